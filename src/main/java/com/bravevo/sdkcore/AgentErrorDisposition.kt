@@ -1,0 +1,9 @@
+package com.bravevo.sdkcore
+
+/**
+ * Private to this file, so no other file can refer to it.
+ */
+private enum class AgentErrorDisposition {
+    RECOVERABLE,
+    FATAL,
+}

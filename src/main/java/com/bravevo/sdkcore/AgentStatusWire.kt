@@ -1,0 +1,12 @@
+package com.bravevo.sdkcore
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Property names are the serialized keys, so renaming either one changes the wire format.
+ */
+@Serializable
+private data class AgentStatusWire(
+    val phase: AgentPhase,
+    val message: String
+)

@@ -1,0 +1,11 @@
+package com.bravevo.sdkcore
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Field has no default, so decoding fails when "text" is absent.
+ */
+@Serializable
+private data class CoachReplyDeltaPayload(
+    val text: String,
+)

@@ -1,0 +1,11 @@
+package com.bravevo.sdkcore
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Visible only in this file; it has the same required ipa field as PronunciationAssessment.
+ */
+@Serializable
+private data class PronunciationWire(
+    val ipa: String,
+)

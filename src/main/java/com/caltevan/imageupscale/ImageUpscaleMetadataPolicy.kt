@@ -1,0 +1,7 @@
+package com.caltevan.imageupscale
+
+public enum class ImageUpscaleMetadataPolicy {
+    DISCARD,
+    PRESERVE_SAFE,
+    PRESERVE_ALL,
+}

@@ -1,0 +1,10 @@
+package com.caltevan.imageupscale
+
+/**
+ * Renaming a constant breaks valueOf lookups by the old name.
+ */
+enum class ImageUpscaleStyle {
+    CUSTOM,
+    COMPETITOR,
+    NATURAL,
+}

@@ -1,0 +1,6 @@
+package com.dortelor.clouddiag.model
+
+enum class DeviceFileConflictPolicy {
+    OVERWRITE,
+    SKIP
+}

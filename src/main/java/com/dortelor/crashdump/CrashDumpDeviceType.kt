@@ -1,0 +1,6 @@
+package com.dortelor.crashdump
+
+enum class CrashDumpDeviceType {
+    DEVICE_3321,
+    DEVICE_3322
+}

@@ -1,0 +1,7 @@
+package com.dravavio.qiwu.module.wakeup;
+
+/**
+ * Base for wake-up listeners, making each one a cross-process Binder.
+ */
+public abstract class IWakeupListener extends AidlWakeupListener.Stub {
+}

@@ -1,0 +1,7 @@
+package com.evnovio.kutil
+
+class ArrayUtils{
+
+    fun getIntersection(){
+    }
+}

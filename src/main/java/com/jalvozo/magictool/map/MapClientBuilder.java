@@ -1,0 +1,71 @@
+package com.jalvozo.magictool.map;
+
+import com.jalvozo.du.c;
+import com.jalvozo.magictool.IClientBuilder;
+
+/**
+ * @ClassName : MapClientBuilder
+ * @Description: 基础能力
+ */
+public class MapClientBuilder implements IClientBuilder {
+
+    /**
+     * Each field stays null until its with-method is called; nothing checks that all four are set
+     * before builder().
+     */
+    private String bundleId;
+    private String clientId;
+    private String clientSecret;
+    private String deviceId;
+
+    public String getBundleId() {
+        return bundleId;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public String getClientSecret() {
+        return clientSecret;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    /**
+     * MapClientImpl keeps this instance and reads its getters on every call.
+     */
+    @Override
+    public c builder() {
+        return new MapClientImpl(this);
+    }
+
+    /**
+     * Each with-method changes this same instance and returns it, so calls can be chained.
+     */
+    @Override
+    public IClientBuilder withBundleId(String bundleId) {
+        this.bundleId = bundleId;
+        return this;
+    }
+
+    @Override
+    public IClientBuilder withClientId(String clientId) {
+        this.clientId = clientId;
+        return this;
+    }
+
+    @Override
+    public IClientBuilder withClientSecret(String clientSecret) {
+        this.clientSecret = clientSecret;
+        return this;
+    }
+
+    @Override
+    public IClientBuilder withDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+        return this;
+    }
+}

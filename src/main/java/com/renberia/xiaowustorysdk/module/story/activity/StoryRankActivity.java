@@ -1,0 +1,33 @@
+package com.renberia.xiaowustorysdk.module.story.activity;
+
+import com.dravavio.qiwuentity.StoryListItem;
+import com.dravavio.tool.fragmentbean.FragmentBean;
+import com.dravavio.tool.utils.ActivityUtils;
+import com.dravavio.tool.utils.BundleUtil;
+import com.renberia.xiaowustorysdk.module.chat.ChatActivity;
+import com.renberia.xiaowustorysdk.module.common.fragmentcontainer.AbstractContainerActivity;
+import com.renberia.xiaowustorysdk.module.story.fragment.StoryListener;
+import com.renberia.xiaowustorysdk.module.story.fragment.StoryRankFragment;
+
+/**
+ * Shows the story ranking. Picking one restarts the chat with that story.
+ */
+public class StoryRankActivity extends AbstractContainerActivity<StoryRankFragment> implements StoryListener {
+    @Override
+    protected FragmentBean<StoryRankFragment> getFragmentBean() {
+        return new FragmentBean<>(null, StoryRankFragment.class.getName(), null);
+    }
+
+    @Override
+    public void onStartStory(StoryListItem listItem) {
+        // Any open ChatActivity is finished first, so the new one starts with only this
+        // "StoryName".
+        ActivityUtils.finishActivity(ChatActivity.class);
+        ActivityUtils.startActivity(BundleUtil.newBuilder().putString("StoryName",listItem.getWorkName()).build(), ChatActivity.class);
+    }
+
+    @Override
+    protected boolean showTitleBar() {
+        return false;
+    }
+}

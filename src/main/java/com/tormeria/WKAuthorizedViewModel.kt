@@ -1,0 +1,60 @@
+package com.tormeria
+
+import androidx.lifecycle.MutableLiveData
+import com.tormeria.common.EventMgr
+import com.tormeria.common.base.BaseViewModel
+import com.tormeria.common.network.RetrofitManager
+import com.tormeria.common.storage.CacheManager
+import com.tormeria.common.storage.DeviceDao
+import com.tormeria.common.storage.UserDao
+import com.tormeria.common.utils.SystemUtils
+
+class WKAuthorizedViewModel : BaseViewModel() {
+    val loginState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    /**
+     * 确认登录
+     * @param qrcodeId 二维码ID
+     * @param mac      设备MAC地址
+     * @param snCode   设备SN码
+     */
+    fun confirmLogin(qrcodeId: String, mac: String, bleName: String, code: String, version: String, snCode: String) {
+        val json = mapOf(
+            "qrcodeId" to qrcodeId,
+            "userId" to UserDao.getUid(),
+            "snCode" to snCode,
+            "mac" to mac,
+            "code" to code,
+            "version" to version,
+            "bluetoothName" to bleName
+        )
+        // Only a failed upload posts false. Success posts true later, from refreshDeviceList.
+        launchOnlyResult(
+            { RetrofitManager.instance.apiAccount.upsetEquipmentQrcode(json) },
+            { refreshDeviceList(snCode) },
+            { loginState.postValue(false) },
+            blockLoading = true
+        )
+    }
+
+    fun refreshDeviceList(snCode: String) {
+        launchIO {
+            val result = RetrofitManager.instance.apiDevice.getUserDeviceList(SystemUtils.getLanguage().language)
+            if (result.isSuccess) {
+                DeviceDao.syncBindDevices(result.data)
+                if (result.data.isNotEmpty()) {
+                    val device = result.data[0]
+                    DeviceDao.saveLastDeviceMac(device.mac)
+                    // The SN is stored under the first listed device's MAC, which can differ from
+                    // the mac passed to confirmLogin.
+                    CacheManager.saveString("device_sn_${device.mac}", snCode)
+                    EventMgr.deviceBindEvent.post(device)
+                    EventMgr.deviceListChange.post(true)
+                }
+            }
+            // Login already succeeded, so true is posted even when the list fetch fails or returns
+            // no devices.
+            loginState.postValue(true)
+        }
+    }
+}

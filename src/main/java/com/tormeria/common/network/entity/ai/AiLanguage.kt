@@ -1,0 +1,27 @@
+package com.tormeria.common.network.entity.ai
+
+import java.io.Serializable
+
+/**
+ * isCheck and isEnable sit outside the constructor, so equals, hashCode, toString and copy ignore
+ * them.
+ */
+data class AiLanguage(
+    var id: Int = 0,
+    var languageCnName: String = "",
+    var languageCnInitial: String = "",
+    var languageEnName: String = "",
+    var languageInType: String = "",
+    var languageCode: String = ""
+
+) : Serializable {
+    /**
+     * 是否选中
+     */
+    var isCheck: Boolean = false
+
+    /**
+     * 是否启用
+     */
+    var isEnable: Boolean = true
+}

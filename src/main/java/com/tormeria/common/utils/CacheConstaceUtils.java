@@ -1,0 +1,7 @@
+package com.tormeria.common.utils;
+
+/**
+ * Declares no members.
+ */
+public class CacheConstaceUtils {
+}

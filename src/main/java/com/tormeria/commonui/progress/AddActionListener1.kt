@@ -1,0 +1,9 @@
+package com.tormeria.commonui.progress
+
+/**
+ * No-op progress callback that ignores every value.
+ */
+object AddActionListener1 : (Float) -> Unit {
+    override fun invoke(progress: Float) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.tormeria.commponent.module.chatGpt
+
+interface WebIATWSImpl {
+    fun resultMessage(result: String?)
+    fun finalResultMessage(result: String?)
+    fun fail()
+}

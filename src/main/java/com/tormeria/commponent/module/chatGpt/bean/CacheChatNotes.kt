@@ -1,0 +1,3 @@
+package com.tormeria.commponent.module.chatGpt.bean
+
+class CacheChatNotes (val list :List<ChatNotesBean>)

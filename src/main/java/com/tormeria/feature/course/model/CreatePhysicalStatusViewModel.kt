@@ -1,0 +1,34 @@
+package com.tormeria.feature.course.model
+
+import androidx.lifecycle.MutableLiveData
+import com.tormeria.common.base.BaseViewModel
+import com.tormeria.common.network.RetrofitManager
+
+class CreatePhysicalStatusViewModel : BaseViewModel() {
+
+    val userConditionResult: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    /**
+     * Posts true from the end callback and false from the error callback, so each call produces
+     * exactly one result for observers.
+     */
+    fun setUserCondition(bodilyForm: Int, injuredPart: Int) {
+        launchOnlyResult(
+            start = {
+                val request = mapOf(
+                    "bodilyForm" to bodilyForm,
+                    "injuredPart" to injuredPart
+                )
+                RetrofitManager.getInstance().apiWakeTrain.setUserCondition(request)
+            },
+            end = {
+                userConditionResult.postValue(true)
+            },
+            error = {
+                userConditionResult.postValue(false)
+            },
+            complete = {},
+            showLoading = true
+        )
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.tormeria.feature.device.dial.ring
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener
+import com.tormeria.common.network.entity.ring.PersonalRingEntity
+import com.tormeria.feature.device.R
+import com.tormeria.feature.device.databinding.FragmentRingCategoryListBinding
+import com.tormeria.feature.device.dial.ring.viewModel.RingCategoryListViewModel
+
+class RingCategoryListFragment(
+    private val typeId: Int,
+    private val categoryId: Int
+) :
+    BaseRingFragment<RingCategoryListViewModel, FragmentRingCategoryListBinding>() {
+
+    /**
+     * Paging is 1-based. Page 1 replaces the list and later pages append.
+     */
+    private var pageNum = 1
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        super.initViews(savedInstanceState)
+
+        mAdapter.loadMoreModule.apply {
+            isEnableLoadMore = true
+            isAutoLoadMore = true
+            isEnableLoadMoreIfNotFullPage = false
+            // pageNum is still 1 here, so load-more triggers when one item is left before the end.
+            preLoadNumber = pageNum
+        }
+
+        mBinding.rvList.layoutManager = LinearLayoutManager(mContext)
+        mBinding.rvList.adapter = mAdapter
+
+        // pageNum is raised before the request so loadData fetches the next page.
+        mAdapter.loadMoreModule.setOnLoadMoreListener {
+            pageNum++
+            loadData()
+        }
+        // The pull layout's own load-more is switched off. Paging goes only through the adapter's
+        // load-more module.
+        mBinding.refreshLayout.setCanLoadMore(false)
+        mBinding.refreshLayout.setRefreshListener(object : BaseRefreshListener {
+            override fun refresh() {
+                // Resetting to 1 makes the response replace the list rather than append.
+                pageNum = 1
+                loadData()
+            }
+
+            override fun loadMore() {
+            }
+
+        })
+
+        mAdapter.setOnItemClickListener { adapter, _, position ->
+            val item = adapter.data[position] as PersonalRingEntity
+            // Only playable rows (layoutType 0) react here. Other layout types are ignored.
+            when (item.layoutType) {
+                0 -> {
+                    startMusicPlay(item)
+                }
+            }
+        }
+
+        mAdapter.setOnItemChildClickListener { adapter, view, position ->
+            val item = adapter.data[position] as PersonalRingEntity
+            when (view.id) {
+                R.id.right_layout -> startPurchaseRing(position, item)
+            }
+        }
+    }
+
+    override fun loadData() {
+        super.loadData()
+        mViewModel.loadRingCategoryList(pageNum, typeId, categoryId)
+    }
+
+    override fun addObserve() {
+        super.addObserve()
+        // second holds the rows of the page that was requested. first is passed straight to
+        // loadMoreEnd.
+        mViewModel.ringCategoryListLiveData.observe(this) {
+            mBinding.refreshLayout.finishRefresh()
+
+            mAdapter.loadMoreModule.loadMoreComplete()
+            mAdapter.loadMoreModule.loadMoreEnd(it.first)
+
+            if (pageNum == 1) {
+                mAdapter.setList(it.second)
+
+                // The device's current ring is asked for only when page 1 is loaded, not when
+                // later pages are appended.
+                RingMgr.requestDeviceCurrentRing()
+            } else {
+                mAdapter.addData(it.second)
+            }
+        }
+    }
+
+}

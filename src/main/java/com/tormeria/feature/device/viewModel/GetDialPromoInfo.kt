@@ -1,0 +1,14 @@
+package com.tormeria.feature.device.viewModel
+
+import com.tormeria.common.network.IBaseResponse
+import com.tormeria.common.network.RetrofitManager
+import com.tormeria.common.network.entity.device.dial.LadderStatusModel
+
+/**
+ * dialId goes with the current time in whole seconds, e.g. 1700000000123 ms becomes "1700000000".
+ */
+suspend fun getDialPromoInfo(
+    dialId: String
+): IBaseResponse<LadderStatusModel> = RetrofitManager.getInstance().getApiDevice().getDialDiscountStatus(
+    dialId, (System.currentTimeMillis() / 1000).toString()
+)

@@ -1,0 +1,23 @@
+package com.tormeria.feature.headline.fragment
+
+import com.tormeria.common.base.BaseViewModel
+import com.tormeria.common.network.entity.healthGuidelines.HeadLinesBean
+import com.tormeria.feature.headline.databinding.FragmentHeadlinesContentBinding
+
+class HeadLinesContentFragment : BaseHeadLinesFragment<BaseViewModel, FragmentHeadlinesContentBinding>() {
+
+    override fun initViews() {
+        super.initViews()
+        // The "headLine" argument is required. Without it this line throws.
+        val headLine = arguments?.getParcelable<HeadLinesBean>("headLine")!!
+        showData(headLine)
+    }
+
+    override fun showData(headLine: HeadLinesBean) {
+        // Does nothing while the fragment is not added.
+        if(!isAdded) return
+        getMBinding().tvTitle.text = headLine.title
+        getMBinding().tvSubTitle.text = headLine.author
+        getMBinding().tvContent.text = headLine.content
+    }
+}

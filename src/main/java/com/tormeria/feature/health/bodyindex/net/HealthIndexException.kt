@@ -1,0 +1,3 @@
+package com.tormeria.feature.health.bodyindex.net
+
+class HealthIndexException(message: String) : Exception(message)

@@ -1,0 +1,10 @@
+package com.tormeria.feature.wkvideo
+
+import com.tormeria.common.network.IBaseResponse
+import com.tormeria.common.network.RetrofitManager
+
+/**
+ * Suspends until the server clears the browse history; the result comes back as an Int.
+ */
+private suspend fun WKVideoViewModelClearBrowseVideo1(): IBaseResponse<Int> =
+    RetrofitManager.instance.apiVideo.clearBrowseVideo()

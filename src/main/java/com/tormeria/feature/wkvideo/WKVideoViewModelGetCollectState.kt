@@ -1,0 +1,11 @@
+package com.tormeria.feature.wkvideo
+
+import com.tormeria.common.network.IBaseResponse
+import com.tormeria.common.network.RetrofitManager
+
+suspend fun getCollectState(
+    cId: String
+): IBaseResponse<Boolean>{
+    // cId is sent as given; this function checks nothing before the call.
+    return RetrofitManager.instance.apiVideo.getCollectState(cId)
+}

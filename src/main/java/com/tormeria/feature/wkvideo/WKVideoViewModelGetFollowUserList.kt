@@ -1,0 +1,9 @@
+package com.tormeria.feature.wkvideo
+
+import com.tormeria.common.network.RetrofitManager
+
+/**
+ * Suspends until the request finishes; errors propagate to the caller uncaught.
+ */
+internal suspend fun WKVideoViewModel.getFollowUserList(userId: String) =
+    RetrofitManager.instance.apiVideo.getFollowUserList(userId)

@@ -1,0 +1,9 @@
+package com.tormeria.feature.wkvideo
+
+import com.tormeria.common.network.RetrofitManager
+
+/**
+ * The return type is inferred from apiVideo, so it follows the API.
+ */
+internal suspend fun WKVideoViewModel.getLikeAndFavorite(categoryId: String) =
+    RetrofitManager.instance.apiVideo.getLikeAndFavorite(categoryId)

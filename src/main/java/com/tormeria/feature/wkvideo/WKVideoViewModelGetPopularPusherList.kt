@@ -1,0 +1,8 @@
+package com.tormeria.feature.wkvideo
+
+import com.tormeria.common.network.RetrofitManager
+
+/**
+ * Takes no arguments; the API result is returned without change.
+ */
+internal suspend fun WKVideoViewModel.getPopularPusherList() = RetrofitManager.instance.apiVideo.getPopularPusherList()

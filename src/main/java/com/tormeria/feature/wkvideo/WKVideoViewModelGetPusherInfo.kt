@@ -1,0 +1,8 @@
+package com.tormeria.feature.wkvideo
+
+import com.tormeria.common.network.RetrofitManager
+
+/**
+ * uid is passed through as given, with no check for blank values.
+ */
+internal suspend fun WKVideoViewModel.getPusherInfo(uid: String) = RetrofitManager.instance.apiVideo.getPusherInfo(uid)

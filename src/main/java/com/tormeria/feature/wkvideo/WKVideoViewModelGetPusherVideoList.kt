@@ -1,0 +1,10 @@
+package com.tormeria.feature.wkvideo
+
+import com.tormeria.common.network.RetrofitManager
+
+/**
+ * Page size is fixed at 20; pushId and pageNum pass through unchanged.
+ */
+internal suspend fun WKVideoViewModel.getPusherVideoList(
+    pushId: String, pageNum: Int
+) = RetrofitManager.instance.apiVideo.getPusherVideoList(pushId, pageNum, 20)

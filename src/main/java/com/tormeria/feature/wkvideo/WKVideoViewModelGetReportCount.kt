@@ -1,0 +1,8 @@
+package com.tormeria.feature.wkvideo
+
+import com.tormeria.common.network.RetrofitManager
+
+/**
+ * scene is forwarded as given; errors reach the caller uncaught.
+ */
+internal suspend fun WKVideoViewModel.getReportCount(scene: String) = RetrofitManager.instance.apiVideo.getReportCount(scene)

@@ -1,0 +1,9 @@
+package com.tormeria.feature.wkvideo
+
+import com.tormeria.common.network.RetrofitManager
+
+/**
+ * itemId goes to getTokenByItemId without change or validation.
+ */
+internal suspend fun WKVideoViewModel.getTokenByVideoId(itemId: String) =
+    RetrofitManager.instance.apiVideo.getTokenByItemId(itemId)

@@ -1,0 +1,463 @@
+package com.tormeria.howear.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tormeria.howear.R;
+import com.tormeria.howear.view.device.view.DeviceInfoView;
+import com.tormeria.howear.view.device.view.DeviceOtherView;
+
+/**
+ * Holds typed references to the views of fragment_jacket_device that bind looks up, so callers
+ * reach them without repeated findViewById searches. Every field is final and non-null, because
+ * bind builds an instance only after all thirty-three lookups succeed.
+ */
+public final class FragmentJacketDeviceBinding implements ViewBinding {
+  /**
+   * The view that bind received, cast to LinearLayout. The layout's top-level element must
+   * therefore be a LinearLayout, or bind fails with a ClassCastException.
+   */
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView btnAiRobot;
+
+  @NonNull
+  public final ConstraintLayout clComm;
+
+  @NonNull
+  public final ConstraintLayout clMeeting;
+
+  @NonNull
+  public final ConstraintLayout clOcr;
+
+  @NonNull
+  public final ConstraintLayout clOneKeyTranslate;
+
+  @NonNull
+  public final ConstraintLayout clP2p;
+
+  @NonNull
+  public final ConstraintLayout clSi;
+
+  /**
+   * Despite the iv prefix this is a text view. bind casts whatever view carries iv_comm_title to
+   * AppCompatTextView, so changing the widget in the layout means changing this type too.
+   */
+  @NonNull
+  public final AppCompatTextView ivCommTitle;
+
+  @NonNull
+  public final AppCompatImageView ivOneKeyTranslateTitle;
+
+  @NonNull
+  public final FrameLayout ivOneKeyTranslateTitleLayout;
+
+  /**
+   * Also a text view despite its iv prefix, with the same rule as ivCommTitle.
+   */
+  @NonNull
+  public final AppCompatTextView ivP2pTitle;
+
+  @NonNull
+  public final AppCompatImageView ivSiTitle;
+
+  @NonNull
+  public final FrameLayout ivSiTitleLayout;
+
+  @NonNull
+  public final ConstraintLayout layoutAiRobot;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final AppCompatTextView tvAiRobot;
+
+  @NonNull
+  public final AppCompatTextView tvCommBtn;
+
+  @NonNull
+  public final AppCompatTextView tvCommDesc;
+
+  @NonNull
+  public final AppCompatTextView tvDeleteDevice;
+
+  @NonNull
+  public final AppCompatTextView tvMeetingBtn;
+
+  @NonNull
+  public final AppCompatTextView tvMeetingDesc;
+
+  @NonNull
+  public final AppCompatTextView tvMeetingTitle;
+
+  @NonNull
+  public final AppCompatTextView tvOcrBtn;
+
+  @NonNull
+  public final AppCompatTextView tvOcrDesc;
+
+  @NonNull
+  public final AppCompatTextView tvOcrTitle;
+
+  @NonNull
+  public final AppCompatTextView tvOneKeyTranslateBtn;
+
+  @NonNull
+  public final AppCompatTextView tvOneKeyTranslateDesc;
+
+  @NonNull
+  public final AppCompatTextView tvP2pBtn;
+
+  @NonNull
+  public final AppCompatTextView tvP2pDesc;
+
+  @NonNull
+  public final AppCompatTextView tvSiBtn;
+
+  @NonNull
+  public final AppCompatTextView tvSiDesc;
+
+  @NonNull
+  public final DeviceInfoView viewDeviceInfo;
+
+  @NonNull
+  public final DeviceOtherView viewDeviceOther;
+
+  /**
+   * Only bind calls this, and only once every lookup has returned a view, so no argument is null
+   * here.
+   */
+  private FragmentJacketDeviceBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView btnAiRobot, @NonNull ConstraintLayout clComm,
+      @NonNull ConstraintLayout clMeeting, @NonNull ConstraintLayout clOcr,
+      @NonNull ConstraintLayout clOneKeyTranslate, @NonNull ConstraintLayout clP2p,
+      @NonNull ConstraintLayout clSi, @NonNull AppCompatTextView ivCommTitle,
+      @NonNull AppCompatImageView ivOneKeyTranslateTitle,
+      @NonNull FrameLayout ivOneKeyTranslateTitleLayout, @NonNull AppCompatTextView ivP2pTitle,
+      @NonNull AppCompatImageView ivSiTitle, @NonNull FrameLayout ivSiTitleLayout,
+      @NonNull ConstraintLayout layoutAiRobot, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull AppCompatTextView tvAiRobot, @NonNull AppCompatTextView tvCommBtn,
+      @NonNull AppCompatTextView tvCommDesc, @NonNull AppCompatTextView tvDeleteDevice,
+      @NonNull AppCompatTextView tvMeetingBtn, @NonNull AppCompatTextView tvMeetingDesc,
+      @NonNull AppCompatTextView tvMeetingTitle, @NonNull AppCompatTextView tvOcrBtn,
+      @NonNull AppCompatTextView tvOcrDesc, @NonNull AppCompatTextView tvOcrTitle,
+      @NonNull AppCompatTextView tvOneKeyTranslateBtn,
+      @NonNull AppCompatTextView tvOneKeyTranslateDesc, @NonNull AppCompatTextView tvP2pBtn,
+      @NonNull AppCompatTextView tvP2pDesc, @NonNull AppCompatTextView tvSiBtn,
+      @NonNull AppCompatTextView tvSiDesc, @NonNull DeviceInfoView viewDeviceInfo,
+      @NonNull DeviceOtherView viewDeviceOther) {
+    this.rootView = rootView;
+    this.btnAiRobot = btnAiRobot;
+    this.clComm = clComm;
+    this.clMeeting = clMeeting;
+    this.clOcr = clOcr;
+    this.clOneKeyTranslate = clOneKeyTranslate;
+    this.clP2p = clP2p;
+    this.clSi = clSi;
+    this.ivCommTitle = ivCommTitle;
+    this.ivOneKeyTranslateTitle = ivOneKeyTranslateTitle;
+    this.ivOneKeyTranslateTitleLayout = ivOneKeyTranslateTitleLayout;
+    this.ivP2pTitle = ivP2pTitle;
+    this.ivSiTitle = ivSiTitle;
+    this.ivSiTitleLayout = ivSiTitleLayout;
+    this.layoutAiRobot = layoutAiRobot;
+    this.refreshLayout = refreshLayout;
+    this.tvAiRobot = tvAiRobot;
+    this.tvCommBtn = tvCommBtn;
+    this.tvCommDesc = tvCommDesc;
+    this.tvDeleteDevice = tvDeleteDevice;
+    this.tvMeetingBtn = tvMeetingBtn;
+    this.tvMeetingDesc = tvMeetingDesc;
+    this.tvMeetingTitle = tvMeetingTitle;
+    this.tvOcrBtn = tvOcrBtn;
+    this.tvOcrDesc = tvOcrDesc;
+    this.tvOcrTitle = tvOcrTitle;
+    this.tvOneKeyTranslateBtn = tvOneKeyTranslateBtn;
+    this.tvOneKeyTranslateDesc = tvOneKeyTranslateDesc;
+    this.tvP2pBtn = tvP2pBtn;
+    this.tvP2pDesc = tvP2pDesc;
+    this.tvSiBtn = tvSiBtn;
+    this.tvSiDesc = tvSiDesc;
+    this.viewDeviceInfo = viewDeviceInfo;
+    this.viewDeviceOther = viewDeviceOther;
+  }
+
+  /**
+   * Returns the same object bind received. Holding the binding therefore keeps the whole view tree
+   * reachable.
+   */
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent. The root's layout_ attributes then have no parent to resolve against,
+   * so whoever adds the view later has to supply layout params.
+   */
+  @NonNull
+  public static FragmentJacketDeviceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent goes to the inflater only so the root gets layout params that suit it; attaching is
+   * done here with addView. When attachToParent is true, parent must be non-null because addView
+   * is called on it directly.
+   */
+  @NonNull
+  public static FragmentJacketDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false makes the inflater return the layout root rather than parent, and bind needs
+    // that root.
+    View root = inflater.inflate(R.layout.fragment_jacket_device, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Builds the binding from a view tree that is already inflated, searching rootView and its
+   * descendants. A missing view throws NullPointerException naming the first absent id. A view of
+   * the wrong type fails with ClassCastException at its own lookup.
+   */
+  @NonNull
+  public static FragmentJacketDeviceBinding bind(@NonNull View rootView) {
+    // Keeps the id of the lookup in progress, so the message after the block names the view that
+    // was missing.
+    int id;
+    // Any break leaves this block and falls through to the throw. Only a complete set of views
+    // reaches the return.
+    missingId: {
+      // Lookups run in field order. When several views are missing, only the first in this order
+      // is reported.
+      id = R.ViewIds.btn_ai_robot;
+      AppCompatTextView btnAiRobot = ViewBindings.findChildViewById(rootView, id);
+      if (btnAiRobot == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.cl_comm;
+      ConstraintLayout clComm = ViewBindings.findChildViewById(rootView, id);
+      if (clComm == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.cl_meeting;
+      ConstraintLayout clMeeting = ViewBindings.findChildViewById(rootView, id);
+      if (clMeeting == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.cl_ocr;
+      ConstraintLayout clOcr = ViewBindings.findChildViewById(rootView, id);
+      if (clOcr == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.cl_one_key_translate;
+      ConstraintLayout clOneKeyTranslate = ViewBindings.findChildViewById(rootView, id);
+      if (clOneKeyTranslate == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.cl_p2p;
+      ConstraintLayout clP2p = ViewBindings.findChildViewById(rootView, id);
+      if (clP2p == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.cl_si;
+      ConstraintLayout clSi = ViewBindings.findChildViewById(rootView, id);
+      if (clSi == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_comm_title;
+      AppCompatTextView ivCommTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ivCommTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_one_key_translate_title;
+      AppCompatImageView ivOneKeyTranslateTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ivOneKeyTranslateTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_one_key_translate_title_layout;
+      FrameLayout ivOneKeyTranslateTitleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ivOneKeyTranslateTitleLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_p2p_title;
+      AppCompatTextView ivP2pTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ivP2pTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_si_title;
+      AppCompatImageView ivSiTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ivSiTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_si_title_layout;
+      FrameLayout ivSiTitleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ivSiTitleLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.layout_ai_robot;
+      ConstraintLayout layoutAiRobot = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAiRobot == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_ai_robot;
+      AppCompatTextView tvAiRobot = ViewBindings.findChildViewById(rootView, id);
+      if (tvAiRobot == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_comm_btn;
+      AppCompatTextView tvCommBtn = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommBtn == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_comm_desc;
+      AppCompatTextView tvCommDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_delete_device;
+      AppCompatTextView tvDeleteDevice = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeleteDevice == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_meeting_btn;
+      AppCompatTextView tvMeetingBtn = ViewBindings.findChildViewById(rootView, id);
+      if (tvMeetingBtn == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_meeting_desc;
+      AppCompatTextView tvMeetingDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvMeetingDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_meeting_title;
+      AppCompatTextView tvMeetingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvMeetingTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_ocr_btn;
+      AppCompatTextView tvOcrBtn = ViewBindings.findChildViewById(rootView, id);
+      if (tvOcrBtn == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_ocr_desc;
+      AppCompatTextView tvOcrDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvOcrDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_ocr_title;
+      AppCompatTextView tvOcrTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvOcrTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_one_key_translate_btn;
+      AppCompatTextView tvOneKeyTranslateBtn = ViewBindings.findChildViewById(rootView, id);
+      if (tvOneKeyTranslateBtn == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_one_key_translate_desc;
+      AppCompatTextView tvOneKeyTranslateDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvOneKeyTranslateDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_p2p_btn;
+      AppCompatTextView tvP2pBtn = ViewBindings.findChildViewById(rootView, id);
+      if (tvP2pBtn == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_p2p_desc;
+      AppCompatTextView tvP2pDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvP2pDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_si_btn;
+      AppCompatTextView tvSiBtn = ViewBindings.findChildViewById(rootView, id);
+      if (tvSiBtn == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_si_desc;
+      AppCompatTextView tvSiDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvSiDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_device_info;
+      DeviceInfoView viewDeviceInfo = ViewBindings.findChildViewById(rootView, id);
+      if (viewDeviceInfo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_device_other;
+      DeviceOtherView viewDeviceOther = ViewBindings.findChildViewById(rootView, id);
+      if (viewDeviceOther == null) {
+        break missingId;
+      }
+
+      // This cast is the only check on the root's type; the child lookups do not test it.
+      return new FragmentJacketDeviceBinding((LinearLayout) rootView, btnAiRobot, clComm, clMeeting,
+          clOcr, clOneKeyTranslate, clP2p, clSi, ivCommTitle, ivOneKeyTranslateTitle,
+          ivOneKeyTranslateTitleLayout, ivP2pTitle, ivSiTitle, ivSiTitleLayout, layoutAiRobot,
+          refreshLayout, tvAiRobot, tvCommBtn, tvCommDesc, tvDeleteDevice, tvMeetingBtn,
+          tvMeetingDesc, tvMeetingTitle, tvOcrBtn, tvOcrDesc, tvOcrTitle, tvOneKeyTranslateBtn,
+          tvOneKeyTranslateDesc, tvP2pBtn, tvP2pDesc, tvSiBtn, tvSiDesc, viewDeviceInfo,
+          viewDeviceOther);
+    }
+    // getResourceName gives the id in package:type/entry form. For example, a missing tv_si_desc
+    // produces a message ending in id/tv_si_desc.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

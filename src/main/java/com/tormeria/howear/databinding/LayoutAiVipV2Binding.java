@@ -1,0 +1,120 @@
+package com.tormeria.howear.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tormeria.howear.R;
+
+/**
+ * Binds layout_ai_vip_v2: the views of LayoutAiVipBinding plus ivAiArrow. bind fails unless all
+ * five are found.
+ */
+public final class LayoutAiVipV2Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivAiArrow;
+
+  @NonNull
+  public final ImageView ivIconVip;
+
+  @NonNull
+  public final LinearLayoutCompat llFragmentVip;
+
+  @NonNull
+  public final TextView tvVipDesc;
+
+  @NonNull
+  public final TextView tvVipTitle;
+
+  private LayoutAiVipV2Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAiArrow,
+      @NonNull ImageView ivIconVip, @NonNull LinearLayoutCompat llFragmentVip,
+      @NonNull TextView tvVipDesc, @NonNull TextView tvVipTitle) {
+    this.rootView = rootView;
+    this.ivAiArrow = ivAiArrow;
+    this.ivIconVip = ivIconVip;
+    this.llFragmentVip = llFragmentVip;
+    this.tvVipDesc = tvVipDesc;
+    this.tvVipTitle = tvVipTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutAiVipV2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutAiVipV2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing the parent lets it build the root's layout params, while false leaves attaching to
+    // the check below.
+    View root = inflater.inflate(R.layout.layout_ai_vip_v2, parent, false);
+    // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutAiVipV2Binding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // iv_ai_arrow is looked up first, so a layout missing it and others reports this id.
+      id = R.ViewIds.iv_ai_arrow;
+      ImageView ivAiArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivAiArrow == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_icon_vip;
+      ImageView ivIconVip = ViewBindings.findChildViewById(rootView, id);
+      if (ivIconVip == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ll_fragment_vip;
+      LinearLayoutCompat llFragmentVip = ViewBindings.findChildViewById(rootView, id);
+      if (llFragmentVip == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_vip_desc;
+      TextView tvVipDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_vip_title;
+      TextView tvVipTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new LayoutAiVipV2Binding((ConstraintLayout) rootView, ivAiArrow, ivIconVip,
+          llFragmentVip, tvVipDesc, tvVipTitle);
+    }
+    // Only the first missing id is named. Later views are never looked up.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

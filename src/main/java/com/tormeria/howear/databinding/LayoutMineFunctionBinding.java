@@ -1,0 +1,177 @@
+package com.tormeria.howear.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tormeria.howear.R;
+
+/**
+ * Holds the ten required child views of layout_mine_function plus its ConstraintLayout root. Every
+ * field is assigned once in the private constructor, which only bind() calls.
+ */
+public final class LayoutMineFunctionBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clHealthDiary;
+
+  @NonNull
+  public final ConstraintLayout clHealthEwa;
+
+  @NonNull
+  public final ConstraintLayout clHealthReport;
+
+  @NonNull
+  public final ImageView ivHealthDiary;
+
+  @NonNull
+  public final ImageView ivHealthEwa;
+
+  @NonNull
+  public final ImageView ivHealthReport;
+
+  @NonNull
+  public final TextView tvHealthDiaryDesc;
+
+  @NonNull
+  public final TextView tvHealthDiaryTitle;
+
+  @NonNull
+  public final TextView tvHealthReport;
+
+  @NonNull
+  public final TextView tvMineHealthEwa;
+
+  private LayoutMineFunctionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clHealthDiary, @NonNull ConstraintLayout clHealthEwa,
+      @NonNull ConstraintLayout clHealthReport, @NonNull ImageView ivHealthDiary,
+      @NonNull ImageView ivHealthEwa, @NonNull ImageView ivHealthReport,
+      @NonNull TextView tvHealthDiaryDesc, @NonNull TextView tvHealthDiaryTitle,
+      @NonNull TextView tvHealthReport, @NonNull TextView tvMineHealthEwa) {
+    this.rootView = rootView;
+    this.clHealthDiary = clHealthDiary;
+    this.clHealthEwa = clHealthEwa;
+    this.clHealthReport = clHealthReport;
+    this.ivHealthDiary = ivHealthDiary;
+    this.ivHealthEwa = ivHealthEwa;
+    this.ivHealthReport = ivHealthReport;
+    this.tvHealthDiaryDesc = tvHealthDiaryDesc;
+    this.tvHealthDiaryTitle = tvHealthDiaryTitle;
+    this.tvHealthReport = tvHealthReport;
+    this.tvMineHealthEwa = tvMineHealthEwa;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutMineFunctionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutMineFunctionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so that the parent, if given, only supplies layout params.
+    // Attaching is a separate step.
+    View root = inflater.inflate(R.layout.layout_mine_function, parent, false);
+    if (attachToParent) {
+      // This step is reached only when attachToParent is true, and parent must then be non-null or
+      // addView throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutMineFunctionBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one is reported by its resource name.
+    int id;
+    // Lookups run in field order and stop at the first null. For example, with both iv_health_ewa
+    // and tv_health_report absent, only iv_health_ewa is named in the exception.
+    missingId: {
+      id = R.ViewIds.cl_health_diary;
+      // A view found under this id but of another class throws ClassCastException here rather than
+      // the missing-view exception.
+      ConstraintLayout clHealthDiary = ViewBindings.findChildViewById(rootView, id);
+      if (clHealthDiary == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.cl_health_ewa;
+      ConstraintLayout clHealthEwa = ViewBindings.findChildViewById(rootView, id);
+      if (clHealthEwa == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.cl_health_report;
+      ConstraintLayout clHealthReport = ViewBindings.findChildViewById(rootView, id);
+      if (clHealthReport == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_health_diary;
+      ImageView ivHealthDiary = ViewBindings.findChildViewById(rootView, id);
+      if (ivHealthDiary == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_health_ewa;
+      ImageView ivHealthEwa = ViewBindings.findChildViewById(rootView, id);
+      if (ivHealthEwa == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_health_report;
+      ImageView ivHealthReport = ViewBindings.findChildViewById(rootView, id);
+      if (ivHealthReport == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_health_diary_desc;
+      TextView tvHealthDiaryDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvHealthDiaryDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_health_diary_title;
+      TextView tvHealthDiaryTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvHealthDiaryTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_health_report;
+      TextView tvHealthReport = ViewBindings.findChildViewById(rootView, id);
+      if (tvHealthReport == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_mine_health_ewa;
+      TextView tvMineHealthEwa = ViewBindings.findChildViewById(rootView, id);
+      if (tvMineHealthEwa == null) {
+        break missingId;
+      }
+
+      // The root cast comes after all lookups, so a non-ConstraintLayout root fails only once
+      // every child is present.
+      return new LayoutMineFunctionBinding((ConstraintLayout) rootView, clHealthDiary, clHealthEwa,
+          clHealthReport, ivHealthDiary, ivHealthEwa, ivHealthReport, tvHealthDiaryDesc,
+          tvHealthDiaryTitle, tvHealthReport, tvMineHealthEwa);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

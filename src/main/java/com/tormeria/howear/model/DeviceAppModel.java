@@ -1,0 +1,7 @@
+package com.tormeria.howear.model;
+
+/**
+ * This class declares no fields or methods, so its instances carry no data.
+ */
+public class DeviceAppModel {
+}

@@ -1,0 +1,7 @@
+package com.tormeria.howear.model.entity.other;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class ActivityModel {
+}

@@ -1,0 +1,12 @@
+package com.tormeria.howear.model.event;
+
+/**
+ * Carries no data; posting an instance of this type is the whole signal.
+ */
+public class BleStatusEvent {
+
+    public BleStatusEvent() {
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.tormeria.howear.model.event;
+
+/**
+ * Carries no data; posting an instance of this type is the whole signal.
+ */
+public class RefreshCustomizeDialEvent {
+
+
+    public RefreshCustomizeDialEvent() {
+    }
+}

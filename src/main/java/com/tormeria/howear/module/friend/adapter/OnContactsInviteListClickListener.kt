@@ -1,0 +1,10 @@
+package com.tormeria.howear.module.friend.adapter
+
+import com.tormeria.howear.model.entity.family.ContactInviteUserListBean
+
+/**
+ * Receives action-button taps with the row position and its bean.
+ */
+interface OnContactsInviteListClickListener {
+    fun onContactInviteListItem(position: Int, itemBean: ContactInviteUserListBean)
+}

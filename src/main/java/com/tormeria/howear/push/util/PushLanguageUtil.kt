@@ -1,0 +1,6 @@
+package com.tormeria.howear.push.util
+
+/**
+ * Declares no members.
+ */
+object PushLanguageUtil

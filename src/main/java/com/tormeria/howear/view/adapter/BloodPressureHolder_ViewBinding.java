@@ -1,0 +1,56 @@
+package com.tormeria.howear.view.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.tormeria.howear.R;
+
+/**
+ * Assigns the holder's view fields from the item layout and drops them in unbind.
+ */
+public class BloodPressureHolder_ViewBinding implements Unbinder {
+    private BloodPressureHolder target;
+
+    public BloodPressureHolder_ViewBinding(BloodPressureHolder target, View source) {
+        this.target = target;
+
+        // Every lookup throws when the id is absent from source or the view has a different type,
+        // so all ten ids must exist in the layout.
+        target.llBack = Utils.findRequiredViewAsType(source, R.id.llBack, "field 'llBack'", LinearLayout.class);
+        target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+        target.ivDefaultImage = Utils.findRequiredViewAsType(source, R.id.iv_defaultImage, "field 'ivDefaultImage'", ImageView.class);
+        target.mLineChart = Utils.findRequiredViewAsType(source, R.id.mLineChart, "field 'mLineChart'", LineChart.class);
+        // llBottom needs no specific type because it is bound as View.
+        target.llBottom = Utils.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'");
+        target.tvValue1 = Utils.findRequiredViewAsType(source, R.id.tv_value1, "field 'tvValue1'", TextView.class);
+        target.tvTip1 = Utils.findRequiredViewAsType(source, R.id.tv_tip1, "field 'tvTip1'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BloodPressureHolder target = this.target;
+        // Nulling target first makes any repeated unbind throw rather than clear the fields again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llBack = null;
+        target.llMain = null;
+        target.ivIcon = null;
+        target.tvTitle = null;
+        target.tvTip = null;
+        target.ivDefaultImage = null;
+        target.mLineChart = null;
+        target.llBottom = null;
+        target.tvValue1 = null;
+        target.tvTip1 = null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.tormeria.howear.view.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.tormeria.howear.R;
+
+/**
+ * Binds BreatheHolder's view fields to the item layout and clears them in unbind.
+ */
+public class BreatheHolder_ViewBinding implements Unbinder {
+    private BreatheHolder target;
+
+    public BreatheHolder_ViewBinding(BreatheHolder target, View source) {
+        this.target = target;
+
+        // A lookup throws when the id is missing from source or the view has the wrong type, so
+        // the layout needs all ten ids.
+        target.llBack = Utils.findRequiredViewAsType(source, R.id.llBack, "field 'llBack'", LinearLayout.class);
+        target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+        target.ivDefaultImage = Utils.findRequiredViewAsType(source, R.id.iv_defaultImage, "field 'ivDefaultImage'", ImageView.class);
+        target.mLineChart = Utils.findRequiredViewAsType(source, R.id.mLineChart, "field 'mLineChart'", LineChart.class);
+        // llBottom is bound as a plain View, so any view type fits.
+        target.llBottom = Utils.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'");
+        target.tvValue1 = Utils.findRequiredViewAsType(source, R.id.tv_value1, "field 'tvValue1'", TextView.class);
+        target.tvTip1 = Utils.findRequiredViewAsType(source, R.id.tv_tip1, "field 'tvTip1'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BreatheHolder target = this.target;
+        // Because target is cleared first, a second unbind throws instead of repeating the
+        // clearing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llBack = null;
+        target.llMain = null;
+        target.ivIcon = null;
+        target.tvTitle = null;
+        target.tvTip = null;
+        target.ivDefaultImage = null;
+        target.mLineChart = null;
+        target.llBottom = null;
+        target.tvValue1 = null;
+        target.tvTip1 = null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.tormeria.howear.view.home.feedvideo
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * 通过 [ownerProducer] 获取 [ViewModelStoreOwner]。
+ */
+fun ownerProvider3(ownerProducer: () -> ViewModelStoreOwner): () -> ViewModelStoreOwner = {
+    ownerProducer()
+}

@@ -1,0 +1,67 @@
+package com.tormeria.howear.view.sport
+
+import com.tormeria.commonui.R
+import com.tormeria.commonui.utils.UnitConvertUtils
+import com.tormeria.commponent.module.bi.PageEventConstants
+import com.tormeria.commponent.module.bi.PageEventManager
+
+/**
+ * 室外运动
+ */
+class RunFragment : BaseSportFragment() {
+
+    /**
+     * Held in a var, but nothing in this class changes it; getSportType() always returns it as set
+     * here.
+     */
+    private var type = 256
+
+    override fun getSportType(): Int {
+        return type
+    }
+
+    override fun getTipText(): Int {
+        // Unit 1 selects the plain cumulative-run text; every other unit value shows the mile
+        // variant.
+        return if (UnitConvertUtils.getUnit() == 1) {
+            R.string.sport_cumulative_run
+        } else {
+            R.string.sport_cumulative_run_mile
+        }
+    }
+
+    override fun getTextAdId() = "23"
+
+    override fun getRecommendId() = "13"
+
+    /**
+     * Started on resume and ended on pause, so the outdoor-run page is timed only while visible.
+     */
+    override fun onResume() {
+        super.onResume()
+        PageEventManager.get().onPageStart(PageEventConstants.PAGE_SPORT_OUTDOOR_RUN)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        PageEventManager.get().onPageEnd(PageEventConstants.PAGE_SPORT_OUTDOOR_RUN)
+    }
+
+    /**
+     * Set after super.initViews(), so the run titles are the last text written.
+     */
+    override fun initViews() {
+        super.initViews()
+        mBinding.totalDistanceTitle.text = getString(R.string.total_run_volume)
+        mBinding.thisDistanceTitle.text = getString(R.string.this_month_run_volume)
+    }
+
+    override fun getTopAdId(): Int {
+        return 22
+    }
+
+    override fun getBottomAdId(): Int {
+        return 25
+    }
+
+}

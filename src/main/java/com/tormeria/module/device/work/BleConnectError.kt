@@ -1,0 +1,6 @@
+package com.tormeria.module.device.work
+
+/**
+ * failStage holds one of the BleFailStage strings.
+ */
+data class BleConnectError(val errorCode: String, val errorReason: String, val failStage: String)

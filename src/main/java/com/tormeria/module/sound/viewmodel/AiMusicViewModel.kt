@@ -1,0 +1,53 @@
+package com.tormeria.module.sound.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.tormeria.common.base.BaseViewModel
+import com.tormeria.common.network.entity.ai.AIMusicListBean
+import com.tormeria.common.network.entity.ai.AIMusicRandomBean
+import com.tormeria.common.network.RetrofitManager
+import com.tormeria.common.storage.UserDao
+import com.tormeria.commponent.module.ai.DeviceChannel
+
+class AiMusicViewModel : BaseViewModel() {
+
+    companion object {
+        const val MUSIC_TYPE = 1001
+        const val CREATE_TYPE = 1003
+    }
+
+    val randomMusic = MutableLiveData<AIMusicRandomBean>()
+    val musicList = MutableLiveData<AIMusicListBean>()
+
+    //随机音乐
+    fun getRandomMusic_2() {
+        launchOnlyResult({
+            val map = DeviceChannel.getHeads(14).toMutableMap()
+            val url = DeviceChannel.randomLyricUrl
+            RetrofitManager.instance.apiWkAiSign.getMusicRandomLyric(url,map) }, {
+            randomMusic.postValue(it)
+        })
+    }
+
+    //我的创作 和 音乐广场
+    fun getMusicList(type:Int,page:Int) {
+        launchOnlyResult({
+            // Only the creation list is filtered by the current user's uid; other types send an
+            // empty user id.
+            val userId = if(type == CREATE_TYPE){
+                UserDao.getUser().uid.toString()
+            }else{
+                ""
+            }
+            val map = DeviceChannel.getHeads(14).toMutableMap()
+            val url = DeviceChannel.ttmListUrl
+            // Type goes as a string and each page asks for up to 100 items.
+            RetrofitManager.instance.apiWkAiSign.getMusicPiazza(url,map,type.toString(),page,100,userId) }, {
+            musicList.postValue(it)
+        }, {
+            // On failure observers receive null, so they must handle a missing list.
+            musicList.postValue(null)
+        })
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.tormeria.module.wechat
+
+import com.tormeria.module.wechat.WechatReplyMgr.weChatApi
+
+/**
+ * Returns the result code of weChatApi.logout() unchanged.
+ */
+suspend fun logoutCode(): Int {
+    val result = weChatApi.logout()
+    return result
+}
