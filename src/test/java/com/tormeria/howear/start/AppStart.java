@@ -1,0 +1,119 @@
+package com.tormeria.howear.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app under Robolectric, its host here: the Application, then the launcher activity and
+ * each activity that it goes on to, printing what each screen shows. With -Droute=/group/path it then
+ * opens that route of the app the way the app does, through com.tormeria.commponent.Navigator.
+ * Run: mvn -q test -Dtest=AppStart [-Droute=/appPage/main] (README). Not part of the test suite.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    static final String APP = "com.tormeria.howear.remote.MyApp";
+    static final String LAUNCHER = "com.tormeria.howear.LauncherActivity";
+    static final String NAVIGATOR = "com.tormeria.commponent.Navigator";
+    static final int MAX_HOPS = 5;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        if (!inBuild(APP)) {
+            System.out.println(APP + " is not yet in the build (excluded.txt): a plain Application stands in.");
+        }
+        if (!inBuild(LAUNCHER)) {
+            System.out.println(LAUNCHER + " is not yet in the build (excluded.txt): nothing to start.");
+            return;
+        }
+        Activity current = follow(launch(new Intent(app, Class.forName(LAUNCHER))));
+        String route = System.getProperty("route", "");
+        if (route.isEmpty()) {
+            return;
+        }
+        if (!inBuild(NAVIGATOR)) {
+            System.out.println(NAVIGATOR + " is not yet in the build: route " + route + " can't be opened.");
+            return;
+        }
+        System.out.println("Opening route " + route + " through Navigator");
+        Class.forName(NAVIGATOR).getMethod("start", Context.class, String.class).invoke(null, current, route);
+        ShadowLooper.idleMainLooper();
+        follow(current);
+    }
+
+    /** Starts the activity of each intent that the last screen started, and prints each screen. */
+    private Activity follow(Activity activity) throws Exception {
+        for (int hop = 0; hop < MAX_HOPS; hop++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                return activity;
+            }
+            activity = launch(next);
+        }
+        return activity;
+    }
+
+    private Activity launch(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper();
+        Activity activity = controller.get();
+        System.out.println("Screen: " + type.getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
+        return activity;
+    }
+
+    private static void print(View view, String indent) {
+        if (view == null) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException e) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static boolean inBuild(String name) {
+        try {
+            Class.forName(name, false, AppStart.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}
