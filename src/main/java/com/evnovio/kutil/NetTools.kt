@@ -51,7 +51,7 @@ object NetTools {
             val bodyBuilder: FormBody.Builder = FormBody.Builder()
             val allK: Set<String> = hashMap.keys
             allK.forEach {
-                bodyBuilder.add(it, hashMap[it])
+                bodyBuilder.add(it, hashMap.getValue(it))
             }
             body = bodyBuilder.build()
         }
@@ -93,7 +93,7 @@ object NetTools {
                 // Any response, whatever its HTTP status, resets the retry count and is reported
                 // as success; a null body means the invoker is never called.
                 serversLoadTimes = 0
-                val string: String? = response.body()?.string()
+                val string: String? = response.body?.string()
                 if (string != null) onResponseInvoker(AppResponse(true, string))
             }
         }

@@ -289,9 +289,9 @@ public class OpusVadStream @Throws(IOException::class) internal constructor(
         if (converter == null) {
             outputDescription = description
             converter = OpusPcmConverter(
-                source = description.first,
-                channelCount = description.second,
-                floatInput = encoding == AudioFormat.ENCODING_PCM_FLOAT
+                sampleRate = description.first,
+                channels = description.second,
+                floatPcm = encoding == AudioFormat.ENCODING_PCM_FLOAT
             ) { sixteenBitPcm ->
                 val probability = infer(sixteenBitPcm)
                 // NaN, infinite or out-of-range output fails the session.
@@ -310,7 +310,7 @@ public class OpusVadStream @Throws(IOException::class) internal constructor(
                         isSpeech = speech,
                         startSample = processedSamples,
                         sampleCount = count,
-                        pcm16 = if (includePcm) sixteenBitPcm.copyOf(count * 2) else null
+                        pcm16LeMono16k = if (includePcm) sixteenBitPcm.copyOf(count * 2) else null
                     )
                 )
                 processedSamples += count

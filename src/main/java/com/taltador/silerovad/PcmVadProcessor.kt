@@ -90,7 +90,7 @@ public class PcmVadProcessor internal constructor(
             isSpeech = isSpeech,
             startSample = samples,
             sampleCount = numSamples,
-            pcm16 = pending.copyOf(pendingBytes)
+            pcm16LeMono16k = pending.copyOf(pendingBytes)
         )
         samples += numSamples
         pendingBytes = 0

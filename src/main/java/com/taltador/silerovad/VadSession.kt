@@ -29,7 +29,7 @@ class VadSession @JvmOverloads @Throws(IOException::class) constructor(
                 SileroVad.createOpusStream(
                     inputFormat.packetSizeBytes,
                     inputFormat.channelCount,
-                    borrowInput = true,
+                    includePcm = true,
                 )
             )
         }
