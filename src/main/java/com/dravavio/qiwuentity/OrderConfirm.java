@@ -1,0 +1,6 @@
+package com.dravavio.qiwuentity;
+
+import java.io.Serializable;
+
+public class OrderConfirm implements Serializable {
+}

@@ -1,0 +1,16 @@
+package com.dravavio.qiwuentity;
+
+import java.io.Serializable;
+
+public class UserInfo implements Serializable {
+    private String id;
+    private String userPhone;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUserPhone() {
+        return userPhone;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dravavio.qiwuentity.hudongxiaoshuo;
+
+import java.io.Serializable;
+
+public class FeedBackImageInfo implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.dravavio.qiwuentity.hudongxiaoshuo.mobile;
+
+import java.io.Serializable;
+
+public class FeedBackListInfo implements Serializable {
+}

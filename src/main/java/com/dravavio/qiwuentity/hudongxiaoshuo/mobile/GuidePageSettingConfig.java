@@ -1,0 +1,6 @@
+package com.dravavio.qiwuentity.hudongxiaoshuo.mobile;
+
+import java.io.Serializable;
+
+public class GuidePageSettingConfig implements Serializable {
+}

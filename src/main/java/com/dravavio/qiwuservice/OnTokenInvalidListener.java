@@ -1,0 +1,5 @@
+package com.dravavio.qiwuservice;
+
+public interface OnTokenInvalidListener {
+    void onTokenInvalid();
+}
