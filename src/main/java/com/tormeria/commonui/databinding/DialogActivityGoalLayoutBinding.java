@@ -94,43 +94,43 @@ public final class DialogActivityGoalLayoutBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first in this order is
     // named.
     missingId: {
-      id = R.ViewIds.btn_left;
+      id = R.id.btn_left;
       TextView btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_right;
+      id = R.id.btn_right;
       TextView btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_que;
+      id = R.id.ll_que;
       LinearLayout llQue = ViewBindings.findChildViewById(rootView, id);
       if (llQue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wheelView;
+      id = R.id.ll_wheelView;
       LinearLayoutCompat llWheelView = ViewBindings.findChildViewById(rootView, id);
       if (llWheelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.options1;
+      id = R.id.options1;
       WheelView options1 = ViewBindings.findChildViewById(rootView, id);
       if (options1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

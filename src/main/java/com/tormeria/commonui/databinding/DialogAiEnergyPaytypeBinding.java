@@ -124,85 +124,85 @@ public final class DialogAiEnergyPaytypeBinding implements ViewBinding {
     // Each lookup overwrites id before it runs, so after a break id holds exactly the view that
     // was not found. The checks run in field order, from cb_selected_ali to tv_submit.
     missingId: {
-      id = R.ViewIds.cb_selected_ali;
+      id = R.id.cb_selected_ali;
       AppCompatCheckBox cbSelectedAli = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectedAli == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_selected_stripe;
+      id = R.id.cb_selected_stripe;
       AppCompatCheckBox cbSelectedStripe = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectedStripe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_selected_wx;
+      id = R.id.cb_selected_wx;
       AppCompatCheckBox cbSelectedWx = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectedWx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line3;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_alipay;
+      id = R.id.ll_alipay;
       LinearLayout llAlipay = ViewBindings.findChildViewById(rootView, id);
       if (llAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dialog;
+      id = R.id.ll_dialog;
       LinearLayout llDialog = ViewBindings.findChildViewById(rootView, id);
       if (llDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_stripe;
+      id = R.id.ll_stripe;
       LinearLayout llStripe = ViewBindings.findChildViewById(rootView, id);
       if (llStripe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wechat;
+      id = R.id.ll_wechat;
       LinearLayout llWechat = ViewBindings.findChildViewById(rootView, id);
       if (llWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit;
+      id = R.id.tv_submit;
       AppCompatTextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class DialogAiVipGiftMembershipBinding implements ViewBinding {
     // Six lookups run in field order. If more than one view is absent, the exception names
     // iv_close first, then tv_experience, and so on.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_experience;
+      id = R.id.tv_experience;
       TextView tvExperience = ViewBindings.findChildViewById(rootView, id);
       if (tvExperience == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback;
+      id = R.id.tv_feedback;
       TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_membership_text;
+      id = R.id.tv_membership_text;
       TextView tvMembershipText = ViewBindings.findChildViewById(rootView, id);
       if (tvMembershipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_membership_title;
+      id = R.id.tv_membership_title;
       TextView tvMembershipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMembershipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_hint;
+      id = R.id.tv_tip_hint;
       TextView tvTipHint = ViewBindings.findChildViewById(rootView, id);
       if (tvTipHint == null) {
         break missingId;

@@ -95,49 +95,49 @@ public final class DialogAiVipOpenSuccessBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break leaves it at the first absent view. That
     // view is found in the order iv_close, iv_tip, tv_back_main, through tv_tip_hint.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tip;
+      id = R.id.iv_tip;
       ImageView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_back_main;
+      id = R.id.tv_back_main;
       TextView tvBackMain = ViewBindings.findChildViewById(rootView, id);
       if (tvBackMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_experience;
+      id = R.id.tv_experience;
       TextView tvExperience = ViewBindings.findChildViewById(rootView, id);
       if (tvExperience == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback;
+      id = R.id.tv_feedback;
       TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_membership_text;
+      id = R.id.tv_membership_text;
       TextView tvMembershipText = ViewBindings.findChildViewById(rootView, id);
       if (tvMembershipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_membership_title;
+      id = R.id.tv_membership_title;
       TextView tvMembershipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMembershipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_hint;
+      id = R.id.tv_tip_hint;
       TextView tvTipHint = ViewBindings.findChildViewById(rootView, id);
       if (tvTipHint == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class DialogCommonTip2Binding implements ViewBinding {
         // Stops at the first missing view; id then holds the id reported in the error.
         int id;
         missingId: {
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_dialog_cancel;
+            id = R.id.tv_dialog_cancel;
             AppCompatTextView tvDialogCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvDialogCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_dialog_confirm;
+            id = R.id.tv_dialog_confirm;
             AppCompatTextView tvDialogConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvDialogConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tips;
+            id = R.id.tv_tips;
             AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tips_2;
+            id = R.id.tv_tips_2;
             AppCompatTextView tvTips2 = ViewBindings.findChildViewById(rootView, id);
             if (tvTips2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

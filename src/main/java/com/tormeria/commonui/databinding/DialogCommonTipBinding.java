@@ -79,31 +79,31 @@ public final class DialogCommonTipBinding implements ViewBinding {
         // The lookup order decides which id is named when several are missing. Reordering changes
         // the message, not whether bind fails.
         missingId: {
-            id = R.ViewIds.rl_title;
+            id = R.id.rl_title;
             RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBlue;
+            id = R.id.tvBlue;
             TextView tvBlue = ViewBindings.findChildViewById(rootView, id);
             if (tvBlue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRed;
+            id = R.id.tvRed;
             TextView tvRed = ViewBindings.findChildViewById(rootView, id);
             if (tvRed == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

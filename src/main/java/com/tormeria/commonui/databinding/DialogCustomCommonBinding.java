@@ -90,7 +90,7 @@ public final class DialogCustomCommonBinding implements ViewBinding {
         // Stops at the first missing view; id then holds the id reported in the error.
         int id;
         missingId: {
-            id = R.ViewIds.common_content_area;
+            id = R.id.common_content_area;
             // The declared type acts as a cast. If the view with this id is of another class, the
             // assignment throws ClassCastException instead of taking the missing-view path.
             LinearLayoutCompat commonContentArea = ViewBindings.findChildViewById(rootView, id);
@@ -98,31 +98,31 @@ public final class DialogCustomCommonBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_gif_bg;
+            id = R.id.dialog_common_gif_bg;
             FrameLayout dialogCommonGifBg = ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonGifBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_layout;
+            id = R.id.dialog_common_layout;
             LinearLayout dialogCommonLayout = ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_space;
+            id = R.id.dialog_common_space;
             View dialogCommonSpace = ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_common_title;
+            id = R.id.dialog_common_title;
             AppCompatTextView dialogCommonTitle = ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_gif_bg;
+            id = R.id.dialog_gif_bg;
             AppCompatImageView dialogGifBg = ViewBindings.findChildViewById(rootView, id);
             if (dialogGifBg == null) {
                 break missingId;

@@ -69,7 +69,7 @@ public final class DialogDatePickerBinding implements ViewBinding {
         // Stops at the first missing view; id then holds the id reported in the error.
         int id;
         missingId: {
-            id = R.ViewIds.date_pick;
+            id = R.id.date_pick;
             // A view of another class at date_pick throws ClassCastException here, not the
             // missing-view NullPointerException.
             WheelDatePicker datePick = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +77,13 @@ public final class DialogDatePickerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_confirm;
+            id = R.id.tv_confirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;

@@ -73,7 +73,7 @@ public final class DialogDevApWifiSwitchBinding implements ViewBinding {
         // Stops at the first missing view; id then holds the id reported in the error.
         int id;
         missingId: {
-            id = R.ViewIds.fl_close;
+            id = R.id.fl_close;
             // The declared type is checked on assignment. A non-FrameLayout view at fl_close
             // throws ClassCastException rather than reaching the missing-view error.
             FrameLayout flClose = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +81,19 @@ public final class DialogDevApWifiSwitchBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sure;
+            id = R.id.tv_sure;
             AppCompatTextView tvSure = ViewBindings.findChildViewById(rootView, id);
             if (tvSure == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tip;
+            id = R.id.tv_tip;
             AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;

@@ -79,32 +79,32 @@ public final class DialogDevApWifiTipBinding implements ViewBinding {
         // Stops at the first missing view; id then holds the id reported in the error.
         int id;
         missingId: {
-            id = R.ViewIds.fl_close;
+            id = R.id.fl_close;
             FrameLayout flClose = ViewBindings.findChildViewById(rootView, id);
             if (flClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             // If this view is absent, bind fails here even when every other id is present.
-            id = R.ViewIds.tv_content2;
+            id = R.id.tv_content2;
             AppCompatTextView tvContent2 = ViewBindings.findChildViewById(rootView, id);
             if (tvContent2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sure;
+            id = R.id.tv_sure;
             AppCompatTextView tvSure = ViewBindings.findChildViewById(rootView, id);
             if (tvSure == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tip;
+            id = R.id.tv_tip;
             AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;

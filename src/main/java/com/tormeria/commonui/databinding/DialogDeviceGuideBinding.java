@@ -191,7 +191,7 @@ public final class DialogDeviceGuideBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so when several IDs are missing only the first in this
       // sequence appears in the exception.
-      id = R.ViewIds.component_container;
+      id = R.id.component_container;
       // A view found under an ID but of another type fails here with ClassCastException, not with
       // the missing-view message.
       FrameLayout componentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -199,140 +199,140 @@ public final class DialogDeviceGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.first_step;
+      id = R.id.first_step;
       FrameLayout firstStep = ViewBindings.findChildViewById(rootView, id);
       if (firstStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_component_edit;
+      id = R.id.function_component_edit;
       TextView functionComponentEdit = ViewBindings.findChildViewById(rootView, id);
       if (functionComponentEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_component_edit_direct;
+      id = R.id.function_component_edit_direct;
       ImageView functionComponentEditDirect = ViewBindings.findChildViewById(rootView, id);
       if (functionComponentEditDirect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_component_guide;
+      id = R.id.function_component_guide;
       ImageView functionComponentGuide = ViewBindings.findChildViewById(rootView, id);
       if (functionComponentGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_overseas_component_guide;
+      id = R.id.function_overseas_component_guide;
       ConstraintLayout functionOverseasComponentGuide = ViewBindings.findChildViewById(rootView, id);
       if (functionOverseasComponentGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_first_title;
+      id = R.id.guide_first_title;
       TextView guideFirstTitle = ViewBindings.findChildViewById(rootView, id);
       if (guideFirstTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_function_first_title;
+      id = R.id.guide_function_first_title;
       TextView guideFunctionFirstTitle = ViewBindings.findChildViewById(rootView, id);
       if (guideFunctionFirstTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_function_left_image;
+      id = R.id.guide_function_left_image;
       ImageView guideFunctionLeftImage = ViewBindings.findChildViewById(rootView, id);
       if (guideFunctionLeftImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_function_right_image;
+      id = R.id.guide_function_right_image;
       ImageView guideFunctionRightImage = ViewBindings.findChildViewById(rootView, id);
       if (guideFunctionRightImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_function_second_title;
+      id = R.id.guide_function_second_title;
       TextView guideFunctionSecondTitle = ViewBindings.findChildViewById(rootView, id);
       if (guideFunctionSecondTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_left_image;
+      id = R.id.guide_left_image;
       ImageView guideLeftImage = ViewBindings.findChildViewById(rootView, id);
       if (guideLeftImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_right_image;
+      id = R.id.guide_right_image;
       ImageView guideRightImage = ViewBindings.findChildViewById(rootView, id);
       if (guideRightImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_second_title;
+      id = R.id.guide_second_title;
       TextView guideSecondTitle = ViewBindings.findChildViewById(rootView, id);
       if (guideSecondTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_function_edit;
+      id = R.id.image_function_edit;
       ImageView imageFunctionEdit = ViewBindings.findChildViewById(rootView, id);
       if (imageFunctionEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_overseas_function_edit;
+      id = R.id.image_overseas_function_edit;
       ConstraintLayout imageOverseasFunctionEdit = ViewBindings.findChildViewById(rootView, id);
       if (imageOverseasFunctionEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_component;
+      id = R.id.left_component;
       LinearLayout leftComponent = ViewBindings.findChildViewById(rootView, id);
       if (leftComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_component_full;
+      id = R.id.my_component_full;
       ConstraintLayout myComponentFull = ViewBindings.findChildViewById(rootView, id);
       if (myComponentFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_component_guide;
+      id = R.id.my_component_guide;
       ConstraintLayout myComponentGuide = ViewBindings.findChildViewById(rootView, id);
       if (myComponentGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_component_left_right_container;
+      id = R.id.my_component_left_right_container;
       LinearLayout myComponentLeftRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (myComponentLeftRightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_component;
+      id = R.id.right_component;
       LinearLayout rightComponent = ViewBindings.findChildViewById(rootView, id);
       if (rightComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_step;
+      id = R.id.second_step;
       ConstraintLayout secondStep = ViewBindings.findChildViewById(rootView, id);
       if (secondStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titlebar;
+      id = R.id.titlebar;
       // The view under this ID must be a MyTitleBar for the assignment to succeed.
       MyTitleBar titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_component_name;
+      id = R.id.tv_component_name;
       TextView tvComponentName = ViewBindings.findChildViewById(rootView, id);
       if (tvComponentName == null) {
         break missingId;

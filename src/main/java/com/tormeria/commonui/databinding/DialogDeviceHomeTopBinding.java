@@ -66,7 +66,7 @@ public final class DialogDeviceHomeTopBinding implements ViewBinding {
       // The root view itself is the llMain layout.
       LinearLayout llMain = (LinearLayout) rootView;
 
-      id = R.ViewIds.rv_dialog;
+      id = R.id.rv_dialog;
       RecyclerView rvDialog = ViewBindings.findChildViewById(rootView, id);
       if (rvDialog == null) {
         break missingId;

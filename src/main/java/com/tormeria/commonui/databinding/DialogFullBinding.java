@@ -77,7 +77,7 @@ public final class DialogFullBinding implements ViewBinding {
     // Lookups go btn, iv_adv, iv_close_adv, tv_introduce; with several missing, only the first in
     // that order is reported.
     missingId: {
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       // A view under this ID that is not a MaterialButton fails with ClassCastException, not with
       // the missing-view message.
       MaterialButton btn = ViewBindings.findChildViewById(rootView, id);
@@ -85,19 +85,19 @@ public final class DialogFullBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_adv;
+      id = R.id.iv_adv;
       ImageView ivAdv = ViewBindings.findChildViewById(rootView, id);
       if (ivAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_adv;
+      id = R.id.iv_close_adv;
       ImageView ivCloseAdv = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_introduce;
+      id = R.id.tv_introduce;
       TextView tvIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduce == null) {
         break missingId;

@@ -174,133 +174,133 @@ public final class DialogGuideBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it still holds the id of the view
       // that was not found.
-      id = R.ViewIds.fifth_step;
+      id = R.id.fifth_step;
       LinearLayout fifthStep = ViewBindings.findChildViewById(rootView, id);
       if (fifthStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_step;
+      id = R.id.first_step;
       LinearLayout firstStep = ViewBindings.findChildViewById(rootView, id);
       if (firstStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fourth_step;
+      id = R.id.fourth_step;
       LinearLayout fourthStep = ViewBindings.findChildViewById(rootView, id);
       if (fourthStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_title_search_container;
+      id = R.id.home_title_search_container;
       LinearLayout homeTitleSearchContainer = ViewBindings.findChildViewById(rootView, id);
       if (homeTitleSearchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_guide_seventh_text_tip_oversize;
+      id = R.id.icon_guide_seventh_text_tip_oversize;
       ImageView iconGuideSeventhTextTipOversize = ViewBindings.findChildViewById(rootView, id);
       if (iconGuideSeventhTextTipOversize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide_fifth;
+      id = R.id.iv_guide_fifth;
       ImageView ivGuideFifth = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideFifth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide_first;
+      id = R.id.iv_guide_first;
       ImageView ivGuideFirst = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide_fourth;
+      id = R.id.iv_guide_fourth;
       ImageView ivGuideFourth = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideFourth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide_image;
+      id = R.id.iv_guide_image;
       ImageView ivGuideImage = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide_image_text;
+      id = R.id.iv_guide_image_text;
       ImageView ivGuideImageText = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideImageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide_second;
+      id = R.id.iv_guide_second;
       ImageView ivGuideSecond = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide_seventh;
+      id = R.id.iv_guide_seventh;
       ImageView ivGuideSeventh = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideSeventh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide_seventh_text_interest_content;
+      id = R.id.iv_guide_seventh_text_interest_content;
       ImageView ivGuideSeventhTextInterestContent = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideSeventhTextInterestContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide_sixth;
+      id = R.id.iv_guide_sixth;
       ImageView ivGuideSixth = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideSixth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide_third;
+      id = R.id.iv_guide_third;
       ImageView ivGuideThird = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_step;
+      id = R.id.second_step;
       LinearLayout secondStep = ViewBindings.findChildViewById(rootView, id);
       if (secondStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_step_1;
+      id = R.id.second_step_1;
       LinearLayout secondStep1 = ViewBindings.findChildViewById(rootView, id);
       if (secondStep1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seventh_step;
+      id = R.id.seventh_step;
       LinearLayout seventhStep = ViewBindings.findChildViewById(rootView, id);
       if (seventhStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sixth_step;
+      id = R.id.sixth_step;
       LinearLayout sixthStep = ViewBindings.findChildViewById(rootView, id);
       if (sixthStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_step;
+      id = R.id.third_step;
       LinearLayout thirdStep = ViewBindings.findChildViewById(rootView, id);
       if (thirdStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide_seventh_text_tip_content;
+      id = R.id.tv_guide_seventh_text_tip_content;
       TextView tvGuideSeventhTextTipContent = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideSeventhTextTipContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vw_guide;
+      id = R.id.vw_guide;
       View vwGuide = ViewBindings.findChildViewById(rootView, id);
       if (vwGuide == null) {
         break missingId;

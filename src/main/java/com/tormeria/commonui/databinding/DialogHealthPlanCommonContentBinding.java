@@ -97,43 +97,43 @@ public final class DialogHealthPlanCommonContentBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and id always holds the one being tried, so the thrown message
       // names the first missing view in this order.
-      id = R.ViewIds.dialog_common_content_describe_tv;
+      id = R.id.dialog_common_content_describe_tv;
       AppCompatTextView dialogCommonContentDescribeTv = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonContentDescribeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_common_content_progress_flag_1;
+      id = R.id.dialog_common_content_progress_flag_1;
       AppCompatTextView dialogCommonContentProgressFlag1 = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonContentProgressFlag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_common_content_progress_flag_2;
+      id = R.id.dialog_common_content_progress_flag_2;
       AppCompatTextView dialogCommonContentProgressFlag2 = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonContentProgressFlag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_common_content_progress_flag_3;
+      id = R.id.dialog_common_content_progress_flag_3;
       AppCompatTextView dialogCommonContentProgressFlag3 = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonContentProgressFlag3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_common_content_progress_flag_layout;
+      id = R.id.dialog_common_content_progress_flag_layout;
       ConstraintLayout dialogCommonContentProgressFlagLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonContentProgressFlagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_common_content_seek_bar;
+      id = R.id.dialog_common_content_seek_bar;
       AppCompatSeekBar dialogCommonContentSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonContentSeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_common_content_tv;
+      id = R.id.dialog_common_content_tv;
       AppCompatTextView dialogCommonContentTv = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonContentTv == null) {
         break missingId;

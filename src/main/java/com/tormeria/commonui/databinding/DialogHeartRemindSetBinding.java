@@ -73,25 +73,25 @@ public final class DialogHeartRemindSetBinding implements ViewBinding {
     // found in this order.
     int id;
     missingId: {
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnOk;
+      id = R.id.btnOk;
       TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hr_war_remind;
+      id = R.id.tv_hr_war_remind;
       TextView tvHrWarRemind = ViewBindings.findChildViewById(rootView, id);
       if (tvHrWarRemind == null) {
         break missingId;

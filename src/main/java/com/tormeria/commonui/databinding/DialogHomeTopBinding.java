@@ -64,7 +64,7 @@ public final class DialogHomeTopBinding implements ViewBinding {
       LinearLayout llMain = (LinearLayout) rootView;
       // Only rv_dialog is looked up, so it is the only id the exception can name. A root that is
       // not a LinearLayout fails with a ClassCastException above instead.
-      id = R.ViewIds.rv_dialog;
+      id = R.id.rv_dialog;
       RecyclerView rvDialog = ViewBindings.findChildViewById(rootView, id);
       if (rvDialog == null) {
         break missingId;

@@ -104,43 +104,43 @@ public final class DialogHsSelectLttdBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break leaves it naming the view that was actually
       // absent.
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_desc_layout;
+      id = R.id.language_desc_layout;
       LinearLayoutCompat languageDescLayout = ViewBindings.findChildViewById(rootView, id);
       if (languageDescLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_language;
+      id = R.id.rv_language;
       RecyclerView rvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (rvLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_edt;
+      id = R.id.search_edt;
       EditText searchEdt = ViewBindings.findChildViewById(rootView, id);
       if (searchEdt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sideBar;
+      id = R.id.sideBar;
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ttd_title_layout;
+      id = R.id.ttd_title_layout;
       ConstraintLayout ttdTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (ttdTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_language_desc;
+      id = R.id.tv_language_desc;
       AppCompatTextView tvLanguageDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageDesc == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class DialogInputBinding implements ViewBinding {
     missingId: {
       // Lookups search only below rootView. The same IDs in dialog_rename never collide, because
       // each binding searches its own root.
-      id = R.ViewIds.et_more_m_name;
+      id = R.id.et_more_m_name;
       AppCompatEditText etMoreMName = ViewBindings.findChildViewById(rootView, id);
       if (etMoreMName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rename_cancel;
+      id = R.id.tv_rename_cancel;
       AppCompatTextView tvRenameCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvRenameCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rename_ok;
+      id = R.id.tv_rename_ok;
       AppCompatTextView tvRenameOk = ViewBindings.findChildViewById(rootView, id);
       if (tvRenameOk == null) {
         break missingId;

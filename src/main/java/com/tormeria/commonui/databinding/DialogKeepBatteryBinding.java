@@ -78,25 +78,25 @@ public final class DialogKeepBatteryBinding implements ViewBinding {
     missingId: {
       // The lookup order only decides which ID is reported when several are missing. The first
       // absent one in this sequence wins.
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatTextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keep_alive_tip;
+      id = R.id.keep_alive_tip;
       AppCompatTextView keepAliveTip = ViewBindings.findChildViewById(rootView, id);
       if (keepAliveTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keep_alive_tip2;
+      id = R.id.keep_alive_tip2;
       AppCompatTextView keepAliveTip2 = ViewBindings.findChildViewById(rootView, id);
       if (keepAliveTip2 == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class DialogLoadingBinding implements ViewBinding {
     missingId: {
       // These ID names mix camelCase (ivLoading, tvTip) with snake_case (lottie_loading). They
       // must match the XML exactly as written.
-      id = R.ViewIds.ivLoading;
+      id = R.id.ivLoading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_loading;
+      id = R.id.lottie_loading;
       LottieAnimationView lottieLoading = ViewBindings.findChildViewById(rootView, id);
       if (lottieLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class DialogPayfailBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.im_close;
+      id = R.id.im_close;
       ImageView imClose = ViewBindings.findChildViewById(rootView, id);
       if (imClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class DialogPayfailBinding implements ViewBinding {
 
       // The XML ID is tv_toSeeOrder in mixed case. Renaming it in the layout requires changing
       // this constant.
-      id = R.ViewIds.tv_toSeeOrder;
+      id = R.id.tv_toSeeOrder;
       TextView tvToSeeOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvToSeeOrder == null) {
         break missingId;

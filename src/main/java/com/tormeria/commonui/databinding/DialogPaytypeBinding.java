@@ -114,69 +114,69 @@ public final class DialogPaytypeBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_last;
+      id = R.id.line_last;
       View lineLast = ViewBindings.findChildViewById(rootView, id);
       if (lineLast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_alipay;
+      id = R.id.ll_alipay;
       LinearLayout llAlipay = ViewBindings.findChildViewById(rootView, id);
       if (llAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dialog;
+      id = R.id.ll_dialog;
       LinearLayout llDialog = ViewBindings.findChildViewById(rootView, id);
       if (llDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_paypal;
+      id = R.id.ll_paypal;
       LinearLayout llPaypal = ViewBindings.findChildViewById(rootView, id);
       if (llPaypal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_redemption_code;
+      id = R.id.ll_redemption_code;
       LinearLayout llRedemptionCode = ViewBindings.findChildViewById(rootView, id);
       if (llRedemptionCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_stripe;
+      id = R.id.ll_stripe;
       LinearLayout llStripe = ViewBindings.findChildViewById(rootView, id);
       if (llStripe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wechat;
+      id = R.id.ll_wechat;
       LinearLayout llWechat = ViewBindings.findChildViewById(rootView, id);
       if (llWechat == null) {
         break missingId;
       }
 
-      // R.ViewIds.tv1 is also looked up by the pay-fail binding. Each lookup stays within its own
+      // R.id.tv1 is also looked up by the pay-fail binding. Each lookup stays within its own
       // rootView, so the two never share a view.
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;

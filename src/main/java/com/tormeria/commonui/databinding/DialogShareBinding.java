@@ -78,31 +78,31 @@ public final class DialogShareBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that id is named in
     // the error.
     missingId: {
-      id = R.ViewIds.ll_cancel;
+      id = R.id.ll_cancel;
       LinearLayoutCompat llCancel = ViewBindings.findChildViewById(rootView, id);
       if (llCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_other;
+      id = R.id.ll_other;
       LinearLayoutCompat llOther = ViewBindings.findChildViewById(rootView, id);
       if (llOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_qq;
+      id = R.id.ll_qq;
       LinearLayoutCompat llQq = ViewBindings.findChildViewById(rootView, id);
       if (llQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wechat;
+      id = R.id.ll_wechat;
       LinearLayoutCompat llWechat = ViewBindings.findChildViewById(rootView, id);
       if (llWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wechat_pyq;
+      id = R.id.ll_wechat_pyq;
       LinearLayoutCompat llWechatPyq = ViewBindings.findChildViewById(rootView, id);
       if (llWechatPyq == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DialogSoundConnectTipBinding implements ViewBinding {
     int id;
     // If ivBg is missing, ivClose and tvTip are never looked up.
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

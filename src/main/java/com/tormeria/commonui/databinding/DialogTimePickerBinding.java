@@ -75,25 +75,25 @@ public final class DialogTimePickerBinding implements ViewBinding {
     // Each step records id before its lookup, so the thrown message always names the view that was
     // absent.
     missingId: {
-      id = R.ViewIds.hour_picker;
+      id = R.id.hour_picker;
       WheelPicker hourPicker = ViewBindings.findChildViewById(rootView, id);
       if (hourPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minute_picker;
+      id = R.id.minute_picker;
       WheelPicker minutePicker = ViewBindings.findChildViewById(rootView, id);
       if (minutePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

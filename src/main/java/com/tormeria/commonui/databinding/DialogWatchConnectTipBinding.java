@@ -62,13 +62,13 @@ public final class DialogWatchConnectTipBinding implements ViewBinding {
     int id;
     missingId: {
       // btn is checked first, so if both views are missing the error names btn.
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       TextView btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class FragmentHomeCourseBinding implements ViewBinding {
     // The lookup order btnAll, recy, tvTip01 decides which id is reported when several are
     // missing.
     missingId: {
-      id = R.ViewIds.btnAll;
+      id = R.id.btnAll;
       TextView btnAll = ViewBindings.findChildViewById(rootView, id);
       if (btnAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recy;
+      id = R.id.recy;
       RecyclerView recy = ViewBindings.findChildViewById(rootView, id);
       if (recy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTip01;
+      id = R.id.tvTip01;
       TextView tvTip01 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip01 == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemBaiduNaviFooterViewBinding implements ViewBinding {
     int id;
     // clear is looked up first, so its id is the one reported if both views are missing.
     missingId: {
-      id = R.ViewIds.clear;
+      id = R.id.clear;
       AppCompatTextView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

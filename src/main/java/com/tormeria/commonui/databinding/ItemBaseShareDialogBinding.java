@@ -69,7 +69,7 @@ public final class ItemBaseShareDialogBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_base_share_dialog_item_icon;
+      id = R.id.iv_base_share_dialog_item_icon;
       AppCompatImageView ivBaseShareDialogItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBaseShareDialogItemIcon == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class ItemBaseShareDialogBinding implements ViewBinding {
       // this point.
       LinearLayoutCompat layoutBaseShareDialogItem = (LinearLayoutCompat) rootView;
 
-      id = R.ViewIds.tv_base_share_dialog_item_desc;
+      id = R.id.tv_base_share_dialog_item_desc;
       AppCompatTextView tvBaseShareDialogItemDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBaseShareDialogItemDesc == null) {
         break missingId;

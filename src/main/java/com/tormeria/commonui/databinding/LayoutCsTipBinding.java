@@ -63,13 +63,13 @@ public final class LayoutCsTipBinding implements ViewBinding {
     int id;
     missingId: {
       // cs_tip is checked before icon, so only cs_tip is named when both are missing.
-      id = R.ViewIds.cs_tip;
+      id = R.id.cs_tip;
       TextView csTip = ViewBindings.findChildViewById(rootView, id);
       if (csTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -114,7 +114,7 @@ public final class LayoutMyTitleBarBinding implements ViewBinding {
     // Lookups run in field order and the first missing view ends the search, so the exception
     // names only that id even if later ones are also missing.
     missingId: {
-      id = R.ViewIds.back_img;
+      id = R.id.back_img;
       // findChildViewById searches the root's descendants, never the root itself, so an id placed
       // on the root element would be reported missing here.
       AppCompatImageView backImg = ViewBindings.findChildViewById(rootView, id);
@@ -122,67 +122,67 @@ public final class LayoutMyTitleBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.back_txt;
+      id = R.id.back_txt;
       AppCompatTextView backTxt = ViewBindings.findChildViewById(rootView, id);
       if (backTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_radio_expand;
+      id = R.id.iv_radio_expand;
       AppCompatImageView ivRadioExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivRadioExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_menu_expand;
+      id = R.id.layout_menu_expand;
       FrameLayout layoutMenuExpand = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_menu_img;
+      id = R.id.layout_menu_img;
       FrameLayout layoutMenuImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_radio_expand;
+      id = R.id.layout_radio_expand;
       FrameLayout layoutRadioExpand = ViewBindings.findChildViewById(rootView, id);
       if (layoutRadioExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_img;
+      id = R.id.menu_img;
       AppCompatImageView menuImg = ViewBindings.findChildViewById(rootView, id);
       if (menuImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_img_expand;
+      id = R.id.menu_img_expand;
       AppCompatImageView menuImgExpand = ViewBindings.findChildViewById(rootView, id);
       if (menuImgExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_text;
+      id = R.id.menu_text;
       AppCompatTextView menuText = ViewBindings.findChildViewById(rootView, id);
       if (menuText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_layout;
+      id = R.id.right_layout;
       FrameLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_radio_expand;
+      id = R.id.tv_radio_expand;
       AppCompatTextView tvRadioExpand = ViewBindings.findChildViewById(rootView, id);
       if (tvRadioExpand == null) {
         break missingId;

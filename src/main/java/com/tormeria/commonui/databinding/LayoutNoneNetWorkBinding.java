@@ -57,7 +57,7 @@ public final class LayoutNoneNetWorkBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing
     int id;
     missingId: {
-      id = R.ViewIds.tv_try_refresh;
+      id = R.id.tv_try_refresh;
       // Only descendants of rootView are searched, so if tv_try_refresh were the root's own id
       // this would return null and bind would throw.
       TextView tvTryRefresh = ViewBindings.findChildViewById(rootView, id);

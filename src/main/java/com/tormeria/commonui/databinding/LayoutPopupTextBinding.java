@@ -66,7 +66,7 @@ public final class LayoutPopupTextBinding implements ViewBinding {
       // ClassCastException.
       LinearLayoutCompat llMain = (LinearLayoutCompat) rootView;
 
-      id = R.ViewIds.rv_pop;
+      id = R.id.rv_pop;
       RecyclerView rvPop = ViewBindings.findChildViewById(rootView, id);
       if (rvPop == null) {
         break missingId;

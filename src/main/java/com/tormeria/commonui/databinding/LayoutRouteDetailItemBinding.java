@@ -77,19 +77,19 @@ public final class LayoutRouteDetailItemBinding implements ViewBinding {
 
       // Distance, duration and title are checked in this order, and only the first missing one is
       // reported.
-      id = R.ViewIds.detail_distance;
+      id = R.id.detail_distance;
       AppCompatTextView detailDistance = ViewBindings.findChildViewById(rootView, id);
       if (detailDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_duration;
+      id = R.id.detail_duration;
       AppCompatTextView detailDuration = ViewBindings.findChildViewById(rootView, id);
       if (detailDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_title;
+      id = R.id.detail_title;
       AppCompatTextView detailTitle = ViewBindings.findChildViewById(rootView, id);
       if (detailTitle == null) {
         break missingId;

@@ -101,19 +101,19 @@ public final class LayoutSaveVideoProgressBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order, and the first missing id is the only one named in the
       // exception.
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_save_video_success;
+      id = R.id.iv_save_video_success;
       ImageView ivSaveVideoSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivSaveVideoSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_save_video;
+      id = R.id.layout_save_video;
       LinearLayoutCompat layoutSaveVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutSaveVideo == null) {
         break missingId;
@@ -125,31 +125,31 @@ public final class LayoutSaveVideoProgressBinding implements ViewBinding {
       // succeed.
       RelativeLayout layoutSaveVideoContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.layout_save_video_share;
+      id = R.id.layout_save_video_share;
       LinearLayoutCompat layoutSaveVideoShare = ViewBindings.findChildViewById(rootView, id);
       if (layoutSaveVideoShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_save_video;
+      id = R.id.pb_save_video;
       ProgressBar pbSaveVideo = ViewBindings.findChildViewById(rootView, id);
       if (pbSaveVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_video_cancel;
+      id = R.id.tv_save_video_cancel;
       TextView tvSaveVideoCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveVideoCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_video_progress;
+      id = R.id.tv_save_video_progress;
       TextView tvSaveVideoProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveVideoProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

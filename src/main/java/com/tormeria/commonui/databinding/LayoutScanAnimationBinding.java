@@ -73,25 +73,25 @@ public final class LayoutScanAnimationBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so only that view's id appears
     // in the error.
     missingId: {
-      id = R.ViewIds.big_bg_view;
+      id = R.id.big_bg_view;
       AppCompatImageView bigBgView = ViewBindings.findChildViewById(rootView, id);
       if (bigBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bigest_bg_view;
+      id = R.id.bigest_bg_view;
       AppCompatImageView bigestBgView = ViewBindings.findChildViewById(rootView, id);
       if (bigestBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointer_view;
+      id = R.id.pointer_view;
       AppCompatImageView pointerView = ViewBindings.findChildViewById(rootView, id);
       if (pointerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.small_bg_view;
+      id = R.id.small_bg_view;
       AppCompatImageView smallBgView = ViewBindings.findChildViewById(rootView, id);
       if (smallBgView == null) {
         break missingId;

@@ -102,25 +102,25 @@ public final class LayoutVideoShareThumbnailBinding implements ViewBinding {
     // Lookups follow field order, starting from the avatar. If several views are absent, only the
     // first is named in the exception.
     missingId: {
-      id = R.ViewIds.iv_video_share_thumbnail_avatar;
+      id = R.id.iv_video_share_thumbnail_avatar;
       ShapeableImageView ivVideoShareThumbnailAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoShareThumbnailAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_share_thumbnail_blur;
+      id = R.id.iv_video_share_thumbnail_blur;
       ImageView ivVideoShareThumbnailBlur = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoShareThumbnailBlur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_share_thumbnail_cover;
+      id = R.id.iv_video_share_thumbnail_cover;
       ImageView ivVideoShareThumbnailCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoShareThumbnailCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_share_thumbnail_play;
+      id = R.id.iv_video_share_thumbnail_play;
       ImageView ivVideoShareThumbnailPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoShareThumbnailPlay == null) {
         break missingId;
@@ -128,7 +128,7 @@ public final class LayoutVideoShareThumbnailBinding implements ViewBinding {
 
       // The view with this id must be a SquareImageView. A plain ImageView here would throw
       // ClassCastException on assignment rather than report a missing view.
-      id = R.ViewIds.iv_video_share_thumbnail_qr;
+      id = R.id.iv_video_share_thumbnail_qr;
       SquareImageView ivVideoShareThumbnailQr = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoShareThumbnailQr == null) {
         break missingId;
@@ -136,25 +136,25 @@ public final class LayoutVideoShareThumbnailBinding implements ViewBinding {
 
       // This ConstraintLayout is searched among the root's descendants, so it must be a nested
       // view, not the root itself.
-      id = R.ViewIds.layout_video_share_thumbnail;
+      id = R.id.layout_video_share_thumbnail;
       ConstraintLayout layoutVideoShareThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideoShareThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_share_thumbnail_desc;
+      id = R.id.tv_video_share_thumbnail_desc;
       TextView tvVideoShareThumbnailDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoShareThumbnailDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_share_thumbnail_tips;
+      id = R.id.tv_video_share_thumbnail_tips;
       TextView tvVideoShareThumbnailTips = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoShareThumbnailTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_share_thumbnail_username;
+      id = R.id.tv_video_share_thumbnail_username;
       TextView tvVideoShareThumbnailUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoShareThumbnailUsername == null) {
         break missingId;

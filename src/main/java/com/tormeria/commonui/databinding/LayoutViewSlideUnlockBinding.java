@@ -70,19 +70,19 @@ public final class LayoutViewSlideUnlockBinding implements ViewBinding {
     // Lookups stop at the first missing view. ivAnim is checked first, so its absence hides any
     // later gaps.
     missingId: {
-      id = R.ViewIds.iv_anim;
+      id = R.id.iv_anim;
       AppCompatImageView ivAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_slider;
+      id = R.id.iv_slider;
       AppCompatImageView ivSlider = ViewBindings.findChildViewById(rootView, id);
       if (ivSlider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slide_tip;
+      id = R.id.tv_slide_tip;
       AppCompatTextView tvSlideTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSlideTip == null) {
         break missingId;

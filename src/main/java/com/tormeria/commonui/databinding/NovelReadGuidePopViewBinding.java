@@ -85,37 +85,37 @@ public final class NovelReadGuidePopViewBinding implements ViewBinding {
     missingId: {
       // flNovelCover is found among the root's descendants, so it is a nested FrameLayout distinct
       // from the root.
-      id = R.ViewIds.fl_novel_cover;
+      id = R.id.fl_novel_cover;
       FrameLayout flNovelCover = ViewBindings.findChildViewById(rootView, id);
       if (flNovelCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_novel_cover;
+      id = R.id.iv_novel_cover;
       ImageView ivNovelCover = ViewBindings.findChildViewById(rootView, id);
       if (ivNovelCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_recommend_novel;
+      id = R.id.iv_recommend_novel;
       ImageView ivRecommendNovel = ViewBindings.findChildViewById(rootView, id);
       if (ivRecommendNovel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_introduction;
+      id = R.id.tv_introduction;
       TextView tvIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class PopSelectOptionBinding implements ViewBinding {
     // Delete is checked before share, so if both rows are missing the error names only the delete
     // row.
     missingId: {
-      id = R.ViewIds.llc_pop_delete;
+      id = R.id.llc_pop_delete;
       LinearLayoutCompat llcPopDelete = ViewBindings.findChildViewById(rootView, id);
       if (llcPopDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llc_pop_share;
+      id = R.id.llc_pop_share;
       LinearLayoutCompat llcPopShare = ViewBindings.findChildViewById(rootView, id);
       if (llcPopShare == null) {
         break missingId;

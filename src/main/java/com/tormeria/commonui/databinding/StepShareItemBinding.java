@@ -64,13 +64,13 @@ public final class StepShareItemBinding implements ViewBinding {
     int id;
     // imageView is checked first; if both views are absent, only its id is reported.
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_position;
+      id = R.id.select_position;
       AppCompatImageView selectPosition = ViewBindings.findChildViewById(rootView, id);
       if (selectPosition == null) {
         break missingId;

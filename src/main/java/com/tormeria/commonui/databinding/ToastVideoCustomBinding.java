@@ -72,19 +72,19 @@ public final class ToastVideoCustomBinding implements ViewBinding {
     int id;
     // The lookup order decides which ID is reported: ic_icon, then rl_root, then tv_content.
     missingId: {
-      id = R.ViewIds.ic_icon;
+      id = R.id.ic_icon;
       AppCompatImageView icIcon = ViewBindings.findChildViewById(rootView, id);
       if (icIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_root;
+      id = R.id.rl_root;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ViewAiEnergyExpendBinding implements ViewBinding {
     // The first missing child, checked as tv_unit and then tv_value, is the one named in the
     // exception.
     missingId: {
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       AppCompatTextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value;
+      id = R.id.tv_value;
       AppCompatTextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ViewHomepageTabItemBinding implements ViewBinding {
     // On a missing child view, id holds the ID that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ViewHotSearchPopTipBinding implements ViewBinding {
     // hot_search_text_banner is checked first, so it is reported even if search_guide_top is also
     // absent.
     missingId: {
-      id = R.ViewIds.hot_search_text_banner;
+      id = R.id.hot_search_text_banner;
       CustomTextBannerView hotSearchTextBanner = ViewBindings.findChildViewById(rootView, id);
       if (hotSearchTextBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_guide_top;
+      id = R.id.search_guide_top;
       ImageView searchGuideTop = ViewBindings.findChildViewById(rootView, id);
       if (searchGuideTop == null) {
         break missingId;

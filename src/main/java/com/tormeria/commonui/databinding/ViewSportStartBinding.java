@@ -64,13 +64,13 @@ public final class ViewSportStartBinding implements ViewBinding {
     int id;
     // iv_rolling1 is checked before iv_rolling2, so the first missing one is the ID reported.
     missingId: {
-      id = R.ViewIds.iv_rolling1;
+      id = R.id.iv_rolling1;
       ImageView ivRolling1 = ViewBindings.findChildViewById(rootView, id);
       if (ivRolling1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rolling2;
+      id = R.id.iv_rolling2;
       ImageView ivRolling2 = ViewBindings.findChildViewById(rootView, id);
       if (ivRolling2 == null) {
         break missingId;

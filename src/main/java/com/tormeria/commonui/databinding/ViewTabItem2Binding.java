@@ -65,13 +65,13 @@ public final class ViewTabItem2Binding implements ViewBinding {
     int id;
     missingId: {
       // line is found as a plain View, so any widget type with this ID satisfies the lookup.
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ViewTabItemBinding implements ViewBinding {
     int id;
     missingId: {
       // line is checked before tv_title, and any View type is accepted for it.
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class ActivityBindPhoneSecondBinding implements ViewBinding {
   public static ActivityBindPhoneSecondBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btnOk;
+      id = R.id.btnOk;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPassword;
+      id = R.id.etPassword;
       EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPassword2;
+      id = R.id.etPassword2;
       EditText etPassword2 = ViewBindings.findChildViewById(rootView, id);
       if (etPassword2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShowHidePw;
+      id = R.id.ivShowHidePw;
       ImageView ivShowHidePw = ViewBindings.findChildViewById(rootView, id);
       if (ivShowHidePw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShowHidePw2;
+      id = R.id.ivShowHidePw2;
       ImageView ivShowHidePw2 = ViewBindings.findChildViewById(rootView, id);
       if (ivShowHidePw2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityBlindboxBinding implements ViewBinding {
     // Checks container, then mTopBar. The first null breaks out with id left on that view, so the
     // error names it.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;

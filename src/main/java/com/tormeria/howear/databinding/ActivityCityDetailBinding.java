@@ -99,55 +99,55 @@ public final class ActivityCityDetailBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing view. id keeps that view's id.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCityImage;
+      id = R.id.ivCityImage;
       ImageView ivCityImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCityImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvPoints;
+      id = R.id.rvPoints;
       RecyclerView rvPoints = ViewBindings.findChildViewById(rootView, id);
       if (rvPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCityName;
+      id = R.id.tvCityName;
       TextView tvCityName = ViewBindings.findChildViewById(rootView, id);
       if (tvCityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReward;
+      id = R.id.tvReward;
       TextView tvReward = ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvToolbarTitle;
+      id = R.id.tvToolbarTitle;
       TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class ActivityDeviceDataBinding implements ViewBinding {
   public static ActivityDeviceDataBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class ActivityDeviceDataBinding implements ViewBinding {
 
       // The layout id is rv_device_health and the field is its camel-case form. Renaming the id in
       // the layout means renaming this constant too.
-      id = R.ViewIds.rv_device_health;
+      id = R.id.rv_device_health;
       RecyclerView rvDeviceHealth = ViewBindings.findChildViewById(rootView, id);
       if (rvDeviceHealth == null) {
         break missingId;

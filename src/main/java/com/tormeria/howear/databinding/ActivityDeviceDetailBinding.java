@@ -65,13 +65,13 @@ public final class ActivityDeviceDetailBinding implements ViewBinding {
     int id;
     missingId: {
       // Looked up first, so when both views are missing the error names fragment_container.
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

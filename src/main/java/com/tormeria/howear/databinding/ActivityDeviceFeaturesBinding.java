@@ -65,13 +65,13 @@ public final class ActivityDeviceFeaturesBinding implements ViewBinding {
     missingId: {
       // features_rv and features_title become the fields featuresRv and featuresTitle. This order
       // decides which id the error names when both are absent.
-      id = R.ViewIds.features_rv;
+      id = R.id.features_rv;
       RecyclerView featuresRv = ViewBindings.findChildViewById(rootView, id);
       if (featuresRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.features_title;
+      id = R.id.features_title;
       MyTitleBar featuresTitle = ViewBindings.findChildViewById(rootView, id);
       if (featuresTitle == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ActivityDeviceProductListBinding implements ViewBinding {
     missingId: {
       // rv_type and title_bar map to rvType and titleBar. rv_type is checked first, so it is the
       // one reported when both are missing.
-      id = R.ViewIds.rv_type;
+      id = R.id.rv_type;
       RecyclerView rvType = ViewBindings.findChildViewById(rootView, id);
       if (rvType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -95,37 +95,37 @@ public final class ActivityDialDetailBinding implements ViewBinding {
     // Each lookup must succeed before the next runs. The first null leaves its id in id for the
     // message.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDialImage;
+      id = R.id.ivDialImage;
       ImageView ivDialImage = ViewBindings.findChildViewById(rootView, id);
       if (ivDialImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDialName;
+      id = R.id.tvDialName;
       TextView tvDialName = ViewBindings.findChildViewById(rootView, id);
       if (tvDialName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDownloads;
+      id = R.id.tvDownloads;
       TextView tvDownloads = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloads == null) {
         break missingId;
@@ -133,13 +133,13 @@ public final class ActivityDialDetailBinding implements ViewBinding {
 
       // tvExchangeBtn is typed as TextView. The layout element must be a TextView or a subclass,
       // or this assignment throws ClassCastException.
-      id = R.ViewIds.tvExchangeBtn;
+      id = R.id.tvExchangeBtn;
       TextView tvExchangeBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPrice;
+      id = R.id.tvPrice;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

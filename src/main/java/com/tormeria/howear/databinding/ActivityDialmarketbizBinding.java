@@ -59,7 +59,7 @@ public final class ActivityDialmarketbizBinding implements ViewBinding {
     missingId: {
       // The layout id btn_start becomes the field btnStart. If it is absent, bind throws rather
       // than return a binding.
-      id = R.ViewIds.btn_start;
+      id = R.id.btn_start;
       Button btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;

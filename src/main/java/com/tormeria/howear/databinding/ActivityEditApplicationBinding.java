@@ -110,67 +110,67 @@ public final class ActivityEditApplicationBinding implements ViewBinding {
     // The checks run in this fixed order, so when several views are absent only the first one in
     // the sequence is named.
     missingId: {
-      id = R.ViewIds.cl_ai_tools;
+      id = R.id.cl_ai_tools;
       ConstraintLayout clAiTools = ViewBindings.findChildViewById(rootView, id);
       if (clAiTools == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_function;
+      id = R.id.cl_function;
       ConstraintLayout clFunction = ViewBindings.findChildViewById(rootView, id);
       if (clFunction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvMenu;
+      id = R.id.cvMenu;
       RecyclerView cvMenu = ViewBindings.findChildViewById(rootView, id);
       if (cvMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hMenu;
+      id = R.id.hMenu;
       RecyclerView hMenu = ViewBindings.findChildViewById(rootView, id);
       if (hMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_top;
+      id = R.id.imageView_top;
       ConstraintLayout imageViewTop = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_check;
+      id = R.id.ll_check;
       LinearLayout llCheck = ViewBindings.findChildViewById(rootView, id);
       if (llCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvMenu;
+      id = R.id.rvMenu;
       RecyclerView rvMenu = ViewBindings.findChildViewById(rootView, id);
       if (rvMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ai;
+      id = R.id.text_ai;
       TextView textAi = ViewBindings.findChildViewById(rootView, id);
       if (textAi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_common;
+      id = R.id.text_common;
       TextView textCommon = ViewBindings.findChildViewById(rootView, id);
       if (textCommon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_home;
+      id = R.id.textView_home;
       TextView textViewHome = ViewBindings.findChildViewById(rootView, id);
       if (textViewHome == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class ActivityEditHomeCardBinding implements ViewBinding {
     missingId: {
       // Each local's declared type must match the element used in the layout. The generic lookup
       // casts on assignment, so a mismatch throws ClassCastException.
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview2;
+      id = R.id.recyclerview2;
       RecyclerView recyclerview2 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddDesc;
+      id = R.id.tvAddDesc;
       TextView tvAddDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAddDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShowDesc;
+      id = R.id.tvShowDesc;
       TextView tvShowDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvShowDesc == null) {
         break missingId;

@@ -164,37 +164,37 @@ public final class ActivityEdithelpBinding implements ViewBinding {
     // Lookups go in field order. A missing view stops the sequence at once, and later views are
     // never searched.
     missingId: {
-      id = R.ViewIds.check_box_log;
+      id = R.id.check_box_log;
       AppCompatCheckBox checkBoxLog = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_record;
+      id = R.id.cl_record;
       ConstraintLayout clRecord = ViewBindings.findChildViewById(rootView, id);
       if (clRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_record_file;
+      id = R.id.cl_record_file;
       ConstraintLayout clRecordFile = ViewBindings.findChildViewById(rootView, id);
       if (clRecordFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_record_delete;
+      id = R.id.fl_record_delete;
       FrameLayout flRecordDelete = ViewBindings.findChildViewById(rootView, id);
       if (flRecordDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_record_file;
+      id = R.id.fl_record_file;
       // This view is bound as an AppCompatImageView. The local type, the field and the constructor
       // parameter must change together if the layout element changes.
       AppCompatImageView flRecordFile = ViewBindings.findChildViewById(rootView, id);
@@ -202,97 +202,97 @@ public final class ActivityEdithelpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record_down;
+      id = R.id.iv_record_down;
       AppCompatImageView ivRecordDown = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAd;
+      id = R.id.llAd;
       LinearLayout llAd = ViewBindings.findChildViewById(rootView, id);
       if (llAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAdReason;
+      id = R.id.llAdReason;
       LinearLayout llAdReason = ViewBindings.findChildViewById(rootView, id);
       if (llAdReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_audio;
+      id = R.id.ll_audio;
       LinearLayoutCompat llAudio = ViewBindings.findChildViewById(rootView, id);
       if (llAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_issue;
+      id = R.id.ll_issue;
       LinearLayoutCompat llIssue = ViewBindings.findChildViewById(rootView, id);
       if (llIssue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_record;
+      id = R.id.ll_record;
       LinearLayoutCompat llRecord = ViewBindings.findChildViewById(rootView, id);
       if (llRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llType;
+      id = R.id.llType;
       LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
       if (llType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_img;
+      id = R.id.rv_img;
       RecyclerView rvImg = ViewBindings.findChildViewById(rootView, id);
       if (rvImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAdReason;
+      id = R.id.tvAdReason;
       TextView tvAdReason = ViewBindings.findChildViewById(rootView, id);
       if (tvAdReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAdReasonTitle;
+      id = R.id.tvAdReasonTitle;
       TextView tvAdReasonTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAdReasonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_start;
+      id = R.id.tv_record_start;
       AppCompatTextView tvRecordStart = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_time;
+      id = R.id.tv_record_time;
       AppCompatTextView tvRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_tip;
+      id = R.id.tv_record_tip;
       AppCompatTextView tvRecordTip = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit;
+      id = R.id.tv_submit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvType;
+      id = R.id.tvType;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ActivityFeedbacktypeBinding implements ViewBinding {
     // Lookups stop at the first absent view. A layout lacking both mRecyclerView and tv1 reports
     // only mRecyclerView.
     missingId: {
-      id = R.ViewIds.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ActivityFindBinding implements ViewBinding {
   public static ActivityFindBinding bind(@NonNull View rootView) {
     // With a single lookup no labeled block is needed. A missing fl_content throws at once with
     // its resource name.
-    int id = R.ViewIds.fl_content;
+    int id = R.id.fl_content;
     FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
     if (flContent == null) {
       String missingId = rootView.getResources().getResourceName(id);

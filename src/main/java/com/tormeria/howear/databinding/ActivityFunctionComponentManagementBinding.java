@@ -114,55 +114,55 @@ public final class ActivityFunctionComponentManagementBinding implements ViewBin
     // Lookups run in a fixed order and the first null ends the block. Only the earliest missing id
     // is reported, even if several are absent.
     missingId: {
-      id = R.ViewIds.component_container;
+      id = R.id.component_container;
       LinearLayout componentContainer = ViewBindings.findChildViewById(rootView, id);
       if (componentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_data_layout;
+      id = R.id.empty_data_layout;
       LinearLayout emptyDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyDataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_component_cancel;
+      id = R.id.function_component_cancel;
       TextView functionComponentCancel = ViewBindings.findChildViewById(rootView, id);
       if (functionComponentCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_component_edit;
+      id = R.id.function_component_edit;
       TextView functionComponentEdit = ViewBindings.findChildViewById(rootView, id);
       if (functionComponentEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_component_save;
+      id = R.id.function_component_save;
       TextView functionComponentSave = ViewBindings.findChildViewById(rootView, id);
       if (functionComponentSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_component_save_cancel_layout;
+      id = R.id.function_component_save_cancel_layout;
       LinearLayout functionComponentSaveCancelLayout = ViewBindings.findChildViewById(rootView, id);
       if (functionComponentSaveCancelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_container;
+      id = R.id.function_container;
       LinearLayout functionContainer = ViewBindings.findChildViewById(rootView, id);
       if (functionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_list_layout;
+      id = R.id.function_list_layout;
       NestedScrollView functionListLayout = ViewBindings.findChildViewById(rootView, id);
       if (functionListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homepage_config_container;
+      id = R.id.homepage_config_container;
       FrameLayout homepageConfigContainer = ViewBindings.findChildViewById(rootView, id);
       if (homepageConfigContainer == null) {
         break missingId;
@@ -170,7 +170,7 @@ public final class ActivityFunctionComponentManagementBinding implements ViewBin
 
       // Field names follow the ids with underscores dropped and the next letter capitalised.
       // Renaming an id in the layout renames the field here.
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -100,55 +100,55 @@ public final class ActivityGlassesSelectBinding implements ViewBinding {
     // Each id is looked up among the views under rootView, in declaration order. A null stops at
     // the first miss and skips construction.
     missingId: {
-      id = R.ViewIds.cl_glasses_type1;
+      id = R.id.cl_glasses_type1;
       ConstraintLayout clGlassesType1 = ViewBindings.findChildViewById(rootView, id);
       if (clGlassesType1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_glasses_type2;
+      id = R.id.cl_glasses_type2;
       ConstraintLayout clGlassesType2 = ViewBindings.findChildViewById(rootView, id);
       if (clGlassesType2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_flag1;
+      id = R.id.iv_flag1;
       AppCompatImageView ivFlag1 = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_flag2;
+      id = R.id.iv_flag2;
       AppCompatImageView ivFlag2 = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_desc1;
+      id = R.id.tv_type_desc1;
       TextView tvTypeDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeDesc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_desc2;
+      id = R.id.tv_type_desc2;
       TextView tvTypeDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeDesc2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_title1;
+      id = R.id.tv_type_title1;
       TextView tvTypeTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_title2;
+      id = R.id.tv_type_title2;
       TextView tvTypeTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTitle2 == null) {
         break missingId;

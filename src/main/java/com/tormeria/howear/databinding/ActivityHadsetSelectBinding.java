@@ -102,55 +102,55 @@ public final class ActivityHadsetSelectBinding implements ViewBinding {
     // Nine views are required. The order of lookups decides which missing id is reported when more
     // than one is absent.
     missingId: {
-      id = R.ViewIds.cl_type1;
+      id = R.id.cl_type1;
       ConstraintLayout clType1 = ViewBindings.findChildViewById(rootView, id);
       if (clType1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_type2;
+      id = R.id.cl_type2;
       ConstraintLayout clType2 = ViewBindings.findChildViewById(rootView, id);
       if (clType2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_flag1;
+      id = R.id.iv_flag1;
       AppCompatImageView ivFlag1 = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_flag2;
+      id = R.id.iv_flag2;
       AppCompatImageView ivFlag2 = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_desc1;
+      id = R.id.tv_type_desc1;
       TextView tvTypeDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeDesc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_desc2;
+      id = R.id.tv_type_desc2;
       TextView tvTypeDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeDesc2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_title1;
+      id = R.id.tv_type_title1;
       TextView tvTypeTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_title2;
+      id = R.id.tv_type_title2;
       TextView tvTypeTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTitle2 == null) {
         break missingId;

@@ -135,55 +135,55 @@ public final class ActivityHealthwarningServiceOpenBinding implements ViewBindin
     // Sixteen lookups run in a fixed order. The first null ends the block, and construction is
     // skipped.
     missingId: {
-      id = R.ViewIds.iv_annotation;
+      id = R.id.iv_annotation;
       ImageView ivAnnotation = ViewBindings.findChildViewById(rootView, id);
       if (ivAnnotation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_annotation2;
+      id = R.id.iv_annotation2;
       ImageView ivAnnotation2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAnnotation2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_paid;
+      id = R.id.ll_paid;
       LinearLayout llPaid = ViewBindings.findChildViewById(rootView, id);
       if (llPaid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_trial;
+      id = R.id.ll_trial;
       LinearLayout llTrial = ViewBindings.findChildViewById(rootView, id);
       if (llTrial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv4;
+      id = R.id.tv4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
@@ -191,43 +191,43 @@ public final class ActivityHealthwarningServiceOpenBinding implements ViewBindin
 
       // Ids mixing underscores and capitals map to fields by dropping the underscore and
       // capitalising the next letter. For example, tv_addGuardianCount becomes tvAddGuardianCount.
-      id = R.ViewIds.tv_addGuardianCount;
+      id = R.id.tv_addGuardianCount;
       TextView tvAddGuardianCount = ViewBindings.findChildViewById(rootView, id);
       if (tvAddGuardianCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_familyCount;
+      id = R.id.tv_familyCount;
       TextView tvFamilyCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guardianCount;
+      id = R.id.tv_guardianCount;
       TextView tvGuardianCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardianCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lastGuardianCount;
+      id = R.id.tv_lastGuardianCount;
       TextView tvLastGuardianCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLastGuardianCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lastTrialCount;
+      id = R.id.tv_lastTrialCount;
       TextView tvLastTrialCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLastTrialCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total;
+      id = R.id.tv_total;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trialCount;
+      id = R.id.tv_trialCount;
       TextView tvTrialCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTrialCount == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ActivityLauncherBinding implements ViewBinding {
     missingId: {
       // The ad container is checked before the background, so if both are absent the error names
       // fl_ad_container.
-      id = R.ViewIds.fl_ad_container;
+      id = R.id.fl_ad_container;
       FrameLayout flAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (flAdContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;

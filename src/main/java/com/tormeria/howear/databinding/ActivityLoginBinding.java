@@ -159,67 +159,67 @@ public final class ActivityLoginBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first null. The message reports only that one,
       // so a layout with several missing views may need several runs to fix.
-      id = R.ViewIds.agreeCheckBox;
+      id = R.id.agreeCheckBox;
       CheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (agreeCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLogin;
+      id = R.id.btnLogin;
       Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etCode;
+      id = R.id.etCode;
       EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPassword;
+      id = R.id.etPassword;
       EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPhone;
+      id = R.id.etPhone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOperator;
+      id = R.id.ivOperator;
       ImageView ivOperator = ViewBindings.findChildViewById(rootView, id);
       if (ivOperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivQQ;
+      id = R.id.ivQQ;
       ImageView ivQQ = ViewBindings.findChildViewById(rootView, id);
       if (ivQQ == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShowHidePw;
+      id = R.id.ivShowHidePw;
       ImageView ivShowHidePw = ViewBindings.findChildViewById(rootView, id);
       if (ivShowHidePw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivWechat;
+      id = R.id.ivWechat;
       ImageView ivWechat = ViewBindings.findChildViewById(rootView, id);
       if (ivWechat == null) {
         break missingId;
@@ -227,61 +227,61 @@ public final class ActivityLoginBinding implements ViewBinding {
 
       // The field is layoutCheck but the resource id is layout_check; the id name is what appears
       // in the error message.
-      id = R.ViewIds.layout_check;
+      id = R.id.layout_check;
       FrameLayout layoutCheck = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAgreement;
+      id = R.id.llAgreement;
       LinearLayout llAgreement = ViewBindings.findChildViewById(rootView, id);
       if (llAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCodeRow;
+      id = R.id.llCodeRow;
       LinearLayout llCodeRow = ViewBindings.findChildViewById(rootView, id);
       if (llCodeRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPasswordRow;
+      id = R.id.llPasswordRow;
       LinearLayout llPasswordRow = ViewBindings.findChildViewById(rootView, id);
       if (llPasswordRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvForgetPassword;
+      id = R.id.tvForgetPassword;
       TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGetCode;
+      id = R.id.tvGetCode;
       TextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRegister;
+      id = R.id.tvRegister;
       TextView tvRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSwitchLoginMode;
+      id = R.id.tvSwitchLoginMode;
       TextView tvSwitchLoginMode = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchLoginMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ActivityLogoutBinding implements ViewBinding {
     missingId: {
       // Checked in the order btnLogout, topBar, tvPhone. The first absent one stops the lookups
       // and is the only one named in the thrown exception.
-      id = R.ViewIds.btnLogout;
+      id = R.id.btnLogout;
       Button btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPhone;
+      id = R.id.tvPhone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;

@@ -127,7 +127,7 @@ public final class ActivityMainBinding implements ViewBinding {
     missingId: {
       // fl_rn_fragment is checked first, so its absence is reported ahead of every other missing
       // view and ahead of a wrong root type.
-      id = R.ViewIds.fl_rn_fragment;
+      id = R.id.fl_rn_fragment;
       FrameLayout flRnFragment = ViewBindings.findChildViewById(rootView, id);
       if (flRnFragment == null) {
         break missingId;
@@ -139,67 +139,67 @@ public final class ActivityMainBinding implements ViewBinding {
       // flRoot is taken from the root without a lookup, so it can never be the view reported
       // missing. A root that is not a FrameLayout throws ClassCastException there, before these
       // lookups run.
-      id = R.ViewIds.hole_view;
+      id = R.id.hole_view;
       TransparentHoleView holeView = ViewBindings.findChildViewById(rootView, id);
       if (holeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ai_person;
+      id = R.id.iv_ai_person;
       GifImageView ivAiPerson = ViewBindings.findChildViewById(rootView, id);
       if (ivAiPerson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pop;
+      id = R.id.iv_pop;
       AppCompatImageView ivPop = ViewBindings.findChildViewById(rootView, id);
       if (ivPop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_mine_v2_bubble;
+      id = R.id.ll_mine_v2_bubble;
       LinearLayout llMineV2Bubble = ViewBindings.findChildViewById(rootView, id);
       if (llMineV2Bubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wc_bubble;
+      id = R.id.ll_wc_bubble;
       LinearLayout llWcBubble = ViewBindings.findChildViewById(rootView, id);
       if (llWcBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.novel_pop;
+      id = R.id.novel_pop;
       NovelReadGuidePopView novelPop = ViewBindings.findChildViewById(rootView, id);
       if (novelPop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_main;
+      id = R.id.rl_main;
       RelativeLayout rlMain = ViewBindings.findChildViewById(rootView, id);
       if (rlMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mine_v2_bubble_text;
+      id = R.id.tv_mine_v2_bubble_text;
       AppCompatTextView tvMineV2BubbleText = ViewBindings.findChildViewById(rootView, id);
       if (tvMineV2BubbleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wc_bubble_text;
+      id = R.id.tv_wc_bubble_text;
       AppCompatTextView tvWcBubbleText = ViewBindings.findChildViewById(rootView, id);
       if (tvWcBubbleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mine_v2_bubble_tail;
+      id = R.id.v_mine_v2_bubble_tail;
       // Typed as plain View, so any view class with this id satisfies the lookup; only its
       // presence is checked.
       View vMineV2BubbleTail = ViewBindings.findChildViewById(rootView, id);
@@ -207,7 +207,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.viewPage;
+      id = R.id.viewPage;
       ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ActivityMarketlistBinding implements ViewBinding {
     // Leaves the block at the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivEmptyData;
+      id = R.id.ivEmptyData;
       ImageView ivEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mPullToRefreshLayout;
+      id = R.id.mPullToRefreshLayout;
       PullToRefreshLayout mPullToRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mPullToRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;

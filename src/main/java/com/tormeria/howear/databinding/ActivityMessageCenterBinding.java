@@ -94,43 +94,43 @@ public final class ActivityMessageCenterBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first one in this order
     // is reported.
     missingId: {
-      id = R.ViewIds.activity_message_subtitle;
+      id = R.id.activity_message_subtitle;
       TextView activityMessageSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (activityMessageSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_none;
+      id = R.id.ll_none;
       LinearLayoutCompat llNone = ViewBindings.findChildViewById(rootView, id);
       if (llNone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_selected_bar;
+      id = R.id.message_selected_bar;
       View messageSelectedBar = ViewBindings.findChildViewById(rootView, id);
       if (messageSelectedBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_msg_center;
+      id = R.id.rv_msg_center;
       RecyclerView rvMsgCenter = ViewBindings.findChildViewById(rootView, id);
       if (rvMsgCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.system_message_subtitle;
+      id = R.id.system_message_subtitle;
       TextView systemMessageSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (systemMessageSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

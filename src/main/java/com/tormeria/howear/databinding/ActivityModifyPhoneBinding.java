@@ -100,37 +100,37 @@ public final class ActivityModifyPhoneBinding implements ViewBinding {
     // There are nine lookups. The first one that comes back null ends the block with id still set
     // to it.
     missingId: {
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etCode;
+      id = R.id.etCode;
       EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etImageCode;
+      id = R.id.etImageCode;
       EditText etImageCode = ViewBindings.findChildViewById(rootView, id);
       if (etImageCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPhone;
+      id = R.id.etPhone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modify_phone_tip;
+      id = R.id.modify_phone_tip;
       // modifyPhoneTip is typed AppCompatTextView. A view of another type under this id fails the
       // assignment with ClassCastException.
       AppCompatTextView modifyPhoneTip = ViewBindings.findChildViewById(rootView, id);
@@ -138,19 +138,19 @@ public final class ActivityModifyPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCode;
+      id = R.id.tvCode;
       TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvImgCode;
+      id = R.id.tvImgCode;
       TextView tvImgCode = ViewBindings.findChildViewById(rootView, id);
       if (tvImgCode == null) {
         break missingId;

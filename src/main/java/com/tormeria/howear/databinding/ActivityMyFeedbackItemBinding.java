@@ -90,43 +90,43 @@ public final class ActivityMyFeedbackItemBinding implements ViewBinding {
     // Seven lookups run in field order. Only the first missing view is reported, even if several
     // are absent.
     missingId: {
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fb_num;
+      id = R.id.tv_fb_num;
       TextView tvFbNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFbNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback_type;
+      id = R.id.tv_feedback_type;
       TextView tvFeedbackType = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback_type_val;
+      id = R.id.tv_feedback_type_val;
       TextView tvFeedbackTypeVal = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackTypeVal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLog;
+      id = R.id.tvLog;
       TextView tvLog = ViewBindings.findChildViewById(rootView, id);
       if (tvLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qs_val;
+      id = R.id.tv_qs_val;
       TextView tvQsVal = ViewBindings.findChildViewById(rootView, id);
       if (tvQsVal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question_suggestion;
+      id = R.id.tv_question_suggestion;
       TextView tvQuestionSuggestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionSuggestion == null) {
         break missingId;

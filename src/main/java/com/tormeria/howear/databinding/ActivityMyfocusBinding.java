@@ -70,19 +70,19 @@ public final class ActivityMyfocusBinding implements ViewBinding {
     int id;
     // Checked in field order. The first view missing ends the block.
     missingId: {
-      id = R.ViewIds.mPullToRefreshLayout;
+      id = R.id.mPullToRefreshLayout;
       PullToRefreshLayout mPullToRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mPullToRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;

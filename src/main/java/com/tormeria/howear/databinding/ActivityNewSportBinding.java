@@ -16,7 +16,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.commonui.view.NestedScrollableHost;
 import com.tormeria.howear.R;
-import com.tormeria.howear.R.ViewIds;
 
 /**
  * Typed references to the views of activity_new_sport. Every field is set once in the constructor,
@@ -84,31 +83,31 @@ public final class ActivityNewSportBinding implements ViewBinding {
     // Each step stores its ID in id before the lookup. When a view is absent, the break leaves id
     // holding that ID, so the exception names the first missing view in this order.
     missingId: {
-      id = ViewIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = ViewIds.ns_host;
+      id = R.id.ns_host;
       NestedScrollableHost nsHost = ViewBindings.findChildViewById(rootView, id);
       if (nsHost == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.howear.R;
-import com.tormeria.howear.R.ViewIds;
 
 /**
  * Typed references to the ten required views of activity_privacy. A binding is returned only when
@@ -102,25 +101,25 @@ public final class ActivityPrivacyBinding implements ViewBinding {
     // Lookups run in field order, and the first absent view ends the block. id keeps that view's
     // ID for the message below.
     missingId: {
-      id = ViewIds.iv_item1;
+      id = R.id.iv_item1;
       ImageView ivItem1 = ViewBindings.findChildViewById(rootView, id);
       if (ivItem1 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_item2;
+      id = R.id.iv_item2;
       ImageView ivItem2 = ViewBindings.findChildViewById(rootView, id);
       if (ivItem2 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_item3;
+      id = R.id.iv_item3;
       ImageView ivItem3 = ViewBindings.findChildViewById(rootView, id);
       if (ivItem3 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_item4;
+      id = R.id.iv_item4;
       ImageView ivItem4 = ViewBindings.findChildViewById(rootView, id);
       if (ivItem4 == null) {
         break missingId;
@@ -128,37 +127,37 @@ public final class ActivityPrivacyBinding implements ViewBinding {
 
       // Field names follow the IDs with underscores dropped and the next letter capitalized. For
       // example, ll_item1 becomes llItem1.
-      id = ViewIds.ll_item1;
+      id = R.id.ll_item1;
       LinearLayout llItem1 = ViewBindings.findChildViewById(rootView, id);
       if (llItem1 == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_item2;
+      id = R.id.ll_item2;
       LinearLayout llItem2 = ViewBindings.findChildViewById(rootView, id);
       if (llItem2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_item3;
+      id = R.id.ll_item3;
       LinearLayout llItem3 = ViewBindings.findChildViewById(rootView, id);
       if (llItem3 == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_item4;
+      id = R.id.ll_item4;
       LinearLayout llItem4 = ViewBindings.findChildViewById(rootView, id);
       if (llItem4 == null) {
         break missingId;
       }
 
-      id = ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv4;
+      id = R.id.tv4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;

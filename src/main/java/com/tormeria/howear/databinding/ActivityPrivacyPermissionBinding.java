@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.databinding.StatusBarBinding;
 import com.tormeria.howear.R;
-import com.tormeria.howear.R.ViewIds;
 
 /**
  * Typed references to the activity_privacy_permission views. statusBarLayout is the only field
@@ -145,85 +144,85 @@ public final class ActivityPrivacyPermissionBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first absent view in this
     // order. Later lookups are skipped.
     missingId: {
-      id = ViewIds.agree;
+      id = R.id.agree;
       TextView agree = ViewBindings.findChildViewById(rootView, id);
       if (agree == null) {
         break missingId;
       }
 
-      id = ViewIds.agree_content;
+      id = R.id.agree_content;
       TextView agreeContent = ViewBindings.findChildViewById(rootView, id);
       if (agreeContent == null) {
         break missingId;
       }
 
-      id = ViewIds.agree_layout;
+      id = R.id.agree_layout;
       ConstraintLayout agreeLayout = ViewBindings.findChildViewById(rootView, id);
       if (agreeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = ViewIds.conventional_content;
+      id = R.id.conventional_content;
       TextView conventionalContent = ViewBindings.findChildViewById(rootView, id);
       if (conventionalContent == null) {
         break missingId;
       }
 
-      id = ViewIds.health_content;
+      id = R.id.health_content;
       TextView healthContent = ViewBindings.findChildViewById(rootView, id);
       if (healthContent == null) {
         break missingId;
       }
 
-      id = ViewIds.ivLogo;
+      id = R.id.ivLogo;
       AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.permission_scrollview;
+      id = R.id.permission_scrollview;
       NestedScrollView permissionScrollview = ViewBindings.findChildViewById(rootView, id);
       if (permissionScrollview == null) {
         break missingId;
       }
 
-      id = ViewIds.person_content;
+      id = R.id.person_content;
       TextView personContent = ViewBindings.findChildViewById(rootView, id);
       if (personContent == null) {
         break missingId;
       }
 
-      id = ViewIds.privacy_content;
+      id = R.id.privacy_content;
       TextView privacyContent = ViewBindings.findChildViewById(rootView, id);
       if (privacyContent == null) {
         break missingId;
       }
 
-      id = ViewIds.privacy_scrollview;
+      id = R.id.privacy_scrollview;
       NestedScrollView privacyScrollview = ViewBindings.findChildViewById(rootView, id);
       if (privacyScrollview == null) {
         break missingId;
       }
 
-      id = ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ViewIds.space_layout;
+      id = R.id.space_layout;
       View spaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (spaceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.sport_content;
+      id = R.id.sport_content;
       TextView sportContent = ViewBindings.findChildViewById(rootView, id);
       if (sportContent == null) {
         break missingId;
@@ -231,7 +230,7 @@ public final class ActivityPrivacyPermissionBinding implements ViewBinding {
 
       // The include's root is fetched as a plain View and null-checked before wrapping. A missing
       // include is reported as status_bar_layout and never reaches StatusBarBinding.bind.
-      id = ViewIds.status_bar_layout;
+      id = R.id.status_bar_layout;
       View statusBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusBarLayout == null) {
         break missingId;
@@ -240,13 +239,13 @@ public final class ActivityPrivacyPermissionBinding implements ViewBinding {
       // propagates from here, and the remaining lookups do not run.
       StatusBarBinding binding_statusBarLayout = StatusBarBinding.bind(statusBarLayout);
 
-      id = ViewIds.tvKnow;
+      id = R.id.tvKnow;
       AppCompatTextView tvKnow = ViewBindings.findChildViewById(rootView, id);
       if (tvKnow == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.howear.R;
-import com.tormeria.howear.R.ViewIds;
 
 /**
  * Typed references to the eleven required views of activity_protocol. The constructor is private,
@@ -111,55 +110,55 @@ public final class ActivityProtocolBinding implements ViewBinding {
     // The ID is recorded in id before each lookup. On the first absent view the break keeps that
     // ID for the exception, and the later views are not searched.
     missingId: {
-      id = ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = ViewIds.lineAuthenProtocal;
+      id = R.id.lineAuthenProtocal;
       View lineAuthenProtocal = ViewBindings.findChildViewById(rootView, id);
       if (lineAuthenProtocal == null) {
         break missingId;
       }
 
-      id = ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAuthenProtocal;
+      id = R.id.tvAuthenProtocal;
       TextView tvAuthenProtocal = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthenProtocal == null) {
         break missingId;
       }
 
-      id = ViewIds.tvInfoProtocal;
+      id = R.id.tvInfoProtocal;
       TextView tvInfoProtocal = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoProtocal == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPaidVideoProtocal;
+      id = R.id.tvPaidVideoProtocal;
       TextView tvPaidVideoProtocal = ViewBindings.findChildViewById(rootView, id);
       if (tvPaidVideoProtocal == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPrivacy;
+      id = R.id.tvPrivacy;
       TextView tvPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSdkProtocal;
+      id = R.id.tvSdkProtocal;
       TextView tvSdkProtocal = ViewBindings.findChildViewById(rootView, id);
       if (tvSdkProtocal == null) {
         break missingId;
@@ -167,13 +166,13 @@ public final class ActivityProtocolBinding implements ViewBinding {
 
       // This is the only snake_case ID in this layout, yet the field is still tvUser. The other
       // IDs already match their field names.
-      id = ViewIds.tv_user;
+      id = R.id.tv_user;
       TextView tvUser = ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;
       }
 
-      id = ViewIds.tvVideoProtocal;
+      id = R.id.tvVideoProtocal;
       TextView tvVideoProtocal = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoProtocal == null) {
         break missingId;

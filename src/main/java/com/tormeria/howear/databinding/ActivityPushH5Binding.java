@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.howear.R;
-import com.tormeria.howear.R.ViewIds;
 
 /**
  * Typed references to the web view and title bar of activity_push_h5. A binding exists only when
@@ -65,13 +64,13 @@ public final class ActivityPushH5Binding implements ViewBinding {
     // The web view is checked first. If both views are missing, the exception names
     // push_h5_web_view.
     missingId: {
-      id = ViewIds.push_h5_web_view;
+      id = R.id.push_h5_web_view;
       WebView pushH5WebView = ViewBindings.findChildViewById(rootView, id);
       if (pushH5WebView == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBar_push_h5;
+      id = R.id.titleBar_push_h5;
       MyTitleBar titleBarPushH5 = ViewBindings.findChildViewById(rootView, id);
       if (titleBarPushH5 == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.howear.R;
-import com.tormeria.howear.R.ViewIds;
 
 /**
  * Typed references to the two required views of activity_qiwu_novel. Each field is assigned once
@@ -67,13 +66,13 @@ public final class ActivityQiwuNovelBinding implements ViewBinding {
     int id;
     // Scontainer is looked up first. When both views are absent, the error names Scontainer.
     missingId: {
-      id = ViewIds.Scontainer;
+      id = R.id.Scontainer;
       FrameLayout Scontainer = ViewBindings.findChildViewById(rootView, id);
       if (Scontainer == null) {
         break missingId;
       }
 
-      id = ViewIds.myTitleBar;
+      id = R.id.myTitleBar;
       MyTitleBar myTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (myTitleBar == null) {
         break missingId;

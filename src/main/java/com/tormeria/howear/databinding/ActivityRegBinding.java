@@ -117,74 +117,74 @@ public final class ActivityRegBinding implements ViewBinding {
     missingId: {
       // Checks run in field order and stop at the first miss, so with two views absent only the
       // earlier one is named.
-      id = R.ViewIds.btnLogin;
+      id = R.id.btnLogin;
       TextView btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbOk;
+      id = R.id.cbOk;
       CheckBox cbOk = ViewBindings.findChildViewById(rootView, id);
       if (cbOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etCode;
+      id = R.id.etCode;
       EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPhone;
+      id = R.id.etPhone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAgreement;
+      id = R.id.llAgreement;
       LinearLayout llAgreement = ViewBindings.findChildViewById(rootView, id);
       if (llAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlRegion;
+      id = R.id.rlRegion;
       RelativeLayout rlRegion = ViewBindings.findChildViewById(rootView, id);
       if (rlRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       // The id is tv_code while the field is tvCode.
-      id = R.ViewIds.tv_code;
+      id = R.id.tv_code;
       TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountry;
+      id = R.id.tvCountry;
       TextView tvCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

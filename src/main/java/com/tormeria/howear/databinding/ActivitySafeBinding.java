@@ -87,25 +87,25 @@ public final class ActivitySafeBinding implements ViewBinding {
     // Leaves the block with id holding the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btnExit;
+      id = R.id.btnExit;
       Button btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLogout;
+      id = R.id.btnLogout;
       TextView btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnModifyPhone;
+      id = R.id.btnModifyPhone;
       TextView btnModifyPhone = ViewBindings.findChildViewById(rootView, id);
       if (btnModifyPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUpdatePwd;
+      id = R.id.btnUpdatePwd;
       TextView btnUpdatePwd = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdatePwd == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class ActivitySafeBinding implements ViewBinding {
 
       // Id gap_line maps to field gapLine: the underscore is dropped and the next letter is
       // capitalised.
-      id = R.ViewIds.gap_line;
+      id = R.id.gap_line;
       View gapLine = ViewBindings.findChildViewById(rootView, id);
       if (gapLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPhone;
+      id = R.id.tvPhone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class ActivityScanCaptureBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when several views are absent. backImg is
       // checked first.
-      id = R.ViewIds.backImg;
+      id = R.id.backImg;
       ImageView backImg = ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
@@ -95,37 +95,37 @@ public final class ActivityScanCaptureBinding implements ViewBinding {
 
       // Ids flush_btn and scan_area become fields flushBtn and scanArea. The lookups use the id
       // spelling.
-      id = R.ViewIds.flush_btn;
+      id = R.id.flush_btn;
       ImageView flushBtn = ViewBindings.findChildViewById(rootView, id);
       if (flushBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBtn;
+      id = R.id.imgBtn;
       ImageView imgBtn = ViewBindings.findChildViewById(rootView, id);
       if (imgBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLine;
+      id = R.id.ivLine;
       ImageView ivLine = ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rim;
+      id = R.id.rim;
       FrameLayout rim = ViewBindings.findChildViewById(rootView, id);
       if (rim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scan_area;
+      id = R.id.scan_area;
       ImageView scanArea = ViewBindings.findChildViewById(rootView, id);
       if (scanArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

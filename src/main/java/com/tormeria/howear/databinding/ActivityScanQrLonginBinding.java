@@ -80,31 +80,31 @@ public final class ActivityScanQrLonginBinding implements ViewBinding {
     missingId: {
       // Four of the five ids use underscores: iv_login, tv_dismiss, tv_hint and tv_sure_login.
       // Only topBar matches its field name.
-      id = R.ViewIds.iv_login;
+      id = R.id.iv_login;
       ImageView ivLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dismiss;
+      id = R.id.tv_dismiss;
       TextView tvDismiss = ViewBindings.findChildViewById(rootView, id);
       if (tvDismiss == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sure_login;
+      id = R.id.tv_sure_login;
       TextView tvSureLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvSureLogin == null) {
         break missingId;

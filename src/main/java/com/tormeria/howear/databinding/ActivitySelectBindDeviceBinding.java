@@ -80,7 +80,7 @@ public final class ActivitySelectBindDeviceBinding implements ViewBinding {
     // Leaves the block with id holding the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       LinearLayoutCompat btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class ActivitySelectBindDeviceBinding implements ViewBinding {
 
       // Id select_b_d_rv yields field selectBDRv. Each letter after an underscore is capitalised,
       // giving three capitals in a row.
-      id = R.ViewIds.select_b_d_rv;
+      id = R.id.select_b_d_rv;
       RecyclerView selectBDRv = ViewBindings.findChildViewById(rootView, id);
       if (selectBDRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sex;
+      id = R.id.tv_sex;
       AppCompatTextView tvSex = ViewBindings.findChildViewById(rootView, id);
       if (tvSex == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class ActivitySelectBindDeviceBinding implements ViewBinding {
 
       // Field tvTitle comes from id tv_title here, so a search for an id spelled tvTitle will not
       // find this one.
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -95,13 +95,13 @@ public final class ActivitySetPwdBinding implements ViewBinding {
     // The first missing child view leaves the block with its id still in "id".
     int id;
     missingId: {
-      id = R.ViewIds.btnOk;
+      id = R.id.btnOk;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPassword;
+      id = R.id.etPassword;
       EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
@@ -109,37 +109,37 @@ public final class ActivitySetPwdBinding implements ViewBinding {
 
       // Each of the paired views is required on its own id. Removing just the second field or its
       // toggle from the layout makes bind throw.
-      id = R.ViewIds.etPassword2;
+      id = R.id.etPassword2;
       EditText etPassword2 = ViewBindings.findChildViewById(rootView, id);
       if (etPassword2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShowHidePw;
+      id = R.id.ivShowHidePw;
       ImageView ivShowHidePw = ViewBindings.findChildViewById(rootView, id);
       if (ivShowHidePw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShowHidePw2;
+      id = R.id.ivShowHidePw2;
       ImageView ivShowHidePw2 = ViewBindings.findChildViewById(rootView, id);
       if (ivShowHidePw2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -139,55 +139,55 @@ public final class ActivitySettingBinding implements ViewBinding {
     missingId: {
       // Lookups follow the constructor's field order, and only the first absent id is reported.
       // For example, a layout missing both line1 and tvUnit names only line1.
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llClean;
+      id = R.id.llClean;
       LinearLayout llClean = ViewBindings.findChildViewById(rootView, id);
       if (llClean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPrivacy;
+      id = R.id.llPrivacy;
       LinearLayout llPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llProtocol;
+      id = R.id.llProtocol;
       LinearLayout llProtocol = ViewBindings.findChildViewById(rootView, id);
       if (llProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llRoam;
+      id = R.id.llRoam;
       LinearLayout llRoam = ViewBindings.findChildViewById(rootView, id);
       if (llRoam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSafe;
+      id = R.id.llSafe;
       LinearLayout llSafe = ViewBindings.findChildViewById(rootView, id);
       if (llSafe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTemperature;
+      id = R.id.llTemperature;
       LinearLayout llTemperature = ViewBindings.findChildViewById(rootView, id);
       if (llTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llUnit;
+      id = R.id.llUnit;
       LinearLayout llUnit = ViewBindings.findChildViewById(rootView, id);
       if (llUnit == null) {
         break missingId;
@@ -195,7 +195,7 @@ public final class ActivitySettingBinding implements ViewBinding {
 
       // The id here is switch_roam, while the field is spelled switchRoam. Search the layout by
       // the id.
-      id = R.ViewIds.switch_roam;
+      id = R.id.switch_roam;
       // If a child with this id is not an android.widget.Switch, the assignment fails with
       // ClassCastException and not the missing-id exception.
       Switch switchRoam = ViewBindings.findChildViewById(rootView, id);
@@ -203,49 +203,49 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvClean;
+      id = R.id.tvClean;
       TextView tvClean = ViewBindings.findChildViewById(rootView, id);
       if (tvClean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPrivacy;
+      id = R.id.tvPrivacy;
       TextView tvPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSafe;
+      id = R.id.tvSafe;
       TextView tvSafe = ViewBindings.findChildViewById(rootView, id);
       if (tvSafe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSetTemperature;
+      id = R.id.tvSetTemperature;
       TextView tvSetTemperature = ViewBindings.findChildViewById(rootView, id);
       if (tvSetTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSetUnit;
+      id = R.id.tvSetUnit;
       TextView tvSetUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvSetUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTemperature;
+      id = R.id.tvTemperature;
       TextView tvTemperature = ViewBindings.findChildViewById(rootView, id);
       if (tvTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnit;
+      id = R.id.tvUnit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.R.ViewIds;
 
 /**
  * Typed handles to the views of the activity_splash layout. Once bind returns, every field is
@@ -75,7 +74,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.btn_splash_login;
+      id = R.id.btn_splash_login;
       TextView btnSplashLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnSplashLogin == null) {
         break missingId;
@@ -84,13 +83,13 @@ public final class ActivitySplashBinding implements ViewBinding {
       // root is the same view that getRoot() returns, exposed under the layout's root id.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = ViewIds.splash_bg;
+      id = R.id.splash_bg;
       ImageView splashBg = ViewBindings.findChildViewById(rootView, id);
       if (splashBg == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_bg_clip;
+      id = R.id.splash_bg_clip;
       FrameLayout splashBgClip = ViewBindings.findChildViewById(rootView, id);
       if (splashBgClip == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.howear.R;
-import com.tormeria.howear.R.ViewIds;
 
 /**
  * Handles for the activity_temperatureunit views. bind either fills all five or throws.
@@ -80,7 +79,7 @@ public final class ActivityTemperatureunitBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id then names the view reported below
     // the block.
     missingId: {
-      id = ViewIds.ll_temperature;
+      id = R.id.ll_temperature;
       LinearLayout llTemperature = ViewBindings.findChildViewById(rootView, id);
       if (llTemperature == null) {
         break missingId;
@@ -88,25 +87,25 @@ public final class ActivityTemperatureunitBinding implements ViewBinding {
 
       // This id is camel case, unlike ll_temperature above. Layout ids must match these names
       // exactly.
-      id = ViewIds.llToChange;
+      id = R.id.llToChange;
       LinearLayout llToChange = ViewBindings.findChildViewById(rootView, id);
       if (llToChange == null) {
         break missingId;
       }
 
-      id = ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_celsius;
+      id = R.id.tv_celsius;
       TextView tvCelsius = ViewBindings.findChildViewById(rootView, id);
       if (tvCelsius == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_fahrenheit;
+      id = R.id.tv_fahrenheit;
       TextView tvFahrenheit = ViewBindings.findChildViewById(rootView, id);
       if (tvFahrenheit == null) {
         break missingId;

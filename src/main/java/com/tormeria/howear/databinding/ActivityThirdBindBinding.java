@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.howear.R;
-import com.tormeria.howear.R.ViewIds;
 
 /**
  * Handles for activity_third_bind. All nine child views are required, and bind fails on the first
@@ -100,31 +99,31 @@ public final class ActivityThirdBindBinding implements ViewBinding {
     // Order only affects reporting. If several ids are absent, the exception names the earliest in
     // this sequence, starting with btnExit.
     missingId: {
-      id = ViewIds.btnExit;
+      id = R.id.btnExit;
       Button btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
-      id = ViewIds.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.ivArrow2;
+      id = R.id.ivArrow2;
       ImageView ivArrow2 = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow2 == null) {
         break missingId;
       }
 
-      id = ViewIds.llQQ;
+      id = R.id.llQQ;
       ConstraintLayout llQQ = ViewBindings.findChildViewById(rootView, id);
       if (llQQ == null) {
         break missingId;
       }
 
-      id = ViewIds.llWechat;
+      id = R.id.llWechat;
       ConstraintLayout llWechat = ViewBindings.findChildViewById(rootView, id);
       if (llWechat == null) {
         break missingId;
@@ -132,25 +131,25 @@ public final class ActivityThirdBindBinding implements ViewBinding {
 
       // The same topBar id is looked up by other bindings too, so renaming it in one layout breaks
       // only that layout's bind.
-      id = ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPhone;
+      id = R.id.tvPhone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = ViewIds.tvQQ;
+      id = R.id.tvQQ;
       TextView tvQQ = ViewBindings.findChildViewById(rootView, id);
       if (tvQQ == null) {
         break missingId;
       }
 
-      id = ViewIds.tvWeChat;
+      id = R.id.tvWeChat;
       TextView tvWeChat = ViewBindings.findChildViewById(rootView, id);
       if (tvWeChat == null) {
         break missingId;

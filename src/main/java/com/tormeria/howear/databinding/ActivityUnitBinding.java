@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.howear.R;
-import com.tormeria.howear.R.ViewIds;
 
 /**
  * Handles for activity_unit. All fourteen child views are required, and the iv and ll item numbers
@@ -120,31 +119,31 @@ public final class ActivityUnitBinding implements ViewBinding {
     // Each lookup overwrites id before it runs. When a view is missing, the name reported below is
     // that of the first one absent, in this order.
     missingId: {
-      id = ViewIds.ivItem1;
+      id = R.id.ivItem1;
       ImageView ivItem1 = ViewBindings.findChildViewById(rootView, id);
       if (ivItem1 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivItem2;
+      id = R.id.ivItem2;
       ImageView ivItem2 = ViewBindings.findChildViewById(rootView, id);
       if (ivItem2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivItem3;
+      id = R.id.ivItem3;
       ImageView ivItem3 = ViewBindings.findChildViewById(rootView, id);
       if (ivItem3 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivItem4;
+      id = R.id.ivItem4;
       ImageView ivItem4 = ViewBindings.findChildViewById(rootView, id);
       if (ivItem4 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivItem5;
+      id = R.id.ivItem5;
       ImageView ivItem5 = ViewBindings.findChildViewById(rootView, id);
       if (ivItem5 == null) {
         break missingId;
@@ -152,49 +151,49 @@ public final class ActivityUnitBinding implements ViewBinding {
 
       // This id is snake case while the item ids are camel case. Each must match the layout
       // exactly, or bind throws here.
-      id = ViewIds.ll_energy_unit;
+      id = R.id.ll_energy_unit;
       LinearLayout llEnergyUnit = ViewBindings.findChildViewById(rootView, id);
       if (llEnergyUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.llItem1;
+      id = R.id.llItem1;
       LinearLayout llItem1 = ViewBindings.findChildViewById(rootView, id);
       if (llItem1 == null) {
         break missingId;
       }
 
-      id = ViewIds.llItem2;
+      id = R.id.llItem2;
       LinearLayout llItem2 = ViewBindings.findChildViewById(rootView, id);
       if (llItem2 == null) {
         break missingId;
       }
 
-      id = ViewIds.llItem5;
+      id = R.id.llItem5;
       LinearLayout llItem5 = ViewBindings.findChildViewById(rootView, id);
       if (llItem5 == null) {
         break missingId;
       }
 
-      id = ViewIds.llItem6;
+      id = R.id.llItem6;
       LinearLayout llItem6 = ViewBindings.findChildViewById(rootView, id);
       if (llItem6 == null) {
         break missingId;
       }
 
-      id = ViewIds.llItem7;
+      id = R.id.llItem7;
       LinearLayout llItem7 = ViewBindings.findChildViewById(rootView, id);
       if (llItem7 == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_motor_unit;
+      id = R.id.ll_motor_unit;
       LinearLayout llMotorUnit = ViewBindings.findChildViewById(rootView, id);
       if (llMotorUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
@@ -202,7 +201,7 @@ public final class ActivityUnitBinding implements ViewBinding {
 
       // tv6 is required like the rest. Removing it from the layout makes every bind of
       // activity_unit fail.
-      id = ViewIds.tv6;
+      id = R.id.tv6;
       TextView tv6 = ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.howear.R;
-import com.tormeria.howear.R.ViewIds;
 
 /**
  * Handles for activity_update_pwd. All eight child views are required, and bind throws on the
@@ -96,7 +95,7 @@ public final class ActivityUpdatePwdBinding implements ViewBinding {
     // Lookups run in field order. id always holds the view currently being searched, which is the
     // one named if the block is left early.
     missingId: {
-      id = ViewIds.btnOk;
+      id = R.id.btnOk;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
@@ -104,44 +103,44 @@ public final class ActivityUpdatePwdBinding implements ViewBinding {
 
       // etPassword and etPassword2 are separate ids. Swapping them in the layout swaps the fields
       // with no error from bind.
-      id = ViewIds.etPassword;
+      id = R.id.etPassword;
       EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = ViewIds.etPassword2;
+      id = R.id.etPassword2;
       EditText etPassword2 = ViewBindings.findChildViewById(rootView, id);
       if (etPassword2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.ivShowHidePw;
+      id = R.id.ivShowHidePw;
       ImageView ivShowHidePw = ViewBindings.findChildViewById(rootView, id);
       if (ivShowHidePw == null) {
         break missingId;
       }
 
-      id = ViewIds.ivShowHidePw2;
+      id = R.id.ivShowHidePw2;
       ImageView ivShowHidePw2 = ViewBindings.findChildViewById(rootView, id);
       if (ivShowHidePw2 == null) {
         break missingId;
       }
 
-      id = ViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       // This id is snake case unlike the others here. The layout must use exactly view_title.
-      id = ViewIds.view_title;
+      id = R.id.view_title;
       AppCompatTextView viewTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.R.ViewIds;
 
 /**
  * Handles for activity_wk_authorized. bind either fills all five child views or throws.
@@ -80,31 +79,31 @@ public final class ActivityWkAuthorizedBinding implements ViewBinding {
     // The lookup order decides which id the exception names when several are absent. It starts
     // with iv_wk_au.
     missingId: {
-      id = ViewIds.iv_wk_au;
+      id = R.id.iv_wk_au;
       AppCompatImageView ivWkAu = ViewBindings.findChildViewById(rootView, id);
       if (ivWkAu == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_wk_au;
+      id = R.id.tv_wk_au;
       AppCompatTextView tvWkAu = ViewBindings.findChildViewById(rootView, id);
       if (tvWkAu == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_wk_au_name;
+      id = R.id.tv_wk_au_name;
       AppCompatTextView tvWkAuName = ViewBindings.findChildViewById(rootView, id);
       if (tvWkAuName == null) {
         break missingId;

@@ -112,61 +112,61 @@ public final class AdapterHomeFeedVideoWatchItemBinding implements ViewBinding {
     // On a missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cl_dial_card;
+      id = R.id.cl_dial_card;
       CardView clDialCard = ViewBindings.findChildViewById(rootView, id);
       if (clDialCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_dial_info;
+      id = R.id.cl_dial_info;
       ConstraintLayout clDialInfo = ViewBindings.findChildViewById(rootView, id);
       if (clDialInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dial;
+      id = R.id.iv_dial;
       AppCompatImageView ivDial = ViewBindings.findChildViewById(rootView, id);
       if (ivDial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dial_border;
+      id = R.id.iv_dial_border;
       AppCompatImageView ivDialBorder = ViewBindings.findChildViewById(rootView, id);
       if (ivDialBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide;
+      id = R.id.iv_guide;
       AppCompatImageView ivGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_text;
+      id = R.id.ll_text;
       LinearLayout llText = ViewBindings.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_dial;
+      id = R.id.rl_dial;
       RelativeLayout rlDial = ViewBindings.findChildViewById(rootView, id);
       if (rlDial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_guide_container;
+      id = R.id.rl_guide_container;
       RelativeLayout rlGuideContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlGuideContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dial_name;
+      id = R.id.tv_dial_name;
       AppCompatTextView tvDialName = ViewBindings.findChildViewById(rootView, id);
       if (tvDialName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_feed_dial_tip;
+      id = R.id.tv_home_feed_dial_tip;
       AppCompatTextView tvHomeFeedDialTip = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeFeedDialTip == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class AdapterSportCourseItemBinding implements ViewBinding {
     // On a missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

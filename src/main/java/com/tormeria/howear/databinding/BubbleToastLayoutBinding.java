@@ -58,7 +58,7 @@ public final class BubbleToastLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // toast_text is the only required child. If it is absent, the error below names it.
-      id = R.ViewIds.toast_text;
+      id = R.id.toast_text;
       TextView toastText = ViewBindings.findChildViewById(rootView, id);
       if (toastText == null) {
         break missingId;

@@ -82,25 +82,25 @@ public final class CommonItemBinding implements ViewBinding {
     int id;
     // Lookups follow field order, so with several views absent, the earliest one here is reported.
     missingId: {
-      id = R.ViewIds.leftImage;
+      id = R.id.leftImage;
       ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftText;
+      id = R.id.leftText;
       TextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll;
+      id = R.id.ll;
       LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightImage;
+      id = R.id.rightImage;
       ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
@@ -108,13 +108,13 @@ public final class CommonItemBinding implements ViewBinding {
 
       // rightImage1 is a separate view with its own id, not the same view as rightImage. Both must
       // be present.
-      id = R.ViewIds.rightImage1;
+      id = R.id.rightImage1;
       ImageView rightImage1 = ViewBindings.findChildViewById(rootView, id);
       if (rightImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightText;
+      id = R.id.rightText;
       TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;

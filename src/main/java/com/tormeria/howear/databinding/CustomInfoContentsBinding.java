@@ -63,13 +63,13 @@ public final class CustomInfoContentsBinding implements ViewBinding {
     int id;
     missingId: {
       // snippet is looked up before title, so if both are absent the error names snippet.
-      id = R.ViewIds.snippet;
+      id = R.id.snippet;
       TextView snippet = ViewBindings.findChildViewById(rootView, id);
       if (snippet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -83,19 +83,19 @@ public final class CustomVerifyLoginBinding implements ViewBinding {
     // Checked in field order. The first absent id ends the search, so later views are not looked
     // up at all.
     missingId: {
-      id = R.ViewIds.ivPhone;
+      id = R.id.ivPhone;
       ImageView ivPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivQQ;
+      id = R.id.ivQQ;
       ImageView ivQQ = ViewBindings.findChildViewById(rootView, id);
       if (ivQQ == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivWechat;
+      id = R.id.ivWechat;
       ImageView ivWechat = ViewBindings.findChildViewById(rootView, id);
       if (ivWechat == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class CustomVerifyLoginBinding implements ViewBinding {
 
       // This field is bound to the id other_tip, whose name differs from the field name otherTip.
       // Renaming either one breaks this lookup.
-      id = R.ViewIds.other_tip;
+      id = R.id.other_tip;
       TextView otherTip = ViewBindings.findChildViewById(rootView, id);
       if (otherTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBindOrderPhone;
+      id = R.id.tvBindOrderPhone;
       TextView tvBindOrderPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvBindOrderPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOtherPhone;
+      id = R.id.tvOtherPhone;
       TextView tvOtherPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherPhone == null) {
         break missingId;

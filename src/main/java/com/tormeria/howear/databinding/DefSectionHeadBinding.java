@@ -64,13 +64,13 @@ public final class DefSectionHeadBinding implements ViewBinding {
     int id;
     missingId: {
       // header is checked before more, so if both are absent the error names header.
-      id = R.ViewIds.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       TextView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;

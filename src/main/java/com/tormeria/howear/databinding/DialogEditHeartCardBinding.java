@@ -77,31 +77,31 @@ public final class DialogEditHeartCardBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit;
+      id = R.id.tv_edit;
       AppCompatTextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hide;
+      id = R.id.tv_hide;
       AppCompatTextView tvHide = ViewBindings.findChildViewById(rootView, id);
       if (tvHide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DialogExchangeConfirmBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.tvDialogCancel;
+      id = R.id.tvDialogCancel;
       TextView tvDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDialogConfirm;
+      id = R.id.tvDialogConfirm;
       TextView tvDialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDialogMessage;
+      id = R.id.tvDialogMessage;
       TextView tvDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDialogTitle;
+      id = R.id.tvDialogTitle;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;

@@ -124,7 +124,7 @@ public final class DialogHealthwarningbuyBinding implements ViewBinding {
     missingId: {
       // The order of lookups decides which ID is reported when several views are missing; iv_close
       // is checked first.
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -132,79 +132,79 @@ public final class DialogHealthwarningbuyBinding implements ViewBinding {
 
       // Resource IDs mix styles (iv_close versus ivSelectPay), so each R.ViewIds name must match
       // the layout exactly rather than the field name.
-      id = R.ViewIds.ivSelectPay;
+      id = R.id.ivSelectPay;
       ImageView ivSelectPay = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelectPay1;
+      id = R.id.ivSelectPay1;
       ImageView ivSelectPay1 = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectPay1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlGeneral;
+      id = R.id.rlGeneral;
       RelativeLayout rlGeneral = ViewBindings.findChildViewById(rootView, id);
       if (rlGeneral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlVip;
+      id = R.id.rlVip;
       RelativeLayout rlVip = ViewBindings.findChildViewById(rootView, id);
       if (rlVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmount;
+      id = R.id.tvAmount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmount1;
+      id = R.id.tvAmount1;
       TextView tvAmount1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuyNow;
+      id = R.id.tvBuyNow;
       TextView tvBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuyNow1;
+      id = R.id.tvBuyNow1;
       TextView tvBuyNow1 = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNow1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFrequency;
+      id = R.id.tvFrequency;
       TextView tvFrequency = ViewBindings.findChildViewById(rootView, id);
       if (tvFrequency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFrequency1;
+      id = R.id.tvFrequency1;
       TextView tvFrequency1 = ViewBindings.findChildViewById(rootView, id);
       if (tvFrequency1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGeneralUser;
+      id = R.id.tvGeneralUser;
       TextView tvGeneralUser = ViewBindings.findChildViewById(rootView, id);
       if (tvGeneralUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVipUser;
+      id = R.id.tvVipUser;
       TextView tvVipUser = ViewBindings.findChildViewById(rootView, id);
       if (tvVipUser == null) {
         break missingId;

@@ -90,25 +90,25 @@ public final class DialogHealthwarningservicemenuBinding implements ViewBinding 
     int id;
     missingId: {
       // lineAdd is typed as plain View, so only View methods are available without a cast.
-      id = R.ViewIds.lineAdd;
+      id = R.id.lineAdd;
       View lineAdd = ViewBindings.findChildViewById(rootView, id);
       if (lineAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_aboutService;
+      id = R.id.ll_aboutService;
       LinearLayout llAboutService = ViewBindings.findChildViewById(rootView, id);
       if (llAboutService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_closeService;
+      id = R.id.ll_closeService;
       LinearLayout llCloseService = ViewBindings.findChildViewById(rootView, id);
       if (llCloseService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_modifyContact;
+      id = R.id.ll_modifyContact;
       LinearLayout llModifyContact = ViewBindings.findChildViewById(rootView, id);
       if (llModifyContact == null) {
         break missingId;
@@ -120,19 +120,19 @@ public final class DialogHealthwarningservicemenuBinding implements ViewBinding 
       // The rlMain cast above runs before tv1, tv2 and tv3 are checked. A root that is not a
       // RelativeLayout therefore throws ClassCastException even when one of those views is
       // missing.
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class DialogHelpAdReasonBinding implements ViewBinding {
 
   @NonNull
   public static DialogHelpAdReasonBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.rv_ad_reason;
+    int id = R.id.rv_ad_reason;
     RecyclerView rvAdReason = ViewBindings.findChildViewById(rootView, id);
     if (rvAdReason == null) {
       // A missing view throws NullPointerException naming the resource, so no binding with a null

@@ -81,13 +81,13 @@ public final class DialogHomepageDeviceListBinding implements ViewBinding {
     missingId: {
       // The lookup order sets which ID is reported first when several are missing;
       // device_list_layout comes first.
-      id = R.ViewIds.device_list_layout;
+      id = R.id.device_list_layout;
       LinearLayout deviceListLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_recycler_list;
+      id = R.id.device_recycler_list;
       RecyclerView deviceRecyclerList = ViewBindings.findChildViewById(rootView, id);
       if (deviceRecyclerList == null) {
         break missingId;
@@ -95,19 +95,19 @@ public final class DialogHomepageDeviceListBinding implements ViewBinding {
 
       // This resource ID is camelCase while the others here are snake_case, so the R.ViewIds name
       // must follow the layout rather than the field name.
-      id = R.ViewIds.materialCardView;
+      id = R.id.materialCardView;
       MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle_device_list;
+      id = R.id.subtitle_device_list;
       TextView subtitleDeviceList = ViewBindings.findChildViewById(rootView, id);
       if (subtitleDeviceList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_click;
+      id = R.id.view_click;
       View viewClick = ViewBindings.findChildViewById(rootView, id);
       if (viewClick == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class DialogIncompatibleBinding implements ViewBinding {
     missingId: {
       // tvIncompatibleConfirm is looked up first, so it is the one reported when both views are
       // missing.
-      id = R.ViewIds.tvIncompatibleConfirm;
+      id = R.id.tvIncompatibleConfirm;
       TextView tvIncompatibleConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvIncompatibleConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIncompatibleMessage;
+      id = R.id.tvIncompatibleMessage;
       TextView tvIncompatibleMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvIncompatibleMessage == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class DialogNotUpdateBinding implements ViewBinding {
     int id;
     missingId: {
       // id always holds the view being looked up, so a break reports the right one.
-      id = R.ViewIds.dialog_common_content;
+      id = R.id.dialog_common_content;
       AppCompatTextView dialogCommonContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_confirm_btn;
+      id = R.id.dialog_confirm_btn;
       AppCompatTextView dialogConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirmBtn == null) {
         break missingId;

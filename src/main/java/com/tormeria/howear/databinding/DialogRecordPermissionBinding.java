@@ -68,20 +68,20 @@ public final class DialogRecordPermissionBinding implements ViewBinding {
     int id;
     missingId: {
       // Each lookup first records its id, which the failure path turns into a name.
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       // findChildViewById searches the children of rootView, not rootView itself.
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip1;
+      id = R.id.tv_tip1;
       TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;

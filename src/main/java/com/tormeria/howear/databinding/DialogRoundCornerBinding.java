@@ -74,25 +74,25 @@ public final class DialogRoundCornerBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before every lookup, so whichever check breaks, id names that view.
-      id = R.ViewIds.tv_dialog_cancel;
+      id = R.id.tv_dialog_cancel;
       TextView tvDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_config;
+      id = R.id.tv_dialog_config;
       TextView tvDialogConfig = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_message;
+      id = R.id.tv_dialog_message;
       TextView tvDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;

@@ -78,32 +78,32 @@ public final class DialogSplashPrivacyBinding implements ViewBinding {
     int id;
     missingId: {
       // The current lookup's id is stored first, so the failure path can name it.
-      id = R.ViewIds.btn_agree;
+      id = R.id.btn_agree;
       // Searches descendants of rootView; a view with this id elsewhere is not found.
       TextView btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_scroll;
+      id = R.id.privacy_scroll;
       NestedScrollView privacyScroll = ViewBindings.findChildViewById(rootView, id);
       if (privacyScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DialogUpappBinding implements ViewBinding {
     int id;
     missingId: {
       // id is recorded before the lookup, so a break leaves it on the view that was missing.
-      id = R.ViewIds.mProgressbar;
+      id = R.id.mProgressbar;
       ProgressBar mProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (mProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_Cancel;
+      id = R.id.tv_Cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_Detail;
+      id = R.id.tv_Detail;
       TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_Success;
+      id = R.id.tv_Success;
       TextView tvSuccess = ViewBindings.findChildViewById(rootView, id);
       if (tvSuccess == null) {
         break missingId;

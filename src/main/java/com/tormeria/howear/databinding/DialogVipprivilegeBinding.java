@@ -69,20 +69,20 @@ public final class DialogVipprivilegeBinding implements ViewBinding {
     int id;
     missingId: {
       // Each id is stored before its lookup so the failure message names the right view.
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       // recyclerView is the same id as in other layouts; the lookup searches only under this root.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_openVip;
+      id = R.id.tv_openVip;
       TextView tvOpenVip = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenVip == null) {
         break missingId;

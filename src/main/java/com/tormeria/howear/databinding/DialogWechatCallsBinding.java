@@ -64,13 +64,13 @@ public final class DialogWechatCallsBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so a break reports the view that failed.
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       AppCompatImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wechat_invite_tv;
+      id = R.id.wechat_invite_tv;
       AppCompatTextView wechatInviteTv = ViewBindings.findChildViewById(rootView, id);
       if (wechatInviteTv == null) {
         break missingId;

@@ -275,7 +275,7 @@ public final class FragmentAiSearchHomeBinding implements ViewBinding {
       // Leaving this block by break is the only way to reach the exception after it. Success
       // returns from inside the block.
       missingId: {
-         id = R.ViewIds.ai_search_scroll;
+         id = R.id.ai_search_scroll;
          // The result is cast to the declared type on assignment. A view with this ID but an
          // unrelated class fails with ClassCastException, not with the missing-view message.
          ScrollView aiSearchScroll = ViewBindings.findChildViewById(rootView, id);
@@ -283,61 +283,61 @@ public final class FragmentAiSearchHomeBinding implements ViewBinding {
             break missingId;
          }
 
-         id = R.ViewIds.et_ai_search;
+         id = R.id.et_ai_search;
          AppCompatTextView etAiSearch = ViewBindings.findChildViewById(rootView, id);
          if (etAiSearch == null) {
             break missingId;
          }
 
-         id = R.ViewIds.et_ai_search_bottom;
+         id = R.id.et_ai_search_bottom;
          AppCompatEditText etAiSearchBottom = ViewBindings.findChildViewById(rootView, id);
          if (etAiSearchBottom == null) {
             break missingId;
          }
 
-         id = R.ViewIds.iv_clear_text;
+         id = R.id.iv_clear_text;
          AppCompatImageView ivClearText = ViewBindings.findChildViewById(rootView, id);
          if (ivClearText == null) {
             break missingId;
          }
 
-         id = R.ViewIds.iv_hot_info_img;
+         id = R.id.iv_hot_info_img;
          ShapeableImageView ivHotInfoImg = ViewBindings.findChildViewById(rootView, id);
          if (ivHotInfoImg == null) {
             break missingId;
          }
 
-         id = R.ViewIds.iv_hot_info_img_three;
+         id = R.id.iv_hot_info_img_three;
          ShapeableImageView ivHotInfoImgThree = ViewBindings.findChildViewById(rootView, id);
          if (ivHotInfoImgThree == null) {
             break missingId;
          }
 
-         id = R.ViewIds.iv_hot_info_img_two;
+         id = R.id.iv_hot_info_img_two;
          ShapeableImageView ivHotInfoImgTwo = ViewBindings.findChildViewById(rootView, id);
          if (ivHotInfoImgTwo == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_all_tools;
+         id = R.id.ll_ai_search_all_tools;
          LinearLayout llAiSearchAllTools = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchAllTools == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_box_1;
+         id = R.id.ll_ai_search_box_1;
          LinearLayout llAiSearchBox1 = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchBox1 == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_box_2;
+         id = R.id.ll_ai_search_box_2;
          LinearLayout llAiSearchBox2 = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchBox2 == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_dialogue;
+         id = R.id.ll_ai_search_dialogue;
          LinearLayout llAiSearchDialogue = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchDialogue == null) {
             break missingId;
@@ -347,181 +347,181 @@ public final class FragmentAiSearchHomeBinding implements ViewBinding {
          // the others, can never be reported missing.
          LinearLayout llAiSearchHome = (LinearLayout) rootView;
 
-         id = R.ViewIds.ll_ai_search_information;
+         id = R.id.ll_ai_search_information;
          LinearLayout llAiSearchInformation = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchInformation == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_new_list;
+         id = R.id.ll_ai_search_new_list;
          LinearLayout llAiSearchNewList = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchNewList == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_new_one;
+         id = R.id.ll_ai_search_new_one;
          LinearLayout llAiSearchNewOne = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchNewOne == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_new_three;
+         id = R.id.ll_ai_search_new_three;
          LinearLayout llAiSearchNewThree = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchNewThree == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_new_two;
+         id = R.id.ll_ai_search_new_two;
          LinearLayout llAiSearchNewTwo = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchNewTwo == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_paint;
+         id = R.id.ll_ai_search_paint;
          LinearLayout llAiSearchPaint = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchPaint == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_ppt;
+         id = R.id.ll_ai_search_ppt;
          LinearLayout llAiSearchPpt = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchPpt == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_tool;
+         id = R.id.ll_ai_search_tool;
          LinearLayout llAiSearchTool = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchTool == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_welcome_text;
+         id = R.id.ll_ai_search_welcome_text;
          LinearLayout llAiSearchWelcomeText = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchWelcomeText == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_ai_search_write;
+         id = R.id.ll_ai_search_write;
          LinearLayout llAiSearchWrite = ViewBindings.findChildViewById(rootView, id);
          if (llAiSearchWrite == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_block;
+         id = R.id.ll_block;
          LinearLayout llBlock = ViewBindings.findChildViewById(rootView, id);
          if (llBlock == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_block_2;
+         id = R.id.ll_block_2;
          LinearLayout llBlock2 = ViewBindings.findChildViewById(rootView, id);
          if (llBlock2 == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_content_1;
+         id = R.id.ll_content_1;
          LinearLayout llContent1 = ViewBindings.findChildViewById(rootView, id);
          if (llContent1 == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_search_history;
+         id = R.id.ll_search_history;
          AppCompatTextView llSearchHistory = ViewBindings.findChildViewById(rootView, id);
          if (llSearchHistory == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_text_ai_search;
+         id = R.id.ll_text_ai_search;
          LinearLayout llTextAiSearch = ViewBindings.findChildViewById(rootView, id);
          if (llTextAiSearch == null) {
             break missingId;
          }
 
-         id = R.ViewIds.recyclerView;
+         id = R.id.recyclerView;
          RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
          if (recyclerView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.smartrefresh_ll;
+         id = R.id.smartrefresh_ll;
          CustomSmartRefreshLayout smartrefreshLl = ViewBindings.findChildViewById(rootView, id);
          if (smartrefreshLl == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_ai_search_back;
+         id = R.id.tv_ai_search_back;
          AppCompatTextView tvAiSearchBack = ViewBindings.findChildViewById(rootView, id);
          if (tvAiSearchBack == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_ai_search_home_record;
+         id = R.id.tv_ai_search_home_record;
          AppCompatTextView tvAiSearchHomeRecord = ViewBindings.findChildViewById(rootView, id);
          if (tvAiSearchHomeRecord == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_ai_search_record_2;
+         id = R.id.tv_ai_search_record_2;
          AppCompatTextView tvAiSearchRecord2 = ViewBindings.findChildViewById(rootView, id);
          if (tvAiSearchRecord2 == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_hot_info_source;
+         id = R.id.tv_hot_info_source;
          AppCompatTextView tvHotInfoSource = ViewBindings.findChildViewById(rootView, id);
          if (tvHotInfoSource == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_hot_info_source_three;
+         id = R.id.tv_hot_info_source_three;
          AppCompatTextView tvHotInfoSourceThree = ViewBindings.findChildViewById(rootView, id);
          if (tvHotInfoSourceThree == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_hot_info_source_two;
+         id = R.id.tv_hot_info_source_two;
          AppCompatTextView tvHotInfoSourceTwo = ViewBindings.findChildViewById(rootView, id);
          if (tvHotInfoSourceTwo == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_hot_info_time;
+         id = R.id.tv_hot_info_time;
          AppCompatTextView tvHotInfoTime = ViewBindings.findChildViewById(rootView, id);
          if (tvHotInfoTime == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_hot_info_time_three;
+         id = R.id.tv_hot_info_time_three;
          AppCompatTextView tvHotInfoTimeThree = ViewBindings.findChildViewById(rootView, id);
          if (tvHotInfoTimeThree == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_hot_info_time_two;
+         id = R.id.tv_hot_info_time_two;
          AppCompatTextView tvHotInfoTimeTwo = ViewBindings.findChildViewById(rootView, id);
          if (tvHotInfoTimeTwo == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_hot_info_title;
+         id = R.id.tv_hot_info_title;
          AppCompatTextView tvHotInfoTitle = ViewBindings.findChildViewById(rootView, id);
          if (tvHotInfoTitle == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_hot_info_title_three;
+         id = R.id.tv_hot_info_title_three;
          AppCompatTextView tvHotInfoTitleThree = ViewBindings.findChildViewById(rootView, id);
          if (tvHotInfoTitleThree == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_hot_info_title_two;
+         id = R.id.tv_hot_info_title_two;
          AppCompatTextView tvHotInfoTitleTwo = ViewBindings.findChildViewById(rootView, id);
          if (tvHotInfoTitleTwo == null) {
             break missingId;
          }
 
-         id = R.ViewIds.view_block;
+         id = R.id.view_block;
          View viewBlock = ViewBindings.findChildViewById(rootView, id);
          if (viewBlock == null) {
             break missingId;

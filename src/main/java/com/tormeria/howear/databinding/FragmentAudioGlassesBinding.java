@@ -87,37 +87,37 @@ public final class FragmentAudioGlassesBinding implements ViewBinding {
       // AudioGlassesInfoView must also match their declared classes, or the assignment throws
       // ClassCastException.
       missingId: {
-         id = R.ViewIds.indicatorView;
+         id = R.id.indicatorView;
          IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
          if (indicatorView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.ll_vp_features;
+         id = R.id.ll_vp_features;
          LinearLayoutCompat llVpFeatures = ViewBindings.findChildViewById(rootView, id);
          if (llVpFeatures == null) {
             break missingId;
          }
 
-         id = R.ViewIds.rv_features;
+         id = R.id.rv_features;
          RecyclerView rvFeatures = ViewBindings.findChildViewById(rootView, id);
          if (rvFeatures == null) {
             break missingId;
          }
 
-         id = R.ViewIds.tv_edit_features;
+         id = R.id.tv_edit_features;
          AppCompatTextView tvEditFeatures = ViewBindings.findChildViewById(rootView, id);
          if (tvEditFeatures == null) {
             break missingId;
          }
 
-         id = R.ViewIds.view_device_info;
+         id = R.id.view_device_info;
          AudioGlassesInfoView viewDeviceInfo = ViewBindings.findChildViewById(rootView, id);
          if (viewDeviceInfo == null) {
             break missingId;
          }
 
-         id = R.ViewIds.vp_features;
+         id = R.id.vp_features;
          ViewPager2 vpFeatures = ViewBindings.findChildViewById(rootView, id);
          if (vpFeatures == null) {
             break missingId;

@@ -253,7 +253,7 @@ public final class FragmentBaseSportBinding implements ViewBinding {
       // only the earliest in this sequence is reported. Reordering them changes which id the error
       // names. If rootView is not a ViewGroup, this first lookup already returns null and the
       // error names card_sport_type.
-      id = R.ViewIds.card_sport_type;
+      id = R.id.card_sport_type;
       // findChildViewById searches the root's descendants, never the root itself. Its result is
       // cast to the declared type on assignment, so a view with this id but another class throws
       // ClassCastException here rather than reporting a missing id.
@@ -262,230 +262,230 @@ public final class FragmentBaseSportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_sport_type;
+      id = R.id.cl_sport_type;
       ConstraintLayout clSportType = ViewBindings.findChildViewById(rootView, id);
       if (clSportType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_layout;
+      id = R.id.course_layout;
       ConstraintLayout courseLayout = ViewBindings.findChildViewById(rootView, id);
       if (courseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_recyclerView;
+      id = R.id.course_recyclerView;
       RecyclerView courseRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (courseRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_right;
+      id = R.id.course_right;
       AppCompatImageView courseRight = ViewBindings.findChildViewById(rootView, id);
       if (courseRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_bottom_ad;
+      id = R.id.fl_bottom_ad;
       FrameLayout flBottomAd = ViewBindings.findChildViewById(rootView, id);
       if (flBottomAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_top_ad;
+      id = R.id.fl_top_ad;
       FrameLayout flTopAd = ViewBindings.findChildViewById(rootView, id);
       if (flTopAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gap_view_1;
+      id = R.id.gap_view_1;
       // The gap views are typed as plain View, so any view class carrying these ids is accepted.
       View gapView1 = ViewBindings.findChildViewById(rootView, id);
       if (gapView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gap_view_2;
+      id = R.id.gap_view_2;
       View gapView2 = ViewBindings.findChildViewById(rootView, id);
       if (gapView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gap_view_3;
+      id = R.id.gap_view_3;
       View gapView3 = ViewBindings.findChildViewById(rootView, id);
       if (gapView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGO;
+      id = R.id.ivGO;
       AppCompatImageView ivGO = ViewBindings.findChildViewById(rootView, id);
       if (ivGO == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_set_sport;
+      id = R.id.iv_set_sport;
       AppCompatImageView ivSetSport = ViewBindings.findChildViewById(rootView, id);
       if (ivSetSport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sport_music;
+      id = R.id.iv_sport_music;
       AppCompatImageView ivSportMusic = ViewBindings.findChildViewById(rootView, id);
       if (ivSportMusic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sport_tip;
+      id = R.id.ll_sport_tip;
       LinearLayout llSportTip = ViewBindings.findChildViewById(rootView, id);
       if (llSportTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_plan_bg;
+      id = R.id.recommend_plan_bg;
       AppCompatImageView recommendPlanBg = ViewBindings.findChildViewById(rootView, id);
       if (recommendPlanBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_plan_cardView;
+      id = R.id.recommend_plan_cardView;
       CardView recommendPlanCardView = ViewBindings.findChildViewById(rootView, id);
       if (recommendPlanCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_plan_content;
+      id = R.id.recommend_plan_content;
       AppCompatTextView recommendPlanContent = ViewBindings.findChildViewById(rootView, id);
       if (recommendPlanContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_plan_desc;
+      id = R.id.recommend_plan_desc;
       AppCompatTextView recommendPlanDesc = ViewBindings.findChildViewById(rootView, id);
       if (recommendPlanDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_plan_layout;
+      id = R.id.recommend_plan_layout;
       ConstraintLayout recommendPlanLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendPlanLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_plan_more;
+      id = R.id.recommend_plan_more;
       AppCompatTextView recommendPlanMore = ViewBindings.findChildViewById(rootView, id);
       if (recommendPlanMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_plan_title;
+      id = R.id.recommend_plan_title;
       AppCompatTextView recommendPlanTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendPlanTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_adv;
+      id = R.id.rv_adv;
       RecyclerView rvAdv = ViewBindings.findChildViewById(rootView, id);
       if (rvAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sport_notify_view;
+      id = R.id.sport_notify_view;
       CommonNotifyView sportNotifyView = ViewBindings.findChildViewById(rootView, id);
       if (sportNotifyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sport_type_bg;
+      id = R.id.sport_type_bg;
       AppCompatImageView sportTypeBg = ViewBindings.findChildViewById(rootView, id);
       if (sportTypeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.this_distance_desc;
+      id = R.id.this_distance_desc;
       AppCompatTextView thisDistanceDesc = ViewBindings.findChildViewById(rootView, id);
       if (thisDistanceDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.this_distance_layout;
+      id = R.id.this_distance_layout;
       ConstraintLayout thisDistanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (thisDistanceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.this_distance_title;
+      id = R.id.this_distance_title;
       AppCompatTextView thisDistanceTitle = ViewBindings.findChildViewById(rootView, id);
       if (thisDistanceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       LinearLayoutCompat topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_distance_desc;
+      id = R.id.total_distance_desc;
       AppCompatTextView totalDistanceDesc = ViewBindings.findChildViewById(rootView, id);
       if (totalDistanceDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_distance_layout;
+      id = R.id.total_distance_layout;
       ConstraintLayout totalDistanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (totalDistanceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_distance_title;
+      id = R.id.total_distance_title;
       AppCompatTextView totalDistanceTitle = ViewBindings.findChildViewById(rootView, id);
       if (totalDistanceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_duration_desc;
+      id = R.id.total_duration_desc;
       AppCompatTextView totalDurationDesc = ViewBindings.findChildViewById(rootView, id);
       if (totalDurationDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_duration_layout;
+      id = R.id.total_duration_layout;
       ConstraintLayout totalDurationLayout = ViewBindings.findChildViewById(rootView, id);
       if (totalDurationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_duration_title;
+      id = R.id.total_duration_title;
       AppCompatTextView totalDurationTitle = ViewBindings.findChildViewById(rootView, id);
       if (totalDurationTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAdv;
+      id = R.id.tvAdv;
       TextView tvAdv = ViewBindings.findChildViewById(rootView, id);
       if (tvAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record;
+      id = R.id.tv_record;
       TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTip01;
+      id = R.id.tvTip01;
       TextView tvTip01 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_tip;
+      id = R.id.tv_total_tip;
       TextView tvTotalTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvValue;
+      id = R.id.tvValue;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

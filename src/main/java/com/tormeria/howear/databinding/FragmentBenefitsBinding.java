@@ -55,7 +55,7 @@ public final class FragmentBenefitsBinding implements ViewBinding {
     // Leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.webview_benefits;
+      id = R.id.webview_benefits;
       // A view with this id that is not a WebView throws ClassCastException here. A root that is
       // not a ViewGroup yields null and reaches the throw below.
       WebView webviewBenefits = ViewBindings.findChildViewById(rootView, id);

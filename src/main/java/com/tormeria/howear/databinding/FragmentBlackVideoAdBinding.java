@@ -114,37 +114,37 @@ public final class FragmentBlackVideoAdBinding implements ViewBinding {
     // A break leaves this block with id holding the lookup that failed, and control falls to the
     // throw. Only the first missing view is reported, in the order listed here.
     missingId: {
-      id = R.ViewIds.iv_black_video_ad_sign;
+      id = R.id.iv_black_video_ad_sign;
       ImageView ivBlackVideoAdSign = ViewBindings.findChildViewById(rootView, id);
       if (ivBlackVideoAdSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_black_video_ad_sign_baidu;
+      id = R.id.iv_black_video_ad_sign_baidu;
       ImageView ivBlackVideoAdSignBaidu = ViewBindings.findChildViewById(rootView, id);
       if (ivBlackVideoAdSignBaidu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_black_video_ad_sign_csj;
+      id = R.id.iv_black_video_ad_sign_csj;
       ImageView ivBlackVideoAdSignCsj = ViewBindings.findChildViewById(rootView, id);
       if (ivBlackVideoAdSignCsj == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_black_video_ad_container;
+      id = R.id.layout_black_video_ad_container;
       ConstraintLayout layoutBlackVideoAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlackVideoAdContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_black_video_ad_content;
+      id = R.id.layout_black_video_ad_content;
       FrameLayout layoutBlackVideoAdContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlackVideoAdContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_black_video_ad_icon;
+      id = R.id.layout_black_video_ad_icon;
       FrameLayout layoutBlackVideoAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlackVideoAdIcon == null) {
         break missingId;
@@ -155,25 +155,25 @@ public final class FragmentBlackVideoAdBinding implements ViewBinding {
       // ClassCastException here, after the earlier lookups have passed.
       ConstraintLayout layoutBlackVideoAdRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_black_video_ad_cta;
+      id = R.id.tv_black_video_ad_cta;
       TextView tvBlackVideoAdCta = ViewBindings.findChildViewById(rootView, id);
       if (tvBlackVideoAdCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_black_video_ad_domain;
+      id = R.id.tv_black_video_ad_domain;
       TextView tvBlackVideoAdDomain = ViewBindings.findChildViewById(rootView, id);
       if (tvBlackVideoAdDomain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_black_video_ad_from;
+      id = R.id.tv_black_video_ad_from;
       TextView tvBlackVideoAdFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvBlackVideoAdFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_black_video_ad_warning;
+      id = R.id.tv_black_video_ad_warning;
       TextView tvBlackVideoAdWarning = ViewBindings.findChildViewById(rootView, id);
       if (tvBlackVideoAdWarning == null) {
         break missingId;

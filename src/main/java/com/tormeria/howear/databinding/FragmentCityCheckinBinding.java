@@ -67,13 +67,13 @@ public final class FragmentCityCheckinBinding implements ViewBinding {
         // rvCities is checked before swipeRefresh, so if both are missing the message names
         // rvCities.
         missingId: {
-            id = R.ViewIds.rvCities;
+            id = R.id.rvCities;
             RecyclerView rvCities = ViewBindings.findChildViewById(rootView, id);
             if (rvCities == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipeRefresh;
+            id = R.id.swipeRefresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;

@@ -85,32 +85,32 @@ public final class FragmentDeviceContainerBinding implements ViewBinding {
     // Each lookup stores its id so the failure below can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.adBannerContainer;
+      id = R.id.adBannerContainer;
       FrameLayout adBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (adBannerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_menu;
+      id = R.id.iv_menu;
       AppCompatImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       ConstraintLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       // The include is found by its own id as a plain View, then wrapped below.
-      id = R.ViewIds.status_bar_layout;
+      id = R.id.status_bar_layout;
       View statusBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusBarLayout == null) {
         break missingId;
@@ -119,7 +119,7 @@ public final class FragmentDeviceContainerBinding implements ViewBinding {
       // So it is not reported under status_bar_layout's name.
       StatusBarBinding binding_statusBarLayout = StatusBarBinding.bind(statusBarLayout);
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

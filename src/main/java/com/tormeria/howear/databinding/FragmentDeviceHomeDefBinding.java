@@ -126,7 +126,7 @@ public final class FragmentDeviceHomeDefBinding implements ViewBinding {
     // Each lookup stores its id so the failure below can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.add_layout;
+      id = R.id.add_layout;
       // Found as a plain View because it is an include. It is wrapped in its own binding on the
       // next step.
       View addLayout = ViewBindings.findChildViewById(rootView, id);
@@ -137,67 +137,67 @@ public final class FragmentDeviceHomeDefBinding implements ViewBinding {
       // it carries is not built from add_layout.
       ItemMinedeviceAddNewBinding binding_addLayout = ItemMinedeviceAddNewBinding.bind(addLayout);
 
-      id = R.ViewIds.dial_title_layout;
+      id = R.id.dial_title_layout;
       ConstraintLayout dialTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dial_member_gift;
+      id = R.id.iv_dial_member_gift;
       ImageView ivDialMemberGift = ViewBindings.findChildViewById(rootView, id);
       if (ivDialMemberGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dial_member;
+      id = R.id.ll_dial_member;
       ConstraintLayout llDialMember = ViewBindings.findChildViewById(rootView, id);
       if (llDialMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_watch_layout;
+      id = R.id.ll_watch_layout;
       LinearLayoutCompat llWatchLayout = ViewBindings.findChildViewById(rootView, id);
       if (llWatchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_activity;
+      id = R.id.rv_activity;
       RecyclerView rvActivity = ViewBindings.findChildViewById(rootView, id);
       if (rvActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_dial_layout;
+      id = R.id.total_dial_layout;
       ConstraintLayout totalDialLayout = ViewBindings.findChildViewById(rootView, id);
       if (totalDialLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity;
+      id = R.id.tv_activity;
       AppCompatTextView tvActivity = ViewBindings.findChildViewById(rootView, id);
       if (tvActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_theme_market;
+      id = R.id.tv_theme_market;
       TextView tvThemeMarket = ViewBindings.findChildViewById(rootView, id);
       if (tvThemeMarket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_dial;
+      id = R.id.tv_total_dial;
       TextView tvTotalDial = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalDial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_theme;
+      id = R.id.view_device_theme;
       // findChildViewById is generic, so this assignment casts to DeviceThemeView. A view of
       // another class under this id throws ClassCastException, not the missing-view message.
       DeviceThemeView viewDeviceTheme = ViewBindings.findChildViewById(rootView, id);
@@ -205,7 +205,7 @@ public final class FragmentDeviceHomeDefBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_scenario_banner;
+      id = R.id.view_scenario_banner;
       ScenarioBannerView viewScenarioBanner = ViewBindings.findChildViewById(rootView, id);
       if (viewScenarioBanner == null) {
         break missingId;

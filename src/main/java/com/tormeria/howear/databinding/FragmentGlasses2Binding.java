@@ -251,7 +251,7 @@ public final class FragmentGlasses2Binding implements ViewBinding {
         // normally is to resolve every view in turn. Views are checked in field order, so when
         // several are absent, only the first in this order is reported.
         missingId: {
-            id = R.ViewIds.cl_ai_view;
+            id = R.id.cl_ai_view;
             // The lookup searches the descendants of rootView, not rootView itself. An id placed
             // on the root element of the layout would not be found here.
             ConstraintLayout clAiView = ViewBindings.findChildViewById(rootView, id);
@@ -259,73 +259,73 @@ public final class FragmentGlasses2Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_bt_tip;
+            id = R.id.cl_bt_tip;
             ConstraintLayout clBtTip = ViewBindings.findChildViewById(rootView, id);
             if (clBtTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_preview;
+            id = R.id.cl_preview;
             ConstraintLayout clPreview = ViewBindings.findChildViewById(rootView, id);
             if (clPreview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_share_network;
+            id = R.id.cl_share_network;
             ConstraintLayout clShareNetwork = ViewBindings.findChildViewById(rootView, id);
             if (clShareNetwork == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_preview_close;
+            id = R.id.fl_preview_close;
             FrameLayout flPreviewClose = ViewBindings.findChildViewById(rootView, id);
             if (flPreviewClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_view;
+            id = R.id.fl_view;
             FloatingMagnetView flView = ViewBindings.findChildViewById(rootView, id);
             if (flView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.indicatorView;
+            id = R.id.indicatorView;
             IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
             if (indicatorView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_ai_view_robot;
+            id = R.id.iv_ai_view_robot;
             AppCompatImageView ivAiViewRobot = ViewBindings.findChildViewById(rootView, id);
             if (ivAiViewRobot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_chat_history;
+            id = R.id.iv_chat_history;
             AppCompatImageView ivChatHistory = ViewBindings.findChildViewById(rootView, id);
             if (ivChatHistory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_record;
+            id = R.id.iv_record;
             AppCompatImageView ivRecord = ViewBindings.findChildViewById(rootView, id);
             if (ivRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_share_network_arrow;
+            id = R.id.iv_share_network_arrow;
             AppCompatImageView ivShareNetworkArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivShareNetworkArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lav_conning;
+            id = R.id.lav_conning;
             LottieAnimationView lavConning = ViewBindings.findChildViewById(rootView, id);
             if (lavConning == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_glasses_file;
+            id = R.id.layout_glasses_file;
             // An included layout is looked up by its include id, which must reach its root view.
             // The root is typed as plain View here because only its own binding cares about the
             // concrete type.
@@ -337,145 +337,145 @@ public final class FragmentGlasses2Binding implements ViewBinding {
             // binding rather than a View. Any views it requires are resolved there.
             LayoutGlassesFileBinding binding_layoutGlassesFile = LayoutGlassesFileBinding.bind(layoutGlassesFile);
 
-            id = R.ViewIds.ll_g_issue;
+            id = R.id.ll_g_issue;
             LinearLayoutCompat llGIssue = ViewBindings.findChildViewById(rootView, id);
             if (llGIssue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_g_log;
+            id = R.id.ll_g_log;
             LinearLayoutCompat llGLog = ViewBindings.findChildViewById(rootView, id);
             if (llGLog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_g_tutorials;
+            id = R.id.ll_g_tutorials;
             LinearLayoutCompat llGTutorials = ViewBindings.findChildViewById(rootView, id);
             if (llGTutorials == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_keep_alive;
+            id = R.id.ll_keep_alive;
             LinearLayoutCompat llKeepAlive = ViewBindings.findChildViewById(rootView, id);
             if (llKeepAlive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_preview_loading;
+            id = R.id.ll_preview_loading;
             LinearLayoutCompat llPreviewLoading = ViewBindings.findChildViewById(rootView, id);
             if (llPreviewLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_record;
+            id = R.id.ll_record;
             LinearLayoutCompat llRecord = ViewBindings.findChildViewById(rootView, id);
             if (llRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_touch_up;
+            id = R.id.ll_touch_up;
             LinearLayoutCompat llTouchUp = ViewBindings.findChildViewById(rootView, id);
             if (llTouchUp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_vp_features;
+            id = R.id.ll_vp_features;
             LinearLayoutCompat llVpFeatures = ViewBindings.findChildViewById(rootView, id);
             if (llVpFeatures == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rtsp_play_view;
+            id = R.id.rtsp_play_view;
             TextureView rtspPlayView = ViewBindings.findChildViewById(rootView, id);
             if (rtspPlayView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_activity;
+            id = R.id.rv_activity;
             RecyclerView rvActivity = ViewBindings.findChildViewById(rootView, id);
             if (rvActivity == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_features;
+            id = R.id.rv_features;
             RecyclerView rvFeatures = ViewBindings.findChildViewById(rootView, id);
             if (rvFeatures == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_activity;
+            id = R.id.tv_activity;
             AppCompatTextView tvActivity = ViewBindings.findChildViewById(rootView, id);
             if (tvActivity == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ai_view_desc;
+            id = R.id.tv_ai_view_desc;
             AppCompatTextView tvAiViewDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvAiViewDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ai_view_start;
+            id = R.id.tv_ai_view_start;
             AppCompatTextView tvAiViewStart = ViewBindings.findChildViewById(rootView, id);
             if (tvAiViewStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ai_view_title;
+            id = R.id.tv_ai_view_title;
             AppCompatTextView tvAiViewTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAiViewTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bt_connect;
+            id = R.id.tv_bt_connect;
             AppCompatTextView tvBtConnect = ViewBindings.findChildViewById(rootView, id);
             if (tvBtConnect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bt_tip_desc;
+            id = R.id.tv_bt_tip_desc;
             AppCompatTextView tvBtTipDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvBtTipDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bt_tip_title;
+            id = R.id.tv_bt_tip_title;
             AppCompatTextView tvBtTipTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBtTipTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_edit_features;
+            id = R.id.tv_edit_features;
             AppCompatTextView tvEditFeatures = ViewBindings.findChildViewById(rootView, id);
             if (tvEditFeatures == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_g_use_skills;
+            id = R.id.tv_g_use_skills;
             AppCompatTextView tvGUseSkills = ViewBindings.findChildViewById(rootView, id);
             if (tvGUseSkills == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_share_network_desc;
+            id = R.id.tv_share_network_desc;
             AppCompatTextView tvShareNetworkDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvShareNetworkDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_share_network_title;
+            id = R.id.tv_share_network_title;
             AppCompatTextView tvShareNetworkTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvShareNetworkTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_device_info;
+            id = R.id.view_device_info;
             GlassesInfoView2 viewDeviceInfo = ViewBindings.findChildViewById(rootView, id);
             if (viewDeviceInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_placeholder;
+            id = R.id.view_placeholder;
             // Typed as plain View, so any kind of element carrying this id satisfies the check.
             // Only its presence is required.
             View viewPlaceholder = ViewBindings.findChildViewById(rootView, id);
@@ -483,7 +483,7 @@ public final class FragmentGlasses2Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.vp_features;
+            id = R.id.vp_features;
             ViewPager2 vpFeatures = ViewBindings.findChildViewById(rootView, id);
             if (vpFeatures == null) {
                 break missingId;

@@ -189,7 +189,7 @@ public final class FragmentGlasses3Binding implements ViewBinding {
         missingId: {
             // Lookups run in field order. The first missing ID stops the search, so only that one
             // is reported even if several are absent.
-            id = R.ViewIds.cl_bt_tip;
+            id = R.id.cl_bt_tip;
             // The search covers all descendants of rootView, not only direct children. If a view
             // has the ID but a different class, the assignment throws ClassCastException rather
             // than yielding null.
@@ -198,152 +198,152 @@ public final class FragmentGlasses3Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_share_network;
+            id = R.id.cl_share_network;
             ConstraintLayout clShareNetwork = ViewBindings.findChildViewById(rootView, id);
             if (clShareNetwork == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_view;
+            id = R.id.fl_view;
             FloatingMagnetView flView = ViewBindings.findChildViewById(rootView, id);
             if (flView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.indicatorView;
+            id = R.id.indicatorView;
             IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
             if (indicatorView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_record;
+            id = R.id.iv_record;
             AppCompatImageView ivRecord = ViewBindings.findChildViewById(rootView, id);
             if (ivRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_share_network_arrow;
+            id = R.id.iv_share_network_arrow;
             AppCompatImageView ivShareNetworkArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivShareNetworkArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_g_issue;
+            id = R.id.ll_g_issue;
             LinearLayoutCompat llGIssue = ViewBindings.findChildViewById(rootView, id);
             if (llGIssue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_g_log;
+            id = R.id.ll_g_log;
             LinearLayoutCompat llGLog = ViewBindings.findChildViewById(rootView, id);
             if (llGLog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_g_tutorials;
+            id = R.id.ll_g_tutorials;
             LinearLayoutCompat llGTutorials = ViewBindings.findChildViewById(rootView, id);
             if (llGTutorials == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_keep_alive;
+            id = R.id.ll_keep_alive;
             LinearLayoutCompat llKeepAlive = ViewBindings.findChildViewById(rootView, id);
             if (llKeepAlive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_record;
+            id = R.id.ll_record;
             LinearLayoutCompat llRecord = ViewBindings.findChildViewById(rootView, id);
             if (llRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_touch_up;
+            id = R.id.ll_touch_up;
             LinearLayoutCompat llTouchUp = ViewBindings.findChildViewById(rootView, id);
             if (llTouchUp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_vp_features;
+            id = R.id.ll_vp_features;
             LinearLayoutCompat llVpFeatures = ViewBindings.findChildViewById(rootView, id);
             if (llVpFeatures == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_activity;
+            id = R.id.rv_activity;
             RecyclerView rvActivity = ViewBindings.findChildViewById(rootView, id);
             if (rvActivity == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_features;
+            id = R.id.rv_features;
             RecyclerView rvFeatures = ViewBindings.findChildViewById(rootView, id);
             if (rvFeatures == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_activity;
+            id = R.id.tv_activity;
             AppCompatTextView tvActivity = ViewBindings.findChildViewById(rootView, id);
             if (tvActivity == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bt_connect;
+            id = R.id.tv_bt_connect;
             AppCompatTextView tvBtConnect = ViewBindings.findChildViewById(rootView, id);
             if (tvBtConnect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bt_tip_desc;
+            id = R.id.tv_bt_tip_desc;
             AppCompatTextView tvBtTipDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvBtTipDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bt_tip_title;
+            id = R.id.tv_bt_tip_title;
             AppCompatTextView tvBtTipTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBtTipTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_edit_features;
+            id = R.id.tv_edit_features;
             AppCompatTextView tvEditFeatures = ViewBindings.findChildViewById(rootView, id);
             if (tvEditFeatures == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_g_use_skills;
+            id = R.id.tv_g_use_skills;
             AppCompatTextView tvGUseSkills = ViewBindings.findChildViewById(rootView, id);
             if (tvGUseSkills == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_share_network_desc;
+            id = R.id.tv_share_network_desc;
             AppCompatTextView tvShareNetworkDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvShareNetworkDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_share_network_title;
+            id = R.id.tv_share_network_title;
             AppCompatTextView tvShareNetworkTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvShareNetworkTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_device_info;
+            id = R.id.view_device_info;
             GlassesInfoView3 viewDeviceInfo = ViewBindings.findChildViewById(rootView, id);
             if (viewDeviceInfo == null) {
                 break missingId;
             }
 
             // Typed as plain View, so any widget class with this ID is accepted here.
-            id = R.ViewIds.view_placeholder;
+            id = R.id.view_placeholder;
             View viewPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (viewPlaceholder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vp_features;
+            id = R.id.vp_features;
             ViewPager2 vpFeatures = ViewBindings.findChildViewById(rootView, id);
             if (vpFeatures == null) {
                 break missingId;

@@ -162,31 +162,31 @@ public final class FragmentGlassesLdBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the exact view that was absent.
     // Lookups run in field order, so only the first missing one is reported.
     missingId: {
-      id = R.ViewIds.cl_bt_tip;
+      id = R.id.cl_bt_tip;
       ConstraintLayout clBtTip = ViewBindings.findChildViewById(rootView, id);
       if (clBtTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_view;
+      id = R.id.fl_view;
       FloatingMagnetView flView = ViewBindings.findChildViewById(rootView, id);
       if (flView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorView;
+      id = R.id.indicatorView;
       IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record;
+      id = R.id.iv_record;
       AppCompatImageView ivRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_glasses_file;
+      id = R.id.layout_glasses_file;
       View layoutGlassesFile = ViewBindings.findChildViewById(rootView, id);
       if (layoutGlassesFile == null) {
         break missingId;
@@ -195,97 +195,97 @@ public final class FragmentGlassesLdBinding implements ViewBinding {
       // the found view, not the raw view.
       LayoutGlassesFileBinding binding_layoutGlassesFile = LayoutGlassesFileBinding.bind(layoutGlassesFile);
 
-      id = R.ViewIds.ll_g_log;
+      id = R.id.ll_g_log;
       LinearLayoutCompat llGLog = ViewBindings.findChildViewById(rootView, id);
       if (llGLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_keep_alive;
+      id = R.id.ll_keep_alive;
       LinearLayoutCompat llKeepAlive = ViewBindings.findChildViewById(rootView, id);
       if (llKeepAlive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_record;
+      id = R.id.ll_record;
       LinearLayoutCompat llRecord = ViewBindings.findChildViewById(rootView, id);
       if (llRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_touch_up;
+      id = R.id.ll_touch_up;
       LinearLayoutCompat llTouchUp = ViewBindings.findChildViewById(rootView, id);
       if (llTouchUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_vp_features;
+      id = R.id.ll_vp_features;
       LinearLayoutCompat llVpFeatures = ViewBindings.findChildViewById(rootView, id);
       if (llVpFeatures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_activity;
+      id = R.id.rv_activity;
       RecyclerView rvActivity = ViewBindings.findChildViewById(rootView, id);
       if (rvActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_features;
+      id = R.id.rv_features;
       RecyclerView rvFeatures = ViewBindings.findChildViewById(rootView, id);
       if (rvFeatures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity;
+      id = R.id.tv_activity;
       AppCompatTextView tvActivity = ViewBindings.findChildViewById(rootView, id);
       if (tvActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bt_connect;
+      id = R.id.tv_bt_connect;
       AppCompatTextView tvBtConnect = ViewBindings.findChildViewById(rootView, id);
       if (tvBtConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bt_tip_desc;
+      id = R.id.tv_bt_tip_desc;
       AppCompatTextView tvBtTipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBtTipDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bt_tip_title;
+      id = R.id.tv_bt_tip_title;
       AppCompatTextView tvBtTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBtTipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit_features;
+      id = R.id.tv_edit_features;
       AppCompatTextView tvEditFeatures = ViewBindings.findChildViewById(rootView, id);
       if (tvEditFeatures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_g_use_skills;
+      id = R.id.tv_g_use_skills;
       AppCompatTextView tvGUseSkills = ViewBindings.findChildViewById(rootView, id);
       if (tvGUseSkills == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_info;
+      id = R.id.view_device_info;
       GlassesInfoView viewDeviceInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_placeholder;
+      id = R.id.view_placeholder;
       View viewPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (viewPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_features;
+      id = R.id.vp_features;
       ViewPager2 vpFeatures = ViewBindings.findChildViewById(rootView, id);
       if (vpFeatures == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentHdMineBinding implements ViewBinding {
   public static FragmentHdMineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;

@@ -274,241 +274,241 @@ public final class FragmentHeadsetDeviceBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. Only one missing id is reported
       // even when several are absent, and reordering these steps changes which one.
-      id = R.ViewIds.aee_ts;
+      id = R.id.aee_ts;
       AiEnergyExpendView aeeTs = ViewBindings.findChildViewById(rootView, id);
       if (aeeTs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ai_create_music;
+      id = R.id.ai_create_music;
       ConstraintLayout aiCreateMusic = ViewBindings.findChildViewById(rootView, id);
       if (aiCreateMusic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ai_robot;
+      id = R.id.btn_ai_robot;
       AppCompatTextView btnAiRobot = ViewBindings.findChildViewById(rootView, id);
       if (btnAiRobot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_create_music;
+      id = R.id.btn_create_music;
       AppCompatTextView btnCreateMusic = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateMusic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_sim_inter;
+      id = R.id.btn_sim_inter;
       AppCompatTextView btnSimInter = ViewBindings.findChildViewById(rootView, id);
       if (btnSimInter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_white_noise;
+      id = R.id.btn_white_noise;
       AppCompatTextView btnWhiteNoise = ViewBindings.findChildViewById(rootView, id);
       if (btnWhiteNoise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_comm;
+      id = R.id.cl_comm;
       ConstraintLayout clComm = ViewBindings.findChildViewById(rootView, id);
       if (clComm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_ocr;
+      id = R.id.cl_ocr;
       ConstraintLayout clOcr = ViewBindings.findChildViewById(rootView, id);
       if (clOcr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_speak_layout;
+      id = R.id.container_speak_layout;
       ConstraintLayout containerSpeakLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerSpeakLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_speak_anim;
+      id = R.id.input_speak_anim;
       LottieAnimationView inputSpeakAnim = ViewBindings.findChildViewById(rootView, id);
       if (inputSpeakAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_comm_title;
+      id = R.id.iv_comm_title;
       AppCompatTextView ivCommTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivCommTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_swap;
+      id = R.id.iv_swap;
       AppCompatImageView ivSwap = ViewBindings.findChildViewById(rootView, id);
       if (ivSwap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_voice;
+      id = R.id.iv_voice;
       AppCompatImageView ivVoice = ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_ai_robot;
+      id = R.id.ll_ai_robot;
       ConstraintLayout llAiRobot = ViewBindings.findChildViewById(rootView, id);
       if (llAiRobot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sim_inter;
+      id = R.id.ll_sim_inter;
       ConstraintLayout llSimInter = ViewBindings.findChildViewById(rootView, id);
       if (llSimInter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_white_noise;
+      id = R.id.ll_white_noise;
       ConstraintLayout llWhiteNoise = ViewBindings.findChildViewById(rootView, id);
       if (llWhiteNoise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_animate_layout;
+      id = R.id.record_animate_layout;
       LinearLayoutCompat recordAnimateLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordAnimateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_bg_view;
+      id = R.id.record_bg_view;
       View recordBgView = ViewBindings.findChildViewById(rootView, id);
       if (recordBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_layout;
+      id = R.id.record_layout;
       ConstraintLayout recordLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speak_layout;
+      id = R.id.speak_layout;
       LinearLayoutCompat speakLayout = ViewBindings.findChildViewById(rootView, id);
       if (speakLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate_layout;
+      id = R.id.translate_layout;
       ConstraintLayout translateLayout = ViewBindings.findChildViewById(rootView, id);
       if (translateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_robot;
+      id = R.id.tv_ai_robot;
       AppCompatTextView tvAiRobot = ViewBindings.findChildViewById(rootView, id);
       if (tvAiRobot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comm_btn;
+      id = R.id.tv_comm_btn;
       AppCompatTextView tvCommBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvCommBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comm_desc;
+      id = R.id.tv_comm_desc;
       AppCompatTextView tvCommDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCommDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_music;
+      id = R.id.tv_create_music;
       AppCompatTextView tvCreateMusic = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateMusic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete_device;
+      id = R.id.tv_delete_device;
       AppCompatTextView tvDeleteDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_lan;
+      id = R.id.tv_first_lan;
       AppCompatTextView tvFirstLan = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstLan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ocr_btn;
+      id = R.id.tv_ocr_btn;
       AppCompatTextView tvOcrBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvOcrBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ocr_desc;
+      id = R.id.tv_ocr_desc;
       AppCompatTextView tvOcrDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOcrDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ocr_title;
+      id = R.id.tv_ocr_title;
       AppCompatTextView tvOcrTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOcrTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_timing;
+      id = R.id.tv_record_timing;
       AppCompatTextView tvRecordTiming = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTiming == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_lan;
+      id = R.id.tv_second_lan;
       AppCompatTextView tvSecondLan = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondLan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sim_inter;
+      id = R.id.tv_sim_inter;
       AppCompatTextView tvSimInter = ViewBindings.findChildViewById(rootView, id);
       if (tvSimInter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ts_content;
+      id = R.id.tv_ts_content;
       AppCompatTextView tvTsContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTsContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_white_noise;
+      id = R.id.tv_white_noise;
       AppCompatTextView tvWhiteNoise = ViewBindings.findChildViewById(rootView, id);
       if (tvWhiteNoise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_feature;
+      id = R.id.view_device_feature;
       DeviceFeatureView viewDeviceFeature = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_info;
+      id = R.id.view_device_info;
       DeviceInfoView viewDeviceInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_other;
+      id = R.id.view_device_other;
       DeviceOtherView viewDeviceOther = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceOther == null) {
         break missingId;

@@ -166,13 +166,13 @@ public final class FragmentHomePageBinding implements ViewBinding {
     int id;
     missingId: {
       // The order of these checks decides which id is reported when several views are missing.
-      id = R.ViewIds.adBannerContainer;
+      id = R.id.adBannerContainer;
       FrameLayout adBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (adBannerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkin_bar;
+      id = R.id.checkin_bar;
       View checkinBar = ViewBindings.findChildViewById(rootView, id);
       if (checkinBar == null) {
         break missingId;
@@ -181,31 +181,31 @@ public final class FragmentHomePageBinding implements ViewBinding {
       // missing inside the include.
       LayoutCheckinBarBinding binding_checkinBar = LayoutCheckinBarBinding.bind(checkinBar);
 
-      id = R.ViewIds.fl_trend;
+      id = R.id.fl_trend;
       FrameLayout flTrend = ViewBindings.findChildViewById(rootView, id);
       if (flTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_line_fl;
+      id = R.id.head_line_fl;
       LinearLayoutCompat headLineFl = ViewBindings.findChildViewById(rootView, id);
       if (headLineFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_page_gpt_iv;
+      id = R.id.home_page_gpt_iv;
       AppCompatImageView homePageGptIv = ViewBindings.findChildViewById(rootView, id);
       if (homePageGptIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_menu_more;
+      id = R.id.iv_menu_more;
       ImageView ivMenuMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_ad;
+      id = R.id.iv_top_ad;
       AppCompatImageView ivTopAd = ViewBindings.findChildViewById(rootView, id);
       if (ivTopAd == null) {
         break missingId;
@@ -216,7 +216,7 @@ public final class FragmentHomePageBinding implements ViewBinding {
       // LinearLayout.
       LinearLayout layoutBg = (LinearLayout) rootView;
 
-      id = R.ViewIds.ll_sport;
+      id = R.id.ll_sport;
       View llSport = ViewBindings.findChildViewById(rootView, id);
       if (llSport == null) {
         break missingId;
@@ -225,75 +225,75 @@ public final class FragmentHomePageBinding implements ViewBinding {
       // class and not by LayoutSportBinding.
       LayoutSportBinding binding_llSport = LayoutSportBinding.bind(llSport);
 
-      id = R.ViewIds.ll_top_ad;
+      id = R.id.ll_top_ad;
       LinearLayoutCompat llTopAd = ViewBindings.findChildViewById(rootView, id);
       if (llTopAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNestedScrollView;
+      id = R.id.mNestedScrollView;
       NestedStatusScrollView mNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mNestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_view;
+      id = R.id.notify_view;
       CommonNotifyView notifyView = ViewBindings.findChildViewById(rootView, id);
       if (notifyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeholder_view;
+      id = R.id.placeholder_view;
       View placeholderView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plan_ad_layout;
+      id = R.id.plan_ad_layout;
       View planAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (planAdLayout == null) {
         break missingId;
       }
       LayoutCustomPlanAdBinding binding_planAdLayout = LayoutCustomPlanAdBinding.bind(planAdLayout);
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.return_user_card;
+      id = R.id.return_user_card;
       View returnUserCard = ViewBindings.findChildViewById(rootView, id);
       if (returnUserCard == null) {
         break missingId;
       }
       LayoutReturnUserCardBinding binding_returnUserCard = LayoutReturnUserCardBinding.bind(returnUserCard);
 
-      id = R.ViewIds.rl_top;
+      id = R.id.rl_top;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_data;
+      id = R.id.rv_data;
       RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvMenu;
+      id = R.id.rvMenu;
       RecyclerView rvMenu = ViewBindings.findChildViewById(rootView, id);
       if (rvMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_wonderful;
+      id = R.id.rv_wonderful;
       RecyclerView rvWonderful = ViewBindings.findChildViewById(rootView, id);
       if (rvWonderful == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record;
+      id = R.id.tv_record;
       TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;

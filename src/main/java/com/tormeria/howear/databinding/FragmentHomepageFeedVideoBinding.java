@@ -76,7 +76,7 @@ public final class FragmentHomepageFeedVideoBinding implements ViewBinding {
     // A missing view breaks out with id holding its resource id, and the message below reports
     // that id.
     missingId: {
-      id = R.ViewIds.layout_publisher_list_container;
+      id = R.id.layout_publisher_list_container;
       View layoutPublisherListContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutPublisherListContainer == null) {
         break missingId;
@@ -85,19 +85,19 @@ public final class FragmentHomepageFeedVideoBinding implements ViewBinding {
       // views missing inside it.
       LayoutPublisherListContainerBinding binding_layoutPublisherListContainer = LayoutPublisherListContainerBinding.bind(layoutPublisherListContainer);
 
-      id = R.ViewIds.ll_follow;
+      id = R.id.ll_follow;
       NestedScrollView llFollow = ViewBindings.findChildViewById(rootView, id);
       if (llFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_follow;
+      id = R.id.rv_follow;
       CustomHorizontalRecyclerView rvFollow = ViewBindings.findChildViewById(rootView, id);
       if (rvFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_video;
+      id = R.id.rv_video;
       RecyclerView rvVideo = ViewBindings.findChildViewById(rootView, id);
       if (rvVideo == null) {
         break missingId;

@@ -124,49 +124,49 @@ public final class FragmentIndexBinding implements ViewBinding {
     // app bar are found directly. Moving a view deeper needs no change here, but renaming its id
     // does.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar_layout;
+      id = R.id.collapsing_toolbar_layout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coordinator;
+      id = R.id.coordinator;
       CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot_indicator;
+      id = R.id.dot_indicator;
       LinearLayoutCompat dotIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_data;
+      id = R.id.ll_data;
       LinearLayoutCompat llData = ViewBindings.findChildViewById(rootView, id);
       if (llData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_data_none;
+      id = R.id.ll_data_none;
       LinearLayoutCompat llDataNone = ViewBindings.findChildViewById(rootView, id);
       if (llDataNone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_data;
+      id = R.id.rv_data;
       // The id must point to a HorizontalScrollView. A view of another type under this id throws
       // ClassCastException at the assignment rather than returning null.
       HorizontalScrollView rvData = ViewBindings.findChildViewById(rootView, id);
@@ -174,25 +174,25 @@ public final class FragmentIndexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPage;
+      id = R.id.viewPage;
       ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;
@@ -200,7 +200,7 @@ public final class FragmentIndexBinding implements ViewBinding {
 
       // viewPage and vpMenu have the same type, so swapping their ids in the layout would not be
       // detected here.
-      id = R.ViewIds.vp_menu;
+      id = R.id.vp_menu;
       ViewPager2 vpMenu = ViewBindings.findChildViewById(rootView, id);
       if (vpMenu == null) {
         break missingId;

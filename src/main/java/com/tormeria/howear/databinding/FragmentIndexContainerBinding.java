@@ -103,49 +103,49 @@ public final class FragmentIndexContainerBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.add_device_tips;
+      id = R.id.add_device_tips;
       LinearLayout addDeviceTips = ViewBindings.findChildViewById(rootView, id);
       if (addDeviceTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floating_hint;
+      id = R.id.floating_hint;
       LinearLayout floatingHint = ViewBindings.findChildViewById(rootView, id);
       if (floatingHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_title_search_container;
+      id = R.id.home_title_search_container;
       LinearLayout homeTitleSearchContainer = ViewBindings.findChildViewById(rootView, id);
       if (homeTitleSearchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_container;
+      id = R.id.search_container;
       FrameLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_hot_icon;
+      id = R.id.search_hot_icon;
       ImageView searchHotIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchHotIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_text_banner;
+      id = R.id.search_text_banner;
       CustomTextBannerView searchTextBanner = ViewBindings.findChildViewById(rootView, id);
       if (searchTextBanner == null) {
         break missingId;
@@ -153,7 +153,7 @@ public final class FragmentIndexContainerBinding implements ViewBinding {
 
       // The same id constant is used by fragment_index. The lookup is limited to this rootView, so
       // each layout binds its own TabLayout.
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -161,7 +161,7 @@ public final class FragmentIndexContainerBinding implements ViewBinding {
 
       // This is view_page, a different id from the viewPage used in fragment_index, so renaming
       // one does not affect the other.
-      id = R.ViewIds.view_page;
+      id = R.id.view_page;
       ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

@@ -230,7 +230,7 @@ public final class FragmentJacketBinding implements ViewBinding {
     missingId: {
       // id always holds the id of the lookup in progress, because the error built after the block
       // reads it to name the missing view.
-      id = R.ViewIds.btn_ai_robot;
+      id = R.id.btn_ai_robot;
       // The result type comes from the assignment, so a layout element of an unrelated class under
       // this id throws ClassCastException here instead of reaching the null check.
       AppCompatTextView btnAiRobot = ViewBindings.findChildViewById(rootView, id);
@@ -238,193 +238,193 @@ public final class FragmentJacketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_comm;
+      id = R.id.cl_comm;
       ConstraintLayout clComm = ViewBindings.findChildViewById(rootView, id);
       if (clComm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_meeting;
+      id = R.id.cl_meeting;
       ConstraintLayout clMeeting = ViewBindings.findChildViewById(rootView, id);
       if (clMeeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_ocr;
+      id = R.id.cl_ocr;
       ConstraintLayout clOcr = ViewBindings.findChildViewById(rootView, id);
       if (clOcr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_one_key_translate;
+      id = R.id.cl_one_key_translate;
       ConstraintLayout clOneKeyTranslate = ViewBindings.findChildViewById(rootView, id);
       if (clOneKeyTranslate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_p2p;
+      id = R.id.cl_p2p;
       ConstraintLayout clP2p = ViewBindings.findChildViewById(rootView, id);
       if (clP2p == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_si;
+      id = R.id.cl_si;
       ConstraintLayout clSi = ViewBindings.findChildViewById(rootView, id);
       if (clSi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_comm_title;
+      id = R.id.iv_comm_title;
       AppCompatTextView ivCommTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivCommTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_one_key_translate_title;
+      id = R.id.iv_one_key_translate_title;
       AppCompatImageView ivOneKeyTranslateTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivOneKeyTranslateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_one_key_translate_title_layout;
+      id = R.id.iv_one_key_translate_title_layout;
       FrameLayout ivOneKeyTranslateTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (ivOneKeyTranslateTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_p2p_title;
+      id = R.id.iv_p2p_title;
       AppCompatTextView ivP2pTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivP2pTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_si_title;
+      id = R.id.iv_si_title;
       AppCompatImageView ivSiTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivSiTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_si_title_layout;
+      id = R.id.iv_si_title_layout;
       FrameLayout ivSiTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (ivSiTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ai_robot;
+      id = R.id.layout_ai_robot;
       ConstraintLayout layoutAiRobot = ViewBindings.findChildViewById(rootView, id);
       if (layoutAiRobot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_robot;
+      id = R.id.tv_ai_robot;
       AppCompatTextView tvAiRobot = ViewBindings.findChildViewById(rootView, id);
       if (tvAiRobot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comm_btn;
+      id = R.id.tv_comm_btn;
       AppCompatTextView tvCommBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvCommBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comm_desc;
+      id = R.id.tv_comm_desc;
       AppCompatTextView tvCommDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCommDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete_device;
+      id = R.id.tv_delete_device;
       AppCompatTextView tvDeleteDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_btn;
+      id = R.id.tv_meeting_btn;
       AppCompatTextView tvMeetingBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_desc;
+      id = R.id.tv_meeting_desc;
       AppCompatTextView tvMeetingDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_title;
+      id = R.id.tv_meeting_title;
       AppCompatTextView tvMeetingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ocr_btn;
+      id = R.id.tv_ocr_btn;
       AppCompatTextView tvOcrBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvOcrBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ocr_desc;
+      id = R.id.tv_ocr_desc;
       AppCompatTextView tvOcrDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOcrDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ocr_title;
+      id = R.id.tv_ocr_title;
       AppCompatTextView tvOcrTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOcrTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_one_key_translate_btn;
+      id = R.id.tv_one_key_translate_btn;
       AppCompatTextView tvOneKeyTranslateBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvOneKeyTranslateBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_one_key_translate_desc;
+      id = R.id.tv_one_key_translate_desc;
       AppCompatTextView tvOneKeyTranslateDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOneKeyTranslateDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_p2p_btn;
+      id = R.id.tv_p2p_btn;
       AppCompatTextView tvP2pBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvP2pBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_p2p_desc;
+      id = R.id.tv_p2p_desc;
       AppCompatTextView tvP2pDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvP2pDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_si_btn;
+      id = R.id.tv_si_btn;
       AppCompatTextView tvSiBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvSiBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_si_desc;
+      id = R.id.tv_si_desc;
       AppCompatTextView tvSiDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSiDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_info;
+      id = R.id.view_device_info;
       DeviceHomeInfoView viewDeviceInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_other;
+      id = R.id.view_device_other;
       DeviceOtherView viewDeviceOther = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceOther == null) {
         break missingId;

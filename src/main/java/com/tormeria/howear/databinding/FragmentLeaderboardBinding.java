@@ -94,43 +94,43 @@ public final class FragmentLeaderboardBinding implements ViewBinding {
     int id;
     missingId: {
       // These ids are camelCase in the layout, so each field name matches its id exactly.
-      id = R.ViewIds.ivMyAvatar;
+      id = R.id.ivMyAvatar;
       ImageView ivMyAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivMyAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvLeaderboard;
+      id = R.id.rvLeaderboard;
       RecyclerView rvLeaderboard = ViewBindings.findChildViewById(rootView, id);
       if (rvLeaderboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMyName;
+      id = R.id.tvMyName;
       TextView tvMyName = ViewBindings.findChildViewById(rootView, id);
       if (tvMyName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMyPoints;
+      id = R.id.tvMyPoints;
       TextView tvMyPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvMyPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMyRankNum;
+      id = R.id.tvMyRankNum;
       TextView tvMyRankNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMyRankNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMyRankValue;
+      id = R.id.tvMyRankValue;
       TextView tvMyRankValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMyRankValue == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class FragmentMedalBinding implements ViewBinding {
   public static FragmentMedalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rv_medal;
+      id = R.id.rv_medal;
       RecyclerView rvMedal = ViewBindings.findChildViewById(rootView, id);
       if (rvMedal == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class FragmentMedalBinding implements ViewBinding {
 
       // Field names follow the ids whatever their style: tv_medal_title becomes tvMedalTitle and
       // tv_medalCount becomes tvMedalCount.
-      id = R.ViewIds.tv_medalCount;
+      id = R.id.tv_medalCount;
       TextView tvMedalCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMedalCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_medal_title;
+      id = R.id.tv_medal_title;
       TextView tvMedalTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMedalTitle == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class FragmentMenuListBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so a failed bind always reports the recyclerView id.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

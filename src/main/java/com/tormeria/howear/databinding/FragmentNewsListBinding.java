@@ -61,13 +61,13 @@ public final class FragmentNewsListBinding implements ViewBinding {
     // Stops at the first missing view; its ID is reported in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.rv_news;
+      id = R.id.rv_news;
       RecyclerView rvNews = ViewBindings.findChildViewById(rootView, id);
       if (rvNews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_layout;
+      id = R.id.swipe_layout;
       SwipeRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class FragmentPointsExchangeBinding implements ViewBinding {
     missingId: {
       // These IDs are camelCase, unlike the snake_case IDs in the other layouts. The constants
       // must match the names in the XML exactly.
-      id = R.ViewIds.rvDials;
+      id = R.id.rvDials;
       RecyclerView rvDials = ViewBindings.findChildViewById(rootView, id);
       if (rvDials == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBonusBalance;
+      id = R.id.tvBonusBalance;
       TextView tvBonusBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmptyHint;
+      id = R.id.tvEmptyHint;
       TextView tvEmptyHint = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMyExchanges;
+      id = R.id.tvMyExchanges;
       TextView tvMyExchanges = ViewBindings.findChildViewById(rootView, id);
       if (tvMyExchanges == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class FragmentRingBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_data;
+      id = R.id.rv_data;
       RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete_device;
+      id = R.id.tv_delete_device;
       AppCompatTextView tvDeleteDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_info;
+      id = R.id.view_device_info;
       DeviceHomeInfoView viewDeviceInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_other;
+      id = R.id.view_device_other;
       DeviceOtherView viewDeviceOther = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceOther == null) {
         break missingId;

@@ -84,25 +84,25 @@ public final class FragmentTabSportBinding implements ViewBinding {
     // Any missing view breaks out of the block, leaving its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_menu_more;
+      id = R.id.iv_menu_more;
       ImageView ivMenuMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_layout;
+      id = R.id.status_bar_layout;
       // Looked up as a plain View because the field holds the nested binding, not the view. The
       // include must keep the status_bar_layout id for this lookup to succeed.
       View statusBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -114,13 +114,13 @@ public final class FragmentTabSportBinding implements ViewBinding {
       // viewPager2 are checked.
       StatusBarBinding binding_statusBarLayout = StatusBarBinding.bind(statusBarLayout);
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

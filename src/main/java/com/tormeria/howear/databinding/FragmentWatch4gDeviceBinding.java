@@ -99,49 +99,49 @@ public final class FragmentWatch4gDeviceBinding implements ViewBinding {
     // view's id. The lookup order below decides which id is reported when several views are
     // missing.
     missingId: {
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_activity;
+      id = R.id.rv_activity;
       RecyclerView rvActivity = ViewBindings.findChildViewById(rootView, id);
       if (rvActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity;
+      id = R.id.tv_activity;
       AppCompatTextView tvActivity = ViewBindings.findChildViewById(rootView, id);
       if (tvActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete_device;
+      id = R.id.tv_delete_device;
       AppCompatTextView tvDeleteDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_feature;
+      id = R.id.view_device_feature;
       DeviceFeatureView viewDeviceFeature = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_info;
+      id = R.id.view_device_info;
       DeviceInfo4GView viewDeviceInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_other;
+      id = R.id.view_device_other;
       DeviceOtherView viewDeviceOther = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_device_theme;
+      id = R.id.view_device_theme;
       DeviceThemeView viewDeviceTheme = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceTheme == null) {
         break missingId;

@@ -248,37 +248,37 @@ public final class FragmentWatchBinding implements ViewBinding {
         // Any break leaves this block before construction and jumps to the throw below. The block
         // only completes by returning a fully built binding.
         missingId: {
-        id = R.ViewIds.audio_notify_view;
+        id = R.id.audio_notify_view;
         CommonNotifyView audioNotifyView = ViewBindings.findChildViewById(rootView, id);
         if (audioNotifyView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.fl_dashboard_icon;
+        id = R.id.fl_dashboard_icon;
         FrameLayout flDashboardIcon = ViewBindings.findChildViewById(rootView, id);
         if (flDashboardIcon == null) {
             break missingId;
         }
 
-        id = R.ViewIds.layout_dashboard_active;
+        id = R.id.layout_dashboard_active;
         LinearLayout layoutDashboardActive = ViewBindings.findChildViewById(rootView, id);
         if (layoutDashboardActive == null) {
             break missingId;
         }
 
-        id = R.ViewIds.layout_dashboard_new;
+        id = R.id.layout_dashboard_new;
         LinearLayout layoutDashboardNew = ViewBindings.findChildViewById(rootView, id);
         if (layoutDashboardNew == null) {
             break missingId;
         }
 
-        id = R.ViewIds.ll_health_dashboard;
+        id = R.id.ll_health_dashboard;
         FrameLayout llHealthDashboard = ViewBindings.findChildViewById(rootView, id);
         if (llHealthDashboard == null) {
             break missingId;
         }
 
-        id = R.ViewIds.ll_healthy_data;
+        id = R.id.ll_healthy_data;
         // Fetched as a plain View because this id marks an included layout. The nested binding is
         // created from it afterwards.
         View viewllHealthyData = ViewBindings.findChildViewById(rootView, id);
@@ -289,145 +289,145 @@ public final class FragmentWatchBinding implements ViewBinding {
         // layout therefore throws from there, naming that child rather than ll_healthy_data.
         LayoutHealthyDataBinding llHealthyData = LayoutHealthyDataBinding.bind(viewllHealthyData);
 
-        id = R.ViewIds.notify_view;
+        id = R.id.notify_view;
         CommonNotifyView notifyView = ViewBindings.findChildViewById(rootView, id);
         if (notifyView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.refresh_layout;
+        id = R.id.refresh_layout;
         SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
         if (refreshLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.rv_activity;
+        id = R.id.rv_activity;
         RecyclerView rvActivity = ViewBindings.findChildViewById(rootView, id);
         if (rvActivity == null) {
             break missingId;
         }
 
-        id = R.ViewIds.rv_wonderful;
+        id = R.id.rv_wonderful;
         RecyclerView rvWonderful = ViewBindings.findChildViewById(rootView, id);
         if (rvWonderful == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_activity;
+        id = R.id.tv_activity;
         AppCompatTextView tvActivity = ViewBindings.findChildViewById(rootView, id);
         if (tvActivity == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_dashboard_ai_tag;
+        id = R.id.tv_dashboard_ai_tag;
         TextView tvDashboardAiTag = ViewBindings.findChildViewById(rootView, id);
         if (tvDashboardAiTag == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_dashboard_ai_text;
+        id = R.id.tv_dashboard_ai_text;
         TextView tvDashboardAiText = ViewBindings.findChildViewById(rootView, id);
         if (tvDashboardAiText == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_dashboard_detail_badge;
+        id = R.id.tv_dashboard_detail_badge;
         TextView tvDashboardDetailBadge = ViewBindings.findChildViewById(rootView, id);
         if (tvDashboardDetailBadge == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_dashboard_new_cta;
+        id = R.id.tv_dashboard_new_cta;
         TextView tvDashboardNewCta = ViewBindings.findChildViewById(rootView, id);
         if (tvDashboardNewCta == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_dashboard_new_desc;
+        id = R.id.tv_dashboard_new_desc;
         TextView tvDashboardNewDesc = ViewBindings.findChildViewById(rootView, id);
         if (tvDashboardNewDesc == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_dashboard_new_title;
+        id = R.id.tv_dashboard_new_title;
         TextView tvDashboardNewTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvDashboardNewTitle == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_dashboard_scene_days;
+        id = R.id.tv_dashboard_scene_days;
         TextView tvDashboardSceneDays = ViewBindings.findChildViewById(rootView, id);
         if (tvDashboardSceneDays == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_dashboard_scene_icon;
+        id = R.id.tv_dashboard_scene_icon;
         TextView tvDashboardSceneIcon = ViewBindings.findChildViewById(rootView, id);
         if (tvDashboardSceneIcon == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_dashboard_scene_name;
+        id = R.id.tv_dashboard_scene_name;
         TextView tvDashboardSceneName = ViewBindings.findChildViewById(rootView, id);
         if (tvDashboardSceneName == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_dashboard_tag;
+        id = R.id.tv_dashboard_tag;
         TextView tvDashboardTag = ViewBindings.findChildViewById(rootView, id);
         if (tvDashboardTag == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_delete_device;
+        id = R.id.tv_delete_device;
         AppCompatTextView tvDeleteDevice = ViewBindings.findChildViewById(rootView, id);
         if (tvDeleteDevice == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_record;
+        id = R.id.tv_record;
         TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
         if (tvRecord == null) {
             break missingId;
         }
 
-        id = R.ViewIds.view_dashboard_score_circle;
+        id = R.id.view_dashboard_score_circle;
         HealthScoreCircleView viewDashboardScoreCircle = ViewBindings.findChildViewById(rootView, id);
         if (viewDashboardScoreCircle == null) {
             break missingId;
         }
 
-        id = R.ViewIds.view_device_feature;
+        id = R.id.view_device_feature;
         DeviceFeatureView viewDeviceFeature = ViewBindings.findChildViewById(rootView, id);
         if (viewDeviceFeature == null) {
             break missingId;
         }
 
-        id = R.ViewIds.view_device_help;
+        id = R.id.view_device_help;
         DeviceHelpView viewDeviceHelp = ViewBindings.findChildViewById(rootView, id);
         if (viewDeviceHelp == null) {
             break missingId;
         }
 
-        id = R.ViewIds.view_device_info;
+        id = R.id.view_device_info;
         DeviceHomeInfoView viewDeviceInfo = ViewBindings.findChildViewById(rootView, id);
         if (viewDeviceInfo == null) {
             break missingId;
         }
 
-        id = R.ViewIds.view_device_other;
+        id = R.id.view_device_other;
         DeviceOtherView viewDeviceOther = ViewBindings.findChildViewById(rootView, id);
         if (viewDeviceOther == null) {
             break missingId;
         }
 
-        id = R.ViewIds.view_device_theme;
+        id = R.id.view_device_theme;
         DeviceThemeView viewDeviceTheme = ViewBindings.findChildViewById(rootView, id);
         if (viewDeviceTheme == null) {
             break missingId;
         }
 
-        id = R.ViewIds.view_scenario_banner;
+        id = R.id.view_scenario_banner;
         ScenarioBannerView viewScenarioBanner = ViewBindings.findChildViewById(rootView, id);
         if (viewScenarioBanner == null) {
             break missingId;

@@ -87,31 +87,31 @@ public final class FragmentWifiSoundBinding implements ViewBinding {
         // missing.
         int id;
         missingId: {
-            id = R.ViewIds.info_view;
+            id = R.id.info_view;
             ShareSoundInfoView infoView = ViewBindings.findChildViewById(rootView, id);
             if (infoView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.notify_view;
+            id = R.id.notify_view;
             CommonNotifyView notifyView = ViewBindings.findChildViewById(rootView, id);
             if (notifyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_delete_device;
+            id = R.id.tv_delete_device;
             AppCompatTextView tvDeleteDevice = ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteDevice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_device_feature;
+            id = R.id.view_device_feature;
             DeviceFeatureView viewDeviceFeature = ViewBindings.findChildViewById(rootView, id);
             if (viewDeviceFeature == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_device_other;
+            id = R.id.view_device_other;
             DeviceOtherView viewDeviceOther = ViewBindings.findChildViewById(rootView, id);
             if (viewDeviceOther == null) {
                 break missingId;

@@ -67,19 +67,19 @@ public final class IncludeSelectDateBinding implements ViewBinding {
         // Views are checked in field order. On the first null the block is left with id still
         // naming that view.
         missingId: {
-            id = R.ViewIds.iv_lastDate;
+            id = R.id.iv_lastDate;
             ImageView ivLastDate = ViewBindings.findChildViewById(rootView, id);
             if (ivLastDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_nextDate;
+            id = R.id.iv_nextDate;
             ImageView ivNextDate = ViewBindings.findChildViewById(rootView, id);
             if (ivNextDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;

@@ -71,13 +71,13 @@ public final class ItemActivityLayoutBinding implements ViewBinding {
         // ClassCastException before any id is checked.
         int id;
         missingId: {
-            id = R.ViewIds.tv_activity_sub_title;
+            id = R.id.tv_activity_sub_title;
             AppCompatTextView tvActivitySubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvActivitySubTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_activity_title;
+            id = R.id.tv_activity_title;
             AppCompatTextView tvActivityTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvActivityTitle == null) {
                 break missingId;

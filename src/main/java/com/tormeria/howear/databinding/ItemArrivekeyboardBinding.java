@@ -54,7 +54,7 @@ public final class ItemArrivekeyboardBinding implements ViewBinding {
     @NonNull
     public static ItemArrivekeyboardBinding bind(@NonNull View rootView) {
         // With a single view there is no labeled block. The check throws directly.
-        int id = R.ViewIds.tv_key;
+        int id = R.id.tv_key;
         TextView tvKey = ViewBindings.findChildViewById(rootView, id);
         if (tvKey == null) {
             String missingId = rootView.getResources().getResourceName(id);

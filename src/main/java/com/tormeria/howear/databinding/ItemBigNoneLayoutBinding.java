@@ -80,13 +80,13 @@ public final class ItemBigNoneLayoutBinding implements ViewBinding {
         // Lookups run in field order, and id keeps the one being tried, so the error names the
         // first absent view.
         missingId: {
-            id = R.ViewIds.ic_title;
+            id = R.id.ic_title;
             AppCompatImageView icTitle = ViewBindings.findChildViewById(rootView, id);
             if (icTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_holder_icon;
+            id = R.id.iv_holder_icon;
             // findChildViewById casts to the declared type. A view of another class under this id
             // throws ClassCastException here rather than being reported as missing.
             ShapeableImageView ivHolderIcon = ViewBindings.findChildViewById(rootView, id);
@@ -94,19 +94,19 @@ public final class ItemBigNoneLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_holder_desc;
+            id = R.id.tv_holder_desc;
             TextView tvHolderDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvHolderDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_holder_start;
+            id = R.id.tv_holder_start;
             AppCompatTextView tvHolderStart = ViewBindings.findChildViewById(rootView, id);
             if (tvHolderStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_holder_title;
+            id = R.id.tv_holder_title;
             TextView tvHolderTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvHolderTitle == null) {
                 break missingId;

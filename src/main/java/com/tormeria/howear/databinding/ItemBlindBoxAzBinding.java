@@ -61,13 +61,13 @@ public final class ItemBlindBoxAzBinding implements ViewBinding {
         int id;
         // If both views are missing, only tv_price is reported, because it is checked first.
         missingId: {
-            id = R.ViewIds.tv_price;
+            id = R.id.tv_price;
             TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -63,13 +63,13 @@ public final class ItemCalendarBinding implements ViewBinding {
         int id;
         // The first null breaks out with id naming that view. Later views are not looked up.
         missingId: {
-            id = R.ViewIds.iv_type;
+            id = R.id.iv_type;
             ImageView ivType = ViewBindings.findChildViewById(rootView, id);
             if (ivType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDay;
+            id = R.id.tvDay;
             TextView tvDay = ViewBindings.findChildViewById(rootView, id);
             if (tvDay == null) {
                 break missingId;

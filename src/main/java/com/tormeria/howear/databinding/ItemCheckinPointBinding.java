@@ -72,25 +72,25 @@ public final class ItemCheckinPointBinding implements ViewBinding {
         // Checked in field order. The error reports the first missing view only, even if several
         // are absent.
         missingId: {
-            id = R.ViewIds.ivStatus;
+            id = R.id.ivStatus;
             ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvAddress;
+            id = R.id.tvAddress;
             TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
             if (tvAddress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCheckin;
+            id = R.id.tvCheckin;
             TextView tvCheckin = ViewBindings.findChildViewById(rootView, id);
             if (tvCheckin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPointName;
+            id = R.id.tvPointName;
             TextView tvPointName = ViewBindings.findChildViewById(rootView, id);
             if (tvPointName == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class ItemChinaMapHeaderBinding implements ViewBinding {
     public static ItemChinaMapHeaderBinding bind(@NonNull View rootView) {
         // A view with this id but of another class throws ClassCastException instead of the
         // missing-view error.
-        int id = R.ViewIds.chinaMapView;
+        int id = R.id.chinaMapView;
         ChinaMapView chinaMapView = ViewBindings.findChildViewById(rootView, id);
         if (chinaMapView == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -83,13 +83,13 @@ public final class ItemDeviceFeaturesBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_xmly;
+      id = R.id.iv_xmly;
       ImageView ivXmly = ViewBindings.findChildViewById(rootView, id);
       if (ivXmly == null) {
         break missingId;
@@ -97,25 +97,25 @@ public final class ItemDeviceFeaturesBinding implements ViewBinding {
 
       // rlMain is searched among descendants like the other views, so it must be a child, not the
       // root itself.
-      id = R.ViewIds.rl_main;
+      id = R.id.rl_main;
       ConstraintLayout rlMain = ViewBindings.findChildViewById(rootView, id);
       if (rlMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       AppCompatTextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

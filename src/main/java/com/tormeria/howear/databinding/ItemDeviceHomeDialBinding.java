@@ -73,13 +73,13 @@ public final class ItemDeviceHomeDialBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.dial_img;
+      id = R.id.dial_img;
       AppCompatImageView dialImg = ViewBindings.findChildViewById(rootView, id);
       if (dialImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dial_label;
+      id = R.id.dial_label;
       AppCompatTextView dialLabel = ViewBindings.findChildViewById(rootView, id);
       if (dialLabel == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class ItemDeviceHomeDialBinding implements ViewBinding {
 
       // dialLabelLayout is resolved separately from dialLabel, so both ids must exist in the
       // layout.
-      id = R.ViewIds.dial_label_layout;
+      id = R.id.dial_label_layout;
       FrameLayout dialLabelLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialLabelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dial_name;
+      id = R.id.dial_name;
       AppCompatTextView dialName = ViewBindings.findChildViewById(rootView, id);
       if (dialName == null) {
         break missingId;

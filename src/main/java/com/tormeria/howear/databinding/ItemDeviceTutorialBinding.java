@@ -73,26 +73,26 @@ public final class ItemDeviceTutorialBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.fl_flag;
+      id = R.id.fl_flag;
       FrameLayout flFlag = ViewBindings.findChildViewById(rootView, id);
       if (flFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       // rlMain is looked up among descendants, so it must sit below the root, not be the root.
-      id = R.ViewIds.rl_main;
+      id = R.id.rl_main;
       ConstraintLayout rlMain = ViewBindings.findChildViewById(rootView, id);
       if (rlMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

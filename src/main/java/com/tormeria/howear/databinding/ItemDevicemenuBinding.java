@@ -66,7 +66,7 @@ public final class ItemDevicemenuBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class ItemDevicemenuBinding implements ViewBinding {
       // The root layout itself serves as rlMain.
       RelativeLayout rlMain = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -97,13 +97,13 @@ public final class ItemHolderSleepBinding implements ViewBinding {
     // Each lookup keeps its id so the first missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.ic_title;
+      id = R.id.ic_title;
       AppCompatImageView icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
@@ -111,43 +111,43 @@ public final class ItemHolderSleepBinding implements ViewBinding {
 
       // The view under this id must be a SleepHomeItemBarChart. A view of another class fails at
       // this assignment with ClassCastException, not with the missing-view message.
-      id = R.ViewIds.mSleepBarChart;
+      id = R.id.mSleepBarChart;
       SleepHomeItemBarChart mSleepBarChart = ViewBindings.findChildViewById(rootView, id);
       if (mSleepBarChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip1;
+      id = R.id.tv_tip1;
       TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip2;
+      id = R.id.tv_tip2;
       TextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value1;
+      id = R.id.tv_value1;
       TextView tvValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value2;
+      id = R.id.tv_value2;
       TextView tvValue2 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue2 == null) {
         break missingId;

@@ -110,37 +110,37 @@ public final class ItemHolderSportBinding implements ViewBinding {
     missingId: {
       // The two map containers are looked up first. When several views are missing, the error
       // names one of these before any title or text view.
-      id = R.ViewIds.card_map_container;
+      id = R.id.card_map_container;
       CardView cardMapContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardMapContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_map_container;
+      id = R.id.fl_map_container;
       NoTouchFrameLayout flMapContainer = ViewBindings.findChildViewById(rootView, id);
       if (flMapContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_title;
+      id = R.id.ic_title;
       AppCompatImageView icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_holder_icon;
+      id = R.id.iv_holder_icon;
       ShapeableImageView ivHolderIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivHolderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLineChart;
+      id = R.id.mLineChart;
       // The result type comes from this assignment. A view of another class under mLineChart fails
       // here with ClassCastException, not with the missing-view message.
       AppCompatImageView mLineChart = ViewBindings.findChildViewById(rootView, id);
@@ -148,25 +148,25 @@ public final class ItemHolderSportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip1;
+      id = R.id.tv_tip1;
       TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value1;
+      id = R.id.tv_value1;
       TextView tvValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue1 == null) {
         break missingId;

@@ -122,13 +122,13 @@ public final class ItemHolderTemperatureBinding implements ViewBinding {
     // Each lookup keeps its id so the first missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.ic_title;
+      id = R.id.ic_title;
       AppCompatImageView icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
@@ -136,13 +136,13 @@ public final class ItemHolderTemperatureBinding implements ViewBinding {
 
       // Both temperature views are searched from the root rather than from each other. Their
       // nesting can change without affecting bind, as long as both ids stay under the root.
-      id = R.ViewIds.temperature_layout;
+      id = R.id.temperature_layout;
       ConstraintLayout temperatureLayout = ViewBindings.findChildViewById(rootView, id);
       if (temperatureLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temperature_view;
+      id = R.id.temperature_view;
       TemperatureHomeView temperatureView = ViewBindings.findChildViewById(rootView, id);
       if (temperatureView == null) {
         break missingId;
@@ -150,55 +150,55 @@ public final class ItemHolderTemperatureBinding implements ViewBinding {
 
       // Each scale label is checked on its own. The error names whichever of value1 to value5 is
       // absent first.
-      id = R.ViewIds.tv_scale_value1;
+      id = R.id.tv_scale_value1;
       AppCompatTextView tvScaleValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tvScaleValue1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scale_value2;
+      id = R.id.tv_scale_value2;
       AppCompatTextView tvScaleValue2 = ViewBindings.findChildViewById(rootView, id);
       if (tvScaleValue2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scale_value3;
+      id = R.id.tv_scale_value3;
       AppCompatTextView tvScaleValue3 = ViewBindings.findChildViewById(rootView, id);
       if (tvScaleValue3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scale_value4;
+      id = R.id.tv_scale_value4;
       AppCompatTextView tvScaleValue4 = ViewBindings.findChildViewById(rootView, id);
       if (tvScaleValue4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scale_value5;
+      id = R.id.tv_scale_value5;
       AppCompatTextView tvScaleValue5 = ViewBindings.findChildViewById(rootView, id);
       if (tvScaleValue5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip1;
+      id = R.id.tv_tip1;
       TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value1;
+      id = R.id.tv_value1;
       TextView tvValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue1 == null) {
         break missingId;

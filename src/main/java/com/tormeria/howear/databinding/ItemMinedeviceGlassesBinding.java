@@ -113,7 +113,7 @@ public final class ItemMinedeviceGlassesBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing view, so only that one is reported.
     missingId: {
-      id = R.ViewIds.iv_battery;
+      id = R.id.iv_battery;
       // The result is cast to the declared type. A view of another type under this id throws
       // ClassCastException instead of breaking out.
       AppCompatImageView ivBattery = ViewBindings.findChildViewById(rootView, id);
@@ -121,62 +121,62 @@ public final class ItemMinedeviceGlassesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bleStatus;
+      id = R.id.iv_bleStatus;
       AppCompatImageView ivBleStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivBleStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_del;
+      id = R.id.iv_del;
       AppCompatImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_main;
+      id = R.id.ll_main;
       ConstraintLayout llMain = ViewBindings.findChildViewById(rootView, id);
       if (llMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_right;
+      id = R.id.ll_right;
       LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reconnect_layout;
+      id = R.id.reconnect_layout;
       LinearLayout reconnectLayout = ViewBindings.findChildViewById(rootView, id);
       if (reconnectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_battery;
+      id = R.id.tv_battery;
       AppCompatTextView tvBattery = ViewBindings.findChildViewById(rootView, id);
       if (tvBattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ble;
+      id = R.id.tv_ble;
       AppCompatTextView tvBle = ViewBindings.findChildViewById(rootView, id);
       if (tvBle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connect;
+      id = R.id.tv_connect;
       AppCompatTextView tvConnect = ViewBindings.findChildViewById(rootView, id);
       if (tvConnect == null) {
         break missingId;
       }
 
       // This layout uses the id tvName, not tv_name, so the XML must keep that spelling.
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

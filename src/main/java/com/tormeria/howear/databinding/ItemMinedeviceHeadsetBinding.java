@@ -136,7 +136,7 @@ public final class ItemMinedeviceHeadsetBinding implements ViewBinding {
     int id;
     // The block ends with a return, so the code after it runs only when some lookup broke out.
     missingId: {
-      id = R.ViewIds.cl_battery;
+      id = R.id.cl_battery;
       // A view of another type under this id throws ClassCastException here, not the missing-view
       // error.
       ConstraintLayout clBattery = ViewBindings.findChildViewById(rootView, id);
@@ -144,19 +144,19 @@ public final class ItemMinedeviceHeadsetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bleStatus;
+      id = R.id.iv_bleStatus;
       AppCompatImageView ivBleStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivBleStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_del;
+      id = R.id.iv_del;
       AppCompatImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
@@ -164,75 +164,75 @@ public final class ItemMinedeviceHeadsetBinding implements ViewBinding {
 
       // The three battery groups are checked head, left, right. If several are absent, only the
       // first in this order is named.
-      id = R.ViewIds.ll_battery_head;
+      id = R.id.ll_battery_head;
       LinearLayoutCompat llBatteryHead = ViewBindings.findChildViewById(rootView, id);
       if (llBatteryHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_battery_left;
+      id = R.id.ll_battery_left;
       LinearLayoutCompat llBatteryLeft = ViewBindings.findChildViewById(rootView, id);
       if (llBatteryLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_battery_right;
+      id = R.id.ll_battery_right;
       LinearLayoutCompat llBatteryRight = ViewBindings.findChildViewById(rootView, id);
       if (llBatteryRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_main;
+      id = R.id.ll_main;
       // llMain must be a ConstraintLayout in this layout, whatever its name suggests.
       ConstraintLayout llMain = ViewBindings.findChildViewById(rootView, id);
       if (llMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_right;
+      id = R.id.ll_right;
       LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reconnect_layout;
+      id = R.id.reconnect_layout;
       LinearLayout reconnectLayout = ViewBindings.findChildViewById(rootView, id);
       if (reconnectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_battery_head;
+      id = R.id.tv_battery_head;
       AppCompatTextView tvBatteryHead = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_battery_left;
+      id = R.id.tv_battery_left;
       AppCompatTextView tvBatteryLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_battery_right;
+      id = R.id.tv_battery_right;
       AppCompatTextView tvBatteryRight = ViewBindings.findChildViewById(rootView, id);
       if (tvBatteryRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ble;
+      id = R.id.tv_ble;
       AppCompatTextView tvBle = ViewBindings.findChildViewById(rootView, id);
       if (tvBle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connect;
+      id = R.id.tv_connect;
       AppCompatTextView tvConnect = ViewBindings.findChildViewById(rootView, id);
       if (tvConnect == null) {
         break missingId;
       }
 
       // This layout uses the id tvName, not tv_name.
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

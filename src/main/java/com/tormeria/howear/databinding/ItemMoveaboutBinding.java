@@ -78,7 +78,7 @@ public final class ItemMoveaboutBinding implements ViewBinding {
     // id holds the id last tried, so the message after the block names the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       // ivBg must be a ShapeableImageView in the layout, or the cast here throws
       // ClassCastException.
       ShapeableImageView ivBg = ViewBindings.findChildViewById(rootView, id);
@@ -86,26 +86,26 @@ public final class ItemMoveaboutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       // This layout uses the id tvTime, unlike the underscored ids around it.
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ItemNewDeviceFeaturesBinding implements ViewBinding {
     // id keeps the id last tried, so a break leaves it naming the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_main;
+      id = R.id.rl_main;
       // rlMain must be a ConstraintLayout under this id, or the cast throws ClassCastException.
       ConstraintLayout rlMain = ViewBindings.findChildViewById(rootView, id);
       if (rlMain == null) {
@@ -86,7 +86,7 @@ public final class ItemNewDeviceFeaturesBinding implements ViewBinding {
 
       // This layout uses the id tv_name, not tvName, so views are not interchangeable with the
       // device item layouts.
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -87,32 +87,32 @@ public final class ItemNewMenuBinding implements ViewBinding {
     int id;
     missingId: {
       // The add, menu and minus icons are all required. A layout without any of them fails here.
-      id = R.ViewIds.iv_add_icon;
+      id = R.id.iv_add_icon;
       AppCompatImageView ivAddIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAddIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_menu_icon;
+      id = R.id.iv_menu_icon;
       AppCompatImageView ivMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_minus_icon;
+      id = R.id.iv_minus_icon;
       AppCompatImageView ivMinusIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMinusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_root;
+      id = R.id.rl_root;
       // rlRoot must be a RelativeLayout under this id, or the cast throws ClassCastException.
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_menu_label;
+      id = R.id.tv_menu_label;
       AppCompatTextView tvMenuLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvMenuLabel == null) {
         break missingId;

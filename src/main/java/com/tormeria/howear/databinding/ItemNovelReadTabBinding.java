@@ -72,13 +72,13 @@ public final class ItemNovelReadTabBinding implements ViewBinding {
     int id;
     missingId: {
       // This layout uses the plain ids icon and text, so the XML must keep those names.
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.novel_progress;
+      id = R.id.novel_progress;
       // The view under novel_progress must be a CircleProgressBar, or the cast throws
       // ClassCastException.
       CircleProgressBar novelProgress = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +86,7 @@ public final class ItemNovelReadTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ItemPublisherListBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_item_publisher_list_avatar;
+      id = R.id.iv_item_publisher_list_avatar;
       ShapeableImageView ivItemPublisherListAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivItemPublisherListAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_item_publisher_list_bg;
+      id = R.id.lottie_item_publisher_list_bg;
       LottieAnimationView lottieItemPublisherListBg = ViewBindings.findChildViewById(rootView, id);
       if (lottieItemPublisherListBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_publisher_list_count;
+      id = R.id.tv_item_publisher_list_count;
       TextView tvItemPublisherListCount = ViewBindings.findChildViewById(rootView, id);
       if (tvItemPublisherListCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_publisher_list_status;
+      id = R.id.tv_item_publisher_list_status;
       TextView tvItemPublisherListStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvItemPublisherListStatus == null) {
         break missingId;

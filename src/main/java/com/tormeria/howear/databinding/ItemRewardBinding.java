@@ -74,25 +74,25 @@ public final class ItemRewardBinding implements ViewBinding {
     missingId: {
       // Each lookup searches the descendants of rootView. Their order decides which missing ID is
       // reported first.
-      id = R.ViewIds.tvCityIcon;
+      id = R.id.tvCityIcon;
       TextView tvCityIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvCityIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCityName;
+      id = R.id.tvCityName;
       TextView tvCityName = ViewBindings.findChildViewById(rootView, id);
       if (tvCityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCompleteTime;
+      id = R.id.tvCompleteTime;
       TextView tvCompleteTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCompleteTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRewardAmount;
+      id = R.id.tvRewardAmount;
       TextView tvRewardAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardAmount == null) {
         break missingId;

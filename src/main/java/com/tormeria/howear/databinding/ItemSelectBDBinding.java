@@ -64,13 +64,13 @@ public final class ItemSelectBDBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_select_b_d_img;
+      id = R.id.item_select_b_d_img;
       AppCompatImageView itemSelectBDImg = ViewBindings.findChildViewById(rootView, id);
       if (itemSelectBDImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_select_b_d_tv;
+      id = R.id.item_select_b_d_tv;
       AppCompatTextView itemSelectBDTv = ViewBindings.findChildViewById(rootView, id);
       if (itemSelectBDTv == null) {
         break missingId;

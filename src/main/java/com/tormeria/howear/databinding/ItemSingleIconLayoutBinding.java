@@ -82,37 +82,37 @@ public final class ItemSingleIconLayoutBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.cl_msg;
+      id = R.id.cl_msg;
       ConstraintLayout clMsg = ViewBindings.findChildViewById(rootView, id);
       if (clMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_msg;
+      id = R.id.iv_msg;
       ShapeableImageView ivMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_center_date;
+      id = R.id.tv_msg_center_date;
       TextView tvMsgCenterDate = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgCenterDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_content;
+      id = R.id.tv_msg_content;
       TextView tvMsgContent = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_more;
+      id = R.id.tv_msg_more;
       TextView tvMsgMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_title;
+      id = R.id.tv_msg_title;
       TextView tvMsgTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgTitle == null) {
         break missingId;

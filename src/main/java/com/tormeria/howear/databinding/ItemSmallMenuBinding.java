@@ -64,14 +64,14 @@ public final class ItemSmallMenuBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_menu_icon;
+      id = R.id.iv_menu_icon;
       AppCompatImageView ivMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuIcon == null) {
         break missingId;
       }
 
       // rlRoot is looked up by ID among the descendants. It is not rootView.
-      id = R.ViewIds.rl_root;
+      id = R.id.rl_root;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ItemUserMedalBinding implements ViewBinding {
 
   @NonNull
   public static ItemUserMedalBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.iv_medal;
+    int id = R.id.iv_medal;
     AppCompatImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
     if (ivMedal == null) {
       String missingId = rootView.getResources().getResourceName(id);

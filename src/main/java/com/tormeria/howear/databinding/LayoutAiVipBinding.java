@@ -75,25 +75,25 @@ public final class LayoutAiVipBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon_vip;
+      id = R.id.iv_icon_vip;
       ImageView ivIconVip = ViewBindings.findChildViewById(rootView, id);
       if (ivIconVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fragment_vip;
+      id = R.id.ll_fragment_vip;
       LinearLayoutCompat llFragmentVip = ViewBindings.findChildViewById(rootView, id);
       if (llFragmentVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_desc;
+      id = R.id.tv_vip_desc;
       TextView tvVipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvVipDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_title;
+      id = R.id.tv_vip_title;
       TextView tvVipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTitle == null) {
         break missingId;

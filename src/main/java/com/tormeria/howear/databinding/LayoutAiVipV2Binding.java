@@ -79,31 +79,31 @@ public final class LayoutAiVipV2Binding implements ViewBinding {
     int id;
     missingId: {
       // iv_ai_arrow is looked up first, so a layout missing it and others reports this id.
-      id = R.ViewIds.iv_ai_arrow;
+      id = R.id.iv_ai_arrow;
       ImageView ivAiArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivAiArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_vip;
+      id = R.id.iv_icon_vip;
       ImageView ivIconVip = ViewBindings.findChildViewById(rootView, id);
       if (ivIconVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fragment_vip;
+      id = R.id.ll_fragment_vip;
       LinearLayoutCompat llFragmentVip = ViewBindings.findChildViewById(rootView, id);
       if (llFragmentVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_desc;
+      id = R.id.tv_vip_desc;
       TextView tvVipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvVipDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_title;
+      id = R.id.tv_vip_title;
       TextView tvVipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTitle == null) {
         break missingId;

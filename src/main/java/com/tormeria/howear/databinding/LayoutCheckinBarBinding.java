@@ -78,32 +78,32 @@ public final class LayoutCheckinBarBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cl_checkin_bar;
+      id = R.id.cl_checkin_bar;
       // Each view found must have its declared type, or the assignment throws ClassCastException.
       ConstraintLayout clCheckinBar = ViewBindings.findChildViewById(rootView, id);
       if (clCheckinBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_checkin_btn;
+      id = R.id.tv_checkin_btn;
       TextView tvCheckinBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckinBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_checkin_icon;
+      id = R.id.tv_checkin_icon;
       TextView tvCheckinIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckinIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_checkin_main;
+      id = R.id.tv_checkin_main;
       TextView tvCheckinMain = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckinMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_checkin_sub;
+      id = R.id.tv_checkin_sub;
       TextView tvCheckinSub = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckinSub == null) {
         break missingId;

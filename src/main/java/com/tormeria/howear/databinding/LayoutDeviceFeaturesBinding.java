@@ -56,7 +56,7 @@ public final class LayoutDeviceFeaturesBinding implements ViewBinding {
   public static LayoutDeviceFeaturesBinding bind(@NonNull View rootView) {
     // With a single lookup there is no labeled block. A missing rv_features throws at once with
     // its resource name.
-    int id = R.ViewIds.rv_features;
+    int id = R.id.rv_features;
     RecyclerView rvFeatures = ViewBindings.findChildViewById(rootView, id);
     if (rvFeatures == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -132,25 +132,25 @@ public final class LayoutDeviceHelpBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. A layout missing both cl_img_guide and tv_video_guide
       // reports only cl_img_guide.
-      id = R.ViewIds.cl_img_guide;
+      id = R.id.cl_img_guide;
       ConstraintLayout clImgGuide = ViewBindings.findChildViewById(rootView, id);
       if (clImgGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_quick_start;
+      id = R.id.cl_quick_start;
       ConstraintLayout clQuickStart = ViewBindings.findChildViewById(rootView, id);
       if (clQuickStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_video_guide;
+      id = R.id.cl_video_guide;
       ConstraintLayout clVideoGuide = ViewBindings.findChildViewById(rootView, id);
       if (clVideoGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_keep_alive_icon;
+      id = R.id.device_keep_alive_icon;
       // The view under each id must have the declared type, here AppCompatImageView, or the
       // assignment throws ClassCastException instead of the missing-view error.
       AppCompatImageView deviceKeepAliveIcon = ViewBindings.findChildViewById(rootView, id);
@@ -158,43 +158,43 @@ public final class LayoutDeviceHelpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.device_keep_alive_layout;
+      id = R.id.device_keep_alive_layout;
       ConstraintLayout deviceKeepAliveLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceKeepAliveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_keep_alive_tip;
+      id = R.id.device_keep_alive_tip;
       AppCompatTextView deviceKeepAliveTip = ViewBindings.findChildViewById(rootView, id);
       if (deviceKeepAliveTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_keep_alive_tip_desc;
+      id = R.id.device_keep_alive_tip_desc;
       AppCompatTextView deviceKeepAliveTipDesc = ViewBindings.findChildViewById(rootView, id);
       if (deviceKeepAliveTipDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_img_guide;
+      id = R.id.iv_img_guide;
       AppCompatImageView ivImgGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivImgGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_quick_start;
+      id = R.id.iv_quick_start;
       AppCompatImageView ivQuickStart = ViewBindings.findChildViewById(rootView, id);
       if (ivQuickStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_guide;
+      id = R.id.iv_video_guide;
       AppCompatImageView ivVideoGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_help_guide;
+      id = R.id.ll_help_guide;
       // llHelpGuide is typed as LinearLayout, unlike the LinearLayoutCompat root.
       // LinearLayoutCompat does not extend LinearLayout, so it would fail this assignment.
       LinearLayout llHelpGuide = ViewBindings.findChildViewById(rootView, id);
@@ -202,25 +202,25 @@ public final class LayoutDeviceHelpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_help_guide;
+      id = R.id.tv_help_guide;
       AppCompatTextView tvHelpGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_img_guide;
+      id = R.id.tv_img_guide;
       AppCompatTextView tvImgGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvImgGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quick_start;
+      id = R.id.tv_quick_start;
       AppCompatTextView tvQuickStart = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_guide;
+      id = R.id.tv_video_guide;
       AppCompatTextView tvVideoGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoGuide == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class LayoutIconRoundCornerProgressBarBinding implements ViewBindin
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_progress_icon;
+      id = R.id.iv_progress_icon;
       ImageView ivProgressIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivProgressIcon == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class LayoutIconRoundCornerProgressBarBinding implements ViewBindin
       // missing view. A root that is not a LinearLayout throws ClassCastException here.
       LinearLayout layoutBackground = (LinearLayout) rootView;
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       LinearLayout layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_secondary_progress;
+      id = R.id.layout_secondary_progress;
       LinearLayout layoutSecondaryProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecondaryProgress == null) {
         break missingId;

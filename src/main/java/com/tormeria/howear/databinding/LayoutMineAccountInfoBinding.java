@@ -164,7 +164,7 @@ public final class LayoutMineAccountInfoBinding implements ViewBinding {
     // never looked up. For example, if seek_bar is missing, the message ends in the resource name
     // of seek_bar, in the form package:id/seek_bar, even when later views are missing too.
     missingId: {
-      id = R.ViewIds.cl_account_content;
+      id = R.id.cl_account_content;
       // findChildViewById returns whatever type the target variable asks for. A view that has this
       // id but a different class throws ClassCastException at this assignment, not the
       // missing-view exception.
@@ -173,61 +173,61 @@ public final class LayoutMineAccountInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_ai_balance;
+      id = R.id.cl_ai_balance;
       ConstraintLayout clAiBalance = ViewBindings.findChildViewById(rootView, id);
       if (clAiBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_ai_receive_balance;
+      id = R.id.cl_ai_receive_balance;
       ConstraintLayout clAiReceiveBalance = ViewBindings.findChildViewById(rootView, id);
       if (clAiReceiveBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_grade;
+      id = R.id.cl_grade;
       ConstraintLayout clGrade = ViewBindings.findChildViewById(rootView, id);
       if (clGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_integral;
+      id = R.id.cl_integral;
       ConstraintLayout clIntegral = ViewBindings.findChildViewById(rootView, id);
       if (clIntegral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ShapeableImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_is_vip;
+      id = R.id.iv_is_vip;
       ImageView ivIsVip = ViewBindings.findChildViewById(rootView, id);
       if (ivIsVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_qr_code;
+      id = R.id.iv_qr_code;
       ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_account_info;
+      id = R.id.layout_account_info;
       ConstraintLayout layoutAccountInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutAccountInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_grade;
+      id = R.id.ll_grade;
       LinearLayoutCompat llGrade = ViewBindings.findChildViewById(rootView, id);
       if (llGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar;
+      id = R.id.seek_bar;
       // SeekBarView is a custom class. The view under seek_bar in the layout must be that class or
       // a subclass.
       SeekBarView seekBar = ViewBindings.findChildViewById(rootView, id);
@@ -235,67 +235,67 @@ public final class LayoutMineAccountInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_balance;
+      id = R.id.tv_ai_balance;
       TextView tvAiBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvAiBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_balance_flag;
+      id = R.id.tv_ai_balance_flag;
       TextView tvAiBalanceFlag = ViewBindings.findChildViewById(rootView, id);
       if (tvAiBalanceFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_receive_balance;
+      id = R.id.tv_ai_receive_balance;
       TextView tvAiReceiveBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvAiReceiveBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_receive_balance_flag;
+      id = R.id.tv_ai_receive_balance_flag;
       TextView tvAiReceiveBalanceFlag = ViewBindings.findChildViewById(rootView, id);
       if (tvAiReceiveBalanceFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grade;
+      id = R.id.tv_grade;
       TextView tvGrade = ViewBindings.findChildViewById(rootView, id);
       if (tvGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grade_content;
+      id = R.id.tv_grade_content;
       TextView tvGradeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvGradeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grade_flag;
+      id = R.id.tv_grade_flag;
       TextView tvGradeFlag = ViewBindings.findChildViewById(rootView, id);
       if (tvGradeFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_integral;
+      id = R.id.tv_integral;
       AppCompatTextView tvIntegral = ViewBindings.findChildViewById(rootView, id);
       if (tvIntegral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score_des;
+      id = R.id.tv_score_des;
       AppCompatTextView tvScoreDes = ViewBindings.findChildViewById(rootView, id);
       if (tvScoreDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_in;
+      id = R.id.tv_sign_in;
       AppCompatTextView tvSignIn = ViewBindings.findChildViewById(rootView, id);
       if (tvSignIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -104,7 +104,7 @@ public final class LayoutMineFunctionV2Binding implements ViewBinding {
     // Lookups run in field order and stop at the first null. Views after the missing one are not
     // searched for, and only that one is named.
     missingId: {
-      id = R.ViewIds.cl_health_diary;
+      id = R.id.cl_health_diary;
       // A view with this id but of another class throws ClassCastException at this assignment
       // instead of reporting a missing view.
       ConstraintLayout clHealthDiary = ViewBindings.findChildViewById(rootView, id);
@@ -112,55 +112,55 @@ public final class LayoutMineFunctionV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_health_ewa;
+      id = R.id.cl_health_ewa;
       ConstraintLayout clHealthEwa = ViewBindings.findChildViewById(rootView, id);
       if (clHealthEwa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_health_report;
+      id = R.id.cl_health_report;
       ConstraintLayout clHealthReport = ViewBindings.findChildViewById(rootView, id);
       if (clHealthReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_health_diary;
+      id = R.id.iv_health_diary;
       ImageView ivHealthDiary = ViewBindings.findChildViewById(rootView, id);
       if (ivHealthDiary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_health_ewa;
+      id = R.id.iv_health_ewa;
       ImageView ivHealthEwa = ViewBindings.findChildViewById(rootView, id);
       if (ivHealthEwa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_health_report;
+      id = R.id.iv_health_report;
       ImageView ivHealthReport = ViewBindings.findChildViewById(rootView, id);
       if (ivHealthReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_health_diary_desc;
+      id = R.id.tv_health_diary_desc;
       TextView tvHealthDiaryDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvHealthDiaryDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_health_diary_title;
+      id = R.id.tv_health_diary_title;
       TextView tvHealthDiaryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHealthDiaryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_health_report;
+      id = R.id.tv_health_report;
       TextView tvHealthReport = ViewBindings.findChildViewById(rootView, id);
       if (tvHealthReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mine_health_ewa;
+      id = R.id.tv_mine_health_ewa;
       TextView tvMineHealthEwa = ViewBindings.findChildViewById(rootView, id);
       if (tvMineHealthEwa == null) {
         break missingId;

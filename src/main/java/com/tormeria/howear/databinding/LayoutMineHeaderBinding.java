@@ -119,7 +119,7 @@ public final class LayoutMineHeaderBinding implements ViewBinding {
       // another type fails with ClassCastException rather than a missing-id error.
       LinearLayoutCompat container = (LinearLayoutCompat) rootView;
 
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       // The result is cast to the declared type. A view with this id but another class throws
       // ClassCastException here, not the missing-view error.
       ShapeableImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
@@ -127,61 +127,61 @@ public final class LayoutMineHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivIconRel;
+      id = R.id.ivIconRel;
       RelativeLayout ivIconRel = ViewBindings.findChildViewById(rootView, id);
       if (ivIconRel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_is_vip;
+      id = R.id.iv_is_vip;
       AppCompatImageView ivIsVip = ViewBindings.findChildViewById(rootView, id);
       if (ivIsVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_qr_code;
+      id = R.id.iv_qr_code;
       AppCompatImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_integral_level;
+      id = R.id.ll_integral_level;
       LinearLayoutCompat llIntegralLevel = ViewBindings.findChildViewById(rootView, id);
       if (llIntegralLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_grade;
+      id = R.id.ll_my_grade;
       LinearLayoutCompat llMyGrade = ViewBindings.findChildViewById(rootView, id);
       if (llMyGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_integral;
+      id = R.id.ll_my_integral;
       LinearLayoutCompat llMyIntegral = ViewBindings.findChildViewById(rootView, id);
       if (llMyIntegral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_layout;
+      id = R.id.name_layout;
       ConstraintLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grade;
+      id = R.id.tv_grade;
       AppCompatTextView tvGrade = ViewBindings.findChildViewById(rootView, id);
       if (tvGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_integral;
+      id = R.id.tv_integral;
       AppCompatTextView tvIntegral = ViewBindings.findChildViewById(rootView, id);
       if (tvIntegral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -112,7 +112,7 @@ public final class LayoutMineHotsV2Binding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss. id is set before each lookup, so
     // after a break it holds the failing id for the message below.
     missingId: {
-      id = R.ViewIds.cl_fit;
+      id = R.id.cl_fit;
       // The found view is cast to the declared type. A matching id on a view of another class
       // throws ClassCastException here.
       ConstraintLayout clFit = ViewBindings.findChildViewById(rootView, id);
@@ -120,67 +120,67 @@ public final class LayoutMineHotsV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_health_mgr;
+      id = R.id.cl_health_mgr;
       ConstraintLayout clHealthMgr = ViewBindings.findChildViewById(rootView, id);
       if (clHealthMgr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_plan;
+      id = R.id.cl_plan;
       ConstraintLayout clPlan = ViewBindings.findChildViewById(rootView, id);
       if (clPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fit_arrow;
+      id = R.id.iv_fit_arrow;
       AppCompatImageView ivFitArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivFitArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_health_mgr_arrow;
+      id = R.id.iv_health_mgr_arrow;
       AppCompatImageView ivHealthMgrArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivHealthMgrArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_plan_arrow;
+      id = R.id.iv_plan_arrow;
       AppCompatImageView ivPlanArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivPlanArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fit_content;
+      id = R.id.tv_fit_content;
       TextView tvFitContent = ViewBindings.findChildViewById(rootView, id);
       if (tvFitContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fit_title;
+      id = R.id.tv_fit_title;
       TextView tvFitTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFitTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_health_mgr_content;
+      id = R.id.tv_health_mgr_content;
       TextView tvHealthMgrContent = ViewBindings.findChildViewById(rootView, id);
       if (tvHealthMgrContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_health_mgr_title;
+      id = R.id.tv_health_mgr_title;
       TextView tvHealthMgrTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHealthMgrTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_content;
+      id = R.id.tv_plan_content;
       TextView tvPlanContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plan_title;
+      id = R.id.tv_plan_title;
       TextView tvPlanTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanTitle == null) {
         break missingId;

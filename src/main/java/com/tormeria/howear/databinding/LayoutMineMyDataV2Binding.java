@@ -72,25 +72,25 @@ public final class LayoutMineMyDataV2Binding implements ViewBinding {
     int id;
     // id keeps the last id tried, so the message names the first missing view in lookup order.
     missingId: {
-      id = R.ViewIds.ll_my_data;
+      id = R.id.ll_my_data;
       LinearLayoutCompat llMyData = ViewBindings.findChildViewById(rootView, id);
       if (llMyData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_myDataContent;
+      id = R.id.ll_myDataContent;
       LinearLayoutCompat llMyDataContent = ViewBindings.findChildViewById(rootView, id);
       if (llMyDataContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_rank;
+      id = R.id.ll_my_rank;
       LinearLayoutCompat llMyRank = ViewBindings.findChildViewById(rootView, id);
       if (llMyRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_data_tv;
+      id = R.id.my_data_tv;
       TextView myDataTv = ViewBindings.findChildViewById(rootView, id);
       if (myDataTv == null) {
         break missingId;

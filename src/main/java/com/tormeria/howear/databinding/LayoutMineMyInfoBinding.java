@@ -85,37 +85,37 @@ public final class LayoutMineMyInfoBinding implements ViewBinding {
     // for the message. Views are checked in this order, and nothing is built until all six are
     // found.
     missingId: {
-      id = R.ViewIds.ll_authentication;
+      id = R.id.ll_authentication;
       ConstraintLayout llAuthentication = ViewBindings.findChildViewById(rootView, id);
       if (llAuthentication == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_assets;
+      id = R.id.ll_my_assets;
       ConstraintLayout llMyAssets = ViewBindings.findChildViewById(rootView, id);
       if (llMyAssets == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_myInfoContent;
+      id = R.id.ll_myInfoContent;
       LinearLayoutCompat llMyInfoContent = ViewBindings.findChildViewById(rootView, id);
       if (llMyInfoContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_issue;
+      id = R.id.ll_my_issue;
       ConstraintLayout llMyIssue = ViewBindings.findChildViewById(rootView, id);
       if (llMyIssue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_order;
+      id = R.id.ll_my_order;
       ConstraintLayout llMyOrder = ViewBindings.findChildViewById(rootView, id);
       if (llMyOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_info_tv;
+      id = R.id.my_info_tv;
       TextView myInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (myInfoTv == null) {
         break missingId;

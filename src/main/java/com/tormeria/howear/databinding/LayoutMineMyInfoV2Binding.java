@@ -83,37 +83,37 @@ public final class LayoutMineMyInfoV2Binding implements ViewBinding {
     // On a break, id is the first id not found, which getResourceName turns into a readable name
     // for the exception.
     missingId: {
-      id = R.ViewIds.ll_authentication;
+      id = R.id.ll_authentication;
       LinearLayoutCompat llAuthentication = ViewBindings.findChildViewById(rootView, id);
       if (llAuthentication == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_assets;
+      id = R.id.ll_my_assets;
       LinearLayoutCompat llMyAssets = ViewBindings.findChildViewById(rootView, id);
       if (llMyAssets == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_myInfoContent;
+      id = R.id.ll_myInfoContent;
       LinearLayoutCompat llMyInfoContent = ViewBindings.findChildViewById(rootView, id);
       if (llMyInfoContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_issue;
+      id = R.id.ll_my_issue;
       LinearLayoutCompat llMyIssue = ViewBindings.findChildViewById(rootView, id);
       if (llMyIssue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_order;
+      id = R.id.ll_my_order;
       LinearLayoutCompat llMyOrder = ViewBindings.findChildViewById(rootView, id);
       if (llMyOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_info_tv;
+      id = R.id.my_info_tv;
       TextView myInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (myInfoTv == null) {
         break missingId;

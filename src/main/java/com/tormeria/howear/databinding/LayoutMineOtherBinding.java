@@ -89,43 +89,43 @@ public final class LayoutMineOtherBinding implements ViewBinding {
     // The block is left early on the first view not found; id then still holds that view's id for
     // the message. All seven views must exist before the binding is built.
     missingId: {
-      id = R.ViewIds.ll_ad_set;
+      id = R.id.ll_ad_set;
       ConstraintLayout llAdSet = ViewBindings.findChildViewById(rootView, id);
       if (llAdSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_help_cs;
+      id = R.id.ll_help_cs;
       ConstraintLayout llHelpCs = ViewBindings.findChildViewById(rootView, id);
       if (llHelpCs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_about;
+      id = R.id.ll_my_about;
       ConstraintLayout llMyAbout = ViewBindings.findChildViewById(rootView, id);
       if (llMyAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_myOtherContent;
+      id = R.id.ll_myOtherContent;
       LinearLayoutCompat llMyOtherContent = ViewBindings.findChildViewById(rootView, id);
       if (llMyOtherContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_setting;
+      id = R.id.ll_my_setting;
       ConstraintLayout llMySetting = ViewBindings.findChildViewById(rootView, id);
       if (llMySetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_suggest;
+      id = R.id.ll_my_suggest;
       ConstraintLayout llMySuggest = ViewBindings.findChildViewById(rootView, id);
       if (llMySuggest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_other_tv;
+      id = R.id.my_other_tv;
       TextView myOtherTv = ViewBindings.findChildViewById(rootView, id);
       if (myOtherTv == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class LayoutMineOtherV2Binding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first miss; id is reassigned before each
     // one, so the exception names that miss, not a later view.
     missingId: {
-      id = R.ViewIds.ll_ad_set;
+      id = R.id.ll_ad_set;
       // findChildViewById casts to the declared type unchecked, so a view of another type under
       // this id throws ClassCastException at this assignment.
       LinearLayoutCompat llAdSet = ViewBindings.findChildViewById(rootView, id);
@@ -95,37 +95,37 @@ public final class LayoutMineOtherV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_help_cs;
+      id = R.id.ll_help_cs;
       LinearLayoutCompat llHelpCs = ViewBindings.findChildViewById(rootView, id);
       if (llHelpCs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_about;
+      id = R.id.ll_my_about;
       LinearLayoutCompat llMyAbout = ViewBindings.findChildViewById(rootView, id);
       if (llMyAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_myOtherContent;
+      id = R.id.ll_myOtherContent;
       LinearLayoutCompat llMyOtherContent = ViewBindings.findChildViewById(rootView, id);
       if (llMyOtherContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_setting;
+      id = R.id.ll_my_setting;
       LinearLayoutCompat llMySetting = ViewBindings.findChildViewById(rootView, id);
       if (llMySetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_suggest;
+      id = R.id.ll_my_suggest;
       LinearLayoutCompat llMySuggest = ViewBindings.findChildViewById(rootView, id);
       if (llMySuggest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_other_tv;
+      id = R.id.my_other_tv;
       TextView myOtherTv = ViewBindings.findChildViewById(rootView, id);
       if (myOtherTv == null) {
         break missingId;

@@ -108,31 +108,31 @@ public final class LayoutMinePermissionBinding implements ViewBinding {
     // id is set before every lookup, so a break leaves the first missing id for the error message.
     // Eleven lookups run in order, and none of the views is kept if any is missing.
     missingId: {
-      id = R.ViewIds.cl_sport_permission;
+      id = R.id.cl_sport_permission;
       ConstraintLayout clSportPermission = ViewBindings.findChildViewById(rootView, id);
       if (clSportPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_windows_permission;
+      id = R.id.cl_windows_permission;
       ConstraintLayout clWindowsPermission = ViewBindings.findChildViewById(rootView, id);
       if (clWindowsPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sport_permission;
+      id = R.id.iv_sport_permission;
       AppCompatImageView ivSportPermission = ViewBindings.findChildViewById(rootView, id);
       if (ivSportPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sport_permission_arrow;
+      id = R.id.iv_sport_permission_arrow;
       AppCompatImageView ivSportPermissionArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivSportPermissionArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sport_permission_content;
+      id = R.id.iv_sport_permission_content;
       // This and the other TextView lookups need a TextView, or a subclass, under the id in the
       // layout; any other type throws ClassCastException at the assignment.
       TextView ivSportPermissionContent = ViewBindings.findChildViewById(rootView, id);
@@ -140,31 +140,31 @@ public final class LayoutMinePermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sport_permission_title;
+      id = R.id.iv_sport_permission_title;
       TextView ivSportPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivSportPermissionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_windows_permission;
+      id = R.id.iv_windows_permission;
       AppCompatImageView ivWindowsPermission = ViewBindings.findChildViewById(rootView, id);
       if (ivWindowsPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_windows_permission_content;
+      id = R.id.iv_windows_permission_content;
       TextView ivWindowsPermissionContent = ViewBindings.findChildViewById(rootView, id);
       if (ivWindowsPermissionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_windows_permission_title;
+      id = R.id.iv_windows_permission_title;
       TextView ivWindowsPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivWindowsPermissionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_other_tv;
+      id = R.id.my_other_tv;
       // my_other_tv is the same id LayoutMineOtherBinding uses; the search is confined to this
       // root's descendants, so a copy of that id elsewhere in the window is not picked up.
       TextView myOtherTv = ViewBindings.findChildViewById(rootView, id);
@@ -172,7 +172,7 @@ public final class LayoutMinePermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.switch_windows;
+      id = R.id.switch_windows;
       // switch_windows must be an AppCompatImageView, or a subclass, in the layout, or this
       // assignment throws ClassCastException.
       AppCompatImageView switchWindows = ViewBindings.findChildViewById(rootView, id);

@@ -109,61 +109,61 @@ public final class LayoutMinePermissionV2Binding implements ViewBinding {
     // Each break skips the constructor and falls through to the throw with id still set to the
     // failed lookup.
     missingId: {
-      id = R.ViewIds.cl_sport_permission;
+      id = R.id.cl_sport_permission;
       ConstraintLayout clSportPermission = ViewBindings.findChildViewById(rootView, id);
       if (clSportPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_windows_permission;
+      id = R.id.cl_windows_permission;
       ConstraintLayout clWindowsPermission = ViewBindings.findChildViewById(rootView, id);
       if (clWindowsPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sport_permission;
+      id = R.id.iv_sport_permission;
       AppCompatImageView ivSportPermission = ViewBindings.findChildViewById(rootView, id);
       if (ivSportPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sport_permission_content;
+      id = R.id.iv_sport_permission_content;
       TextView ivSportPermissionContent = ViewBindings.findChildViewById(rootView, id);
       if (ivSportPermissionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sport_permission_title;
+      id = R.id.iv_sport_permission_title;
       TextView ivSportPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivSportPermissionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_windows_permission;
+      id = R.id.iv_windows_permission;
       AppCompatImageView ivWindowsPermission = ViewBindings.findChildViewById(rootView, id);
       if (ivWindowsPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_windows_permission_content;
+      id = R.id.iv_windows_permission_content;
       TextView ivWindowsPermissionContent = ViewBindings.findChildViewById(rootView, id);
       if (ivWindowsPermissionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_windows_permission_title;
+      id = R.id.iv_windows_permission_title;
       TextView ivWindowsPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivWindowsPermissionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_other_tv;
+      id = R.id.my_other_tv;
       TextView myOtherTv = ViewBindings.findChildViewById(rootView, id);
       if (myOtherTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_windows;
+      id = R.id.switch_windows;
       AppCompatImageView switchWindows = ViewBindings.findChildViewById(rootView, id);
       if (switchWindows == null) {
         break missingId;

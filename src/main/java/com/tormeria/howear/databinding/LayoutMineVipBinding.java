@@ -78,25 +78,25 @@ public final class LayoutMineVipBinding implements ViewBinding {
     // On a missing view, id holds the id of the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon_vip;
+      id = R.id.iv_icon_vip;
       ImageView ivIconVip = ViewBindings.findChildViewById(rootView, id);
       if (ivIconVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_fragment_vip;
+      id = R.id.rv_fragment_vip;
       RecyclerView rvFragmentVip = ViewBindings.findChildViewById(rootView, id);
       if (rvFragmentVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_desc;
+      id = R.id.tv_vip_desc;
       TextView tvVipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvVipDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_title;
+      id = R.id.tv_vip_title;
       TextView tvVipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTitle == null) {
         break missingId;

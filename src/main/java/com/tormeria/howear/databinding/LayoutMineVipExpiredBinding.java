@@ -89,13 +89,13 @@ public final class LayoutMineVipExpiredBinding implements ViewBinding {
       // same object. This cast runs before any lookup, so a wrong root type throws
       // ClassCastException before missing views are checked.
       ConstraintLayout llMineVipExpired = (ConstraintLayout) rootView;
-      id = R.ViewIds.ll_vip_expired_head;
+      id = R.id.ll_vip_expired_head;
       LinearLayout llVipExpiredHead = ViewBindings.findChildViewById(rootView, id);
       if (llVipExpiredHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_vip_expired_reminder;
+      id = R.id.ll_vip_expired_reminder;
       LinearLayout llVipExpiredReminder = ViewBindings.findChildViewById(rootView, id);
       if (llVipExpiredReminder == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class LayoutMineVipExpiredBinding implements ViewBinding {
 
       // tv_vip_desc is also bound by LayoutMineVipBinding. Lookups are limited to this rootView's
       // descendants, so the shared id picks the view in this layout only.
-      id = R.ViewIds.tv_vip_desc;
+      id = R.id.tv_vip_desc;
       TextView tvVipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvVipDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_expired_cta;
+      id = R.id.tv_vip_expired_cta;
       TextView tvVipExpiredCta = ViewBindings.findChildViewById(rootView, id);
       if (tvVipExpiredCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_expired_title;
+      id = R.id.tv_vip_expired_title;
       TextView tvVipExpiredTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVipExpiredTitle == null) {
         break missingId;

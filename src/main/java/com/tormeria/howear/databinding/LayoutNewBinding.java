@@ -110,7 +110,7 @@ public final class LayoutNewBinding implements ViewBinding {
     // On a missing view, id holds the id of the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.cl_sport;
+      id = R.id.cl_sport;
       ConstraintLayout clSport = ViewBindings.findChildViewById(rootView, id);
       if (clSport == null) {
         break missingId;
@@ -118,61 +118,61 @@ public final class LayoutNewBinding implements ViewBinding {
 
       // The guideline is a required view like the others. If it is removed from the layout, bind
       // throws even though it draws nothing.
-      id = R.ViewIds.guideline_70_percent;
+      id = R.id.guideline_70_percent;
       Guideline guideline70Percent = ViewBindings.findChildViewById(rootView, id);
       if (guideline70Percent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_heart;
+      id = R.id.iv_top_heart;
       AppCompatImageView ivTopHeart = ViewBindings.findChildViewById(rootView, id);
       if (ivTopHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_paobu;
+      id = R.id.iv_top_paobu;
       AppCompatImageView ivTopPaobu = ViewBindings.findChildViewById(rootView, id);
       if (ivTopPaobu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_calories;
+      id = R.id.tv_calories;
       TextView tvCalories = ViewBindings.findChildViewById(rootView, id);
       if (tvCalories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_calories_label;
+      id = R.id.tv_calories_label;
       TextView tvCaloriesLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCaloriesLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_and_time;
+      id = R.id.tv_date_and_time;
       TextView tvDateAndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDateAndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance_label;
+      id = R.id.tv_distance_label;
       TextView tvDistanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_label;
+      id = R.id.tv_time_label;
       TextView tvTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLabel == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class LayoutNoneBinding implements ViewBinding {
     // On a missing view, id holds the id of the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.ic_title;
+      id = R.id.ic_title;
       AppCompatImageView icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_holder_icon;
+      id = R.id.iv_holder_icon;
       ImageView ivHolderIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivHolderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_view;
+      id = R.id.ll_view;
       LinearLayout llView = ViewBindings.findChildViewById(rootView, id);
       if (llView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_holder_desc;
+      id = R.id.tv_holder_desc;
       AppCompatTextView tvHolderDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvHolderDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_holder_title;
+      id = R.id.tv_holder_title;
       AppCompatTextView tvHolderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHolderTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_none;
+      id = R.id.view_none;
       // Found as a descendant of rootView. The root's own id is not matched here, so viewNone must
       // be a child view for bind to succeed.
       ConstraintLayout viewNone = ViewBindings.findChildViewById(rootView, id);

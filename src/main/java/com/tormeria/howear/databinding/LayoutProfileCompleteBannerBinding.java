@@ -73,19 +73,19 @@ public final class LayoutProfileCompleteBannerBinding implements ViewBinding {
     // On a missing view, id holds the id of the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.profile_guide_close;
+      id = R.id.profile_guide_close;
       ImageView profileGuideClose = ViewBindings.findChildViewById(rootView, id);
       if (profileGuideClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_guide_subtitle;
+      id = R.id.profile_guide_subtitle;
       TextView profileGuideSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (profileGuideSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_guide_text;
+      id = R.id.profile_guide_text;
       TextView profileGuideText = ViewBindings.findChildViewById(rootView, id);
       if (profileGuideText == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class LayoutPublisherListContainerBinding implements ViewBinding {
       // ClassCastException here.
       LinearLayout layoutPublisherListContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.rv_publisher_list;
+      id = R.id.rv_publisher_list;
       RecyclerView rvPublisherList = ViewBindings.findChildViewById(rootView, id);
       if (rvPublisherList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_publisher_list_container_title;
+      id = R.id.tv_publisher_list_container_title;
       TextView tvPublisherListContainerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPublisherListContainerTitle == null) {
         break missingId;

@@ -115,73 +115,73 @@ public final class LayoutReturnUserCardBinding implements ViewBinding {
     missingId: {
       // Each lookup searches the views below rootView by ID. The ID names must match the layout
       // file exactly.
-      id = R.ViewIds.cl_return_user;
+      id = R.id.cl_return_user;
       ConstraintLayout clReturnUser = ViewBindings.findChildViewById(rootView, id);
       if (clReturnUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_metrics;
+      id = R.id.ll_metrics;
       LinearLayout llMetrics = ViewBindings.findChildViewById(rootView, id);
       if (llMetrics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_metric1_label;
+      id = R.id.tv_metric1_label;
       TextView tvMetric1Label = ViewBindings.findChildViewById(rootView, id);
       if (tvMetric1Label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_metric1_value;
+      id = R.id.tv_metric1_value;
       TextView tvMetric1Value = ViewBindings.findChildViewById(rootView, id);
       if (tvMetric1Value == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_metric2_label;
+      id = R.id.tv_metric2_label;
       TextView tvMetric2Label = ViewBindings.findChildViewById(rootView, id);
       if (tvMetric2Label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_metric2_value;
+      id = R.id.tv_metric2_value;
       TextView tvMetric2Value = ViewBindings.findChildViewById(rootView, id);
       if (tvMetric2Value == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_metric3_label;
+      id = R.id.tv_metric3_label;
       TextView tvMetric3Label = ViewBindings.findChildViewById(rootView, id);
       if (tvMetric3Label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_metric3_value;
+      id = R.id.tv_metric3_value;
       TextView tvMetric3Value = ViewBindings.findChildViewById(rootView, id);
       if (tvMetric3Value == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_return_cta;
+      id = R.id.tv_return_cta;
       TextView tvReturnCta = ViewBindings.findChildViewById(rootView, id);
       if (tvReturnCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_return_subtitle;
+      id = R.id.tv_return_subtitle;
       TextView tvReturnSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReturnSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_return_title;
+      id = R.id.tv_return_title;
       TextView tvReturnTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReturnTitle == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class LayoutRoundCornerProgressBarBinding implements ViewBinding {
       // ClassCastException before any child is checked.
       LinearLayout layoutBackground = (LinearLayout) rootView;
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       LinearLayout layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class LayoutRoundCornerProgressBarBinding implements ViewBinding {
 
       // Reached only when layout_progress was found, so the reported ID always names the first
       // missing view.
-      id = R.ViewIds.layout_secondary_progress;
+      id = R.id.layout_secondary_progress;
       LinearLayout layoutSecondaryProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecondaryProgress == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LayoutShareSoundFeatureViewBinding implements ViewBinding {
     // A missing child view leaves the block with its ID, which is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.rv_features;
+      id = R.id.rv_features;
       RecyclerView rvFeatures = ViewBindings.findChildViewById(rootView, id);
       if (rvFeatures == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class LayoutShareSoundInfoViewBinding implements ViewBinding {
     // IDs are checked in this order, and the first missing one ends the block. Later missing views
     // go unreported until it is restored.
     missingId: {
-      id = R.ViewIds.iv_battery;
+      id = R.id.iv_battery;
       AppCompatImageView ivBattery = ViewBindings.findChildViewById(rootView, id);
       if (ivBattery == null) {
         break missingId;
@@ -125,31 +125,31 @@ public final class LayoutShareSoundInfoViewBinding implements ViewBinding {
 
       // ID names here mix styles, as in iv_bleStatus and tvName. They must match the layout file
       // exactly, or the lookup returns null.
-      id = R.ViewIds.iv_bleStatus;
+      id = R.id.iv_bleStatus;
       AppCompatImageView ivBleStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivBleStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bleStatus_connecting;
+      id = R.id.iv_bleStatus_connecting;
       AppCompatImageView ivBleStatusConnecting = ViewBindings.findChildViewById(rootView, id);
       if (ivBleStatusConnecting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wifi_state;
+      id = R.id.iv_wifi_state;
       AppCompatImageView ivWifiState = ViewBindings.findChildViewById(rootView, id);
       if (ivWifiState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_main;
+      id = R.id.ll_main;
       // The declared type must match the view in the layout. A different widget class under this
       // ID fails at this assignment with ClassCastException.
       ConstraintLayout llMain = ViewBindings.findChildViewById(rootView, id);
@@ -157,43 +157,43 @@ public final class LayoutShareSoundInfoViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_right;
+      id = R.id.ll_right;
       LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_battery;
+      id = R.id.tv_battery;
       AppCompatTextView tvBattery = ViewBindings.findChildViewById(rootView, id);
       if (tvBattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ble;
+      id = R.id.tv_ble;
       AppCompatTextView tvBle = ViewBindings.findChildViewById(rootView, id);
       if (tvBle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reconnect;
+      id = R.id.tv_reconnect;
       AppCompatTextView tvReconnect = ViewBindings.findChildViewById(rootView, id);
       if (tvReconnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifi_connect;
+      id = R.id.tv_wifi_connect;
       AppCompatTextView tvWifiConnect = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifi_state;
+      id = R.id.tv_wifi_state;
       AppCompatTextView tvWifiState = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiState == null) {
         break missingId;

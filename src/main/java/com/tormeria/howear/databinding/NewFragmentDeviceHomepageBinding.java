@@ -232,7 +232,7 @@ public final class NewFragmentDeviceHomepageBinding implements ViewBinding {
         // absent, only the first missing one in this order is reported. Reordering the blocks
         // changes which id the error names.
         missingId: {
-            id = R.ViewIds.add_device;
+            id = R.id.add_device;
             // Each cast assumes the id maps to that widget type in the layout. A view of another
             // class under the same id fails with ClassCastException instead of reaching the
             // missing-view error.
@@ -240,27 +240,27 @@ public final class NewFragmentDeviceHomepageBinding implements ViewBinding {
             if (addDevice == null) {
                 break missingId;
             }
-            id = R.ViewIds.add_device_layout;
+            id = R.id.add_device_layout;
             FrameLayout addDeviceLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (addDeviceLayout == null) {
                 break missingId;
             }
-            id = R.ViewIds.ai_chat_room_entry;
+            id = R.id.ai_chat_room_entry;
             LinearLayout aiChatRoomEntry = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (aiChatRoomEntry == null) {
                 break missingId;
             }
-            id = R.ViewIds.ai_music_entry_card;
+            id = R.id.ai_music_entry_card;
             CardView aiMusicEntryCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (aiMusicEntryCard == null) {
                 break missingId;
             }
-            id = R.ViewIds.benefits_banner_entry;
+            id = R.id.benefits_banner_entry;
             ImageView benefitsBannerEntry = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (benefitsBannerEntry == null) {
                 break missingId;
             }
-            id = R.ViewIds.checkin_bar;
+            id = R.id.checkin_bar;
             // Included layouts are looked up as plain View, since only their root is needed to
             // hand to the nested binding's bind.
             View checkinBar = ViewBindings.findChildViewById(rootView, id);
@@ -271,32 +271,32 @@ public final class NewFragmentDeviceHomepageBinding implements ViewBinding {
             // before the remaining lookups. Anything its bind throws leaves this method directly
             // instead of going through the missingId path below.
             LayoutCheckinBarBinding binding_checkinBar = LayoutCheckinBarBinding.bind(checkinBar);
-            id = R.ViewIds.device_adversting;
+            id = R.id.device_adversting;
             ImageView deviceAdversting = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (deviceAdversting == null) {
                 break missingId;
             }
-            id = R.ViewIds.device_adversting_card;
+            id = R.id.device_adversting_card;
             CardView deviceAdverstingCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (deviceAdverstingCard == null) {
                 break missingId;
             }
-            id = R.ViewIds.device_advertising_container;
+            id = R.id.device_advertising_container;
             FrameLayout deviceAdvertisingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (deviceAdvertisingContainer == null) {
                 break missingId;
             }
-            id = R.ViewIds.device_info_card_view;
+            id = R.id.device_info_card_view;
             LinearLayout deviceInfoCardView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (deviceInfoCardView == null) {
                 break missingId;
             }
-            id = R.ViewIds.device_info_card_view_container;
+            id = R.id.device_info_card_view_container;
             ConstraintLayout deviceInfoCardViewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (deviceInfoCardViewContainer == null) {
                 break missingId;
             }
-            id = R.ViewIds.device_offline_banner;
+            id = R.id.device_offline_banner;
             View deviceOfflineBanner = ViewBindings.findChildViewById(rootView, id);
             if (deviceOfflineBanner == null) {
                 break missingId;
@@ -304,114 +304,114 @@ public final class NewFragmentDeviceHomepageBinding implements ViewBinding {
             // Same pattern as checkinBar: the nested binding is created only after its included
             // root was found.
             LayoutDeviceOfflineBannerBinding binding_deviceOfflineBanner = LayoutDeviceOfflineBannerBinding.bind(deviceOfflineBanner);
-            id = R.ViewIds.diary_entry_card;
+            id = R.id.diary_entry_card;
             CardView diaryEntryCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (diaryEntryCard == null) {
                 break missingId;
             }
-            id = R.ViewIds.diet_entry_card;
+            id = R.id.diet_entry_card;
             CardView dietEntryCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (dietEntryCard == null) {
                 break missingId;
             }
-            id = R.ViewIds.diet_entry_subtitle;
+            id = R.id.diet_entry_subtitle;
             TextView dietEntrySubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dietEntrySubtitle == null) {
                 break missingId;
             }
-            id = R.ViewIds.equipment_function_component_card_view;
+            id = R.id.equipment_function_component_card_view;
             LinearLayout equipmentFunctionComponentCardView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (equipmentFunctionComponentCardView == null) {
                 break missingId;
             }
-            id = R.ViewIds.fl_publish_video;
+            id = R.id.fl_publish_video;
             FrameLayout flPublishVideo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flPublishVideo == null) {
                 break missingId;
             }
-            id = R.ViewIds.fl_widget_guide_entry;
+            id = R.id.fl_widget_guide_entry;
             FrameLayout flWidgetGuideEntry = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flWidgetGuideEntry == null) {
                 break missingId;
             }
-            id = R.ViewIds.function_component_card_view;
+            id = R.id.function_component_card_view;
             LinearLayout functionComponentCardView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (functionComponentCardView == null) {
                 break missingId;
             }
-            id = R.ViewIds.gift_reward_entry;
+            id = R.id.gift_reward_entry;
             LinearLayout giftRewardEntry = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (giftRewardEntry == null) {
                 break missingId;
             }
-            id = R.ViewIds.home_appbar_layout;
+            id = R.id.home_appbar_layout;
             AppBarLayout homeAppbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (homeAppbarLayout == null) {
                 break missingId;
             }
-            id = R.ViewIds.home_device_container;
+            id = R.id.home_device_container;
             LinearLayout homeDeviceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (homeDeviceContainer == null) {
                 break missingId;
             }
-            id = R.ViewIds.home_title_container;
+            id = R.id.home_title_container;
             LinearLayout homeTitleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (homeTitleContainer == null) {
                 break missingId;
             }
-            id = R.ViewIds.home_title_search_container;
+            id = R.id.home_title_search_container;
             LinearLayout homeTitleSearchContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (homeTitleSearchContainer == null) {
                 break missingId;
             }
-            id = R.ViewIds.ll_container;
+            id = R.id.ll_container;
             LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContainer == null) {
                 break missingId;
             }
-            id = R.ViewIds.ll_title;
+            id = R.id.ll_title;
             LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTitle == null) {
                 break missingId;
             }
-            id = R.ViewIds.my_device;
+            id = R.id.my_device;
             LinearLayout myDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (myDevice == null) {
                 break missingId;
             }
-            id = R.ViewIds.my_device_show;
+            id = R.id.my_device_show;
             ImageView myDeviceShow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (myDeviceShow == null) {
                 break missingId;
             }
-            id = R.ViewIds.news_daily_audio_bar_container;
+            id = R.id.news_daily_audio_bar_container;
             FrameLayout newsDailyAudioBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (newsDailyAudioBarContainer == null) {
                 break missingId;
             }
-            id = R.ViewIds.news_daily_face_container;
+            id = R.id.news_daily_face_container;
             FrameLayout newsDailyFaceContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (newsDailyFaceContainer == null) {
                 break missingId;
             }
-            id = R.ViewIds.news_daily_header_hit;
+            id = R.id.news_daily_header_hit;
             // The hit view is kept as a plain View with no cast, so any view class under this id
             // is accepted.
             View newsDailyHeaderHit = ViewBindings.findChildViewById(rootView, id);
             if (newsDailyHeaderHit == null) {
                 break missingId;
             }
-            id = R.ViewIds.news_daily_toast_container;
+            id = R.id.news_daily_toast_container;
             FrameLayout newsDailyToastContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (newsDailyToastContainer == null) {
                 break missingId;
             }
-            id = R.ViewIds.plansFloatEntry;
+            id = R.id.plansFloatEntry;
             PlansFloatEntryView plansFloatEntry = (PlansFloatEntryView) ViewBindings.findChildViewById(rootView, id);
             if (plansFloatEntry == null) {
                 break missingId;
             }
-            id = R.ViewIds.profile_complete_banner;
+            id = R.id.profile_complete_banner;
             View profileCompleteBanner = ViewBindings.findChildViewById(rootView, id);
             if (profileCompleteBanner == null) {
                 break missingId;
@@ -419,39 +419,39 @@ public final class NewFragmentDeviceHomepageBinding implements ViewBinding {
             // Bound here, between the plansFloatEntry and quCeFloat lookups, so it keeps its place
             // in the failure order.
             LayoutProfileCompleteBannerBinding binding_profileCompleteBanner = LayoutProfileCompleteBannerBinding.bind(profileCompleteBanner);
-            id = R.ViewIds.quCeFloat;
+            id = R.id.quCeFloat;
             QuCeFloatView quCeFloat = (QuCeFloatView) ViewBindings.findChildViewById(rootView, id);
             if (quCeFloat == null) {
                 break missingId;
             }
-            id = R.ViewIds.return_user_card;
+            id = R.id.return_user_card;
             View returnUserCard = ViewBindings.findChildViewById(rootView, id);
             if (returnUserCard == null) {
                 break missingId;
             }
             // Last nested binding. The remaining lookups are plain typed views.
             LayoutReturnUserCardBinding binding_returnUserCard = LayoutReturnUserCardBinding.bind(returnUserCard);
-            id = R.ViewIds.search_hot_icon;
+            id = R.id.search_hot_icon;
             ImageView searchHotIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchHotIcon == null) {
                 break missingId;
             }
-            id = R.ViewIds.search_text_banner;
+            id = R.id.search_text_banner;
             CustomTextBannerView searchTextBanner = (CustomTextBannerView) ViewBindings.findChildViewById(rootView, id);
             if (searchTextBanner == null) {
                 break missingId;
             }
-            id = R.ViewIds.smartRefreshLayout;
+            id = R.id.smartRefreshLayout;
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (smartRefreshLayout == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_mydevice;
+            id = R.id.tv_mydevice;
             TextView tvMydevice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMydevice == null) {
                 break missingId;
             }
-            id = R.ViewIds.viewPage;
+            id = R.id.viewPage;
             // Last required lookup. Once it passes, every local above is known to be non-null.
             ViewPager2 viewPage = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPage == null) {

@@ -95,7 +95,7 @@ public final class ViewBloodPressureBinding implements ViewBinding {
     // Reaching the return means every view was found. A break leaves id holding the first missing
     // view, so the lookup order decides which view is reported.
     missingId: {
-      id = R.ViewIds.blood_pressure_chart;
+      id = R.id.blood_pressure_chart;
       // The result is cast to the declared type. A view with this id but a different class throws
       // ClassCastException here instead of breaking out.
       LineChartView bloodPressureChart = ViewBindings.findChildViewById(rootView, id);
@@ -103,37 +103,37 @@ public final class ViewBloodPressureBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add;
+      id = R.id.iv_add;
       AppCompatImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_data;
+      id = R.id.iv_data;
       LinearLayoutCompat ivData = ViewBindings.findChildViewById(rootView, id);
       if (ivData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_del;
+      id = R.id.iv_del;
       AppCompatImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       LinearLayoutCompat ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_blood_pressure_text;
+      id = R.id.tv_blood_pressure_text;
       TextView tvBloodPressureText = ViewBindings.findChildViewById(rootView, id);
       if (tvBloodPressureText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_blood_pressure_value;
+      id = R.id.tv_blood_pressure_value;
       TextView tvBloodPressureValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBloodPressureValue == null) {
         break missingId;

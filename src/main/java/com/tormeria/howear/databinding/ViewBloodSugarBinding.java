@@ -93,7 +93,7 @@ public final class ViewBloodSugarBinding implements ViewBinding {
     // Any break leaves id at the first view not found. Falling through to the return only happens
     // when all seven lookups succeed.
     missingId: {
-      id = R.ViewIds.blood_suger_chart;
+      id = R.id.blood_suger_chart;
       // The lookup result is cast to BarChartView. A differently typed view carrying this id fails
       // with ClassCastException rather than being reported as missing.
       BarChartView bloodSugerChart = ViewBindings.findChildViewById(rootView, id);
@@ -101,37 +101,37 @@ public final class ViewBloodSugarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add;
+      id = R.id.iv_add;
       AppCompatImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_data;
+      id = R.id.iv_data;
       LinearLayoutCompat ivData = ViewBindings.findChildViewById(rootView, id);
       if (ivData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_del;
+      id = R.id.iv_del;
       AppCompatImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       LinearLayoutCompat ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_blood_suger_text;
+      id = R.id.tv_blood_suger_text;
       TextView tvBloodSugerText = ViewBindings.findChildViewById(rootView, id);
       if (tvBloodSugerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_blood_suger_value;
+      id = R.id.tv_blood_suger_value;
       TextView tvBloodSugerValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBloodSugerValue == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class ViewBodyTemperatureBinding implements ViewBinding {
     // A break exits with id set to the first view that could not be found. Reordering the lookups
     // changes which id the error names.
     missingId: {
-      id = R.ViewIds.body_temperature_chart;
+      id = R.id.body_temperature_chart;
       // The generic lookup casts to LineChartView. A view with this id but another class throws
       // ClassCastException instead of taking the missing-view path.
       LineChartView bodyTemperatureChart = ViewBindings.findChildViewById(rootView, id);
@@ -102,37 +102,37 @@ public final class ViewBodyTemperatureBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add;
+      id = R.id.iv_add;
       AppCompatImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_data;
+      id = R.id.iv_data;
       LinearLayoutCompat ivData = ViewBindings.findChildViewById(rootView, id);
       if (ivData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_del;
+      id = R.id.iv_del;
       AppCompatImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       LinearLayoutCompat ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_body_temperature_text;
+      id = R.id.tv_body_temperature_text;
       TextView tvBodyTemperatureText = ViewBindings.findChildViewById(rootView, id);
       if (tvBodyTemperatureText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_body_temperature_value;
+      id = R.id.tv_body_temperature_value;
       TextView tvBodyTemperatureValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBodyTemperatureValue == null) {
         break missingId;

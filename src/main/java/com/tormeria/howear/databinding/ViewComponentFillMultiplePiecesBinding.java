@@ -165,7 +165,7 @@ public final class ViewComponentFillMultiplePiecesBinding implements ViewBinding
     // Falling through to the return requires every lookup to succeed. A break exits with id at the
     // first view not found, so the order below decides which id is reported.
     missingId: {
-      id = R.ViewIds.calorie_target;
+      id = R.id.calorie_target;
       // Each lookup casts to its declared type. A view with a matching id but a different class
       // throws ClassCastException rather than being reported as missing.
       TextView calorieTarget = ViewBindings.findChildViewById(rootView, id);
@@ -173,32 +173,32 @@ public final class ViewComponentFillMultiplePiecesBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.calorie_value;
+      id = R.id.calorie_value;
       TextView calorieValue = ViewBindings.findChildViewById(rootView, id);
       if (calorieValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_health_insight;
+      id = R.id.divider_health_insight;
       // Declared as plain View, so any view class with this id satisfies the lookup.
       View dividerHealthInsight = ViewBindings.findChildViewById(rootView, id);
       if (dividerHealthInsight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exercise_duration_target;
+      id = R.id.exercise_duration_target;
       TextView exerciseDurationTarget = ViewBindings.findChildViewById(rootView, id);
       if (exerciseDurationTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exercise_duration_value;
+      id = R.id.exercise_duration_value;
       TextView exerciseDurationValue = ViewBindings.findChildViewById(rootView, id);
       if (exerciseDurationValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_steps_rank_entry;
+      id = R.id.fl_steps_rank_entry;
       LinearLayout flStepsRankEntry = ViewBindings.findChildViewById(rootView, id);
       if (flStepsRankEntry == null) {
         break missingId;
@@ -210,91 +210,91 @@ public final class ViewComponentFillMultiplePiecesBinding implements ViewBinding
       // of them is missing.
       ConstraintLayout healthFunctionContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.icon_calorie;
+      id = R.id.icon_calorie;
       ImageView iconCalorie = ViewBindings.findChildViewById(rootView, id);
       if (iconCalorie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_exercise_duration;
+      id = R.id.icon_exercise_duration;
       ImageView iconExerciseDuration = ViewBindings.findChildViewById(rootView, id);
       if (iconExerciseDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_health_insight;
+      id = R.id.icon_health_insight;
       ImageView iconHealthInsight = ViewBindings.findChildViewById(rootView, id);
       if (iconHealthInsight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_steps;
+      id = R.id.icon_steps;
       ImageView iconSteps = ViewBindings.findChildViewById(rootView, id);
       if (iconSteps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_steps_rank_icon;
+      id = R.id.iv_steps_rank_icon;
       ImageView ivStepsRankIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivStepsRankIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_calorie;
+      id = R.id.layout_calorie;
       LinearLayout layoutCalorie = ViewBindings.findChildViewById(rootView, id);
       if (layoutCalorie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_exercise_duration;
+      id = R.id.layout_exercise_duration;
       LinearLayout layoutExerciseDuration = ViewBindings.findChildViewById(rootView, id);
       if (layoutExerciseDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_health_insight;
+      id = R.id.layout_health_insight;
       LinearLayout layoutHealthInsight = ViewBindings.findChildViewById(rootView, id);
       if (layoutHealthInsight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_steps;
+      id = R.id.layout_steps;
       LinearLayout layoutSteps = ViewBindings.findChildViewById(rootView, id);
       if (layoutSteps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.steps_target;
+      id = R.id.steps_target;
       TextView stepsTarget = ViewBindings.findChildViewById(rootView, id);
       if (stepsTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.steps_value;
+      id = R.id.steps_value;
       TextView stepsValue = ViewBindings.findChildViewById(rootView, id);
       if (stepsValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_calorie;
+      id = R.id.title_calorie;
       TextView titleCalorie = ViewBindings.findChildViewById(rootView, id);
       if (titleCalorie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_exercise_duration;
+      id = R.id.title_exercise_duration;
       TextView titleExerciseDuration = ViewBindings.findChildViewById(rootView, id);
       if (titleExerciseDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_steps;
+      id = R.id.title_steps;
       TextView titleSteps = ViewBindings.findChildViewById(rootView, id);
       if (titleSteps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_steps_rank_entry;
+      id = R.id.tv_steps_rank_entry;
       TextView tvStepsRankEntry = ViewBindings.findChildViewById(rootView, id);
       if (tvStepsRankEntry == null) {
         break missingId;

@@ -104,61 +104,61 @@ public final class ViewDeviceFunctionalComponentBinding implements ViewBinding {
     // Lookups run in field order. Any null breaks out here with id still set to that view, so the
     // exception names the first missing one.
     missingId: {
-      id = R.ViewIds.iv_action;
+      id = R.id.iv_action;
       ImageView ivAction = ViewBindings.findChildViewById(rootView, id);
       if (ivAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_component_icon;
+      id = R.id.iv_component_icon;
       ImageView ivComponentIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivComponentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_component_name;
+      id = R.id.tv_component_name;
       TextView tvComponentName = ViewBindings.findChildViewById(rootView, id);
       if (tvComponentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_component_subtitile_name;
+      id = R.id.tv_component_subtitile_name;
       TextView tvComponentSubtitileName = ViewBindings.findChildViewById(rootView, id);
       if (tvComponentSubtitileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_component_value;
+      id = R.id.tv_component_value;
       TextView tvComponentValue = ViewBindings.findChildViewById(rootView, id);
       if (tvComponentValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_overseas_component_name;
+      id = R.id.tv_overseas_component_name;
       TextView tvOverseasComponentName = ViewBindings.findChildViewById(rootView, id);
       if (tvOverseasComponentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_component_value;
+      id = R.id.tv_second_component_value;
       TextView tvSecondComponentValue = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondComponentValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_value_unit;
+      id = R.id.tv_second_value_unit;
       TextView tvSecondValueUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondValueUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle_layout;
+      id = R.id.tv_subtitle_layout;
       ConstraintLayout tvSubtitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value_unit;
+      id = R.id.tv_value_unit;
       TextView tvValueUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvValueUnit == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ViewDeviceMyComponentBinding implements ViewBinding {
     int id;
     // A null lookup breaks here with id still naming that view, and the thrown message reports it.
     missingId: {
-      id = R.ViewIds.iv_component_icon;
+      id = R.id.iv_component_icon;
       ImageView ivComponentIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivComponentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_component_name;
+      id = R.id.tv_component_name;
       TextView tvComponentName = ViewBindings.findChildViewById(rootView, id);
       if (tvComponentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_component_subtitile;
+      id = R.id.tv_component_subtitile;
       TextView tvComponentSubtitile = ViewBindings.findChildViewById(rootView, id);
       if (tvComponentSubtitile == null) {
         break missingId;

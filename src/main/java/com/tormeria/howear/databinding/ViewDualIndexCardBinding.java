@@ -117,25 +117,25 @@ public final class ViewDualIndexCardBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still holding that view's id,
     // so only that one view is reported even if several are missing.
     missingId: {
-      id = R.ViewIds.ll_recovery;
+      id = R.id.ll_recovery;
       LinearLayout llRecovery = ViewBindings.findChildViewById(rootView, id);
       if (llRecovery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_rings;
+      id = R.id.ll_rings;
       LinearLayout llRings = ViewBindings.findChildViewById(rootView, id);
       if (llRings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_strain;
+      id = R.id.ll_strain;
       LinearLayout llStrain = ViewBindings.findChildViewById(rootView, id);
       if (llStrain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ring_recovery;
+      id = R.id.ring_recovery;
       // The view under this id must be a BodyIndexRingView; a different class fails with
       // ClassCastException at this assignment.
       BodyIndexRingView ringRecovery = ViewBindings.findChildViewById(rootView, id);
@@ -143,55 +143,55 @@ public final class ViewDualIndexCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ring_strain;
+      id = R.id.ring_strain;
       BodyIndexRingView ringStrain = ViewBindings.findChildViewById(rootView, id);
       if (ringStrain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recovery_label;
+      id = R.id.tv_recovery_label;
       TextView tvRecoveryLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvRecoveryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recovery_max;
+      id = R.id.tv_recovery_max;
       TextView tvRecoveryMax = ViewBindings.findChildViewById(rootView, id);
       if (tvRecoveryMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recovery_score;
+      id = R.id.tv_recovery_score;
       TextView tvRecoveryScore = ViewBindings.findChildViewById(rootView, id);
       if (tvRecoveryScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_strain_label;
+      id = R.id.tv_strain_label;
       TextView tvStrainLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvStrainLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_strain_max;
+      id = R.id.tv_strain_max;
       TextView tvStrainMax = ViewBindings.findChildViewById(rootView, id);
       if (tvStrainMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_strain_score;
+      id = R.id.tv_strain_score;
       TextView tvStrainScore = ViewBindings.findChildViewById(rootView, id);
       if (tvStrainScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sync_time;
+      id = R.id.tv_sync_time;
       TextView tvSyncTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSyncTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ViewFunctionComponentTypeLayoutBinding implements ViewBinding
     int id;
     // A null lookup exits with id naming the missing view for the message.
     missingId: {
-      id = R.ViewIds.component_type_name;
+      id = R.id.component_type_name;
       TextView componentTypeName = ViewBindings.findChildViewById(rootView, id);
       if (componentTypeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_function_component;
+      id = R.id.rv_function_component;
       RecyclerView rvFunctionComponent = ViewBindings.findChildViewById(rootView, id);
       if (rvFunctionComponent == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ViewGridLayoutBinding implements ViewBinding {
     int id;
     // With one lookup, a missing recycler_view is the only way to reach the throw.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

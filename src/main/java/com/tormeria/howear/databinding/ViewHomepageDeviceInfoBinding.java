@@ -183,13 +183,13 @@ public final class ViewHomepageDeviceInfoBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view. Only that one is reported,
       // even if several are missing.
-      id = R.ViewIds.background_layout;
+      id = R.id.background_layout;
       View backgroundLayout = ViewBindings.findChildViewById(rootView, id);
       if (backgroundLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.battery_layout;
+      id = R.id.battery_layout;
       // The cast runs before the null check. A view with this id but another class fails with
       // ClassCastException, not the missing-view message. A null result casts without error.
       FrameLayout batteryLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -197,133 +197,133 @@ public final class ViewHomepageDeviceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.connect_layout;
+      id = R.id.connect_layout;
       FrameLayout connectLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connecting_image;
+      id = R.id.connecting_image;
       View connectingImage = ViewBindings.findChildViewById(rootView, id);
       if (connectingImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connecting_overseas_image;
+      id = R.id.connecting_overseas_image;
       View connectingOverseasImage = ViewBindings.findChildViewById(rootView, id);
       if (connectingOverseasImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_battery;
+      id = R.id.device_battery;
       LinearLayout deviceBattery = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceBattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_battery_flag1;
+      id = R.id.device_battery_flag1;
       TextView deviceBatteryFlag1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceBatteryFlag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_battery_flag2;
+      id = R.id.device_battery_flag2;
       TextView deviceBatteryFlag2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceBatteryFlag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_battery_image;
+      id = R.id.device_battery_image;
       ImageView deviceBatteryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deviceBatteryImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_battery_image2;
+      id = R.id.device_battery_image2;
       ImageView deviceBatteryImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deviceBatteryImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_battery_text;
+      id = R.id.device_battery_text;
       TextView deviceBatteryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceBatteryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_connected;
+      id = R.id.device_connected;
       LinearLayout deviceConnected = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceConnected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_connecting;
+      id = R.id.device_connecting;
       LinearLayout deviceConnecting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceConnecting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_desc;
+      id = R.id.device_desc;
       TextView deviceDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_name;
+      id = R.id.device_name;
       TextView deviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_overseas_connected;
+      id = R.id.device_overseas_connected;
       LinearLayout deviceOverseasConnected = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceOverseasConnected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_overseas_connecting;
+      id = R.id.device_overseas_connecting;
       LinearLayout deviceOverseasConnecting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceOverseasConnecting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_overseas_reconnect;
+      id = R.id.device_overseas_reconnect;
       TextView deviceOverseasReconnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceOverseasReconnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_reconnect;
+      id = R.id.device_reconnect;
       TextView deviceReconnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceReconnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earphone_battery;
+      id = R.id.earphone_battery;
       LinearLayout earphoneBattery = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (earphoneBattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earphone_battery_left_text;
+      id = R.id.earphone_battery_left_text;
       TextView earphoneBatteryLeftText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (earphoneBatteryLeftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earphone_battery_right_text;
+      id = R.id.earphone_battery_right_text;
       TextView earphoneBatteryRightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (earphoneBatteryRightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_device;
+      id = R.id.icon_device;
       ImageView iconDevice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_network_state;
+      id = R.id.iv_share_network_state;
       // The view must be an AppCompatImageView or a subclass; a plain ImageView with this id fails
       // the cast.
       AppCompatImageView ivShareNetworkState = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
@@ -331,31 +331,31 @@ public final class ViewHomepageDeviceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wifi_state;
+      id = R.id.iv_wifi_state;
       AppCompatImageView ivWifiState = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWifiState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_broadcast_btn;
+      id = R.id.ll_broadcast_btn;
       LinearLayout llBroadcastBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBroadcastBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overseas_connect_layout;
+      id = R.id.overseas_connect_layout;
       FrameLayout overseasConnectLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overseasConnectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connected;
+      id = R.id.tv_connected;
       TextView tvConnected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connected_over;
+      id = R.id.tv_connected_over;
       TextView tvConnectedOver = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnectedOver == null) {
         break missingId;

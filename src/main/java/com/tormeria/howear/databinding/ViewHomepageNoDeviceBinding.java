@@ -56,7 +56,7 @@ public final class ViewHomepageNoDeviceBinding implements ViewBinding {
     int id;
     // A failed lookup breaks out to the throw, with id still naming device_add_layout.
     missingId: {
-      id = R.ViewIds.device_add_layout;
+      id = R.id.device_add_layout;
       LinearLayout deviceAddLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceAddLayout == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ViewHotTopicsBinding implements ViewBinding {
     missingId: {
       // The same ids appear in other layouts. The lookup is confined to this rootView, so they do
       // not clash.
-      id = R.ViewIds.iv_add;
+      id = R.id.iv_add;
       AppCompatImageView ivAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_data;
+      id = R.id.iv_data;
       LinearLayoutCompat ivData = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ivData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_del;
+      id = R.id.iv_del;
       AppCompatImageView ivDel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_hot_topics_image;
+      id = R.id.ll_hot_topics_image;
       LinearLayoutCompat llHotTopicsImage = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llHotTopicsImage == null) {
         break missingId;

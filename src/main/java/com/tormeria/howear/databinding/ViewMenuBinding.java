@@ -65,19 +65,19 @@ public final class ViewMenuBinding implements ViewBinding {
     int id;
     // The first absent child breaks to the throw, and id names it. Later children are not checked.
     missingId: {
-      id = R.ViewIds.ll_del;
+      id = R.id.ll_del;
       LinearLayoutCompat llDel = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_edit;
+      id = R.id.ll_edit;
       LinearLayoutCompat llEdit = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

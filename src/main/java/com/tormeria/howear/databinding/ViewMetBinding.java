@@ -90,31 +90,31 @@ public final class ViewMetBinding implements ViewBinding {
     missingId: {
       // These ids are shared with other layouts. The lookup is confined to this rootView, so they
       // do not clash.
-      id = R.ViewIds.iv_add;
+      id = R.id.iv_add;
       AppCompatImageView ivAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_data;
+      id = R.id.iv_data;
       LinearLayoutCompat ivData = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ivData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_del;
+      id = R.id.iv_del;
       AppCompatImageView ivDel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       LinearLayoutCompat ivEmpty = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.met_chart;
+      id = R.id.met_chart;
       // The cast runs before the null check. A view of another class with this id fails with
       // ClassCastException, not the missing-view message.
       BarChartView metChart = (BarChartView) ViewBindings.findChildViewById(rootView, id);
@@ -122,13 +122,13 @@ public final class ViewMetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_met_text;
+      id = R.id.tv_met_text;
       TextView tvMetText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMetText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_met_value;
+      id = R.id.tv_met_value;
       TextView tvMetValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMetValue == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ViewMiniAudioBookComponentBinding implements ViewBinding {
     int id;
     // A failed lookup breaks out to the throw, with id still naming mini_audio_book_title.
     missingId: {
-      id = R.ViewIds.mini_audio_book_title;
+      id = R.id.mini_audio_book_title;
       // A view with this id that is not a TextView throws ClassCastException before the null
       // check.
       TextView miniAudioBookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);

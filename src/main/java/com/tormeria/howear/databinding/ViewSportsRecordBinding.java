@@ -102,73 +102,73 @@ public final class ViewSportsRecordBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so when several views are missing only the first in this
       // list is reported.
-      id = R.ViewIds.iv_add;
+      id = R.id.iv_add;
       AppCompatImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_data;
+      id = R.id.iv_data;
       LinearLayoutCompat ivData = ViewBindings.findChildViewById(rootView, id);
       if (ivData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_del;
+      id = R.id.iv_del;
       AppCompatImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       LinearLayoutCompat ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_calories;
+      id = R.id.tv_calories;
       TextView tvCalories = ViewBindings.findChildViewById(rootView, id);
       if (tvCalories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_calories_label;
+      id = R.id.tv_calories_label;
       TextView tvCaloriesLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCaloriesLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_and_time;
+      id = R.id.tv_date_and_time;
       TextView tvDateAndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDateAndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance_label;
+      id = R.id.tv_distance_label;
       TextView tvDistanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sport_type;
+      id = R.id.tv_sport_type;
       TextView tvSportType = ViewBindings.findChildViewById(rootView, id);
       if (tvSportType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_label;
+      id = R.id.tv_time_label;
       TextView tvTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLabel == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ViewStepNumberBinding implements ViewBinding {
     // The first missing view breaks out with its id, which is then reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_add;
+      id = R.id.iv_add;
       AppCompatImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_data;
+      id = R.id.iv_data;
       LinearLayoutCompat ivData = ViewBindings.findChildViewById(rootView, id);
       if (ivData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_del;
+      id = R.id.iv_del;
       AppCompatImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       LinearLayoutCompat ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
@@ -102,19 +102,19 @@ public final class ViewStepNumberBinding implements ViewBinding {
 
       // A view with this id that is not a BarChartView fails with a ClassCastException, not with
       // the missing-view error below.
-      id = R.ViewIds.step_number_chart;
+      id = R.id.step_number_chart;
       BarChartView stepNumberChart = ViewBindings.findChildViewById(rootView, id);
       if (stepNumberChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_number_text;
+      id = R.id.tv_step_number_text;
       TextView tvStepNumberText = ViewBindings.findChildViewById(rootView, id);
       if (tvStepNumberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_number_value;
+      id = R.id.tv_step_number_value;
       TextView tvStepNumberValue = ViewBindings.findChildViewById(rootView, id);
       if (tvStepNumberValue == null) {
         break missingId;

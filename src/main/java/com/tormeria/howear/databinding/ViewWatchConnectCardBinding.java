@@ -142,73 +142,73 @@ public final class ViewWatchConnectCardBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so when several views are missing only the first in this
       // sequence is reported.
-      id = R.ViewIds.connect_layout;
+      id = R.id.connect_layout;
       FrameLayout connectLayout = ViewBindings.findChildViewById(rootView, id);
       if (connectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connecting_image;
+      id = R.id.connecting_image;
       View connectingImage = ViewBindings.findChildViewById(rootView, id);
       if (connectingImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_connected;
+      id = R.id.device_connected;
       LinearLayout deviceConnected = ViewBindings.findChildViewById(rootView, id);
       if (deviceConnected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_connecting;
+      id = R.id.device_connecting;
       LinearLayout deviceConnecting = ViewBindings.findChildViewById(rootView, id);
       if (deviceConnecting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_reconnect;
+      id = R.id.device_reconnect;
       TextView deviceReconnect = ViewBindings.findChildViewById(rootView, id);
       if (deviceReconnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_battery;
+      id = R.id.iv_battery;
       ImageView ivBattery = ViewBindings.findChildViewById(rootView, id);
       if (ivBattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_watch_face;
+      id = R.id.iv_watch_face;
       ImageView ivWatchFace = ViewBindings.findChildViewById(rootView, id);
       if (ivWatchFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_daily_sport;
+      id = R.id.ll_daily_sport;
       LinearLayout llDailySport = ViewBindings.findChildViewById(rootView, id);
       if (llDailySport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_device_name_row;
+      id = R.id.ll_device_name_row;
       LinearLayout llDeviceNameRow = ViewBindings.findChildViewById(rootView, id);
       if (llDeviceNameRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_metrics;
+      id = R.id.ll_metrics;
       LinearLayout llMetrics = ViewBindings.findChildViewById(rootView, id);
       if (llMetrics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_recovery_score;
+      id = R.id.ll_recovery_score;
       LinearLayout llRecoveryScore = ViewBindings.findChildViewById(rootView, id);
       if (llRecoveryScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row_kcal;
+      id = R.id.row_kcal;
       // Only the row's container is looked up here. Its children are resolved inside the row's own
       // bind, scoped to this row, so the repeated child ids of the three rows do not collide.
       View rowKcal = ViewBindings.findChildViewById(rootView, id);
@@ -219,63 +219,63 @@ public final class ViewWatchConnectCardBinding implements ViewBinding {
       // the report below. The row root must also be a LinearLayout.
       ViewWatchConnectMetricRowBinding binding_rowKcal = ViewWatchConnectMetricRowBinding.bind(rowKcal);
 
-      id = R.ViewIds.row_sport;
+      id = R.id.row_sport;
       View rowSport = ViewBindings.findChildViewById(rootView, id);
       if (rowSport == null) {
         break missingId;
       }
       ViewWatchConnectMetricRowBinding binding_rowSport = ViewWatchConnectMetricRowBinding.bind(rowSport);
 
-      id = R.ViewIds.row_step;
+      id = R.id.row_step;
       View rowStep = ViewBindings.findChildViewById(rootView, id);
       if (rowStep == null) {
         break missingId;
       }
       ViewWatchConnectMetricRowBinding binding_rowStep = ViewWatchConnectMetricRowBinding.bind(rowStep);
 
-      id = R.ViewIds.space_dial_tag;
+      id = R.id.space_dial_tag;
       Space spaceDialTag = ViewBindings.findChildViewById(rootView, id);
       if (spaceDialTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_battery;
+      id = R.id.tv_battery;
       TextView tvBattery = ViewBindings.findChildViewById(rootView, id);
       if (tvBattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connected;
+      id = R.id.tv_connected;
       TextView tvConnected = ViewBindings.findChildViewById(rootView, id);
       if (tvConnected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_device_name;
+      id = R.id.tv_device_name;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dial_market;
+      id = R.id.tv_dial_market;
       TextView tvDialMarket = ViewBindings.findChildViewById(rootView, id);
       if (tvDialMarket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dial_slogan;
+      id = R.id.tv_dial_slogan;
       TextView tvDialSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvDialSlogan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recovery_label;
+      id = R.id.tv_recovery_label;
       TextView tvRecoveryLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvRecoveryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recovery_score;
+      id = R.id.tv_recovery_score;
       TextView tvRecoveryScore = ViewBindings.findChildViewById(rootView, id);
       if (tvRecoveryScore == null) {
         break missingId;

@@ -135,91 +135,91 @@ public final class AimActivityPlayerBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which ID the error names when several are missing, so btnMode is
       // reported before any later one.
-      id = R.AimViewIds.btnMode;
+      id = R.id.btnMode;
       ImageView btnMode = ViewBindings.findChildViewById(rootView, id);
       if (btnMode == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.btnNext;
+      id = R.id.btnNext;
       ImageView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.btnPlayPause;
+      id = R.id.btnPlayPause;
       ImageView btnPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayPause == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.btnPrev;
+      id = R.id.btnPrev;
       ImageView btnPrev = ViewBindings.findChildViewById(rootView, id);
       if (btnPrev == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.controlRow;
+      id = R.id.controlRow;
       LinearLayout controlRow = ViewBindings.findChildViewById(rootView, id);
       if (controlRow == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.coverBox;
+      id = R.id.coverBox;
       FrameLayout coverBox = ViewBindings.findChildViewById(rootView, id);
       if (coverBox == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.rvLrc;
+      id = R.id.rvLrc;
       RecyclerView rvLrc = ViewBindings.findChildViewById(rootView, id);
       if (rvLrc == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvArtist;
+      id = R.id.tvArtist;
       TextView tvArtist = ViewBindings.findChildViewById(rootView, id);
       if (tvArtist == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvCurrent;
+      id = R.id.tvCurrent;
       TextView tvCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvNoLyrics;
+      id = R.id.tvNoLyrics;
       TextView tvNoLyrics = ViewBindings.findChildViewById(rootView, id);
       if (tvNoLyrics == null) {
         break missingId;

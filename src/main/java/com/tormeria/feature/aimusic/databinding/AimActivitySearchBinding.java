@@ -129,79 +129,79 @@ public final class AimActivitySearchBinding implements ViewBinding {
     missingId: {
       // Reordering these blocks changes only which missing ID is named first, not which views are
       // required.
-      id = R.AimViewIds.etSearch;
+      id = R.id.etSearch;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.flexHistory;
+      id = R.id.flexHistory;
       FlexboxLayout flexHistory = ViewBindings.findChildViewById(rootView, id);
       if (flexHistory == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.historyHeader;
+      id = R.id.historyHeader;
       LinearLayout historyHeader = ViewBindings.findChildViewById(rootView, id);
       if (historyHeader == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.rvArtists;
+      id = R.id.rvArtists;
       RecyclerView rvArtists = ViewBindings.findChildViewById(rootView, id);
       if (rvArtists == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.rvResult;
+      id = R.id.rvResult;
       RecyclerView rvResult = ViewBindings.findChildViewById(rootView, id);
       if (rvResult == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.scrollDefault;
+      id = R.id.scrollDefault;
       NestedScrollView scrollDefault = ViewBindings.findChildViewById(rootView, id);
       if (scrollDefault == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.scrollResult;
+      id = R.id.scrollResult;
       NestedScrollView scrollResult = ViewBindings.findChildViewById(rootView, id);
       if (scrollResult == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.searchBar;
+      id = R.id.searchBar;
       LinearLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvArtistTitle;
+      id = R.id.tvArtistTitle;
       TextView tvArtistTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvArtistTitle == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvClearHistory;
+      id = R.id.tvClearHistory;
       TextView tvClearHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvClearHistory == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvEmpty;
+      id = R.id.tvEmpty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvSongTitle;
+      id = R.id.tvSongTitle;
       TextView tvSongTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSongTitle == null) {
         break missingId;

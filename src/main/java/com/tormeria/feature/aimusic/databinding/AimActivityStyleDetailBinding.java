@@ -103,49 +103,49 @@ public final class AimActivityStyleDetailBinding implements ViewBinding {
     // The first missing view breaks out with its ID so the error can name it.
     int id;
     missingId: {
-      id = R.AimViewIds.btnPlayAll;
+      id = R.id.btnPlayAll;
       TextView btnPlayAll = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayAll == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.coverBox;
+      id = R.id.coverBox;
       FrameLayout coverBox = ViewBindings.findChildViewById(rootView, id);
       if (coverBox == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.header;
+      id = R.id.header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.rvSongs;
+      id = R.id.rvSongs;
       RecyclerView rvSongs = ViewBindings.findChildViewById(rootView, id);
       if (rvSongs == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvCoverInitial;
+      id = R.id.tvCoverInitial;
       TextView tvCoverInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvCoverInitial == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvStyleName;
+      id = R.id.tvStyleName;
       TextView tvStyleName = ViewBindings.findChildViewById(rootView, id);
       if (tvStyleName == null) {
         break missingId;

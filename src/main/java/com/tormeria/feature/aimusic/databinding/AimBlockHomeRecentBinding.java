@@ -71,13 +71,13 @@ public final class AimBlockHomeRecentBinding implements ViewBinding {
     // The first missing view breaks out with its ID so the error can name it.
     int id;
     missingId: {
-      id = R.AimViewIds.llRecentSongs;
+      id = R.id.llRecentSongs;
       LinearLayout llRecentSongs = ViewBindings.findChildViewById(rootView, id);
       if (llRecentSongs == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvRecentTitle;
+      id = R.id.tvRecentTitle;
       TextView tvRecentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentTitle == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class AimBlockHomeRecoChipBinding implements ViewBinding {
     int id;
     missingId: {
       // If both children are missing, ivRecoArrow is named in the error since it is checked first.
-      id = R.AimViewIds.ivRecoArrow;
+      id = R.id.ivRecoArrow;
       ImageView ivRecoArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivRecoArrow == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvRecoCopy;
+      id = R.id.tvRecoCopy;
       TextView tvRecoCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvRecoCopy == null) {
         break missingId;

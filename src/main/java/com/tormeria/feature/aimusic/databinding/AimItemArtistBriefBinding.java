@@ -81,25 +81,25 @@ public final class AimItemArtistBriefBinding implements ViewBinding {
     // The first missing view breaks out with its ID so the error can name it.
     int id;
     missingId: {
-      id = R.AimViewIds.avatarBox;
+      id = R.id.avatarBox;
       FrameLayout avatarBox = ViewBindings.findChildViewById(rootView, id);
       if (avatarBox == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvAvatarInitial;
+      id = R.id.tvAvatarInitial;
       TextView tvAvatarInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarInitial == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -101,55 +101,55 @@ public final class AimItemPlaylistBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.AimViewIds.coverBox;
+      id = R.id.coverBox;
       FrameLayout coverBox = ViewBindings.findChildViewById(rootView, id);
       if (coverBox == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvArtist;
+      id = R.id.tvArtist;
       TextView tvArtist = ViewBindings.findChildViewById(rootView, id);
       if (tvArtist == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvCoverInitial;
+      id = R.id.tvCoverInitial;
       TextView tvCoverInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvCoverInitial == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.wave;
+      id = R.id.wave;
       LinearLayout wave = ViewBindings.findChildViewById(rootView, id);
       if (wave == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.wave0;
+      id = R.id.wave0;
       View wave0 = ViewBindings.findChildViewById(rootView, id);
       if (wave0 == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.wave1;
+      id = R.id.wave1;
       View wave1 = ViewBindings.findChildViewById(rootView, id);
       if (wave1 == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.wave2;
+      id = R.id.wave2;
       View wave2 = ViewBindings.findChildViewById(rootView, id);
       if (wave2 == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class AimItemSongBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.AimViewIds.coverBox;
+      id = R.id.coverBox;
       FrameLayout coverBox = ViewBindings.findChildViewById(rootView, id);
       if (coverBox == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvArtist;
+      id = R.id.tvArtist;
       TextView tvArtist = ViewBindings.findChildViewById(rootView, id);
       if (tvArtist == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvCoverInitial;
+      id = R.id.tvCoverInitial;
       TextView tvCoverInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvCoverInitial == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvIndex;
+      id = R.id.tvIndex;
       TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class AimItemStyleBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.AimViewIds.coverBox;
+      id = R.id.coverBox;
       FrameLayout coverBox = ViewBindings.findChildViewById(rootView, id);
       if (coverBox == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvCoverInitial;
+      id = R.id.tvCoverInitial;
       TextView tvCoverInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvCoverInitial == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvHint;
+      id = R.id.tvHint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvSongCount;
+      id = R.id.tvSongCount;
       TextView tvSongCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSongCount == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.tvStyleName;
+      id = R.id.tvStyleName;
       TextView tvStyleName = ViewBindings.findChildViewById(rootView, id);
       if (tvStyleName == null) {
         break missingId;

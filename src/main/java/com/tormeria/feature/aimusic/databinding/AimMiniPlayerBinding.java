@@ -85,25 +85,25 @@ public final class AimMiniPlayerBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.AimViewIds.miniBall;
+      id = R.id.miniBall;
       FrameLayout miniBall = ViewBindings.findChildViewById(rootView, id);
       if (miniBall == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.miniClose;
+      id = R.id.miniClose;
       ImageView miniClose = ViewBindings.findChildViewById(rootView, id);
       if (miniClose == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.miniCover;
+      id = R.id.miniCover;
       ImageView miniCover = ViewBindings.findChildViewById(rootView, id);
       if (miniCover == null) {
         break missingId;
       }
 
-      id = R.AimViewIds.miniPill;
+      id = R.id.miniPill;
       LinearLayout miniPill = ViewBindings.findChildViewById(rootView, id);
       if (miniPill == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class AimMiniPlayerBinding implements ViewBinding {
       // A non-FrameLayout root throws ClassCastException here.
       FrameLayout miniRoot = (FrameLayout) rootView;
 
-      id = R.AimViewIds.miniState;
+      id = R.id.miniState;
       ImageView miniState = ViewBindings.findChildViewById(rootView, id);
       if (miniState == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Holds the views of activity_course_main, each looked up once in bind(). Every field is non-null
@@ -88,7 +87,7 @@ public final class ActivityCourseMainBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = CourseViewIds.course_classify_list;
+      id = R.id.course_classify_list;
       // Only children of rootView are searched, so an id placed on the root itself is never found
       // here.
       View courseClassifyList = ViewBindings.findChildViewById(rootView, id);
@@ -99,31 +98,31 @@ public final class ActivityCourseMainBinding implements ViewBinding {
       // courseClassifyList rather than through fields of this class.
       LayoutCourseClassifyListBinding binding_courseClassifyList = LayoutCourseClassifyListBinding.bind(courseClassifyList);
 
-      id = CourseViewIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = CourseViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = CourseViewIds.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tab_scroll;
+      id = R.id.tab_scroll;
       NestedScrollView tabScroll = ViewBindings.findChildViewById(rootView, id);
       if (tabScroll == null) {
         break missingId;
       }
 
-      id = CourseViewIds.top_total_layout;
+      id = R.id.top_total_layout;
       View topTotalLayout = ViewBindings.findChildViewById(rootView, id);
       if (topTotalLayout == null) {
         break missingId;

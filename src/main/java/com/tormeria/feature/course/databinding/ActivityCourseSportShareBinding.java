@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Binding for activity_course_sport_share. All three child views are required, and bind() fails on
@@ -69,7 +68,7 @@ public final class ActivityCourseSportShareBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = CourseViewIds.tabLayout;
+      id = R.id.tabLayout;
       // The lookup is generic, so the cast happens at this assignment. A view of another type
       // under this id throws ClassCastException, not the missing-view error.
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +76,13 @@ public final class ActivityCourseSportShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CourseViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = CourseViewIds.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -23,7 +23,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.tormeria.commonui.view.thumbsup.ThumbsUpCountView;
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Binding for activity_course_train. All 34 child views are required, and the object is only
@@ -224,7 +223,7 @@ public final class ActivityCourseTrainBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = CourseViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // findChildViewById searches only the children of rootView. It returns the view typed by
       // this assignment, and a mismatch throws ClassCastException here.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -232,128 +231,128 @@ public final class ActivityCourseTrainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CourseViewIds.back;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       // The loose TextView type accepts any TextView subclass the layout declares under this id.
-      id = CourseViewIds.btnStart;
+      id = R.id.btnStart;
       TextView btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = CourseViewIds.btnVip;
+      id = R.id.btnVip;
       TextView btnVip = ViewBindings.findChildViewById(rootView, id);
       if (btnVip == null) {
         break missingId;
       }
 
-      id = CourseViewIds.calorie_layout;
+      id = R.id.calorie_layout;
       LinearLayoutCompat calorieLayout = ViewBindings.findChildViewById(rootView, id);
       if (calorieLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.collapsingToolbarLayout;
+      id = R.id.collapsingToolbarLayout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.comment_layout;
+      id = R.id.comment_layout;
       LinearLayoutCompat commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.comment_tv;
+      id = R.id.comment_tv;
       AppCompatTextView commentTv = ViewBindings.findChildViewById(rootView, id);
       if (commentTv == null) {
         break missingId;
       }
 
-      id = CourseViewIds.connect_device;
+      id = R.id.connect_device;
       AppCompatTextView connectDevice = ViewBindings.findChildViewById(rootView, id);
       if (connectDevice == null) {
         break missingId;
       }
 
-      id = CourseViewIds.connect_device_desc;
+      id = R.id.connect_device_desc;
       AppCompatTextView connectDeviceDesc = ViewBindings.findChildViewById(rootView, id);
       if (connectDeviceDesc == null) {
         break missingId;
       }
 
-      id = CourseViewIds.connect_device_iv;
+      id = R.id.connect_device_iv;
       AppCompatImageView connectDeviceIv = ViewBindings.findChildViewById(rootView, id);
       if (connectDeviceIv == null) {
         break missingId;
       }
 
-      id = CourseViewIds.connect_device_layout;
+      id = R.id.connect_device_layout;
       LinearLayoutCompat connectDeviceLayout = ViewBindings.findChildViewById(rootView, id);
       if (connectDeviceLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.connect_tip_layout;
+      id = R.id.connect_tip_layout;
       ConstraintLayout connectTipLayout = ViewBindings.findChildViewById(rootView, id);
       if (connectTipLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.downloadProgress;
+      id = R.id.downloadProgress;
       ProgressBar downloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
-      id = CourseViewIds.downloadProgressLayout;
+      id = R.id.downloadProgressLayout;
       FrameLayout downloadProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.duration_layout;
+      id = R.id.duration_layout;
       LinearLayoutCompat durationLayout = ViewBindings.findChildViewById(rootView, id);
       if (durationLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.grade_layout;
+      id = R.id.grade_layout;
       LinearLayoutCompat gradeLayout = ViewBindings.findChildViewById(rootView, id);
       if (gradeLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.ll_menu;
+      id = R.id.ll_menu;
       LinearLayoutCompat llMenu = ViewBindings.findChildViewById(rootView, id);
       if (llMenu == null) {
         break missingId;
       }
 
-      id = CourseViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = CourseViewIds.share_layout;
+      id = R.id.share_layout;
       LinearLayoutCompat shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.share_tv;
+      id = R.id.share_tv;
       AppCompatTextView shareTv = ViewBindings.findChildViewById(rootView, id);
       if (shareTv == null) {
         break missingId;
       }
 
-      id = CourseViewIds.start_layout;
+      id = R.id.start_layout;
       ConstraintLayout startLayout = ViewBindings.findChildViewById(rootView, id);
       if (startLayout == null) {
         break missingId;
@@ -361,61 +360,61 @@ public final class ActivityCourseTrainBinding implements ViewBinding {
 
       // The same tabLayout id is also used by activity_course_sport_share. Each bind() searches
       // only its own root, so the ids do not collide.
-      id = CourseViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tag;
+      id = R.id.tag;
       AppCompatTextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = CourseViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = CourseViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.topBg;
+      id = R.id.topBg;
       AppCompatImageView topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvFinishCount;
+      id = R.id.tvFinishCount;
       TextView tvFinishCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFinishCount == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvGrade;
+      id = R.id.tvGrade;
       TextView tvGrade = ViewBindings.findChildViewById(rootView, id);
       if (tvGrade == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvKacl;
+      id = R.id.tvKacl;
       TextView tvKacl = ViewBindings.findChildViewById(rootView, id);
       if (tvKacl == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvMin;
+      id = R.id.tvMin;
       TextView tvMin = ViewBindings.findChildViewById(rootView, id);
       if (tvMin == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tv_praise;
+      id = R.id.tv_praise;
       // The field is typed as the custom ThumbsUpCountView, so the layout must declare exactly
       // that class, or a subclass of it, under tv_praise.
       ThumbsUpCountView tvPraise = ViewBindings.findChildViewById(rootView, id);
@@ -423,13 +422,13 @@ public final class ActivityCourseTrainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CourseViewIds.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = CourseViewIds.viewPage;
+      id = R.id.viewPage;
       ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

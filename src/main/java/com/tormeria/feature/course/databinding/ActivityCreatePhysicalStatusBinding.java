@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Binding for activity_create_physical_status. All three child views are required, so a successful
@@ -70,7 +69,7 @@ public final class ActivityCreatePhysicalStatusBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = CourseViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -78,13 +77,13 @@ public final class ActivityCreatePhysicalStatusBinding implements ViewBinding {
 
       // The mTopBar id is shared with activity_course_main. That is harmless because each lookup
       // searches only its own rootView.
-      id = CourseViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = CourseViewIds.measure_desc;
+      id = R.id.measure_desc;
       AppCompatTextView measureDesc = ViewBindings.findChildViewById(rootView, id);
       if (measureDesc == null) {
         break missingId;

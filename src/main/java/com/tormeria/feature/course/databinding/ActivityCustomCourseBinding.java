@@ -85,31 +85,31 @@ public final class ActivityCustomCourseBinding implements ViewBinding {
     // id always holds the last ID looked up, so after a break it names the first view that is
     // missing.
     missingId: {
-      id = R.CourseViewIds.describe;
+      id = R.id.describe;
       AppCompatTextView describe = ViewBindings.findChildViewById(rootView, id);
       if (describe == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.edit_btn;
+      id = R.id.edit_btn;
       AppCompatTextView editBtn = ViewBindings.findChildViewById(rootView, id);
       if (editBtn == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.titleTv;
+      id = R.id.titleTv;
       AppCompatEditText titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -124,7 +124,7 @@ public final class ActivityMotionDetailsBinding implements ViewBinding {
     // Lookups run in field order. Reordering them changes only which ID is reported when several
     // are missing, not whether bind fails.
     missingId: {
-      id = R.CourseViewIds.btnDownLoad;
+      id = R.id.btnDownLoad;
       // findChildViewById searches beneath rootView, so an ID carried by the root itself is not
       // matched. A view of the wrong type fails as a ClassCastException, not a null.
       TextView btnDownLoad = ViewBindings.findChildViewById(rootView, id);
@@ -132,73 +132,73 @@ public final class ActivityMotionDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CourseViewIds.circleProgress;
+      id = R.id.circleProgress;
       CircleProgressBar circleProgress = ViewBindings.findChildViewById(rootView, id);
       if (circleProgress == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.ibEnd;
+      id = R.id.ibEnd;
       ImageView ibEnd = ViewBindings.findChildViewById(rootView, id);
       if (ibEnd == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.ibStart;
+      id = R.id.ibStart;
       ImageView ibStart = ViewBindings.findChildViewById(rootView, id);
       if (ibStart == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.ivClose;
+      id = R.id.ivClose;
       ImageButton ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.llMenu;
+      id = R.id.llMenu;
       ConstraintLayout llMenu = ViewBindings.findChildViewById(rootView, id);
       if (llMenu == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.rlDownLoadRoot;
+      id = R.id.rlDownLoadRoot;
       RelativeLayout rlDownLoadRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlDownLoadRoot == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvCurrent;
+      id = R.id.tvCurrent;
       TextView tvCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvTotal;
+      id = R.id.tvTotal;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.videoView;
+      id = R.id.videoView;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -107,37 +107,37 @@ public final class ActivityPlanShareBinding implements ViewBinding {
     missingId: {
       // The snake_case IDs avatar_layout and share_logo bind to the camelCase fields avatarLayout
       // and shareLogo.
-      id = R.CourseViewIds.avatar_layout;
+      id = R.id.avatar_layout;
       FrameLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.goShare;
+      id = R.id.goShare;
       MaterialButton goShare = ViewBindings.findChildViewById(rootView, id);
       if (goShare == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.ivChart;
+      id = R.id.ivChart;
       ImageView ivChart = ViewBindings.findChildViewById(rootView, id);
       if (ivChart == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.ivQr;
+      id = R.id.ivQr;
       ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.mScrollView;
+      id = R.id.mScrollView;
       NestedScrollView mScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mScrollView == null) {
         break missingId;
@@ -145,25 +145,25 @@ public final class ActivityPlanShareBinding implements ViewBinding {
 
       // mTopBar is also used by activity_plan_detail. That causes no clash, because the search is
       // confined to this rootView.
-      id = R.CourseViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.share_logo;
+      id = R.id.share_logo;
       ImageView shareLogo = ViewBindings.findChildViewById(rootView, id);
       if (shareLogo == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvUserName;
+      id = R.id.tvUserName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

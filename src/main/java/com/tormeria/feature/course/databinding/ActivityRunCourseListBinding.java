@@ -72,19 +72,19 @@ public final class ActivityRunCourseListBinding implements ViewBinding {
     int id;
     // Checks run in order mViewPager, slidingTabLayout, topBar. id keeps the ID that failed.
     missingId: {
-      id = R.CourseViewIds.mViewPager;
+      id = R.id.mViewPager;
       ViewPager mViewPager = ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.slidingTabLayout;
+      id = R.id.slidingTabLayout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

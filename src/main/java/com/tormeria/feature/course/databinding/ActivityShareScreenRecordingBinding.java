@@ -145,37 +145,37 @@ public final class ActivityShareScreenRecordingBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.CourseViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.btnPlay;
+      id = R.id.btnPlay;
       ImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.btnSave;
+      id = R.id.btnSave;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.cl01;
+      id = R.id.cl01;
       ConstraintLayout cl01 = ViewBindings.findChildViewById(rootView, id);
       if (cl01 == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.clInfo;
+      id = R.id.clInfo;
       ConstraintLayout clInfo = ViewBindings.findChildViewById(rootView, id);
       if (clInfo == null) {
         break missingId;
@@ -183,85 +183,85 @@ public final class ActivityShareScreenRecordingBinding implements ViewBinding {
 
       ConstraintLayout clShare = (ConstraintLayout) rootView;
 
-      id = R.CourseViewIds.ivBg;
+      id = R.id.ivBg;
       ShapeableImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.ivHead;
+      id = R.id.ivHead;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.ivQr;
+      id = R.id.ivQr;
       ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tipDuration;
+      id = R.id.tipDuration;
       TextView tipDuration = ViewBindings.findChildViewById(rootView, id);
       if (tipDuration == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvActionName;
+      id = R.id.tvActionName;
       TextView tvActionName = ViewBindings.findChildViewById(rootView, id);
       if (tvActionName == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvHeart;
+      id = R.id.tvHeart;
       TextView tvHeart = ViewBindings.findChildViewById(rootView, id);
       if (tvHeart == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvKcal;
+      id = R.id.tvKcal;
       TextView tvKcal = ViewBindings.findChildViewById(rootView, id);
       if (tvKcal == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvLogo;
+      id = R.id.tvLogo;
       TextView tvLogo = ViewBindings.findChildViewById(rootView, id);
       if (tvLogo == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvSlogan;
+      id = R.id.tvSlogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvUserName;
+      id = R.id.tvUserName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.videoView;
+      id = R.id.videoView;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

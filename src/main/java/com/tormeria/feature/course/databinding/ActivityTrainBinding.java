@@ -144,123 +144,123 @@ public final class ActivityTrainBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.CourseViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.gifImageView;
+      id = R.id.gifImageView;
       GifImageView gifImageView = ViewBindings.findChildViewById(rootView, id);
       if (gifImageView == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.llTrainHeart;
+      id = R.id.llTrainHeart;
       LinearLayoutCompat llTrainHeart = ViewBindings.findChildViewById(rootView, id);
       if (llTrainHeart == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.popRest;
+      id = R.id.popRest;
       View popRest = ViewBindings.findChildViewById(rootView, id);
       if (popRest == null) {
         break missingId;
       }
       LayoutTrainRestPopBinding binding_popRest = LayoutTrainRestPopBinding.bind(popRest);
 
-      id = R.CourseViewIds.popStop;
+      id = R.id.popStop;
       View popStop = ViewBindings.findChildViewById(rootView, id);
       if (popStop == null) {
         break missingId;
       }
       LayoutTrainStopPopBinding binding_popStop = LayoutTrainStopPopBinding.bind(popStop);
 
-      id = R.CourseViewIds.segmentProgressBar;
+      id = R.id.segmentProgressBar;
       SegmentProgressBar segmentProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (segmentProgressBar == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.shadow_bottom;
+      id = R.id.shadow_bottom;
       ConstraintLayout shadowBottom = ViewBindings.findChildViewById(rootView, id);
       if (shadowBottom == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.shadow_top;
+      id = R.id.shadow_top;
       ConstraintLayout shadowTop = ViewBindings.findChildViewById(rootView, id);
       if (shadowTop == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.train_calorie_layout;
+      id = R.id.train_calorie_layout;
       LinearLayoutCompat trainCalorieLayout = ViewBindings.findChildViewById(rootView, id);
       if (trainCalorieLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.trainCalorieLayout;
+      id = R.id.trainCalorieLayout;
       LinearLayoutCompat trainCalorieLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (trainCalorieLayout1 == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.trainCalorieTv;
+      id = R.id.trainCalorieTv;
       AppCompatTextView trainCalorieTv = ViewBindings.findChildViewById(rootView, id);
       if (trainCalorieTv == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.trainDescSchedule;
+      id = R.id.trainDescSchedule;
       AppCompatTextView trainDescSchedule = ViewBindings.findChildViewById(rootView, id);
       if (trainDescSchedule == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.trainDuration;
+      id = R.id.trainDuration;
       AppCompatTextView trainDuration = ViewBindings.findChildViewById(rootView, id);
       if (trainDuration == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.trainHeartTv;
+      id = R.id.trainHeartTv;
       AppCompatTextView trainHeartTv = ViewBindings.findChildViewById(rootView, id);
       if (trainHeartTv == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.trainNext;
+      id = R.id.trainNext;
       AppCompatImageView trainNext = ViewBindings.findChildViewById(rootView, id);
       if (trainNext == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.trainPause;
+      id = R.id.trainPause;
       AppCompatImageView trainPause = ViewBindings.findChildViewById(rootView, id);
       if (trainPause == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.trainPrevious;
+      id = R.id.trainPrevious;
       AppCompatImageView trainPrevious = ViewBindings.findChildViewById(rootView, id);
       if (trainPrevious == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.trainShare;
+      id = R.id.trainShare;
       ImageView trainShare = ViewBindings.findChildViewById(rootView, id);
       if (trainShare == null) {
         break missingId;

@@ -63,19 +63,19 @@ public final class ActivityTrainPlanListBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.CourseViewIds.mSlidingTabLayout;
+      id = R.id.mSlidingTabLayout;
       SlidingTabLayout mSlidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (mSlidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.mViewPager;
+      id = R.id.mViewPager;
       ViewPager mViewPager = ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;

@@ -85,49 +85,49 @@ public final class ActivityTrainPlanTemplateBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.CourseViewIds.desc;
+      id = R.id.desc;
       AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.next_month;
+      id = R.id.next_month;
       AppCompatTextView nextMonth = ViewBindings.findChildViewById(rootView, id);
       if (nextMonth == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.recyclerViewNext;
+      id = R.id.recyclerViewNext;
       RecyclerView recyclerViewNext = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewNext == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.save;
+      id = R.id.save;
       AppCompatTextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.temp_title;
+      id = R.id.temp_title;
       AppCompatTextView tempTitle = ViewBindings.findChildViewById(rootView, id);
       if (tempTitle == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Holds the views of activity_train_video. Every field is assigned once in the constructor and is
@@ -100,25 +99,25 @@ public final class ActivityTrainVideoBinding implements ViewBinding {
     // A missing view breaks out of the block with its id for the error below.
     int id;
     missingId: {
-      id = CourseViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = CourseViewIds.duration_desc;
+      id = R.id.duration_desc;
       AppCompatTextView durationDesc = ViewBindings.findChildViewById(rootView, id);
       if (durationDesc == null) {
         break missingId;
       }
 
-      id = CourseViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.popStop;
+      id = R.id.popStop;
       View popStop = ViewBindings.findChildViewById(rootView, id);
       if (popStop == null) {
         break missingId;
@@ -127,25 +126,25 @@ public final class ActivityTrainVideoBinding implements ViewBinding {
       // throws therefore surfaces ahead of a missing segmentProgressBar, shadow or trainPause.
       LayoutTrainStopPopBinding binding_popStop = LayoutTrainStopPopBinding.bind(popStop);
 
-      id = CourseViewIds.segmentProgressBar;
+      id = R.id.segmentProgressBar;
       SeekBar segmentProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (segmentProgressBar == null) {
         break missingId;
       }
 
-      id = CourseViewIds.shadow_bottom;
+      id = R.id.shadow_bottom;
       ConstraintLayout shadowBottom = ViewBindings.findChildViewById(rootView, id);
       if (shadowBottom == null) {
         break missingId;
       }
 
-      id = CourseViewIds.shadow_top;
+      id = R.id.shadow_top;
       ConstraintLayout shadowTop = ViewBindings.findChildViewById(rootView, id);
       if (shadowTop == null) {
         break missingId;
       }
 
-      id = CourseViewIds.trainPause;
+      id = R.id.trainPause;
       AppCompatImageView trainPause = ViewBindings.findChildViewById(rootView, id);
       if (trainPause == null) {
         break missingId;

@@ -22,7 +22,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.commonui.view.ArcHalfProcessView;
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Holds the root and 34 child views of activity_training_plan. Each field is set once and is
@@ -231,7 +230,7 @@ public final class ActivityTrainingPlanBinding implements ViewBinding {
     // A missing view breaks out of the block with its id for the error below.
     int id;
     missingId: {
-      id = CourseViewIds.bg;
+      id = R.id.bg;
       // The lookup result is cast to the declared type at this assignment. If the layout holds a
       // view of an unrelated class under this id, a ClassCastException is thrown here rather than
       // the missing-view error.
@@ -240,25 +239,25 @@ public final class ActivityTrainingPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CourseViewIds.cl01;
+      id = R.id.cl01;
       ConstraintLayout cl01 = ViewBindings.findChildViewById(rootView, id);
       if (cl01 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.clNoPlan;
+      id = R.id.clNoPlan;
       ConstraintLayout clNoPlan = ViewBindings.findChildViewById(rootView, id);
       if (clNoPlan == null) {
         break missingId;
       }
 
-      id = CourseViewIds.desc;
+      id = R.id.desc;
       AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = CourseViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
@@ -266,13 +265,13 @@ public final class ActivityTrainingPlanBinding implements ViewBinding {
 
       // Field names are the ids converted to camel case, so iv_bg becomes ivBg and
       // plan_more_cardView becomes planMoreCardView. Renaming an id renames the public field.
-      id = CourseViewIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = CourseViewIds.llPlan;
+      id = R.id.llPlan;
       ConstraintLayout llPlan = ViewBindings.findChildViewById(rootView, id);
       if (llPlan == null) {
         break missingId;
@@ -280,103 +279,103 @@ public final class ActivityTrainingPlanBinding implements ViewBinding {
 
       // Ids such as mTopBar and frameLayout are shared with other layouts in this module. The
       // search covers only this rootView, so those other layouts do not affect the result.
-      id = CourseViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = CourseViewIds.next_plan;
+      id = R.id.next_plan;
       AppCompatImageView nextPlan = ViewBindings.findChildViewById(rootView, id);
       if (nextPlan == null) {
         break missingId;
       }
 
-      id = CourseViewIds.plan_desc;
+      id = R.id.plan_desc;
       AppCompatTextView planDesc = ViewBindings.findChildViewById(rootView, id);
       if (planDesc == null) {
         break missingId;
       }
 
-      id = CourseViewIds.plan_end_tip;
+      id = R.id.plan_end_tip;
       AppCompatTextView planEndTip = ViewBindings.findChildViewById(rootView, id);
       if (planEndTip == null) {
         break missingId;
       }
 
-      id = CourseViewIds.plan_layout;
+      id = R.id.plan_layout;
       ConstraintLayout planLayout = ViewBindings.findChildViewById(rootView, id);
       if (planLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.plan_more_cardView;
+      id = R.id.plan_more_cardView;
       CardView planMoreCardView = ViewBindings.findChildViewById(rootView, id);
       if (planMoreCardView == null) {
         break missingId;
       }
 
-      id = CourseViewIds.plan_recyclerView;
+      id = R.id.plan_recyclerView;
       RecyclerView planRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (planRecyclerView == null) {
         break missingId;
       }
 
-      id = CourseViewIds.plan_title;
+      id = R.id.plan_title;
       AppCompatTextView planTitle = ViewBindings.findChildViewById(rootView, id);
       if (planTitle == null) {
         break missingId;
       }
 
-      id = CourseViewIds.progressBar;
+      id = R.id.progressBar;
       ArcHalfProcessView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = CourseViewIds.progressbar_text;
+      id = R.id.progressbar_text;
       AppCompatTextView progressbarText = ViewBindings.findChildViewById(rootView, id);
       if (progressbarText == null) {
         break missingId;
       }
 
-      id = CourseViewIds.recyclerView_planTemplate;
+      id = R.id.recyclerView_planTemplate;
       RecyclerView recyclerViewPlanTemplate = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPlanTemplate == null) {
         break missingId;
       }
 
-      id = CourseViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = CourseViewIds.recyclerview2;
+      id = R.id.recyclerview2;
       RecyclerView recyclerview2 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview2 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tab_scroll;
+      id = R.id.tab_scroll;
       NestedScrollView tabScroll = ViewBindings.findChildViewById(rootView, id);
       if (tabScroll == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tip;
+      id = R.id.tip;
       AppCompatTextView tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tv_con_running;
+      id = R.id.tv_con_running;
       // Some text fields are plain TextView and others AppCompatTextView. Each declared type must
       // be the view's own class or a supertype of it.
       TextView tvConRunning = ViewBindings.findChildViewById(rootView, id);
@@ -384,61 +383,61 @@ public final class ActivityTrainingPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CourseViewIds.tv_consume;
+      id = R.id.tv_consume;
       TextView tvConsume = ViewBindings.findChildViewById(rootView, id);
       if (tvConsume == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tv_consume_layout;
+      id = R.id.tv_consume_layout;
       LinearLayoutCompat tvConsumeLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvConsumeLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tv_cumulative_time;
+      id = R.id.tv_cumulative_time;
       AppCompatTextView tvCumulativeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCumulativeTime == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tv_day_progress;
+      id = R.id.tv_day_progress;
       AppCompatTextView tvDayProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvDayProgress == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tv_duration;
+      id = R.id.tv_duration;
       AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tv_kcal;
+      id = R.id.tv_kcal;
       TextView tvKcal = ViewBindings.findChildViewById(rootView, id);
       if (tvKcal == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tv_running;
+      id = R.id.tv_running;
       TextView tvRunning = ViewBindings.findChildViewById(rootView, id);
       if (tvRunning == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tv_time_layout;
+      id = R.id.tv_time_layout;
       LinearLayoutCompat tvTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvTip01;
+      id = R.id.tvTip01;
       AppCompatTextView tvTip01 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip01 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvTip1;
+      id = R.id.tvTip1;
       TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Holds the root and 11 child views of activity_trainplan. All are non-null once constructed, and
@@ -119,67 +118,67 @@ public final class ActivityTrainplanBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several views are missing, only the first one here
       // is named in the error.
-      id = CourseViewIds.addPlanTv;
+      id = R.id.addPlanTv;
       Button addPlanTv = ViewBindings.findChildViewById(rootView, id);
       if (addPlanTv == null) {
         break missingId;
       }
 
-      id = CourseViewIds.clRemind;
+      id = R.id.clRemind;
       ConstraintLayout clRemind = ViewBindings.findChildViewById(rootView, id);
       if (clRemind == null) {
         break missingId;
       }
 
-      id = CourseViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = CourseViewIds.plan_calendar_layout;
+      id = R.id.plan_calendar_layout;
       LinearLayout planCalendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (planCalendarLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.plan_calendar_recyclerView;
+      id = R.id.plan_calendar_recyclerView;
       RecyclerView planCalendarRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (planCalendarRecyclerView == null) {
         break missingId;
       }
 
-      id = CourseViewIds.plan_exercise_recyclerView;
+      id = R.id.plan_exercise_recyclerView;
       RecyclerView planExerciseRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (planExerciseRecyclerView == null) {
         break missingId;
       }
 
-      id = CourseViewIds.plan_run_recyclerView;
+      id = R.id.plan_run_recyclerView;
       RecyclerView planRunRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (planRunRecyclerView == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tip02;
+      id = R.id.tip02;
       TextView tip02 = ViewBindings.findChildViewById(rootView, id);
       if (tip02 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tipRemind;
+      id = R.id.tipRemind;
       TextView tipRemind = ViewBindings.findChildViewById(rootView, id);
       if (tipRemind == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvRemindTime;
+      id = R.id.tvRemindTime;
       TextView tvRemindTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindTime == null) {
         break missingId;
       }
 
-      id = CourseViewIds.weekTitle1;
+      id = R.id.weekTitle1;
       TextView weekTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (weekTitle1 == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class DialogCustomCourseDataBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so if several views are missing only the first is named.
     missingId: {
-      id = R.CourseViewIds.cancel;
+      id = R.id.cancel;
       AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.sure;
+      id = R.id.sure;
       AppCompatTextView sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.wheelPicker1;
+      id = R.id.wheelPicker1;
       WheelPicker wheelPicker1 = ViewBindings.findChildViewById(rootView, id);
       if (wheelPicker1 == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.wheelPicker2;
+      id = R.id.wheelPicker2;
       WheelPicker wheelPicker2 = ViewBindings.findChildViewById(rootView, id);
       if (wheelPicker2 == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.wheelPicker3;
+      id = R.id.wheelPicker3;
       WheelPicker wheelPicker3 = ViewBindings.findChildViewById(rootView, id);
       if (wheelPicker3 == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class DialogCustomMotionTypeBinding implements ViewBinding {
     int id;
     // The first missing view in field order ends the search and is the one reported.
     missingId: {
-      id = R.CourseViewIds.cancel;
+      id = R.id.cancel;
       AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.sure;
+      id = R.id.sure;
       AppCompatTextView sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class DialogFragmentTimerPickerViewBinding implements ViewBinding {
     int id;
     // Checked in field order; only the first absent id reaches the exception.
     missingId: {
-      id = R.CourseViewIds.guideLine;
+      id = R.id.guideLine;
       View guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvOk;
+      id = R.id.tvOk;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.wheelPicker2;
+      id = R.id.wheelPicker2;
       WheelPicker wheelPicker2 = ViewBindings.findChildViewById(rootView, id);
       if (wheelPicker2 == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.wheelPicker3;
+      id = R.id.wheelPicker3;
       WheelPicker wheelPicker3 = ViewBindings.findChildViewById(rootView, id);
       if (wheelPicker3 == null) {
         break missingId;

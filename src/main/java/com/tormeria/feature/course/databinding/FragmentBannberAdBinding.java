@@ -56,7 +56,7 @@ public final class FragmentBannberAdBinding implements ViewBinding {
     // Each id is stored before its lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.CourseViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;

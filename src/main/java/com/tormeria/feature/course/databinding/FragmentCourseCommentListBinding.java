@@ -97,26 +97,26 @@ public final class FragmentCourseCommentListBinding implements ViewBinding {
     // Lookups follow field order; the first missing id stops the rest and is the one named in the
     // exception.
     missingId: {
-      id = R.CourseViewIds.btnPush;
+      id = R.id.btnPush;
       TextView btnPush = ViewBindings.findChildViewById(rootView, id);
       if (btnPush == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.llComment;
+      id = R.id.llComment;
       LinearLayoutCompat llComment = ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
       // recyclerview is spelled all lowercase in both the id and the field.
-      id = R.CourseViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
@@ -124,26 +124,26 @@ public final class FragmentCourseCommentListBinding implements ViewBinding {
 
       // Resource ids keep their underscores while fields are camelCase, so sheet_normal becomes
       // sheetNormal.
-      id = R.CourseViewIds.sheet_normal;
+      id = R.id.sheet_normal;
       AppCompatImageView sheetNormal = ViewBindings.findChildViewById(rootView, id);
       if (sheetNormal == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
       // Same naming rule: top_layout maps to topLayout.
-      id = R.CourseViewIds.top_layout;
+      id = R.id.top_layout;
       LinearLayoutCompat topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvCommentCount;
+      id = R.id.tvCommentCount;
       TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class FragmentCourseIntroduceBinding implements ViewBinding {
     missingId: {
       // Ids introduce_1 to introduce_4 map to fields introduce1 to introduce4. Lookups run in that
       // order and the first missing one is reported.
-      id = R.CourseViewIds.introduce_1;
+      id = R.id.introduce_1;
       TextView introduce1 = ViewBindings.findChildViewById(rootView, id);
       if (introduce1 == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.introduce_2;
+      id = R.id.introduce_2;
       TextView introduce2 = ViewBindings.findChildViewById(rootView, id);
       if (introduce2 == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.introduce_3;
+      id = R.id.introduce_3;
       TextView introduce3 = ViewBindings.findChildViewById(rootView, id);
       if (introduce3 == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.introduce_4;
+      id = R.id.introduce_4;
       TextView introduce4 = ViewBindings.findChildViewById(rootView, id);
       if (introduce4 == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragmentCourseListBinding implements ViewBinding {
     int id;
     // recyclerview is looked up first, so if both are missing only its id is reported.
     missingId: {
-      id = R.CourseViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Every field is non-null once built, because bind throws instead of leaving any view unset.
@@ -72,7 +71,7 @@ public final class FragmentCourseMainBinding implements ViewBinding {
     // A missing view breaks out of the block with its id set for the error message.
     int id;
     missingId: {
-      id = CourseViewIds.course_classify_list;
+      id = R.id.course_classify_list;
       View courseClassifyList = ViewBindings.findChildViewById(rootView, id);
       if (courseClassifyList == null) {
         break missingId;
@@ -85,13 +84,13 @@ public final class FragmentCourseMainBinding implements ViewBinding {
       // any other root type throws ClassCastException here, before tab_scroll is checked.
       SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) rootView;
 
-      id = CourseViewIds.tab_scroll;
+      id = R.id.tab_scroll;
       NestedScrollView tabScroll = ViewBindings.findChildViewById(rootView, id);
       if (tabScroll == null) {
         break missingId;
       }
 
-      id = CourseViewIds.top_total_layout;
+      id = R.id.top_total_layout;
       View topTotalLayout = ViewBindings.findChildViewById(rootView, id);
       if (topTotalLayout == null) {
         break missingId;

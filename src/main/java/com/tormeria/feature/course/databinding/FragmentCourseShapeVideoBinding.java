@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -161,7 +160,7 @@ public final class FragmentCourseShapeVideoBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing the message names the first
       // one here; reordering changes which id is reported, not whether bind fails.
-      id = CourseViewIds.btnPlay;
+      id = R.id.btnPlay;
       // The view type is inferred from the variable, so a view with this id but another class
       // throws ClassCastException rather than the missing-view error.
       ImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
@@ -169,127 +168,127 @@ public final class FragmentCourseShapeVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CourseViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = CourseViewIds.cl01;
+      id = R.id.cl01;
       ConstraintLayout cl01 = ViewBindings.findChildViewById(rootView, id);
       if (cl01 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.clInfo;
+      id = R.id.clInfo;
       ConstraintLayout clInfo = ViewBindings.findChildViewById(rootView, id);
       if (clInfo == null) {
         break missingId;
       }
 
-      id = CourseViewIds.clShare;
+      id = R.id.clShare;
       ConstraintLayout clShare = ViewBindings.findChildViewById(rootView, id);
       if (clShare == null) {
         break missingId;
       }
 
-      id = CourseViewIds.ivBg;
+      id = R.id.ivBg;
       ShapeableImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = CourseViewIds.ivHead;
+      id = R.id.ivHead;
       ShapeableImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = CourseViewIds.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = CourseViewIds.ivQr;
+      id = R.id.ivQr;
       ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
-      id = CourseViewIds.llBg;
+      id = R.id.llBg;
       LinearLayoutCompat llBg = ViewBindings.findChildViewById(rootView, id);
       if (llBg == null) {
         break missingId;
       }
 
-      id = CourseViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tipDuration;
+      id = R.id.tipDuration;
       TextView tipDuration = ViewBindings.findChildViewById(rootView, id);
       if (tipDuration == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tipHeart;
+      id = R.id.tipHeart;
       TextView tipHeart = ViewBindings.findChildViewById(rootView, id);
       if (tipHeart == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvActionName;
+      id = R.id.tvActionName;
       TextView tvActionName = ViewBindings.findChildViewById(rootView, id);
       if (tvActionName == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvHeart;
+      id = R.id.tvHeart;
       TextView tvHeart = ViewBindings.findChildViewById(rootView, id);
       if (tvHeart == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvKcal;
+      id = R.id.tvKcal;
       TextView tvKcal = ViewBindings.findChildViewById(rootView, id);
       if (tvKcal == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvLogo;
+      id = R.id.tvLogo;
       TextView tvLogo = ViewBindings.findChildViewById(rootView, id);
       if (tvLogo == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvSlogan;
+      id = R.id.tvSlogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvUserName;
+      id = R.id.tvUserName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = CourseViewIds.videoView;
+      id = R.id.videoView;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * All 26 views are required. There are four icon slots but only two labels and three values; every
@@ -182,7 +181,7 @@ public final class FragmentCreatePhysicalStatusBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so with several views missing the message names the first one
       // in this list; reordering changes only the reported id.
-      id = CourseViewIds.content_layout;
+      id = R.id.content_layout;
       // The view type is inferred from the variable, so a view with this id but a different class
       // throws ClassCastException instead of the missing-view error.
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -190,73 +189,73 @@ public final class FragmentCreatePhysicalStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CourseViewIds.create_desc;
+      id = R.id.create_desc;
       AppCompatTextView createDesc = ViewBindings.findChildViewById(rootView, id);
       if (createDesc == null) {
         break missingId;
       }
 
-      id = CourseViewIds.create_title;
+      id = R.id.create_title;
       AppCompatTextView createTitle = ViewBindings.findChildViewById(rootView, id);
       if (createTitle == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_desc_1;
+      id = R.id.icon_desc_1;
       AppCompatTextView iconDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (iconDesc1 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_desc_2;
+      id = R.id.icon_desc_2;
       AppCompatTextView iconDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (iconDesc2 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_desc_3;
+      id = R.id.icon_desc_3;
       AppCompatTextView iconDesc3 = ViewBindings.findChildViewById(rootView, id);
       if (iconDesc3 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_desc_4;
+      id = R.id.icon_desc_4;
       AppCompatTextView iconDesc4 = ViewBindings.findChildViewById(rootView, id);
       if (iconDesc4 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_iv_1;
+      id = R.id.icon_iv_1;
       AppCompatImageView iconIv1 = ViewBindings.findChildViewById(rootView, id);
       if (iconIv1 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_iv_2;
+      id = R.id.icon_iv_2;
       AppCompatImageView iconIv2 = ViewBindings.findChildViewById(rootView, id);
       if (iconIv2 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_iv_3;
+      id = R.id.icon_iv_3;
       AppCompatImageView iconIv3 = ViewBindings.findChildViewById(rootView, id);
       if (iconIv3 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_iv_4;
+      id = R.id.icon_iv_4;
       AppCompatImageView iconIv4 = ViewBindings.findChildViewById(rootView, id);
       if (iconIv4 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_label_1;
+      id = R.id.icon_label_1;
       AppCompatTextView iconLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (iconLabel1 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_label_2;
+      id = R.id.icon_label_2;
       AppCompatTextView iconLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (iconLabel2 == null) {
         break missingId;
@@ -264,55 +263,55 @@ public final class FragmentCreatePhysicalStatusBinding implements ViewBinding {
 
       // iconLayout is a separate view from iconLayout1 to iconLayout4, and all five are looked up
       // and required on their own.
-      id = CourseViewIds.icon_layout;
+      id = R.id.icon_layout;
       LinearLayoutCompat iconLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_layout_1;
+      id = R.id.icon_layout_1;
       LinearLayoutCompat iconLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout1 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_layout_2;
+      id = R.id.icon_layout_2;
       LinearLayoutCompat iconLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout2 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_layout_3;
+      id = R.id.icon_layout_3;
       LinearLayoutCompat iconLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout3 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.icon_layout_4;
+      id = R.id.icon_layout_4;
       LinearLayoutCompat iconLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout4 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.physical_bg_1;
+      id = R.id.physical_bg_1;
       AppCompatImageView physicalBg1 = ViewBindings.findChildViewById(rootView, id);
       if (physicalBg1 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.physical_bg_2;
+      id = R.id.physical_bg_2;
       AppCompatImageView physicalBg2 = ViewBindings.findChildViewById(rootView, id);
       if (physicalBg2 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.physical_layout_1;
+      id = R.id.physical_layout_1;
       LinearLayoutCompat physicalLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (physicalLayout1 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.physical_layout_2;
+      id = R.id.physical_layout_2;
       LinearLayoutCompat physicalLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (physicalLayout2 == null) {
         break missingId;
@@ -320,25 +319,25 @@ public final class FragmentCreatePhysicalStatusBinding implements ViewBinding {
 
       // save is bound as a text view like the others; a differently typed view with this id fails
       // at this assignment.
-      id = CourseViewIds.save;
+      id = R.id.save;
       AppCompatTextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = CourseViewIds.value_1;
+      id = R.id.value_1;
       AppCompatTextView value1 = ViewBindings.findChildViewById(rootView, id);
       if (value1 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.value_2;
+      id = R.id.value_2;
       AppCompatTextView value2 = ViewBindings.findChildViewById(rootView, id);
       if (value2 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.value_3;
+      id = R.id.value_3;
       AppCompatTextView value3 = ViewBindings.findChildViewById(rootView, id);
       if (value3 == null) {
         break missingId;

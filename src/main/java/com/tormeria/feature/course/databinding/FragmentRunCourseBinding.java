@@ -90,7 +90,7 @@ public final class FragmentRunCourseBinding implements ViewBinding {
     // and its ID is reported.
     int id;
     missingId: {
-      id = R.CourseViewIds.add_custom;
+      id = R.id.add_custom;
       // findChildViewById only searches below rootView, so the root's own ID never matches. A
       // rootView that is not a ViewGroup fails this first lookup, and add_custom is reported.
       AppCompatTextView addCustom = ViewBindings.findChildViewById(rootView, id);
@@ -98,37 +98,37 @@ public final class FragmentRunCourseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CourseViewIds.customTv;
+      id = R.id.customTv;
       AppCompatTextView customTv = ViewBindings.findChildViewById(rootView, id);
       if (customTv == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.data_layout;
+      id = R.id.data_layout;
       ConstraintLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.noCustomData_layout;
+      id = R.id.noCustomData_layout;
       LinearLayoutCompat noCustomDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noCustomDataLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.noData_layout;
+      id = R.id.noData_layout;
       LinearLayoutCompat noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       PullToRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class FragmentTrainPlanCategoryBinding implements ViewBinding {
     // and its ID is reported.
     int id;
     missingId: {
-      id = R.CourseViewIds.bg;
+      id = R.id.bg;
       // Only descendants of rootView are searched. If two views share an ID, the first found in
       // child order is bound.
       AppCompatImageView bg = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class FragmentTrainPlanCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CourseViewIds.clNoPlan;
+      id = R.id.clNoPlan;
       ConstraintLayout clNoPlan = ViewBindings.findChildViewById(rootView, id);
       if (clNoPlan == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.desc;
+      id = R.id.desc;
       AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tip;
+      id = R.id.tip;
       AppCompatTextView tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;

@@ -215,7 +215,7 @@ public final class FragmentTrainingPlanBinding implements ViewBinding {
     // and its ID is reported.
     int id;
     missingId: {
-      id = R.CourseViewIds.bg;
+      id = R.id.bg;
       // All 31 lookups search only descendants of rootView. The several RecyclerViews rely on
       // distinct IDs; if an ID appears twice, the first view in child order is bound.
       AppCompatImageView bg = ViewBindings.findChildViewById(rootView, id);
@@ -223,79 +223,79 @@ public final class FragmentTrainingPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CourseViewIds.cl01;
+      id = R.id.cl01;
       ConstraintLayout cl01 = ViewBindings.findChildViewById(rootView, id);
       if (cl01 == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.clNoPlan;
+      id = R.id.clNoPlan;
       ConstraintLayout clNoPlan = ViewBindings.findChildViewById(rootView, id);
       if (clNoPlan == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.desc;
+      id = R.id.desc;
       AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.llPlan;
+      id = R.id.llPlan;
       ConstraintLayout llPlan = ViewBindings.findChildViewById(rootView, id);
       if (llPlan == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.next_plan;
+      id = R.id.next_plan;
       AppCompatImageView nextPlan = ViewBindings.findChildViewById(rootView, id);
       if (nextPlan == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.plan_desc;
+      id = R.id.plan_desc;
       AppCompatTextView planDesc = ViewBindings.findChildViewById(rootView, id);
       if (planDesc == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.plan_end_tip;
+      id = R.id.plan_end_tip;
       AppCompatTextView planEndTip = ViewBindings.findChildViewById(rootView, id);
       if (planEndTip == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.plan_layout;
+      id = R.id.plan_layout;
       ConstraintLayout planLayout = ViewBindings.findChildViewById(rootView, id);
       if (planLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.plan_more_cardView;
+      id = R.id.plan_more_cardView;
       CardView planMoreCardView = ViewBindings.findChildViewById(rootView, id);
       if (planMoreCardView == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.plan_recyclerView;
+      id = R.id.plan_recyclerView;
       RecyclerView planRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (planRecyclerView == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.plan_title;
+      id = R.id.plan_title;
       AppCompatTextView planTitle = ViewBindings.findChildViewById(rootView, id);
       if (planTitle == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.progressBar;
+      id = R.id.progressBar;
       // Each lookup result is cast to the declared type on assignment. A view with this ID but of
       // another class throws ClassCastException rather than being reported as missing. The same
       // holds for every lookup in this block.
@@ -304,25 +304,25 @@ public final class FragmentTrainingPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CourseViewIds.progressbar_text;
+      id = R.id.progressbar_text;
       AppCompatTextView progressbarText = ViewBindings.findChildViewById(rootView, id);
       if (progressbarText == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.recyclerView_planTemplate;
+      id = R.id.recyclerView_planTemplate;
       RecyclerView recyclerViewPlanTemplate = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPlanTemplate == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.recyclerview2;
+      id = R.id.recyclerview2;
       RecyclerView recyclerview2 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview2 == null) {
         break missingId;
@@ -334,19 +334,19 @@ public final class FragmentTrainingPlanBinding implements ViewBinding {
       // but it is reassigned before it is read again.
       SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R.CourseViewIds.tab_scroll;
+      id = R.id.tab_scroll;
       NestedScrollView tabScroll = ViewBindings.findChildViewById(rootView, id);
       if (tabScroll == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tip;
+      id = R.id.tip;
       AppCompatTextView tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tv_con_running;
+      id = R.id.tv_con_running;
       // Declared as TextView, so any TextView subclass with this ID binds. The fields declared as
       // AppCompatTextView need that class or a subclass.
       TextView tvConRunning = ViewBindings.findChildViewById(rootView, id);
@@ -354,61 +354,61 @@ public final class FragmentTrainingPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CourseViewIds.tv_consume;
+      id = R.id.tv_consume;
       TextView tvConsume = ViewBindings.findChildViewById(rootView, id);
       if (tvConsume == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tv_consume_layout;
+      id = R.id.tv_consume_layout;
       LinearLayoutCompat tvConsumeLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvConsumeLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tv_cumulative_time;
+      id = R.id.tv_cumulative_time;
       AppCompatTextView tvCumulativeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCumulativeTime == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tv_day_progress;
+      id = R.id.tv_day_progress;
       AppCompatTextView tvDayProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvDayProgress == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tv_duration;
+      id = R.id.tv_duration;
       AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tv_kcal;
+      id = R.id.tv_kcal;
       TextView tvKcal = ViewBindings.findChildViewById(rootView, id);
       if (tvKcal == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tv_running;
+      id = R.id.tv_running;
       TextView tvRunning = ViewBindings.findChildViewById(rootView, id);
       if (tvRunning == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tv_time_layout;
+      id = R.id.tv_time_layout;
       LinearLayoutCompat tvTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLayout == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvTip01;
+      id = R.id.tvTip01;
       AppCompatTextView tvTip01 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip01 == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvTip1;
+      id = R.id.tvTip1;
       TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemCourseCalendarBinding implements ViewBinding {
     // and its ID is reported.
     int id;
     missingId: {
-      id = R.CourseViewIds.tvDay;
+      id = R.id.tvDay;
       TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = R.CourseViewIds.tvWeek;
+      id = R.id.tvWeek;
       TextView tvWeek = ViewBindings.findChildViewById(rootView, id);
       if (tvWeek == null) {
         break missingId;

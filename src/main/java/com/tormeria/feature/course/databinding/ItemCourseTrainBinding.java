@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Holds typed references to the views of item_course_train. Every field is non-null, because bind
@@ -86,31 +85,31 @@ public final class ItemCourseTrainBinding implements ViewBinding {
     // id and the exception names it. Views are checked in this order, so only the earliest missing
     // one is reported.
     missingId: {
-      id = CourseViewIds.icon_card;
+      id = R.id.icon_card;
       CardView iconCard = ViewBindings.findChildViewById(rootView, id);
       if (iconCard == null) {
         break missingId;
       }
 
-      id = CourseViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tv_course_train_content;
+      id = R.id.tv_course_train_content;
       TextView tvCourseTrainContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseTrainContent == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tv_course_train_title;
+      id = R.id.tv_course_train_title;
       TextView tvCourseTrainTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseTrainTitle == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvVideoNum;
+      id = R.id.tvVideoNum;
       TextView tvVideoNum = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoNum == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Binding for item_share_bg, whose only required child is a ShapeableImageView.
@@ -60,7 +59,7 @@ public final class ItemShareBgBinding implements ViewBinding {
     // If imageView is absent, id still holds its id, so getResourceName gives a readable name for
     // the exception message.
     missingId: {
-      id = CourseViewIds.imageView;
+      id = R.id.imageView;
       ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

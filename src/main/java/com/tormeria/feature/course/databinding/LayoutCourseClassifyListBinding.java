@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Binding for layout_course_classify_list: five RecyclerViews and four text headers. bind either
@@ -103,7 +102,7 @@ public final class LayoutCourseClassifyListBinding implements ViewBinding {
     // Nine lookups run in fixed order and stop at the first missing view. Only that one is
     // reported, so several missing views surface one at a time.
     missingId: {
-      id = CourseViewIds.recyclerView_library;
+      id = R.id.recyclerView_library;
       RecyclerView recyclerViewLibrary = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewLibrary == null) {
         break missingId;
@@ -112,49 +111,49 @@ public final class LayoutCourseClassifyListBinding implements ViewBinding {
       // Field names follow the layout ids with underscores folded into camel case, e.g.
       // recyclerView_limitedExemption becomes recyclerViewLimitedExemption. Renaming an id in the
       // layout renames the field.
-      id = CourseViewIds.recyclerView_limitedExemption;
+      id = R.id.recyclerView_limitedExemption;
       RecyclerView recyclerViewLimitedExemption = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewLimitedExemption == null) {
         break missingId;
       }
 
-      id = CourseViewIds.recyclerView_planTemplate;
+      id = R.id.recyclerView_planTemplate;
       RecyclerView recyclerViewPlanTemplate = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPlanTemplate == null) {
         break missingId;
       }
 
-      id = CourseViewIds.recyclerView_preferred;
+      id = R.id.recyclerView_preferred;
       RecyclerView recyclerViewPreferred = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPreferred == null) {
         break missingId;
       }
 
-      id = CourseViewIds.recyclerView_recommend;
+      id = R.id.recyclerView_recommend;
       RecyclerView recyclerViewRecommend = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewRecommend == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvLibrary;
+      id = R.id.tvLibrary;
       AppCompatTextView tvLibrary = ViewBindings.findChildViewById(rootView, id);
       if (tvLibrary == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvLimitedExemption;
+      id = R.id.tvLimitedExemption;
       AppCompatTextView tvLimitedExemption = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitedExemption == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvPlan;
+      id = R.id.tvPlan;
       AppCompatTextView tvPlan = ViewBindings.findChildViewById(rootView, id);
       if (tvPlan == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tvRecommend;
+      id = R.id.tvRecommend;
       AppCompatTextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommend == null) {
         break missingId;

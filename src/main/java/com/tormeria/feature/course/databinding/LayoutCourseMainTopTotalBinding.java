@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Binding for layout_course_main_top_total. container is the root view itself, so container and
@@ -98,7 +97,7 @@ public final class LayoutCourseMainTopTotalBinding implements ViewBinding {
     // Lookups stop at the first missing view, and id then holds that view's id for the error
     // message.
     missingId: {
-      id = CourseViewIds.bg_iv;
+      id = R.id.bg_iv;
       AppCompatImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
@@ -110,43 +109,43 @@ public final class LayoutCourseMainTopTotalBinding implements ViewBinding {
       // before the text views are checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = CourseViewIds.desc_1;
+      id = R.id.desc_1;
       AppCompatTextView desc1 = ViewBindings.findChildViewById(rootView, id);
       if (desc1 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.desc_3;
+      id = R.id.desc_3;
       AppCompatTextView desc3 = ViewBindings.findChildViewById(rootView, id);
       if (desc3 == null) {
         break missingId;
       }
 
-      id = CourseViewIds.duration;
+      id = R.id.duration;
       AppCompatTextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = CourseViewIds.duration_desc;
+      id = R.id.duration_desc;
       AppCompatTextView durationDesc = ViewBindings.findChildViewById(rootView, id);
       if (durationDesc == null) {
         break missingId;
       }
 
-      id = CourseViewIds.today_calorie;
+      id = R.id.today_calorie;
       AppCompatTextView todayCalorie = ViewBindings.findChildViewById(rootView, id);
       if (todayCalorie == null) {
         break missingId;
       }
 
-      id = CourseViewIds.today_duration;
+      id = R.id.today_duration;
       AppCompatTextView todayDuration = ViewBindings.findChildViewById(rootView, id);
       if (todayDuration == null) {
         break missingId;
       }
 
-      id = CourseViewIds.total_course;
+      id = R.id.total_course;
       AppCompatTextView totalCourse = ViewBindings.findChildViewById(rootView, id);
       if (totalCourse == null) {
         break missingId;

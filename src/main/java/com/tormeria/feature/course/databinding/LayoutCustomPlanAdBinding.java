@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Binding for layout_custom_plan_ad. container is the root itself, while adLayout is a separate
@@ -83,7 +82,7 @@ public final class LayoutCustomPlanAdBinding implements ViewBinding {
     int id;
     // ad_layout is checked first, so its absence is reported even if later views are missing too.
     missingId: {
-      id = CourseViewIds.ad_layout;
+      id = R.id.ad_layout;
       ConstraintLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
@@ -93,25 +92,25 @@ public final class LayoutCustomPlanAdBinding implements ViewBinding {
       // directly with no null check. A root of another type throws ClassCastException here.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = CourseViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = CourseViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = CourseViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = CourseViewIds.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.progress.CircleProgressBar;
 import com.tormeria.feature.course.R;
-import com.tormeria.feature.course.R.CourseViewIds;
 
 /**
  * Binding for layout_train_rest_pop. restRoot and getRoot return the same RelativeLayout.
@@ -89,19 +88,19 @@ public final class LayoutTrainRestPopBinding implements ViewBinding {
       // among the children and needs no null check.
       RelativeLayout restRoot = (RelativeLayout) rootView;
 
-      id = CourseViewIds.trainResetBtn;
+      id = R.id.trainResetBtn;
       AppCompatTextView trainResetBtn = ViewBindings.findChildViewById(rootView, id);
       if (trainResetBtn == null) {
         break missingId;
       }
 
-      id = CourseViewIds.train_reset_circle_progress;
+      id = R.id.train_reset_circle_progress;
       CircleProgressBar trainResetCircleProgress = ViewBindings.findChildViewById(rootView, id);
       if (trainResetCircleProgress == null) {
         break missingId;
       }
 
-      id = CourseViewIds.train_reset_progress_layout;
+      id = R.id.train_reset_progress_layout;
       // This is a separate RelativeLayout child, distinct from the root even though both have the
       // same type.
       RelativeLayout trainResetProgressLayout = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +108,7 @@ public final class LayoutTrainRestPopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CourseViewIds.train_reset_text;
+      id = R.id.train_reset_text;
       AppCompatTextView trainResetText = ViewBindings.findChildViewById(rootView, id);
       if (trainResetText == null) {
         break missingId;
@@ -117,7 +116,7 @@ public final class LayoutTrainRestPopBinding implements ViewBinding {
 
       // trainResetBtn and trainResetTip use camel-case ids, while the others use underscores. Each
       // field name follows its id, so renaming an id renames the field.
-      id = CourseViewIds.trainResetTip;
+      id = R.id.trainResetTip;
       AppCompatTextView trainResetTip = ViewBindings.findChildViewById(rootView, id);
       if (trainResetTip == null) {
         break missingId;

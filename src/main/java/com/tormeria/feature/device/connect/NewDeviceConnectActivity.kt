@@ -107,7 +107,7 @@ class NewDeviceConnectActivity : BaseActivity<BaseViewModel, NewActivityDeviceCo
             }
             // commitNow applies at once, so the fragment is added when this returns.
             supportFragmentManager.beginTransaction()
-                .replace(R.id_2.container_layout, scanFragment,SCAN_FRAGMENT_TAG)
+                .replace(R.id.container_layout, scanFragment,SCAN_FRAGMENT_TAG)
                 .commitNow()
         }
     }
@@ -128,7 +128,7 @@ class NewDeviceConnectActivity : BaseActivity<BaseViewModel, NewActivityDeviceCo
         bundle.putInt("rssi", rssi)
         connectFragment.arguments=bundle
         supportFragmentManager.beginTransaction()
-            .replace(R.id_2.container_layout, connectFragment)
+            .replace(R.id.container_layout, connectFragment)
             .commitNow()
     }
 

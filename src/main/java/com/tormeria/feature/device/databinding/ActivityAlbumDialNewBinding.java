@@ -129,61 +129,61 @@ public final class ActivityAlbumDialNewBinding implements ViewBinding {
     // On the first missing view, break out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.id_2.btn_install;
+      id = R.id.btn_install;
       Button btnInstall = ViewBindings.findChildViewById(rootView, id);
       if (btnInstall == null) {
         break missingId;
       }
 
-      id = R.id_2.card_view;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_dial;
+      id = R.id.cl_dial;
       ConstraintLayout clDial = ViewBindings.findChildViewById(rootView, id);
       if (clDial == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_dial;
+      id = R.id.iv_dial;
       AppCompatImageView ivDial = ViewBindings.findChildViewById(rootView, id);
       if (ivDial == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_style_bottom;
+      id = R.id.iv_style_bottom;
       AppCompatImageView ivStyleBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivStyleBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_style_center;
+      id = R.id.iv_style_center;
       AppCompatImageView ivStyleCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivStyleCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_style_top;
+      id = R.id.iv_style_top;
       AppCompatImageView ivStyleTop = ViewBindings.findChildViewById(rootView, id);
       if (ivStyleTop == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_style;
+      id = R.id.ll_style;
       LinearLayoutCompat llStyle = ViewBindings.findChildViewById(rootView, id);
       if (llStyle == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.select_color_layout;
+      id = R.id.select_color_layout;
       View selectColorLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectColorLayout == null) {
         break missingId;
@@ -193,28 +193,28 @@ public final class ActivityAlbumDialNewBinding implements ViewBinding {
       // the inner id.
       LayoutCustomizeColorBinding binding_selectColorLayout = LayoutCustomizeColorBinding.bind(selectColorLayout);
 
-      id = R.id_2.select_img_layout;
+      id = R.id.select_img_layout;
       View selectImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectImgLayout == null) {
         break missingId;
       }
       LayoutCustomizeBitmapBinding binding_selectImgLayout = LayoutCustomizeBitmapBinding.bind(selectImgLayout);
 
-      id = R.id_2.select_location_layout;
+      id = R.id.select_location_layout;
       View selectLocationLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectLocationLayout == null) {
         break missingId;
       }
       LayoutCustomizeLocationBinding binding_selectLocationLayout = LayoutCustomizeLocationBinding.bind(selectLocationLayout);
 
-      id = R.id_2.select_style_layout;
+      id = R.id.select_style_layout;
       View selectStyleLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectStyleLayout == null) {
         break missingId;
       }
       LayoutCustomizePatternBinding binding_selectStyleLayout = LayoutCustomizePatternBinding.bind(selectStyleLayout);
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

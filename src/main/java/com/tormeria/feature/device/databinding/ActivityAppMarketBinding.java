@@ -71,19 +71,19 @@ public final class ActivityAppMarketBinding implements ViewBinding {
     // The first missing view in the order tabLayout, title bar, view page is the one named in the
     // exception.
     missingId: {
-      id = R.id_2.tabLayout;
+      id = R.id.tabLayout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.view_page;
+      id = R.id.view_page;
       ViewPager viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

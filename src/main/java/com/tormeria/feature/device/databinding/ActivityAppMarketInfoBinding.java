@@ -109,61 +109,61 @@ public final class ActivityAppMarketInfoBinding implements ViewBinding {
     // On the first missing view, break out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.id_2.btn_install;
+      id = R.id.btn_install;
       AppCompatTextView btnInstall = ViewBindings.findChildViewById(rootView, id);
       if (btnInstall == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_app_icon;
+      id = R.id.iv_app_icon;
       ShapeableImageView ivAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAppIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_delete;
+      id = R.id.iv_delete;
       AppCompatImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_image;
+      id = R.id.rv_image;
       RecyclerView rvImage = ViewBindings.findChildViewById(rootView, id);
       if (rvImage == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_app_count;
+      id = R.id.tv_app_count;
       AppCompatTextView tvAppCount = ViewBindings.findChildViewById(rootView, id);
       if (tvAppCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_app_desc;
+      id = R.id.tv_app_desc;
       AppCompatTextView tvAppDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAppDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_app_name;
+      id = R.id.tv_app_name;
       AppCompatTextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_app_tip;
+      id = R.id.tv_app_tip;
       AppCompatTextView tvAppTip = ViewBindings.findChildViewById(rootView, id);
       if (tvAppTip == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ActivityApplicationmarketBinding implements ViewBinding {
     // mRecyclerView is checked before mTopBar, so when both are missing the error names
     // mRecyclerView.
     missingId: {
-      id = R.id_2.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;

@@ -122,25 +122,25 @@ public final class ActivityApplicationtypeBinding implements ViewBinding {
         // was not found. If several views are absent, the lookup order decides which one is
         // reported.
         missingId: {
-            id = R.id_2.image1;
+            id = R.id.image1;
             ImageView image1 = ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
-            id = R.id_2.image2;
+            id = R.id.image2;
             ImageView image2 = ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.image3;
+            id = R.id.image3;
             ImageView image3 = ViewBindings.findChildViewById(rootView, id);
             if (image3 == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivApplicationImage;
+            id = R.id.ivApplicationImage;
             ShapeableImageView ivApplicationImage = ViewBindings.findChildViewById(rootView, id);
             if (ivApplicationImage == null) {
                 break missingId;
@@ -151,55 +151,55 @@ public final class ActivityApplicationtypeBinding implements ViewBinding {
             // here with ClassCastException.
             LinearLayout llMain = (LinearLayout) rootView;
 
-            id = R.id_2.mTopBar;
+            id = R.id.mTopBar;
             MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
             if (mTopBar == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv1;
+            id = R.id.tv1;
             TextView tv1 = ViewBindings.findChildViewById(rootView, id);
             if (tv1 == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv2;
+            id = R.id.tv2;
             TextView tv2 = ViewBindings.findChildViewById(rootView, id);
             if (tv2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv3;
+            id = R.id.tv3;
             TextView tv3 = ViewBindings.findChildViewById(rootView, id);
             if (tv3 == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv4;
+            id = R.id.tv4;
             TextView tv4 = ViewBindings.findChildViewById(rootView, id);
             if (tv4 == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvApplicationName;
+            id = R.id.tvApplicationName;
             TextView tvApplicationName = ViewBindings.findChildViewById(rootView, id);
             if (tvApplicationName == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvInstall;
+            id = R.id.tvInstall;
             TextView tvInstall = ViewBindings.findChildViewById(rootView, id);
             if (tvInstall == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvInstallNum;
+            id = R.id.tvInstallNum;
             TextView tvInstallNum = ViewBindings.findChildViewById(rootView, id);
             if (tvInstallNum == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvTip;
+            id = R.id.tvTip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;

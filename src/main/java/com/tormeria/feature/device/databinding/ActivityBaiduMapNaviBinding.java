@@ -152,74 +152,74 @@ public final class ActivityBaiduMapNaviBinding implements ViewBinding {
     // The id is assigned before each lookup. A break therefore leaves it pointing at the first
     // missing view, and only that one is reported even when more are absent.
     missingId: {
-      id = R.id_2.back;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.id_2.gray_bg;
+      id = R.id.gray_bg;
       // Typed as a plain View, so any view class under this id satisfies the lookup.
       View grayBg = ViewBindings.findChildViewById(rootView, id);
       if (grayBg == null) {
         break missingId;
       }
 
-      id = R.id_2.mapView;
+      id = R.id.mapView;
       TextureMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView_layout;
+      id = R.id.recyclerView_layout;
       CardView recyclerViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.route_end_edt;
+      id = R.id.route_end_edt;
       EditText routeEndEdt = ViewBindings.findChildViewById(rootView, id);
       if (routeEndEdt == null) {
         break missingId;
       }
 
-      id = R.id_2.route_end_point;
+      id = R.id.route_end_point;
       AppCompatImageView routeEndPoint = ViewBindings.findChildViewById(rootView, id);
       if (routeEndPoint == null) {
         break missingId;
       }
 
-      id = R.id_2.route_layout;
+      id = R.id.route_layout;
       CardView routeLayout = ViewBindings.findChildViewById(rootView, id);
       if (routeLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.route_list_layout;
+      id = R.id.route_list_layout;
       LinearLayoutCompat routeListLayout = ViewBindings.findChildViewById(rootView, id);
       if (routeListLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.route_start_edt;
+      id = R.id.route_start_edt;
       EditText routeStartEdt = ViewBindings.findChildViewById(rootView, id);
       if (routeStartEdt == null) {
         break missingId;
       }
 
-      id = R.id_2.route_start_point;
+      id = R.id.route_start_point;
       AppCompatImageView routeStartPoint = ViewBindings.findChildViewById(rootView, id);
       if (routeStartPoint == null) {
         break missingId;
       }
 
-      id = R.id_2.route_tab_layout_1;
+      id = R.id.route_tab_layout_1;
       // The included layout's root carries this id, so it is fetched as a plain View and wrapped
       // by its own binding.
       View routeTabLayout1 = ViewBindings.findChildViewById(rootView, id);
@@ -230,7 +230,7 @@ public final class ActivityBaiduMapNaviBinding implements ViewBinding {
       // error names the inner id, not route_tab_layout_1.
       LayoutRouteDetailItemBinding binding_routeTabLayout1 = LayoutRouteDetailItemBinding.bind(routeTabLayout1);
 
-      id = R.id_2.route_tab_layout_2;
+      id = R.id.route_tab_layout_2;
       View routeTabLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (routeTabLayout2 == null) {
         break missingId;
@@ -239,38 +239,38 @@ public final class ActivityBaiduMapNaviBinding implements ViewBinding {
       // LayoutRouteDetailItemBinding requires.
       LayoutRouteDetailItemBinding binding_routeTabLayout2 = LayoutRouteDetailItemBinding.bind(routeTabLayout2);
 
-      id = R.id_2.route_tab_layout_3;
+      id = R.id.route_tab_layout_3;
       View routeTabLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (routeTabLayout3 == null) {
         break missingId;
       }
       LayoutRouteDetailItemBinding binding_routeTabLayout3 = LayoutRouteDetailItemBinding.bind(routeTabLayout3);
 
-      id = R.id_2.start_end_layout;
+      id = R.id.start_end_layout;
       ConstraintLayout startEndLayout = ViewBindings.findChildViewById(rootView, id);
       if (startEndLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.start_navi;
+      id = R.id.start_navi;
       AppCompatTextView startNavi = ViewBindings.findChildViewById(rootView, id);
       if (startNavi == null) {
         break missingId;
       }
 
-      id = R.id_2.start_navi_layout;
+      id = R.id.start_navi_layout;
       ConstraintLayout startNaviLayout = ViewBindings.findChildViewById(rootView, id);
       if (startNaviLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tabLayout;
+      id = R.id.tabLayout;
       CommonTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.turn_iv;
+      id = R.id.turn_iv;
       AppCompatImageView turnIv = ViewBindings.findChildViewById(rootView, id);
       if (turnIv == null) {
         break missingId;

@@ -140,43 +140,43 @@ public final class ActivityBaiduNaviGuideBinding implements ViewBinding {
         // with id still naming the first absent view, so the lookup order decides which failure is
         // reported.
         missingId: {
-            id = R.id_2.bg_iv;
+            id = R.id.bg_iv;
             AppCompatImageView bgIv = ViewBindings.findChildViewById(rootView, id);
             if (bgIv == null) {
                 break missingId;
             }
 
-            id = R.id_2.bikenav_bottom_bar_layout;
+            id = R.id.bikenav_bottom_bar_layout;
             RelativeLayout bikenavBottomBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (bikenavBottomBarLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.bikenavi_btn_lookover;
+            id = R.id.bikenavi_btn_lookover;
             TextView bikenaviBtnLookover = ViewBindings.findChildViewById(rootView, id);
             if (bikenaviBtnLookover == null) {
                 break missingId;
             }
 
-            id = R.id_2.bikenavi_btn_overview;
+            id = R.id.bikenavi_btn_overview;
             LinearLayout bikenaviBtnOverview = ViewBindings.findChildViewById(rootView, id);
             if (bikenaviBtnOverview == null) {
                 break missingId;
             }
 
-            id = R.id_2.btn_back;
+            id = R.id.btn_back;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.id_2.btn_location;
+            id = R.id.btn_location;
             ImageView btnLocation = ViewBindings.findChildViewById(rootView, id);
             if (btnLocation == null) {
                 break missingId;
             }
 
-            id = R.id_2.container;
+            id = R.id.container;
             // This container is a descendant of the root, found by id. The root itself is never
             // matched by findChildViewById and is obtained only through the cast below.
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -184,61 +184,61 @@ public final class ActivityBaiduNaviGuideBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.guidance_bottom_tv;
+            id = R.id.guidance_bottom_tv;
             TextView guidanceBottomTv = ViewBindings.findChildViewById(rootView, id);
             if (guidanceBottomTv == null) {
                 break missingId;
             }
 
-            id = R.id_2.guidance_icon;
+            id = R.id.guidance_icon;
             ImageView guidanceIcon = ViewBindings.findChildViewById(rootView, id);
             if (guidanceIcon == null) {
                 break missingId;
             }
 
-            id = R.id_2.guidance_top_tv;
+            id = R.id.guidance_top_tv;
             TextView guidanceTopTv = ViewBindings.findChildViewById(rootView, id);
             if (guidanceTopTv == null) {
                 break missingId;
             }
 
-            id = R.id_2.map_tran_tip_iv;
+            id = R.id.map_tran_tip_iv;
             AppCompatImageView mapTranTipIv = ViewBindings.findChildViewById(rootView, id);
             if (mapTranTipIv == null) {
                 break missingId;
             }
 
-            id = R.id_2.map_tran_tip_layout;
+            id = R.id.map_tran_tip_layout;
             ConstraintLayout mapTranTipLayout = ViewBindings.findChildViewById(rootView, id);
             if (mapTranTipLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.map_tran_tip_tv;
+            id = R.id.map_tran_tip_tv;
             AppCompatTextView mapTranTipTv = ViewBindings.findChildViewById(rootView, id);
             if (mapTranTipTv == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_bike_top_guide;
+            id = R.id.rl_bike_top_guide;
             LinearLayout rlBikeTopGuide = ViewBindings.findChildViewById(rootView, id);
             if (rlBikeTopGuide == null) {
                 break missingId;
             }
 
-            id = R.id_2.total_distance;
+            id = R.id.total_distance;
             TextView totalDistance = ViewBindings.findChildViewById(rootView, id);
             if (totalDistance == null) {
                 break missingId;
             }
 
-            id = R.id_2.total_distance_time;
+            id = R.id.total_distance_time;
             LinearLayout totalDistanceTime = ViewBindings.findChildViewById(rootView, id);
             if (totalDistanceTime == null) {
                 break missingId;
             }
 
-            id = R.id_2.total_duration;
+            id = R.id.total_duration;
             TextView totalDuration = ViewBindings.findChildViewById(rootView, id);
             if (totalDuration == null) {
                 break missingId;

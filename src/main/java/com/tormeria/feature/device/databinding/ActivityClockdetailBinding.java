@@ -105,31 +105,31 @@ public final class ActivityClockdetailBinding implements ViewBinding {
     // Lookups run in field order (btnDel, then clLabel, and so on). When several views are
     // missing, only the first one in that order is named in the message.
     missingId: {
-      id = R.id_2.btnDel;
+      id = R.id.btnDel;
       Button btnDel = ViewBindings.findChildViewById(rootView, id);
       if (btnDel == null) {
         break missingId;
       }
 
-      id = R.id_2.clLabel;
+      id = R.id.clLabel;
       ConstraintLayout clLabel = ViewBindings.findChildViewById(rootView, id);
       if (clLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.clRepeat;
+      id = R.id.clRepeat;
       ConstraintLayout clRepeat = ViewBindings.findChildViewById(rootView, id);
       if (clRepeat == null) {
         break missingId;
       }
 
-      id = R.id_2.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.id_2.mWheelViewHour;
+      id = R.id.mWheelViewHour;
       // The hour and minute wheels have separate IDs. Both must exist even though they share a
       // type.
       WheelView mWheelViewHour = ViewBindings.findChildViewById(rootView, id);
@@ -137,31 +137,31 @@ public final class ActivityClockdetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.mWheelViewMin;
+      id = R.id.mWheelViewMin;
       WheelView mWheelViewMin = ViewBindings.findChildViewById(rootView, id);
       if (mWheelViewMin == null) {
         break missingId;
       }
 
-      id = R.id_2.mySwitch;
+      id = R.id.mySwitch;
       Switch mySwitch = ViewBindings.findChildViewById(rootView, id);
       if (mySwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRepeat;
+      id = R.id.tvRepeat;
       TextView tvRepeat = ViewBindings.findChildViewById(rootView, id);
       if (tvRepeat == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTip01;
+      id = R.id.tvTip01;
       TextView tvTip01 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip01 == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ActivityCommonProblemBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.id_2.mTopBar;
+      id = R.id.mTopBar;
       // The search covers the descendants of rootView, not rootView itself, so the title bar
       // cannot be the root.
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);

@@ -115,7 +115,7 @@ public final class ActivityControlCard2Binding implements ViewBinding {
     // Stops at the first required view that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.id_2.btn_generate;
+      id = R.id.btn_generate;
       Button btnGenerate = ViewBindings.findChildViewById(rootView, id);
       if (btnGenerate == null) {
         break missingId;
@@ -124,13 +124,13 @@ public final class ActivityControlCard2Binding implements ViewBinding {
       // cbOk is a Switch here but a CheckBox in the activity_control_card binding. A view of
       // another type under this ID makes the assignment throw ClassCastException rather than yield
       // null.
-      id = R.id_2.cbOk;
+      id = R.id.cbOk;
       Switch cbOk = ViewBindings.findChildViewById(rootView, id);
       if (cbOk == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_1;
+      id = R.id.cl_1;
       ConstraintLayout cl1 = ViewBindings.findChildViewById(rootView, id);
       if (cl1 == null) {
         break missingId;
@@ -138,31 +138,31 @@ public final class ActivityControlCard2Binding implements ViewBinding {
 
       // The two card images have separate IDs. Swapping them in the layout swaps which field holds
       // which image.
-      id = R.id_2.iv_control_card1;
+      id = R.id.iv_control_card1;
       ImageView ivControlCard1 = ViewBindings.findChildViewById(rootView, id);
       if (ivControlCard1 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_control_card2;
+      id = R.id.iv_control_card2;
       ImageView ivControlCard2 = ViewBindings.findChildViewById(rootView, id);
       if (ivControlCard2 == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_select;
+      id = R.id.ll_select;
       LinearLayout llSelect = ViewBindings.findChildViewById(rootView, id);
       if (llSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_1;
+      id = R.id.tv_1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
@@ -170,32 +170,32 @@ public final class ActivityControlCard2Binding implements ViewBinding {
 
       // The four content text views are checked in order 1 to 4, so the message names the
       // lowest-numbered one that is missing.
-      id = R.id_2.tv_content1;
+      id = R.id.tv_content1;
       TextView tvContent1 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_content2;
+      id = R.id.tv_content2;
       TextView tvContent2 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_content3;
+      id = R.id.tv_content3;
       TextView tvContent3 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent3 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_content4;
+      id = R.id.tv_content4;
       TextView tvContent4 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent4 == null) {
         break missingId;
       }
 
       // The ID is spelled tv_Tip with a capital T, yet the field is still tvTip.
-      id = R.id_2.tv_Tip;
+      id = R.id.tv_Tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class ActivityControlCardBinding implements ViewBinding {
     missingId: {
       // This layout uses btnGenerate while activity_control_card2 uses btn_generate. Both map to
       // the field btnGenerate.
-      id = R.id_2.btnGenerate;
+      id = R.id.btnGenerate;
       Button btnGenerate = ViewBindings.findChildViewById(rootView, id);
       if (btnGenerate == null) {
         break missingId;
@@ -107,50 +107,50 @@ public final class ActivityControlCardBinding implements ViewBinding {
 
       // A view under this ID that is not a CheckBox makes the assignment throw ClassCastException,
       // not the missing-view error.
-      id = R.id_2.cbOk;
+      id = R.id.cbOk;
       CheckBox cbOk = ViewBindings.findChildViewById(rootView, id);
       if (cbOk == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_check;
+      id = R.id.layout_check;
       FrameLayout layoutCheck = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheck == null) {
         break missingId;
       }
 
-      id = R.id_2.llAgreement;
+      id = R.id.llAgreement;
       LinearLayout llAgreement = ViewBindings.findChildViewById(rootView, id);
       if (llAgreement == null) {
         break missingId;
       }
 
-      id = R.id_2.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.id_2.text1;
+      id = R.id.text1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.id_2.text2;
+      id = R.id.text2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNote;
+      id = R.id.tvNote;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       // This is the last check, so the message names tvTip only when every earlier view was found.
-      id = R.id_2.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -117,91 +117,91 @@ public final class ActivityScheduleReminderBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = R.id_2.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.id_2.radio_1;
+      id = R.id.radio_1;
       RadioButton radio1 = ViewBindings.findChildViewById(rootView, id);
       if (radio1 == null) {
         break missingId;
       }
 
-      id = R.id_2.radio_10;
+      id = R.id.radio_10;
       RadioButton radio10 = ViewBindings.findChildViewById(rootView, id);
       if (radio10 == null) {
         break missingId;
       }
 
-      id = R.id_2.radio_2;
+      id = R.id.radio_2;
       RadioButton radio2 = ViewBindings.findChildViewById(rootView, id);
       if (radio2 == null) {
         break missingId;
       }
 
-      id = R.id_2.radio_3;
+      id = R.id.radio_3;
       RadioButton radio3 = ViewBindings.findChildViewById(rootView, id);
       if (radio3 == null) {
         break missingId;
       }
 
-      id = R.id_2.radio_4;
+      id = R.id.radio_4;
       RadioButton radio4 = ViewBindings.findChildViewById(rootView, id);
       if (radio4 == null) {
         break missingId;
       }
 
-      id = R.id_2.radio_5;
+      id = R.id.radio_5;
       RadioButton radio5 = ViewBindings.findChildViewById(rootView, id);
       if (radio5 == null) {
         break missingId;
       }
 
-      id = R.id_2.radio_6;
+      id = R.id.radio_6;
       RadioButton radio6 = ViewBindings.findChildViewById(rootView, id);
       if (radio6 == null) {
         break missingId;
       }
 
-      id = R.id_2.radio_7;
+      id = R.id.radio_7;
       RadioButton radio7 = ViewBindings.findChildViewById(rootView, id);
       if (radio7 == null) {
         break missingId;
       }
 
-      id = R.id_2.radio_8;
+      id = R.id.radio_8;
       RadioButton radio8 = ViewBindings.findChildViewById(rootView, id);
       if (radio8 == null) {
         break missingId;
       }
 
-      id = R.id_2.radio_9;
+      id = R.id.radio_9;
       RadioButton radio9 = ViewBindings.findChildViewById(rootView, id);
       if (radio9 == null) {
         break missingId;
       }
 
-      id = R.id_2.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.view_6;
+      id = R.id.view_6;
       View view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }
 
-      id = R.id_2.view_7;
+      id = R.id.view_7;
       View view7 = ViewBindings.findChildViewById(rootView, id);
       if (view7 == null) {
         break missingId;
       }
 
-      id = R.id_2.view_8;
+      id = R.id.view_8;
       View view8 = ViewBindings.findChildViewById(rootView, id);
       if (view8 == null) {
         break missingId;

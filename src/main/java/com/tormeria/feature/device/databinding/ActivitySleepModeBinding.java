@@ -104,73 +104,73 @@ public final class ActivitySleepModeBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = R.id_2.ll_tv3;
+      id = R.id.ll_tv3;
       LinearLayout llTv3 = ViewBindings.findChildViewById(rootView, id);
       if (llTv3 == null) {
         break missingId;
       }
 
-      id = R.id_2.mSwitchtv1;
+      id = R.id.mSwitchtv1;
       Switch mSwitchtv1 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitchtv1 == null) {
         break missingId;
       }
 
-      id = R.id_2.mSwitchtv2;
+      id = R.id.mSwitchtv2;
       Switch mSwitchtv2 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitchtv2 == null) {
         break missingId;
       }
 
-      id = R.id_2.mSwitchtv4;
+      id = R.id.mSwitchtv4;
       Switch mSwitchtv4 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitchtv4 == null) {
         break missingId;
       }
 
-      id = R.id_2.mSwitchtv5;
+      id = R.id.mSwitchtv5;
       Switch mSwitchtv5 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitchtv5 == null) {
         break missingId;
       }
 
-      id = R.id_2.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv4;
+      id = R.id.tv4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv5;
+      id = R.id.tv5;
       TextView tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_intervaltv3;
+      id = R.id.tv_intervaltv3;
       TextView tvIntervaltv3 = ViewBindings.findChildViewById(rootView, id);
       if (tvIntervaltv3 == null) {
         break missingId;

@@ -138,13 +138,13 @@ class LMusicActivity : BaseActivity<NoViewModel, ActivityLMusicBinding>() {
         adapter.setOnItemChildClickListener { _: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val data = this.adapter.data[position] as String
             // Play returns early so a tap is never handled as "more" too.
-            if (view.id == com.tormeria.feature.device.R.id_2.iv_l_m_play) {
+            if (view.id == com.tormeria.feature.device.R.id.iv_l_m_play) {
                 // play
                 devicePlay(position, data)
                 return@setOnItemChildClickListener
             }
 
-            if (view.id == com.tormeria.feature.device.R.id_2.iv_l_m_more) {
+            if (view.id == com.tormeria.feature.device.R.id.iv_l_m_more) {
                 // more
                 showPopupMenu(view, position, data)
             }
@@ -458,12 +458,12 @@ class LMusicActivity : BaseActivity<NoViewModel, ActivityLMusicBinding>() {
 
         val popupView = LayoutInflater.from(this@LMusicActivity).inflate(com.tormeria.feature.device.R.layout.popup_sleep_music, null)
 
-        popupView.findViewById<View>(com.tormeria.feature.device.R.id_2.ll_rename).setOnClickListener {
+        popupView.findViewById<View>(com.tormeria.feature.device.R.id.ll_rename).setOnClickListener {
             popupWindow?.dismiss()
             renameMusic(position, data)
         }
 
-        popupView.findViewById<View>(com.tormeria.feature.device.R.id_2.ll_delete).setOnClickListener {
+        popupView.findViewById<View>(com.tormeria.feature.device.R.id.ll_delete).setOnClickListener {
             popupWindow?.dismiss()
             // 删除
             delMusic(position, data)

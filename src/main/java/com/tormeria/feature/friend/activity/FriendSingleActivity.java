@@ -161,14 +161,14 @@ public class FriendSingleActivity extends FriendHomeActivity{
     @Override
     public void initBottomSheetBehavior() {
         super.initBottomSheetBehavior();
-        FrameLayout container = findViewById(com.tormeria.feature.friend.R.id_2.fl_container);
+        FrameLayout container = findViewById(com.tormeria.feature.friend.R.id.fl_container);
         BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(container);
         // Not hideable, so dragging can never dismiss the sheet completely.
         bottomSheetBehavior.setHideable(false);
         // Posted because flMap has no measured height until layout runs. The sheet is then resized
         // to exactly the map's height.
         container.post(()->{
-            int i = findViewById(com.tormeria.feature.friend.R.id_2.flMap).getHeight();
+            int i = findViewById(com.tormeria.feature.friend.R.id.flMap).getHeight();
             ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
             layoutParams.height = i;
             container.setLayoutParams(layoutParams);

@@ -187,7 +187,7 @@ public class LocationSharingActivity extends BaseActivity<BaseViewModel, Activit
         }
         mFragmentManager
                 .beginTransaction()
-                .replace(com.tormeria.feature.friend.R.id_2.mFrameLayout, commonAMapFragment)
+                .replace(com.tormeria.feature.friend.R.id.mFrameLayout, commonAMapFragment)
                 .commitAllowingStateLoss();
     }
 

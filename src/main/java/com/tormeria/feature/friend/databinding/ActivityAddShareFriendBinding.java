@@ -88,37 +88,37 @@ public final class ActivityAddShareFriendBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first one is
       // reported.
-      id = R.id_2.iv_add_share_new_friend_user_avatar;
+      id = R.id.iv_add_share_new_friend_user_avatar;
       ShapeableImageView ivAddShareNewFriendUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAddShareNewFriendUserAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.top_bar_add_share_friend;
+      id = R.id.top_bar_add_share_friend;
       MyTitleBar topBarAddShareFriend = ViewBindings.findChildViewById(rootView, id);
       if (topBarAddShareFriend == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_add_share_new_friend_user_code;
+      id = R.id.tv_add_share_new_friend_user_code;
       AppCompatTextView tvAddShareNewFriendUserCode = ViewBindings.findChildViewById(rootView, id);
       if (tvAddShareNewFriendUserCode == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_add_share_new_friend_user_name;
+      id = R.id.tv_add_share_new_friend_user_name;
       AppCompatTextView tvAddShareNewFriendUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvAddShareNewFriendUserName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_btn_add_share_friend;
+      id = R.id.tv_btn_add_share_friend;
       AppCompatTextView tvBtnAddShareFriend = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnAddShareFriend == null) {
         break missingId;
       }
 
-      id = R.id_2.view_add_share_new_friend_group;
+      id = R.id.view_add_share_new_friend_group;
       View viewAddShareNewFriendGroup = ViewBindings.findChildViewById(rootView, id);
       if (viewAddShareNewFriendGroup == null) {
         break missingId;

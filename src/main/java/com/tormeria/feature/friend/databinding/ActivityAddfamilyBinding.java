@@ -79,31 +79,31 @@ public final class ActivityAddfamilyBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are checked in this order, and the first missing one decides the error.
-      id = R.id_2.ll_account;
+      id = R.id.ll_account;
       LinearLayout llAccount = ViewBindings.findChildViewById(rootView, id);
       if (llAccount == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_contacts;
+      id = R.id.ll_contacts;
       LinearLayout llContacts = ViewBindings.findChildViewById(rootView, id);
       if (llContacts == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_scan;
+      id = R.id.ll_scan;
       LinearLayout llScan = ViewBindings.findChildViewById(rootView, id);
       if (llScan == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_third;
+      id = R.id.ll_third;
       LinearLayout llThird = ViewBindings.findChildViewById(rootView, id);
       if (llThird == null) {
         break missingId;
       }
 
-      id = R.id_2.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;

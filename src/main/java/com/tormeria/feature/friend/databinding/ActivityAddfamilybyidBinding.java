@@ -73,7 +73,7 @@ public final class ActivityAddfamilybyidBinding implements ViewBinding {
     // A missing view breaks out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.id_2.etSearch;
+      id = R.id.etSearch;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class ActivityAddfamilybyidBinding implements ViewBinding {
 
       // The search covers only views below rootView, so the same id name in another layout does
       // not interfere.
-      id = R.id_2.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.id_2.rvFollowList;
+      id = R.id.rvFollowList;
       RecyclerView rvFollowList = ViewBindings.findChildViewById(rootView, id);
       if (rvFollowList == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRvCode;
+      id = R.id.tvRvCode;
       TextView tvRvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvRvCode == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityContactInviteListBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked first, so if both views are absent, this id is the one named in the error.
-      id = R.id_2.rv_contacts_invite;
+      id = R.id.rv_contacts_invite;
       RecyclerView rvContactsInvite = ViewBindings.findChildViewById(rootView, id);
       if (rvContactsInvite == null) {
         break missingId;
       }
 
-      id = R.id_2.titleBar;
+      id = R.id.titleBar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

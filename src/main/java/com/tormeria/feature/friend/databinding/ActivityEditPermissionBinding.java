@@ -183,7 +183,7 @@ public final class ActivityEditPermissionBinding implements ViewBinding {
     missingId: {
       // Lookups follow the same name order as the fields, so mSwitch10 is checked before mSwitch2,
       // and the first missing view in that order is the one reported.
-      id = R.id_2.ivAvatar;
+      id = R.id.ivAvatar;
       ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -194,152 +194,152 @@ public final class ActivityEditPermissionBinding implements ViewBinding {
       // so id keeps the previous value and is not updated.
       NestedScrollView mNestedScrollView = (NestedScrollView) rootView;
 
-      id = R.id_2.mSwitch1;
+      id = R.id.mSwitch1;
       Switch mSwitch1 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitch1 == null) {
         break missingId;
       }
 
       // Like every id here, this is resolved only among descendants of the root.
-      id = R.id_2.mSwitch10;
+      id = R.id.mSwitch10;
       Switch mSwitch10 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitch10 == null) {
         break missingId;
       }
 
-      id = R.id_2.mSwitch2;
+      id = R.id.mSwitch2;
       Switch mSwitch2 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitch2 == null) {
         break missingId;
       }
 
-      id = R.id_2.mSwitch3;
+      id = R.id.mSwitch3;
       Switch mSwitch3 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitch3 == null) {
         break missingId;
       }
 
-      id = R.id_2.mSwitch4;
+      id = R.id.mSwitch4;
       Switch mSwitch4 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitch4 == null) {
         break missingId;
       }
 
-      id = R.id_2.mSwitch5;
+      id = R.id.mSwitch5;
       Switch mSwitch5 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitch5 == null) {
         break missingId;
       }
 
-      id = R.id_2.mSwitch6;
+      id = R.id.mSwitch6;
       Switch mSwitch6 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitch6 == null) {
         break missingId;
       }
 
-      id = R.id_2.mSwitch7;
+      id = R.id.mSwitch7;
       Switch mSwitch7 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitch7 == null) {
         break missingId;
       }
 
-      id = R.id_2.mSwitch8;
+      id = R.id.mSwitch8;
       Switch mSwitch8 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitch8 == null) {
         break missingId;
       }
 
-      id = R.id_2.mSwitch9;
+      id = R.id.mSwitch9;
       Switch mSwitch9 = ViewBindings.findChildViewById(rootView, id);
       if (mSwitch9 == null) {
         break missingId;
       }
 
-      id = R.id_2.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv10;
+      id = R.id.tv10;
       TextView tv10 = ViewBindings.findChildViewById(rootView, id);
       if (tv10 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv11;
+      id = R.id.tv11;
       TextView tv11 = ViewBindings.findChildViewById(rootView, id);
       if (tv11 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv12;
+      id = R.id.tv12;
       TextView tv12 = ViewBindings.findChildViewById(rootView, id);
       if (tv12 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv13;
+      id = R.id.tv13;
       TextView tv13 = ViewBindings.findChildViewById(rootView, id);
       if (tv13 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv14;
+      id = R.id.tv14;
       TextView tv14 = ViewBindings.findChildViewById(rootView, id);
       if (tv14 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv4;
+      id = R.id.tv4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv5;
+      id = R.id.tv5;
       TextView tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv6;
+      id = R.id.tv6;
       TextView tv6 = ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv7;
+      id = R.id.tv7;
       TextView tv7 = ViewBindings.findChildViewById(rootView, id);
       if (tv7 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv8;
+      id = R.id.tv8;
       TextView tv8 = ViewBindings.findChildViewById(rootView, id);
       if (tv8 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv9;
+      id = R.id.tv9;
       TextView tv9 = ViewBindings.findChildViewById(rootView, id);
       if (tv9 == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

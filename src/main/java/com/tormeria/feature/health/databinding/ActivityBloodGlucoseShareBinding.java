@@ -125,19 +125,19 @@ public final class ActivityBloodGlucoseShareBinding implements ViewBinding {
     // A missing view breaks out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bs_reference;
+      id = R.id.ll_bs_reference;
       View llBsReference = ViewBindings.findChildViewById(rootView, id);
       if (llBsReference == null) {
         break missingId;
@@ -146,55 +146,55 @@ public final class ActivityBloodGlucoseShareBinding implements ViewBinding {
       // checked after this point are never reached.
       ItemBloodSugarReferenceLayoutBinding binding_llBsReference = ItemBloodSugarReferenceLayoutBinding.bind(llBsReference);
 
-      id = R.ViewIds.ll_type_high;
+      id = R.id.ll_type_high;
       LinearLayout llTypeHigh = ViewBindings.findChildViewById(rootView, id);
       if (llTypeHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_low;
+      id = R.id.ll_type_low;
       LinearLayout llTypeLow = ViewBindings.findChildViewById(rootView, id);
       if (llTypeLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_normal;
+      id = R.id.ll_type_normal;
       LinearLayout llTypeNormal = ViewBindings.findChildViewById(rootView, id);
       if (llTypeNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       ScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_layout;
+      id = R.id.share_layout;
       AppCompatImageView shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_tabLayout;
+      id = R.id.share_tabLayout;
       FrameLayout shareTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -151,121 +151,121 @@ public final class ActivityBloodPressureAddBinding implements ViewBinding {
     missingId: {
       // Each step assigns id before searching. This keeps id pointing at the lookup that just
       // failed when the block is left.
-      id = R.ViewIds.img_pulse;
+      id = R.id.img_pulse;
       AppCompatImageView imgPulse = ViewBindings.findChildViewById(rootView, id);
       if (imgPulse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_img_pulse;
+      id = R.id.layout_img_pulse;
       LinearLayout layoutImgPulse = ViewBindings.findChildViewById(rootView, id);
       if (layoutImgPulse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_date;
+      id = R.id.ll_date;
       LinearLayout llDate = ViewBindings.findChildViewById(rootView, id);
       if (llDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_time;
+      id = R.id.ll_time;
       LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pulse_layout;
+      id = R.id.pulse_layout;
       ConstraintLayout pulseLayout = ViewBindings.findChildViewById(rootView, id);
       if (pulseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_view_high;
+      id = R.id.scale_view_high;
       ScaleView scaleViewHigh = ViewBindings.findChildViewById(rootView, id);
       if (scaleViewHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_view_low;
+      id = R.id.scale_view_low;
       ScaleView scaleViewLow = ViewBindings.findChildViewById(rootView, id);
       if (scaleViewLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_view_pulse;
+      id = R.id.scale_view_pulse;
       ScaleView scaleViewPulse = ViewBindings.findChildViewById(rootView, id);
       if (scaleViewPulse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_high;
+      id = R.id.tv_type_high;
       TextView tvTypeHigh = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_low;
+      id = R.id.tv_type_low;
       TextView tvTypeLow = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit_high;
+      id = R.id.tv_unit_high;
       TextView tvUnitHigh = ViewBindings.findChildViewById(rootView, id);
       if (tvUnitHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit_low;
+      id = R.id.tv_unit_low;
       TextView tvUnitLow = ViewBindings.findChildViewById(rootView, id);
       if (tvUnitLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit_pulse;
+      id = R.id.tv_unit_pulse;
       TextView tvUnitPulse = ViewBindings.findChildViewById(rootView, id);
       if (tvUnitPulse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value_high;
+      id = R.id.tv_value_high;
       TextView tvValueHigh = ViewBindings.findChildViewById(rootView, id);
       if (tvValueHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value_low;
+      id = R.id.tv_value_low;
       TextView tvValueLow = ViewBindings.findChildViewById(rootView, id);
       if (tvValueLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value_pulse;
+      id = R.id.tv_value_pulse;
       TextView tvValuePulse = ViewBindings.findChildViewById(rootView, id);
       if (tvValuePulse == null) {
         break missingId;

@@ -109,7 +109,7 @@ public final class ActivityBloodPressureShareBinding implements ViewBinding {
     // Lookups run in field order and the first null leaves the block. When several views are
     // missing, only the earliest one in this order is reported.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       // If a view exists under this id but has another type, this assignment fails with
       // ClassCastException instead of the missing-view error.
       LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
@@ -117,55 +117,55 @@ public final class ActivityBloodPressureShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_high;
+      id = R.id.ll_type_high;
       LinearLayout llTypeHigh = ViewBindings.findChildViewById(rootView, id);
       if (llTypeHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_low;
+      id = R.id.ll_type_low;
       LinearLayout llTypeLow = ViewBindings.findChildViewById(rootView, id);
       if (llTypeLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       ScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_layout;
+      id = R.id.share_layout;
       AppCompatImageView shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_tabLayout;
+      id = R.id.share_tabLayout;
       FrameLayout shareTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -104,7 +104,7 @@ public final class ActivityBloodglucoseAddBinding implements ViewBinding {
     // The first missing id ends the search and later ids go unchecked, so the error names only the
     // first gap in this order.
     missingId: {
-      id = R.ViewIds.ll_date;
+      id = R.id.ll_date;
       // A view of a different type under this id surfaces as ClassCastException here, not as a
       // missing-view error.
       LinearLayout llDate = ViewBindings.findChildViewById(rootView, id);
@@ -112,55 +112,55 @@ public final class ActivityBloodglucoseAddBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_time;
+      id = R.id.ll_time;
       LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_type_time;
+      id = R.id.rv_type_time;
       RecyclerView rvTypeTime = ViewBindings.findChildViewById(rootView, id);
       if (rvTypeTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_view;
+      id = R.id.scale_view;
       ScaleView scaleView = ViewBindings.findChildViewById(rootView, id);
       if (scaleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add;
+      id = R.id.tv_add;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class ActivityBloodoxygenBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break always leaves id naming the view just
     // missed. Only the first missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.activity_heart_ring_btn;
+      id = R.id.activity_heart_ring_btn;
       // A view of a different type registered under this id throws ClassCastException at this
       // assignment.
       AppCompatTextView activityHeartRingBtn = ViewBindings.findChildViewById(rootView, id);
@@ -102,37 +102,37 @@ public final class ActivityBloodoxygenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_adv;
+      id = R.id.rv_adv;
       RecyclerView rvAdv = ViewBindings.findChildViewById(rootView, id);
       if (rvAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_tabLayout;
+      id = R.id.share_tabLayout;
       FrameLayout shareTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_adv;
+      id = R.id.tv_adv;
       TextView tvAdv = ViewBindings.findChildViewById(rootView, id);
       if (tvAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPage;
+      id = R.id.viewPage;
       NoScrollViewPager viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

@@ -127,7 +127,7 @@ public final class ActivityBreathMusicBinding implements ViewBinding {
     // The search stops at the first absent view and the remaining ids are not looked up.
     // Reordering these steps changes which id a broken layout reports.
     missingId: {
-      id = R.ViewIds.cardView;
+      id = R.id.cardView;
       // The generic lookup is cast to the declared type at assignment, so a view with a matching
       // id but different class throws ClassCastException here.
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
@@ -135,49 +135,49 @@ public final class ActivityBreathMusicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.clSelect;
+      id = R.id.clSelect;
       ConstraintLayout clSelect = ViewBindings.findChildViewById(rootView, id);
       if (clSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_time;
+      id = R.id.end_time;
       AppCompatTextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDot;
+      id = R.id.ivDot;
       ImageView ivDot = ViewBindings.findChildViewById(rootView, id);
       if (ivDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNext;
+      id = R.id.ivNext;
       AppCompatImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPlay;
+      id = R.id.ivPlay;
       AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPrevious;
+      id = R.id.ivPrevious;
       AppCompatImageView ivPrevious = ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
-      id = R.ViewIds.segmentProgressBar;
+      id = R.id.segmentProgressBar;
       // segmentProgressBar must be a SeekBar or a subclass of it. Any other progress widget under
       // this id fails at this assignment.
       SeekBar segmentProgressBar = ViewBindings.findChildViewById(rootView, id);
@@ -185,31 +185,31 @@ public final class ActivityBreathMusicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.start_time;
+      id = R.id.start_time;
       AppCompatTextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMusicName;
+      id = R.id.tvMusicName;
       TextView tvMusicName = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvType;
+      id = R.id.tvType;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -136,7 +136,7 @@ public final class ActivityBreathMusicExplainBinding implements ViewBinding {
     // id is written before each lookup, so a break leaves it holding the id that failed. When
     // several views are missing, this order decides which name is reported.
     missingId: {
-      id = R.ViewIds.btnVip;
+      id = R.id.btnVip;
       // The generic lookup casts to the declared type. A view of another class under this id
       // throws ClassCastException instead of being reported as missing.
       LinearLayoutCompat btnVip = ViewBindings.findChildViewById(rootView, id);
@@ -144,85 +144,85 @@ public final class ActivityBreathMusicExplainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPlay;
+      id = R.id.ivPlay;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelsView;
+      id = R.id.labelsView;
       RecyclerView labelsView = ViewBindings.findChildViewById(rootView, id);
       if (labelsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExplain;
+      id = R.id.tvExplain;
       TextView tvExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExplainTip;
+      id = R.id.tvExplainTip;
       TextView tvExplainTip = ViewBindings.findChildViewById(rootView, id);
       if (tvExplainTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabel;
+      id = R.id.tvLabel;
       AppCompatTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMin;
+      id = R.id.tvMin;
       TextView tvMin = ViewBindings.findChildViewById(rootView, id);
       if (tvMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNum;
+      id = R.id.tvNum;
       AppCompatTextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTip02;
+      id = R.id.tvTip02;
       TextView tvTip02 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip02 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -139,25 +139,25 @@ public final class ActivityBreathTrainBinding implements ViewBinding {
     // id keeps the last attempted lookup, so the exception below names the first view missing in
     // this order.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFinish;
+      id = R.id.btnFinish;
       Button btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnShare;
+      id = R.id.btnShare;
       Button btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupMusic;
+      id = R.id.groupMusic;
       // A Group is a ConstraintLayout helper. It is looked up like any other child and must be
       // present too.
       Group groupMusic = ViewBindings.findChildViewById(rootView, id);
@@ -165,86 +165,86 @@ public final class ActivityBreathTrainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.groupShare;
+      id = R.id.groupShare;
       Group groupShare = ViewBindings.findChildViewById(rootView, id);
       if (groupShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCircle;
+      id = R.id.ivCircle;
       ImageView ivCircle = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       // Declared as plain View, so a view of any class under this id passes.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFinish01;
+      id = R.id.tvFinish01;
       TextView tvFinish01 = ViewBindings.findChildViewById(rootView, id);
       if (tvFinish01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFinish02;
+      id = R.id.tvFinish02;
       TextView tvFinish02 = ViewBindings.findChildViewById(rootView, id);
       if (tvFinish02 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFinish03;
+      id = R.id.tvFinish03;
       TextView tvFinish03 = ViewBindings.findChildViewById(rootView, id);
       if (tvFinish03 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMin;
+      id = R.id.tvMin;
       TextView tvMin = ViewBindings.findChildViewById(rootView, id);
       if (tvMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMusicName;
+      id = R.id.tvMusicName;
       TextView tvMusicName = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNum;
+      id = R.id.tvNum;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRelax;
+      id = R.id.tvRelax;
       TextView tvRelax = ViewBindings.findChildViewById(rootView, id);
       if (tvRelax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -120,37 +120,37 @@ public final class ActivityBreathTrainConfigBinding implements ViewBinding {
     // Each step sets id first, so on break it names the view that was not found. Reordering the
     // steps changes which id is reported when several are absent.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMark;
+      id = R.id.btnMark;
       ImageView btnMark = ViewBindings.findChildViewById(rootView, id);
       if (btnMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnStart;
+      id = R.id.btnStart;
       Button btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover2;
+      id = R.id.ivCover2;
       // The generic lookup casts to ImageFilterView. A plain ImageView under this id would throw
       // ClassCastException.
       ImageFilterView ivCover2 = ViewBindings.findChildViewById(rootView, id);
@@ -158,43 +158,43 @@ public final class ActivityBreathTrainConfigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMusicName;
+      id = R.id.tvMusicName;
       TextView tvMusicName = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOpenVip;
+      id = R.id.tvOpenVip;
       TextView tvOpenVip = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVipTip;
+      id = R.id.tvVipTip;
       TextView tvVipTip = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheelPicker;
+      id = R.id.wheelPicker;
       // The view under this id must be a WheelPicker, or the cast throws ClassCastException.
       WheelPicker wheelPicker = ViewBindings.findChildViewById(rootView, id);
       if (wheelPicker == null) {

@@ -73,7 +73,7 @@ public final class ActivityBreathTrainListBinding implements ViewBinding {
     // id always holds the lookup in progress, so the thrown message names the first missing view
     // in this order.
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       // The lookup searches all depths below the root, so the list is found even when it sits
       // inside the refresh layout.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -81,13 +81,13 @@ public final class ActivityBreathTrainListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

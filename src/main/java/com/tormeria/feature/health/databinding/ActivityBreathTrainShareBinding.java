@@ -128,85 +128,85 @@ public final class ActivityBreathTrainShareBinding implements ViewBinding {
     // Each step stores its id before searching, so a break leaves id set to the first view not
     // found. Lookups run in field order and stop at the first miss.
     missingId: {
-      id = R.ViewIds.clRoot;
+      id = R.id.clRoot;
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHead;
+      id = R.id.ivHead;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAppName;
+      id = R.id.tvAppName;
       AppCompatTextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBout;
+      id = R.id.tvBout;
       TextView tvBout = ViewBindings.findChildViewById(rootView, id);
       if (tvBout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBoutLeft;
+      id = R.id.tvBoutLeft;
       TextView tvBoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvBoutLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBoutRight;
+      id = R.id.tvBoutRight;
       TextView tvBoutRight = ViewBindings.findChildViewById(rootView, id);
       if (tvBoutRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBoutTip;
+      id = R.id.tvBoutTip;
       TextView tvBoutTip = ViewBindings.findChildViewById(rootView, id);
       if (tvBoutTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBoutTipLeft;
+      id = R.id.tvBoutTipLeft;
       TextView tvBoutTipLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvBoutTipLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBoutTipRight;
+      id = R.id.tvBoutTipRight;
       TextView tvBoutTipRight = ViewBindings.findChildViewById(rootView, id);
       if (tvBoutTipRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class ActivityBreatheBinding implements ViewBinding {
     // Lookups stop at the first view not found. The id left in id at that moment is what the
     // exception reports.
     missingId: {
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
@@ -94,31 +94,31 @@ public final class ActivityBreatheBinding implements ViewBinding {
 
       // Field names are camelCase forms of the ids, so rvAdv comes from rv_adv and tvAdv from
       // tv_adv. Renaming an id in the layout renames the field.
-      id = R.ViewIds.rv_adv;
+      id = R.id.rv_adv;
       RecyclerView rvAdv = ViewBindings.findChildViewById(rootView, id);
       if (rvAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareTabLayout;
+      id = R.id.shareTabLayout;
       FrameLayout shareTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_adv;
+      id = R.id.tv_adv;
       TextView tvAdv = ViewBindings.findChildViewById(rootView, id);
       if (tvAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPage;
+      id = R.id.viewPage;
       NoScrollViewPager viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

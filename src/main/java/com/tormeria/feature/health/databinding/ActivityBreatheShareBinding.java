@@ -103,7 +103,7 @@ public final class ActivityBreatheShareBinding implements ViewBinding {
     // id is set before each search, so after a break it names the first view not found. Order
     // matters only for which missing view is reported.
     missingId: {
-      id = R.ViewIds.breathe_reference_layout;
+      id = R.id.breathe_reference_layout;
       View breatheReferenceLayout = ViewBindings.findChildViewById(rootView, id);
       if (breatheReferenceLayout == null) {
         break missingId;
@@ -112,25 +112,25 @@ public final class ActivityBreatheShareBinding implements ViewBinding {
       // ItemBreatheReferenceLayoutBinding.bind throw before the remaining lookups here run.
       ItemBreatheReferenceLayoutBinding binding_breatheReferenceLayout = ItemBreatheReferenceLayoutBinding.bind(breatheReferenceLayout);
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       ScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
@@ -138,25 +138,25 @@ public final class ActivityBreatheShareBinding implements ViewBinding {
 
       // This layout uses underscore ids, so share_layout becomes shareLayout and share_tabLayout
       // becomes shareTabLayout. Changing an id in the layout changes the field name.
-      id = R.ViewIds.share_layout;
+      id = R.id.share_layout;
       AppCompatImageView shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_tabLayout;
+      id = R.id.share_tabLayout;
       FrameLayout shareTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -144,103 +144,103 @@ public final class ActivityDiabetesRiskResultBinding implements ViewBinding {
     // this list is reported. Adding a view to the layout means adding a lookup here and a
     // constructor argument.
     missingId: {
-      id = R.ViewIds.btn_ask_ai;
+      id = R.id.btn_ask_ai;
       TextView btnAskAi = ViewBindings.findChildViewById(rootView, id);
       if (btnAskAi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_unlock_overlay;
+      id = R.id.btn_unlock_overlay;
       TextView btnUnlockOverlay = ViewBindings.findChildViewById(rootView, id);
       if (btnUnlockOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_diet;
+      id = R.id.chip_diet;
       TextView chipDiet = ViewBindings.findChildViewById(rootView, id);
       if (chipDiet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_exercise;
+      id = R.id.chip_exercise;
       TextView chipExercise = ViewBindings.findChildViewById(rootView, id);
       if (chipExercise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_glucose;
+      id = R.id.chip_glucose;
       TextView chipGlucose = ViewBindings.findChildViewById(rootView, id);
       if (chipGlucose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom_bar;
+      id = R.id.layout_bottom_bar;
       LinearLayout layoutBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_chips;
+      id = R.id.layout_chips;
       LinearLayout layoutChips = ViewBindings.findChildViewById(rootView, id);
       if (layoutChips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_thinking;
+      id = R.id.layout_thinking;
       LinearLayout layoutThinking = ViewBindings.findChildViewById(rootView, id);
       if (layoutThinking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_unlock_overlay;
+      id = R.id.layout_unlock_overlay;
       FrameLayout layoutUnlockOverlay = ViewBindings.findChildViewById(rootView, id);
       if (layoutUnlockOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_stream;
+      id = R.id.progress_stream;
       ProgressBar progressStream = ViewBindings.findChildViewById(rootView, id);
       if (progressStream == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_result;
+      id = R.id.scroll_result;
       NestedScrollView scrollResult = ViewBindings.findChildViewById(rootView, id);
       if (scrollResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_thinking;
+      id = R.id.scroll_thinking;
       DiabetesMaxHeightScrollView scrollThinking = ViewBindings.findChildViewById(rootView, id);
       if (scrollThinking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_tag;
+      id = R.id.tv_free_tag;
       TextView tvFreeTag = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_health_advice_title;
+      id = R.id.tv_health_advice_title;
       TextView tvHealthAdviceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHealthAdviceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result;
+      id = R.id.tv_result;
       TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_thinking;
+      id = R.id.tv_thinking;
       TextView tvThinking = ViewBindings.findChildViewById(rootView, id);
       if (tvThinking == null) {
         break missingId;

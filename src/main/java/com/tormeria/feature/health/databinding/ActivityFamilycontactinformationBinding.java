@@ -75,25 +75,25 @@ public final class ActivityFamilycontactinformationBinding implements ViewBindin
     // Each view is looked up in order. The first one not found ends the block and is named in the
     // exception below.
     missingId: {
-      id = R.ViewIds.ed_contact;
+      id = R.id.ed_contact;
       EditText edContact = ViewBindings.findChildViewById(rootView, id);
       if (edContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

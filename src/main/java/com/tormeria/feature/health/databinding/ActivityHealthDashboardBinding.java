@@ -64,7 +64,7 @@ public final class ActivityHealthDashboardBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.page_container;
+      id = R.id.page_container;
       FrameLayout pageContainer = ViewBindings.findChildViewById(rootView, id);
       if (pageContainer == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class ActivityHealthDashboardBinding implements ViewBinding {
       // same view.
       FrameLayout root = (FrameLayout) rootView;
 
-      id = R.ViewIds.sheet;
+      id = R.id.sheet;
       // The included layout is looked up as a plain View and then bound. An exception thrown by
       // LayoutHdSheetBinding.bind propagates out of this method rather than reaching the message
       // below.

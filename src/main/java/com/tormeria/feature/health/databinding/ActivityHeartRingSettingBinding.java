@@ -88,31 +88,31 @@ public final class ActivityHeartRingSettingBinding implements ViewBinding {
     // The first null lookup jumps out of this block, so later views are not searched and only the
     // first missing id in this order is reported.
     missingId: {
-      id = R.ViewIds.heart_ring_setting_cv;
+      id = R.id.heart_ring_setting_cv;
       CardView heartRingSettingCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (heartRingSettingCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heart_setting_more;
+      id = R.id.heart_setting_more;
       AppCompatImageView heartSettingMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (heartSettingMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heart_setting_state_tv;
+      id = R.id.heart_setting_state_tv;
       AppCompatTextView heartSettingStateTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (heartSettingStateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heart_setting_title;
+      id = R.id.heart_setting_title;
       AppCompatTextView heartSettingTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (heartSettingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = (MyTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ActivityHistoryWarningBinding implements ViewBinding {
     // Lookups run in field order. On the first miss, control jumps to the throw below with id
     // still set to that view.
     missingId: {
-      id = R.ViewIds.ivEmptyData;
+      id = R.id.ivEmptyData;
       ImageView ivEmptyData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = (MyTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvHistoryWarning;
+      id = R.id.rvHistoryWarning;
       RecyclerView rvHistoryWarning = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHistoryWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;

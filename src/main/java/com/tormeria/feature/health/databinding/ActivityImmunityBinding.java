@@ -89,37 +89,37 @@ public final class ActivityImmunityBinding implements ViewBinding {
     // Each lookup is checked before the next. The first miss skips the remaining views and the
     // constructor, so no partial binding escapes.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       RelativeLayout banner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = (MyTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv6;
+      id = R.id.tv6;
       TextView tv6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPage;
+      id = R.id.viewPage;
       ViewPager2 viewPage = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

@@ -132,7 +132,7 @@ public final class ActivityJoinVipBinding implements ViewBinding {
     // Views are checked in field order. The first null jumps to the throw below, so only that one
     // id is reported.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       // A view found under this id but of another type throws ClassCastException here instead of
       // being reported as missing.
       ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -140,80 +140,80 @@ public final class ActivityJoinVipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnJoin;
+      id = R.id.btnJoin;
       TextView btnJoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clOp;
+      id = R.id.clOp;
       ConstraintLayout clOp = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       // No cast here, so this check tests only presence and never type.
       View guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       LinearLayoutCompat titleBar = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPrice;
+      id = R.id.tvPrice;
       TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProtocol;
+      id = R.id.tvProtocol;
       TextView tvProtocol = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnit;
+      id = R.id.tvUnit;
       TextView tvUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUseMembershipCode;
+      id = R.id.tvUseMembershipCode;
       TextView tvUseMembershipCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseMembershipCode == null) {
         break missingId;

@@ -160,7 +160,7 @@ public final class ActivityMenstrualBinding implements ViewBinding {
     // that view, even if later ones are missing too, so reordering the lookups changes which id
     // gets reported.
     missingId: {
-      id = R.ViewIds.calendar_layout;
+      id = R.id.calendar_layout;
       // Searches the views under rootView; rootView itself is not matched even if it carries the
       // id.
       CalendarLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -168,115 +168,115 @@ public final class ActivityMenstrualBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView;
+      id = R.id.calendarView;
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       View guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_period;
+      id = R.id.ll_period;
       LinearLayoutCompat llPeriod = ViewBindings.findChildViewById(rootView, id);
       if (llPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pregnancy;
+      id = R.id.ll_pregnancy;
       LinearLayoutCompat llPregnancy = ViewBindings.findChildViewById(rootView, id);
       if (llPregnancy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_adv;
+      id = R.id.rv_adv;
       RecyclerView rvAdv = ViewBindings.findChildViewById(rootView, id);
       if (rvAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_adv;
+      id = R.id.tv_adv;
       TextView tvAdv = ViewBindings.findChildViewById(rootView, id);
       if (tvAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cycle_title;
+      id = R.id.tv_cycle_title;
       AppCompatTextView tvCycleTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cycle_value;
+      id = R.id.tv_cycle_value;
       AppCompatTextView tvCycleValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_menstrual_title;
+      id = R.id.tv_menstrual_title;
       AppCompatTextView tvMenstrualTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMenstrualTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_menstrual_value;
+      id = R.id.tv_menstrual_value;
       AppCompatTextView tvMenstrualValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMenstrualValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reset;
+      id = R.id.tv_reset;
       AppCompatTextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_1;
+      id = R.id.tv_tag_1;
       AppCompatTextView tvTag1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_2;
+      id = R.id.tv_tag_2;
       AppCompatTextView tvTag2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -112,67 +112,67 @@ public final class ActivityMenstrualRemindSettingBinding implements ViewBinding 
     // id is updated before each lookup, so a null result breaks out with id still naming that
     // view. With both swich and tv_remind absent, only swich is reported.
     missingId: {
-      id = R.ViewIds.end_swich;
+      id = R.id.end_swich;
       Switch endSwich = ViewBindings.findChildViewById(rootView, id);
       if (endSwich == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fertile_period_end_swich;
+      id = R.id.fertile_period_end_swich;
       Switch fertilePeriodEndSwich = ViewBindings.findChildViewById(rootView, id);
       if (fertilePeriodEndSwich == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fertile_period_start_swich;
+      id = R.id.fertile_period_start_swich;
       Switch fertilePeriodStartSwich = ViewBindings.findChildViewById(rootView, id);
       if (fertilePeriodStartSwich == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menstrual_cycle_switch;
+      id = R.id.menstrual_cycle_switch;
       Switch menstrualCycleSwitch = ViewBindings.findChildViewById(rootView, id);
       if (menstrualCycleSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swich;
+      id = R.id.swich;
       Switch swich = ViewBindings.findChildViewById(rootView, id);
       if (swich == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_of_period;
+      id = R.id.tv_end_of_period;
       TextView tvEndOfPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvEndOfPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fertile_period_end;
+      id = R.id.tv_fertile_period_end;
       TextView tvFertilePeriodEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvFertilePeriodEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fertile_period_start;
+      id = R.id.tv_fertile_period_start;
       TextView tvFertilePeriodStart = ViewBindings.findChildViewById(rootView, id);
       if (tvFertilePeriodStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_period_starts;
+      id = R.id.tv_period_starts;
       TextView tvPeriodStarts = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodStarts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remind;
+      id = R.id.tv_remind;
       TextView tvRemind = ViewBindings.findChildViewById(rootView, id);
       if (tvRemind == null) {
         break missingId;

@@ -141,103 +141,103 @@ public final class ActivityRainbowSettingBinding implements ViewBinding {
     missingId: {
       // Ids are checked in this order. When several views are missing, the exception names only
       // the first one in this list.
-      id = R.ViewIds.active_arrow;
+      id = R.id.active_arrow;
       AppCompatImageView activeArrow = ViewBindings.findChildViewById(rootView, id);
       if (activeArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_arrow;
+      id = R.id.count_arrow;
       AppCompatImageView countArrow = ViewBindings.findChildViewById(rootView, id);
       if (countArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_layout;
+      id = R.id.count_layout;
       ConstraintLayout countLayout = ViewBindings.findChildViewById(rootView, id);
       if (countLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_kcal_arrow;
+      id = R.id.iv_kcal_arrow;
       AppCompatImageView ivKcalArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivKcalArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_strength_arrow;
+      id = R.id.iv_strength_arrow;
       AppCompatImageView ivStrengthArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivStrengthArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_layout;
+      id = R.id.step_layout;
       ConstraintLayout stepLayout = ViewBindings.findChildViewById(rootView, id);
       if (stepLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.strength_layout;
+      id = R.id.strength_layout;
       ConstraintLayout strengthLayout = ViewBindings.findChildViewById(rootView, id);
       if (strengthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_title;
+      id = R.id.tv_count_title;
       AppCompatTextView tvCountTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_value;
+      id = R.id.tv_count_value;
       AppCompatTextView tvCountValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_kcal_title;
+      id = R.id.tv_kcal_title;
       AppCompatTextView tvKcalTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvKcalTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_kcal_value;
+      id = R.id.tv_kcal_value;
       AppCompatTextView tvKcalValue = ViewBindings.findChildViewById(rootView, id);
       if (tvKcalValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_title;
+      id = R.id.tv_step_title;
       AppCompatTextView tvStepTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStepTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_value;
+      id = R.id.tv_step_value;
       AppCompatTextView tvStepValue = ViewBindings.findChildViewById(rootView, id);
       if (tvStepValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_strength_title;
+      id = R.id.tv_strength_title;
       AppCompatTextView tvStrengthTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStrengthTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_strength_value;
+      id = R.id.tv_strength_value;
       AppCompatTextView tvStrengthValue = ViewBindings.findChildViewById(rootView, id);
       if (tvStrengthValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_layout;
+      id = R.id.walk_layout;
       ConstraintLayout walkLayout = ViewBindings.findChildViewById(rootView, id);
       if (walkLayout == null) {
         break missingId;

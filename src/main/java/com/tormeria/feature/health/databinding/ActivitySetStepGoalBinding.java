@@ -94,13 +94,13 @@ public final class ActivitySetStepGoalBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.calorie_tv;
+      id = R.id.calorie_tv;
       AppCompatTextView calorieTv = ViewBindings.findChildViewById(rootView, id);
       if (calorieTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cycle_duration;
+      id = R.id.cycle_duration;
       AppCompatTextView cycleDuration = ViewBindings.findChildViewById(rootView, id);
       if (cycleDuration == null) {
         break missingId;
@@ -108,37 +108,37 @@ public final class ActivitySetStepGoalBinding implements ViewBinding {
 
       // Lookups search only under rootView, so ids like mTopBar that other layouts also use cannot
       // match a view from another screen.
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.run_duration;
+      id = R.id.run_duration;
       AppCompatTextView runDuration = ViewBindings.findChildViewById(rootView, id);
       if (runDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar;
+      id = R.id.seek_bar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stepGoal;
+      id = R.id.stepGoal;
       AppCompatTextView stepGoal = ViewBindings.findChildViewById(rootView, id);
       if (stepGoal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walk_duration;
+      id = R.id.walk_duration;
       AppCompatTextView walkDuration = ViewBindings.findChildViewById(rootView, id);
       if (walkDuration == null) {
         break missingId;

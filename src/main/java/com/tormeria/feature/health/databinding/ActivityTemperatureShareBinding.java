@@ -110,67 +110,67 @@ public final class ActivityTemperatureShareBinding implements ViewBinding {
     // Looks up each required child view in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_high;
+      id = R.id.ll_type_high;
       LinearLayout llTypeHigh = ViewBindings.findChildViewById(rootView, id);
       if (llTypeHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_low;
+      id = R.id.ll_type_low;
       LinearLayout llTypeLow = ViewBindings.findChildViewById(rootView, id);
       if (llTypeLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_normal;
+      id = R.id.ll_type_normal;
       LinearLayout llTypeNormal = ViewBindings.findChildViewById(rootView, id);
       if (llTypeNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       ScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_layout;
+      id = R.id.share_layout;
       AppCompatImageView shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_tabLayout;
+      id = R.id.share_tabLayout;
       FrameLayout shareTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tem_reference_layout;
+      id = R.id.tem_reference_layout;
       // Looked up as a plain View because it is the root of an included layout, and it is wrapped
       // in its own binding next.
       View temReferenceLayout = ViewBindings.findChildViewById(rootView, id);
@@ -181,25 +181,25 @@ public final class ActivityTemperatureShareBinding implements ViewBinding {
       // and the later ids are checked, so those are never reported on that path.
       ItemTemperatureReferenceLayoutBinding binding_temReferenceLayout = ItemTemperatureReferenceLayoutBinding.bind(temReferenceLayout);
 
-      id = R.ViewIds.tv_tem_high;
+      id = R.id.tv_tem_high;
       TextView tvTemHigh = ViewBindings.findChildViewById(rootView, id);
       if (tvTemHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tem_low;
+      id = R.id.tv_tem_low;
       TextView tvTemLow = ViewBindings.findChildViewById(rootView, id);
       if (tvTemLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tem_normal;
+      id = R.id.tv_tem_normal;
       TextView tvTemNormal = ViewBindings.findChildViewById(rootView, id);
       if (tvTemNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -148,97 +148,97 @@ public final class ActivityWeightBinding implements ViewBinding {
     // the earliest one is reported, so reordering the lookups changes which id appears in the
     // message.
     missingId: {
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kcal_title;
+      id = R.id.kcal_title;
       AppCompatTextView kcalTitle = ViewBindings.findChildViewById(rootView, id);
       if (kcalTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kcal_unit;
+      id = R.id.kcal_unit;
       AppCompatTextView kcalUnit = ViewBindings.findChildViewById(rootView, id);
       if (kcalUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_adv;
+      id = R.id.rv_adv;
       RecyclerView rvAdv = ViewBindings.findChildViewById(rootView, id);
       if (rvAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_go;
+      id = R.id.step_go;
       AppCompatTextView stepGo = ViewBindings.findChildViewById(rootView, id);
       if (stepGo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add;
+      id = R.id.tv_add;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_adv;
+      id = R.id.tv_adv;
       TextView tvAdv = ViewBindings.findChildViewById(rootView, id);
       if (tvAdv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day_step;
+      id = R.id.tv_day_step;
       AppCompatTextView tvDayStep = ViewBindings.findChildViewById(rootView, id);
       if (tvDayStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day_step_title;
+      id = R.id.tv_day_step_title;
       AppCompatTextView tvDayStepTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDayStepTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_kcal;
+      id = R.id.tv_kcal;
       AppCompatTextView tvKcal = ViewBindings.findChildViewById(rootView, id);
       if (tvKcal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_target_step;
+      id = R.id.tv_target_step;
       AppCompatTextView tvTargetStep = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_target_step_title;
+      id = R.id.tv_target_step_title;
       AppCompatTextView tvTargetStepTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetStepTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPage;
+      id = R.id.viewPage;
       NoScrollViewPager viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

@@ -105,55 +105,55 @@ public final class ActivityWeightShareBinding implements ViewBinding {
     int id;
     // The first view missing, in lookup order, is the one named in the exception.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       ScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_layout;
+      id = R.id.share_layout;
       AppCompatImageView shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_tabLayout;
+      id = R.id.share_tabLayout;
       FrameLayout shareTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight_reference_layout;
+      id = R.id.weight_reference_layout;
       // This view is kept as a plain View, because only the nested binding below works with it.
       View weightReferenceLayout = ViewBindings.findChildViewById(rootView, id);
       if (weightReferenceLayout == null) {

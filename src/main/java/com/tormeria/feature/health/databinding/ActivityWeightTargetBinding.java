@@ -101,49 +101,49 @@ public final class ActivityWeightTargetBinding implements ViewBinding {
     int id;
     // Lookups stop at the first miss, so only the earliest missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.scale_view_end;
+      id = R.id.scale_view_end;
       ScaleView scaleViewEnd = ViewBindings.findChildViewById(rootView, id);
       if (scaleViewEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_view_first;
+      id = R.id.scale_view_first;
       ScaleView scaleViewFirst = ViewBindings.findChildViewById(rootView, id);
       if (scaleViewFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit_end;
+      id = R.id.tv_unit_end;
       TextView tvUnitEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvUnitEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit_first;
+      id = R.id.tv_unit_first;
       TextView tvUnitFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvUnitFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value_end;
+      id = R.id.tv_value_end;
       TextView tvValueEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvValueEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value_first;
+      id = R.id.tv_value_first;
       TextView tvValueFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvValueFirst == null) {
         break missingId;

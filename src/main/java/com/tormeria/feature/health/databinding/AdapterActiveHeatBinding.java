@@ -75,19 +75,19 @@ public final class AdapterActiveHeatBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_active_icon;
+      id = R.id.iv_active_icon;
       ImageView ivActiveIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivActiveIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_active_name;
+      id = R.id.tv_active_name;
       TextView tvActiveName = ViewBindings.findChildViewById(rootView, id);
       if (tvActiveName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_active_value;
+      id = R.id.tv_active_value;
       TextView tvActiveValue = ViewBindings.findChildViewById(rootView, id);
       if (tvActiveValue == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class AdapterHealthDetailItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first miss, so only the earliest missing view in this order is named.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right;
+      id = R.id.right;
       AppCompatImageView right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_desc;
+      id = R.id.title_desc;
       AppCompatTextView titleDesc = ViewBindings.findChildViewById(rootView, id);
       if (titleDesc == null) {
         break missingId;

@@ -170,7 +170,7 @@ public final class FragmentActiveTimeBinding implements ViewBinding {
     // not found. Only the first missing view in this listing order is reported, even if several
     // are absent.
     missingId: {
-      id = R.ViewIds.active_time_goal;
+      id = R.id.active_time_goal;
       // ViewBindings.findChildViewById searches the descendants of rootView, not rootView itself.
       // It returns null when nothing matches, and the null check turns that into a break.
       TextView activeTimeGoal = ViewBindings.findChildViewById(rootView, id);
@@ -178,7 +178,7 @@ public final class FragmentActiveTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.all_avg_layout;
+      id = R.id.all_avg_layout;
       LinearLayoutCompat allAvgLayout = ViewBindings.findChildViewById(rootView, id);
       if (allAvgLayout == null) {
         break missingId;
@@ -186,127 +186,127 @@ public final class FragmentActiveTimeBinding implements ViewBinding {
 
       // The R field name avg__active_time must match the layout id exactly. Renaming the id on
       // either side stops this line from compiling.
-      id = R.ViewIds.avg__active_time;
+      id = R.id.avg__active_time;
       TextView avgActiveTime = ViewBindings.findChildViewById(rootView, id);
       if (avgActiveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avg_active_time_layout;
+      id = R.id.avg_active_time_layout;
       LinearLayoutCompat avgActiveTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (avgActiveTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goal_layout;
+      id = R.id.goal_layout;
       LinearLayoutCompat goalLayout = ViewBindings.findChildViewById(rootView, id);
       if (goalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_last;
+      id = R.id.iv_last;
       ImageView ivLast = ViewBindings.findChildViewById(rootView, id);
       if (ivLast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mNormalBarChart;
+      id = R.id.mNormalBarChart;
       IndicatorBarChart mNormalBarChart = ViewBindings.findChildViewById(rootView, id);
       if (mNormalBarChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ArcHalfProcessView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_view;
+      id = R.id.space_view;
       View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target_progress;
+      id = R.id.target_progress;
       AppCompatTextView targetProgress = ViewBindings.findChildViewById(rootView, id);
       if (targetProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target_progress_desc;
+      id = R.id.target_progress_desc;
       AppCompatTextView targetProgressDesc = ViewBindings.findChildViewById(rootView, id);
       if (targetProgressDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target_progress_layout;
+      id = R.id.target_progress_layout;
       ConstraintLayout targetProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (targetProgressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target_progress_start;
+      id = R.id.target_progress_start;
       AppCompatTextView targetProgressStart = ViewBindings.findChildViewById(rootView, id);
       if (targetProgressStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target_progress_title;
+      id = R.id.target_progress_title;
       AppCompatTextView targetProgressTitle = ViewBindings.findChildViewById(rootView, id);
       if (targetProgressTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target_progress_unit;
+      id = R.id.target_progress_unit;
       AppCompatTextView targetProgressUnit = ViewBindings.findChildViewById(rootView, id);
       if (targetProgressUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_active_time;
+      id = R.id.total_active_time;
       TextView totalActiveTime = ViewBindings.findChildViewById(rootView, id);
       if (totalActiveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_active_time_layout;
+      id = R.id.total_active_time_layout;
       LinearLayoutCompat totalActiveTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (totalActiveTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDay;
+      id = R.id.tvDay;
       TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

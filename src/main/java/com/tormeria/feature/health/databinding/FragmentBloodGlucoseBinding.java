@@ -221,79 +221,79 @@ public final class FragmentBloodGlucoseBinding implements ViewBinding {
     // id is overwritten before each lookup, so on a break it names the first view that was
     // missing, in this listing order. Lookups after that point never run.
     missingId: {
-      id = R.ViewIds.bs_level;
+      id = R.id.bs_level;
       TextView bsLevel = ViewBindings.findChildViewById(rootView, id);
       if (bsLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bs_level_max;
+      id = R.id.bs_level_max;
       TextView bsLevelMax = ViewBindings.findChildViewById(rootView, id);
       if (bsLevelMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bs_level_min;
+      id = R.id.bs_level_min;
       TextView bsLevelMin = ViewBindings.findChildViewById(rootView, id);
       if (bsLevelMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bs_time_type;
+      id = R.id.bs_time_type;
       TextView bsTimeType = ViewBindings.findChildViewById(rootView, id);
       if (bsTimeType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bs_time_type_max;
+      id = R.id.bs_time_type_max;
       TextView bsTimeTypeMax = ViewBindings.findChildViewById(rootView, id);
       if (bsTimeTypeMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bs_time_type_min;
+      id = R.id.bs_time_type_min;
       TextView bsTimeTypeMin = ViewBindings.findChildViewById(rootView, id);
       if (bsTimeTypeMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bs_unit;
+      id = R.id.bs_unit;
       TextView bsUnit = ViewBindings.findChildViewById(rootView, id);
       if (bsUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bs_unit_max;
+      id = R.id.bs_unit_max;
       TextView bsUnitMax = ViewBindings.findChildViewById(rootView, id);
       if (bsUnitMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bs_unit_min;
+      id = R.id.bs_unit_min;
       TextView bsUnitMin = ViewBindings.findChildViewById(rootView, id);
       if (bsUnitMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bs_value;
+      id = R.id.bs_value;
       TextView bsValue = ViewBindings.findChildViewById(rootView, id);
       if (bsValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bs_value_max;
+      id = R.id.bs_value_max;
       TextView bsValueMax = ViewBindings.findChildViewById(rootView, id);
       if (bsValueMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bs_value_min;
+      id = R.id.bs_value_min;
       TextView bsValueMin = ViewBindings.findChildViewById(rootView, id);
       if (bsValueMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_bg_avg;
+      id = R.id.card_bg_avg;
       // Found as View rather than a concrete type, because only the nested binding needs its
       // children.
       View cardBgAvg = ViewBindings.findChildViewById(rootView, id);
@@ -306,7 +306,7 @@ public final class FragmentBloodGlucoseBinding implements ViewBinding {
       // missingId is not involved.
       ItemHealthPageCardBinding binding_cardBgAvg = ItemHealthPageCardBinding.bind(cardBgAvg);
 
-      id = R.ViewIds.card_bg_range;
+      id = R.id.card_bg_range;
       View cardBgRange = ViewBindings.findChildViewById(rootView, id);
       if (cardBgRange == null) {
         break missingId;
@@ -316,13 +316,13 @@ public final class FragmentBloodGlucoseBinding implements ViewBinding {
       // rootView would only ever reach the first copy.
       ItemHealthPageCardBinding binding_cardBgRange = ItemHealthPageCardBinding.bind(cardBgRange);
 
-      id = R.ViewIds.chartView;
+      id = R.id.chartView;
       IndicatorBarChart chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diabetes_risk_entry;
+      id = R.id.diabetes_risk_entry;
       View diabetesRiskEntry = ViewBindings.findChildViewById(rootView, id);
       if (diabetesRiskEntry == null) {
         break missingId;
@@ -331,67 +331,67 @@ public final class FragmentBloodGlucoseBinding implements ViewBinding {
       // LayoutDiabetesRiskEntryBinding.bind. The lookups that follow here never run in that case.
       LayoutDiabetesRiskEntryBinding binding_diabetesRiskEntry = LayoutDiabetesRiskEntryBinding.bind(diabetesRiskEntry);
 
-      id = R.ViewIds.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tags;
+      id = R.id.layout_tags;
       ConstraintLayout layoutTags = ViewBindings.findChildViewById(rootView, id);
       if (layoutTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_date;
+      id = R.id.ll_date;
       LinearLayout llDate = ViewBindings.findChildViewById(rootView, id);
       if (llDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_high;
+      id = R.id.ll_type_high;
       LinearLayout llTypeHigh = ViewBindings.findChildViewById(rootView, id);
       if (llTypeHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_low;
+      id = R.id.ll_type_low;
       LinearLayout llTypeLow = ViewBindings.findChildViewById(rootView, id);
       if (llTypeLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_normal;
+      id = R.id.ll_type_normal;
       LinearLayout llTypeNormal = ViewBindings.findChildViewById(rootView, id);
       if (llTypeNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mutable_value_layout;
+      id = R.id.mutable_value_layout;
       ConstraintLayout mutableValueLayout = ViewBindings.findChildViewById(rootView, id);
       if (mutableValueLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_layout;
+      id = R.id.share_layout;
       LinearLayoutCompat shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_value_layout;
+      id = R.id.single_value_layout;
       ConstraintLayout singleValueLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleValueLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
@@ -400,49 +400,49 @@ public final class FragmentBloodGlucoseBinding implements ViewBinding {
       // This id is spelled tvTime, unlike its snake_case neighbours, and is the same R field
       // FragmentActiveTimeBinding looks up. Ids only need to be distinct within the subtree
       // searched, so sharing it across layouts is harmless.
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_date;
+      id = R.id.tv_title_date;
       TextView tvTitleDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_gap_line;
+      id = R.id.value_gap_line;
       View valueGapLine = ViewBindings.findChildViewById(rootView, id);
       if (valueGapLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_layout_max;
+      id = R.id.value_layout_max;
       ConstraintLayout valueLayoutMax = ViewBindings.findChildViewById(rootView, id);
       if (valueLayoutMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_layout_min;
+      id = R.id.value_layout_min;
       ConstraintLayout valueLayoutMin = ViewBindings.findChildViewById(rootView, id);
       if (valueLayoutMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_type_layout;
+      id = R.id.value_type_layout;
       LinearLayout valueTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (valueTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_type_layout_max;
+      id = R.id.value_type_layout_max;
       LinearLayout valueTypeLayoutMax = ViewBindings.findChildViewById(rootView, id);
       if (valueTypeLayoutMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_type_layout_min;
+      id = R.id.value_type_layout_min;
       LinearLayout valueTypeLayoutMin = ViewBindings.findChildViewById(rootView, id);
       if (valueTypeLayoutMin == null) {
         break missingId;

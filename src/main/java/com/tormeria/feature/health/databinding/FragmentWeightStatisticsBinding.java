@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.chart.IndicatorLineChart;
 import com.tormeria.feature.health.R;
-import com.tormeria.feature.health.R.ViewIds;
 
 /**
  * Holds typed references to every view with an id in fragment_weight_statistics. Each field is set
@@ -154,7 +153,7 @@ public final class FragmentWeightStatisticsBinding implements ViewBinding {
     // that was missing.
     int id;
     missingId: {
-      id = ViewIds.card_bmi_avg;
+      id = R.id.card_bmi_avg;
       View cardBmiAvg = ViewBindings.findChildViewById(rootView, id);
       if (cardBmiAvg == null) {
         break missingId;
@@ -163,100 +162,100 @@ public final class FragmentWeightStatisticsBinding implements ViewBinding {
       // is missing.
       ItemHealthPageCardBinding binding_cardBmiAvg = ItemHealthPageCardBinding.bind(cardBmiAvg);
 
-      id = ViewIds.card_change_bmi;
+      id = R.id.card_change_bmi;
       View cardChangeBmi = ViewBindings.findChildViewById(rootView, id);
       if (cardChangeBmi == null) {
         break missingId;
       }
       ItemHealthPageCardBinding binding_cardChangeBmi = ItemHealthPageCardBinding.bind(cardChangeBmi);
 
-      id = ViewIds.card_change_weight;
+      id = R.id.card_change_weight;
       View cardChangeWeight = ViewBindings.findChildViewById(rootView, id);
       if (cardChangeWeight == null) {
         break missingId;
       }
       ItemHealthPageCardBinding binding_cardChangeWeight = ItemHealthPageCardBinding.bind(cardChangeWeight);
 
-      id = ViewIds.card_weight_avg;
+      id = R.id.card_weight_avg;
       View cardWeightAvg = ViewBindings.findChildViewById(rootView, id);
       if (cardWeightAvg == null) {
         break missingId;
       }
       ItemHealthPageCardBinding binding_cardWeightAvg = ItemHealthPageCardBinding.bind(cardWeightAvg);
 
-      id = ViewIds.chartView;
+      id = R.id.chartView;
       IndicatorLineChart chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_date;
+      id = R.id.ll_date;
       LinearLayout llDate = ViewBindings.findChildViewById(rootView, id);
       if (llDate == null) {
         break missingId;
       }
 
-      id = ViewIds.share_layout;
+      id = R.id.share_layout;
       LinearLayoutCompat shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.single_value_layout;
+      id = R.id.single_value_layout;
       ConstraintLayout singleValueLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleValueLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_bp_type;
+      id = R.id.tv_bp_type;
       TextView tvBpType = ViewBindings.findChildViewById(rootView, id);
       if (tvBpType == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time_range;
+      id = R.id.tv_time_range;
       TextView tvTimeRange = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeRange == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_date;
+      id = R.id.tv_title_date;
       TextView tvTitleDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_weight_unit;
+      id = R.id.tv_weight_unit;
       TextView tvWeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvWeightUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_weight_value;
+      id = R.id.tv_weight_value;
       TextView tvWeightValue = ViewBindings.findChildViewById(rootView, id);
       if (tvWeightValue == null) {
         break missingId;

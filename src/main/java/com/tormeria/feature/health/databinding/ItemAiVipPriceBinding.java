@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.health.R;
-import com.tormeria.feature.health.R.ViewIds;
 
 /**
  * Binding for item_ai_vip_price. llMain and getRoot() both refer to the same ConstraintLayout
@@ -94,7 +93,7 @@ public final class ItemAiVipPriceBinding implements ViewBinding {
   public static ItemAiVipPriceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iv_selected;
+      id = R.id.iv_selected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
@@ -104,37 +103,37 @@ public final class ItemAiVipPriceBinding implements ViewBinding {
       // cast. It needs no null check, and id is left unchanged.
       ConstraintLayout llMain = (ConstraintLayout) rootView;
 
-      id = ViewIds.lv_price;
+      id = R.id.lv_price;
       LinearLayout lvPrice = ViewBindings.findChildViewById(rootView, id);
       if (lvPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_discount;
+      id = R.id.tv_discount;
       TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOriginalPrice;
+      id = R.id.tvOriginalPrice;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPrice;
+      id = R.id.tvPrice;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvUnit;
+      id = R.id.tvUnit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

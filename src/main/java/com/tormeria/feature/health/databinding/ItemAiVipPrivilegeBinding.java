@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.health.R;
-import com.tormeria.feature.health.R.ViewIds;
 
 /**
  * Binding for item_ai_vip_privilege, which has a LinearLayoutCompat root with a logo image and a
@@ -66,13 +65,13 @@ public final class ItemAiVipPrivilegeBinding implements ViewBinding {
   public static ItemAiVipPrivilegeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.health.R;
-import com.tormeria.feature.health.R.ViewIds;
 
 /**
  * The fields are AppCompat widget types. The layout must declare these types or subclasses, or the
@@ -67,13 +66,13 @@ public final class ItemBgTimeTypeBinding implements ViewBinding {
   public static ItemBgTimeTypeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.img_time_type;
+      id = R.id.img_time_type;
       AppCompatImageView imgTimeType = ViewBindings.findChildViewById(rootView, id);
       if (imgTimeType == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time_type;
+      id = R.id.tv_time_type;
       AppCompatTextView tvTimeType = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeType == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.health.R;
-import com.tormeria.feature.health.R.ViewIds;
 
 /**
  * One reference row, bound once for the fasting include and once for the other include. Its ids
@@ -87,43 +86,43 @@ public final class ItemBloodSugarReferenceChildLayoutBinding implements ViewBind
   public static ItemBloodSugarReferenceChildLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv4;
+      id = R.id.tv4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv5;
+      id = R.id.tv5;
       TextView tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv6;
+      id = R.id.tv6;
       TextView tv6 = ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_bs_instructions_type;
+      id = R.id.tv_bs_instructions_type;
       TextView tvBsInstructionsType = ViewBindings.findChildViewById(rootView, id);
       if (tvBsInstructionsType == null) {
         break missingId;

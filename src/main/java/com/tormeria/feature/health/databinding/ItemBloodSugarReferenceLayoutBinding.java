@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.health.R;
-import com.tormeria.feature.health.R.ViewIds;
 
 /**
  * Binding for item_blood_sugar_reference_layout. It holds two copies of the child row layout plus
@@ -66,7 +65,7 @@ public final class ItemBloodSugarReferenceLayoutBinding implements ViewBinding {
   public static ItemBloodSugarReferenceLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.ll_fasting_blood_sugar;
+      id = R.id.ll_fasting_blood_sugar;
       // Each include has its own id, so this finds the fasting row's root even though both rows
       // contain tv1 to tv6.
       View llFastingBloodSugar = ViewBindings.findChildViewById(rootView, id);
@@ -78,7 +77,7 @@ public final class ItemBloodSugarReferenceLayoutBinding implements ViewBinding {
       // ll_fasting_blood_sugar.
       ItemBloodSugarReferenceChildLayoutBinding binding_llFastingBloodSugar = ItemBloodSugarReferenceChildLayoutBinding.bind(llFastingBloodSugar);
 
-      id = ViewIds.ll_other_blood_sugar;
+      id = R.id.ll_other_blood_sugar;
       View llOtherBloodSugar = ViewBindings.findChildViewById(rootView, id);
       if (llOtherBloodSugar == null) {
         break missingId;
@@ -86,7 +85,7 @@ public final class ItemBloodSugarReferenceLayoutBinding implements ViewBinding {
       ItemBloodSugarReferenceChildLayoutBinding binding_llOtherBloodSugar = ItemBloodSugarReferenceChildLayoutBinding.bind(llOtherBloodSugar);
 
       // tv_hint is checked only after both rows have bound successfully.
-      id = ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LayoutBloodPressureInfoBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing ID is reported; a root of another type
     // fails the final cast with ClassCastException.
     missingId: {
-      id = R.ViewIds.hint_1;
+      id = R.id.hint_1;
       AppCompatTextView hint1 = ViewBindings.findChildViewById(rootView, id);
       if (hint1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint_2;
+      id = R.id.hint_2;
       AppCompatTextView hint2 = ViewBindings.findChildViewById(rootView, id);
       if (hint2 == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class LayoutBreatheInfoBinding implements ViewBinding {
     // On a missing child view, id holds the ID that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.breathe_reference_layout;
+      id = R.id.breathe_reference_layout;
       View breatheReferenceLayout = ViewBindings.findChildViewById(rootView, id);
       if (breatheReferenceLayout == null) {
         break missingId;

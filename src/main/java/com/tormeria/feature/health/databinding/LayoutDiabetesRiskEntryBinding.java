@@ -62,13 +62,13 @@ public final class LayoutDiabetesRiskEntryBinding implements ViewBinding {
     int id;
     missingId: {
       // The AI entry is looked up first, so if both are missing the error names btn_diabetes_ai.
-      id = R.ViewIds.btn_diabetes_ai;
+      id = R.id.btn_diabetes_ai;
       LinearLayout btnDiabetesAi = ViewBindings.findChildViewById(rootView, id);
       if (btnDiabetesAi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_diabetes_manual;
+      id = R.id.btn_diabetes_manual;
       LinearLayout btnDiabetesManual = ViewBindings.findChildViewById(rootView, id);
       if (btnDiabetesManual == null) {
         break missingId;

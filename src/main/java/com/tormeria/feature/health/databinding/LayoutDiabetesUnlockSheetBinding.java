@@ -59,7 +59,7 @@ public final class LayoutDiabetesUnlockSheetBinding implements ViewBinding {
     missingId: {
       // The only lookup; a view other than a TextView under this ID fails with ClassCastException,
       // not the missing-view error.
-      id = R.ViewIds.btn_unlock_sheet;
+      id = R.id.btn_unlock_sheet;
       TextView btnUnlockSheet = ViewBindings.findChildViewById(rootView, id);
       if (btnUnlockSheet == null) {
         break missingId;

@@ -92,45 +92,45 @@ public final class LayoutHdDataCardBinding implements ViewBinding {
       // it is taken by cast and never reported as missing.
       LinearLayout card = (LinearLayout) rootView;
 
-      id = R.ViewIds.fill;
+      id = R.id.fill;
       // fill is bound as a plain View, so any widget type under this ID is accepted.
       View fill = ViewBindings.findChildViewById(rootView, id);
       if (fill == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       TextView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub;
+      id = R.id.sub;
       TextView sub = ViewBindings.findChildViewById(rootView, id);
       if (sub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.track;
+      id = R.id.track;
       // track must be a FrameLayout or the assignment throws ClassCastException.
       FrameLayout track = ViewBindings.findChildViewById(rootView, id);
       if (track == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unit;
+      id = R.id.unit;
       TextView unit = ViewBindings.findChildViewById(rootView, id);
       if (unit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value;
+      id = R.id.value;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

@@ -82,25 +82,25 @@ public final class LayoutHdNavBinding implements ViewBinding {
     missingId: {
       // Four lookups run before the root cast, so a missing child is reported even when the root
       // has the wrong type.
-      id = R.ViewIds.nav_action;
+      id = R.id.nav_action;
       FrameLayout navAction = ViewBindings.findChildViewById(rootView, id);
       if (navAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_action_icon;
+      id = R.id.nav_action_icon;
       TextView navActionIcon = ViewBindings.findChildViewById(rootView, id);
       if (navActionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_back;
+      id = R.id.nav_back;
       FrameLayout navBack = ViewBindings.findChildViewById(rootView, id);
       if (navBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_back_icon;
+      id = R.id.nav_back_icon;
       TextView navBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (navBackIcon == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class LayoutHdNavBinding implements ViewBinding {
       // taken by cast; a root that is not a LinearLayout throws ClassCastException.
       LinearLayout navBar = (LinearLayout) rootView;
 
-      id = R.ViewIds.nav_title;
+      id = R.id.nav_title;
       TextView navTitle = ViewBindings.findChildViewById(rootView, id);
       if (navTitle == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class LayoutHdSceneItemBinding implements ViewBinding {
     missingId: {
       // Checks run in field order; if several IDs are missing, only the first in this order
       // appears in the error.
-      id = R.ViewIds.arrow;
+      id = R.id.arrow;
       TextView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.badge;
+      id = R.id.badge;
       TextView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
@@ -95,25 +95,25 @@ public final class LayoutHdSceneItemBinding implements ViewBinding {
 
       // Unlike the data and extra cards, card here is a descendant of a FrameLayout root, so it is
       // found by ID and can be reported missing.
-      id = R.ViewIds.card;
+      id = R.id.card;
       LinearLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       TextView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

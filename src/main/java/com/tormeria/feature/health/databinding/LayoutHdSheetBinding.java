@@ -91,19 +91,19 @@ public final class LayoutHdSheetBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order, so the first missing ID in this sequence is the one named in
       // the exception.
-      id = R.ViewIds.sheet_cancel;
+      id = R.id.sheet_cancel;
       TextView sheetCancel = ViewBindings.findChildViewById(rootView, id);
       if (sheetCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_current;
+      id = R.id.sheet_current;
       TextView sheetCurrent = ViewBindings.findChildViewById(rootView, id);
       if (sheetCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_exit;
+      id = R.id.sheet_exit;
       TextView sheetExit = ViewBindings.findChildViewById(rootView, id);
       if (sheetExit == null) {
         break missingId;
@@ -114,13 +114,13 @@ public final class LayoutHdSheetBinding implements ViewBinding {
       // three lookups have already passed.
       FrameLayout sheetMask = (FrameLayout) rootView;
 
-      id = R.ViewIds.sheet_panel;
+      id = R.id.sheet_panel;
       LinearLayout sheetPanel = ViewBindings.findChildViewById(rootView, id);
       if (sheetPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_switch;
+      id = R.id.sheet_switch;
       // sheetSwitch is a LinearLayout and sheetSwitchLabel a separate TextView; each ID must be
       // present on its own.
       LinearLayout sheetSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -128,13 +128,13 @@ public final class LayoutHdSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_switch_label;
+      id = R.id.sheet_switch_label;
       TextView sheetSwitchLabel = ViewBindings.findChildViewById(rootView, id);
       if (sheetSwitchLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_title;
+      id = R.id.sheet_title;
       TextView sheetTitle = ViewBindings.findChildViewById(rootView, id);
       if (sheetTitle == null) {
         break missingId;

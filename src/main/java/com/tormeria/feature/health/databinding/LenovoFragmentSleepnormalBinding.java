@@ -235,103 +235,103 @@ public final class LenovoFragmentSleepnormalBinding implements ViewBinding {
       // id is set before each lookup so the error names exactly the view that was not found. Keep
       // this assignment ahead of the find call when adding views. The lookup order decides which
       // id is reported when several are missing.
-      id = R.ViewIds.card_day;
+      id = R.id.card_day;
       CardView cardDay = ViewBindings.findChildViewById(rootView, id);
       if (cardDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_last;
+      id = R.id.iv_last;
       ImageView ivLast = ViewBindings.findChildViewById(rootView, id);
       if (ivLast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_date;
+      id = R.id.ll_date;
       LinearLayout llDate = ViewBindings.findChildViewById(rootView, id);
       if (llDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_duration;
+      id = R.id.ll_duration;
       LinearLayout llDuration = ViewBindings.findChildViewById(rootView, id);
       if (llDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_nap;
+      id = R.id.ll_nap;
       LinearLayoutCompat llNap = ViewBindings.findChildViewById(rootView, id);
       if (llNap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_nap_view;
+      id = R.id.ll_nap_view;
       LinearLayout llNapView = ViewBindings.findChildViewById(rootView, id);
       if (llNapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_rem;
+      id = R.id.ll_rem;
       LinearLayoutCompat llRem = ViewBindings.findChildViewById(rootView, id);
       if (llRem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_select;
+      id = R.id.ll_select;
       LinearLayout llSelect = ViewBindings.findChildViewById(rootView, id);
       if (llSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSleepBarDayChart;
+      id = R.id.mSleepBarDayChart;
       LenovoSleepChart mSleepBarDayChart = ViewBindings.findChildViewById(rootView, id);
       if (mSleepBarDayChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSleepBarNormalChart;
+      id = R.id.mSleepBarNormalChart;
       IndicatorBarChart mSleepBarNormalChart = ViewBindings.findChildViewById(rootView, id);
       if (mSleepBarNormalChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data;
+      id = R.id.no_data;
       AppCompatTextView noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_sleep;
+      id = R.id.rv_sleep;
       RecyclerView rvSleep = ViewBindings.findChildViewById(rootView, id);
       if (rvSleep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_color_layout;
+      id = R.id.sleep_color_layout;
       LinearLayoutCompat sleepColorLayout = ViewBindings.findChildViewById(rootView, id);
       if (sleepColorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_desc;
+      id = R.id.sleep_desc;
       AppCompatTextView sleepDesc = ViewBindings.findChildViewById(rootView, id);
       if (sleepDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_detail_layout;
+      id = R.id.sleep_detail_layout;
       LinearLayoutCompat sleepDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (sleepDetailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_detail_list;
+      id = R.id.sleep_detail_list;
       // The included layout is fetched as a plain View and passed to its own binding class, which
       // does the lookups inside it. Those lookups run before the ids further down are checked.
       View sleepDetailList = ViewBindings.findChildViewById(rootView, id);
@@ -340,97 +340,97 @@ public final class LenovoFragmentSleepnormalBinding implements ViewBinding {
       }
       LenovoLayoutSleepDetailListBinding binding_sleepDetailList = LenovoLayoutSleepDetailListBinding.bind(sleepDetailList);
 
-      id = R.ViewIds.sleep_distribution_title;
+      id = R.id.sleep_distribution_title;
       AppCompatTextView sleepDistributionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sleepDistributionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_w_hour;
+      id = R.id.sleep_w_hour;
       AppCompatTextView sleepWHour = ViewBindings.findChildViewById(rootView, id);
       if (sleepWHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_w_hour_desc;
+      id = R.id.sleep_w_hour_desc;
       AppCompatTextView sleepWHourDesc = ViewBindings.findChildViewById(rootView, id);
       if (sleepWHourDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_w_min;
+      id = R.id.sleep_w_min;
       AppCompatTextView sleepWMin = ViewBindings.findChildViewById(rootView, id);
       if (sleepWMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_w_min_desc;
+      id = R.id.sleep_w_min_desc;
       AppCompatTextView sleepWMinDesc = ViewBindings.findChildViewById(rootView, id);
       if (sleepWMinDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nap_duration;
+      id = R.id.tv_nap_duration;
       TextView tvNapDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvNapDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_night_sleep;
+      id = R.id.tv_night_sleep;
       TextView tvNightSleep = ViewBindings.findChildViewById(rootView, id);
       if (tvNightSleep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_selectHour;
+      id = R.id.tv_selectHour;
       TextView tvSelectHour = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_layout;
+      id = R.id.tv_select_layout;
       ConstraintLayout tvSelectLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_selectMin;
+      id = R.id.tv_selectMin;
       TextView tvSelectMin = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sleep_date;
+      id = R.id.tv_sleep_date;
       TextView tvSleepDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_duration;
+      id = R.id.tv_total_duration;
       TextView tvTotalDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalDuration == null) {
         break missingId;

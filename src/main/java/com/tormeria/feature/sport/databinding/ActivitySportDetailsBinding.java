@@ -97,49 +97,49 @@ public final class ActivitySportDetailsBinding implements ViewBinding {
     // Each lookup updates id before checking, so after a break id still names the first view not
     // found and the error message reports it; lookup order decides which one is reported.
     missingId: {
-      id = R.id_2.chart_layout_container;
+      id = R.id.chart_layout_container;
       LinearLayoutCompat chartLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (chartLayoutContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_sport_dynamic;
+      id = R.id.ll_sport_dynamic;
       LinearLayout llSportDynamic = ViewBindings.findChildViewById(rootView, id);
       if (llSportDynamic == null) {
         break missingId;
       }
 
-      id = R.id_2.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.pace_layout_container;
+      id = R.id.pace_layout_container;
       ConstraintLayout paceLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (paceLayoutContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.pace_layout_title;
+      id = R.id.pace_layout_title;
       AppCompatTextView paceLayoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (paceLayoutTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.trail_layout_container;
+      id = R.id.trail_layout_container;
       ConstraintLayout trailLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (trailLayoutContainer == null) {
         break missingId;

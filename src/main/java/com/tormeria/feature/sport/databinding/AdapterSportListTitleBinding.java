@@ -145,55 +145,55 @@ public final class AdapterSportListTitleBinding implements ViewBinding {
     // Each lookup breaks out at the first missing view and skips the rest. The error therefore
     // names only the first absent ID, in this order.
     missingId: {
-      id = R.id_2.all_type_data_calorie;
+      id = R.id.all_type_data_calorie;
       AppCompatTextView allTypeDataCalorie = ViewBindings.findChildViewById(rootView, id);
       if (allTypeDataCalorie == null) {
         break missingId;
       }
 
-      id = R.id_2.all_type_data_calorie_unit;
+      id = R.id.all_type_data_calorie_unit;
       AppCompatTextView allTypeDataCalorieUnit = ViewBindings.findChildViewById(rootView, id);
       if (allTypeDataCalorieUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.all_type_data_count;
+      id = R.id.all_type_data_count;
       AppCompatTextView allTypeDataCount = ViewBindings.findChildViewById(rootView, id);
       if (allTypeDataCount == null) {
         break missingId;
       }
 
-      id = R.id_2.all_type_data_count_unit;
+      id = R.id.all_type_data_count_unit;
       AppCompatTextView allTypeDataCountUnit = ViewBindings.findChildViewById(rootView, id);
       if (allTypeDataCountUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.all_type_data_distance;
+      id = R.id.all_type_data_distance;
       AppCompatTextView allTypeDataDistance = ViewBindings.findChildViewById(rootView, id);
       if (allTypeDataDistance == null) {
         break missingId;
       }
 
-      id = R.id_2.all_type_data_distance_layout;
+      id = R.id.all_type_data_distance_layout;
       LinearLayoutCompat allTypeDataDistanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (allTypeDataDistanceLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.all_type_data_distance_unit;
+      id = R.id.all_type_data_distance_unit;
       AppCompatTextView allTypeDataDistanceUnit = ViewBindings.findChildViewById(rootView, id);
       if (allTypeDataDistanceUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.all_type_data_hour;
+      id = R.id.all_type_data_hour;
       AppCompatTextView allTypeDataHour = ViewBindings.findChildViewById(rootView, id);
       if (allTypeDataHour == null) {
         break missingId;
       }
 
-      id = R.id_2.all_type_data_hour_unit;
+      id = R.id.all_type_data_hour_unit;
       AppCompatTextView allTypeDataHourUnit = ViewBindings.findChildViewById(rootView, id);
       if (allTypeDataHourUnit == null) {
         break missingId;
@@ -201,49 +201,49 @@ public final class AdapterSportListTitleBinding implements ViewBinding {
 
       // The lookup result is cast to the declared type on assignment. A view with this ID of
       // another class throws ClassCastException instead of failing the null check.
-      id = R.id_2.detail_recyclerView;
+      id = R.id.detail_recyclerView;
       RecyclerView detailRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (detailRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.fold_iv;
+      id = R.id.fold_iv;
       AppCompatImageView foldIv = ViewBindings.findChildViewById(rootView, id);
       if (foldIv == null) {
         break missingId;
       }
 
-      id = R.id_2.fold_layout;
+      id = R.id.fold_layout;
       LinearLayoutCompat foldLayout = ViewBindings.findChildViewById(rootView, id);
       if (foldLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.fold_tv;
+      id = R.id.fold_tv;
       AppCompatTextView foldTv = ViewBindings.findChildViewById(rootView, id);
       if (foldTv == null) {
         break missingId;
       }
 
-      id = R.id_2.month_layout;
+      id = R.id.month_layout;
       ConstraintLayout monthLayout = ViewBindings.findChildViewById(rootView, id);
       if (monthLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.right;
+      id = R.id.right;
       AppCompatImageView right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = R.id_2.time_month;
+      id = R.id.time_month;
       AppCompatTextView timeMonth = ViewBindings.findChildViewById(rootView, id);
       if (timeMonth == null) {
         break missingId;
       }
 
-      id = R.id_2.total_recyclerView;
+      id = R.id.total_recyclerView;
       RecyclerView totalRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (totalRecyclerView == null) {
         break missingId;

@@ -73,26 +73,26 @@ public final class AdapterSportListTotalItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view. id keeps that view's ID for the error message below.
     missingId: {
-      id = R.id_2.data_layout;
+      id = R.id.data_layout;
       LinearLayoutCompat dataLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.item_total_data;
+      id = R.id.item_total_data;
       AppCompatTextView itemTotalData = ViewBindings.findChildViewById(rootView, id);
       if (itemTotalData == null) {
         break missingId;
       }
 
-      id = R.id_2.item_total_data_unit;
+      id = R.id.item_total_data_unit;
       AppCompatTextView itemTotalDataUnit = ViewBindings.findChildViewById(rootView, id);
       if (itemTotalDataUnit == null) {
         break missingId;
       }
 
       // Typed only as View, so any view class carrying this ID satisfies the lookup.
-      id = R.id_2.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class DialogAlbumDetailsBinding implements ViewBinding {
     int id;
     // Breaks out at the first view that cannot be found. Views after it are not looked up.
     missingId: {
-      id = R.id_2.img_back;
+      id = R.id.img_back;
       AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
@@ -95,31 +95,31 @@ public final class DialogAlbumDetailsBinding implements ViewBinding {
 
       // Assigning to ImageFilterView casts the result. A view of another type with this ID throws
       // ClassCastException here.
-      id = R.id_2.iv_album_cover;
+      id = R.id.iv_album_cover;
       ImageFilterView ivAlbumCover = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbumCover == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_song_list;
+      id = R.id.rv_song_list;
       RecyclerView rvSongList = ViewBindings.findChildViewById(rootView, id);
       if (rvSongList == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_album_name;
+      id = R.id.tv_album_name;
       TextView tvAlbumName = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_online_songs;
+      id = R.id.tv_online_songs;
       TextView tvOnlineSongs = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineSongs == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sate;
+      id = R.id.tv_sate;
       TextView tvSate = ViewBindings.findChildViewById(rootView, id);
       if (tvSate == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DialogAlbumListBinding implements ViewBinding {
     int id;
     // If the list is missing, the title is never looked up, and the error reports the list's ID.
     missingId: {
-      id = R.id_2.rv_song_list;
+      id = R.id.rv_song_list;
       RecyclerView rvSongList = ViewBindings.findChildViewById(rootView, id);
       if (rvSongList == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_featured_playlist;
+      id = R.id.tv_featured_playlist;
       TextView tvFeaturedPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (tvFeaturedPlaylist == null) {
         break missingId;

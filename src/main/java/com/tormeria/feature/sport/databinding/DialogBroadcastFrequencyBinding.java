@@ -78,7 +78,7 @@ public final class DialogBroadcastFrequencyBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing view. id records which one failed.
     missingId: {
-      id = R.id_2.cancel;
+      id = R.id.cancel;
       AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
@@ -86,25 +86,25 @@ public final class DialogBroadcastFrequencyBinding implements ViewBinding {
 
       // Assigning to WheelView casts the result. A view of another class under this ID throws
       // ClassCastException.
-      id = R.id_2.options1;
+      id = R.id.options1;
       WheelView options1 = ViewBindings.findChildViewById(rootView, id);
       if (options1 == null) {
         break missingId;
       }
 
-      id = R.id_2.options2;
+      id = R.id.options2;
       WheelView options2 = ViewBindings.findChildViewById(rootView, id);
       if (options2 == null) {
         break missingId;
       }
 
-      id = R.id_2.sure;
+      id = R.id.sure;
       AppCompatTextView sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }
 
-      id = R.id_2.title_layout;
+      id = R.id.title_layout;
       ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class DialogMotionCalibartionLayoutBinding implements ViewBinding {
     // Each missing view breaks out at once, leaving its ID in id. Views later in the order are not
     // checked.
     missingId: {
-      id = R.id_2.cancel;
+      id = R.id.cancel;
       AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
@@ -95,31 +95,31 @@ public final class DialogMotionCalibartionLayoutBinding implements ViewBinding {
 
       // Assigning to AppCompatEditText casts the result. A plain text view with this ID throws
       // ClassCastException instead of passing the null check.
-      id = R.id_2.content_edt;
+      id = R.id.content_edt;
       AppCompatEditText contentEdt = ViewBindings.findChildViewById(rootView, id);
       if (contentEdt == null) {
         break missingId;
       }
 
-      id = R.id_2.content_unit;
+      id = R.id.content_unit;
       AppCompatTextView contentUnit = ViewBindings.findChildViewById(rootView, id);
       if (contentUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.desc;
+      id = R.id.desc;
       AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.id_2.sure;
+      id = R.id.sure;
       AppCompatTextView sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

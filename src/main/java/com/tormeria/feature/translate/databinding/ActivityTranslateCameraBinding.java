@@ -147,109 +147,109 @@ public final class ActivityTranslateCameraBinding implements ViewBinding {
     int id;
     missingId: {
       // findChildViewById searches all descendants of rootView, not just its direct children.
-      id = R.id_2.camera_view;
+      id = R.id.camera_view;
       CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_language;
+      id = R.id.cl_language;
       ConstraintLayout clLanguage = ViewBindings.findChildViewById(rootView, id);
       if (clLanguage == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_select_language;
+      id = R.id.cl_select_language;
       ConstraintLayout clSelectLanguage = ViewBindings.findChildViewById(rootView, id);
       if (clSelectLanguage == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_anim;
+      id = R.id.iv_anim;
       AppCompatImageView ivAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivAnim == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_content;
+      id = R.id.iv_content;
       AppCompatImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_down;
+      id = R.id.iv_down;
       AppCompatImageView ivDown = ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_exchange;
+      id = R.id.iv_exchange;
       ImageView ivExchange = ViewBindings.findChildViewById(rootView, id);
       if (ivExchange == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_up;
+      id = R.id.iv_up;
       AppCompatImageView ivUp = ViewBindings.findChildViewById(rootView, id);
       if (ivUp == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_bts;
+      id = R.id.ll_bts;
       LinearLayoutCompat llBts = ViewBindings.findChildViewById(rootView, id);
       if (llBts == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_confirm;
+      id = R.id.ll_confirm;
       LinearLayoutCompat llConfirm = ViewBindings.findChildViewById(rootView, id);
       if (llConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_restart;
+      id = R.id.ll_restart;
       LinearLayoutCompat llRestart = ViewBindings.findChildViewById(rootView, id);
       if (llRestart == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_take;
+      id = R.id.ll_take;
       LinearLayoutCompat llTake = ViewBindings.findChildViewById(rootView, id);
       if (llTake == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_left;
+      id = R.id.tv_left;
       AppCompatTextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_right;
+      id = R.id.tv_right;
       AppCompatTextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_select_title;
+      id = R.id.tv_select_title;
       AppCompatTextView tvSelectTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.wp_left;
+      id = R.id.wp_left;
       WheelPicker wpLeft = ViewBindings.findChildViewById(rootView, id);
       if (wpLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.wp_right;
+      id = R.id.wp_right;
       WheelPicker wpRight = ViewBindings.findChildViewById(rootView, id);
       if (wpRight == null) {
         break missingId;

@@ -223,7 +223,7 @@ public final class ActivityTranslateHomeBinding implements ViewBinding {
     // only the earliest one here is reported. Reordering these blocks changes which id the error
     // names.
     missingId: {
-      id = R.id_2.cl_cancel;
+      id = R.id.cl_cancel;
       // The result is cast to the declared type on assignment. If the layout element has a
       // different class, this throws ClassCastException instead of breaking out with a missing-id
       // error.
@@ -232,127 +232,127 @@ public final class ActivityTranslateHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.cl_convert;
+      id = R.id.cl_convert;
       ConstraintLayout clConvert = ViewBindings.findChildViewById(rootView, id);
       if (clConvert == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_fail;
+      id = R.id.cl_fail;
       ConstraintLayout clFail = ViewBindings.findChildViewById(rootView, id);
       if (clFail == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_recording;
+      id = R.id.cl_recording;
       ConstraintLayout clRecording = ViewBindings.findChildViewById(rootView, id);
       if (clRecording == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_voice_record;
+      id = R.id.cl_voice_record;
       FrameLayout clVoiceRecord = ViewBindings.findChildViewById(rootView, id);
       if (clVoiceRecord == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_mask;
+      id = R.id.fl_mask;
       FrameLayout flMask = ViewBindings.findChildViewById(rootView, id);
       if (flMask == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_anim;
+      id = R.id.iv_anim;
       LottieAnimationView ivAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivAnim == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_camera;
+      id = R.id.iv_camera;
       AppCompatImageView ivCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_cancel;
+      id = R.id.iv_cancel;
       AppCompatImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_convert;
+      id = R.id.iv_convert;
       LottieAnimationView ivConvert = ViewBindings.findChildViewById(rootView, id);
       if (ivConvert == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_exchange;
+      id = R.id.iv_exchange;
       ImageView ivExchange = ViewBindings.findChildViewById(rootView, id);
       if (ivExchange == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_fail;
+      id = R.id.iv_fail;
       AppCompatImageView ivFail = ViewBindings.findChildViewById(rootView, id);
       if (ivFail == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_fail_close;
+      id = R.id.iv_fail_close;
       AppCompatImageView ivFailClose = ViewBindings.findChildViewById(rootView, id);
       if (ivFailClose == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_menu;
+      id = R.id.iv_menu;
       AppCompatImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_language;
+      id = R.id.ll_language;
       LinearLayoutCompat llLanguage = ViewBindings.findChildViewById(rootView, id);
       if (llLanguage == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_left;
+      id = R.id.ll_left;
       LinearLayoutCompat llLeft = ViewBindings.findChildViewById(rootView, id);
       if (llLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_right;
+      id = R.id.ll_right;
       LinearLayoutCompat llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_speak;
+      id = R.id.ll_speak;
       LinearLayoutCompat llSpeak = ViewBindings.findChildViewById(rootView, id);
       if (llSpeak == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_title;
+      id = R.id.ll_title;
       ConstraintLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_talk;
+      id = R.id.rv_talk;
       RecyclerView rvTalk = ViewBindings.findChildViewById(rootView, id);
       if (rvTalk == null) {
         break missingId;
       }
 
-      id = R.id_2.status_bar_layout;
+      id = R.id.status_bar_layout;
       // Kept as a plain View because the id marks an included layout's root. Its child views are
       // bound by StatusBarBinding, not here.
       View statusBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -363,67 +363,67 @@ public final class ActivityTranslateHomeBinding implements ViewBinding {
       // That error then names an id inside the status bar layout, not one from this file.
       StatusBarBinding binding_statusBarLayout = StatusBarBinding.bind(statusBarLayout);
 
-      id = R.id_2.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_fail;
+      id = R.id.tv_fail;
       AppCompatTextView tvFail = ViewBindings.findChildViewById(rootView, id);
       if (tvFail == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_fail_tip;
+      id = R.id.tv_fail_tip;
       AppCompatTextView tvFailTip = ViewBindings.findChildViewById(rootView, id);
       if (tvFailTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_left;
+      id = R.id.tv_left;
       TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_record_tip1;
+      id = R.id.tv_record_tip1;
       AppCompatTextView tvRecordTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTip1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_record_tip2;
+      id = R.id.tv_record_tip2;
       AppCompatTextView tvRecordTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTip2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_righ;
+      id = R.id.tv_righ;
       TextView tvRigh = ViewBindings.findChildViewById(rootView, id);
       if (tvRigh == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_speak_left;
+      id = R.id.tv_speak_left;
       TextView tvSpeakLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeakLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_speak_right;
+      id = R.id.tv_speak_right;
       TextView tvSpeakRight = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeakRight == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_trans;
+      id = R.id.tv_trans;
       AppCompatTextView tvTrans = ViewBindings.findChildViewById(rootView, id);
       if (tvTrans == null) {
         break missingId;

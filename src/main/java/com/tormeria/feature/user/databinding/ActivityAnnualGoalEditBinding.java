@@ -86,13 +86,13 @@ public final class ActivityAnnualGoalEditBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so a break leaves id naming the first
     // missing view in this order.
     missingId: {
-      id = R.id_2.annual_goals_ll;
+      id = R.id.annual_goals_ll;
       LinearLayoutCompat annualGoalsLl = ViewBindings.findChildViewById(rootView, id);
       if (annualGoalsLl == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_annual_goal_icon;
+      id = R.id.iv_annual_goal_icon;
       ImageView ivAnnualGoalIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAnnualGoalIcon == null) {
         break missingId;
@@ -102,19 +102,19 @@ public final class ActivityAnnualGoalEditBinding implements ViewBinding {
       // root of another type throws ClassCastException.
       LinearLayoutCompat llRoot = (LinearLayoutCompat) rootView;
 
-      id = R.id_2.tv_goal_date;
+      id = R.id.tv_goal_date;
       TextView tvGoalDate = ViewBindings.findChildViewById(rootView, id);
       if (tvGoalDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_goal_title;
+      id = R.id.tv_goal_title;
       TextView tvGoalTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGoalTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title_bar;
+      id = R.id.tv_title_bar;
       MyTitleBar tvTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBar == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ActivityAnnualGoalHistoryBinding implements ViewBinding {
     // Setting id before each lookup means the exception below names the first absent view. The
     // order checked is title bar, no-data layout, then recycler view.
     missingId: {
-      id = R.id_2.goal_history_titleBar;
+      id = R.id.goal_history_titleBar;
       MyTitleBar goalHistoryTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (goalHistoryTitleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.no_data_layout;
+      id = R.id.no_data_layout;
       LinearLayoutCompat noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -97,13 +97,13 @@ public final class ActivityAnnualGoalHistoryShareBinding implements ViewBinding 
     // The lookups run in field order and stop at the first miss. id keeps that view's ID so the
     // message below names it, and later views are not searched.
     missingId: {
-      id = R.id_2.iv_share_header;
+      id = R.id.iv_share_header;
       AppCompatImageView ivShareHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivShareHeader == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_share_contain;
+      id = R.id.ll_share_contain;
       LinearLayoutCompat llShareContain = ViewBindings.findChildViewById(rootView, id);
       if (llShareContain == null) {
         break missingId;
@@ -111,37 +111,37 @@ public final class ActivityAnnualGoalHistoryShareBinding implements ViewBinding 
 
       // Shares the ID name recyclerView with the history layout. Each binding looks it up only
       // under its own root.
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date;
+      id = R.id.tv_date;
       AppCompatTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_share_title;
+      id = R.id.tv_share_title;
       TextView tvShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.view_title_bar;
+      id = R.id.view_title_bar;
       MyTitleBar viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;

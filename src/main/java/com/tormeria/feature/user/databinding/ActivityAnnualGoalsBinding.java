@@ -82,31 +82,31 @@ public final class ActivityAnnualGoalsBinding implements ViewBinding {
     // Because id is assigned just before each lookup, a break leaves it holding the first missing
     // ID. The order is content_desc, date, rv_annual_goal, title_desc, then view_title_bar.
     missingId: {
-      id = R.id_2.content_desc;
+      id = R.id.content_desc;
       AppCompatTextView contentDesc = ViewBindings.findChildViewById(rootView, id);
       if (contentDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.date;
+      id = R.id.date;
       AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_annual_goal;
+      id = R.id.rv_annual_goal;
       RecyclerView rvAnnualGoal = ViewBindings.findChildViewById(rootView, id);
       if (rvAnnualGoal == null) {
         break missingId;
       }
 
-      id = R.id_2.title_desc;
+      id = R.id.title_desc;
       AppCompatTextView titleDesc = ViewBindings.findChildViewById(rootView, id);
       if (titleDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.view_title_bar;
+      id = R.id.view_title_bar;
       MyTitleBar viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;

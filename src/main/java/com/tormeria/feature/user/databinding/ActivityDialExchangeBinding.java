@@ -90,43 +90,43 @@ public final class ActivityDialExchangeBinding implements ViewBinding {
     // id is updated before every lookup so that, after a break, getResourceName below reports the
     // first missing view. Views after it are never searched.
     missingId: {
-      id = R.id_2.btnSure;
+      id = R.id.btnSure;
       Button btnSure = ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
-      id = R.id_2.ed_exchange_code;
+      id = R.id.ed_exchange_code;
       EditText edExchangeCode = ViewBindings.findChildViewById(rootView, id);
       if (edExchangeCode == null) {
         break missingId;
       }
 
-      id = R.id_2.exchange_title;
+      id = R.id.exchange_title;
       TextView exchangeTitle = ViewBindings.findChildViewById(rootView, id);
       if (exchangeTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.mTopBar;
+      id = R.id.mTopBar;
       MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mTopBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_channel_content;
+      id = R.id.tv_channel_content;
       TextView tvChannelContent = ViewBindings.findChildViewById(rootView, id);
       if (tvChannelContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_exchange_channel;
+      id = R.id.tv_exchange_channel;
       TextView tvExchangeChannel = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeChannel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_rule_content;
+      id = R.id.tv_rule_content;
       TextView tvRuleContent = ViewBindings.findChildViewById(rootView, id);
       if (tvRuleContent == null) {
         break missingId;

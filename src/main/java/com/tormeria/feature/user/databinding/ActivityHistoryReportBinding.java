@@ -65,13 +65,13 @@ public final class ActivityHistoryReportBinding implements ViewBinding {
     // If rv_history_report is absent, the title bar is never looked up. id then still holds the
     // recycler view's ID for the message.
     missingId: {
-      id = R.id_2.rv_history_report;
+      id = R.id.rv_history_report;
       RecyclerView rvHistoryReport = ViewBindings.findChildViewById(rootView, id);
       if (rvHistoryReport == null) {
         break missingId;
       }
 
-      id = R.id_2.view_title_bar;
+      id = R.id.view_title_bar;
       MyTitleBar viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;

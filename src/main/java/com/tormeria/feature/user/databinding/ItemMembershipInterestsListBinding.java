@@ -66,19 +66,19 @@ public final class ItemMembershipInterestsListBinding implements ViewBinding {
     int id;
     // Ids are checked in field order, so only the first missing one is named in the exception.
     missingId: {
-      id = R.id_2.ivLogo;
+      id = R.id.ivLogo;
       AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_Title_line;
+      id = R.id.tv_Title_line;
       TextView tvTitleLine = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLine == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class ItemMyAssetsSateBinding implements ViewBinding {
     // A missing view breaks out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.id_2.btn_status;
+      id = R.id.btn_status;
       Button btnStatus = ViewBindings.findChildViewById(rootView, id);
       if (btnStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_assets;
+      id = R.id.iv_assets;
       ShapeableImageView ivAssets = ViewBindings.findChildViewById(rootView, id);
       if (ivAssets == null) {
         break missingId;
@@ -97,19 +97,19 @@ public final class ItemMyAssetsSateBinding implements ViewBinding {
       // fails here with ClassCastException, before the later lookups run.
       ConstraintLayout llMain = (ConstraintLayout) rootView;
 
-      id = R.id_2.tv_assets_des;
+      id = R.id.tv_assets_des;
       TextView tvAssetsDes = ViewBindings.findChildViewById(rootView, id);
       if (tvAssetsDes == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_assets_name;
+      id = R.id.tv_assets_name;
       TextView tvAssetsName = ViewBindings.findChildViewById(rootView, id);
       if (tvAssetsName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_assets_validity_period;
+      id = R.id.tv_assets_validity_period;
       TextView tvAssetsValidityPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvAssetsValidityPeriod == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class ItemMyorderBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, ivIcon first. The first missing view ends binding, and later
       // views are not checked.
-      id = R.id_2.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
@@ -102,25 +102,25 @@ public final class ItemMyorderBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here.
       ConstraintLayout llMain = (ConstraintLayout) rootView;
 
-      id = R.id_2.tv_amount;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_orderItem;
+      id = R.id.tv_orderItem;
       TextView tvOrderItem = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderItem == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -98,55 +98,55 @@ public final class ItemOverseasOrderDialBinding implements ViewBinding {
     // The nine lookups run in field order. The first one that returns null stops binding, and its
     // id goes into the exception message.
     missingId: {
-      id = R.id_2.dial_status_issued;
+      id = R.id.dial_status_issued;
       TextView dialStatusIssued = ViewBindings.findChildViewById(rootView, id);
       if (dialStatusIssued == null) {
         break missingId;
       }
 
-      id = R.id_2.dial_status_reissue;
+      id = R.id.dial_status_reissue;
       TextView dialStatusReissue = ViewBindings.findChildViewById(rootView, id);
       if (dialStatusReissue == null) {
         break missingId;
       }
 
-      id = R.id_2.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_order;
+      id = R.id.ll_order;
       LinearLayoutCompat llOrder = ViewBindings.findChildViewById(rootView, id);
       if (llOrder == null) {
         break missingId;
       }
 
-      id = R.id_2.order_dial_status_layout;
+      id = R.id.order_dial_status_layout;
       FrameLayout orderDialStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderDialStatusLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.order_name;
+      id = R.id.order_name;
       TextView orderName = ViewBindings.findChildViewById(rootView, id);
       if (orderName == null) {
         break missingId;
       }
 
-      id = R.id_2.order_price;
+      id = R.id.order_price;
       TextView orderPrice = ViewBindings.findChildViewById(rootView, id);
       if (orderPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.order_status;
+      id = R.id.order_status;
       TextView orderStatus = ViewBindings.findChildViewById(rootView, id);
       if (orderStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.order_time;
+      id = R.id.order_time;
       TextView orderTime = ViewBindings.findChildViewById(rootView, id);
       if (orderTime == null) {
         break missingId;

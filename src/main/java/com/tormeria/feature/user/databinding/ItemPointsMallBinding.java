@@ -84,37 +84,37 @@ public final class ItemPointsMallBinding implements ViewBinding {
     // Lookups follow field order, so if several views are missing, only the first is named, ivLogo
     // before tvTitle.
     missingId: {
-      id = R.id_2.ivLogo;
+      id = R.id.ivLogo;
       AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_exchange;
+      id = R.id.tv_exchange;
       AppCompatTextView tvExchange = ViewBindings.findChildViewById(rootView, id);
       if (tvExchange == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_old_amount;
+      id = R.id.tv_old_amount;
       AppCompatTextView tvOldAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvOldAmount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_pay_amount;
+      id = R.id.tv_pay_amount;
       AppCompatTextView tvPayAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPayAmount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_symbol;
+      id = R.id.tv_symbol;
       AppCompatTextView tvSymbol = ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -351,37 +351,37 @@ public final class FragmentVideoPlayBinding implements ViewBinding {
     // variable id always holds the last ID tried, so the exception names the first required view
     // that was missing and no later lookups run.
     missingId: {
-      id = R.id_2.cl_collection;
+      id = R.id.cl_collection;
       ConstraintLayout clCollection = ViewBindings.findChildViewById(rootView, id);
       if (clCollection == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_pusher;
+      id = R.id.cl_pusher;
       ConstraintLayout clPusher = ViewBindings.findChildViewById(rootView, id);
       if (clPusher == null) {
         break missingId;
       }
 
-      id = R.id_2.click_mask;
+      id = R.id.click_mask;
       FrameLayout clickMask = ViewBindings.findChildViewById(rootView, id);
       if (clickMask == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_seek_touch;
+      id = R.id.fl_seek_touch;
       CustomFrameLayout flSeekTouch = ViewBindings.findChildViewById(rootView, id);
       if (flSeekTouch == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar;
+      id = R.id.iv_avatar;
       ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_bg;
+      id = R.id.iv_avatar_bg;
       ShapeableImageView ivAvatarBg = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBg == null) {
         break missingId;
@@ -389,106 +389,106 @@ public final class FragmentVideoPlayBinding implements ViewBinding {
 
       // No null check here: a null result is passed through to the nullable field instead of
       // failing the bind. The same holds for every other lookup below that has no break.
-      id = R.id_2.iv_back_pre;
+      id = R.id.iv_back_pre;
       ImageView ivBackPre = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.iv_collect;
+      id = R.id.iv_collect;
       AppCompatImageView ivCollect = ViewBindings.findChildViewById(rootView, id);
       if (ivCollect == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_collect_icon;
+      id = R.id.iv_collect_icon;
       AppCompatImageView ivCollectIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCollectIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_collect_right;
+      id = R.id.iv_collect_right;
       AppCompatImageView ivCollectRight = ViewBindings.findChildViewById(rootView, id);
       if (ivCollectRight == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_comment;
+      id = R.id.iv_comment;
       AppCompatImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_dislike;
+      id = R.id.iv_dislike;
       AppCompatImageView ivDislike = ViewBindings.findChildViewById(rootView, id);
       if (ivDislike == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_first_frame;
+      id = R.id.iv_first_frame;
       ImageView ivFirstFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_follow;
+      id = R.id.iv_follow;
       AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
       if (ivFollow == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_land_play;
+      id = R.id.iv_land_play;
       AppCompatImageView ivLandPlay = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.iv_land_play2;
+      id = R.id.iv_land_play2;
       ImageView ivLandPlay2 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.iv_like;
+      id = R.id.iv_like;
       AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_like_anim;
+      id = R.id.iv_like_anim;
       ImageView ivLikeAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivLikeAnim == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_loading;
+      id = R.id.iv_loading;
       LottieAnimationView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_loading2;
+      id = R.id.iv_loading2;
       ImageView ivLoading2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading2 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_play;
+      id = R.id.iv_play;
       AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_share;
+      id = R.id.iv_share;
       AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_save_video_progress;
+      id = R.id.layout_save_video_progress;
       SaveVideoProgressLayout layoutSaveVideoProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutSaveVideoProgress == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_video_share_thumbnail;
+      id = R.id.layout_video_share_thumbnail;
       VideoShareThumbnailLayout layoutVideoShareThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideoShareThumbnail == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_info;
+      id = R.id.ll_info;
       LinearLayoutCompat llInfo = ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
@@ -500,139 +500,139 @@ public final class FragmentVideoPlayBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout llPlayVideo = (ConstraintLayout) rootView;
 
-      id = R.id_2.ll_self_desc;
+      id = R.id.ll_self_desc;
       LinearLayoutCompat llSelfDesc = ViewBindings.findChildViewById(rootView, id);
       if (llSelfDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.lv_land_function;
+      id = R.id.lv_land_function;
       FrameLayout lvLandFunction = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.lv_speed_container;
+      id = R.id.lv_speed_container;
       LinearLayout lvSpeedContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.rl_land_container;
+      id = R.id.rl_land_container;
       RelativeLayout rlLandContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.seek_bar;
+      id = R.id.seek_bar;
       AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.id_2.seek_bar2;
+      id = R.id.seek_bar2;
       AppCompatSeekBar seekBar2 = ViewBindings.findChildViewById(rootView, id);
       if (seekBar2 == null) {
         break missingId;
       }
 
-      id = R.id_2.seek_bar_layout;
+      id = R.id.seek_bar_layout;
       NotTouchFrameLayout seekBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekBarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_author;
+      id = R.id.tv_author;
       AppCompatTextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_black_mengceng;
+      id = R.id.tv_black_mengceng;
       AppCompatTextView tvBlackMengceng = ViewBindings.findChildViewById(rootView, id);
       if (tvBlackMengceng == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_collect;
+      id = R.id.tv_collect;
       AppCompatTextView tvCollect = ViewBindings.findChildViewById(rootView, id);
       if (tvCollect == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_collect_count;
+      id = R.id.tv_collect_count;
       AppCompatTextView tvCollectCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_comment_count;
+      id = R.id.tv_comment_count;
       AppCompatTextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_cur_time;
+      id = R.id.tv_cur_time;
       TextView tvCurTime = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.tv_describe;
+      id = R.id.tv_describe;
       AppCompatTextView tvDescribe = ViewBindings.findChildViewById(rootView, id);
       if (tvDescribe == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_full_screen;
+      id = R.id.tv_full_screen;
       TextView tvFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (tvFullScreen == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_land_speed;
+      id = R.id.tv_land_speed;
       TextView tvLandSpeed = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.tv_land_title;
+      id = R.id.tv_land_title;
       TextView tvLandTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.tv_like_count;
+      id = R.id.tv_like_count;
       AppCompatTextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_seek_time;
+      id = R.id.tv_seek_time;
       AppCompatTextView tvSeekTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSeekTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_self_desc;
+      id = R.id.tv_self_desc;
       AppCompatTextView tvSelfDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSelfDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_share_count;
+      id = R.id.tv_share_count;
       AppCompatTextView tvShareCount = ViewBindings.findChildViewById(rootView, id);
       if (tvShareCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_speed_1;
+      id = R.id.tv_speed_1;
       TextView tvSpeed1 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.tv_speed_2;
+      id = R.id.tv_speed_2;
       TextView tvSpeed2 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.tv_speed_3;
+      id = R.id.tv_speed_3;
       TextView tvSpeed3 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.tv_speed_4;
+      id = R.id.tv_speed_4;
       TextView tvSpeed4 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.tv_speed_5;
+      id = R.id.tv_speed_5;
       TextView tvSpeed5 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.tv_tip_hint;
+      id = R.id.tv_tip_hint;
       AppCompatTextView tvTipHint = ViewBindings.findChildViewById(rootView, id);
       if (tvTipHint == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_total_time;
+      id = R.id.tv_total_time;
       TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.videoView;
+      id = R.id.videoView;
       CustomVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

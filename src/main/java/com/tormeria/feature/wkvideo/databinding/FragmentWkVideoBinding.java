@@ -100,62 +100,62 @@ public final class FragmentWkVideoBinding implements ViewBinding {
     // Look up each required child; the first missing one breaks out and its ID is reported.
     int id;
     missingId: {
-      id = R.id_2.cl_progress_root;
+      id = R.id.cl_progress_root;
       ConstraintLayout clProgressRoot = ViewBindings.findChildViewById(rootView, id);
       if (clProgressRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.coinRewardFloat;
+      id = R.id.coinRewardFloat;
       CoinRewardFloatView coinRewardFloat = ViewBindings.findChildViewById(rootView, id);
       if (coinRewardFloat == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_progressbar;
+      id = R.id.iv_progressbar;
       PublishCircleProgressView ivProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (ivProgressbar == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_user;
+      id = R.id.iv_user;
       ShapeableImageView ivUser = ViewBindings.findChildViewById(rootView, id);
       if (ivUser == null) {
         break missingId;
       }
 
-      id = R.id_2.search_iv;
+      id = R.id.search_iv;
       ImageView searchIv = ViewBindings.findChildViewById(rootView, id);
       if (searchIv == null) {
         break missingId;
       }
 
-      id = R.id_2.status_bar_layout;
+      id = R.id.status_bar_layout;
       View statusBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusBarLayout == null) {
         break missingId;
       }
       StatusBarBinding binding_statusBarLayout = StatusBarBinding.bind(statusBarLayout);
 
-      id = R.id_2.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.top_layout;
+      id = R.id.top_layout;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_progress;
+      id = R.id.tv_progress;
       AppCompatTextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.id_2.viewPage;
+      id = R.id.viewPage;
       CustomViewPager viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class GroupItemLayoutBinding implements ViewBinding {
     // Look up each required child; the first missing one breaks out and its ID is reported.
     int id;
     missingId: {
-      id = R.id_2.expand;
+      id = R.id.expand;
       AppCompatTextView expand = ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
-      id = R.id_2.report_name;
+      id = R.id.report_name;
       AppCompatTextView reportName = ViewBindings.findChildViewById(rootView, id);
       if (reportName == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class HistoryTagViewExpendLayooutBinding implements ViewBinding {
     // Look up the required child; if it is missing, break out and report its ID.
     int id;
     missingId: {
-      id = R.id_2.icon;
+      id = R.id.icon;
       View icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

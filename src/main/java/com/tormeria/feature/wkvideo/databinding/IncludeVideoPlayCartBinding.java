@@ -80,7 +80,7 @@ public final class IncludeVideoPlayCartBinding implements ViewBinding {
     // Look up each required child; the first missing one breaks out and its ID is reported.
     int id;
     missingId: {
-      id = R.id_2.ivCartIcon;
+      id = R.id.ivCartIcon;
       ShapeableImageView ivCartIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCartIcon == null) {
         break missingId;
@@ -89,31 +89,31 @@ public final class IncludeVideoPlayCartBinding implements ViewBinding {
       // The root view itself is the cart layout.
       LinearLayout layoutCart = (LinearLayout) rootView;
 
-      id = R.id_2.tvCartBuyBtn;
+      id = R.id.tvCartBuyBtn;
       AppCompatTextView tvCartBuyBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvCartBuyBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCartFinalPrice;
+      id = R.id.tvCartFinalPrice;
       AppCompatTextView tvCartFinalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCartFinalPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCartHotTag;
+      id = R.id.tvCartHotTag;
       AppCompatTextView tvCartHotTag = ViewBindings.findChildViewById(rootView, id);
       if (tvCartHotTag == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCartOriginPrice;
+      id = R.id.tvCartOriginPrice;
       AppCompatTextView tvCartOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCartOriginPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCartTitle;
+      id = R.id.tvCartTitle;
       AppCompatTextView tvCartTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCartTitle == null) {
         break missingId;

@@ -95,61 +95,61 @@ public final class ItemCommentBinding implements ViewBinding {
     // Look up each required child; the first missing one breaks out and its ID is reported.
     int id;
     missingId: {
-      id = R.id_2.iv_comment_avatar;
+      id = R.id.iv_comment_avatar;
       ShapeableImageView ivCommentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_comment_like;
+      id = R.id.iv_comment_like;
       ImageView ivCommentLike = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentLike == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_comment_content;
+      id = R.id.layout_comment_content;
       LinearLayout layoutCommentContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutCommentContent == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_sub_comments;
+      id = R.id.layout_sub_comments;
       LinearLayout layoutSubComments = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubComments == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_comment_content;
+      id = R.id.tv_comment_content;
       TextView tvCommentContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_comment_like_count;
+      id = R.id.tv_comment_like_count;
       TextView tvCommentLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentLikeCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_comment_reply_btn;
+      id = R.id.tv_comment_reply_btn;
       TextView tvCommentReplyBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentReplyBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_comment_time;
+      id = R.id.tv_comment_time;
       TextView tvCommentTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_comment_user_name;
+      id = R.id.tv_comment_user_name;
       TextView tvCommentUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentUserName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_view_more_replies;
+      id = R.id.tv_view_more_replies;
       TextView tvViewMoreReplies = ViewBindings.findChildViewById(rootView, id);
       if (tvViewMoreReplies == null) {
         break missingId;

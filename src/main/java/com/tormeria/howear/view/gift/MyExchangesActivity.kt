@@ -29,9 +29,9 @@ class MyExchangesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_exchanges)
 
-        findViewById<ImageView>(R.ViewIds.ivBack).setOnClickListener { finish() }
-        val rv = findViewById<RecyclerView>(R.ViewIds.rvExchanges)
-        val llEmpty = findViewById<LinearLayout>(R.ViewIds.llEmpty)
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
+        val rv = findViewById<RecyclerView>(R.id.rvExchanges)
+        val llEmpty = findViewById<LinearLayout>(R.id.llEmpty)
 
         rv.layoutManager = LinearLayoutManager(this)
 
@@ -68,10 +68,10 @@ class MyExchangesActivity : AppCompatActivity() {
         private val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 
         class VH(view: View) : RecyclerView.ViewHolder(view) {
-            val ivDialImg: ImageView = view.findViewById(R.ViewIds.ivDialImg)
-            val tvDialName: TextView = view.findViewById(R.ViewIds.tvDialName)
-            val tvCost: TextView = view.findViewById(R.ViewIds.tvCost)
-            val tvTime: TextView = view.findViewById(R.ViewIds.tvTime)
+            val ivDialImg: ImageView = view.findViewById(R.id.ivDialImg)
+            val tvDialName: TextView = view.findViewById(R.id.tvDialName)
+            val tvCost: TextView = view.findViewById(R.id.tvCost)
+            val tvTime: TextView = view.findViewById(R.id.tvTime)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {

@@ -107,61 +107,61 @@ public final class ActivityAiSubtitlesBinding implements ViewBinding {
     // Each lookup sets id before its null check, so after a break id names the first missing view.
     // Only that view is reported, even if others are absent too.
     missingId: {
-      id = R.id_2.iv_start;
+      id = R.id.iv_start;
       AppCompatImageView ivStart = ViewBindings.findChildViewById(rootView, id);
       if (ivStart == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_swap;
+      id = R.id.iv_swap;
       AppCompatImageView ivSwap = ViewBindings.findChildViewById(rootView, id);
       if (ivSwap == null) {
         break missingId;
       }
 
-      id = R.id_2.lan_layout;
+      id = R.id.lan_layout;
       ConstraintLayout lanLayout = ViewBindings.findChildViewById(rootView, id);
       if (lanLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_after;
+      id = R.id.ll_after;
       LinearLayoutCompat llAfter = ViewBindings.findChildViewById(rootView, id);
       if (llAfter == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_before;
+      id = R.id.ll_before;
       LinearLayoutCompat llBefore = ViewBindings.findChildViewById(rootView, id);
       if (llBefore == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_content;
+      id = R.id.rv_content;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_after_lan;
+      id = R.id.tv_after_lan;
       AppCompatTextView tvAfterLan = ViewBindings.findChildViewById(rootView, id);
       if (tvAfterLan == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_before_lan;
+      id = R.id.tv_before_lan;
       AppCompatTextView tvBeforeLan = ViewBindings.findChildViewById(rootView, id);
       if (tvBeforeLan == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

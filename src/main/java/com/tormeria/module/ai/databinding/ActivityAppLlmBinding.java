@@ -74,25 +74,25 @@ public final class ActivityAppLlmBinding implements ViewBinding {
     // id is updated before every check, so after a break it holds the first view that was not
     // found.
     missingId: {
-      id = R.id_2.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_chat;
+      id = R.id.rv_chat;
       RecyclerView rvChat = ViewBindings.findChildViewById(rootView, id);
       if (rvChat == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_edit;
+      id = R.id.tv_edit;
       AppCompatTextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.view_bar;
+      id = R.id.view_bar;
       MyTitleBar viewBar = ViewBindings.findChildViewById(rootView, id);
       if (viewBar == null) {
         break missingId;

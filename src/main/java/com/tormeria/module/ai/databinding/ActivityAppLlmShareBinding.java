@@ -108,61 +108,61 @@ public final class ActivityAppLlmShareBinding implements ViewBinding {
     // id is set before each null check, so after a break it still names the view that failed. Only
     // the first missing view is reported; later ones are not looked up.
     missingId: {
-      id = R.id_2.avatar_layout;
+      id = R.id.avatar_layout;
       FrameLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.btnShare;
+      id = R.id.btnShare;
       TextView btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.id_2.ivAvatar;
+      id = R.id.ivAvatar;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.ivQr;
+      id = R.id.ivQr;
       ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
-      id = R.id_2.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.id_2.share_logo;
+      id = R.id.share_logo;
       ImageView shareLogo = ViewBindings.findChildViewById(rootView, id);
       if (shareLogo == null) {
         break missingId;
       }
 
-      id = R.id_2.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTime;
+      id = R.id.tvTime;
       AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvUserName;
+      id = R.id.tvUserName;
       AppCompatTextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class DialogSoundShareBinding implements ViewBinding {
     // A missing view breaks out here with id still set to its lookup. The code after the block
     // turns that id into a resource name for the message.
     missingId: {
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_share;
+      id = R.id.tv_share;
       TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_share_audio;
+      id = R.id.tv_share_audio;
       TextView tvShareAudio = ViewBindings.findChildViewById(rootView, id);
       if (tvShareAudio == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_share_txt;
+      id = R.id.tv_share_txt;
       TextView tvShareTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTxt == null) {
         break missingId;

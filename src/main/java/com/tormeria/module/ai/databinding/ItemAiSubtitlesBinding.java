@@ -61,13 +61,13 @@ public final class ItemAiSubtitlesBinding implements ViewBinding {
     int id;
     // tvAsr is checked before tvTrans, so when both are absent the message names tv_asr.
     missingId: {
-      id = R.id_2.tv_asr;
+      id = R.id.tv_asr;
       AppCompatTextView tvAsr = ViewBindings.findChildViewById(rootView, id);
       if (tvAsr == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_trans;
+      id = R.id.tv_trans;
       AppCompatTextView tvTrans = ViewBindings.findChildViewById(rootView, id);
       if (tvTrans == null) {
         break missingId;

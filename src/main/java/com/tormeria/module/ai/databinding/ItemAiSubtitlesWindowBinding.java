@@ -63,13 +63,13 @@ public final class ItemAiSubtitlesWindowBinding implements ViewBinding {
     // id is overwritten before each lookup, so the failure path reports the view that was actually
     // missing.
     missingId: {
-      id = R.id_2.tv_asr;
+      id = R.id.tv_asr;
       AppCompatTextView tvAsr = ViewBindings.findChildViewById(rootView, id);
       if (tvAsr == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_trans;
+      id = R.id.tv_trans;
       AppCompatTextView tvTrans = ViewBindings.findChildViewById(rootView, id);
       if (tvTrans == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class ItemAppLlmQueryImgBinding implements ViewBinding {
       ConstraintLayout clQueryImg = (ConstraintLayout) rootView;
 
       // findChildViewById searches below rootView, so it does not match the root's own id.
-      id = R.id_2.item_chat_user_img;
+      id = R.id.item_chat_user_img;
       AppCompatImageView itemChatUserImg = ViewBindings.findChildViewById(rootView, id);
       if (itemChatUserImg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_query_img_select;
+      id = R.id.iv_query_img_select;
       AppCompatImageView ivQueryImgSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivQueryImgSelect == null) {
         break missingId;

@@ -68,14 +68,14 @@ public final class ItemAppLlmQueryTextBinding implements ViewBinding {
       // the layout root changes type, this throws ClassCastException before any lookup.
       ConstraintLayout clQueryText = (ConstraintLayout) rootView;
 
-      id = R.id_2.iv_query_text_select;
+      id = R.id.iv_query_text_select;
       AppCompatImageView ivQueryTextSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivQueryTextSelect == null) {
         break missingId;
       }
 
       // If both views are absent, the message names iv_query_text_select, which is checked first.
-      id = R.id_2.tv_question;
+      id = R.id.tv_question;
       AppCompatTextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;

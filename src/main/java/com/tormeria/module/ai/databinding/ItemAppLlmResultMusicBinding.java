@@ -80,19 +80,19 @@ public final class ItemAppLlmResultMusicBinding implements ViewBinding {
 
       // Lookups run in the order ivNotSelect, ivPlay, tvMusicName, tvMusicSinger. The first one
       // missing decides the reported id.
-      id = R.id_2.iv_not_select;
+      id = R.id.iv_not_select;
       AppCompatImageView ivNotSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivNotSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_play;
+      id = R.id.iv_play;
       AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_music_name;
+      id = R.id.tv_music_name;
       AppCompatTextView tvMusicName = ViewBindings.findChildViewById(rootView, id);
       // A view of a type other than AppCompatTextView under this id fails with ClassCastException,
       // not with the missing-view error.
@@ -100,7 +100,7 @@ public final class ItemAppLlmResultMusicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tv_music_singer;
+      id = R.id.tv_music_singer;
       AppCompatTextView tvMusicSinger = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicSinger == null) {
         break missingId;

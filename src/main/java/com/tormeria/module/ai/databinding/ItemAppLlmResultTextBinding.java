@@ -84,32 +84,32 @@ public final class ItemAppLlmResultTextBinding implements ViewBinding {
 
       // etAnswer is bound as AppCompatTextView, not EditText, so callers get only TextView methods
       // through this field.
-      id = R.id_2.et_answer;
+      id = R.id.et_answer;
       AppCompatTextView etAnswer = ViewBindings.findChildViewById(rootView, id);
       if (etAnswer == null) {
         break missingId;
       }
 
-      id = R.id_2.item_chat_option_cl;
+      id = R.id.item_chat_option_cl;
       ConstraintLayout itemChatOptionCl = ViewBindings.findChildViewById(rootView, id);
       if (itemChatOptionCl == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_chat_gpt_copy;
+      id = R.id.iv_chat_gpt_copy;
       AppCompatImageView ivChatGptCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivChatGptCopy == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_result_text_select;
+      id = R.id.iv_result_text_select;
       AppCompatImageView ivResultTextSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivResultTextSelect == null) {
         break missingId;
       }
 
       // line is typed as plain View, so a view of any type under this id binds.
-      id = R.id_2.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

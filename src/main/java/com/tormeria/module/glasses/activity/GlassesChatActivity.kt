@@ -304,7 +304,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
         }
         mAdapter.setOnItemChildClickListener { _, view, position ->
             when(view.id) {
-                R.id_2.iv_chat_gpt_play -> {
+                R.id.iv_chat_gpt_play -> {
                     val item = mAdapter.data[position] as GlassesChat
                     if(GlassesChatMgr.isPlaying()) {
                         GlassesChatMgr.stopPlay()
@@ -315,13 +315,13 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
                     }
                 }
 
-                R.id_2.iv_chat_gpt_copy -> {
+                R.id.iv_chat_gpt_copy -> {
                     val item = mAdapter.data[position] as GlassesChat
                     ClipboardUtils.copyText(item.answer)
                     CustomToastUtil.show(context, getString(com.tormeria.commonui.R.string.device_tip_2004))
                 }
 
-                R.id_2.iv_chat_gpt_refresh -> {
+                R.id.iv_chat_gpt_refresh -> {
                     val item = mAdapter.data[position] as GlassesChat
                     item.answer = ""
                     // This is reset for the regenerated answer, like in sendText.

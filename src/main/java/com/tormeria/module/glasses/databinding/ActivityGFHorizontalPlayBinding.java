@@ -106,55 +106,55 @@ public final class ActivityGFHorizontalPlayBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that after a break it still names the view that was not
       // found.
-      id = R.id_2.fl_expand;
+      id = R.id.fl_expand;
       FrameLayout flExpand = ViewBindings.findChildViewById(rootView, id);
       if (flExpand == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_play;
+      id = R.id.fl_play;
       FrameLayout flPlay = ViewBindings.findChildViewById(rootView, id);
       if (flPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_expand;
+      id = R.id.iv_expand;
       AppCompatImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_first_mask;
+      id = R.id.iv_first_mask;
       AppCompatImageView ivFirstMask = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstMask == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_play;
+      id = R.id.iv_play;
       AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.play_seek_bar;
+      id = R.id.play_seek_bar;
       AppCompatSeekBar playSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (playSeekBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_play_current;
+      id = R.id.tv_play_current;
       AppCompatTextView tvPlayCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayCurrent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_play_total;
+      id = R.id.tv_play_total;
       AppCompatTextView tvPlayTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayTotal == null) {
         break missingId;
       }
 
-      id = R.id_2.video_view;
+      id = R.id.video_view;
       GFPlayView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

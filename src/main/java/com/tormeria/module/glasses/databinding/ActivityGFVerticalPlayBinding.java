@@ -116,49 +116,49 @@ public final class ActivityGFVerticalPlayBinding implements ViewBinding {
     missingId: {
       // id always holds the ID being looked up, which is what the error message reports after a
       // break.
-      id = R.id_2.fl_close;
+      id = R.id.fl_close;
       FrameLayout flClose = ViewBindings.findChildViewById(rootView, id);
       if (flClose == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_mute;
+      id = R.id.fl_mute;
       FrameLayout flMute = ViewBindings.findChildViewById(rootView, id);
       if (flMute == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_play;
+      id = R.id.fl_play;
       FrameLayout flPlay = ViewBindings.findChildViewById(rootView, id);
       if (flPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_first_mask;
+      id = R.id.iv_first_mask;
       AppCompatImageView ivFirstMask = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstMask == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_mute;
+      id = R.id.iv_mute;
       AppCompatImageView ivMute = ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_play;
+      id = R.id.iv_play;
       AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.play_seek_bar;
+      id = R.id.play_seek_bar;
       AppCompatSeekBar playSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (playSeekBar == null) {
         break missingId;
       }
 
-      id = R.id_2.status_bar_layout;
+      id = R.id.status_bar_layout;
       // This is held as a plain View because the field keeps the include's binding, not the view
       // itself.
       View statusBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -169,19 +169,19 @@ public final class ActivityGFVerticalPlayBinding implements ViewBinding {
       // inner views are then resolved by StatusBarBinding.bind.
       StatusBarBinding binding_statusBarLayout = StatusBarBinding.bind(statusBarLayout);
 
-      id = R.id_2.tv_play_current;
+      id = R.id.tv_play_current;
       AppCompatTextView tvPlayCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayCurrent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_play_total;
+      id = R.id.tv_play_total;
       AppCompatTextView tvPlayTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayTotal == null) {
         break missingId;
       }
 
-      id = R.id_2.video_view;
+      id = R.id.video_view;
       GFPlayView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

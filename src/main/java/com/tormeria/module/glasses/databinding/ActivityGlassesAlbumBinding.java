@@ -104,7 +104,7 @@ public final class ActivityGlassesAlbumBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before each lookup, so a break leaves it naming the missing view.
-      id = R.id_2.layout_glasses_file;
+      id = R.id.layout_glasses_file;
       // This is kept as a plain View because the field stores the include's binding, built just
       // below.
       View layoutGlassesFile = ViewBindings.findChildViewById(rootView, id);
@@ -115,49 +115,49 @@ public final class ActivityGlassesAlbumBinding implements ViewBinding {
       // layout_glasses_file. Its own children are resolved by LayoutGlassesFileBinding.bind.
       LayoutGlassesFileBinding binding_layoutGlassesFile = LayoutGlassesFileBinding.bind(layoutGlassesFile);
 
-      id = R.id_2.nsv_content;
+      id = R.id.nsv_content;
       NestedScrollView nsvContent = ViewBindings.findChildViewById(rootView, id);
       if (nsvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_all_content;
+      id = R.id.rv_all_content;
       RecyclerView rvAllContent = ViewBindings.findChildViewById(rootView, id);
       if (rvAllContent == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_content;
+      id = R.id.rv_content;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_type;
+      id = R.id.rv_type;
       RecyclerView rvType = ViewBindings.findChildViewById(rootView, id);
       if (rvType == null) {
         break missingId;
       }
 
-      id = R.id_2.titleBar;
+      id = R.id.titleBar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_all_title;
+      id = R.id.tv_all_title;
       AppCompatTextView tvAllTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAllTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_recently_title;
+      id = R.id.tv_recently_title;
       AppCompatTextView tvRecentlyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentlyTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.vp_content;
+      id = R.id.vp_content;
       ViewPager2 vpContent = ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;

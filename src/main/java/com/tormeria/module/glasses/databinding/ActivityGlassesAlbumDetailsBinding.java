@@ -140,7 +140,7 @@ public final class ActivityGlassesAlbumDetailsBinding implements ViewBinding {
     missingId: {
       // Each lookup first stores its ID in id, so the error after a break names the exact view
       // that was absent.
-      id = R.id_2.cl_bottom;
+      id = R.id.cl_bottom;
       // The lookup is generic and is cast at this assignment, so the declared type must match the
       // layout's view class or a ClassCastException is thrown here. clBottom is a
       // LinearLayoutCompat.
@@ -149,85 +149,85 @@ public final class ActivityGlassesAlbumDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.fl_del;
+      id = R.id.fl_del;
       FrameLayout flDel = ViewBindings.findChildViewById(rootView, id);
       if (flDel == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_download;
+      id = R.id.fl_download;
       FrameLayout flDownload = ViewBindings.findChildViewById(rootView, id);
       if (flDownload == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_head;
+      id = R.id.fl_head;
       FrameLayout flHead = ViewBindings.findChildViewById(rootView, id);
       if (flHead == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_noise;
+      id = R.id.fl_noise;
       FrameLayout flNoise = ViewBindings.findChildViewById(rootView, id);
       if (flNoise == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_share;
+      id = R.id.fl_share;
       FrameLayout flShare = ViewBindings.findChildViewById(rootView, id);
       if (flShare == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_video_loading;
+      id = R.id.fl_video_loading;
       FrameLayout flVideoLoading = ViewBindings.findChildViewById(rootView, id);
       if (flVideoLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_del;
+      id = R.id.iv_del;
       AppCompatImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_download;
+      id = R.id.iv_download;
       AppCompatImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_head;
+      id = R.id.iv_head;
       AppCompatImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_noise;
+      id = R.id.iv_noise;
       AppCompatImageView ivNoise = ViewBindings.findChildViewById(rootView, id);
       if (ivNoise == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_share;
+      id = R.id.iv_share;
       AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.id_2.titleBar;
+      id = R.id.titleBar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_detail_time;
+      id = R.id.tv_detail_time;
       AppCompatTextView tvDetailTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_handler_progress;
+      id = R.id.tv_handler_progress;
       // This view is typed as a plain TextView, unlike the AppCompatTextView fields, so it accepts
       // whatever TextView subclass the layout declares.
       TextView tvHandlerProgress = ViewBindings.findChildViewById(rootView, id);
@@ -235,7 +235,7 @@ public final class ActivityGlassesAlbumDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.view_pager2;
+      id = R.id.view_pager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -99,55 +99,55 @@ public final class ActivityGlassesSettingsCameraBinding implements ViewBinding {
     // Looks up each required child; the first missing one breaks out and its ID is reported.
     int id;
     missingId: {
-      id = R.id_2.ll_audio;
+      id = R.id.ll_audio;
       LinearLayoutCompat llAudio = ViewBindings.findChildViewById(rootView, id);
       if (llAudio == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_auto_store;
+      id = R.id.ll_auto_store;
       LinearLayoutCompat llAutoStore = ViewBindings.findChildViewById(rootView, id);
       if (llAutoStore == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_direction;
+      id = R.id.ll_direction;
       LinearLayoutCompat llDirection = ViewBindings.findChildViewById(rootView, id);
       if (llDirection == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_video;
+      id = R.id.ll_video;
       LinearLayoutCompat llVideo = ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_auto_store;
+      id = R.id.switch_auto_store;
       Switch switchAutoStore = ViewBindings.findChildViewById(rootView, id);
       if (switchAutoStore == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_audio_max;
+      id = R.id.tv_audio_max;
       AppCompatTextView tvAudioMax = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioMax == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_direction;
+      id = R.id.tv_direction;
       AppCompatTextView tvDirection = ViewBindings.findChildViewById(rootView, id);
       if (tvDirection == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_video_max;
+      id = R.id.tv_video_max;
       AppCompatTextView tvVideoMax = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoMax == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ActivityGlassesSettingsKeyBinding implements ViewBinding {
     // Looks up each required child; the first missing one breaks out and its ID is reported.
     int id;
     missingId: {
-      id = R.id_2.ll_key_define;
+      id = R.id.ll_key_define;
       LinearLayoutCompat llKeyDefine = ViewBindings.findChildViewById(rootView, id);
       if (llKeyDefine == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_touchpad_gestures;
+      id = R.id.ll_touchpad_gestures;
       LinearLayoutCompat llTouchpadGestures = ViewBindings.findChildViewById(rootView, id);
       if (llTouchpadGestures == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ActivityGlassesSettingsKeyBinding implements ViewBinding {
 
       // This layout names its title bar titleBar, not title_bar as in the camera and power
       // layouts. The ID must match the layout exactly or bind throws.
-      id = R.id_2.titleBar;
+      id = R.id.titleBar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class ActivityGlassesSettingsPowerBinding implements ViewBinding {
     // Looks up each required child; the first missing one breaks out and its ID is reported.
     int id;
     missingId: {
-      id = R.id_2.ll_custom_time;
+      id = R.id.ll_custom_time;
       LinearLayoutCompat llCustomTime = ViewBindings.findChildViewById(rootView, id);
       if (llCustomTime == null) {
         break missingId;
@@ -86,25 +86,25 @@ public final class ActivityGlassesSettingsPowerBinding implements ViewBinding {
 
       // ll_video has the same ID name as in the camera layout. Each binding searches only under
       // its own root, so the shared name does not clash.
-      id = R.id_2.ll_video;
+      id = R.id.ll_video;
       LinearLayoutCompat llVideo = ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_wakeup;
+      id = R.id.switch_wakeup;
       Switch switchWakeup = ViewBindings.findChildViewById(rootView, id);
       if (switchWakeup == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_custom_time_value;
+      id = R.id.tv_custom_time_value;
       AppCompatTextView tvCustomTimeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomTimeValue == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class ActivityGlassesTouchpadGBinding implements ViewBinding {
     // Looks up each required child; the first missing one breaks out and its ID is reported.
     int id;
     missingId: {
-      id = R.id_2.iv_key_img;
+      id = R.id.iv_key_img;
       AppCompatImageView ivKeyImg = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyImg == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_keys;
+      id = R.id.rv_keys;
       RecyclerView rvKeys = ViewBindings.findChildViewById(rootView, id);
       if (rvKeys == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class ActivityGlassesTouchpadGBinding implements ViewBinding {
 
       // This layout uses the ID titleBar rather than title_bar, and bind fails if the two
       // disagree.
-      id = R.id_2.titleBar;
+      id = R.id.titleBar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

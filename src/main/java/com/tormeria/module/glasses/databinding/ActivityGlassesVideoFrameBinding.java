@@ -100,25 +100,25 @@ public final class ActivityGlassesVideoFrameBinding implements ViewBinding {
     // Looks up each required child; the first missing one breaks out and its ID is reported.
     int id;
     missingId: {
-      id = R.id_2.fl_close;
+      id = R.id.fl_close;
       FrameLayout flClose = ViewBindings.findChildViewById(rootView, id);
       if (flClose == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_frame;
+      id = R.id.iv_frame;
       AppCompatImageView ivFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_frame;
+      id = R.id.rv_frame;
       RecyclerView rvFrame = ViewBindings.findChildViewById(rootView, id);
       if (rvFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.status_bar_layout;
+      id = R.id.status_bar_layout;
       // The include is first located as a plain View so that a missing include is reported under
       // status_bar_layout.
       View statusBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -129,25 +129,25 @@ public final class ActivityGlassesVideoFrameBinding implements ViewBinding {
       // That happens before tv_export and the later IDs are checked.
       StatusBarBinding binding_statusBarLayout = StatusBarBinding.bind(statusBarLayout);
 
-      id = R.id_2.tv_export;
+      id = R.id.tv_export;
       AppCompatTextView tvExport = ViewBindings.findChildViewById(rootView, id);
       if (tvExport == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tip2;
+      id = R.id.tv_tip2;
       AppCompatTextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
-      id = R.id_2.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

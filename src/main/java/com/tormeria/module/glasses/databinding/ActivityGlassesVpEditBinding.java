@@ -76,25 +76,25 @@ public final class ActivityGlassesVpEditBinding implements ViewBinding {
     // Looks up each required child; the first missing one breaks out and its ID is reported.
     int id;
     missingId: {
-      id = R.id_2.rv_vp_edit;
+      id = R.id.rv_vp_edit;
       RecyclerView rvVpEdit = ViewBindings.findChildViewById(rootView, id);
       if (rvVpEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_vp_edit_not;
+      id = R.id.rv_vp_edit_not;
       RecyclerView rvVpEditNot = ViewBindings.findChildViewById(rootView, id);
       if (rvVpEditNot == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_fun_title;
+      id = R.id.tv_fun_title;
       AppCompatTextView tvFunTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFunTitle == null) {
         break missingId;

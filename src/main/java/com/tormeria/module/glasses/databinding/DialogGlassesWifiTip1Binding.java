@@ -76,25 +76,25 @@ public final class DialogGlassesWifiTip1Binding implements ViewBinding {
     // id always holds the current lookup, so a break reports the first missing view, checked in
     // the order fl_close, sv_desc, tv_sure, tv_tip.
     missingId: {
-      id = R.id_2.fl_close;
+      id = R.id.fl_close;
       FrameLayout flClose = ViewBindings.findChildViewById(rootView, id);
       if (flClose == null) {
         break missingId;
       }
 
-      id = R.id_2.sv_desc;
+      id = R.id.sv_desc;
       ScrollView svDesc = ViewBindings.findChildViewById(rootView, id);
       if (svDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sure;
+      id = R.id.tv_sure;
       AppCompatTextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

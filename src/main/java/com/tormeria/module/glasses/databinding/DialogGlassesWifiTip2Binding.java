@@ -79,32 +79,32 @@ public final class DialogGlassesWifiTip2Binding implements ViewBinding {
     // Each lookup overwrites id before testing, so the error always names the view that failed,
     // not a later one.
     missingId: {
-      id = R.id_2.fl_close;
+      id = R.id.fl_close;
       FrameLayout flClose = ViewBindings.findChildViewById(rootView, id);
       if (flClose == null) {
         break missingId;
       }
 
-      id = R.id_2.sv_desc;
+      id = R.id.sv_desc;
       ScrollView svDesc = ViewBindings.findChildViewById(rootView, id);
       if (svDesc == null) {
         break missingId;
       }
 
       // tv_desc is required even though tip1 has no such view; a layout without it fails here.
-      id = R.id_2.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sure;
+      id = R.id.tv_sure;
       AppCompatTextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class DialogMemberTipBinding implements ViewBinding {
     // Lookups run iv_close, tv_dialog_confirm, tv_tips. The first null stops the search, and id
     // then names that view in the exception.
     missingId: {
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       // The found view is cast to the declared field type, so a view of another class under this
       // id throws ClassCastException.
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +78,13 @@ public final class DialogMemberTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tv_dialog_confirm;
+      id = R.id.tv_dialog_confirm;
       AppCompatTextView tvDialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tips;
+      id = R.id.tv_tips;
       AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class DialogRenameBinding implements ViewBinding {
     // and its ID is reported.
     int id;
     missingId: {
-      id = R.id_2.et_more_m_name;
+      id = R.id.et_more_m_name;
       AppCompatEditText etMoreMName = ViewBindings.findChildViewById(rootView, id);
       if (etMoreMName == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_rename_cancel;
+      id = R.id.tv_rename_cancel;
       AppCompatTextView tvRenameCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvRenameCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_rename_ok;
+      id = R.id.tv_rename_ok;
       AppCompatTextView tvRenameOk = ViewBindings.findChildViewById(rootView, id);
       if (tvRenameOk == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class DialogRvSelectBinding implements ViewBinding {
     // id tracks the current lookup, so the thrown message names the first absent view among
     // iv_close, rv_select, tv_title.
     missingId: {
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       // A view of a class other than AppCompatTextView under iv_close fails here with
       // ClassCastException.
       AppCompatTextView ivClose = ViewBindings.findChildViewById(rootView, id);
@@ -82,13 +82,13 @@ public final class DialogRvSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.rv_select;
+      id = R.id.rv_select;
       RecyclerView rvSelect = ViewBindings.findChildViewById(rootView, id);
       if (rvSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

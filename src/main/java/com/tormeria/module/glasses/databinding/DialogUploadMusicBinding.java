@@ -65,13 +65,13 @@ public final class DialogUploadMusicBinding implements ViewBinding {
     // progress_bar is checked before tv_title. Whichever is missing first is the one named in the
     // exception.
     missingId: {
-      id = R.id_2.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class DialogWifiDeleteBinding implements ViewBinding {
     // Order of checks: fl_close, tv_cancel, tv_desc, tv_sure, tv_tip. id is set before each one,
     // so a break reports the first missing view.
     missingId: {
-      id = R.id_2.fl_close;
+      id = R.id.fl_close;
       FrameLayout flClose = ViewBindings.findChildViewById(rootView, id);
       if (flClose == null) {
         break missingId;
@@ -87,25 +87,25 @@ public final class DialogWifiDeleteBinding implements ViewBinding {
 
       // A layout lacking tv_cancel cannot be bound here, even though the tip dialogs have no such
       // view.
-      id = R.id_2.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sure;
+      id = R.id.tv_sure;
       AppCompatTextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragmentCommonBinding implements ViewBinding {
     int id;
     // photo_view is checked first, then tv_des; id names the first one found missing.
     missingId: {
-      id = R.id_2.photo_view;
+      id = R.id.photo_view;
       AppCompatImageView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_des;
+      id = R.id.tv_des;
       AppCompatTextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentGlassesVpFeatureBinding implements ViewBinding {
   public static FragmentGlassesVpFeatureBinding bind(@NonNull View rootView) {
     // With only one view there is nothing to track, so the failure is handled inline instead of
     // breaking out of a block.
-    int id = R.id_2.rv_vp_feature;
+    int id = R.id.rv_vp_feature;
     RecyclerView rvVpFeature = ViewBindings.findChildViewById(rootView, id);
     if (rvVpFeature == null) {
       String missingId = rootView.getResources().getResourceName(id);

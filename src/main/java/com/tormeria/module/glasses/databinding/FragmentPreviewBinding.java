@@ -70,19 +70,19 @@ public final class FragmentPreviewBinding implements ViewBinding {
     missingId: {
       // The search covers only the root's descendants, so the FrameLayout root itself cannot
       // satisfy the image_content_container lookup.
-      id = R.id_2.image_content_container;
+      id = R.id.image_content_container;
       FrameLayout imageContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_upgrade_anim;
+      id = R.id.iv_upgrade_anim;
       LottieAnimationView ivUpgradeAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivUpgradeAnim == null) {
         break missingId;
       }
 
-      id = R.id_2.photo_view;
+      id = R.id.photo_view;
       // The found view must be a PhotoView from the picture library, not a plain image view, or
       // the cast throws ClassCastException.
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);

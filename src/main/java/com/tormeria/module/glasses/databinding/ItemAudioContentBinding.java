@@ -94,49 +94,49 @@ public final class ItemAudioContentBinding implements ViewBinding {
     // Lookups run in field order, so when several IDs are absent, the earliest one here is
     // reported. For example, with iv_rename and tv_name both missing, the message names iv_rename.
     missingId: {
-      id = R.id_2.iv_audio;
+      id = R.id.iv_audio;
       AppCompatImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_calendar;
+      id = R.id.iv_calendar;
       AppCompatImageView ivCalendar = ViewBindings.findChildViewById(rootView, id);
       if (ivCalendar == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_rename;
+      id = R.id.iv_rename;
       AppCompatImageView ivRename = ViewBindings.findChildViewById(rootView, id);
       if (ivRename == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_select_status;
+      id = R.id.iv_select_status;
       AppCompatImageView ivSelectStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_time;
+      id = R.id.iv_time;
       AppCompatImageView ivTime = ViewBindings.findChildViewById(rootView, id);
       if (ivTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_calendar;
+      id = R.id.tv_calendar;
       AppCompatTextView tvCalendar = ViewBindings.findChildViewById(rootView, id);
       if (tvCalendar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_time;
+      id = R.id.tv_time;
       AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -109,22 +109,22 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
         chatAdapter.setOnItemChildClickListener { _, view, position ->
             val entity = chatAdapter.getItem(position)
             when (view.id) {
-                R.id_2.item_chat_gpt_remind -> {
+                R.id.item_chat_gpt_remind -> {
                     switchRemind(position, entity)
                 }
 
-                R.id_2.item_chat_gpt_share -> {
+                R.id.item_chat_gpt_share -> {
                     ShareUtils.shareTextUrl(getContext(), "", entity.answer);
                 }
 
-                R.id_2.item_chat_user_again -> {
+                R.id.item_chat_user_again -> {
                     // This always re-asks the last entry, whatever row was clicked. The entry is
                     // removed first, because startQuestion appends a new one.
                     val last = chatList.last()
                     chatList.removeAt(chatList.lastIndex)
                     startQuestion(last.question)
                 }
-                R.id_2.iv_chat_gpt_play -> {
+                R.id.iv_chat_gpt_play -> {
                     if (entity.isPlaying) {
                         ServiceManager.getTtsService().releaseTextSocket()
                         entity.isPlaying = false

@@ -70,19 +70,19 @@ public final class ActivityCameraHistoryBinding implements ViewBinding {
     // Each lookup keeps its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.rv_camera;
+      id = R.id.rv_camera;
       RecyclerView rvCamera = ViewBindings.findChildViewById(rootView, id);
       if (rvCamera == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_none;
+      id = R.id.tv_none;
       TextView tvNone = ViewBindings.findChildViewById(rootView, id);
       if (tvNone == null) {
         break missingId;
       }
 
-      id = R.id_2.view_title_bar;
+      id = R.id.view_title_bar;
       MyTitleBar viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class ActivityCameraHistoryDetailsBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss. A layout lacking both cl_source and
     // tv_trans reports only cl_source.
     missingId: {
-      id = R.id_2.cl_source;
+      id = R.id.cl_source;
       ConstraintLayout clSource = ViewBindings.findChildViewById(rootView, id);
       if (clSource == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_trans;
+      id = R.id.cl_trans;
       ConstraintLayout clTrans = ViewBindings.findChildViewById(rootView, id);
       if (clTrans == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_source_copy;
+      id = R.id.iv_source_copy;
       ImageView ivSourceCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivSourceCopy == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_trans_copy;
+      id = R.id.iv_trans_copy;
       ImageView ivTransCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivTransCopy == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_source;
+      id = R.id.tv_source;
       TextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_trans;
+      id = R.id.tv_trans;
       TextView tvTrans = ViewBindings.findChildViewById(rootView, id);
       if (tvTrans == null) {
         break missingId;
       }
 
-      id = R.id_2.view_title_bar;
+      id = R.id.view_title_bar;
       MyTitleBar viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;

@@ -167,7 +167,7 @@ public final class ActivityCameraTransBinding implements ViewBinding {
     // Checks run in the order below. Only the first missing id is reported, so further missing
     // views show up one at a time on later runs.
     missingId: {
-      id = R.id_2.camera_view;
+      id = R.id.camera_view;
       // The result is assigned without a cast check. If the layout puts a different widget type
       // under this id, a ClassCastException is raised here, not a missing-view error.
       CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
@@ -175,121 +175,121 @@ public final class ActivityCameraTransBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.cl_language;
+      id = R.id.cl_language;
       ConstraintLayout clLanguage = ViewBindings.findChildViewById(rootView, id);
       if (clLanguage == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_anim;
+      id = R.id.iv_anim;
       AppCompatImageView ivAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivAnim == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_bg;
+      id = R.id.iv_bg;
       View ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_content;
+      id = R.id.iv_content;
       CropImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_exchange;
+      id = R.id.iv_exchange;
       ImageView ivExchange = ViewBindings.findChildViewById(rootView, id);
       if (ivExchange == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_history;
+      id = R.id.iv_history;
       AppCompatImageView ivHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivHistory == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_take_photo;
+      id = R.id.iv_take_photo;
       AppCompatImageView ivTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivTakePhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_trans_img;
+      id = R.id.iv_trans_img;
       PhotoView ivTransImg = ViewBindings.findChildViewById(rootView, id);
       if (ivTransImg == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_left;
+      id = R.id.layout_left;
       LinearLayoutCompat layoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (layoutLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_right;
+      id = R.id.layout_right;
       LinearLayoutCompat layoutRight = ViewBindings.findChildViewById(rootView, id);
       if (layoutRight == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_trans;
+      id = R.id.layout_trans;
       ConstraintLayout layoutTrans = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrans == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_bts;
+      id = R.id.ll_bts;
       ConstraintLayout llBts = ViewBindings.findChildViewById(rootView, id);
       if (llBts == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_take;
+      id = R.id.ll_take;
       ConstraintLayout llTake = ViewBindings.findChildViewById(rootView, id);
       if (llTake == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_left;
+      id = R.id.tv_left;
       AppCompatTextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_right;
+      id = R.id.tv_right;
       AppCompatTextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_take_desc;
+      id = R.id.tv_take_desc;
       AppCompatTextView tvTakeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tip;
+      id = R.id.tv_tip;
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_trans;
+      id = R.id.tv_trans;
       AppCompatTextView tvTrans = ViewBindings.findChildViewById(rootView, id);
       if (tvTrans == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_trans_tip;
+      id = R.id.tv_trans_tip;
       AppCompatTextView tvTransTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTransTip == null) {
         break missingId;

@@ -103,55 +103,55 @@ public final class ActivityDownloadFinishBinding implements ViewBinding {
     // Stops at the first view not found. id then holds that view's id for the message below, and
     // later lookups are skipped.
     missingId: {
-      id = R.id_2.m_download_icon;
+      id = R.id.m_download_icon;
       AppCompatImageView mDownloadIcon = ViewBindings.findChildViewById(rootView, id);
       if (mDownloadIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.m_download_save_local;
+      id = R.id.m_download_save_local;
       AppCompatImageView mDownloadSaveLocal = ViewBindings.findChildViewById(rootView, id);
       if (mDownloadSaveLocal == null) {
         break missingId;
       }
 
-      id = R.id_2.m_download_send_friend;
+      id = R.id.m_download_send_friend;
       AppCompatImageView mDownloadSendFriend = ViewBindings.findChildViewById(rootView, id);
       if (mDownloadSendFriend == null) {
         break missingId;
       }
 
-      id = R.id_2.save_finish_title_bar;
+      id = R.id.save_finish_title_bar;
       MyTitleBar saveFinishTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (saveFinishTitleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_file_name;
+      id = R.id.tv_file_name;
       AppCompatTextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_file_style;
+      id = R.id.tv_file_style;
       AppCompatTextView tvFileStyle = ViewBindings.findChildViewById(rootView, id);
       if (tvFileStyle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_file_style_ex;
+      id = R.id.tv_file_style_ex;
       AppCompatTextView tvFileStyleEx = ViewBindings.findChildViewById(rootView, id);
       if (tvFileStyleEx == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_save_local;
+      id = R.id.tv_save_local;
       AppCompatTextView tvSaveLocal = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveLocal == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_send_friend;
+      id = R.id.tv_send_friend;
       AppCompatTextView tvSendFriend = ViewBindings.findChildViewById(rootView, id);
       if (tvSendFriend == null) {
         break missingId;

@@ -147,7 +147,7 @@ public final class ActivityJacketSiminterBinding implements ViewBinding {
     // and its ID is reported.
     int id;
     missingId: {
-      id = R.id_2.bottom_layout;
+      id = R.id.bottom_layout;
       // An included layout is looked up as a plain View because its root type belongs to the other
       // layout. The nested bind then checks the children that layout requires.
       View bottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -158,67 +158,67 @@ public final class ActivityJacketSiminterBinding implements ViewBinding {
       // before any later top-level ID here is checked.
       ItemBottomNormalBinding binding_bottomLayout = ItemBottomNormalBinding.bind(bottomLayout);
 
-      id = R.id_2.cl_language;
+      id = R.id.cl_language;
       ConstraintLayout clLanguage = ViewBindings.findChildViewById(rootView, id);
       if (clLanguage == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_change;
+      id = R.id.iv_change;
       AppCompatImageView ivChange = ViewBindings.findChildViewById(rootView, id);
       if (ivChange == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_def_ripple;
+      id = R.id.iv_def_ripple;
       ImageView ivDefRipple = ViewBindings.findChildViewById(rootView, id);
       if (ivDefRipple == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_expand_menu;
+      id = R.id.iv_expand_menu;
       AppCompatImageView ivExpandMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandMenu == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_menu;
+      id = R.id.iv_menu;
       AppCompatImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_sound_voice;
+      id = R.id.iv_sound_voice;
       ImageView ivSoundVoice = ViewBindings.findChildViewById(rootView, id);
       if (ivSoundVoice == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_title;
+      id = R.id.ll_title;
       ConstraintLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_top;
+      id = R.id.rv_top;
       RecyclerView rvTop = ViewBindings.findChildViewById(rootView, id);
       if (rvTop == null) {
         break missingId;
       }
 
-      id = R.id_2.status_bar_layout;
+      id = R.id.status_bar_layout;
       // This include's binding comes from the commonui package, so changing that layout changes
       // what this bind requires.
       View statusBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -227,7 +227,7 @@ public final class ActivityJacketSiminterBinding implements ViewBinding {
       }
       StatusBarBinding binding_statusBarLayout = StatusBarBinding.bind(statusBarLayout);
 
-      id = R.id_2.top_layout;
+      id = R.id.top_layout;
       View topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
@@ -236,32 +236,32 @@ public final class ActivityJacketSiminterBinding implements ViewBinding {
       // children are defined there.
       ItemTopNormalBinding binding_topLayout = ItemTopNormalBinding.bind(topLayout);
 
-      id = R.id_2.tv_lan_left;
+      id = R.id.tv_lan_left;
       AppCompatTextView tvLanLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLanLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_lan_right;
+      id = R.id.tv_lan_right;
       AppCompatTextView tvLanRight = ViewBindings.findChildViewById(rootView, id);
       if (tvLanRight == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.view_line;
+      id = R.id.view_line;
       // Typed as plain View, so any view class carrying view_line satisfies this lookup.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.id_2.view_wave;
+      id = R.id.view_wave;
       // findChildViewById returns a generic type that is cast at this assignment. If the XML
       // declares a different class for view_wave, this throws ClassCastException instead of
       // breaking out.

@@ -228,109 +228,109 @@ public final class ActivityOneTranslateBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so after a break it still holds the id that failed.
-      id = R.id_2.aee_ts1;
+      id = R.id.aee_ts1;
       AiEnergyExpendView aeeTs1 = ViewBindings.findChildViewById(rootView, id);
       if (aeeTs1 == null) {
         break missingId;
       }
 
-      id = R.id_2.aee_ts2;
+      id = R.id.aee_ts2;
       AiEnergyExpendView aeeTs2 = ViewBindings.findChildViewById(rootView, id);
       if (aeeTs2 == null) {
         break missingId;
       }
 
-      id = R.id_2.display_trans_switch;
+      id = R.id.display_trans_switch;
       Switch displayTransSwitch = ViewBindings.findChildViewById(rootView, id);
       if (displayTransSwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.display_trans_switch_layout;
+      id = R.id.display_trans_switch_layout;
       ConstraintLayout displayTransSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (displayTransSwitchLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.input_speak_tips_view;
+      id = R.id.input_speak_tips_view;
       LinearLayoutCompat inputSpeakTipsView = ViewBindings.findChildViewById(rootView, id);
       if (inputSpeakTipsView == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_loading;
+      id = R.id.iv_loading;
       LottieAnimationView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_menu;
+      id = R.id.iv_menu;
       AppCompatImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_speak_triangle;
+      id = R.id.iv_speak_triangle;
       AppCompatImageView ivSpeakTriangle = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeakTriangle == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_swap;
+      id = R.id.iv_swap;
       AppCompatImageView ivSwap = ViewBindings.findChildViewById(rootView, id);
       if (ivSwap == null) {
         break missingId;
       }
 
-      id = R.id_2.lan_layout;
+      id = R.id.lan_layout;
       ConstraintLayout lanLayout = ViewBindings.findChildViewById(rootView, id);
       if (lanLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_title;
+      id = R.id.ll_title;
       ConstraintLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.mutual_trans_layout;
+      id = R.id.mutual_trans_layout;
       ConstraintLayout mutualTransLayout = ViewBindings.findChildViewById(rootView, id);
       if (mutualTransLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.mutual_trans_switch;
+      id = R.id.mutual_trans_switch;
       Switch mutualTransSwitch = ViewBindings.findChildViewById(rootView, id);
       if (mutualTransSwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.operation_layout;
+      id = R.id.operation_layout;
       ConstraintLayout operationLayout = ViewBindings.findChildViewById(rootView, id);
       if (operationLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.speak_tip_layout;
+      id = R.id.speak_tip_layout;
       LinearLayoutCompat speakTipLayout = ViewBindings.findChildViewById(rootView, id);
       if (speakTipLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.status_bar_layout;
+      id = R.id.status_bar_layout;
       // Kept as a plain View and handed to StatusBarBinding.bind. That call builds the nested
       // binding stored in statusBarLayout.
       View statusBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -339,79 +339,79 @@ public final class ActivityOneTranslateBinding implements ViewBinding {
       }
       StatusBarBinding binding_statusBarLayout = StatusBarBinding.bind(statusBarLayout);
 
-      id = R.id_2.trans_switch;
+      id = R.id.trans_switch;
       Switch transSwitch = ViewBindings.findChildViewById(rootView, id);
       if (transSwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.trans_switch_layout;
+      id = R.id.trans_switch_layout;
       ConstraintLayout transSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (transSwitchLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_after_lan;
+      id = R.id.tv_after_lan;
       AppCompatTextView tvAfterLan = ViewBindings.findChildViewById(rootView, id);
       if (tvAfterLan == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_before_lan;
+      id = R.id.tv_before_lan;
       AppCompatTextView tvBeforeLan = ViewBindings.findChildViewById(rootView, id);
       if (tvBeforeLan == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_down_speak;
+      id = R.id.tv_down_speak;
       AppCompatTextView tvDownSpeak = ViewBindings.findChildViewById(rootView, id);
       if (tvDownSpeak == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_duration;
+      id = R.id.tv_duration;
       AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_one_trans_content;
+      id = R.id.tv_one_trans_content;
       EditText tvOneTransContent = ViewBindings.findChildViewById(rootView, id);
       if (tvOneTransContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_trans;
+      id = R.id.tv_trans;
       AppCompatTextView tvTrans = ViewBindings.findChildViewById(rootView, id);
       if (tvTrans == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_up_speak;
+      id = R.id.tv_up_speak;
       AppCompatTextView tvUpSpeak = ViewBindings.findChildViewById(rootView, id);
       if (tvUpSpeak == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_voice_name;
+      id = R.id.tv_voice_name;
       AppCompatTextView tvVoiceName = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceName == null) {
         break missingId;
       }
 
-      id = R.id_2.window_switch;
+      id = R.id.window_switch;
       Switch windowSwitch = ViewBindings.findChildViewById(rootView, id);
       if (windowSwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.window_switch_layout;
+      id = R.id.window_switch_layout;
       ConstraintLayout windowSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (windowSwitchLayout == null) {
         break missingId;

@@ -144,97 +144,97 @@ public final class ActivityPhotoTransBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.aee_photo;
+      id = R.id.aee_photo;
       AiEnergyExpendView aeePhoto = ViewBindings.findChildViewById(rootView, id);
       if (aeePhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.center_view;
+      id = R.id.center_view;
       AppCompatImageView centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_language;
+      id = R.id.cl_language;
       ConstraintLayout clLanguage = ViewBindings.findChildViewById(rootView, id);
       if (clLanguage == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_photo_content;
+      id = R.id.cl_photo_content;
       ConstraintLayout clPhotoContent = ViewBindings.findChildViewById(rootView, id);
       if (clPhotoContent == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_photo_cover;
+      id = R.id.cl_photo_cover;
       ConstraintLayout clPhotoCover = ViewBindings.findChildViewById(rootView, id);
       if (clPhotoCover == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_source;
+      id = R.id.cl_source;
       ConstraintLayout clSource = ViewBindings.findChildViewById(rootView, id);
       if (clSource == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_trans;
+      id = R.id.cl_trans;
       ConstraintLayout clTrans = ViewBindings.findChildViewById(rootView, id);
       if (clTrans == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_camera;
+      id = R.id.iv_camera;
       TextView ivCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_source_copy;
+      id = R.id.iv_source_copy;
       ImageView ivSourceCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivSourceCopy == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_trans_copy;
+      id = R.id.iv_trans_copy;
       ImageView ivTransCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivTransCopy == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_camera;
+      id = R.id.ll_camera;
       LinearLayout llCamera = ViewBindings.findChildViewById(rootView, id);
       if (llCamera == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_lan_left;
+      id = R.id.tv_lan_left;
       AppCompatTextView tvLanLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLanLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_lan_right;
+      id = R.id.tv_lan_right;
       AppCompatTextView tvLanRight = ViewBindings.findChildViewById(rootView, id);
       if (tvLanRight == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_source;
+      id = R.id.tv_source;
       TextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_trans;
+      id = R.id.tv_trans;
       TextView tvTrans = ViewBindings.findChildViewById(rootView, id);
       if (tvTrans == null) {
         break missingId;
       }
 
-      id = R.id_2.view_title_bar;
+      id = R.id.view_title_bar;
       MyTitleBar viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;

@@ -35,7 +35,7 @@ class CameraHistoryActivity : BaseActivity<CameraHistoryViewModel, ActivityCamer
             )
         }
         mAdapter.setOnItemChildClickListener { _, view, position ->
-            if (view.id == R.id_2.iv_del) {
+            if (view.id == R.id.iv_del) {
                 // Deletion waits for the confirmation dialog instead of removing the record
                 // directly.
                 showDelDialog(mAdapter.data[position])

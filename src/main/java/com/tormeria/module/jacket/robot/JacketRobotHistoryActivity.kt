@@ -26,9 +26,9 @@ class JacketRobotHistoryActivity :
 
         mBinding.rvHistory.adapter = mAdapter
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == com.tormeria.module.ai.R.id_2.btn_delete) {
+            if (view.id == com.tormeria.module.ai.R.id.btn_delete) {
                 showDeleteTip(position)
-            } else if (view.id == com.tormeria.module.ai.R.id_2.cl_content) {
+            } else if (view.id == com.tormeria.module.ai.R.id.cl_content) {
                 val bundle = Bundle()
                 val record = mAdapter.data[position] as ChatHistory
                 bundle.putLong("id", record.id)

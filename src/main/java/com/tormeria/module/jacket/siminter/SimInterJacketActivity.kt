@@ -648,13 +648,13 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
         mDisconnectDialog = alertDialog.addContentViewRoot(R.layout.dialog_common_tip2)
             .setGravity(Gravity.CENTER)
             .setCancelTouchOut(false)
-            .setTextContentTitle(R.id_2.tv_title, getString(R.string.tip89))
+            .setTextContentTitle(R.id.tv_title, getString(R.string.tip89))
             .setBackgroundRes(R.drawable.shape_white_r16)
             .setBottomLayoutVisible(View.GONE)
-            .setDescribeTextContent(R.id_2.tv_tips, getString(R.string.string_disconnect_tip))
-            .setDescribeTextContent(R.id_2.tv_dialog_confirm, getString(R.string.string_ok))
+            .setDescribeTextContent(R.id.tv_tips, getString(R.string.string_disconnect_tip))
+            .setDescribeTextContent(R.id.tv_dialog_confirm, getString(R.string.string_ok))
             .setMargin(UIHelper.dp2px(25f), UIHelper.dp2px(25f))
-            .addViewOnclick(R.id_2.tv_dialog_confirm, View.OnClickListener {
+            .addViewOnclick(R.id.tv_dialog_confirm, View.OnClickListener {
                 mDisconnectDialog?.dismiss()
                 finish()
             })
@@ -662,8 +662,8 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
 
         // Hiding cancel and close, together with setCancelTouchOut(false), leaves confirm as the
         // only way out.
-        mDisconnectDialog?.findViewById<TextView>(R.id_2.tv_dialog_cancel)?.visibility = View.GONE
-        mDisconnectDialog?.findViewById<ImageView>(R.id_2.iv_close)?.visibility = View.GONE
+        mDisconnectDialog?.findViewById<TextView>(R.id.tv_dialog_cancel)?.visibility = View.GONE
+        mDisconnectDialog?.findViewById<ImageView>(R.id.iv_close)?.visibility = View.GONE
         mDisconnectDialog?.show()
     }
 

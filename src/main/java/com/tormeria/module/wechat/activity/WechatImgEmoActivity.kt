@@ -129,7 +129,7 @@ class WechatImgEmoActivity : BaseActivity<WechatImgEmoViewModel, ActivityWechatR
         }
         customAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                com.tormeria.module.wechat.R.id_2.item_img_del -> {
+                com.tormeria.module.wechat.R.id.item_img_del -> {
                     // The view model is given the list while it still holds the item, so the
                     // removal happens there before the adapter drops it.
                     mViewModel.removeCustom(customAdapter.data, customAdapter.data[position])

@@ -96,67 +96,67 @@ public final class ActivityWechatReplyBinding implements ViewBinding {
     // names the first view that was not found. Views are checked in this fixed order, and the ones
     // after a missing view are never looked up.
     missingId: {
-      id = R.id_2.cl_quick_reply;
+      id = R.id.cl_quick_reply;
       ConstraintLayout clQuickReply = ViewBindings.findChildViewById(rootView, id);
       if (clQuickReply == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_download_state;
+      id = R.id.iv_download_state;
       AppCompatImageView ivDownloadState = ViewBindings.findChildViewById(rootView, id);
       if (ivDownloadState == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_notify;
+      id = R.id.iv_notify;
       AppCompatImageView ivNotify = ViewBindings.findChildViewById(rootView, id);
       if (ivNotify == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_quick_reply;
+      id = R.id.iv_quick_reply;
       AppCompatImageView ivQuickReply = ViewBindings.findChildViewById(rootView, id);
       if (ivQuickReply == null) {
         break missingId;
       }
 
-      id = R.id_2.notify_line;
+      id = R.id.notify_line;
       View notifyLine = ViewBindings.findChildViewById(rootView, id);
       if (notifyLine == null) {
         break missingId;
       }
 
-      id = R.id_2.quick_reply_line;
+      id = R.id.quick_reply_line;
       View quickReplyLine = ViewBindings.findChildViewById(rootView, id);
       if (quickReplyLine == null) {
         break missingId;
       }
 
-      id = R.id_2.reply_line;
+      id = R.id.reply_line;
       View replyLine = ViewBindings.findChildViewById(rootView, id);
       if (replyLine == null) {
         break missingId;
       }
 
-      id = R.id_2.swtich_reply;
+      id = R.id.swtich_reply;
       Switch swtichReply = ViewBindings.findChildViewById(rootView, id);
       if (swtichReply == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_notify_status;
+      id = R.id.tv_notify_status;
       AppCompatTextView tvNotifyStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyStatus == null) {
         break missingId;

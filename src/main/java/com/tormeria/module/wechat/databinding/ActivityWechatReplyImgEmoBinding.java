@@ -77,43 +77,43 @@ public final class ActivityWechatReplyImgEmoBinding implements ViewBinding {
     // id is set before each lookup, so after a break it holds the first id that was not found. The
     // ids are checked in the order listed, and the rest are skipped.
     missingId: {
-      id = R.id_2.cv_progress;
+      id = R.id.cv_progress;
       CardView cvProgress = ViewBindings.findChildViewById(rootView, id);
       if (cvProgress == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_upload;
+      id = R.id.fl_upload;
       FrameLayout flUpload = ViewBindings.findChildViewById(rootView, id);
       if (flUpload == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_custom_pic;
+      id = R.id.rv_custom_pic;
       RecyclerView rvCustomPic = ViewBindings.findChildViewById(rootView, id);
       if (rvCustomPic == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_pic;
+      id = R.id.rv_pic;
       RecyclerView rvPic = ViewBindings.findChildViewById(rootView, id);
       if (rvPic == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_upload;
+      id = R.id.tv_upload;
       AppCompatTextView tvUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvUpload == null) {
         break missingId;

@@ -65,25 +65,25 @@ public final class ActivityWechatReplyVerifyBinding implements ViewBinding {
     // id tracks the view currently being looked up, so the error after a break names the first
     // missing one. Later views are not checked.
     missingId: {
-      id = R.id_2.et_verify_input;
+      id = R.id.et_verify_input;
       VerifyEditText etVerifyInput = ViewBindings.findChildViewById(rootView, id);
       if (etVerifyInput == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_look_course;
+      id = R.id.tv_look_course;
       AppCompatTextView tvLookCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvLookCourse == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_verify;
+      id = R.id.tv_verify;
       AppCompatTextView tvVerify = ViewBindings.findChildViewById(rootView, id);
       if (tvVerify == null) {
         break missingId;

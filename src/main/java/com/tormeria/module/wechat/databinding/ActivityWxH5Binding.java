@@ -54,13 +54,13 @@ public final class ActivityWxH5Binding implements ViewBinding {
     int id;
     // id names the view being looked up, so after a break the error reports the missing one.
     missingId: {
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

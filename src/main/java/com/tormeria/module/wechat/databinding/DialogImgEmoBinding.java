@@ -57,13 +57,13 @@ public final class DialogImgEmoBinding implements ViewBinding {
     // id is stored before each lookup, so the error after a break names the first missing view.
     // tv_title is not checked if progress_bar is missing.
     missingId: {
-      id = R.id_2.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -59,19 +59,19 @@ public final class ItemImgEmoBinding implements ViewBinding {
     // id is stored before each lookup, so a break reports the first missing view. The views are
     // checked in this order: delete, image, state.
     missingId: {
-      id = R.id_2.item_img_del;
+      id = R.id.item_img_del;
       AppCompatImageView itemImgDel = ViewBindings.findChildViewById(rootView, id);
       if (itemImgDel == null) {
         break missingId;
       }
 
-      id = R.id_2.item_img_emo;
+      id = R.id.item_img_emo;
       AppCompatImageView itemImgEmo = ViewBindings.findChildViewById(rootView, id);
       if (itemImgEmo == null) {
         break missingId;
       }
 
-      id = R.id_2.item_img_state;
+      id = R.id.item_img_state;
       AppCompatImageView itemImgState = ViewBindings.findChildViewById(rootView, id);
       if (itemImgState == null) {
         break missingId;

@@ -65,11 +65,11 @@ class CustomRingFragment : BaseRingFragment<CustomRingViewModel, FragmentCustomR
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val data = mAdapter.data[position] as PersonalRingEntity
             when (view.id) {
-                R.id_2.right_layout -> {
+                R.id.right_layout -> {
                     startPurchaseRing(position, data)
                 }
 
-                R.id_2.btn_delete -> {
+                R.id.btn_delete -> {
                     mViewModel.deleteLocalMusicFile(position, mAdapter.data[position] as PersonalRingEntity)
                 }
             }

@@ -25,7 +25,7 @@ class MyRingFragment : BaseRingFragment<MyRingViewModel, FragmentMyRingBinding>(
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val data = mAdapter.data[position] as PersonalRingEntity
             when (view.id) {
-                R.id_2.right_layout -> {
+                R.id.right_layout -> {
                     startPurchaseRing(position, data)
                 }
             }

@@ -1018,11 +1018,11 @@ class GlassesFragment : BaseFragment<GlassesDeviceViewModel, FragmentGlassesBind
         mDelDialog = builder.addContentViewRoot(R.layout.dialog_member_tip)
             .setGravity(Gravity.CENTER)
             .setCancelTouchOut(false)
-            .setTextContentTitle(R.id_2.tv_tips, tip)
-            .setTextContentTitle(R.id_2.tv_dialog_confirm, tv19)
+            .setTextContentTitle(R.id.tv_tips, tip)
+            .setTextContentTitle(R.id.tv_dialog_confirm, tv19)
             .setDialogBackground(com.tormeria.commonui.R.color.transparent)
             .setBottomLayoutVisible(View.GONE)
-            .addViewOnclick(R.id_2.tv_dialog_confirm) {
+            .addViewOnclick(R.id.tv_dialog_confirm) {
                 mDelDialog?.dismiss()
                 // Status 2 or less, including zero and negatives, opens the VIP page. Higher
                 // values call giftVip().
@@ -1031,7 +1031,7 @@ class GlassesFragment : BaseFragment<GlassesDeviceViewModel, FragmentGlassesBind
                     return@addViewOnclick
                 }
                 mViewModel.giftVip()
-            }.addViewOnclick(R.id_2.iv_close) {
+            }.addViewOnclick(R.id.iv_close) {
                 mDelDialog?.dismiss()
             }.builder()
         mDelDialog?.show()

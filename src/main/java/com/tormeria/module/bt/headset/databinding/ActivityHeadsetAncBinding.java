@@ -63,13 +63,13 @@ public final class ActivityHeadsetAncBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.h_key_rv;
+      id = R.id.h_key_rv;
       RecyclerView hKeyRv = ViewBindings.findChildViewById(rootView, id);
       if (hKeyRv == null) {
         break missingId;
       }
 
-      id = R.id_2.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

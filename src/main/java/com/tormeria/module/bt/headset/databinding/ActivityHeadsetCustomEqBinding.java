@@ -143,104 +143,104 @@ public final class ActivityHeadsetCustomEqBinding implements ViewBinding {
     missingId: {
       // Lookups run in the same sorted order as the constructor parameters. Only the first missing
       // id is reported, so several gaps surface one failure at a time.
-      id = R.id_2.seekbar_1;
+      id = R.id.seekbar_1;
       VerticalSeekBar seekbar1 = ViewBindings.findChildViewById(rootView, id);
       if (seekbar1 == null) {
         break missingId;
       }
 
       // seekbar_10 is checked second, not last, because of that sorted order.
-      id = R.id_2.seekbar_10;
+      id = R.id.seekbar_10;
       VerticalSeekBar seekbar10 = ViewBindings.findChildViewById(rootView, id);
       if (seekbar10 == null) {
         break missingId;
       }
 
-      id = R.id_2.seekbar_2;
+      id = R.id.seekbar_2;
       VerticalSeekBar seekbar2 = ViewBindings.findChildViewById(rootView, id);
       if (seekbar2 == null) {
         break missingId;
       }
 
-      id = R.id_2.seekbar_3;
+      id = R.id.seekbar_3;
       VerticalSeekBar seekbar3 = ViewBindings.findChildViewById(rootView, id);
       if (seekbar3 == null) {
         break missingId;
       }
 
-      id = R.id_2.seekbar_4;
+      id = R.id.seekbar_4;
       VerticalSeekBar seekbar4 = ViewBindings.findChildViewById(rootView, id);
       if (seekbar4 == null) {
         break missingId;
       }
 
-      id = R.id_2.seekbar_5;
+      id = R.id.seekbar_5;
       VerticalSeekBar seekbar5 = ViewBindings.findChildViewById(rootView, id);
       if (seekbar5 == null) {
         break missingId;
       }
 
-      id = R.id_2.seekbar_6;
+      id = R.id.seekbar_6;
       VerticalSeekBar seekbar6 = ViewBindings.findChildViewById(rootView, id);
       if (seekbar6 == null) {
         break missingId;
       }
 
-      id = R.id_2.seekbar_7;
+      id = R.id.seekbar_7;
       VerticalSeekBar seekbar7 = ViewBindings.findChildViewById(rootView, id);
       if (seekbar7 == null) {
         break missingId;
       }
 
-      id = R.id_2.seekbar_8;
+      id = R.id.seekbar_8;
       VerticalSeekBar seekbar8 = ViewBindings.findChildViewById(rootView, id);
       if (seekbar8 == null) {
         break missingId;
       }
 
-      id = R.id_2.seekbar_9;
+      id = R.id.seekbar_9;
       VerticalSeekBar seekbar9 = ViewBindings.findChildViewById(rootView, id);
       if (seekbar9 == null) {
         break missingId;
       }
 
-      id = R.id_2.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_save_eq;
+      id = R.id.tv_save_eq;
       AppCompatTextView tvSaveEq = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveEq == null) {
         break missingId;
       }
 
-      id = R.id_2.x_layout;
+      id = R.id.x_layout;
       LinearLayoutCompat xLayout = ViewBindings.findChildViewById(rootView, id);
       if (xLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.y_layout;
+      id = R.id.y_layout;
       ConstraintLayout yLayout = ViewBindings.findChildViewById(rootView, id);
       if (yLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.y_tv_1;
+      id = R.id.y_tv_1;
       AppCompatTextView yTv1 = ViewBindings.findChildViewById(rootView, id);
       if (yTv1 == null) {
         break missingId;
       }
 
-      id = R.id_2.y_tv_2;
+      id = R.id.y_tv_2;
       AppCompatTextView yTv2 = ViewBindings.findChildViewById(rootView, id);
       if (yTv2 == null) {
         break missingId;
       }
 
-      id = R.id_2.y_tv_3;
+      id = R.id.y_tv_3;
       AppCompatTextView yTv3 = ViewBindings.findChildViewById(rootView, id);
       if (yTv3 == null) {
         break missingId;

@@ -118,73 +118,73 @@ public final class ActivityHeadsetEqBinding implements ViewBinding {
     missingId: {
       // The order of these checks decides which id the error names when more than one view is
       // missing.
-      id = R.id_2.cl_eq_custom;
+      id = R.id.cl_eq_custom;
       ConstraintLayout clEqCustom = ViewBindings.findChildViewById(rootView, id);
       if (clEqCustom == null) {
         break missingId;
       }
 
-      id = R.id_2.gl_eq;
+      id = R.id.gl_eq;
       GridLayout glEq = ViewBindings.findChildViewById(rootView, id);
       if (glEq == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_flag;
+      id = R.id.iv_flag;
       AppCompatImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       MyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_eq_1;
+      id = R.id.tv_eq_1;
       AppCompatTextView tvEq1 = ViewBindings.findChildViewById(rootView, id);
       if (tvEq1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_eq_2;
+      id = R.id.tv_eq_2;
       AppCompatTextView tvEq2 = ViewBindings.findChildViewById(rootView, id);
       if (tvEq2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_eq_3;
+      id = R.id.tv_eq_3;
       AppCompatTextView tvEq3 = ViewBindings.findChildViewById(rootView, id);
       if (tvEq3 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_eq_4;
+      id = R.id.tv_eq_4;
       AppCompatTextView tvEq4 = ViewBindings.findChildViewById(rootView, id);
       if (tvEq4 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_eq_5;
+      id = R.id.tv_eq_5;
       AppCompatTextView tvEq5 = ViewBindings.findChildViewById(rootView, id);
       if (tvEq5 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_eq_6;
+      id = R.id.tv_eq_6;
       AppCompatTextView tvEq6 = ViewBindings.findChildViewById(rootView, id);
       if (tvEq6 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_headset_custom_eq_desc;
+      id = R.id.tv_headset_custom_eq_desc;
       AppCompatTextView tvHeadsetCustomEqDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvHeadsetCustomEqDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_headset_custom_eq_title;
+      id = R.id.tv_headset_custom_eq_title;
       AppCompatTextView tvHeadsetCustomEqTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHeadsetCustomEqTitle == null) {
         break missingId;

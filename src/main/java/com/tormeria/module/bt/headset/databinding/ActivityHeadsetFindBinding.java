@@ -86,37 +86,37 @@ public final class ActivityHeadsetFindBinding implements ViewBinding {
     missingId: {
       // Lookups are made beneath rootView. The first null one stops the search, and later views
       // are not checked.
-      id = R.id_2.iv_find;
+      id = R.id.iv_find;
       AppCompatImageView ivFind = ViewBindings.findChildViewById(rootView, id);
       if (ivFind == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_find;
+      id = R.id.ll_find;
       LinearLayoutCompat llFind = ViewBindings.findChildViewById(rootView, id);
       if (llFind == null) {
         break missingId;
       }
 
-      id = R.id_2.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_find;
+      id = R.id.tv_find;
       AppCompatTextView tvFind = ViewBindings.findChildViewById(rootView, id);
       if (tvFind == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_find_desc;
+      id = R.id.tv_find_desc;
       AppCompatTextView tvFindDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvFindDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_find_title;
+      id = R.id.tv_find_title;
       AppCompatTextView tvFindTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFindTitle == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class ActivityHeadsetKeyBinding implements ViewBinding {
     missingId: {
       // The checks follow constructor parameter order. The first missing view aborts the binding,
       // and later ones are not examined.
-      id = R.id_2.iv_key_flag;
+      id = R.id.iv_key_flag;
       AppCompatImageView ivKeyFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyFlag == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_key_switch;
+      id = R.id.ll_key_switch;
       LinearLayoutCompat llKeySwitch = ViewBindings.findChildViewById(rootView, id);
       if (llKeySwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_key;
+      id = R.id.rv_key;
       RecyclerView rvKey = ViewBindings.findChildViewById(rootView, id);
       if (rvKey == null) {
         break missingId;
       }
 
-      id = R.id_2.topBar;
+      id = R.id.topBar;
       MyTitleBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_key_left;
+      id = R.id.tv_key_left;
       AppCompatTextView tvKeyLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_key_right;
+      id = R.id.tv_key_right;
       AppCompatTextView tvKeyRight = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyRight == null) {
         break missingId;

@@ -197,12 +197,12 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
 
         mAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id_2.iv_chat_gpt_copy -> {
+                R.id.iv_chat_gpt_copy -> {
                     ClipboardUtils.copyText(mAdapter.data[position].answer)
                     ToastUtils.showToast(getString(CommonR.string.device_tip_2004))
                 }
 
-                R.id_2.iv_chat_gpt_refresh -> {
+                R.id.iv_chat_gpt_refresh -> {
                     // The old answer is cleared and the line count reset before the question is
                     // asked again.
                     mAdapter.data[position].answer = ""
@@ -393,10 +393,10 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
         popupView?.dismiss()
         popupView = null
         popupView = CommonPopupView.Builder(context).addContentViewRoot(R.layout.pop_select_file)
-            .addText(R.id_2.tv_pop_name, GlassesWritingMgr.getName(audio))
-            .addText(R.id_2.tv_pop_time, TimeUtils.formatMinutesToTime(audio.duration))
+            .addText(R.id.tv_pop_name, GlassesWritingMgr.getName(audio))
+            .addText(R.id.tv_pop_time, TimeUtils.formatMinutesToTime(audio.duration))
             .setOutsideTouchable(false)
-            .addClick(R.id_2.iv_pop_close, {
+            .addClick(R.id.iv_pop_close, {
                 // Closing the preview also clears the selected audio in the manager.
                 GlassesWritingMgr.removeAudioPath()
                 popupView?.dismiss()
