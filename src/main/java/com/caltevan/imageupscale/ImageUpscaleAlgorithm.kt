@@ -3,7 +3,7 @@ package com.caltevan.imageupscale
 /**
  * Each value is the matching OpenCV interpolation flag (INTER_LANCZOS4 is 4, INTER_CUBIC is 2).
  */
-internal enum class ImageUpscaleAlgorithm(
+enum class ImageUpscaleAlgorithm(
     internal val openCvInterpolation: Int,
 ) {
     LANCZOS4(openCvInterpolation = 4),

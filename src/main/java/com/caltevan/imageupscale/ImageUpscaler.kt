@@ -102,13 +102,13 @@ object ImageUpscaler {
             // The reported factor comes from the rounded sizes, so 333 px at 1.5 becomes 500 px
             // and is reported as about 1.5015.
             val completed = ImageUpscaleResult(
-                originalWidth = requireNotNull(oriented).width,
-                originalHeight = oriented.height,
-                upscaledWidth = output.width,
-                upscaledHeight = output.height,
-                scaleFactor = output.width.toDouble() / oriented.width.toDouble(),
+                inputWidth = requireNotNull(oriented).width,
+                inputHeight = oriented.height,
+                outputWidth = output.width,
+                outputHeight = output.height,
+                scale = output.width.toDouble() / oriented.width.toDouble(),
                 outputFile = outputFile,
-                processingTimeMillis = System.currentTimeMillis() - startedAt,
+                elapsedMillis = System.currentTimeMillis() - startedAt,
                 metadataPolicy = options.metadataPolicy,
             )
             progress?.invoke(ImageUpscaleProgress(ImageUpscaleProgressStage.COMPLETED, 1.0))
