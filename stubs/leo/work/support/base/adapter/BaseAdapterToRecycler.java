@@ -1,0 +1,56 @@
+// Stand-in for the leo.work.support library (not served by any registry): a one-layout
+// RecyclerView adapter over a list, written from its subclass.
+package leo.work.support.base.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public abstract class BaseAdapterToRecycler<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    protected Context mContext;
+    protected List<T> mDataList;
+
+    public BaseAdapterToRecycler(Context context, List<T> dataList) {
+        this.mContext = context;
+        this.mDataList = dataList;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return setViewHolder(LayoutInflater.from(parent.getContext()).inflate(setLayout(), parent, false));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        T data = mDataList.get(position);
+        initView((VH) holder, position, data);
+        initListener((VH) holder, position, data);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataList == null ? 0 : mDataList.size();
+    }
+
+    protected abstract RecyclerView.ViewHolder setViewHolder(View itemView);
+
+    protected abstract int setLayout();
+
+    protected abstract void initView(VH holder, int position, T data);
+
+    protected abstract void initListener(VH holder, int position, T data);
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the leo.work.support library (not served by any registry): a one-layout ListView /
+// GridView adapter over a list that reuses row holders, written from its subclasses.
+package leo.work.support.base.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+public abstract class BaseListViewAdapter<T, VH extends BaseListViewAdapter.ViewHolder> extends BaseAdapter {
+    protected Context mContext;
+    protected List<T> mDataList;
+
+    public BaseListViewAdapter(Context context, List<T> dataList) {
+        this.mContext = context;
+        this.mDataList = dataList;
+    }
+
+    @Override
+    public int getCount() {
+        return mDataList == null ? 0 : mDataList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mDataList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(setLayout(), parent, false);
+            holder = setViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        T data = mDataList.get(position);
+        initView((VH) holder, position, data);
+        initListener((VH) holder, position, data);
+        return convertView;
+    }
+
+    protected abstract ViewHolder setViewHolder(View layout);
+
+    protected abstract int setLayout();
+
+    protected abstract void initView(VH holder, int position, T data);
+
+    protected abstract void initListener(VH holder, int position, T data);
+
+    public static class ViewHolder {
+        public ViewHolder(View view) {
+        }
+    }
+}
