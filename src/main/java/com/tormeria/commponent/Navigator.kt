@@ -139,6 +139,7 @@ object Navigator {
      */
     @JvmStatic
     fun start(context: Context, path: String, bundle: Bundle? = null, requestCode: Int? = null, isSingle: Boolean = false) {
+        RouterBootstrap.init()
         // The path is remapped by channelIntercept before ARouter resolves it.
         val postcard = ARouter.getInstance().build(channelIntercept(path))
         postcard.with(bundle)

@@ -59,6 +59,7 @@ object ServiceManager {
             LogUtils.i(TAG, "analyzerInit skipped")
             return
         }
+        RouterBootstrap.init()
 
         // This full list must equal the four critical routes below plus those in
         // initDeferredAnalyzers. A new route needs adding in both places.
@@ -123,6 +124,7 @@ object ServiceManager {
 
     @JvmStatic
     fun <T> getService(servicePath: String): T {
+        RouterBootstrap.init()
         // The cast is unchecked, so a path registered to a different type is not caught here.
         return ARouter.getInstance().build(servicePath).navigation() as T
     }

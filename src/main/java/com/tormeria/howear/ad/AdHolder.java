@@ -26,7 +26,7 @@ import com.tormeria.howear.dao.UserDao;
 import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
 import com.tormeria.howear.model.event.AdvertShowedEvent;
 import com.tormeria.howear.model.event.CloseShowRewardedVideoActivityEvent;
-import com.tormeria.howear.module.event.PageEventConstants;
+import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.remote.Constants;
 import com.tormeria.howear.remote.MyApp;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.apkfuns.logutils.LogUtils;
 import com.clj.fastble.data.BleDevice;
-import com.tormeria.howear.module.event.PageEventConstants;
+import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.newframe.module.main.dialog.ConnectHeadSetDeviceDialog;
 import com.tormeria.howear.newframe.module.main.dialog.ConnectHeadSetSuccessDialog;

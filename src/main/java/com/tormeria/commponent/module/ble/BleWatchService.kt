@@ -671,4 +671,12 @@ interface BleWatchService : IProvider {
      */
     fun sendCityName(cityName: String): BleOrderModel
 
+    /** AI备忘录: 发送一条备忘（时间秒、标题、内容、id）
+     */
+    fun sendGptTodo(memoTime: Long, memoTitle: String, memoContent: String, id: Int): BleOrderModel
+
+    /** 清除AI备忘录
+     */
+    fun clearGptTodo(): BleOrderModel
+
 }

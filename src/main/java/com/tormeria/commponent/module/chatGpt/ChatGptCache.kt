@@ -55,7 +55,7 @@ object ChatGptCache {
         if (cacheChatNotes == null || CollectionUtils.isEmpty(cacheChatNotes.list)) {
             val notesList: MutableList<ChatNotesBean> = ArrayList()
             notesList.add(notes)
-            val newCacheChatNotes: CacheChatNotes? = CacheChatNotes(notesList)
+            val newCacheChatNotes = CacheChatNotes(notesList)
             CacheManager.saveData(CACHE_NOTE_LIST + UserDao.getUid(), newCacheChatNotes)
             sendNotesToDevice()
             return
@@ -172,10 +172,11 @@ object ChatGptCache {
         CacheManager.saveInt(CHAT_GPT_STEAM_REPLY, 1)
     }
 
-    fun getSupportSteamReply(): Boolean {
-        // Stored as the int 1. A missing key reads as 0, which means false.
-        return CacheManager.getInt(CHAT_GPT_STEAM_REPLY, 0) == 1
-    }
+    /**
+     * Stored as the int 1. A missing key reads as 0, which means false.
+     */
+    val supportSteamReply: Boolean
+        get() = CacheManager.getInt(CHAT_GPT_STEAM_REPLY, 0) == 1
 
     fun clearSupportSteamReply() {
         CacheManager.remove(CHAT_GPT_STEAM_REPLY)

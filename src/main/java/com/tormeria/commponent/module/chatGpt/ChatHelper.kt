@@ -146,7 +146,7 @@ class ChatHelper private constructor() {
         ChatGptCache.saveTempMessage(gptUserBean)
         GptWebsocket.instance.main(UserDao.getToken(), UserDao.getUid(), text, object : ChatReplyCallback {
             override fun finalResultMessage(result: String) {
-                val gptMsgBean = ChatGptMsgBean(0, "", null, hide = false, showAll = false)
+                val gptMsgBean = ChatGptMsgBean(0, "", null)
                 // The pending question is read back from the cache; saveFinalMessage stores
                 // nothing unless its messageId equals id.
                 val gptUserBean = ChatGptCache.tempMessage
@@ -217,7 +217,7 @@ class ChatHelper private constructor() {
         BaiduWebIATWS.main(BaseApplication.getContext(), id, text, object : ChatReplyCallback {
             override fun finalResultMessage(result: String) {
                 LogUtils.i(TAG, "finalResultMessage result ", result)
-                val gptMsgBean = ChatGptMsgBean(0, "", null, hide = false, showAll = false)
+                val gptMsgBean = ChatGptMsgBean(0, "", null)
                 val gptUserBean = ChatGptCache.tempMessage
                 if (TextUtils.isEmpty(result)) {
                     saveEmptyMessage(result, gptUserBean, gptMsgBean, callback)
@@ -268,9 +268,9 @@ class ChatHelper private constructor() {
         val gptUserBean = ChatGptCache.tempMessage
         val gptMsgBean = ChatGptMsgBean(0, "", null, false, false)
         gptUserBean?.run {
-            error = true
+            isError = true
             ChatGptCache.saveUserMsg(gptUserBean)
-            gptMsgBean.error = true
+            gptMsgBean.isError = true
             ChatGptCache.saveAnswer(gptMsgBean)
             ChatGptCache.clearTempMessage()
         }
@@ -287,9 +287,9 @@ class ChatHelper private constructor() {
         callback: BaseCallback<String>?
     ) {
         gptUserBean?.run {
-            error = true
+            isError = true
             ChatGptCache.saveUserMsg(this)
-            gptMsgBean.baiduEmptyContent = true
+            gptMsgBean.isBaiduEmptyContent = true
             ChatGptCache.saveAnswer(gptMsgBean)
             ChatGptCache.clearTempMessage()
         }

@@ -29,7 +29,7 @@ import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
 import com.tormeria.howear.model.entity.sql.UserModel;
 import com.tormeria.howear.model.event.RefreshUserInfoEvent;
 import com.tormeria.howear.model.event.RefreshViewEvent;
-import com.tormeria.howear.module.event.PageEventConstants;
+import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.net.SysNet;
 import com.tormeria.howear.net.UserNet;

@@ -1,3 +1,3 @@
 package com.tormeria.commponent.module.chatGpt.bean
 
-class CacheChatNotes (val list :List<ChatNotesBean>)
+class CacheChatNotes (val list :MutableList<ChatNotesBean>)

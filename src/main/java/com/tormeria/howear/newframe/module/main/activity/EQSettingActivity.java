@@ -10,7 +10,7 @@ import com.apkfuns.logutils.LogUtils;
 import com.clj.fastble.data.BleDevice;
 import com.tormeria.howear.R;
 import com.tormeria.howear.databinding.ActivityEQSettingBinding;
-import com.tormeria.howear.module.event.PageEventConstants;
+import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.newframe.module.event.BleOrderEvent;
 import com.tormeria.howear.newframe.module.main.device.SendCommand;

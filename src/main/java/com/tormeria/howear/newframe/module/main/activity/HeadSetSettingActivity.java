@@ -20,7 +20,7 @@ import com.clj.fastble.data.BleDevice;
 import com.example.ble.Model.Event.BleEvent;
 import com.tormeria.howear.R;
 import com.tormeria.howear.databinding.ActivityHeadsetSettingBinding;
-import com.tormeria.howear.module.event.PageEventConstants;
+import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.net.HeadSetBleNet;
 import com.tormeria.howear.newframe.module.event.BleNotifyResultEvent;

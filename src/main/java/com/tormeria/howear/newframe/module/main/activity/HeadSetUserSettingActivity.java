@@ -14,7 +14,7 @@ import com.tormeria.howear.dao.UserDao;
 import com.tormeria.howear.model.event.RefreshTemperatureUnitEvent;
 import com.tormeria.howear.model.event.RefreshUnitEvent;
 import com.tormeria.howear.model.event.RefreshViewEvent;
-import com.tormeria.howear.module.event.PageEventConstants;
+import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.util.StringUtils;

@@ -17,7 +17,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.apkfuns.logutils.LogUtils;
 import com.tormeria.howear.R;
 import com.tormeria.howear.databinding.ActivityLookupHeadsetBinding;
-import com.tormeria.howear.module.event.PageEventConstants;
+import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.module.friend.tool.OtherTool;
 import com.tormeria.howear.net.HeadSetBleNet;

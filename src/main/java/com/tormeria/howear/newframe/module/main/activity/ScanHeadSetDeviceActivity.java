@@ -13,7 +13,7 @@ import com.example.ble.Model.Event.BleEvent;
 import com.tormeria.howear.R;
 import com.tormeria.howear.databinding.DialogAddHeadsetDeviceBinding;
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
-import com.tormeria.howear.module.event.PageEventConstants;
+import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.net.HeadSetBleNet;
 import com.tormeria.howear.newframe.module.event.BleNotifyResultEvent;

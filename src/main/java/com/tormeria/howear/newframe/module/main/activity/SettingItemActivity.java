@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import com.apkfuns.logutils.LogUtils;
 import com.tormeria.howear.R;
 import com.tormeria.howear.databinding.ActivitySettingItemBinding;
-import com.tormeria.howear.module.event.PageEventConstants;
+import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.newframe.module.main.device.SendCommand;
 import com.tormeria.howear.util.PreferencesUtils;

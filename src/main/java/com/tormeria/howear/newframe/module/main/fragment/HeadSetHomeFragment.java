@@ -32,7 +32,7 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.dao.HeadSetDeviceDao;
 import com.tormeria.howear.dao.UserDao;
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
-import com.tormeria.howear.module.event.PageEventConstants;
+import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.net.HeadSetBleNet;
 import com.tormeria.howear.newframe.module.event.BleOrderEvent;

@@ -15,7 +15,7 @@ import com.apkfuns.logutils.LogUtils;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.UserDao;
 import com.tormeria.howear.model.entity.sql.UserModel;
-import com.tormeria.howear.module.event.PageEventConstants;
+import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.newframe.module.main.activity.HeadSetUserSettingActivity;
 import com.tormeria.howear.util.ImageUtil;

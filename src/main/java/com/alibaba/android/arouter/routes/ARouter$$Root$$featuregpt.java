@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * Root table of the featuregpt module: hands ARouter the groups that module's routes are in, in the form
+ * ARouter's compiler gives the other modules' root tables.
+ */
+public class ARouter$$Root$$featuregpt implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("chatGpt", ARouter$$Group$$chatGpt.class);
+    routes.put("gpt", ARouter$$Group$$gpt.class);
+  }
+}

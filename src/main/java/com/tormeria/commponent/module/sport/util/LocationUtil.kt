@@ -1,0 +1,53 @@
+package com.tormeria.commponent.module.sport.util
+
+import com.tormeria.commponent.module.sport.LocationEntity
+import kotlin.math.asin
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+/**
+ * Distances (m) and bearings along a sport's track.
+ */
+object LocationUtil {
+    private const val EARTH_RADIUS = 6378137.0
+
+    /**
+     * Great-circle distance between two points, in metres.
+     */
+    @JvmStatic
+    fun getDistance(start: LocationEntity, end: LocationEntity): Double {
+        val lat1 = Math.toRadians(start.latitude)
+        val lat2 = Math.toRadians(end.latitude)
+        val dLat = lat2 - lat1
+        val dLon = Math.toRadians(end.longitude - start.longitude)
+        val a = sin(dLat / 2) * sin(dLat / 2) + cos(lat1) * cos(lat2) * sin(dLon / 2) * sin(dLon / 2)
+        return 2 * EARTH_RADIUS * asin(sqrt(a))
+    }
+
+    /**
+     * Length of the track through [list], in metres.
+     */
+    @JvmStatic
+    fun getDistance(list: List<LocationEntity>): Double {
+        var total = 0.0
+        for (i in 1 until list.size) {
+            total += getDistance(list[i - 1], list[i])
+        }
+        return total
+    }
+
+    /**
+     * Bearing from [start] to [end] in degrees, clockwise from north (0..360).
+     */
+    @JvmStatic
+    fun getAngle(start: LocationEntity, end: LocationEntity): Float {
+        val lat1 = Math.toRadians(start.latitude)
+        val lat2 = Math.toRadians(end.latitude)
+        val dLon = Math.toRadians(end.longitude - start.longitude)
+        val y = sin(dLon) * cos(lat2)
+        val x = cos(lat1) * sin(lat2) - sin(lat1) * cos(lat2) * cos(dLon)
+        return ((Math.toDegrees(atan2(y, x)) + 360) % 360).toFloat()
+    }
+}
