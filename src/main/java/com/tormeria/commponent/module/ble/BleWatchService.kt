@@ -679,4 +679,71 @@ interface BleWatchService : IProvider {
      */
     fun clearGptTodo(): BleOrderModel
 
+    // Orders the watch service builds that callers ask for by these names.
+
+    fun setBandLanguage2(language: Int): BleOrderModel
+
+    fun sendWeatherSwitch(isOpen: Boolean): BleOrderModel
+
+    fun sendCityAllWeather(weatherAllInfo: WeatherAllInfo): BleOrderModel
+
+    fun activityHeat(kcal: Int): BleOrderModel
+
+    fun getDeviceFN(): BleOrderModel
+
+    fun sendAudioSearchSwitch(isOpen: Boolean): BleOrderModel
+
+    fun sendSleepKey(key: String): BleOrderModel
+
+    fun sendYouJieKey(type: Int, key: String): BleOrderModel
+
+    fun sendTransLangId(deviceType: Int, project: Int, sourceLangId: Int, transLangId: Int): BleOrderModel
+
+    fun sendTransIdState(deviceType: Int, project: Int, state: Int): BleOrderModel
+
+    fun syncSchedule(): BleOrderModel
+
+    fun ftpOTAStart(version1: Int, version2: Int, size: Int): BleOrderModel
+
+    fun ftpOTAFileList(fileNames: List<String>, crc: Int): BleOrderModel
+
+    fun ftpOTAProgress(percent: Int, totalSize: Int, sentSize: Int, fileCount: Int, fileIndex: Int, fileSize: Int, fileSendSize: Int): BleOrderModel
+
+    fun ftpOTAEnd(status: Int): BleOrderModel
+
+    fun setWiFi(ssid: String, pwd: String?): BleOrderModel
+
+    fun deleteWiFi(ssid: String, pwd: String?): BleOrderModel
+
+    fun getWifiState(): BleOrderModel
+
+    fun switchWifiUdp(isOpen: Boolean): BleOrderModel
+
+    fun getBtStatus(): BleOrderModel
+
+    fun sendBtReconnect(): BleOrderModel
+
+    fun sendLicense(data: String): BleOrderModel
+
+    fun sendLocationStr(str: String): BleOrderModel
+
+    fun sendStreamCtrl(streamId: Int, ctrl: Int): BleOrderModel
+
+    fun switchWifiP2P(isOpen: Boolean): BleOrderModel
+
+    fun requestDeviceCollapseData(): BleOrderModel
+
+    fun requestDevicePowerConsumption(): BleOrderModel
+
+    fun requestDeviceCpuUsed(): BleOrderModel
+
+    fun requestDeviceOtaResult(): BleOrderModel
+
+    fun requestDeviceLicense(): BleOrderModel
+
+    fun sendDelPoint(type: Int): BleOrderModel
+
+    fun switchWifiAP(isOpen: Boolean): BleOrderModel
+
+    fun requestLicenseEncryption(): BleOrderModel
 }
