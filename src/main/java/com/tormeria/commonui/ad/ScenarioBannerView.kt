@@ -55,7 +55,7 @@ class ScenarioBannerView @JvmOverloads constructor(
     init {
         // With compat padding and corner-overlap padding off, CardView adds no inner padding, so
         // the size set here is the content area.
-        isUseCompatPadding = false
+        useCompatPadding = false
         preventCornerOverlap = false
         // 默认容器不可见，由 expandToTarget 展开时再显示
         if (visibility == VISIBLE && !isInEditMode) {

@@ -130,7 +130,7 @@ public class DeviceHomeTopDialog extends BaseDialog<DialogDeviceHomeTopBinding> 
 
         @Override
         protected void convert(@NonNull BaseViewHolder<DeviceTopItemDialogBinding> holder, MenuBean bean) {
-            DeviceTopItemDialogBinding binding = holder.getBinding_2();
+            DeviceTopItemDialogBinding binding = holder.getBinding();
             binding.tvText.setText(bean.text);
             // Icon 0 means no icon, and the icon view is removed from the row.
             if (bean.icon == 0) {

@@ -54,7 +54,7 @@ open class BasePopup<VB : ViewBinding>(context: Context) :
                         R.color.color_2b000000
                     )
                 )
-                .setShadowRadius(UIHelper.dp2px(12f))
+                .setShadowRadius(UIHelper.dp2px(12f).toFloat())
                 .setShadowSize(UIHelper.dp2px(4f))
         )
     }

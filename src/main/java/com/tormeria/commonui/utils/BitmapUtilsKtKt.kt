@@ -56,8 +56,7 @@ suspend fun extractThumbNailFromUrl(
 /**
  * Height comes before width here. A null or empty path returns null without loading.
  */
-suspend fun extractThumbNail(
-    context: Context,
+suspend fun Context.extractThumbNail(
     path: String?,
     height: Int,
     width: Int,
@@ -65,7 +64,7 @@ suspend fun extractThumbNail(
 ): Bitmap? = withContext(Dispatchers.IO) {
     return@withContext if (!path.isNullOrEmpty()) {
         try {
-            Glide.with(context)
+            Glide.with(this@extractThumbNail)
                 .asBitmap()
                 .load(File(path))
                 .apply(
@@ -164,7 +163,8 @@ fun Bitmap.saveBitmapToAlbum(
  * The side length is the shorter edge, so a 300x200 source gives 200x200. The shader is anchored
  * at the source origin, so the circle shows the top-left square.
  */
-fun circleCropBitmap(src: Bitmap): Bitmap {
+fun Bitmap.circleCropBitmap(): Bitmap {
+    val src = this
     val diameter = min(src.width, src.height)
     // ARGB_8888 keeps the pixels outside the circle transparent.
     val output = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888)

@@ -68,7 +68,7 @@ class RecordTouchHelper(val context: Context, private val callback:(Int, Int) ->
                     callback(0,0)
                 } else {
                     //没有录音权限 申请权限
-                    PermissionsManager.queryPermission(object:PermissionsManager.Callback{
+                    PermissionsManager.queryPermission(object:PermissionsManager.Callback(){
                         override fun onDenied() {
                             CommonTipDialog.showPermissionsTip(context,null)
                         }

@@ -119,7 +119,7 @@ class CustomTextBannerView @JvmOverloads constructor(context: Context, attrs: At
                 mViewFlipper?.addView(textView, i)
             }
             // Largest valid index, for example 3 entries give 2.
-            randomIndexManager.setRandomMaxNumber(datas.size - 1)
+            randomIndexManager.randomMaxNumber = datas.size - 1
             startViewAnimator()
         }else{
             mViewFlipper?.visibility = GONE
@@ -164,7 +164,7 @@ class CustomTextBannerView @JvmOverloads constructor(context: Context, attrs: At
             removeCallbacks(mRunnable)
             isStarted = false
             // Passes the visible child to randomIndexManager when rotation stops.
-            randomIndexManager.setShowPosition(mViewFlipper!!.displayedChild)
+            randomIndexManager.showPosition = mViewFlipper!!.displayedChild
         }
     }
 
@@ -176,10 +176,10 @@ class CustomTextBannerView @JvmOverloads constructor(context: Context, attrs: At
         // rate. isDetachedFromWindow blocks starting while off-window.
         if (mViewFlipper!!.childCount > 0 && !isStarted && !isDetachedFromWindow) {
             isStarted = true
-            randomIndexManager.setRandomMaxNumber(mDatas!!.size - 1)
+            randomIndexManager.randomMaxNumber = mDatas!!.size - 1
             // Rotation starts at a random entry, not always the first.
             setShowPosition(randomIndexManager.getRandomShowPosition())
-            LogUtils.i(TAG, "random:${randomIndexManager.getShowPosition()} randomMaxNumber : ${randomIndexManager.getRandomMaxNumber()}")
+            LogUtils.i(TAG, "random:${randomIndexManager.showPosition} randomMaxNumber : ${randomIndexManager.randomMaxNumber}")
             // The first flip comes after 5000 ms.
             postDelayed(mRunnable, mInterval.toLong())
         }
