@@ -18,17 +18,17 @@ abstract class Protocol {
      * channels.
      */
     abstract fun peripheralDevicesDiscovery()
-    abstract fun cmdChannelSend(packed: CommandTransferConst)
+    abstract fun cmdChannelSend(packed: CommandTransferConst?)
     abstract fun connect()
     abstract fun disconnect()
-    abstract fun registerCameraChannel(onStateChanged: OnStateChanged, onTransmissionReceiver: OnTransmissionReceiver?)
+    abstract fun registerCameraChannel(onStateChanged: OnStateChanged?, onTransmissionReceiver: OnTransmissionReceiver?)
     abstract fun deregisterCameraChannel()
-    abstract fun registerAudioChannel(onStateChanged: OnStateChanged, onTransmissionReceiver: OnTransmissionReceiver?)
+    abstract fun registerAudioChannel(onStateChanged: OnStateChanged?, onTransmissionReceiver: OnTransmissionReceiver?)
     abstract fun deregisterAudioChannel()
-    abstract fun audioChannelSend(packed: TransmissionPacked)
-    abstract fun cameraChannelSend(packed: TransmissionPacked)
+    abstract fun audioChannelSend(packed: TransmissionPacked?)
+    abstract fun cameraChannelSend(packed: TransmissionPacked?)
     abstract fun timeout()
-    abstract fun setOnNotifyReceiver(onNotifyReceiver: OnNotifyReceiver)
+    abstract fun setOnNotifyReceiver(onNotifyReceiver: OnNotifyReceiver?)
     abstract fun cmdTxTest()
     abstract fun isSupportedKeepAlive(): Boolean
     abstract fun setKeepAlive(time: Int)

@@ -61,7 +61,8 @@ object BKSmartLog {
      * @param tag
      * @param msg
      */
-    fun d(tag: String, msg: String) {
+    fun d(tag: String, msg: String?) {
+        if (null == msg) return
         if (enable) {
             BKSmartLog.logger?.log(DEBUG, tag, msg)
         }

@@ -103,7 +103,7 @@ class CameraManager {
         val ctc = CommandTransferConst(8, cameraId, null)
         // Status 2 counts as success here. The channel is deregistered after any response,
         // including a failed one.
-        ctc.onEventComplete = {
+        ctc.setOnEventComplete {
             printD("close ")
             when (it.eventStatus) {
                 0 -> {
@@ -150,7 +150,7 @@ class CameraManager {
         // With no options, or if encoding throws, no command is sent and no callback fires.
         val ctc = buildParam() ?: return
         printD(" realOpenCamera cmd $ctc")
-        ctc.onEventComplete = {
+        ctc.setOnEventComplete {
             printD("realOpenCamera cmd " + " response ")
             when (it.eventStatus) {
                 0 -> {

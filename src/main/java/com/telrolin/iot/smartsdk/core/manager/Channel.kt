@@ -8,7 +8,8 @@ import com.telrolin.iot.smartsdk.core.connect.Protocol
  */
 object Channel {
 
-    private var channel: Protocol? = null
+    @JvmField
+    internal var channel: Protocol? = null
 
     fun setChannel(channel: Protocol) {
         this.channel = channel

@@ -163,7 +163,7 @@ class SoundManager {
                 )
                 // Status 2 ("already") counts as open, so the channel is usable even if the device
                 // had it open before. Only this response clears operating.
-                param.onEventComplete = { response ->
+                param.setOnEventComplete { response ->
                     printD("openSoundChannel  response eventStatus ${response.eventStatus}")
                     channelOn = when {
                         response.eventStatus == 0 -> {
@@ -263,7 +263,7 @@ class SoundManager {
             CommandTransferConst(11, 0, null)
         // Whatever status comes back, the audio channel is deregistered and channelOn ends false,
         // so the value picked by the when below never survives.
-        param.onEventComplete = { response ->
+        param.setOnEventComplete { response ->
             printD("sendCloseSound cmd response status ${response.eventStatus}")
             printD("theAudio receive close sound response time: ${System.currentTimeMillis()} ThreadName: ${Thread.currentThread().name}")
             channelOn = when {
@@ -300,7 +300,7 @@ class SoundManager {
             val audio = SpeakerDevice()
             audio.codecFormat = it.playerFormat
             audio.sampleRate = it.playerSampleRate
-            audio.aec = it.aceEnable == 1
+            audio.isAec = it.aceEnable == 1
             audio.dataPath = it.boardSpeakerType
             // Any previous thread is closed before it is replaced.
             playerThread?.close()
