@@ -274,4 +274,34 @@ object ServiceManager {
     fun getJacketService(): JacketService {
         return getService<JacketService>("/jacket/api")
     }
+
+    // The services as properties, for callers that read them so; each is the getter above.
+    val deviceService: DeviceManagerService
+        @JvmName("deviceService") get() = getDeviceService()
+    val transferService: DeviceTransferService
+        @JvmName("transferService") get() = getTransferService()
+    val h5Service: H5Service
+        @JvmName("h5Service") get() = getH5Service()
+    val payService: PayService
+        @JvmName("payService") get() = getPayService()
+    val ttsService: TtsService
+        @JvmName("ttsService") get() = getTtsService()
+    val religionService: ReligionModuleService
+        @JvmName("religionService") get() = getReligionService()
+    val musicLibraryService: MusicLibraryModuleService
+        @JvmName("musicLibraryService") get() = getMusicLibraryService()
+    val apService: ApService
+        @JvmName("apService") get() = getApService()
+    val glassesAiService: GlassesAiService
+        @JvmName("glassesAiService") get() = getGlassesAiService()
+    val aiService: AiService
+        @JvmName("aiService") get() = getAiService()
+    val aiPayService: AiPayService
+        @JvmName("aiPayService") get() = getAiPayService()
+    val headsetService: HeadsetService
+        @JvmName("headsetService") get() = getHeadsetService()
+    val wechatReplyService: WechatReplyService
+        @JvmName("wechatReplyService") get() = getWechatReplyService()
+    val appService: AppService
+        @JvmName("appService") get() = getAppService()
 }

@@ -5,13 +5,13 @@ import com.tormeria.common.network.entity.schedule.ScheduleModel
 import com.tormeria.commponent.module.ble.BleOrderModel
 
 /**
- * Schedule calls are keyed by device mac; getScheduleTotal may return null rather than an empty
- * list.
+ * Schedule calls are keyed by device mac; getScheduleTotal returns the list, empty when there is
+ * no schedule.
  */
 interface DevicePageService : IProvider {
 
     // 获取所有schedule
-    fun getScheduleTotal(mac: String): List<ScheduleModel>?
+    fun getScheduleTotal(mac: String): List<ScheduleModel>
 
     fun scheduleOp(op: Int, time: Long, content: String, scheduleId: Long): BleOrderModel
 

@@ -276,6 +276,12 @@ fun getProjectStr(projectId: Int): String {
  * or an unlisted productId, it returns PROJECT_JACKET_SI (29). ProductId 0 gets
  * PROJECT_WATCH_DEVICE (40006), not an SI constant.
  */
+/**
+ * The same value as [getSimInterRuleContentType], for callers that read it as a property.
+ */
+val simInterRuleContentType: Int
+    @JvmName("simInterRuleContentType") get() = getSimInterRuleContentType()
+
 fun getSimInterRuleContentType(): Int {
     val lastDevice = DeviceDao.getLastDevice() ?: return PROJECT_JACKET_SI
     return when (lastDevice.productId) {
