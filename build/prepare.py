@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Readies the build before Maven compiles (run by exec-maven-plugin in generate-sources):
-1. copies src/main/java less the paths that excluded.txt names into BUILD/src;
+1. copies src/main/java less the paths that excluded.txt names into BUILD/src, and src/test/java less the
+   same paths into BUILD/test-src;
 2. unpacks each AAR that Maven copied to BUILD/aars: its classes.jar into BUILD/classes, its res/ for aapt;
 3. links src/main/res with the AARs' res through Debian's aapt, making BUILD/resources.ap_ and an R.java for
    the app's package and for every package whose R the code or a library uses;
@@ -26,11 +27,10 @@ def read_excluded():
     return set(paths)
 
 
-def copy_sources(excluded):
-    dest = os.path.join(build, "src")
+def copy_sources(excluded, source_root, dest):
     wanted = set()
-    for dirpath, dirs, files in os.walk(java_root):
-        rel = os.path.relpath(dirpath, java_root)
+    for dirpath, dirs, files in os.walk(source_root):
+        rel = os.path.relpath(dirpath, source_root)
         rel = "" if rel == "." else rel + "/"
         dirs[:] = [d for d in dirs if rel + d not in excluded]
         for f in files:
@@ -168,7 +168,9 @@ def count_first_commit(src):
 
 
 excluded = read_excluded()
-src = copy_sources(excluded)
+src = copy_sources(excluded, java_root, os.path.join(build, "src"))
+# the tests of a folder that stays out stay out with it
+copy_sources(excluded, os.path.join(root, "src/test/java"), os.path.join(build, "test-src"))
 res_dirs, packages = unpack_aars()
 link(res_dirs, packages + sorted(r_packages([src, os.path.join(root, "stubs")])))
 test_config()
