@@ -1,0 +1,77 @@
+package com.tormeria.commponent
+
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.tormeria.commponent.module.ble.BleOrderModel
+import com.tormeria.commponent.module.ble.BleWatchService
+import com.tormeria.commponent.module.device.DeviceManagerService
+import com.tormeria.commponent.module.device.EventType
+import com.tormeria.commponent.module.device.OnEventListener
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Test double for the watch as the app reaches it: the device service ("/device/manager/api")
+ * records each order handed to sendData and lets a test send device events to the registered
+ * listeners; the watch service ("/ble/watch/api") builds each order as "method(args)" so a test can
+ * read what was asked of the watch. Both are put under their routes through ARouter's public
+ * addRouteGroup, so the app's ServiceManager finds them as it finds the real services.
+ */
+object FakeWatch {
+    val sent = CopyOnWriteArrayList<String>()
+    val listeners = CopyOnWriteArrayList<OnEventListener>()
+
+    fun install() {
+        RouterBootstrap.init()
+        ARouter.getInstance().addRouteGroup { atlas ->
+            atlas["/device/manager/api"] = RouteMeta.build(
+                RouteType.PROVIDER, FakeDeviceService::class.java, "/device/manager/api", "device", null, -1, Int.MIN_VALUE
+            )
+        }
+        ARouter.getInstance().addRouteGroup { atlas ->
+            atlas["/ble/watch/api"] = RouteMeta.build(
+                RouteType.PROVIDER, FakeWatchService::class.java, "/ble/watch/api", "ble", null, -1, Int.MIN_VALUE
+            )
+        }
+        sent.clear()
+        listeners.clear()
+    }
+
+    /**
+     * Sends a device event to every registered listener, as the device service does.
+     */
+    fun emit(type: EventType, code: Int, data: Any?) {
+        listeners.forEach { it.onEvent(type, code, data) }
+    }
+
+    inline fun <reified T> answering(crossinline answer: (String, Array<out Any?>?) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args) ?: when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                Integer.TYPE -> 0
+                java.lang.Long.TYPE -> 0L
+                java.lang.Float.TYPE -> 0f
+                java.lang.Double.TYPE -> 0.0
+                else -> null
+            }
+        } as T
+}
+
+class FakeDeviceService : DeviceManagerService by FakeWatch.answering({ _, _ -> null }) {
+    override fun registerListener(callback: OnEventListener, vararg types: EventType) {
+        FakeWatch.listeners.add(callback)
+    }
+
+    override fun unregisterListener(callback: OnEventListener) {
+        FakeWatch.listeners.remove(callback)
+    }
+
+    override fun sendData(bo: BleOrderModel) {
+        FakeWatch.sent.add(bo.type)
+    }
+}
+
+class FakeWatchService : BleWatchService by FakeWatch.answering({ name, args ->
+    BleOrderModel("$name(${args?.joinToString(", ") ?: ""})", ByteArray(0))
+})
