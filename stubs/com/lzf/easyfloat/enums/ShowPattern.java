@@ -1,0 +1,7 @@
+// Stand-in for EasyFloat (com.lzf.easyfloat, not served by any registry): a floating view laid over
+// the activity in front; written from the app's calls.
+package com.lzf.easyfloat.enums;
+
+public enum ShowPattern {
+    CURRENT_ACTIVITY, FOREGROUND, BACKGROUND, ALL_TIME
+}
