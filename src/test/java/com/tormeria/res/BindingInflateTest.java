@@ -26,10 +26,11 @@ import java.util.List;
  * Inflates, through each generated binding class in the build (ViewBinding and DataBinding, the classes under
  * a databinding package), the layout it names: each layout must hold the views its binding looks up, of the
  * classes the binding casts them to. The classes are found in the compiled classes folder, so the test covers
- * more as parts come into the build.
+ * more as parts come into the build. Run from the project's root (as Maven does), where src/main/java is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflateTest {
+    private static final File SOURCES = new File("src/main/java");
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
@@ -107,8 +108,9 @@ public class BindingInflateTest {
                 collect(root, f, out);
             } else {
                 String rel = root.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/');
+                // the project's own binding classes (their sources in src/main/java), not the libraries'
                 if (rel.endsWith("Binding.class") && !rel.contains("$") && rel.contains("/databinding/")
-                        && !rel.startsWith("androidx/")) {
+                        && new File(SOURCES, rel.replace(".class", ".java")).exists()) {
                     out.add(rel.substring(0, rel.length() - ".class".length()).replace('/', '.'));
                 }
             }
