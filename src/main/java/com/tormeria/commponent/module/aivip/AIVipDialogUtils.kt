@@ -184,7 +184,7 @@ object AIVipDialogUtils {
         BuryPointManager.postEvent(
             type,
             click, pageId,
-            BuryPointManager.getSourcePageId(), System.currentTimeMillis(),
+            BuryPointManager.sourcePageId, System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(map)
         )
     }

@@ -111,7 +111,7 @@ object AppStabilityPointMgr {
             "sessionId" to BuryPointManager.sessionId,
         )
 
-        val sourcePageId = BuryPointManager.getSourcePageId()
+        val sourcePageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
 
         val gson = GsonFactory.getSingletonGson()

@@ -19,8 +19,8 @@ object DeviceBuryPointMgr {
     fun sendHeadsetPageExposure(){
         // This exposure sends only the launch and session ids. It omits the productId, code and
         // deviceId that the other page events add.
-        val params = BaseExtendInfo(BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
-        val pageId = BuryPointManager.getSourcePageId()
+        val params = BaseExtendInfo(BuryPointManager.launchId, BuryPointManager.sessionId)
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("exposure","deviceModuleEarphone_exposure","deviceModuleEarphone", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -45,10 +45,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         // The time is taken after the params are built. It is not part of the JSON and goes only
         // to postEvent.
         val now = System.currentTimeMillis()
@@ -80,10 +80,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // Logged under the earphone page, not under the "oneTranslation" page id used by the
         // one-tap translation page events further down.
@@ -104,10 +104,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // Exposure, start and end of simultaneous translation all share the page id "simulTrans".
         BuryPointManager.postEvent("exposure","simulTrans_exposure","simulTrans", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -128,10 +128,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click","simulTransStart_click","simulTrans", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -153,10 +153,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // End events use an "Over" suffix in the event name, pairing with the matching "Start"
         // event name.
@@ -175,10 +175,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("exposure","realTimeComms_exposure","realTimeComms", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -203,10 +203,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click","realTimeCommsStart_click","realTimeComms", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -233,10 +233,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click","realTimeDialogueOver_click","realTimeDialogue", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -254,10 +254,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("exposure","wearfitAi_exposure","wearfitAi", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -283,10 +283,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click","wearfitAiSend_click","wearfitAi", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -307,10 +307,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // The answer is logged as a click event under "wearfitAi", the same page id as the send
         // and button events.
@@ -333,10 +333,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click","wearfitAiAnswerButton_click","wearfitAi", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -358,10 +358,10 @@ object DeviceBuryPointMgr {
             "locationId" to locationId, // 模块ID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // Logged under the page id "mineModule", while the energy center's own events use
         // "energyCenter".
@@ -382,10 +382,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("exposure","energyCenter_exposure","energyCenter", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -404,10 +404,10 @@ object DeviceBuryPointMgr {
             "locationId" to locationId, // 模块ID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // locationId is the only field beyond the device and session fields, the same as in the
         // personal-center click above.
@@ -425,10 +425,10 @@ object DeviceBuryPointMgr {
 
         val params = mapOf(
             "productId" to productId, //productID
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("exposure","deviceModuleGlasses_exposure","deviceModuleGlasses", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -447,10 +447,10 @@ object DeviceBuryPointMgr {
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
             "functionId" to functionId, // 功能ID
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click","deviceModuleGlasses_click","deviceModuleGlasses", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -468,10 +468,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("exposure","oneTranslation_exposure","oneTranslation", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -496,10 +496,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // The send and answer events share the page id "oneTranslation" with the exposure.
         BuryPointManager.postEvent("click","oneTranslationSend_click","oneTranslation", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -522,10 +522,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click","oneTranslationAnswer_click","oneTranslation", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -546,10 +546,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("enter","iconicLiteracy_enter","iconicLiteracy", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -567,10 +567,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // No id of the pressed control is sent, only device and session fields.
         BuryPointManager.postEvent("click","iconicLiteracy_click","iconicLiteracy", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -589,10 +589,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("exposure","faceTranslation_exposure","faceTranslation", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -616,10 +616,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click","faceTranslation_click","faceTranslation", pageId,now, GsonFactory.getSingletonGson().toJson(params))
     }
@@ -636,10 +636,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("exposure",
             "intelligentNavigation_exposure","intelligentNavigation", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -657,10 +657,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click",
             "intelligentNavigationStart_click","intelligentNavigation", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -680,10 +680,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click",
             "intelligentNavigationOver_click","intelligentNavigation", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -703,10 +703,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("exposure",
             "conferenceArtifact_exposure","conferenceArtifact", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -726,10 +726,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click",
             "conferenceArtifact_click","conferenceArtifact", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -748,10 +748,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // The recording start belongs to the meeting screen but is posted under its own page id
         // "realTimeRecording".
@@ -782,10 +782,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click",
             "realTimeRecordingOver_click","realTimeRecording", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -805,10 +805,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // The summary start is posted under its own page id "documentSummary", not
         // "conferenceArtifact".
@@ -841,10 +841,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click",
             "documentSummaryOver_click","documentSummary", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -861,10 +861,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("exposure",
             "deviceMusicGlasses_exposure","deviceMusicGlasses", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -882,10 +882,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // locationId is the only field beyond the device and session fields.
         BuryPointManager.postEvent("click",
@@ -905,10 +905,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // Unlike most click events, this one carries no id of the pressed control. It sends only
         // device and session fields.
@@ -937,10 +937,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click",
             "aiIdentifyObjectsSend_click","aiIdentifyObjects", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -963,10 +963,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         // The answer is logged as a click under "aiIdentifyObjects", like the send and button
         // events.
@@ -990,10 +990,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
         BuryPointManager.postEvent("click",
             "aiIdentifyObjectsButton_click","aiIdentifyObjects", pageId,now, GsonFactory.getSingletonGson().toJson(params))
@@ -1012,10 +1012,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
 
         // The back sticker page is reported under the page id "deviceModuleBackSticker".
@@ -1039,10 +1039,10 @@ object DeviceBuryPointMgr {
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
             "functionId" to functionId, //功能ID
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
 
         BuryPointManager.postEvent("click",
@@ -1062,10 +1062,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
 
         // The photo translation events use the page id "photoRecognition".
@@ -1088,10 +1088,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
 
         BuryPointManager.postEvent("click",
@@ -1113,10 +1113,10 @@ object DeviceBuryPointMgr {
             "productId" to productId, //productID
             "code" to code,   //deviceCode
             "deviceId" to deviceId, //MAC
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         val now = System.currentTimeMillis()
 
         // The end event carries the same fields as the start, so only the event name tells them
@@ -1157,13 +1157,13 @@ object DeviceBuryPointMgr {
             "productId" to (device?.productId ?: 0),
             "licenseName" to point.licenseName,
             "licenseId" to point.licenseId,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
         // This count event carries no requestId and does not touch mFeatureRequestMap, so it stays
         // outside the request and response pairing.
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeFeatureUseCnt", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1197,11 +1197,11 @@ object DeviceBuryPointMgr {
             "productId" to (device?.productId ?: 0),
             "licenseName" to point.licenseName,
             "licenseId" to point.licenseId,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeFeatureUseRequest", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1233,11 +1233,11 @@ object DeviceBuryPointMgr {
             "productId" to (device?.productId ?: 0),
             "licenseName" to point.licenseName,
             "licenseId" to point.licenseId,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeFeatureUseResponse", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1277,11 +1277,11 @@ object DeviceBuryPointMgr {
             "sessionId" to sessionId,
             "sessionType" to sessionType,
             "sensorList" to sensorList,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeSensorPoint", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1306,11 +1306,11 @@ object DeviceBuryPointMgr {
             "upgradeStatus" to upgradeStatus,
             "upgradeType" to upgradeType,
             "errorMsg" to errorMsg,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeFirmVerUpgrade", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1340,11 +1340,11 @@ object DeviceBuryPointMgr {
             "reason" to reason,
             "vender" to vender,
             "chipType" to chipType,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeDeviceStart", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1401,11 +1401,11 @@ object DeviceBuryPointMgr {
             "memoryTotalRate" to memoryTotalRate,
             "cpuUsedListRate" to cpuUsedListRate,
             "serviceList" to serviceList,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeCpuMemUsed", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1437,11 +1437,11 @@ object DeviceBuryPointMgr {
             "productId" to (device?.productId ?: 0),
             "vender" to getChipType(device),
             "packageSize" to packageSize,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeStartDownload", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1473,11 +1473,11 @@ object DeviceBuryPointMgr {
             "packageSize" to packageSize,
             "status" to status,
             "reason" to reason,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeEndDownload", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1503,11 +1503,11 @@ object DeviceBuryPointMgr {
             "productId" to (device?.productId ?: 0),
             "vender" to getChipType(device),
             "transType" to transType,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeTransStart", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1537,11 +1537,11 @@ object DeviceBuryPointMgr {
             "packageSize" to packageSize,
             "status" to status,
             "reason" to reason,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeTransEnd", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1570,11 +1570,11 @@ object DeviceBuryPointMgr {
             "productId" to (device?.productId ?: 0),
             "vender" to getChipType(device),
             "exportType" to exportType,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeExportStart", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1609,11 +1609,11 @@ object DeviceBuryPointMgr {
             "status" to status,
             "reason" to reason,
             "exportType" to exportType,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeExportEnd", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1649,11 +1649,11 @@ object DeviceBuryPointMgr {
             "status" to status,
             "reason" to reason,
             "duration" to duration,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeEndInstalledEnd", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))
@@ -1679,11 +1679,11 @@ object DeviceBuryPointMgr {
             "licenseCode" to type,
             "usedCnt" to usedCnt,
             "duration" to duration,
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId(),
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId,
         )
 
-        val pageId = BuryPointManager.getSourcePageId()
+        val pageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent("request",
             "delayTimeFeatureFM", "request",
             pageId,now, GsonFactory.getSingletonGson().toJson(extendParams))

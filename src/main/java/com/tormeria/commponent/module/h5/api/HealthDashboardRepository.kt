@@ -210,7 +210,7 @@ object HealthDashboardRepository {
                     "click",
                     "healthScene_select",
                     "healthScene_h5",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     params.toString()
                 )
