@@ -1,0 +1,13 @@
+// Stand-in for the Vungle ad SDK (com.vungle.warren, not served by any registry): ad services are not
+// rebuilt, so the SDK never initialises and no ad loads; written from the app's calls.
+package com.vungle.warren;
+
+import com.vungle.warren.error.VungleException;
+
+public interface InitCallback {
+    void onSuccess();
+
+    void onError(VungleException exception);
+
+    void onAutoCacheAdAvailable(String placementId);
+}
