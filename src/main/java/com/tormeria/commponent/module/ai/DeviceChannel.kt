@@ -268,7 +268,7 @@ object DeviceChannel {
                 val configUrl = getUrl2() + "/functionCall/SysMcpToolsInOneUrl/getAiConfigData?languageId=$languageId&deviceVersion=$deviceVersionCode"
                 val heads = getHeads(1).toMutableMap()
                 heads["Device-Code"] = code
-                val api = RetrofitManager.getInstance().getApiOther()
+                val api = RetrofitManager.getInstance().apiOther
                 val response = api.getAppLLMConfig(
                     configUrl, heads
                 )

@@ -64,10 +64,10 @@ object DevSocketMgr {
     }
 
     private val connectCallback = object : OnConnectCallback {
-        override fun onConnected(ip: String) {
+        override fun onConnected(ip: String?) {
             LogUtils.i(TAG,"onConnected: $ip")
             isConnect = true
-            deviceIp = ip
+            deviceIp = ip ?: ""
             // Cancel the pending connect timeout so listeners do not get STATE_CONNECT_TIMEOUT
             // after a successful connect.
             handler.removeCallbacks(connectTimeout)
@@ -126,7 +126,7 @@ object DevSocketMgr {
             if(isGetImg){
                 isGetImg = false
                 handler.removeCallbacks(getImgTimeout)
-                val result = ImageUtils.saveBitMapPng(result.getBitmap(),"ir_${System.currentTimeMillis()}.png")
+                val result = ImageUtils.saveBitMapPng(result.bitmap,"ir_${System.currentTimeMillis()}.png")
                 // The result is -1 when saving the PNG returns null, otherwise 0 with the saved
                 // path.
                 imgCallback?.callback(if(result == null) -1 else 0,result)
@@ -205,7 +205,7 @@ object DevSocketMgr {
             .build()
 
         // The options must be set before connect so the callback and timeout apply.
-        bkSmartCameraDelegate.connectOptions = options
+        bkSmartCameraDelegate.setConnectOptions(options)
         bkSmartCameraDelegate.connect(sn)
     }
 
@@ -225,7 +225,7 @@ object DevSocketMgr {
             .setHeight(720)
             .setCameraCallback(cameraCallback)
             .build()
-        bkSmartCameraDelegate.videoOptions = videoOptions
+        bkSmartCameraDelegate.setVideoOptions(videoOptions)
 
         bkSmartCameraDelegate.openVideoPreview()
     }
