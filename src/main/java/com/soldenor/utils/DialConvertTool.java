@@ -179,6 +179,7 @@ public class DialConvertTool extends DefaultHandler {
     Log.i(TAG, "convertXmlToOutput isVideo: " + isVideo + ", inFile: " + inFile + ", outPath: " + outPath);
     // These fields must be set before parse(), because the SAX callbacks read them during parsing.
     this.mContext = context;
+    WatchFaceImageUtil.getInstance().initWatchFaceImageData(context);
     this.isVideo = isVideo;
     this.inFile = inFile;
     this.outPath = outPath;
