@@ -1,0 +1,9 @@
+// Stand-in for the vivo push SDK (com.vivo.push, not served by any registry): push services are not
+// rebuilt, so push is unsupported and no id arrives; written from the app's calls.
+package com.vivo.push.listener;
+
+public interface IPushQueryActionListener {
+    void onSuccess(String regId);
+
+    void onFail(int errorCode);
+}
