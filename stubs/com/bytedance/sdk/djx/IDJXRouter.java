@@ -1,0 +1,9 @@
+// Stand-in for the short-drama content SDK (com.bytedance.sdk.djx, not served by any registry): the
+// content service is not rebuilt, so the SDK never starts and its pages are empty; written from the
+// app's calls.
+package com.bytedance.sdk.djx;
+
+/** Where the SDK would ask the app to sign a user in. */
+public interface IDJXRouter {
+    void onLogin(IDJXService.IDJXCallback<Boolean> callback);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the short-drama content SDK (com.bytedance.sdk.djx, not served by any registry): the
+// content service is not rebuilt, so the SDK never starts and its pages are empty; written from the
+// app's calls.
+package com.bytedance.sdk.djx.interfaces.listener;
+
+import com.bytedance.sdk.djx.model.DJXDrama;
+
+import java.util.Map;
+
+public abstract class IDJXDramaHomeListener {
+    public void onItemClick(DJXDrama drama, Map<String, Object> map) {
+    }
+}
