@@ -17,14 +17,8 @@ object LocationUtil {
      * Great-circle distance between two points, in metres.
      */
     @JvmStatic
-    fun getDistance(start: LocationEntity, end: LocationEntity): Double {
-        val lat1 = Math.toRadians(start.latitude)
-        val lat2 = Math.toRadians(end.latitude)
-        val dLat = lat2 - lat1
-        val dLon = Math.toRadians(end.longitude - start.longitude)
-        val a = sin(dLat / 2) * sin(dLat / 2) + cos(lat1) * cos(lat2) * sin(dLon / 2) * sin(dLon / 2)
-        return 2 * EARTH_RADIUS * asin(sqrt(a))
-    }
+    fun getDistance(start: LocationEntity, end: LocationEntity): Double =
+        distance(start.latitude, start.longitude, end.latitude, end.longitude)
 
     /**
      * Length of the track through [list], in metres.
@@ -36,6 +30,41 @@ object LocationUtil {
             total += getDistance(list[i - 1], list[i])
         }
         return total
+    }
+
+    /**
+     * Length of a line drawn on the AMap map through [points], in metres.
+     */
+    @JvmStatic
+    fun aMapGetDistance(points: List<com.amap.api.maps.model.LatLng>): Double =
+        lineDistance(points.map { it.latitude to it.longitude })
+
+    /**
+     * Length of a line drawn on the Google map through [points], in metres.
+     */
+    @JvmStatic
+    fun gMapGetDistance(points: List<com.google.android.gms.maps.model.LatLng>): Double =
+        lineDistance(points.map { it.latitude to it.longitude })
+
+    private fun lineDistance(points: List<Pair<Double, Double>>): Double {
+        var total = 0.0
+        for (i in 1 until points.size) {
+            total += distance(points[i - 1].first, points[i - 1].second, points[i].first, points[i].second)
+        }
+        return total
+    }
+
+    /**
+     * Great-circle distance between two latitude / longitude points, in metres.
+     */
+    @JvmStatic
+    fun distance(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val rLat1 = Math.toRadians(lat1)
+        val rLat2 = Math.toRadians(lat2)
+        val dLat = rLat2 - rLat1
+        val dLon = Math.toRadians(lon2 - lon1)
+        val a = sin(dLat / 2) * sin(dLat / 2) + cos(rLat1) * cos(rLat2) * sin(dLon / 2) * sin(dLon / 2)
+        return 2 * EARTH_RADIUS * asin(sqrt(a))
     }
 
     /**
