@@ -36,7 +36,7 @@ import butterknife.OnClick;
 
 import com.apkfuns.logutils.LogUtils;
 import com.evnovio.kutil.TimerUtils;
-import com.evnovio.kutil.widget.GridSpacingItemDecoration;
+import com.tormeria.commonui.viewHolder.GridSpacingItemDecoration;
 import com.example.ble.Biz.BleOrderBiz;
 import com.google.gson.Gson;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.evnovio.kutil.widget.LinearLayoutSpacingItemDecoration;
+import com.tormeria.commonui.temp.LinearLayoutSpacingItemDecoration;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;

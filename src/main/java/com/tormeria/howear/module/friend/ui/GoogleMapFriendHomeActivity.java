@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnovio.kutil.TimerUtils;
-import com.evnovio.kutil.widget.LinearLayoutSpacingItemDecoration;
+import com.tormeria.commonui.temp.LinearLayoutSpacingItemDecoration;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.tormeria.howear.R;
 import com.tormeria.howear.model.entity.family.FamilyMemberModel;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.evnovio.kutil.widget.LinearLayoutSpacingItemDecoration;
+import com.tormeria.commonui.temp.LinearLayoutSpacingItemDecoration;
 import com.tormeria.howear.R;
 import com.tormeria.howear.model.entity.family.FamilyMemberModel;
 import com.tormeria.howear.model.entity.family.FriendUserAllDataBean;
