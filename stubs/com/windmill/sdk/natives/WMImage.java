@@ -1,0 +1,12 @@
+// Stand-in for the Sigmob/WindMill ad SDK (com.windmill, not served by any registry): ad services are not
+// rebuilt, so no native ad data is ever handed to the app; these are the types it renders. Written from
+// the app's calls.
+package com.windmill.sdk.natives;
+
+public interface WMImage {
+    String getImageUrl();
+
+    int getWidth();
+
+    int getHeight();
+}
