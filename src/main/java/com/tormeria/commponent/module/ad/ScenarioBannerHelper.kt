@@ -68,7 +68,7 @@ object ScenarioBannerHelper {
     @JvmStatic
     fun placementId(scene: String): String {
         return TakuAdOverSeasConstants.getPlacementId(
-            scene, TakuAdOverSeasConstants.ID_AT_PLACEMENT_BANNER
+            scene, TakuAdOverSeasConstants.getID_AT_PLACEMENT_BANNER()
         )
     }
 

@@ -61,8 +61,8 @@ class MallJsApi : JsApi() {
             job.put("mobile", mobile)
             job.put("appversion", "4.0.0")
             job.put("appname", "Wearfit Pro")
-            job.put("longitude", lng)
-            job.put("latitude", lat)
+            job.put("longitude", lng as Any?)
+            job.put("latitude", lat as Any?)
             job.put("locality", locality)
             LogUtils.d(TAG, "商城 pubrep接口 " + GsonUtils.toJson(job))
         } catch (exception: Exception) {
