@@ -142,15 +142,13 @@ object CourseMgr {
                 mContext.getString(R.string.dialog_queding)
             ),
         )
+        // The dialog dismisses itself before reporting: the left (cancel) button reports onFail,
+        // the right (confirm) one onSuccess.
         dialog.setCallBack(object : CommonBottomTipDialog.OnCommonBottomTipDialogCallBack {
-            override fun onCenterClick() {
-            }
-            override fun onCancelClick() {
-                dialog.dismiss()
+            override fun onFail() {
                 (mContext as? Activity)?.finish()
             }
-            override fun onConfirmClick() {
-                dialog.dismiss()
+            override fun onSuccess() {
                 deletePlanDetail(mContext, modelId)
             }
         })
