@@ -33,7 +33,7 @@ class WKAuthorizedViewModel : BaseViewModel() {
             { RetrofitManager.instance.apiAccount.upsetEquipmentQrcode(json) },
             { refreshDeviceList(snCode) },
             { loginState.postValue(false) },
-            blockLoading = true
+            isShowDialog = true
         )
     }
 
@@ -41,9 +41,10 @@ class WKAuthorizedViewModel : BaseViewModel() {
         launchIO {
             val result = RetrofitManager.instance.apiDevice.getUserDeviceList(SystemUtils.getLanguage().language)
             if (result.isSuccess) {
-                DeviceDao.syncBindDevices(result.data)
-                if (result.data.isNotEmpty()) {
-                    val device = result.data[0]
+                val devices = result.data.orEmpty().filterNotNull()
+                DeviceDao.syncBindDevices(devices)
+                if (devices.isNotEmpty()) {
+                    val device = devices[0]
                     DeviceDao.saveLastDeviceMac(device.mac)
                     // The SN is stored under the first listed device's MAC, which can differ from
                     // the mac passed to confirmLogin.

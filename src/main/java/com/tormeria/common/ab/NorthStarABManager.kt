@@ -137,7 +137,7 @@ object NorthStarABManager {
     ) {
         coroutineScope.launch {
             try {
-                val result = RetrofitManager.getInstance().getNorthStar().getAB(abPost)
+                val result = RetrofitManager.getInstance().northStar.getAB(abPost)
                 val data = result?.data
                 if (null != data) {
                     // 放入映射
@@ -187,7 +187,7 @@ object NorthStarABManager {
 
                     // 上报AB测试配置成功
                     reportConfigFetched()
-                    EventMgr.getCommonEvent().post(9)
+                    EventMgr.commonEvent.post(9)
 
                     // 保存最新的userId和实验ID列表
                     CacheManager.saveString(CACHE_KEY_CURRENT_USER_ID, currentUserId)
@@ -205,7 +205,7 @@ object NorthStarABManager {
             }
 
             withContext(Dispatchers.Main) {
-                EventMgr.getNorthStarConfigUpdated().post(true)
+                EventMgr.northStarConfigUpdated.post(true)
             }
         }
     }
@@ -218,8 +218,8 @@ object NorthStarABManager {
         Log.d(TAG, "AB test config fetched successfully. Reporting bury point start")
         //上报埋点
         val sceneInfo = NorthStarSceneIdExtendInfo(
-            experimentIds = experimentIds, appId = "super_app",
-            requestTime = requestTime, launchId = BuryPointManager.launchId, session_id = BuryPointManager.sessionId
+            expIds = experimentIds, sceneId = "super_app",
+            requestTime = requestTime, launchId = BuryPointManager.launchId, sessionId = BuryPointManager.sessionId
         )
 
         BuryPointManager.postEvent(
@@ -235,19 +235,19 @@ object NorthStarABManager {
             try {
                 val params = mapOf(
                     "deviceId" to DeviceIdUtils.getUUID(BaseApplication.getContext()),
-                    "" to EventTrackingIPKotlinUtil.getIP(),
+                    "" to EventTrackingIPKotlinUtil.IP,
                     "source" to "list"
                 )
-                val result = RetrofitManager.getInstance().getApiVideo().getExpIdsToCess(params)
+                val result = RetrofitManager.getInstance().apiVideo.getExpIdsToCess(params)
                 if (result?.data != null && result.data.isNotEmpty()) {
                     for (i in result.data.indices) {
                         val sceneId = result.data[i]
                         val sceneInfo = NorthStarSceneIdExtendInfo(
-                            experimentIds = if ((sceneId.expIds?.isNotEmpty()) == true) sceneId.expIds else emptyList(),
-                            appId = if ((sceneId.sceneId?.isNotEmpty()) == true) sceneId.sceneId else "",
+                            expIds = if ((sceneId.expIds?.isNotEmpty()) == true) sceneId.expIds else emptyList(),
+                            sceneId = if ((sceneId.sceneId?.isNotEmpty()) == true) sceneId.sceneId else "",
                             requestTime = sceneId.requestTime ?: 0,
                             launchId = BuryPointManager.launchId,
-                            session_id = BuryPointManager.sessionId
+                            sessionId = BuryPointManager.sessionId
                         )
                         BuryPointManager.postEvent(
                             "abTest",

@@ -74,7 +74,7 @@ object ApmManager {
 
         FpsMonitor.getInstance().start(object : FpsMonitor.FpsListener {
             override fun onFpsUpdated(fps: Float) {
-                EventMgr.getFpsRefresh().post(fps.toInt())
+                EventMgr.fpsRefresh.post(fps.toInt())
                 fpsAlter.processFps(fps.toInt())
             }
         })

@@ -120,7 +120,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     private fun showSettingsMenu(isApmShow: Boolean, self: BaseActivity<*, *>, it: View) {
         val entityHide = SettingsEntity("关闭暗门") {
             GFloatButton.isGFloatShow = false
-            EventMgr.getSwitchHiddenDoor().post(false)
+            EventMgr.switchHiddenDoor.post(false)
             ToastUtils.showShort("暗门已关闭，重新打开请在关于中连击五次Logo")
             self.settingsDialog?.hide()
         }
@@ -201,7 +201,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     }
 
     private fun setFpsText(self: BaseActivity<*, *>, fpsValue: Int) {
-        self.fpsOverlay.setText(fpsValue)
+        self.fpsOverlay.setText(fpsValue.toFloat())
     }
 
 
@@ -217,8 +217,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
         floatButton?.destory()
         // Both event subscriptions are dropped here so this activity is not kept after
         // destruction.
-        EventMgr.getFpsRefresh().unsubscribe(this);
-        EventMgr.getSwitchHiddenDoor().unsubscribe(this)
+        EventMgr.fpsRefresh.unsubscribe(this);
+        EventMgr.switchHiddenDoor.unsubscribe(this)
     }
 
     override fun onStop() {
@@ -334,7 +334,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
         }
 
         // With overrides disabled, the possibly font-adjusted resources are returned unwrapped.
-        if (!I18nOverrideManager.isEnabled()) return currentResources
+        if (!I18nOverrideManager.isEnabled) return currentResources
 
         // The wrapper is rebuilt only when the base Resources instance changes by identity, so
         // repeated calls return the same OverrideResources.

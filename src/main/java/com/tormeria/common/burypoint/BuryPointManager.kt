@@ -111,7 +111,7 @@ object  BuryPointManager {
     private val uploadScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /** upload channel config **/
-    private val uploadChannel = Channel<UploadRequest>(Channel.UNLIMITED)
+    internal val uploadChannel = Channel<UploadRequest>(Channel.UNLIMITED)
     private val isUploading = AtomicBoolean(false)
 
     /** upload check config **/
@@ -127,19 +127,19 @@ object  BuryPointManager {
     /**
      * The database is opened on first use, not when this object is created.
      */
-    private val dbDao: BurryPointDao by lazy {
+    internal val dbDao: BurryPointDao by lazy {
         BuryPointDatabase.getInstance().getBurryPointDao()
     }
 
     // ========== DB upload request ==========
-    private sealed class UploadRequest {
+    internal sealed class UploadRequest {
         object Immediate : UploadRequest() // immediate upload request
         object AppBackground : UploadRequest() // app background upload request
         object Scheduled : UploadRequest() // scheduled upload request
     }
 
     // ========== DB upload result ==========
-    private sealed class UploadResult {
+    internal sealed class UploadResult {
         object Success : UploadResult() // upload success
         data class Failed(val error: String) : UploadResult() // upload failed
     }
@@ -170,7 +170,7 @@ object  BuryPointManager {
         val cacheBeans = list.toList()
         if (cacheBeans.isEmpty()) return
         GlobalScope.launch(Dispatchers.IO) {
-            uploadBatch(cacheBeans)
+            uploadBuryPoints(cacheBeans)
         }
     }
 
@@ -217,14 +217,14 @@ object  BuryPointManager {
     /**
      * cleanup uploaded data
      */
-    private suspend fun cleanupUploadedData() {
+    internal suspend fun cleanupUploadedData() {
         try {
             // Example: with now at 100,000,000 ms the cutoff is 100,000,000 − 86,400,000 =
             // 13,600,000 ms.
             val expireTime = System.currentTimeMillis() - CLEANUP_INTERVAL_MS // expire time is 24 hours
             dbDao.deleteUploadedBefore(
-                statusUploaded = 2, // uploaded status
-                timeMillis = expireTime
+                status = 2, // uploaded status
+                beforeTime = expireTime
             )
             Log.d(TAG_DB, "cleaned up uploaded bury points before $expireTime")
         } catch (e: Exception) {
@@ -334,7 +334,7 @@ object  BuryPointManager {
         // and save steps of two posts from interleaving and losing events.
         handler.post {
             val actionId = currTime.toString() + (1000 + Random.nextInt(9000))
-            var extend: JsonObject? = null
+            lateinit var extend: JsonObject
             try {
                 // An empty string gives an empty object, and malformed JSON falls back to an empty
                 // object in the catch.
@@ -353,7 +353,7 @@ object  BuryPointManager {
                 LogUtils.e(TAG_MMKV, "postEvent add uuid error: ${e.message}")
             }
 
-            var cacheList: MutableList<BurryPointEntity>? = null
+            lateinit var cacheList: MutableList<BurryPointEntity>
             try {
                 cacheList = getCacheList()
             } catch (e: Exception) {
@@ -390,7 +390,7 @@ object  BuryPointManager {
                             currTime: Long, baseExtendInfo: String, appId: String) {
         handler.post {
             val actionId = currTime.toString() + (1000 + Random.nextInt(9000))
-            var extend: JsonObject? = null
+            lateinit var extend: JsonObject
             try {
                 extend = if (TextUtils.isEmpty(baseExtendInfo))
                     JsonObject() else GsonFactory.getSingletonGson().fromJson(baseExtendInfo, JsonObject::class.java)
@@ -407,7 +407,7 @@ object  BuryPointManager {
                 LogUtils.e(TAG_MMKV, "postEvent add uuid error: ${e.message}")
             }
 
-            var cacheList: MutableList<BurryPointEntity>? = null
+            lateinit var cacheList: MutableList<BurryPointEntity>
 
             try {
                 cacheList = getCacheList()
@@ -460,7 +460,7 @@ object  BuryPointManager {
      */
     fun postCached() {
         handler.post {
-            var cacheList: MutableList<BurryPointEntity>? = null
+            lateinit var cacheList: MutableList<BurryPointEntity>
             try {
                 cacheList = getCacheList()
             } catch (e: Exception) {
@@ -489,7 +489,7 @@ object  BuryPointManager {
      */
     fun onAppBackground() {
         handler.post {
-            var cacheList: MutableList<BurryPointEntity>? = null
+            lateinit var cacheList: MutableList<BurryPointEntity>
             try {
                 cacheList = getCacheList()
             } catch (e: Exception) {
@@ -512,7 +512,7 @@ object  BuryPointManager {
     }
 
     // ========== DB save ==========
-    private suspend fun saveBuryPointToDb(actionType: String, actionName: String, pageId: String,
+    internal suspend fun saveBuryPointToDb(actionType: String, actionName: String, pageId: String,
                                           sourcePageId: String, currTime: Long, baseExtendInfo: String, appId: String) {
         val actionId = "$currTime${1000 + Random.nextInt(9000)}"
 
@@ -570,7 +570,7 @@ object  BuryPointManager {
     /**
      * check db list for pending bury points
      */
-    private suspend fun checkAndTriggerUpload(): Boolean {
+    internal suspend fun checkAndTriggerUpload(): Boolean {
         val now = System.currentTimeMillis()
 
         // frequency control, min interval 100ms
@@ -624,7 +624,7 @@ object  BuryPointManager {
     /**
      * trigger upload request
      */
-    private suspend fun triggerUpload(request: UploadRequest) {
+    internal suspend fun triggerUpload(request: UploadRequest) {
         try {
             uploadChannel.send(request)
         } catch (e: Exception) {
@@ -635,7 +635,7 @@ object  BuryPointManager {
     /**
      * process upload request
      */
-    private suspend fun processUpload(request: UploadRequest) {
+    internal suspend fun processUpload(request: UploadRequest) {
         // max one uploading at the same time
         if (!isUploading.compareAndSet(false, true)) {
             Log.d(TAG_DB, "upload already in progress, skip request: $request")
@@ -664,7 +664,7 @@ object  BuryPointManager {
             dbDao.updateStatusByActionIds(
                 actionIds = actionIds,
                 status = 1,
-                updateTime = uploadTime
+                uploadTime = uploadTime
             )
 
             // Execute upload with timeout
@@ -775,14 +775,14 @@ object  BuryPointManager {
         val infoSource = ""
         val memoryInfo = MemoryMonitor.getMemoryInfo()
         // Divides by 1024 to turn the megabyte value into gigabytes before formatting.
-        val maxMemory = MemoryMonitor.formatToTwoDecimalsFixed(memoryInfo.maxMemoryMB / 1024)
+        val maxMemory = MemoryMonitor.run { (memoryInfo.maxMemoryMB / 1024).formatToTwoDecimalsFixed() }
         Log.d(TAG, "memoryInfo $maxMemory")
         return CommonInfo(UserDao.getUid(), deviceId, appVersion,
             "2", country, cityCode, provinceCode, longitude, latitude,
-            EventTrackingIPKotlinUtil.getIP(), network, Build.MODEL,
+            EventTrackingIPKotlinUtil.IP, network, Build.MODEL,
             os, osVersion, dataPlatform, infoSource, appId,
-            NorthStarABManager.getExperimentIds().joinToString(separator = ","),
-            MemoryMonitor.formatToTwoDecimalsFixed( memoryInfo.usedMemoryMB), maxMemory)
+            NorthStarABManager.experimentIds.joinToString(separator = ","),
+            MemoryMonitor.run { memoryInfo.usedMemoryMB.formatToTwoDecimalsFixed() }, maxMemory)
     }
 
     fun assembleMapData(itemId: String, actionTime: Long, action: String, actionValue: String, position: String,

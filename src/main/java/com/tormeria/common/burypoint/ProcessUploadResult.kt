@@ -4,7 +4,7 @@ import android.util.Log
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.BurryPointEntity
 
-private suspend fun processUploadResult(uploadList: List<BurryPointEntity>): BuryPointManager.UploadResult {
+internal suspend fun processUploadResult(uploadList: List<BurryPointEntity>): BuryPointManager.UploadResult {
     // Server rejections and exceptions both become Failed, so nothing is thrown.
     return try {
         val api = RetrofitManager.getInstance().apiVideo

@@ -59,12 +59,12 @@ object DeviceSpecLog {
             romAvail = formatBytes(app, romAvailBytes),
             romTotal = formatBytes(app, romTotalBytes),
             cpuArch = CpuArchUtils.getPrimaryCpuArch(),
-            bits = if (CpuArchUtils.is64BitArch()) "64" else "32",
-            abis = CpuArchUtils.getSupportedAbis().joinToString(",").ifBlank { "-" },
-            androidVer = "${Build.VERSION.RELEASE}(${Build.VERSION.SDK_INT})",
-            tier = tierLabel,
-            totalGb = String.format("%.2f", DeviceLevel.totalGb()),
-            lowRamDevice = am.isLowRamDevice
+            cpuBit = if (CpuArchUtils.is64BitArch()) "64" else "32",
+            allAbis = CpuArchUtils.getSupportedAbis().joinToString(",").ifBlank { "-" },
+            osVersion = "${Build.VERSION.RELEASE}(${Build.VERSION.SDK_INT})",
+            tierLabel = tierLabel,
+            totalMemGb = String.format("%.2f", DeviceLevel.totalGb()),
+            lowRam = am.isLowRamDevice
         )
     }
 

@@ -17,7 +17,7 @@ object AdFeedbackLogHelper {
         val code = errorCode.toString()
         // A null message becomes empty text in the trace and summary, while the extra map keeps
         // the raw value.
-        AutoTrace.fail("auto_trace_ad", "sdk_init", code, detail = errorMsg.orEmpty())
+        AutoTrace.fail("auto_trace_ad", "sdk_init", code, msg = errorMsg.orEmpty())
         DomainFeedbackSupport.reportP0(
             "ad",
             "sdk_init",

@@ -113,15 +113,14 @@ object CrashFeedbackLogHelper {
             val crashHead = runCatching { target.readText().take(1500) }.getOrDefault("")
             val pendingMsg = CacheManager.getString("${KEY_PENDING}_msg", "")
             val content = "crash_uncaught immediate=1 file=${target.name} msg=$pendingMsg head=${crashHead.replace('\n', ' ').take(500)}"
-            AutoTrace.fail("auto_trace_crash", "uncaught", "uncaught", detail = target.name)
+            AutoTrace.fail("auto_trace_crash", "uncaught", "uncaught", msg = target.name)
             LogUtils.i(TAG, "immediate report start file=${target.name} totalTimeoutMs=$totalTimeoutMs")
 
             val success = FeedbackLogReporter.reportBlocking(
                 scene = SCENE_CRASH,
                 content = "[auto_report]$content",
-                productDimensionsIssueNo = 1,
-                includeProductInfo = true,
-                extraTags = mapOf(
+                problemType = 1,
+                extra = mapOf(
                     "domain" to "crash",
                     "stage" to "uncaught",
                     "errorCode" to "uncaught",
@@ -130,7 +129,7 @@ object CrashFeedbackLogHelper {
                     "crashFile" to target.name,
                     "crashMsg" to pendingMsg
                 ),
-                includePrevLogDir = true,
+                withLog = true,
                 uploadTimeoutMs = uploadTimeoutMs,
                 totalTimeoutMs = totalTimeoutMs
             )
@@ -193,14 +192,13 @@ object CrashFeedbackLogHelper {
             val pendingMsg = CacheManager.getString("${KEY_PENDING}_msg", "")
             val content = "crash_uncaught file=${latest.name} msg=$pendingMsg head=${crashHead.replace('\n', ' ').take(500)}"
 
-            AutoTrace.fail("auto_trace_crash", "uncaught", "uncaught", detail = latest.name)
+            AutoTrace.fail("auto_trace_crash", "uncaught", "uncaught", msg = latest.name)
             LogUtils.i(TAG, "report crash file=${latest.name}")
             FeedbackLogReporter.report(
                 scene = SCENE_CRASH,
                 content = "[auto_report]$content",
-                productDimensionsIssueNo = 1,
-                includeProductInfo = true,
-                extraTags = mapOf(
+                problemType = 1,
+                extra = mapOf(
                     "domain" to "crash",
                     "stage" to "uncaught",
                     "errorCode" to "uncaught",

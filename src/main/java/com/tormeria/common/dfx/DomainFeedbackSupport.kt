@@ -95,8 +95,8 @@ object DomainFeedbackSupport {
             scene = scene,
             content = text,
             problemType = problemType,
-            extraFields = extraMap,
-            forceIgnoreAbGate = forceIgnoreAb
+            extra = extraMap,
+            forceIgnoreAb = forceIgnoreAb
         ) { success, msg ->
             if (success) {
                 // Cooldown starts only after a successful upload, so failed uploads can be retried

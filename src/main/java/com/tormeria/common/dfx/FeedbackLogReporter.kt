@@ -412,7 +412,7 @@ object FeedbackLogReporter {
             "app_stability",
             "apmLogReport",
             "",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             content
         )

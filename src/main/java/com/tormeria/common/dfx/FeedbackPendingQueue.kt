@@ -81,8 +81,8 @@ object FeedbackPendingQueue {
                 content = item.content,
                 problemType = item.problemType,
                 withLog = item.withLog,
-                extraFields = extra,
-                forceIgnoreAbGate = forceIgnoreAb
+                extra = extra,
+                forceIgnoreAb = forceIgnoreAb
             ) { success, _ ->
                 if (success) {
                     FeedbackLogReporter.markCooldown(item.coolKey)

@@ -41,21 +41,21 @@ object HealthFeedbackLogHelper {
 
     @JvmStatic
     fun onBleSyncWriteFail(reason: String?) {
-        AutoTrace.fail(TAG_HEALTH, "ble_sync_write", "write_fail", reason = reason.orEmpty())
+        AutoTrace.fail(TAG_HEALTH, "ble_sync_write", "write_fail", msg = reason.orEmpty())
         bumpAndMaybeReport("ble_sync_write", "write_fail", reason)
     }
 
     @JvmStatic
     fun onServerUploadFail(dataType: String, reason: String?) {
         val stage = "upload_server_$dataType"
-        AutoTrace.fail(TAG_HEALTH, stage, "server_fail", reason = reason.orEmpty())
+        AutoTrace.fail(TAG_HEALTH, stage, "server_fail", msg = reason.orEmpty())
         bumpAndMaybeReport(stage, "server_fail", reason)
     }
 
     @JvmStatic
     fun onOssUploadFail(dataType: String, reason: String?) {
         val stage = "upload_oss_$dataType"
-        AutoTrace.fail(TAG_HEALTH, stage, "oss_fail", reason = reason.orEmpty())
+        AutoTrace.fail(TAG_HEALTH, stage, "oss_fail", msg = reason.orEmpty())
         bumpAndMaybeReport(stage, "oss_fail", reason)
     }
 

@@ -52,7 +52,7 @@ object LoginFeedbackLogHelper {
             "auto_trace_login",
             stage,
             codeStr,
-            reason = "type=${loginType ?: ""} reason=${reason ?: ""}"
+            msg = "type=${loginType ?: ""} reason=${reason ?: ""}"
         )
 
         if (codeStr in BUSINESS_SKIP_CODES) return
@@ -78,13 +78,14 @@ object LoginFeedbackLogHelper {
         val guardKey = "login_fb_${stage}_$codeStr"
         DomainFeedbackSupport.reportP0(
             domain = "login",
-            scene = stage,
+            stage = stage,
             code = codeStr,
-            logMsg = guardMsg,
-            guardKey = guardKey,
-            onlyWhenAbEnabled = false,
-            normalTitle = "登录注册异常",
-            recoverable = true,
+            deviceFault = false,
+            detail = guardMsg,
+            coolKey = guardKey,
+            forceIgnoreAb = true,
+            scene = "登录注册异常",
+            allowPending = true,
             extra = mapOf("loginType" to loginType, "errorReason" to reason)
         )
     }
@@ -119,18 +120,18 @@ object LoginFeedbackLogHelper {
             "auto_trace_login",
             "login_account_password",
             code,
-            reason = "type=$type reason=$reason"
+            msg = "type=$type reason=$reason"
         )
         val logMsg = "login_login_account_password_$code type=$type reason=$reason"
         DomainFeedbackSupport.reportP0(
             domain = "login",
-            scene = "login_account_password",
+            stage = "login_account_password",
             code = code,
-            logMsg = logMsg,
-            guardKey = "login_fb_login_account_password_$code",
-            onlyWhenAbEnabled = false,
-            normalTitle = "登录注册异常",
-            recoverable = true,
+            deviceFault = false,
+            detail = logMsg,
+            coolKey = "login_fb_login_account_password_$code",
+            scene = "登录注册异常",
+            allowPending = true,
             extra = mapOf(
                 "loginType" to type,
                 "errorReason" to reason,

@@ -52,7 +52,7 @@ object PayFeedbackLogHelper {
             "auto_trace_pay",
             stage,
             code,
-            reason = "biz=$biz payWay=$payWay orderNo=$orderNo reason=$reason"
+            msg = "biz=$biz payWay=$payWay orderNo=$orderNo reason=$reason"
         )
 
         // A server message containing cancel text also skips P0, even for non-cancel codes.
@@ -64,13 +64,14 @@ object PayFeedbackLogHelper {
         // failure.
         DomainFeedbackSupport.reportP0(
             domain = "pay",
-            scene = stage,
+            stage = stage,
             code = code,
-            logMsg = "pay_${biz}_${stage}_${code} payWay=$payWay orderNo=$orderNo reason=$reason",
-            guardKey = "pay_fb_${biz}_${stage}_${code}_$payWay",
-            onlyWhenAbEnabled = false,
-            normalTitle = "支付异常",
-            recoverable = false,
+            deviceFault = false,
+            detail = "pay_${biz}_${stage}_${code} payWay=$payWay orderNo=$orderNo reason=$reason",
+            coolKey = "pay_fb_${biz}_${stage}_${code}_$payWay",
+            forceIgnoreAb = true,
+            scene = "支付异常",
+            allowPending = false,
             extra = mapOf(
                 "biz" to biz,
                 "payWay" to payWay,

@@ -27,7 +27,7 @@ object UserFeedbackLogHelper {
 
     @JvmStatic
     fun onMembersFail(code: String?, reason: String?) {
-        AutoTrace.fail("auto_trace_user", "members", code, reason = reason ?: "")
+        AutoTrace.fail("auto_trace_user", "members", code, msg = reason ?: "")
         // The timestamp is saved before the check, so this failure counts toward the pair.
         CacheManager.saveLong(KEY_MEMBERS_FAIL_TS, System.currentTimeMillis())
         maybeReportColdInitStreak(code, reason)
@@ -35,7 +35,7 @@ object UserFeedbackLogHelper {
 
     @JvmStatic
     fun onDeviceListFail(code: String?, reason: String?) {
-        AutoTrace.fail("auto_trace_user", "device_list", code, reason = reason ?: "")
+        AutoTrace.fail("auto_trace_user", "device_list", code, msg = reason ?: "")
         CacheManager.saveLong(KEY_DEVICE_LIST_FAIL_TS, System.currentTimeMillis())
         maybeReportColdInitStreak(code, reason)
     }
@@ -44,7 +44,7 @@ object UserFeedbackLogHelper {
     fun onProfileUpdateFail(code: String?, reason: String?) {
         // Profile update failures never touch the timestamps, so they cannot trigger the dual
         // report.
-        AutoTrace.fail("auto_trace_user", "profile_update", code, reason = reason ?: "")
+        AutoTrace.fail("auto_trace_user", "profile_update", code, msg = reason ?: "")
     }
 
     private fun maybeReportColdInitStreak(code: String?, reason: String?) {
@@ -65,13 +65,14 @@ object UserFeedbackLogHelper {
         val logMsg = "user_cold_init_dual_fail members+device_list reason=${reason ?: ""}"
         DomainFeedbackSupport.reportP0(
             domain = "user",
-            scene = "cold_init",
+            stage = "cold_init",
             code = c,
-            logMsg = logMsg,
-            guardKey = "user_fb_cold_init_dual",
-            onlyWhenAbEnabled = false,
-            normalTitle = "用户信息异常",
-            recoverable = false,
+            deviceFault = false,
+            detail = logMsg,
+            coolKey = "user_fb_cold_init_dual",
+            forceIgnoreAb = true,
+            scene = "用户信息异常",
+            allowPending = false,
             extra = mapOf("errorReason" to reason)
         )
         // Both are cleared after reporting, so the next report needs a fresh failure of each.

@@ -5,7 +5,7 @@ import java.io.OutputStream
 /**
  * 带进度的输出流
  */
-private class ProgressOutputStream(
+internal class ProgressOutputStream(
     private val wrapped: OutputStream,
     private val onProgress: (Long) -> Unit,
 ) : OutputStream() {

@@ -78,9 +78,9 @@ class WkFtpClient {
                     RemoteFile(
                         fileName = file.name,
                         fileSize = file.size,
-                        isDirectory = file.isDirectory,
+                        isDir = file.isDirectory,
                         path = "$workingDir/${file.name}", // 拼入路径
-                        modifyTime = file.timestamp.timeInMillis
+                        createTime = file.timestamp.timeInMillis
                     )
                 }
                 LogUtils.i(TAG, "getFileList list: " + list)

@@ -59,7 +59,7 @@ object FunctionSwitchManager {
                 }
                 // This is posted only after the cache write, so listeners read the new values. An
                 // exception skips both this and fetchTabConfig.
-                EventMgr.getSwitchFunction().post(true)
+                EventMgr.switchFunction.post(true)
                 fetchTabConfig()
             } catch (e: Exception) {
                 LogUtils.e(TAG, "getSwitch error = ${e.message}")
@@ -113,7 +113,7 @@ object FunctionSwitchManager {
                     for (item in requestSwitchResult.data){
                         if((item.buttonTabId.isNotEmpty()) && KEY_BURY_POINT ==  item.buttonTabId){
                             CacheManager.saveBoolean(CACHE_KEY_BUY_POINT_CONFIG_SWITCH, item.status)
-                            BuryPointManager.setUserDbBuryPoint(item.status)
+                            BuryPointManager.isUserDbBuryPoint = item.status
                         }
                     }
                 } else {

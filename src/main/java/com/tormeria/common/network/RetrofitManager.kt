@@ -82,6 +82,9 @@ class RetrofitManager {
             return SingletonHolder.instance
         }
 
+        val instance: RetrofitManager
+            @JvmName("instance") get() = SingletonHolder.instance
+
     }
 
     /**
@@ -103,8 +106,8 @@ class RetrofitManager {
      */
     private  fun createRetrofit(baseUrl: String) =
         Retrofit.Builder()
-            .client(WKHttpClient.getOkHttpClient())
-            .baseUrl(baseUrl)
+            .client(WKHttpClient.okHttpClient)
+            .baseUrl(EvnMgr.redirect(baseUrl))
             .addConverterFactory(GsonConverterFactory.create(GsonFactory.getSingletonGson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

@@ -33,7 +33,7 @@ object WKHttpClient {
     private val MAX_REQUESTS_PER_HOST: Int by lazy {
         // The host limit is read once, when first used, so later changes to the stored value apply
         // only after the process restarts. A null, zero or negative value falls back to 5.
-        val maxRequestsPerHost = DomainDao.maxRequestsPerHost
+        val maxRequestsPerHost = DomainDao.getMaxRequestsPerHost()
             ?.takeIf { it > 0 }
         maxRequestsPerHost ?: 5
     }

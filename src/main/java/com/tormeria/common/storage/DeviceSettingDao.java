@@ -45,7 +45,7 @@ public class DeviceSettingDao {
         deviceSettingModel.setClockJson("[]");
 
         deviceSettingModel.setWeatherControl(true);
-        deviceSettingModel.hourMeasuringControl = true;
+        deviceSettingModel.setHourMeasuringControl(true);
 
         deviceSettingModel.setContactJson("[]");
 

@@ -48,5 +48,5 @@ class FreeDeviceDao {
         }
     }
 
-    private data class FreeModel(val isFreeAd: Boolean, val isFreeDial: Boolean)
+    data class FreeModel(val isFreeAd: Boolean, val isFreeDial: Boolean)
 }

@@ -47,7 +47,7 @@ object ScheduleManager {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == MESSAGE_WHAT) {
-                EventMgr.getPrePageEvent().post(1)
+                EventMgr.prePageEvent.post(1)
             }
         }
     }

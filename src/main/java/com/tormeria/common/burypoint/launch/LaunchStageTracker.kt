@@ -108,7 +108,7 @@ object LaunchStageTracker {
 
     @JvmStatic
     fun formatTimestamp(timestamp: Long): String =
-        TimeUtils.toTimeString(timestamp, TIMESTAMP_FORMAT)
+        TimeUtils.run { timestamp.toTimeString(TIMESTAMP_FORMAT) }
 
     /**
      * Only the ad hooks use this check; the stage hooks check trackingEnabled alone and keep

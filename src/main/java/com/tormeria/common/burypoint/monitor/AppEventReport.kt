@@ -26,12 +26,12 @@ class AppEventReport {
             }
             LogUtils.d(TAG, "AppForeground: ")
             BuryPointManager.postEvent(
-                eventType = "app_foreground",
-                eventName = "app_foreground",
-                pageOrModuleName = "",
-                sourcePage = "",
+                "app_foreground",
+                "app_foreground",
+                "",
+                "",
                 System.currentTimeMillis(),
-                extendInfo = GsonUtils.toJson(BuryPointManager.baseExtendInfo)
+                GsonUtils.toJson(BuryPointManager.baseExtendInfo)
             )
         }
 
@@ -57,12 +57,12 @@ class AppEventReport {
                 BuryPointManager.sessionId
             )
             BuryPointManager.postEvent(
-                eventType = "app_background",
-                eventName = "app_background",
-                pageOrModuleName = "",
-                sourcePage = "",
+                "app_background",
+                "app_background",
+                "",
+                "",
                 System.currentTimeMillis(),
-                extendInfo = Gson().toJson(enterBackgroundExtendInfo)
+                Gson().toJson(enterBackgroundExtendInfo)
             )
             // The extend info above was built with the ending session's id, so the id is renewed
             // only after the event is posted.

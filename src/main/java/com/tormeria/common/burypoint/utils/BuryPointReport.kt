@@ -28,12 +28,12 @@ object BuryPointReport {
             BuryPointManager.sessionId
         )
         BuryPointManager.postEvent(
-            eventType = "data_load",
-            eventName = "homePage_data_load",
-            pageOrModuleName = "homePage",
-            sourcePage = BuryPointManager.sourcePageId,
+            "data_load",
+            "homePage_data_load",
+            "homePage",
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            extendInfo = Gson().toJson(dataLoadExtend)
+            Gson().toJson(dataLoadExtend)
         )
         // 首页加载稳定性数据
         val viewRenderStabilityExtendInfo = ViewRenderStabilityExtendInfo(
@@ -44,12 +44,12 @@ object BuryPointReport {
             BuryPointManager.sessionId
         )
         BuryPointManager.postEvent(
-            eventType = "app_stability",
-            eventName = "viewRender_stability",
-            pageOrModuleName = "homePage",
-            sourcePage = BuryPointManager.sourcePageId,
+            "app_stability",
+            "viewRender_stability",
+            "homePage",
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            extendInfo = Gson().toJson(viewRenderStabilityExtendInfo)
+            Gson().toJson(viewRenderStabilityExtendInfo)
         )
     }
 }

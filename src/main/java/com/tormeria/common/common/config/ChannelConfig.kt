@@ -18,8 +18,11 @@ object ChannelConfig {
      * All checks below compare this exactly, and case-sensitively, against the constants.
      */
     fun getCurrentChannel(): String {
-        return AppBuildConfigManager.getChannel()
+        return AppBuildConfigManager.channel
     }
+
+    val currentChannel: String
+        @JvmName("currentChannel") get() = getCurrentChannel()
 
     fun isLenovo(): Boolean {
         return getCurrentChannel() == LENOVO
@@ -43,7 +46,7 @@ object ChannelConfig {
     // 是否跳过广告
     fun skipAd(): Boolean {
         // The debug switch wins over the channel check.
-        if (SkipSplashAdDebug.getEnabled()) {
+        if (SkipSplashAdDebug.enabled) {
             return true
         }
 

@@ -342,7 +342,7 @@ interface WearFitService {
     @GET
     suspend fun requestSearch(
         @Url url: String,
-    ): BaiMapSearchResult<List<BaiMapSearchBean>>
+    ): BaiMapSearchResult
 
     /**
      * 获取GoMore key

@@ -75,7 +75,7 @@ object GlassesH5Host {
      */
     @JvmStatic
     fun getHealthMgrUrl() =
-        ((if (EvnMgr.isTest()) "https://test.vendor-staging.example/healthMonitor" else "https://health-monitor.vendor-app.example/healthMonitor")) + "?userId=${UserDao.uid}&${if (isZh()) "locale=zh" else "locale=en"}"
+        ((if (EvnMgr.isTest()) "https://test.vendor-staging.example/healthMonitor" else "https://health-monitor.vendor-app.example/healthMonitor")) + "?userId=${UserDao.getUid()}&${if (isZh()) "locale=zh" else "locale=en"}"
 
     @JvmStatic
     val vipInfoUrl by lazy { "http://h5.vendor-app.example/vipPrivilege/proMemberRightsEn.html" }
@@ -143,18 +143,18 @@ object GlassesH5Host {
 
     @JvmStatic
     fun getSportAliveFaqUrl() = if (ChannelConfig.getCurrentChannel() == "lenovo") {
-        LenovoH5Host.getSportAliveFaqUrl()
+        LenovoH5Host.sportAliveFaqUrl
     } else H5Host.getSportAliveFaqUrl()
 
     // 积分兑换商城
     @JvmStatic
     fun getPointMallUrl(): String = if (EvnMgr.isTest())
-        "https://test.vendor-staging.example/micro-life/pointMallIndex?token=" + UserDao.token
-    else "https://api-cluster.vendor-app-cn.example/micro-life/pointMallIndex?token=" + UserDao.token
+        "https://test.vendor-staging.example/micro-life/pointMallIndex?token=" + UserDao.getToken()
+    else "https://api-cluster.vendor-app-cn.example/micro-life/pointMallIndex?token=" + UserDao.getToken()
 
     // 年度报告
     @JvmStatic
-    fun getReportUrl(): String = "https://api-cluster.vendor-app.example/annual_reports?token=" + UserDao.token
+    fun getReportUrl(): String = "https://api-cluster.vendor-app.example/annual_reports?token=" + UserDao.getToken()
 
     @JvmStatic
     fun getGlassesKey(code: String, isJump: Boolean): String {

@@ -181,7 +181,7 @@ object H5Host {
     fun getHealthMgrUrl(): String {
         // The user id is read at call time, so the link follows whoever is signed in when it is
         // built.
-        val userId = "userId=" + UserDao.uid
+        val userId = "userId=" + UserDao.getUid()
         val end = if (isZh()) "locale=zh" else "locale=en"
         val url =
             if (EvnMgr.isTest()) "https://test.wearapp-dev.example/healthMonitor" else "https://health-monitor.wearapp.example/healthMonitor"
@@ -217,7 +217,7 @@ object H5Host {
     @JvmStatic
     fun getPointMallUrl(): String {
         // The token is read at call time, so the link carries the current login.
-        val end = "?token=" + UserDao.token
+        val end = "?token=" + UserDao.getToken()
         val url = if (EvnMgr.isTest())
             "https://test.wearapp-dev.example/micro-life/pointMallIndex" + end
         else
@@ -228,7 +228,7 @@ object H5Host {
     //报告页面
     @JvmStatic
     fun getReportUrl(): String {
-        val end = "?token=" + UserDao.token
+        val end = "?token=" + UserDao.getToken()
         return "https://api-cluster.wearapp.example/annual_reports" + end
     }
 

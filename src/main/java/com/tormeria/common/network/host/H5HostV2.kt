@@ -158,8 +158,8 @@ object H5HostV2 {
     val thirdPartySDKProtocalUrl by lazy {
         // There is no "lenovo" branch here, so that channel gets the H5Host agreement.
         when (ChannelConfig.currentChannel) {
-            "hf_glasses" -> GlassesH5Host.thirdPartySDKProtocalUrl
-            else ->  H5Host.thirdPartySDKProtocalUrl
+            "hf_glasses" -> GlassesH5Host.ThirdPartySDKProtocalUrl
+            else ->  H5Host.ThirdPartySDKProtocalUrl
         }
     }
 
@@ -169,8 +169,8 @@ object H5HostV2 {
     @JvmStatic
     val personInfoProtocalUrl by lazy {
         when (ChannelConfig.currentChannel) {
-            "hf_glasses" -> GlassesH5Host.personInfoProtocalUrl
-            else -> H5Host.personInfoProtocalUrl
+            "hf_glasses" -> GlassesH5Host.PersonInfoProtocalUrl
+            else -> H5Host.PersonInfoProtocalUrl
         }
     }
 
@@ -207,7 +207,7 @@ object H5HostV2 {
     fun getSportAliveFaqUrl(): String {
         return when (ChannelConfig.currentChannel) {
             "lenovo" -> {
-                LenovoH5Host.getSportAliveFaqUrl()
+                LenovoH5Host.sportAliveFaqUrl
             }
             else -> {
                 H5Host.getSportAliveFaqUrl()

@@ -142,4 +142,37 @@ object Host {
      * reads hosts only through these getters.
      */
     fun getApmHost() = apmHostDelegate.value
+
+    // Kotlin callers read each host as a property.
+    val mainHost: String @JvmName("mainHost") get() = getMainHost()
+    val biHost: String @JvmName("biHost") get() = getBiHost()
+    val operateHost: String @JvmName("operateHost") get() = getOperateHost()
+    val miniAppSearchHost: String @JvmName("miniAppSearchHost") get() = getMiniAppSearchHost()
+    val aiSearchHost: String @JvmName("aiSearchHost") get() = getAiSearchHost()
+    val courseHost: String @JvmName("courseHost") get() = getCourseHost()
+    val scheduleHost: String @JvmName("scheduleHost") get() = getScheduleHost()
+    val alipBindHost: String @JvmName("alipBindHost") get() = getAlipBindHost()
+    val medalHost: String @JvmName("medalHost") get() = getMedalHost()
+    val mallHost: String @JvmName("mallHost") get() = getMallHost()
+    val scanLoginHost: String @JvmName("scanLoginHost") get() = getScanLoginHost()
+    val headlinesHost: String @JvmName("headlinesHost") get() = getHeadlinesHost()
+    val microserviceHost: String @JvmName("microserviceHost") get() = getMicroserviceHost()
+    val northStarHost: String @JvmName("northStarHost") get() = getNorthStarHost()
+    val aiHost: String @JvmName("aiHost") get() = getAiHost()
+    val aiASRHost: String @JvmName("aiASRHost") get() = getAiASRHost()
+    val aiPayHost: String @JvmName("aiPayHost") get() = getAiPayHost()
+    val aiVipHost: String @JvmName("aiVipHost") get() = getAiVipHost()
+    val aiVipPayHost: String @JvmName("aiVipPayHost") get() = getAiVipPayHost()
+    val aiVipDialog: String @JvmName("aiVipDialog") get() = getAiVipDialog()
+    val weatherHost: String @JvmName("weatherHost") get() = getWeatherHost()
+    val agentHost: String @JvmName("agentHost") get() = getAgentHost()
+    val pushHost: String @JvmName("pushHost") get() = getPushHost()
+    val glassesHost: String @JvmName("glassesHost") get() = getGlassesHost()
+    val overseasPaymentHost: String @JvmName("overseasPaymentHost") get() = getOverseasPaymentHost()
+    val himalayaHost: String @JvmName("himalayaHost") get() = getHimalayaHost()
+    val wechatReply: String @JvmName("wechatReply") get() = getWechatReply()
+    val whatsapp: String @JvmName("whatsapp") get() = getWhatsapp()
+    val desktop: String @JvmName("desktop") get() = getDesktop()
+    val cityCheckinHost: String @JvmName("cityCheckinHost") get() = getCityCheckinHost()
+    val oralHost: String @JvmName("oralHost") get() = getOralHost()
 }

@@ -133,4 +133,14 @@ object HostV2 {
 
     private val wechatReplyDelegate = lazy { WpHost.wechatReply }
     fun getWechatReply() = wechatReplyDelegate.value
+
+    // Kotlin callers read each host as a property.
+    val mainHost: String @JvmName("mainHost") get() = getMainHost()
+    val healthHost: String @JvmName("healthHost") get() = getHealthHost()
+    val sportHost: String @JvmName("sportHost") get() = getSportHost()
+    val breathHost: String @JvmName("breathHost") get() = getBreathHost()
+    val clusterHost: String @JvmName("clusterHost") get() = getClusterHost()
+    val ebookHost: String @JvmName("ebookHost") get() = getEbookHost()
+    val wechatCallsHost: String @JvmName("wechatCallsHost") get() = getWechatCallsHost()
+    val apmHost: String @JvmName("apmHost") get() = getApmHost()
 }

@@ -117,7 +117,7 @@ public class UserNet {
         Map<String, Object> params = new HashMap<>();
         // Unlike the other calls, appTime here is DateUtil.getDayStartTime(), not the current
         // second.
-        String appTime = DateUtil.getDayStartTime();
+        String appTime = String.valueOf(DateUtil.getDayStartTime());
         params.put("appTime", appTime);
         params.put("locale", SystemUtils.getLanguage().getLanguage());
         mUserService.getIntegralList(params)

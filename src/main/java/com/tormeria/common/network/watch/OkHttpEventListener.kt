@@ -87,7 +87,7 @@ class OkHttpEventListener(call: Call?, callId: Long) : EventListener() {
         httpMetricsReport.okHttpMetricsEntity.dnsStartTimestamp = SystemClock.elapsedRealtime()
         // Checks the app DNS cache for the request host, so the metrics show whether a cached
         // entry existed when resolution began.
-        httpMetricsReport.okHttpMetricsEntity.isDnsCached =
+        httpMetricsReport.okHttpMetricsEntity.dnsCached =
             WKDnsCache.lookup(call.request().url.host) != null
         internalLog("dnsStart")
     }
@@ -114,10 +114,10 @@ class OkHttpEventListener(call: Call?, callId: Long) : EventListener() {
         // These flags are only ever set to true here. Once any connect phase sees a phone call or
         // background state, the flag stays set for the rest of the call.
         if (SystemUtils.isTelephonyCalling(BaseApplication.context)) {
-            httpMetricsReport.okHttpMetricsEntity.isPhoneCall = true
+            httpMetricsReport.okHttpMetricsEntity.phoneCall = true
         }
         if (!AppUtils.isAppForeground()) {
-            httpMetricsReport.okHttpMetricsEntity.isBgRun = true
+            httpMetricsReport.okHttpMetricsEntity.bgRun = true
         }
         internalLog("connectStart")
     }
@@ -135,10 +135,10 @@ class OkHttpEventListener(call: Call?, callId: Long) : EventListener() {
         WKHttpClient.checkNetStatus()
         httpMetricsReport.okHttpMetricsEntity.connectEndTimestamp = SystemClock.elapsedRealtime()
         if (SystemUtils.isTelephonyCalling(BaseApplication.context)) {
-            httpMetricsReport.okHttpMetricsEntity.isPhoneCall = true
+            httpMetricsReport.okHttpMetricsEntity.phoneCall = true
         }
         if (!AppUtils.isAppForeground()) {
-            httpMetricsReport.okHttpMetricsEntity.isBgRun = true
+            httpMetricsReport.okHttpMetricsEntity.bgRun = true
         }
         internalLog("connectEnd")
     }
@@ -157,10 +157,10 @@ class OkHttpEventListener(call: Call?, callId: Long) : EventListener() {
         WKHttpClient.checkNetStatus()
         httpMetricsReport.okHttpMetricsEntity.connectFailedTimestamp = SystemClock.elapsedRealtime()
         if (SystemUtils.isTelephonyCalling(BaseApplication.context)) {
-            httpMetricsReport.okHttpMetricsEntity.isPhoneCall = true
+            httpMetricsReport.okHttpMetricsEntity.phoneCall = true
         }
         if (!AppUtils.isAppForeground()) {
-            httpMetricsReport.okHttpMetricsEntity.isBgRun = true
+            httpMetricsReport.okHttpMetricsEntity.bgRun = true
         }
         internalLog("connectFailed")
         // A failed connect finishes and reports at once. Later terminal events for this call,

@@ -125,7 +125,7 @@ class OkHttpMetricsReport {
 
             // 超时情况下进行dns刷新
             if (ioe is SocketTimeoutException || ioe?.message?.contains("timeout") == true) {
-                okHttpMetricsEntity.request?.url()?.host()?.let { host ->
+                okHttpMetricsEntity.request?.url?.host?.let { host ->
                     WKDnsCache.invalid(host)
                 }
             }
@@ -139,8 +139,8 @@ class OkHttpMetricsReport {
      * 过滤请求
      */
     private fun filterRequest(metrics: OkHttpMetricsEntity): Boolean {
-        val reqUrl = metrics.request?.url()?.encodedPath()
-        val respUrl = metrics.response?.request()?.url()?.encodedPath()
+        val reqUrl = metrics.request?.url?.encodedPath
+        val respUrl = metrics.response?.request?.url?.encodedPath
         FILTER_URL_PATH.forEach {
             // Substring match against both request and response paths, so a redirect onto a
             // filtered path is also skipped.
@@ -167,16 +167,16 @@ class OkHttpMetricsReport {
         val request = metrics.request
         val response = metrics.response
         // The query is cut from the URL because it is reported separately as queryParams.
-        val url = request?.url()?.toString()?.substringBefore('?').orEmpty()
-        val method = request?.method().orEmpty()
-        val headers = convertHeadersToJsonStr(request?.headers())
-        val queryParams = convertQueryToJsonStr(request?.url()?.query())
-        val bodyParams = convertRequestBodyToJson(request?.body())
+        val url = request?.url?.toString()?.substringBefore('?').orEmpty()
+        val method = request?.method.orEmpty()
+        val headers = convertHeadersToJsonStr(request?.headers)
+        val queryParams = convertQueryToJsonStr(request?.url?.query)
+        val bodyParams = convertRequestBodyToJson(request?.body)
         val bodySize = metrics.requestBodyByteCount
         // Any exception with a message, or a missing response, gives -1000 instead of an HTTP
         // code. An SSLException then overrides this with SSL_ERROR_CODE.
         var statusCode = if (ioe?.message.isNullOrEmpty() && response != null) {
-            response.code()
+            response.code
         } else {
             -1000
         }
@@ -185,17 +185,17 @@ class OkHttpMetricsReport {
         }
 
         val respSize = metrics.responseBodyByteCount
-        val respHeaders = convertHeadersToJsonStr(response?.headers())
+        val respHeaders = convertHeadersToJsonStr(response?.headers)
 
         // kong的upstreamLatency
         val xKongUpstreamLatency: Long? = getLongFromHeader(
-            response?.headers(),
+            response?.headers,
             "x-kong-upstream-latency"
         )
 
         // kong的proxyLatency
         val xKongProxyLatency: Long? = getLongFromHeader(
-            response?.headers(),
+            response?.headers,
             "x-kong-proxy-latency"
         )
 
@@ -322,7 +322,7 @@ class OkHttpMetricsReport {
         // rtt的耗时
         val rttCost = response?.run {
             // Uses OkHttp's send and receive times. It is null when there is no response.
-            receivedResponseAtMillis() - sentRequestAtMillis()
+            receivedResponseAtMillis - sentRequestAtMillis
         }
         val jsonObject = JSONObject()
         jsonObject.putOpt("url", url)
@@ -393,7 +393,7 @@ class OkHttpMetricsReport {
             return ""
         }
         val jsonObject = JSONObject()
-        for (i in 0 until headers.size()) {
+        for (i in 0 until headers.size) {
             // A repeated header name keeps only its last value.
             jsonObject.put(headers.name(i), headers.value(i))
         }
@@ -442,7 +442,7 @@ class OkHttpMetricsReport {
 
     private fun isThirdPart(metrics: OkHttpMetricsEntity): Boolean {
         try {
-            val requestHost = metrics.request?.url()?.host() ?: ""
+            val requestHost = metrics.request?.url?.host ?: ""
             // Any host not ending in one of the two suffixes counts as third-party, including an
             // empty host.
             return !requestHost.endsWith("iwhop.com") && !requestHost.endsWith("iwhop.cn")

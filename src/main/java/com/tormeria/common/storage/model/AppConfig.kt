@@ -5,5 +5,6 @@ package com.tormeria.common.storage.model
  */
 data class AppConfig(
     var isAgreePrivacy: Boolean = false,
-    var isEnergyBall: Boolean = false
+    var isEnergyBall: Boolean = false,
+    var isGuideChat: Boolean = false
 )

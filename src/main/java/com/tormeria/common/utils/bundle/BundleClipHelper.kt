@@ -35,7 +35,7 @@ object BundleClipHelper {
      */
     private fun getBundleConfig(): AndroidBundleMonitor {
         if (bundleConfig == null) {
-            bundleConfig = DomainDao.bundleConfig
+            bundleConfig = DomainDao.getBundleConfig()
         }
         if (bundleConfig == null) {
             bundleConfig =

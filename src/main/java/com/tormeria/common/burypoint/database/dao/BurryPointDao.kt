@@ -122,4 +122,7 @@ interface BurryPointDao {
      */
     @Query("UPDATE t_bury_point_data SET upload_status = :status, upload_time = :uploadTime WHERE action_id IN (:actionIds)")
     suspend fun updateStatusByActionIds(actionIds: List<String>, status: Int, uploadTime: Long)
+
+    @Query("UPDATE t_bury_point_data SET upload_status = :toStatus, fail_count = :failCount, upload_time = :updateTime WHERE upload_status = :fromStatus")
+    suspend fun updateStatus(fromStatus: Int, toStatus: Int, failCount: Int, updateTime: Long): Int
 }

@@ -1,10 +1,10 @@
 package com.tormeria.howear.newframe.http.api
 
 import com.example.ble.Model.WeatherAllInfo
-import com.tormeria.howear.model.entity.health.BasicRequest
+import com.tormeria.common.network.entity.BasicRequest
 import com.tormeria.howear.model.entity.health.BasicResponse
 import com.tormeria.howear.model.entity.health.StepBean
-import com.tormeria.howear.newframe.http.BaseResult
+import com.tormeria.common.network.BaseResult
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.Call

@@ -1,0 +1,6 @@
+package com.tormeria.common.network.api
+
+/**
+ * Retrofit interface of this area's server; RetrofitManager builds it.
+ */
+interface ScanLoginService

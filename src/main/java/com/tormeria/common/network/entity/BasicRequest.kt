@@ -1,0 +1,160 @@
+package com.tormeria.common.network.entity
+
+object BasicRequest {
+
+    data class SaveStep(
+        var userId: Int,
+        var stepCount: Int,
+        var dayNo: Int,
+    )
+
+    /**
+     * Every field defaults to null, so an empty instance can be built and filled in later.
+     */
+    data class NewUpdateFirmware(
+         var bluetoothName: String? = null, //蓝牙名
+         var code: String?=null, //设备码
+         var equipmentCode: String?=null, //设备码
+         var equipmentVersion: String?=null, // 设备当前的版本号 0303 0500
+         var projectType: String?=null, //项目类型
+         var version: String?=null //ota 完毕之后的版本号
+    )
+
+    /**
+     * Only licenseCode is required; the rest default to null.
+     */
+    data class ActivateLicense(
+        var licenseCode: String,
+        var bluetoothName: String? =null,
+        var mac: String? = null,
+        var activateCityName: String? =null)
+
+    data class AdBean(var advertisingPositionId: Int, var language: String, var type: Int)
+
+    data class AddBindRecord(var userId: String?, var mac: String?)
+
+    data class AddFriendPReq(
+        var friendUserId: Long?,
+        var remarkName: String?,
+        var concern: Int,
+        var spouse: Int,
+        var pushBirthday: Int,
+        var shareBirthday: Int
+    )
+
+    /** status 1 agrees to a friend request, 2 refuses it; the rest applies to an agreement. */
+    data class AuditStatusReq(
+        var friendUserId: Long?,
+        var status: Int,
+        var concern: Int? = null,
+        var spouse: Int? = null,
+        var pushBirthday: Int? = null,
+        var shareBirthday: Int? = null,
+        var remarkName: String? = null
+    )
+
+    data class Bind(var platform: String?, var openId: String?, var type: String)
+
+    class BindAccount
+
+    data class DeviceFunctionComponent(var code: Int, var mac: String?, var functionComponents: String?)
+
+    data class DialOrder(var orderType: Int, var pageNum: Int, var pageSize: Int)
+
+    data class ExAssetsCode(var code: String?, var id: Int, var type: Int)
+
+    class ForceBinding
+
+    data class GroupMemberOp(var groupId: Long, var addIds: List<String>, var delIds: List<String>)
+
+    /** A health figure and when it was taken, for the health report's check list. */
+    data class HealthCheckTime(
+        var healthType: Int,
+        var time: Long,
+        var value: String,
+        var recent7Days: Boolean,
+        var hasData: Boolean
+    ) {
+        fun is7day(): Boolean = recent7Days
+    }
+
+    data class HomePageParam(var productId: Int, var supports: List<Int>)
+
+    data class HomePageRequestParam(var homePageParam: List<HomePageParam>)
+
+    data class IntegrationRecord(var userId: String, var language: String, var pageNum: Int, var pageSize: Int)
+
+    data class LicenseRequestBody(var type: Int, var data: String?)
+
+    data class LikeBean(var id: Int, var like: Int, var type: Int)
+
+    class Login
+
+    class LoginWithOneKey
+
+    class LoginWithOneKeyCache
+
+    class Logout
+
+    class MembersUserInfo
+
+    data class MembersUserInfoFree(var memberFreeStatus: Int)
+
+    data class MembersUserInfoOverseas(var latitude: Double, var longitude: Double)
+
+    data class MenstrualQuery(var startTime: Long, var cycle: Int, var severalDay: Int)
+
+    class ModifyPhoneRequest
+
+    data class OverseasUserOrder(var pageNum: Int, var pageSize: Int)
+
+    class PlatformBindPhone
+
+    class PlatformLogin
+
+    class RecentlyRealtime
+
+    data class Register(var account: String, var areaId: String, var password: String, var code: String, var startStamp: String)
+
+    data class Repassword(var account: String, var password: String, var code: String)
+
+    data class ScanCodeLongin(var uid: String?, var status: Int) {
+        constructor(status: Int, uid: String?) : this(uid, status)
+    }
+
+    data class SetTimbreRequestBody(var languageId: Int, var ttsVoiceCode: String, var deviceCode: String?, var deviceSn: String?)
+
+    class SmsCheckRegister
+
+    class SmsLogin
+
+    data class SyncAppPayOrder(var orderNo: String)
+
+    data class SyncOrder(var orderNo: String, var type: String)
+
+    data class TimbreListRequestBody(var language: String, var deviceCode: String?, var deviceSn: String?)
+
+    data class UpdatePhrase(var id: Int, var phrase: String)
+
+    data class UpdatePwd(var password: String, var code: String)
+
+    data class UpdateSiche(var code: String?, var version: String?, var bluetoothName: String?, var mac: String?)
+
+    data class UpdateSingleReq(var friendUserId: Long, var type: Long, var concern: Int? = null, var remark: String? = null)
+
+    data class UserAdd(var userId: Int, var createTime: Long, var type: Int, var platform: Int)
+
+    data class UserCert(var certType: String, var scene: String, var phone: String, var code: String)
+
+    data class UserComponent(var operationType: Int, var componentIds: List<String>)
+
+    data class UserOrder(var orderType: Int, var language: String, var timestamp: Long, var pageNum: Int, var pageSize: Int)
+
+    data class UserOrderDetail(var orderType: Int, var language: String, var timestamp: Long, var orderId: Long)
+
+    data class Verification(var account: String, var code: String, var type: String)
+
+    data class WeatherAllInfo(var version: String, var dayNum: Int, var lon: String?, var deviceName: String?, var lat: String?)
+
+    class setPasswordRequest
+}

@@ -1,0 +1,6 @@
+package com.tormeria.common.network.entity.ai
+
+/**
+ * Data that the server sends under this name (see the service methods that return it).
+ */
+class FileToTextBean

@@ -1,0 +1,14 @@
+package com.tormeria.common.network.entity.friend
+
+import java.io.Serializable
+
+/**
+ * Every field has a default, so Kotlin also generates a no-argument constructor giving userId 0
+ * and null strings.
+ */
+data class RegisterUserEntity(
+    val userId: Long = 0,
+    val avatar: String? = null,
+    val nickname: String? = null,
+    val phone: String? = null,
+) : Serializable

@@ -1,0 +1,23 @@
+package com.tormeria.common.network.entity.schedule
+
+/**
+ * One schedule entry. Times are in seconds; dayNo is the start day as yyyyMMdd; allDay is 1 for an
+ * all-day entry; source is 1 for an entry made on the watch; reminderList holds the reminder times.
+ * The invented times keep the original start and end of a repeated entry's occurrence.
+ */
+data class ScheduleModel(
+    var id: Long? = null,
+    var systemScheduleId: String? = null,
+    var title: String? = null,
+    var remark: String? = null,
+    var reminderList: List<Long>? = null,
+    var allDay: Int = 0,
+    var startTime: Long = 0,
+    var endTime: Long = 0,
+    var startInventedTime: Long = 0,
+    var endInventedTime: Long = 0,
+    var dayNo: Int = 0,
+    var source: Int = 0,
+    var isNotify: Boolean? = null,
+    var mac: String? = null
+)

@@ -1,0 +1,152 @@
+package com.tormeria.common.storage.model;
+
+/**
+ * What a watch told about itself when it connected (firmware versions, equipment code, licence
+ * state and the raw info bytes the analyzers read), kept by its mac.
+ */
+public class DeviceInfoModel {
+    private String mac;
+    private String otaVersionCode;
+    private int bandVersionCode;
+    private int protocolVersionCode;
+    private String equipmentCode;
+    private String license;
+    private int watchfaceBgNum;
+    private int byte11;
+    private int byte12;
+    private int byte15;
+    private int byte16;
+    private int byte17;
+    private int byte18;
+    private int info2Byte5;
+    private int info2Byte6;
+    private int info2Byte7;
+
+    public String getMac() {
+        return mac;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public String getOtaVersionCode() {
+        return otaVersionCode;
+    }
+
+    public void setOtaVersionCode(String otaVersionCode) {
+        this.otaVersionCode = otaVersionCode;
+    }
+
+    public int getBandVersionCode() {
+        return bandVersionCode;
+    }
+
+    public void setBandVersionCode(int bandVersionCode) {
+        this.bandVersionCode = bandVersionCode;
+    }
+
+    public int getProtocolVersionCode() {
+        return protocolVersionCode;
+    }
+
+    public void setProtocolVersionCode(int protocolVersionCode) {
+        this.protocolVersionCode = protocolVersionCode;
+    }
+
+    public String getEquipmentCode() {
+        return equipmentCode;
+    }
+
+    public void setEquipmentCode(String equipmentCode) {
+        this.equipmentCode = equipmentCode;
+    }
+
+    public String getLicense() {
+        return license;
+    }
+
+    public void setLicense(String license) {
+        this.license = license;
+    }
+
+    public int getWatchfaceBgNum() {
+        return watchfaceBgNum;
+    }
+
+    public void setWatchfaceBgNum(int watchfaceBgNum) {
+        this.watchfaceBgNum = watchfaceBgNum;
+    }
+
+    public int getByte11() {
+        return byte11;
+    }
+
+    public void setByte11(int byte11) {
+        this.byte11 = byte11;
+    }
+
+    public int getByte12() {
+        return byte12;
+    }
+
+    public void setByte12(int byte12) {
+        this.byte12 = byte12;
+    }
+
+    public int getByte15() {
+        return byte15;
+    }
+
+    public void setByte15(int byte15) {
+        this.byte15 = byte15;
+    }
+
+    public int getByte16() {
+        return byte16;
+    }
+
+    public void setByte16(int byte16) {
+        this.byte16 = byte16;
+    }
+
+    public int getByte17() {
+        return byte17;
+    }
+
+    public void setByte17(int byte17) {
+        this.byte17 = byte17;
+    }
+
+    public int getByte18() {
+        return byte18;
+    }
+
+    public void setByte18(int byte18) {
+        this.byte18 = byte18;
+    }
+
+    public int getInfo2Byte5() {
+        return info2Byte5;
+    }
+
+    public void setInfo2Byte5(int info2Byte5) {
+        this.info2Byte5 = info2Byte5;
+    }
+
+    public int getInfo2Byte6() {
+        return info2Byte6;
+    }
+
+    public void setInfo2Byte6(int info2Byte6) {
+        this.info2Byte6 = info2Byte6;
+    }
+
+    public int getInfo2Byte7() {
+        return info2Byte7;
+    }
+
+    public void setInfo2Byte7(int info2Byte7) {
+        this.info2Byte7 = info2Byte7;
+    }
+}
