@@ -3,7 +3,7 @@ package com.bravevo.sdkcore
 /**
  * Private to this file, so no other file can refer to it.
  */
-private enum class AgentErrorDisposition {
+internal enum class AgentErrorDisposition {
     RECOVERABLE,
     FATAL,
 }

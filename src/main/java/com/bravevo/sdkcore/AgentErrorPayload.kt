@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only message is required; absent code, recoverable or fatal decode as null.
  */
 @Serializable
-private data class AgentErrorPayload(
+internal data class AgentErrorPayload(
     val message: String,
     val code: String? = null,
     val recoverable: Boolean? = null,

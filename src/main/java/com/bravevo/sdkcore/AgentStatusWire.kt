@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names are the serialized keys, so renaming either one changes the wire format.
  */
 @Serializable
-private data class AgentStatusWire(
+internal data class AgentStatusWire(
     val phase: AgentPhase,
     val message: String
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Input may omit pronunciation and it decodes as null, but transcript is always required.
  */
 @Serializable
-private data class ChildTranscriptPayload(
+internal data class ChildTranscriptPayload(
     val transcript: String,
     val pronunciation: PronunciationWire? = null
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Field has no default, so decoding fails when "text" is absent.
  */
 @Serializable
-private data class CoachReplyDeltaPayload(
+internal data class CoachReplyDeltaPayload(
     val text: String,
 )

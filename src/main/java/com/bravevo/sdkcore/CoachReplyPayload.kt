@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only correctionCandidate may be omitted from input; it then decodes empty.
  */
 @Serializable
-private data class CoachReplyPayload(
+internal data class CoachReplyPayload(
     val text: String,
     val correctionCandidate: String = "",
 )

@@ -830,7 +830,7 @@ class NewTypeSessionClient private constructor(
             }
         }
 
-        val windowSize = vadInstance.getWindowSizeSamples()
+        val windowSize = vadInstance.windowSizeSamples
         // A window size of zero would never advance offset in the loop below.
         if (windowSize <= 0) return
 
@@ -1010,7 +1010,7 @@ class NewTypeSessionClient private constructor(
         roomEventJob = scope.launch {
             activeRoom.observeRoomEvents(
                 onSignalPayload = { payload, topic ->
-                    val signal = SignalCodec.decode(payload)
+                    val signal = SignalCodec.decode(payload) ?: return@observeRoomEvents
                     Log.i(
                         TAG,
                         "[NT-SDK][SIGNAL] received kind=${signal.kind} " +
@@ -1129,7 +1129,7 @@ class NewTypeSessionClient private constructor(
         }
         // The new speech state is stored before any publish, so a failed publish below does not
         // roll the transition back.
-        val mutation = speechState.applySpeechEvent(event)
+        val mutation = applySpeechEvent(speechState, event)
         speechState = mutation.state
         Log.i(
             TAG,
@@ -1263,7 +1263,7 @@ class NewTypeSessionClient private constructor(
                 val payload = parse<SessionContextSummary>(signal.payload) ?: return
                 Log.i(TAG, "[NT-SDK][AGENT] session context received")
                 _state.update { current ->
-                    current.copy(sessionContext = payload)
+                    current.copy(context = payload)
                 }
             }
 
@@ -1426,7 +1426,7 @@ class NewTypeSessionClient private constructor(
             id = UUID.randomUUID().toString(),
             speaker = speaker,
             text = text,
-            meta = meta,
+            meta = meta.orEmpty(),
             streaming = false,
         )
         _state.update { current ->
@@ -1461,13 +1461,13 @@ class NewTypeSessionClient private constructor(
             val transcript = current.transcript.toMutableList()
             val last = transcript.lastOrNull()
             if (last != null && last.speaker == "ai" && last.streaming) {
-                transcript[transcript.lastIndex] = last.copy(text = text, meta = meta, streaming = false)
+                transcript[transcript.lastIndex] = last.copy(text = text, meta = meta.orEmpty(), streaming = false)
             } else {
                 transcript += TranscriptEntry(
                     id = UUID.randomUUID().toString(),
                     speaker = "ai",
                     text = text,
-                    meta = meta,
+                    meta = meta.orEmpty(),
                     streaming = false,
                 )
             }
@@ -1870,15 +1870,14 @@ class NewTypeSessionClient private constructor(
     private suspend fun reconnect(reason: String, credential: NewTypeConnectionCredential) {
         Log.i("NewTypeSessionClient", "[NT-SDK][RECOVERY] reconnect start reason=$reason sessionId=${credential.sessionId}")
         _events.tryEmit(SessionEvent.Recovering(reason))
-        // Speaking and thinking flags are cleared so no stale activity shows while the session is
+        // The recording and turn flags are cleared so no stale activity shows while the session is
         // RECONNECTING.
         _state.update {
             it.copy(
                 phase = SessionPhase.RECONNECTING,
                 agentStatus = AgentStatus(AgentPhase.WAITING, "正在恢复连接..."),
-                isUserSpeaking = false,
-                isAgentSpeaking = false,
-                isAgentThinking = false
+                recording = false,
+                turnBusy = false
             )
         }
         // Falls back to the current credential when no provider is set or it returns null.
@@ -1898,7 +1897,7 @@ class NewTypeSessionClient private constructor(
         runCatching {
             // When the attempt runs past reconnectTimeoutMillis, withTimeout throws, and
             // runCatching turns that into the ERROR path below.
-            withTimeout(config.reconnectTimeoutMillis) { reconnectAttempt(refreshedCredential) }
+            withTimeout(config.reconnectTimeoutMillis) { ReconnectConnect(this@NewTypeSessionClient, refreshedCredential)() }
         }.onSuccess {
             // Reports the refreshed credential's sessionId, which can differ from the one logged
             // at the start.
@@ -1912,9 +1911,8 @@ class NewTypeSessionClient private constructor(
                 it.copy(
                     phase = SessionPhase.ERROR,
                     agentStatus = AgentStatus(AgentPhase.ERROR, message),
-                    isUserSpeaking = false,
-                    isAgentSpeaking = false,
-                    isAgentThinking = false
+                    recording = false,
+                    turnBusy = false
                 )
             }
             _events.tryEmit(SessionEvent.Error(message))

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Visible only in this file; it has the same required ipa field as PronunciationAssessment.
  */
 @Serializable
-private data class PronunciationWire(
+internal data class PronunciationWire(
     val ipa: String,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Private at file level, so only code in this file can build it.
  */
 @Serializable
-private data class SessionEndPayload(
+internal data class SessionEndPayload(
     val reason: String
 )

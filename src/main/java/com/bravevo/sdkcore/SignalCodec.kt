@@ -32,10 +32,10 @@ object SignalCodec {
         payload: JsonElement,
     ): ByteArray {
         val signal = RealtimeSignal(
-            type = kind,
+            kind = kind,
             sessionId = sessionId,
             source = source,
-            timestamp = Instant.now().toString(),
+            sentAt = Instant.now().toString(),
             payload = payload,
         )
         return json.encodeToString(signal).encodeToByteArray()

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * File-private; InterruptTarget and InterruptReason must also be serializable to compile.
  */
 @Serializable
-private data class TaskInterruptPayload(
+internal data class TaskInterruptPayload(
     val target: InterruptTarget,
     val reason: InterruptReason,
 )

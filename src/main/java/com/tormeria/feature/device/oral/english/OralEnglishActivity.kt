@@ -216,10 +216,10 @@ class OralEnglishActivity : BaseActivity<OralEnglishViewModel, ActivityOralEngli
        return NewTypeConnectionCredential(
             sessionId = mViewModel.activeSessionId,
             roomName = result.roomName,
-            wsUrl = result.url,
-            token = result.token,
+            connectionUrl = result.url,
+            connectionToken = result.token,
             identity = result.identity,
-            ttsEngine = result.expiresIn
+            expiresIn = result.expiresIn
         ).apply {
             LogUtils.d(TAG,"buildSDkParams $this")
         }
