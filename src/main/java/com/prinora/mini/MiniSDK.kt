@@ -545,7 +545,7 @@ object MiniSDK {
     @JvmStatic
     fun getUserId(): String {
         // A missing service, user or empty id all map to INVALID_USER_ID.
-        return MiniServices.userService.value?.userId?.ifEmpty { INVALID_USER_ID } ?: INVALID_USER_ID
+        return MiniServices.userService.value?.getUserId()?.ifEmpty { INVALID_USER_ID } ?: INVALID_USER_ID
     }
 
     @JvmStatic

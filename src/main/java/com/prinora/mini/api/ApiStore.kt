@@ -71,7 +71,7 @@ object ApiStore {
      * going through INSTANCE.
      */
     @JvmStatic
-    fun <T : IApi?> registerApi(apiClass: Class<T>) {
+    fun <T : IApi> registerApi(apiClass: Class<T>) {
         ApiTable.registerApi(apiClass)
     }
     /**

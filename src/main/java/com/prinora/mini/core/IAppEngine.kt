@@ -40,11 +40,11 @@ interface IAppEngine {
     /**
      * viewIds lists the page views that should receive the event.
      */
-    fun subscribePageHandler(event: String, params: String, viewIds: IntArray)
+    fun subscribePageHandler(event: String, params: String?, viewIds: IntArray?)
 
     fun onRelaunchByUser()
 
-    fun onNewIntent(intent: Intent)
+    fun onNewIntent(intent: Intent?)
 
     fun onBackPressed(): Boolean
 

@@ -15,9 +15,9 @@ interface IAppService {
     /**
      * Takes a single Int view id, whereas IPage and IAppEngine take an IntArray.
      */
-    fun subscribeHandler(event: String, params: String, viewIds: Int)
+    fun subscribeHandler(event: String, params: String?, viewIds: Int)
 
-    fun evaluateJavascript(script: String, result: ValueCallback<String?>?)
+    fun evaluateJavascript(script: String, result: ValueCallback<String>?)
 
     val jsCore: MiniJSCore?
 }

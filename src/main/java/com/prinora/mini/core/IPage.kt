@@ -16,7 +16,7 @@ interface IPage {
 
     val tabBar: TabBar?
 
-    var navigationBarTitle: String?
+    var navigationBarTitle: String
 
     fun setNavigationBarColor(frontColor: Int, backgroundColor: Int)
 
@@ -27,12 +27,12 @@ interface IPage {
     /**
      * script may be null here, unlike IAppService.evaluateJavascript.
      */
-    fun evaluateJavascript(script: String?, result: ValueCallback<String?>?)
+    fun evaluateJavascript(script: String, callback: ValueCallback<String>?)
 
     /**
      * viewIds selects which views in this page receive the event.
      */
-    fun subscribeHandler(event: String, params: String, viewIds: IntArray)
+    fun subscribeHandler(event: String, params: String?, viewIds: IntArray?)
 
     fun startPullDownRefresh()
 

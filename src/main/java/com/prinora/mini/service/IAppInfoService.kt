@@ -25,7 +25,7 @@ interface IAppInfoService : IService {
      * Receives the status code together with the app info JSON.
      */
     interface AppInfoCallback {
-        fun callback(statusCode: Int, appInfo: JSONObject)
+        fun callback(statusCode: Int, appInfo: JSONObject?)
     }
 
 }

@@ -9,6 +9,6 @@ interface IBuiltinAppService : IService {
     /**
      * Returns the MD5 string recorded for the built-in bundle of appId.
      */
-    fun getAppBundleMD5(appId: String): String
+    fun getAppBundleMD5(appId: String): String?
 
 }

@@ -12,8 +12,8 @@ interface IImageService : IService {
     /**
      * currentItem is the index in images shown first. It defaults to 0, the first image.
      */
-    fun preview(context: Context, images: List<String>, currentItem: Int = 0)
+    fun preview(context: Context?, images: List<String>, currentItem: Int = 0)
 
-    fun share(activity: Activity, imagePath: String)
+    fun share(activity: Activity?, imagePath: String)
 
 }

@@ -12,9 +12,9 @@ interface ILocationService : IService {
      * latitude and longitude may be null. The result arrives through callBack, with code reporting
      * the outcome.
      */
-    fun chooseLocation(activity: Activity, latitude: Double?, longitude: Double?, callBack: LocationCallBack)
+    fun chooseLocation(activity: Activity?, latitude: Double?, longitude: Double?, callBack: LocationCallBack)
 
-    fun openLocation(activity: Activity, latitude: Double?, longitude: Double?, scale: Int)
+    fun openLocation(activity: Activity?, latitude: Double?, longitude: Double?, scale: Int)
 
     interface ChoosePoiCallBack {
         fun callback(

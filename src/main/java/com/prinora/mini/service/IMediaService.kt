@@ -34,27 +34,27 @@ interface IMediaService : IService {
     /**
      * 通过相册选择图片
      */
-    fun startChooseImageByAlbum(api: BaseApi, count: Int, callback: (images: List<Uri>) -> Unit)
+    fun startChooseImageByAlbum(api: BaseApi, count: Int, callback: (images: List<Uri>?) -> Unit)
 
     /**
      * 通过相册选择多媒体数据
      */
-    fun startChooseMediaByAlum(api: BaseApi, count: Int, compressed: Boolean = true, maxSeconds: Long = 60L, callback: (images: List<Uri>) -> Unit)
+    fun startChooseMediaByAlum(api: BaseApi, count: Int, compressed: Boolean = true, maxSeconds: Long = 60L, callback: (images: List<Uri>?) -> Unit)
 
     /**
      * 通过前置后置相机拍摄照片
      */
-    fun startChooseImageByCamera(api: BaseApi, callback: (bitmap: Bitmap) -> Unit)
+    fun startChooseImageByCamera(api: BaseApi, callback: (bitmap: Bitmap?) -> Unit)
 
     /**
      * 通过前置后置相机录像
      */
-    fun startChooseVideoByCamera(api: BaseApi, compressed: Boolean = true, maxSeconds: Long = 60L, camera: String = CAMERA_BACK, callback: (img: Uri) -> Unit)
+    fun startChooseVideoByCamera(api: BaseApi, compressed: Boolean = true, maxSeconds: Long = 60L, camera: String = CAMERA_BACK, callback: (img: Uri?) -> Unit)
 
     /**
      * 通过相册选择视频
      */
-    fun startChooseVideoByAlbum(api: BaseApi, compressed: Boolean = true, maxSeconds: Long = 60L, callback: (img: Uri) -> Unit)
+    fun startChooseVideoByAlbum(api: BaseApi, compressed: Boolean = true, maxSeconds: Long = 60L, callback: (img: Uri?) -> Unit)
 
     /**
      * 预览图片/视频

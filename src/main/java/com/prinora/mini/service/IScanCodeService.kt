@@ -12,6 +12,6 @@ interface IScanCodeService : IService {
      * onlyFromCamera limits the input to the camera. The callback gets the scan type and the
      * decoded text.
      */
-    fun startScanCode(api: BaseApi, onlyFromCamera: Boolean, callback: (scanType: String, result: String) -> Unit)
+    fun startScanCode(api: BaseApi, onlyFromCamera: Boolean, callback: (result: String?, scanType: String?) -> Unit)
 
 }

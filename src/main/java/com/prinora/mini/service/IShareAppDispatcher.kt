@@ -13,7 +13,7 @@ interface IShareAppDispatcher : IService {
      * appId and path identify the page being shared.
      */
     fun dispatchAppShareMessage(
-        activity: Activity,
+        activity: Activity?,
         appId: String,
         appName: String,
         title: String,
@@ -23,7 +23,7 @@ interface IShareAppDispatcher : IService {
     )
 
     fun dispatchWxMiniShareMessage(
-        activity: Activity,
+        activity: Activity?,
         appId: String,
         appName: String,
         title: String,
@@ -32,6 +32,6 @@ interface IShareAppDispatcher : IService {
         imageUrl: String
     )
 
-    fun dispatchAppCopy(activity: Activity, appId: String, path: String)
+    fun dispatchAppCopy(activity: Activity?, appId: String, path: String)
 
 }

@@ -5,11 +5,11 @@ import java.util.concurrent.Callable
 /**
  * Not synchronized, so concurrent first calls may each run call.
  */
-data class LazyValue<T>(private val defValue: T, private val call: Callable<T>) {
+data class LazyValue<T>(private val defValue: T, private val call: Callable<T?>) {
     private var v: T? = null
 
-    fun getValue(): T {
-        return v ?: try {
+    val value: T
+        get() = v ?: try {
             // Only a non-null result is cached; otherwise the default is returned and the call is retried next time
             call.call()?.also { v = it } ?: defValue
         } catch (e: Exception) {
@@ -17,5 +17,4 @@ data class LazyValue<T>(private val defValue: T, private val call: Callable<T>) 
             e.printStackTrace()
             defValue
         }
-    }
 }

@@ -22,7 +22,7 @@ object MiniFileMD5 {
         val useCache = MiniSwitch.getBoolean("MINI_FILE_MD5_USE_CACHE", true)
         if (useCache) {
             md5Cache.get(url)?.apply {
-                if (MiniSDK.isDebug == true) {
+                if (MiniSDK.isDebug() == true) {
                     MiniSDK.d(TAG, "hit cache: $url")
                 }
                 return this

@@ -21,39 +21,39 @@ import com.prinora.mini.service.IUserService
 object MiniServices {
 
     val userService by lazy {
-        LazyValue<IUserService>(null) { MiniSDK.getService("/PrinoraMini/user") }
+        LazyValue<IUserService?>(null) { MiniSDK.getService("/PrinoraMini/user") }
     }
 
     val scanCodeService by lazy {
-        LazyValue<IScanCodeService>(null) { MiniSDK.getService("/PrinoraMini/scanCode") }
+        LazyValue<IScanCodeService?>(null) { MiniSDK.getService("/PrinoraMini/scanCode") }
     }
 
     val locationService by lazy {
-        LazyValue<ILocationService>(null) { MiniSDK.getService("/PrinoraMini/location") }
+        LazyValue<ILocationService?>(null) { MiniSDK.getService("/PrinoraMini/location") }
     }
 
     val mediaService by lazy {
-        LazyValue<IMediaService>(null) { MiniSDK.getService("/PrinoraMini/media") }
+        LazyValue<IMediaService?>(null) { MiniSDK.getService("/PrinoraMini/media") }
     }
 
     val imageService by lazy {
-        LazyValue<IImageService>(null) { MiniSDK.getService("/PrinoraMini/image") }
+        LazyValue<IImageService?>(null) { MiniSDK.getService("/PrinoraMini/image") }
     }
 
     val shareAppDispatcher by lazy {
-        LazyValue<IShareAppDispatcher>(null) { MiniSDK.getService("/PrinoraMini/shareAppDispatcher") }
+        LazyValue<IShareAppDispatcher?>(null) { MiniSDK.getService("/PrinoraMini/shareAppDispatcher") }
     }
 
     val appInfoService by lazy {
-        LazyValue<IAppInfoService>(null) { MiniSDK.getService("/PrinoraMini/appInfo") }
+        LazyValue<IAppInfoService?>(null) { MiniSDK.getService("/PrinoraMini/appInfo") }
     }
 
     val builtinAppService by lazy {
-        LazyValue<IBuiltinAppService>(null) { MiniSDK.getService("/PrinoraMini/builtinApp") }
+        LazyValue<IBuiltinAppService?>(null) { MiniSDK.getService("/PrinoraMini/builtinApp") }
     }
 
     val analytics by lazy {
-        LazyValue<IAnalytics>(null) { MiniSDK.getService("/PrinoraMini/analytics") }
+        LazyValue<IAnalytics?>(null) { MiniSDK.getService("/PrinoraMini/analytics") }
     }
 
     /**
@@ -61,14 +61,14 @@ object MiniServices {
      * request unchanged.
      */
     val requestInterceptor by lazy {
-        LazyValue<IRequestInterceptor>(null) { MiniSDK.getService("/PrinoraMini/requestInterceptor") }
+        LazyValue<IRequestInterceptor?>(null) { MiniSDK.getService("/PrinoraMini/requestInterceptor") }
     }
 
     val remoteConfig by lazy {
-        LazyValue<IRemoteConfig>(null) { MiniSDK.getService("/PrinoraMini/remoteConfig") }
+        LazyValue<IRemoteConfig?>(null) { MiniSDK.getService("/PrinoraMini/remoteConfig") }
     }
 
     val extraApi by lazy {
-        LazyValue<IExtraApiService>(null) { MiniSDK.getService("/PrinoraMini/extraApi") }
+        LazyValue<IExtraApiService?>(null) { MiniSDK.getService("/PrinoraMini/extraApi") }
     }
 }

@@ -48,7 +48,7 @@ object MiniSwitch {
             // The cached value is used only when its type fits the caller's default. A key read as
             // String and then through getInt skips the cache and is parsed again. A null default
             // never hits the cache.
-            if (defValue != null && defValue::class.java.isAssignableFrom(value.second::class.java)) {
+            if (defValue != null && defValue!!::class.java.isAssignableFrom(value.second::class.java)) {
                 MiniSDK.d(TAG, "hit cache: $key")
                 @Suppress("UNCHECKED_CAST")
                 return value.second as T
@@ -85,7 +85,7 @@ object MiniSwitch {
             val newValue = AtomicReference<Any?>()
             try {
                 remoteConfig?.let {
-                    val clozz = defValue?.javaClass
+                    val clozz = (defValue as Any?)?.javaClass
                     // Types not listed leave newValue null, so the default is returned and cached.
                     when (clozz) {
                         String::class.java -> newValue.set(it)

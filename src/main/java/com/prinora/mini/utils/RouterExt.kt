@@ -47,11 +47,11 @@ fun Postcard.createIntent(context: Context): Intent? {
  * @param onActivityResult 回调处理
  */
 fun Postcard.navigationForResult(api: BaseApi, onActivityResult: ActivityResultCallback<ActivityResult>) {
-    val intent = createIntent(api.getContext())
+    val intent = createIntent(api.context)
     if (intent != null) {
         api.startActivityForResult(intent, onActivityResult)
     } else {
         // The callback always runs once. A missing route is reported as CANCELED with no data.
-        onActivityResult.onActivityResult(ActivityResult(Activity.CANCELED, null))
+        onActivityResult.onActivityResult(ActivityResult(Activity.RESULT_CANCELED, null))
     }
 }

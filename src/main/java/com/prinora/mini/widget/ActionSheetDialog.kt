@@ -28,7 +28,7 @@ class ActionSheetDialog(context: Context) : BottomDialog(context) {
     private fun initDialog(context: Context) {
         val rootView = View.inflate(context, R.layout.mini_action_sheet_dialog, null)
         setContentView(rootView)
-        findViewById<View>(R.id.cancel).setOnClickListener {
+        findViewById<View>(R.id.cancel)?.setOnClickListener {
             this.cancel()
         }
         actionSheet = findViewById(R.id.action_sheet)

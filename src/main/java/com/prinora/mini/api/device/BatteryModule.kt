@@ -13,7 +13,7 @@ class BatteryModule(context: ApiContext) : BaseApi(context) {
      */
     @Api(executor = "IO")
     fun getBatteryInfo(): JSONObject? {
-        val manager = this.context.getSystemService(BatteryManager::class.java)
+        val manager = this.context.getSystemService(BatteryManager::class.java) ?: return null
         return (JSONObject()).apply {
             put("isCharging", manager.isCharging)
             // The level is the remaining battery capacity as a percentage.

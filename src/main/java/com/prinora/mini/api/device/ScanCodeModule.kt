@@ -38,7 +38,7 @@ internal class ScanCodeModule(context: ApiContext) : BaseApi(context) {
             val activity = activity
             // Scanning only starts while the activity exists and is not finishing.
             if (activity != null && !activity.isFinishing) {
-                val scanCodeService = MiniServices.getScanCodeService().value
+                val scanCodeService = MiniServices.scanCodeService.value
                 // A missing scan service is reported as an internal error.
                 if (scanCodeService == null) {
                     callback.onResult(ApiError.INTERNAL)
@@ -86,16 +86,16 @@ internal class ScanCodeModule(context: ApiContext) : BaseApi(context) {
             SystemPermission.request(
                 context,
                 object : SystemPermission.SystemPermissionCallback {
-                    override fun onGranted(permissions: MutableList<String>) {
+                    override fun onGranted(permissions: List<String>) {
                         startScanCaptureActivity.run()
                     }
 
                     // Denial and never-ask denial both end in onFail.
-                    override fun onDenied(permissions: MutableList<String>) {
+                    override fun onDenied(permissions: List<String>) {
                         callback.onFail()
                     }
 
-                    override fun onDeniedWithNeverAsk(permissions: MutableList<String>) {
+                    override fun onDeniedWithNeverAsk(permissions: List<String>) {
                         callback.onFail()
                     }
                 }, Manifest.permission.CAMERA

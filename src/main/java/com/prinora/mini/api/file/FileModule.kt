@@ -23,7 +23,7 @@ class FileModule(context: ApiContext) : BaseApi(context) {
         if (tempFilePath.isEmpty()) {
             return ApiError.INVALID_REQUEST as JSONObject
         }
-        val localFile = getApp().storage.getLocalFile(tempFilePath)
+        val localFile = app.storage.getLocalFile(tempFilePath)
         if (localFile == null || !localFile.exists()) {
             return ApiError.create(1300002, "no such file or directory: $tempFilePath")
         }
@@ -32,13 +32,13 @@ class FileModule(context: ApiContext) : BaseApi(context) {
         }
         // The size limit covers the store directory plus the incoming file. A file that would push
         // the total past MAX_SIZE is refused before any copy.
-        if (!checkDirSize(getApp().storage.getStorePath(), localFile.path)) {
+        if (!checkDirSize(app.storage.storePath, localFile.path)) {
             return ApiError.create(1300202, "the maximum size of the file storage limit is exceeded")
         }
 
         // The name comes from the content digest plus the original suffix, so the same bytes with
         // the same suffix always map to the same stored file name.
-        val destFile: File = getApp().storage.getP4StoreFile(md5(localFile) + suffix(localFile))
+        val destFile: File = app.storage.getP4StoreFile(md5(localFile) + suffix(localFile))
         val saveFile = copyTo(localFile, destFile)
         // Both checks must pass. A null from copyTo or a missing destination is reported as a
         // plain failure.
@@ -46,7 +46,7 @@ class FileModule(context: ApiContext) : BaseApi(context) {
             return ApiError.FAIL as JSONObject
         }
         val result = JSONObject()
-        result["savedFilePath"] = getApp().storage.getP4FileUrl(destFile)
+        result["savedFilePath"] = app.storage.getP4FileUrl(destFile)
         return result
     }
 
@@ -57,11 +57,11 @@ class FileModule(context: ApiContext) : BaseApi(context) {
         }
         // Only paths that isP4FileUrl accepts can be removed. Other forms are rejected even if
         // they resolve to a local file.
-        val urlStream = getApp().storage.isP4FileUrl(filePath)
+        val urlStream = app.storage.isP4FileUrl(filePath)
         if (!urlStream) {
             return ApiError.INVALID_REQUEST as JSONObject
         }
-        val localFile = getApp().storage.getLocalFile(filePath)
+        val localFile = app.storage.getLocalFile(filePath)
         // A file that is already gone still yields OK, so repeated removal is harmless.
         if (localFile != null && localFile.exists()) {
             localFile.delete()
@@ -78,7 +78,7 @@ class FileModule(context: ApiContext) : BaseApi(context) {
         if (filePath.isEmpty()) {
             return ApiError.INVALID_REQUEST as JSONObject
         }
-        val localFile = getApp().storage.getLocalFile(filePath)
+        val localFile = app.storage.getLocalFile(filePath)
         if (localFile == null || !localFile.exists()) {
             return ApiError.FAIL as JSONObject
         }
@@ -95,14 +95,14 @@ class FileModule(context: ApiContext) : BaseApi(context) {
 
     @Api
     fun getSavedFileList(): JSONObject {
-        val savedFile = File(getApp().storage.getStorePath())
+        val savedFile = File(app.storage.storePath)
         val fileList = JSONArray()
         // listFiles returns null when the path is not a readable directory. That case yields an
         // empty fileList.
         val files = savedFile.listFiles()
         if (files != null) {
             for (file in files) {
-                fileList.add(getApp().storage.getP4FileUrl(file))
+                fileList.add(app.storage.getP4FileUrl(file))
             }
         }
         val result = JSONObject()
@@ -115,7 +115,7 @@ class FileModule(context: ApiContext) : BaseApi(context) {
         if (filePath.isEmpty()) {
             return ApiError.INVALID_REQUEST as JSONObject
         }
-        val localFile = getApp().storage.getLocalFile(filePath)
+        val localFile = app.storage.getLocalFile(filePath)
         if (localFile == null || !localFile.exists()) {
             return FileSystemManager.ERR_NO_SUCH_FILE
         }

@@ -138,7 +138,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         return ApiError.OK
     }
 
-    @Api(executor = "IO", value = "FileSystemManager.appendFile")
+    @Api(executor = "IO", value = ["FileSystemManager.appendFile"])
     fun appendFile(
         @ApiVariable(name = "filePath") filePath: String,
         @ApiVariable(name = "data") data: String,
@@ -162,7 +162,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         }
     }
 
-    @Api(executor = "IO", value = "FileSystemManager.copyFile")
+    @Api(executor = "IO", value = ["FileSystemManager.copyFile"])
     fun copyFile(
         @ApiVariable(name = "srcPath") srcPath: String,
         @ApiVariable(name = "destPath") destPath: String
@@ -189,7 +189,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         }
     }
 
-    @Api(executor = "IO", value = "FileSystemManager.getFileInfo")
+    @Api(executor = "IO", value = ["FileSystemManager.getFileInfo"])
     fun getFileInfo(
         @ApiVariable(name = "filePath") filePath: String,
         @ApiVariable(name = "digestAlgorithm", initString = DIGEST_MD5) digestAlgorithm: String
@@ -265,7 +265,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         return ret
     }
 
-    @Api(executor = "IO", value = "FileSystemManager.readFile")
+    @Api(executor = "IO", value = ["FileSystemManager.readFile"])
     fun readFile(
         @ApiVariable(name = "filePath") filePath: String,
         @ApiVariable(name = "encoding", initString = ENCODING_BINARY) encoding: String,
@@ -383,7 +383,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         return if (deleted) ApiError.OK else ERR_SYS_CALL
     }
 
-    @Api(executor = "IO", value = "FileSystemManager.writeFile")
+    @Api(executor = "IO", value = ["FileSystemManager.writeFile"])
     fun writeFile(
         @ApiVariable(name = "filePath") filePath: String,
         @ApiVariable(name = "data") data: String,
@@ -407,7 +407,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         }
     }
 
-    @Api(executor = "IO", value = "FileSystemManager.open")
+    @Api(executor = "IO", value = ["FileSystemManager.open"])
     fun open(
         @ApiVariable(name = "filePath") filePath: String,
         @ApiVariable(name = "flag", initString = FLAG_READ) flag: String
@@ -491,7 +491,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         return stats
     }
 
-    @Api(executor = "IO", value = "FileSystemManager.ftruncate")
+    @Api(executor = "IO", value = ["FileSystemManager.ftruncate"])
     fun ftruncate(
         @ApiVariable(name = "fd") fd: String,
         @ApiVariable(name = "length") length: Long
@@ -507,7 +507,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         }
     }
 
-    @Api(executor = "IO", value = "FileSystemManager.readCompressedFile")
+    @Api(executor = "IO", value = ["FileSystemManager.readCompressedFile"])
     fun readCompressedFile(
         @ApiVariable(name = "filePath") filePath: String,
         @ApiVariable(name = "compressionAlgorithm", initString = BROTLI) compressionAlgorithm: String
@@ -531,7 +531,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         return ret
     }
 
-    @Api(executor = "IO", value = "FileSystemManager.read")
+    @Api(executor = "IO", value = ["FileSystemManager.read"])
     fun read(
         @ApiVariable(name = "fd") fd: String,
         @ApiVariable(name = "position", initLong = -1) position: Long,
@@ -569,7 +569,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         return ret
     }
 
-    @Api(executor = "IO", value = "FileSystemManager.readZipEntry")
+    @Api(executor = "IO", value = ["FileSystemManager.readZipEntry"])
     fun readZipEntry(
         @ApiVariable(name = "filePath") filePath: String,
         @ApiVariable(name = "encoding", initString = ENCODING_BINARY) encoding: String,
@@ -654,7 +654,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         return ret
     }
 
-    @Api(executor = "IO", value = "FileSystemManager.stat")
+    @Api(executor = "IO", value = ["FileSystemManager.stat"])
     fun stat(
         @ApiVariable(name = "path") path: String,
         @ApiVariable(name = "recursive") recursive: Boolean
@@ -695,7 +695,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         }
     }
 
-    @Api(executor = "IO", value = "FileSystemManager.truncate")
+    @Api(executor = "IO", value = ["FileSystemManager.truncate"])
     fun truncate(
         @ApiVariable(name = "filePath") filePath: String,
         @ApiVariable(name = "length") length: Long

@@ -12,14 +12,14 @@ class LifecycleModule(context: ApiContext) : BaseApi(context) {
         val result = JSONObject()
         // Only top-level entries are copied, so adding or removing keys here leaves the app's
         // options untouched.
-        result.putAll(getApp().launchOptions)
+        result.putAll(app.launchOptions)
         return result
     }
 
     @Api(executor = "JS")
     fun getEnterOptions(): JSONObject {
         val result = JSONObject()
-        result.putAll(getApp().enterOptions)
+        result.putAll(app.enterOptions)
         return result
     }
 }

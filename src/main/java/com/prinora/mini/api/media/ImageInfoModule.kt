@@ -84,7 +84,7 @@ class ImageInfoModule(context: ApiContext) : BaseApi(context) {
                         fileSuffix = ".jpg"
                     }
                     // A response without a body leaves filePath null and ends in onFail.
-                    fileStream = response.body()?.byteStream()
+                    fileStream = response.body?.byteStream()
                     if (fileStream != null) {
                         // A UUID name keeps parallel downloads from overwriting each other's temp
                         // file.

@@ -76,8 +76,8 @@ class VideoModule(context: ApiContext) : BaseApi(context) {
      */
     private var maxDuration: Long = 60L
     private fun chooseVideoByAlbum(param: JSONObject, callback: IApiCallback) {
-        val compressed = optBoolean(param, "compressed", true)
-        maxDuration = optLong(param, "maxDuration", 60L)
+        val compressed = param.optBoolean("compressed", true)
+        maxDuration = param.optLong("maxDuration", 60L)
         MiniSDK.d(TAG, "chooseVideoByAlbum: $compressed $maxDuration")
         val mediaService = MiniServices.mediaService.value
         if (mediaService == null) {
@@ -100,9 +100,9 @@ class VideoModule(context: ApiContext) : BaseApi(context) {
     }
 
     private fun chooseVideoByCamera(param: JSONObject, callback: IApiCallback) {
-        val compressed = optBoolean(param, "compressed", true)
-        maxDuration = optLong(param, "maxDuration", 60L)
-        val camera = optString(param, "camera", CAMERA_BACK)
+        val compressed = param.optBoolean("compressed", true)
+        maxDuration = param.optLong("maxDuration", 60L)
+        val camera = param.optString("camera", CAMERA_BACK)
         MiniSDK.d(TAG, "chooseVideoByCamera: $compressed $maxDuration $camera")
         val mediaService = MiniServices.mediaService.value
         if (mediaService == null) {

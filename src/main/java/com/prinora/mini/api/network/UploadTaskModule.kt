@@ -55,15 +55,15 @@ class UploadTaskModule(context: ApiContext)
         JSONObject().apply {
             put("uploadId", uploadId)
             val headerObj = JSONObject()
-            response.headers().apply {
+            response.headers.apply {
                 // Headers are copied by index into a map, so a repeated header name keeps only its
                 // last value.
-                for (i in 0 until size()) {
+                for (i in 0 until size) {
                     headerObj[name(i)] = value(i)
                 }
             }
             put("header", headerObj)
-            getApp().notifyServiceSubscribeHandler(UPLOAD_TASK_ON_HEADERS_RECEIVED, this)
+            app.notifyServiceSubscribeHandler(UPLOAD_TASK_ON_HEADERS_RECEIVED, this)
         }
     }
 
@@ -87,7 +87,7 @@ class UploadTaskModule(context: ApiContext)
             put("progress", progress)
             put("totalBytesSent", sent)
             put("totalBytesExpectedToSend", total)
-            getApp().notifyServiceSubscribeHandler(UPLOAD_TASK_ON_PROGRESS_UPDATE, this)
+            app.notifyServiceSubscribeHandler(UPLOAD_TASK_ON_PROGRESS_UPDATE, this)
         }
     }
 

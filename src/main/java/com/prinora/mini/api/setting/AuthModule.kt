@@ -38,7 +38,7 @@ class AuthModule(context: ApiContext)
         }
         // Stored answer is tri-state: true grants, false denies without asking again, null falls
         // through to the dialog.
-        val auth = getApp().getStorage().getSetting().getAuth(scope)
+        val auth = app.storage.setting.getAuth(scope)
         if (auth == true) {
             callback.onSuccess()
             return
@@ -47,9 +47,9 @@ class AuthModule(context: ApiContext)
             callback.onResult(ApiError.USER_AUTHORIZE_DENIED)
             return
         }
-        getApp().getActivity()?.let {
+        app.activity?.let {
             AuthDialog(it).apply {
-                init(getApp(), scope) { authed ->
+                init(app, scope) { authed ->
                     onAuthDialogResult(authed, scope, callback)
                 }
             }.show()
@@ -62,7 +62,7 @@ class AuthModule(context: ApiContext)
      */
     private fun onAuthDialogResult(authed: Boolean?, scope: String, callback: IApiCallback) {
         MiniSDK.d(TAG, "on auth result: $scope $authed")
-        getApp().getStorage().getSetting().setAuth(scope, authed)
+        app.storage.setting.setAuth(scope, authed)
         if (authed == true) {
             callback.onSuccess()
         } else if (authed == false) {

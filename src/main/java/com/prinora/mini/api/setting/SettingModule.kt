@@ -24,8 +24,8 @@ class SettingModule(context: ApiContext)
      */
     @Api
     fun openSetting(@ApiVariable(name = "withSubscriptions")withSubscriptions: Boolean): JSONObject {
-        val intent = Intent(getContext(), MiniSettingPanel::class.java)
-        putMiniAppExtra(intent, getApp())
+        val intent = Intent(context, MiniSettingPanel::class.java)
+        putMiniAppExtra(intent, app)
         startActivity(intent)
         return ApiError.OK
     }
@@ -35,9 +35,9 @@ class SettingModule(context: ApiContext)
         // authSetting is always present; subscriptionsSetting is added only when withSubscriptions
         // is true.
         return JSONObject().apply {
-            put("authSetting", getApp().getStorage().getSetting().getAuthSetting())
+            put("authSetting", app.storage.setting.authSetting)
             if (withSubscriptions) {
-                put("subscriptionsSetting", getApp().getStorage().getSetting().getSubscriptionsSetting())
+                put("subscriptionsSetting", app.storage.setting.subscriptionsSetting)
             }
         }
     }

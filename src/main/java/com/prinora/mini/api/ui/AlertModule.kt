@@ -17,15 +17,15 @@ class AlertModule(apiContext: ApiContext) : BaseApi(apiContext) {
             return ApiError.INVALID_REQUEST
         }
         // The flag and the message are always set together, here and when disabling.
-        app.window.isAlertBeforeUnloadEnabled = true
-        app.window.setAlertBeforeUnloadMessage(message)
+        app.window.alertBeforeUnloadEnabled = true
+        app.window.alertBeforeUnloadMessage = message
         return ApiError.OK
     }
 
     @Api
     fun disableAlertBeforeUnload(): JSONObject {
-        app.window.isAlertBeforeUnloadEnabled = false
-        app.window.setAlertBeforeUnloadMessage("")
+        app.window.alertBeforeUnloadEnabled = false
+        app.window.alertBeforeUnloadMessage = ""
         return ApiError.OK
     }
 

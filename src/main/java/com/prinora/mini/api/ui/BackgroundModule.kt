@@ -27,7 +27,7 @@ class BackgroundModule(apiContext: ApiContext) : BaseApi(apiContext) {
             return ApiError.INTERNAL
         }
         // If the page has no content view group, nothing changes but OK is still returned.
-        page.getContentViewGroup()?.setBackgroundColor(H5Color.parseColor(backgroundColor))
+        page.contentViewGroup?.setBackgroundColor(H5Color.parseColor(backgroundColor))
         return ApiError.OK
     }
 

@@ -22,7 +22,7 @@ class KeyboardModule(context: ApiContext)
     private fun ensureWatcher() {
         if (watcher == null) {
             MiniSDK.d(TAG, "create watcher")
-            getActivity()?.let {
+            activity?.let {
                 watcher = KeyboardWatcher(it, this)
             }
         }
@@ -69,7 +69,7 @@ class KeyboardModule(context: ApiContext)
             // set padding to embed web
             MiniSDK.runOnUiThread({
                 val window = app.window
-                val topPage = app.engine?.getTopPage()
+                val topPage = app.engine?.topPage
                 val embedWebView = window.findEmbedWebView(topPage)
                 // Skips setPadding when the padding already matches, so repeated reports cause no
                 // extra layout pass.

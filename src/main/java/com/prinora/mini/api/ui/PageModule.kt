@@ -36,7 +36,7 @@ class PageModule(context: ApiContext) : BaseApi(context) {
         if (page == null) {
             return ApiError.FAIL
         }
-        page.setNavigationBarTitle(title)
+        page.navigationBarTitle = title
         return ApiError.OK
     }
 

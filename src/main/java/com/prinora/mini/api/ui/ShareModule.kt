@@ -45,7 +45,7 @@ class ShareModule(context: ApiContext) : BaseApi(context) {
         // An empty page means the current top page. The return inside ifEmpty leaves hideShareMenu
         // itself, not just the lambda.
         val actualMiniPath = pagePath.ifEmpty {
-            val actualMiniPath = this.getApp().appConfig.getMiniPath(topPage.getPagePath())
+            val actualMiniPath = this.app.appConfig.getMiniPath(topPage.pagePath)
             if (actualMiniPath.isEmpty()) {
                 return ApiError.INTERNAL
             }
@@ -68,14 +68,14 @@ class ShareModule(context: ApiContext) : BaseApi(context) {
         var title: String? = param.getString("title")
         // This falls back to the app name, which can itself be null.
         if (title.isNullOrEmpty()) {
-            title = this.getApp().appInfo?.getAppName()
+            title = this.app.appInfo?.appName
             MiniSDK.d(TAG, "title is by appName: $title")
         }
         var path: String? = param.getString("path")
         // With no path, the top page's URL is used, prefixed with "/" if needed. A caller-supplied
         // path must already start with "/".
         if (path.isNullOrEmpty()) {
-            val miniUrl = this.getApp().appConfig.getMiniUrl(this.getApp().engine?.getTopPage()?.getPagePath())
+            val miniUrl = this.app.appConfig.getMiniUrl(this.app.engine?.topPage?.pagePath)
             if (miniUrl.isNullOrEmpty()) {
                 return callback.onFail()
             }
@@ -88,8 +88,8 @@ class ShareModule(context: ApiContext) : BaseApi(context) {
         if (imageUrl.isNullOrEmpty()) {
             imageUrl = null
         } else if (!imageUrl.startsWith("http://") && !imageUrl.startsWith("https://")) {
-            if (this.getApp().storage.isP4FileUrl(imageUrl) || imageUrl.startsWith("file://")) {
-                imageUrl = this.getApp().storage.getLocalFile(imageUrl)?.let { file ->
+            if (this.app.storage.isP4FileUrl(imageUrl) || imageUrl.startsWith("file://")) {
+                imageUrl = this.app.storage.getLocalFile(imageUrl)?.let { file ->
                     if (file.exists()) {
                         Uri.fromFile(file).toString()
                     } else {
@@ -100,13 +100,13 @@ class ShareModule(context: ApiContext) : BaseApi(context) {
                 // Any other value is treated as a path inside the app bundle. It is copied to a
                 // temp .jpg so it can be shared as a file URI.
                 var imageUrlFetched = false
-                val appBundle = getApp().resource?.getAppBundle()
+                val appBundle = app.resource?.appBundle
                 if (appBundle?.exists(imageUrl) == true) {
-                    val bundle = getApp().resource?.getAppBundle()
+                    val bundle = app.resource?.appBundle
                     if (bundle != null) {
                         val data = bundle.readBytes(imageUrl)
                         if (data != null && data.isNotEmpty()) {
-                            val tempFile = this.getApp().storage.getP4TempFile("${MiniSDK.uuid()}.jpg")
+                            val tempFile = this.app.storage.getP4TempFile("${MiniSDK.uuid()}.jpg")
                             tempFile.writeBytes(data)
                             imageUrl = Uri.fromFile(tempFile).toString()
                             imageUrlFetched = true
@@ -121,7 +121,7 @@ class ShareModule(context: ApiContext) : BaseApi(context) {
         }
         // Without a usable image, the share uses a snapshot of the page content.
         if (imageUrl.isNullOrEmpty()) {
-            val webView = page.getContentViewGroup()
+            val webView = page.contentViewGroup
             if (webView == null) {
                 callback.onFail()
                 return
@@ -129,8 +129,8 @@ class ShareModule(context: ApiContext) : BaseApi(context) {
             checkSurfaceView(page) { hasSurfaceView: Boolean ->
                 onCheckSurfaceViewSuccess(
                     webView, hasSurfaceView,
-                    this.getApp().appId,
-                    this.getApp().appInfo?.getAppName(),
+                    this.app.appId,
+                    this.app.appInfo?.appName,
                     title,
                     path,
                     callback
@@ -138,8 +138,8 @@ class ShareModule(context: ApiContext) : BaseApi(context) {
             }
         } else {
             if (postShareAppMessage(
-                    this.getApp().appId,
-                    this.getApp().appInfo?.getAppName(),
+                    this.app.appId,
+                    this.app.appInfo?.appName,
                     title,
                     path,
                     imageUrl
@@ -163,14 +163,14 @@ class ShareModule(context: ApiContext) : BaseApi(context) {
     ) {
         var imageUrl: String?
         val imageName = "${MiniSDK.uuid()}.jpg"
-        val imageFile = this.getApp().storage.getP4TempFile(imageName)
+        val imageFile = this.app.storage.getP4TempFile(imageName)
         if (hasSurfaceView) {
             // SurfaceView content is not in the drawing cache, so copy the window pixels instead
             val loc = IntArray(2)
             webView.getLocationInWindow(loc)
             val bitmap =
                 Bitmap.createBitmap(webView.width, webView.height, Bitmap.Config.ARGB_8888)
-            val activity = this.getActivity()
+            val activity = this.activity
             if (activity == null) {
                 callback.onResult(ApiError.INTERNAL)
                 return
@@ -277,15 +277,15 @@ class ShareModule(context: ApiContext) : BaseApi(context) {
         imageUrl: String?
     ): Boolean {
         var iconUrl: String? =
-            this.getApp().appInfo?.getIconUrl()
+            this.app.appInfo?.iconUrl
         // Without an app icon, the built-in drawable is written to a temp .jpg. Only a
         // BitmapDrawable can be compressed this way.
         if (iconUrl.isNullOrEmpty()) {
             val iconName = "${MiniSDK.uuid()}.jpg"
-            val iconFile = this.getApp().storage.getP4TempFile(iconName)
+            val iconFile = this.app.storage.getP4TempFile(iconName)
             var fos: FileOutputStream? = null
             try {
-                val icon = this.getContext().resources.getDrawable(R.drawable.ic_mini, null)
+                val icon = this.context.resources.getDrawable(R.drawable.ic_mini, null)
                 if (icon is BitmapDrawable) {
                     fos = FileOutputStream(iconFile)
                     icon.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
@@ -325,7 +325,7 @@ class ShareModule(context: ApiContext) : BaseApi(context) {
         )
         // Null fields are sent as empty strings.
         MiniServices.shareAppDispatcher.value?.dispatchAppShareMessage(
-            this.getApp().getActivity(),
+            this.app.activity,
             appId ?: "",
             appName ?: "",
             title ?: "",

@@ -14,11 +14,11 @@ class UpdateManager(context: ApiContext) : BaseApi(context) {
     @Api
     private fun applyUpdate():JSONObject {
        // With no activity nothing is restarted, yet OK is still returned.
-       getActivity()?.let {
+       activity?.let {
            it.finish()
            // The app is relaunched 200 ms after finish(), using the finished activity as context.
            MiniSDK.runOnUiThread({
-               MiniSDK.startApp(it, getApp().appId)
+               MiniSDK.startApp(it, app.appId)
            }, 200)
        }
 

@@ -36,15 +36,15 @@ class H5EmbedWebView(context: Context) : MiniWebView(context) {
             // These wrappers read the property on each call, so handlers assigned after
             // construction still take effect. Passing the property value here would keep the
             // defaults.
-            onReceiveTile = { this@H5EmbedWebView.onReceiveTile(it) }
-            onShowFileChooser = { p1, p2 -> this@H5EmbedWebView.onShowFileChooser(p1, p2) }
+            onReceiveTile = { this@H5EmbedWebView.onReceiveTile(it ?: "") }
+            onShowFileChooser = { p1, p2 -> p1 != null && p2 != null && this@H5EmbedWebView.onShowFileChooser(p1, p2) }
         }
         setWebChromeClient(webChromeClient)
 
         val webViewClient = MiniWebViewClient().apply {
-            onInterceptUrlLoading = { this@H5EmbedWebView.onInterceptUrlLoading(it) }
+            onInterceptUrlLoading = { it != null && this@H5EmbedWebView.onInterceptUrlLoading(it) }
             onPageFinished = { this@H5EmbedWebView.onPageFinished() }
-            onPageError = { this@H5EmbedWebView.onPageError(it) }
+            onPageError = { this@H5EmbedWebView.onPageError(it ?: "") }
         }
         setWebViewClient(webViewClient)
     }

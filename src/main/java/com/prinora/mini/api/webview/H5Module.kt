@@ -26,7 +26,7 @@ class H5Module(context: ApiContext) : BaseApi(context) {
             @ApiParam param: JSONObject,
             @ApiCallback callback: IApiCallback
     ) {
-        getApp().apply {
+        app.apply {
             val data = JSONObject().also {
                 // The payload names both the page and the embedded view that sent the message. The
                 // caller's param is passed as data unchanged.

@@ -97,7 +97,7 @@ class H5WebViewModule(context: ApiContext) : BaseApi(context) {
         bridge.pageWebViewId = page.contentViewId.toString()
         bridge.embedWebViewId = htmlId
         webView.setInvokeHandler(bridge)
-        webView.setOnPageFinished {
+        webView.onPageFinished = {
             app.notifyServiceSubscribeHandler(
                 "EmbedWebView.onLoad",
                 JSONObject().apply {
@@ -106,7 +106,7 @@ class H5WebViewModule(context: ApiContext) : BaseApi(context) {
                 }
             )
         }
-        webView.setOnPageError { errorMsg ->
+        webView.onPageError = { errorMsg ->
             app.notifyServiceSubscribeHandler(
                 "EmbedWebView.onError",
                 JSONObject().apply {
@@ -116,17 +116,17 @@ class H5WebViewModule(context: ApiContext) : BaseApi(context) {
                 }
             )
         }
-        webView.setOnReceiveTile { title ->
+        webView.onReceiveTile = { title ->
             if (!title.isNullOrEmpty()) {
-                if (webView.isX5Core() || (!title.startsWith("https://") && !title.startsWith("http://"))) {
-                    page.setNavigationBarTitle(title)
+                if (webView.isX5Core || (!title.startsWith("https://") && !title.startsWith("http://"))) {
+                    page.navigationBarTitle = title
                 } else {
                     // 非 X5 内核时，URL 形式的标题视为无效标题
                     MiniSDK.d(TAG, "ignore invalid title: $title")
                 }
             }
         }
-        webView.setOnShowFileChooser { fileChooserParams, filePathCallback ->
+        webView.onShowFileChooser = { fileChooserParams, filePathCallback ->
             showFileChooser(fileChooserParams, filePathCallback)
             true
         }

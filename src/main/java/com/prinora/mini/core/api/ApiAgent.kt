@@ -22,14 +22,14 @@ open class ApiAgent(private val target: IApiCallback?) : IApiCallback {
         apiManager = null
     }
 
-    override fun onResult(result: JSONObject) {
+    override fun onResult(result: JSONObject?) {
         if (target != null) {
             target.onResult(result)
         }
         onApiEventComplete()
     }
 
-    override fun onSuccess(result: JSONObject) {
+    override fun onSuccess(result: JSONObject?) {
         if (target != null) {
             target.onResult(result)
         }

@@ -89,7 +89,7 @@ abstract class ApiBridge(
         }
     }
 
-    abstract fun loadScript(script: String?)
+    abstract fun loadScript(script: String)
     fun invoke(invoke: JSInvoke) {
         // The invoke is registered before dispatch so a callback that arrives during dispatch
         // finds it.

@@ -381,7 +381,7 @@ open class MiniApp(
     }
 
     private fun obtainAppServiceUrl(): String {
-        val startData = startParams.startData
+        val startData = startParams.getStartData()
         if (startData == null) {
             return rootUrl + "service.html"
         }
@@ -463,7 +463,7 @@ open class MiniApp(
     }
 
     fun isLandscape(): Boolean {
-        return appJson?.isLandscape() == true
+        return appJson?.isLandscape == true
     }
 
     fun postOnResume(action: Runnable) {

@@ -28,7 +28,7 @@ open class MiniAppActivity : AppCompatActivity(), IAppActivity {
         private set
 
     protected val appId: String by lazy { AppStartParams.getAppId(intent) ?: "" }
-    protected val userId: String by lazy { AppStartParams.getUserId(intent) }
+    protected val userId: String by lazy { AppStartParams.getUserId(intent) ?: "" }
 
     override val app: MiniApp by lazy {
         // Empty ids become placeholders, and a placeholder appId skips the MiniSDK lookup.

@@ -143,7 +143,7 @@ class MiniAppConfig {
      * The list is built once and cached. If the configured list yields no items, it is rebuilt on
      * every call.
      */
-    fun getTabItemList(): MutableList<TabItemInfo> {
+    internal fun getTabItemList(): MutableList<TabItemInfo> {
         if (tabItemList.isEmpty()) {
             if (tabBarConfig?.list.isNullOrEmpty()) {
                 return tabItemList

@@ -60,7 +60,7 @@ class MiniResultLauncher(val intent: Intent, val callback: ActivityResultCallbac
                 }
             }
             val launcher = MiniResultLauncher(intent, onActivityResult)
-            activityNew.supportFragmentManager.beginTransaction().add(android.R.id.content, launcher)
+            (activityNew as FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, launcher)
                 .commitAllowingStateLoss()
         }
     }

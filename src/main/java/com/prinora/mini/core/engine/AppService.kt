@@ -18,9 +18,8 @@ abstract class AppService(
 
     private var destroyed = false
 
-    override fun getAppServiceLayout(): FrameLayout {
-        return this
-    }
+    override val appServiceLayout: FrameLayout
+        get() = this
 
     /**
      * 执行service脚本，由子类实现

@@ -34,11 +34,11 @@ open class WebEngine(val app: MiniApp) : IAppEngine {
 
     protected var pageManager: WebPageManager? = null
     override val pageCount: Int
-        get() = pageManager?.pageCount ?: 0
+        get() = pageManager?.getPageCount() ?: 0
     override val topPage: IPage?
-        get() = pageManager?.topPage
+        get() = pageManager?.getTopPage()
     override val topPageId: Int
-        get() = pageManager?.topPageId ?: 0
+        get() = pageManager?.getTopPageId() ?: 0
 
     private val vButton by lazy { VConsoleButton(app) }
 
@@ -124,9 +124,9 @@ open class WebEngine(val app: MiniApp) : IAppEngine {
     override fun onBackPressed(): Boolean {
         // This applies only once, on the last page. If the relaunch fails, it falls through to a
         // normal back.
-        if (goHomeOnBack && pageManager?.pageCount == 1) {
+        if (goHomeOnBack && pageManager?.getPageCount() == 1) {
             goHomeOnBack = false
-            if (pageManager?.reLaunchPage(app.appConfig.rootPath) == true) {
+            if (pageManager?.reLaunchPage(app.appConfig.getRootPath()) == true) {
                 return true
             }
         }
@@ -137,8 +137,8 @@ open class WebEngine(val app: MiniApp) : IAppEngine {
         MiniSDK.d(TAG, "doServiceReady: ${app.appId}")
         if (app.startParams.page.value.isEmpty()) {
             // Keeps the pre-rendered home instead of launching it a second time.
-            if ((pageManager?.pageCount ?: 0) > 0) {
-                MiniSDK.d(TAG, "has pre render home: ${pageManager?.topPage}")
+            if ((pageManager?.getPageCount() ?: 0) > 0) {
+                MiniSDK.d(TAG, "has pre render home: ${pageManager?.getTopPage()}")
                 return
             }
         }
@@ -153,7 +153,7 @@ open class WebEngine(val app: MiniApp) : IAppEngine {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            pageManager?.launchHomePage(app.appConfig.rootPath)
+            pageManager?.launchHomePage(app.appConfig.getRootPath())
         }
         // The service web view is rendered only for type 1 with a WebAppService.
         if (app.startParams.vConsole.value == true && engineType == 1) {

@@ -479,7 +479,7 @@ object Framework {
         }
 
         // Offline mode yields null, which makes syncFramework use the built-in pack.
-        if(MiniSDK.getSettings().getBooleanValue("offlineMode")){
+        if(MiniSDK.settings.getBooleanValue("offlineMode")){
             d(TAG, "offline mode: framework app info get null")
             callback(null)
             return

@@ -50,7 +50,7 @@ class MiniResource(val app: MiniApp, private val appPacks: Map<String, MiniPack>
         @JvmStatic
         fun wrapResponse(url: String?, zip: MiniBundle, path: String): WebResourceResponse? {
             try {
-                val mimeType = getMimeType(path)
+                val mimeType = path.getMimeType()
                 val response = createResponse(mimeType, zip.readBytes(path))
                 MiniSDK.d(TAG, "intercept $url: $mimeType $zip $path")
                 return response
@@ -63,7 +63,7 @@ class MiniResource(val app: MiniApp, private val appPacks: Map<String, MiniPack>
         @JvmStatic
         fun wrapResponse(url: String?, sourceFile: File): WebResourceResponse? {
             try {
-                val mimeType = getMimeType(sourceFile)
+                val mimeType = sourceFile.getMimeType()
                 val response = createResponse(mimeType, sourceFile.readBytes())
                 MiniSDK.d(TAG, "intercept $url: $mimeType $sourceFile")
                 return response
@@ -229,7 +229,7 @@ class MiniResource(val app: MiniApp, private val appPacks: Map<String, MiniPack>
             var stream: InputStream? = null
             try {
                 stream = if (asset == null) null else app.context.assets.open(asset)
-                val mimeType = getMimeType(url)
+                val mimeType = url.getMimeType()
                 val buffer = stream?.readBytes()
                 // A missing or empty asset falls through and the request is not intercepted.
                 if (buffer?.isNotEmpty() == true) {

@@ -50,11 +50,11 @@ open class MiniWebView : WebView {
         ws.allowFileAccess = true
         ws.builtInZoomControls = true
         ws.displayZoomControls = false
-        ws.supportMultipleWindows = false
+        ws.setSupportMultipleWindows(false)
         ws.domStorageEnabled = true
         ws.databaseEnabled = true
         ws.javaScriptEnabled = true
-        ws.geolocationEnabled = true
+        ws.setGeolocationEnabled(true)
         ws.useWideViewPort = true
         ws.cacheMode = WebSettings.LOAD_DEFAULT
         val ua = StringBuilder()

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 /**
  * X5 WebView的下拉刷新布局组合
  */
-class X5SwipeLayout(context: Context) : SwipeRefreshLayout(context) {
+open class X5SwipeLayout(context: Context) : SwipeRefreshLayout(context) {
 
     /**
      * When the first child is a MiniWebView, refresh is allowed only while that view's first child

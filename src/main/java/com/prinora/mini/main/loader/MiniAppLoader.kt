@@ -106,7 +106,7 @@ class MiniAppLoader(val activity: MiniActivity) : IAppLoader {
             app.appInfo?.appName?.let { doUpdateTaskDescription(it) }
         }
         // Refresh again once the icon has loaded so the task shows it
-        loading?.setOnLoadIconSuccess {
+        loading?.onLoadIconSuccess = {
             MiniSDK.runOnUiThread(task, 0)
         }
         // The task runs once after this delay and again when the icon loads, so the second pass
@@ -126,7 +126,7 @@ class MiniAppLoader(val activity: MiniActivity) : IAppLoader {
 
         // A failure here is only printed and never stops the load.
         try {
-            val bitmap = loading?.iconBitmap
+            val bitmap = loading?.getIconBitmap()
             // Without an icon yet, the description carries just the label.
             if (bitmap != null) {
                 val taskDescription = ActivityManager.TaskDescription(label, bitmap)

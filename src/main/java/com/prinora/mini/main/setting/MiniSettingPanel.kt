@@ -69,7 +69,7 @@ open class MiniSettingPanel : MiniAppActivity() {
     private fun updateViews(binding: MiniSettingPanelBinding) {
         binding.apply {
             // Uses appId when appInfo is null or has no name.
-            authTitle.text = "${getString(R.string.mini_setting_allow)} \"${getApp().appInfo?.getAppName() ?: getApp().appId}\" ${
+            authTitle.text = "${getString(R.string.mini_setting_allow)} \"${app.appInfo?.appName ?: app.appId}\" ${
                 getString(
                     R.string.mini_setting_use
                 )
@@ -79,12 +79,12 @@ open class MiniSettingPanel : MiniAppActivity() {
             var count = 0
             // divider of the last listed scope that has one
             var lastLine: View? = null
-            getApp().storage.setting.getAuth("scope.userLocation")?.also {
+            app.storage.setting.getAuth("scope.userLocation")?.also {
                 scopeLocation.visibility = View.VISIBLE
                 if (it) {
                     // The background grant is read only when the main grant is true. A rejected
                     // scope shows "reject" whatever its bg flag is.
-                    if (getApp().storage.setting.getAuth("scope.userLocation.bg") == true) {
+                    if (app.storage.setting.getAuth("scope.userLocation.bg") == true) {
                         scopeLocationMore.text = getString(R.string.mini_setting_accept_bg)
                     } else {
                         scopeLocationMore.text = getString(R.string.mini_setting_accept)
@@ -96,7 +96,7 @@ open class MiniSettingPanel : MiniAppActivity() {
                 scopeLocationMore.setOnClickListener { requestClick ->
                     shouldUpdateViews = true
                     val intent = Intent(theActivity, MiniAuthPanel::class.java).apply {
-                        putMiniAppExtra(theActivity.getApp())
+                        putMiniAppExtra(theActivity.app)
                         // Scope key that tells MiniAuthPanel which decision to show and edit.
                         putExtra("authScope", "scope.userLocation")
                     }
@@ -108,10 +108,10 @@ open class MiniSettingPanel : MiniAppActivity() {
             } ?: kotlin.run {
                 scopeLocation.visibility = View.GONE
             }
-            getApp().storage.setting.getAuth("scope.bluetooth")?.also {
+            app.storage.setting.getAuth("scope.bluetooth")?.also {
                 scopeBluetooth.visibility = View.VISIBLE
                 if (it) {
-                    if (getApp().storage.setting.getAuth("scope.bluetooth.bg") == true) {
+                    if (app.storage.setting.getAuth("scope.bluetooth.bg") == true) {
                         scopeBluetoothMore.text = getString(R.string.mini_setting_accept_bg)
                     } else {
                         scopeBluetoothMore.text = getString(R.string.mini_setting_accept)
@@ -123,7 +123,7 @@ open class MiniSettingPanel : MiniAppActivity() {
                 scopeBluetoothMore.setOnClickListener { requestClick ->
                     shouldUpdateViews = true
                     val intent = Intent(theActivity, MiniAuthPanel::class.java).apply {
-                        putMiniAppExtra(theActivity.getApp())
+                        putMiniAppExtra(theActivity.app)
                         putExtra("authScope", "scope.bluetooth")
                     }
                     startActivity(intent)
@@ -134,15 +134,15 @@ open class MiniSettingPanel : MiniAppActivity() {
             } ?: kotlin.run {
                 scopeBluetooth.visibility = View.GONE
             }
-            getApp().storage.setting.getAuth("scope.camera")?.also {
+            app.storage.setting.getAuth("scope.camera")?.also {
                 scopeCamera.visibility = View.VISIBLE
-                scopeCameraSwitch.setStatus(it)
+                scopeCameraSwitch.status = it
                 // Flips the shown state and writes it straight to storage, so no rebuild is
                 // needed.
                 scopeCameraSwitch.setOnClickListener { _ ->
-                    val status = !scopeCameraSwitch.getStatus()
-                    scopeCameraSwitch.setStatus(status)
-                    getApp().storage.setting.setAuth("scope.camera", status)
+                    val status = !scopeCameraSwitch.status
+                    scopeCameraSwitch.status = status
+                    app.storage.setting.setAuth("scope.camera", status)
                 }
                 scopeCameraLine.visibility = View.VISIBLE
                 lastLine = scopeCameraLine
@@ -150,13 +150,13 @@ open class MiniSettingPanel : MiniAppActivity() {
             } ?: kotlin.run {
                 scopeCamera.visibility = View.GONE
             }
-            getApp().storage.setting.getAuth("scope.record")?.also {
+            app.storage.setting.getAuth("scope.record")?.also {
                 scopeRecord.visibility = View.VISIBLE
-                scopeRecordSwitch.setStatus(it)
+                scopeRecordSwitch.status = it
                 scopeRecordSwitch.setOnClickListener { _ ->
-                    val status = !scopeRecordSwitch.getStatus()
-                    scopeRecordSwitch.setStatus(status)
-                    getApp().storage.setting.setAuth("scope.record", status)
+                    val status = !scopeRecordSwitch.status
+                    scopeRecordSwitch.status = status
+                    app.storage.setting.setAuth("scope.record", status)
                 }
                 scopeRecordLine.visibility = View.VISIBLE
                 lastLine = scopeRecordLine
@@ -164,13 +164,13 @@ open class MiniSettingPanel : MiniAppActivity() {
             } ?: kotlin.run {
                 scopeRecord.visibility = View.GONE
             }
-            getApp().storage.setting.getAuth("scope.werun")?.also {
+            app.storage.setting.getAuth("scope.werun")?.also {
                 scopeWerun.visibility = View.VISIBLE
-                scopeWerunSwitch.setStatus(it)
+                scopeWerunSwitch.status = it
                 scopeWerunSwitch.setOnClickListener { _ ->
-                    val status = !scopeWerunSwitch.getStatus()
-                    scopeWerunSwitch.setStatus(status)
-                    getApp().storage.setting.setAuth("scope.werun", status)
+                    val status = !scopeWerunSwitch.status
+                    scopeWerunSwitch.status = status
+                    app.storage.setting.setAuth("scope.werun", status)
                 }
                 scopeWerunLine.visibility = View.VISIBLE
                 lastLine = scopeWerunLine
@@ -178,13 +178,13 @@ open class MiniSettingPanel : MiniAppActivity() {
             } ?: kotlin.run {
                 scopeWerun.visibility = View.GONE
             }
-            getApp().storage.setting.getAuth("scope.addPhoneContact")?.also {
+            app.storage.setting.getAuth("scope.addPhoneContact")?.also {
                 scopeContact.visibility = View.VISIBLE
-                scopeContactSwitch.setStatus(it)
+                scopeContactSwitch.status = it
                 scopeContactSwitch.setOnClickListener { _ ->
-                    val status = !scopeContactSwitch.getStatus()
-                    scopeContactSwitch.setStatus(status)
-                    getApp().storage.setting.setAuth("scope.addPhoneContact", status)
+                    val status = !scopeContactSwitch.status
+                    scopeContactSwitch.status = status
+                    app.storage.setting.setAuth("scope.addPhoneContact", status)
                 }
                 scopeContactLine.visibility = View.VISIBLE
                 lastLine = scopeContactLine
@@ -192,13 +192,13 @@ open class MiniSettingPanel : MiniAppActivity() {
             } ?: kotlin.run {
                 scopeContact.visibility = View.GONE
             }
-            getApp().storage.setting.getAuth("scope.addPhoneCalendar")?.also {
+            app.storage.setting.getAuth("scope.addPhoneCalendar")?.also {
                 scopeCalendar.visibility = View.VISIBLE
-                scopeCalendarSwitch.setStatus(it)
+                scopeCalendarSwitch.status = it
                 scopeCalendarSwitch.setOnClickListener { _ ->
-                    val status = !scopeCalendarSwitch.getStatus()
-                    scopeCalendarSwitch.setStatus(status)
-                    getApp().storage.setting.setAuth("scope.addPhoneCalendar", status)
+                    val status = !scopeCalendarSwitch.status
+                    scopeCalendarSwitch.status = status
+                    app.storage.setting.setAuth("scope.addPhoneCalendar", status)
                 }
                 scopeCalendarLine.visibility = View.VISIBLE
                 lastLine = scopeCalendarLine
@@ -206,13 +206,13 @@ open class MiniSettingPanel : MiniAppActivity() {
             } ?: kotlin.run {
                 scopeCalendar.visibility = View.GONE
             }
-            getApp().storage.setting.getAuth("scope.writePhotosAlbum")?.also {
+            app.storage.setting.getAuth("scope.writePhotosAlbum")?.also {
                 scopeAlbum.visibility = View.VISIBLE
-                scopeAlbumSwitch.setStatus(it)
+                scopeAlbumSwitch.status = it
                 scopeAlbumSwitch.setOnClickListener { _ ->
-                    val status = !scopeAlbumSwitch.getStatus()
-                    scopeAlbumSwitch.setStatus(status)
-                    getApp().storage.setting.setAuth(
+                    val status = !scopeAlbumSwitch.status
+                    scopeAlbumSwitch.status = status
+                    app.storage.setting.setAuth(
                         "scope.writePhotosAlbum",
                         status
                     )

@@ -12,7 +12,7 @@ class BuiltinAnalytics : BaseService(), IAnalytics {
      * Only logs the event, and only when isDebug is true; nothing is sent anywhere.
      */
     override fun logEvent(event: String, params: Bundle) {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "logEvent: $event ${params.printBundle()}")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "logEvent: $event ${params.printBundle()}")
     }
 
     companion object {

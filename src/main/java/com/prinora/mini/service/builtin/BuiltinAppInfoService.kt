@@ -8,7 +8,7 @@ import com.prinora.mini.service.IAppInfoService
 class BuiltinAppInfoService : BaseService(), IAppInfoService {
 
     override fun queryAppInfo(appId: String, param: JSONObject, callback: IAppInfoService.AppInfoCallback) {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "queryAppInfo: $appId $param")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "queryAppInfo: $appId $param")
         // Always answers at once with code 0 and a null result, whatever appId or param holds.
         callback.callback(0, null)
     }

@@ -10,7 +10,7 @@ class BuiltinGatewayService : BaseService(), IGatewayService {
      * Always returns an empty string, with a warning logged only in debug.
      */
     override fun getBaseHttpUrl(): String {
-        if (MiniSDK.isDebug == true) MiniSDK.w(TAG, "getBaseHttpUrl")
+        if (MiniSDK.isDebug() == true) MiniSDK.w(TAG, "getBaseHttpUrl")
         // no gateway
         return ""
     }

@@ -12,14 +12,14 @@ import com.prinora.mini.utils.MiniGlideEngine
 class BuiltinImageService : BaseService(), IImageService {
 
     override fun preview(context: Context?, images: List<String>, currentItem: Int) {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "preview: $images $currentItem")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "preview: $images $currentItem")
         PictureSelector.create(context)
             .openPreview()
             .setImageEngine(MiniGlideEngine.IMAGE_ENGINE)
             .also {
                 // Each path becomes a LocalMedia with only its path set. Order is kept, so
                 // currentItem indexes into this list.
-                val localMedias = mutableListOf<LocalMedia>()
+                val localMedias = ArrayList<LocalMedia>()
                 for (image in images) {
                     val localMedia = LocalMedia.create()
                     localMedia.path = image
@@ -33,7 +33,7 @@ class BuiltinImageService : BaseService(), IImageService {
      * Only logs in debug; the image is not shared.
      */
     override fun share(activity: Activity?, imagePath: String) {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "share: $imagePath")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "share: $imagePath")
     }
 
     companion object {

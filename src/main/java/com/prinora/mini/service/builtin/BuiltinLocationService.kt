@@ -11,14 +11,14 @@ class BuiltinLocationService : BaseService(), ILocationService {
      * Only logs in debug; no map is opened.
      */
     override fun openLocation(activity: Activity?, latitude: Double?, longitude: Double?, scale: Int) {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "openLocation: $latitude $longitude $scale")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "openLocation: $latitude $longitude $scale")
     }
 
     /**
      * Only logs; callBack is never invoked, so a caller waiting on it gets no result.
      */
     override fun chooseLocation(activity: Activity?, latitude: Double?, longitude: Double?, callBack: ILocationService.LocationCallBack) {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "chooseLocation: $latitude $longitude")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "chooseLocation: $latitude $longitude")
     }
 
     companion object {

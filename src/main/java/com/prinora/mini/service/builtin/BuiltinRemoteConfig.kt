@@ -11,31 +11,31 @@ import com.prinora.mini.service.IRemoteConfig
 class BuiltinRemoteConfig : BaseService(), IRemoteConfig {
 
     override fun fetch() {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "fetch")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "fetch")
     }
 
     override fun getValue(key: String): String {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "getValue: $key")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "getValue: $key")
         return ""
     }
 
     override fun getValueAsLong(key: String): Long {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "getValueAsLong: $key")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "getValueAsLong: $key")
         return 0L
     }
 
     override fun getValueAsDouble(key: String): Double {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "getValueAsDouble: $key")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "getValueAsDouble: $key")
         return 0.0
     }
 
     override fun getValueAsBoolean(key: String): Boolean {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "getValueAsBoolean: $key")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "getValueAsBoolean: $key")
         return false
     }
 
     override fun getValueAsByteArray(key: String): ByteArray {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "getValueAsByteArray: $key")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "getValueAsByteArray: $key")
         return ByteArray(0)
     }
 

@@ -11,7 +11,7 @@ class BuiltinRequestInterceptor : BaseService(), IRequestInterceptor {
      * Returns the same request object unchanged and logs it only in debug.
      */
     override fun onInterceptRequest(request: Request): Request {
-        if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "onInterceptRequest: $request")
+        if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "onInterceptRequest: $request")
         return request
     }
 

@@ -19,7 +19,7 @@ import com.prinora.mini.core.task.TaskScheduler
  * Builds the fixed startup graph for one mini app and runs it on the shared SDK executor.
  */
 class StartupScheduler(val app: MiniApp, graph: TaskGraph) :
-    TaskScheduler(MiniSDK.executor, graph) {
+    TaskScheduler(MiniSDK.getExecutor(), graph) {
     companion object {
         fun of(app: MiniApp): StartupScheduler {
             // StartAppTagTask gets no edges, so nothing orders it against the other tasks.

@@ -138,7 +138,7 @@ class MiniAppTrack(val app: MiniApp) {
                 // or config failure drops it.
                 val page = Uri.parse(url).getQueryParameter("page")
                 onAppJsError(
-                    page?.let { app.getAppConfig().getHtmlUrl(it) },
+                    page?.let { app.appConfig.getHtmlUrl(it) },
                     message,
                     source,
                     line

@@ -17,7 +17,7 @@ open class AppStorage(val app: MiniApp) {
     }
 
     /** 设置项 */
-    val setting: MiniSetting by lazy {
+    internal val setting: MiniSetting by lazy {
         MiniSetting(app)
     }
 

@@ -88,7 +88,7 @@ internal class MiniSetting(val app: MiniApp) {
             // timestamp on disk means another writer changed it, so the cached copy is dropped and
             // reread.
             if (lastModified > 0L) {
-                val settingFile = File(app.storage.getSettingPath(), MINI_SETTING)
+                val settingFile = File(app.storage.settingPath, MINI_SETTING)
                 if (lastModified != settingFile.lastModified()) {
                     MiniSDK.w(TAG, "mini setting is invalid, will reload: ${app.appId}")
                     invalid()
@@ -113,7 +113,7 @@ internal class MiniSetting(val app: MiniApp) {
             MiniSDK.d(TAG, "all setting is ok, will skip init")
             return
         }
-        val settingFile = File(app.storage.getSettingPath(), MINI_SETTING)
+        val settingFile = File(app.storage.settingPath, MINI_SETTING)
         MiniSDK.d(TAG, "init from $settingFile")
         val text = try {
             if (settingFile.exists()) {
@@ -143,7 +143,7 @@ internal class MiniSetting(val app: MiniApp) {
             MiniSDK.e(TAG, "write but setting is null")
             return
         }
-        val settingFile = File(app.storage.getSettingPath(), MINI_SETTING)
+        val settingFile = File(app.storage.settingPath, MINI_SETTING)
         MiniSDK.d(TAG, "write to $settingFile")
         try {
             settingFile.writeText(setting.toString())

@@ -93,9 +93,9 @@ class AppWindow(val app: MiniApp) {
     fun onBackPressed(): Boolean {
         // Back handling order: full-screen layer, then embedded web history, then unload prompt.
         // Returning false leaves the press to the caller.
-        if (fullScreenLayer.getValue()?.onBackPressed() == true) return true
+        if (fullScreenLayer.value?.onBackPressed() == true) return true
 
-        val embeddedWebView = findEmbedWebView(app.engine?.getTopPage())
+        val embeddedWebView = findEmbedWebView(app.engine?.topPage)
 
         if (embeddedWebView?.canGoBack() == true) {
             embeddedWebView.goBack()
@@ -104,7 +104,7 @@ class AppWindow(val app: MiniApp) {
         // The prompt only applies with more than one page open, so the last page is never held
         // back by it.
         if (alertBeforeUnloadEnabled &&
-            (app.engine?.getPageCount() ?: 0) > 1
+            (app.engine?.pageCount ?: 0) > 1
         ) {
             //弹窗提醒
             app.activity?.let { activity ->
@@ -130,7 +130,7 @@ class AppWindow(val app: MiniApp) {
      * Looks only at direct children and takes the first MiniWebView.
      */
     fun findEmbedWebView(contentPage: IPage?): MiniWebView? =
-        contentPage?.getContentViewGroup()?.children?.find { it is MiniWebView } as? MiniWebView
+        contentPage?.contentViewGroup?.children?.find { it is MiniWebView } as? MiniWebView
 
 
     fun onServiceAttached() {
@@ -143,7 +143,7 @@ class AppWindow(val app: MiniApp) {
         )
             startParamsPage
         else
-            app.appJson?.getHomePage() ?: ""
+            app.appJson?.homePage ?: ""
 
         // Rechecked because the home page fallback may be empty or absent. Then
         // customNavigationStyle keeps its previous value.

@@ -22,8 +22,8 @@ class V8JSService(app: MiniApp, apiManager: ApiManager) : AppService(app, apiMan
 
     private val apiBridge = V8JSBridge(app, jsContext, apiManager)
     override val jsCore = MiniJSCore().apply {
-        setApiBridge(apiBridge)
-        setPublishBridge(AppPublishBridge(app))
+        this.apiBridge = this@V8JSService.apiBridge
+        publishBridge = AppPublishBridge(app)
     }
 
     private var hasLoad = false
@@ -31,12 +31,12 @@ class V8JSService(app: MiniApp, apiManager: ApiManager) : AppService(app, apiMan
     init { init() }
 
     private fun init() {
-        jsContext.findPlugin(P4JSCoreJSPlugin::class.java)?.setJsCore(jsCore)
+        jsContext.findPlugin(P4JSCoreJSPlugin::class.java)?.jsCore = jsCore
         jsContext.attach(app)
     }
 
-    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) =
-        evaluateJavascript("", script, callback)
+    override fun evaluateJavascript(script: String, result: ValueCallback<String>?) =
+        evaluateJavascript("", script, result)
 
     override fun evaluateJavascript(src: String, script: String,
                                     callback: ValueCallback<String>?) = jsContext.post {
@@ -60,8 +60,12 @@ class V8JSService(app: MiniApp, apiManager: ApiManager) : AppService(app, apiMan
         jsContext.close()
     }
 
-    override fun onResume() = MiniSDK.d(TAG, "onResume: ${app.appId}")
+    override fun onResume() {
+        MiniSDK.d(TAG, "onResume: ${app.appId}")
+    }
 
-    override fun onPause() = MiniSDK.d(TAG, "onPause: ${app.appId}")
+    override fun onPause() {
+        MiniSDK.d(TAG, "onPause: ${app.appId}")
+    }
 
 }

@@ -32,7 +32,7 @@ class WebAppService(app: MiniApp, apiManager: ApiManager) : AppService(app, apiM
     private val apiBridge = WebApiBridge(app, webView, apiManager, "service")
 
     init {
-        webView.publishHandler = AppPublishBridge(app)
+        webView.setPublishHandler(AppPublishBridge(app))
         webView.webViewClient = MiniWebViewClient(false) {
             app.resource?.shouldInterceptRequest(it)
         }
@@ -40,7 +40,7 @@ class WebAppService(app: MiniApp, apiManager: ApiManager) : AppService(app, apiM
             override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
                 // Only ERROR-level messages are reported, and only in debug; a null isDebug counts
                 // as off.
-                if (MiniSDK.isDebug == true && consoleMessage.messageLevel() == ConsoleMessage.MessageLevel.ERROR) {
+                if (MiniSDK.isDebug() == true && consoleMessage.messageLevel() == ConsoleMessage.MessageLevel.ERROR) {
                     app.track.onWebViewConsoleError(
                         webView.url,
                         consoleMessage.message() ?: "",
@@ -53,7 +53,7 @@ class WebAppService(app: MiniApp, apiManager: ApiManager) : AppService(app, apiM
             }
         }
         addView(webView, FrameLayout.LayoutParams(-1, -1))
-        webView.invokeHandler = apiBridge
+        webView.setInvokeHandler(apiBridge)
     }
 
     override fun onLoadService() {

@@ -101,8 +101,8 @@ open class WebPage(
 
         tabPage = isTabPage(pagePath)
         if (tabPage) {
-            titleBar.visibility = View.GONE
-            initTabPage(context, topLayout, bottomLayout)
+            titleBar?.visibility = View.GONE
+            initTabPage(context, topLayout!!, bottomLayout!!)
         } else {
             currentTitleBar = titleBar
             initTitleBar(titleBar, pagePath)
@@ -128,7 +128,7 @@ open class WebPage(
             // A home page shows a home button only for a non-empty, non-tab, non-root path without
             // custom navigation style, and only if the engine allows going home; otherwise back is
             // disabled.
-            if (pagePath != null && pagePath.isNotEmpty() && !isTabPage(pagePath) && app.appConfig.rootPath != pagePath && !customStyle) {
+            if (pagePath != null && pagePath.isNotEmpty() && !isTabPage(pagePath) && app.appConfig.getRootPath() != pagePath && !customStyle) {
                 val canGoHome = app.engine?.requestGoHomeOnBack() ?: false
                 if (canGoHome) {
                     titleBar?.setButtonIcon(R.drawable.ic_mini_home)
@@ -145,17 +145,17 @@ open class WebPage(
         if (customStyle) {
             titleBar?.visibility = View.GONE
         } else {
-            val textColor = app.appConfig.navigationBarTextColor
-            val bgColor = app.appConfig.navigationBarBackgroundColor
+            val textColor = app.appConfig.getNavigationBarTextColor()
+            val bgColor = app.appConfig.getNavigationBarBackgroundColor()
             titleBar?.setTitleTextColor(H5Color.parseColor(textColor))
             titleBar?.setBackgroundColor(H5Color.parseColor(bgColor))
         }
     }
 
     protected open fun initTabPage(context: Context, topLayout: LinearLayout, bottomLayout: LinearLayout) {
-        val tabSize = app.appConfig.tabItemList.size
+        val tabSize = app.appConfig.getTabItemList().size
         for (i in 0 until tabSize) {
-            val pagePath = app.appConfig.tabItemList[i].pagePath
+            val pagePath = app.appConfig.getTabItemList()[i].pagePath
             val titleBar = TitleBar(context)
             initTitleBar(titleBar, pagePath)
             titleBar.tag = pagePath
@@ -171,18 +171,18 @@ open class WebPage(
 
         tabBar = TabBar(context, app)
         tabBar?.setOnSwitchTabListener(this)
-        if (app.appConfig.isTopTabBar) {
+        if (app.appConfig.isTopTabBar()) {
             bottomLayout.visibility = View.GONE
             topLayout.addView(tabBar)
         } else {
             bottomLayout.visibility = View.VISIBLE
             bottomLayout.addView(tabBar)
         }
-        if (app.appConfig.isCustomTabBar) {
+        if (app.appConfig.isCustomTabBar()) {
             tabBar?.visibility = View.GONE
         }
         for (i in 0 until tabSize) {
-            val pagePath = app.appConfig.tabItemList[i].pagePath
+            val pagePath = app.appConfig.getTabItemList()[i].pagePath
             // One stub per tab, in tab order; currentWebView stays null until the first switchTab,
             // so contentViewId is 0 until then.
             webLayout?.addView(WebViewStub(this, pagePath), FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -307,7 +307,7 @@ open class WebPage(
             return
         }
         switchTab(url, SWITCH_TAB)
-        app.window.setNavigationBarRightButtonHide(app.appConfig.isPageRightButtonHide(url))
+        app.window.navigationBarRightButtonHide = app.appConfig.isPageRightButtonHide(url)
     }
 
     private fun onDomContentLoaded() {
@@ -559,7 +559,7 @@ open class WebPage(
                     needClearHistory = true
                 }
                 domContentLoadedMap.remove(it.viewId)
-                it.loadUrl(convertUrlToPageUrl(url))
+                it.loadUrl(convertUrlToPageUrl(url) ?: "")
             }
             if (needClearHistory) {
                 MiniSDK.d(TAG, "clearHistory for about:blank: ${currentWebView?.viewId}")

@@ -310,7 +310,7 @@ open class WebPageManager(val app: MiniApp) {
         }
         newPage.onNavigateBack()
         app.window.navigationBarRightButtonHide =
-            app.appConfig.isPageRightButtonHide(newPage.getPagePath())
+            app.appConfig.isPageRightButtonHide(newPage.pagePath)
         return true
     }
 

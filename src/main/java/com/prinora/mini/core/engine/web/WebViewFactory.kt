@@ -36,7 +36,7 @@ object WebViewFactory {
         MiniSDK.d(TAG, "prepare web view")
         // The wrapper lets obtainAppWebView swap in the app's context later. Nothing is prepared
         // when there is no application.
-        val view = MiniWebView(MutableContextWrapper(MiniSDK.application ?: return))
+        val view = MiniWebView(MutableContextWrapper(MiniSDK.getApplication() ?: return))
         if (MiniSwitch.getBoolean("MINI_PREPARE_BLANK_WEB_VIEW", true)) {
             MiniSDK.runOnUiThread {
                 val context = view.context

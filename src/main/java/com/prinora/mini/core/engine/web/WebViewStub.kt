@@ -20,13 +20,13 @@ open class WebViewStub(val webPage: WebPage, val url: String?) : X5SwipeLayout(w
         private val TAG = "WebViewStub"
     }
 
-    val app = webPage.getApp()
+    val app = webPage.app
 
     init {
         tag = url
         // Pull-down refresh is enabled per page url; a refresh sends onPullDownRefresh with an
         // empty JSON object to the page.
-        isEnabled = app.getAppConfig().isEnablePullDownRefresh(url)
+        isEnabled = app.appConfig.isEnablePullDownRefresh(url)
         setColorSchemeColors(Color.GRAY)
         setOnRefreshListener {
             MiniSDK.d(TAG, "start onPullDownRefresh")
@@ -78,7 +78,7 @@ open class WebViewStub(val webPage: WebPage, val url: String?) : X5SwipeLayout(w
                 MiniSDK.d(TAG, "onShowCustomView: $view")
                 // If the window has no fullscreen layer, nothing takes over the custom view, but
                 // super is still called.
-                app.getWindow().fullScreenLayer.getValue()?.onShowCustomView(
+                app.window.fullScreenLayer.value?.onShowCustomView(
                     webView,
                     view,
                     customViewCallback
@@ -88,14 +88,14 @@ open class WebViewStub(val webPage: WebPage, val url: String?) : X5SwipeLayout(w
 
             override fun onHideCustomView() {
                 MiniSDK.d(TAG, "onHideCustomView")
-                app.getWindow().fullScreenLayer.getValue()?.onHideCustomView(
+                app.window.fullScreenLayer.value?.onHideCustomView(
                     webView
                 )
                 super.onHideCustomView()
             }
         }
         webView.setPublishHandler(webPage)
-        webView.setBackgroundColor(H5Color.parseColor(app.getAppConfig().windowBackgroundColor))
+        webView.setBackgroundColor(H5Color.parseColor(app.appConfig.getWindowBackgroundColor()))
         // Index 0 is what webViewExists checks for.
         addView(
             webView,
@@ -105,7 +105,7 @@ open class WebViewStub(val webPage: WebPage, val url: String?) : X5SwipeLayout(w
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
-        webView.setInvokeHandler(WebApiBridge(app, webView, webPage.getApiManager(), "page"))
+        webView.setInvokeHandler(WebApiBridge(app, webView, webPage.apiManager, "page"))
         return webView
     }
 

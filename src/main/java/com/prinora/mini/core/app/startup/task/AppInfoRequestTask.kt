@@ -104,7 +104,7 @@ class AppInfoRequestTask(app: MiniApp) : StartupTask<MiniAppInfo?>(app) {
         return try {
             val input = app.context.assets.open("mini/$appId.json")
             val text = input.reader().use { it.readText() }
-            if (MiniSDK.isDebug == true) MiniSDK.d(TAG, "request builtin: $appId $text")
+            if (MiniSDK.isDebug() == true) MiniSDK.d(TAG, "request builtin: $appId $text")
             val appInfoJSON = JSON.parseObject(text)
             val appInfo = MiniAppInfo.from(appInfoJSON)
             //没有指定版本，就要把当前版本的appInfo缓存起来

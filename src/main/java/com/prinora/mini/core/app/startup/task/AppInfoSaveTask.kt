@@ -21,7 +21,7 @@ class AppInfoSaveTask(app: MiniApp) : StartupTask<MiniAppInfo?>(app) {
         val requestTask =
             scheduler?.findTaskByClass(AppInfoRequestTask::class.java)
         val requestAppInfo = requestTask?.result
-        if (app.isStartByVersion) {
+        if (app.isStartByVersion()) {
             //版本模式-->请求哪个加载哪个
             return requestAppInfo
         }

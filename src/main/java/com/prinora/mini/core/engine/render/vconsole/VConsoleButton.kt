@@ -146,7 +146,7 @@ class VConsoleButton(val app: MiniApp) {
 
     fun attachToAppContainer(appContainer: FrameLayout) {
         vConsole.setOnClickListener(onClick)
-        app.window.setVConsoleHideCallback(onHide)
+        app.window.vConsoleHideCallback = onHide
         vConsole.setOnTouchListener(onTouch)
         vConsole.setOnLongClickListener(onLongClick)
         // The listener sits on the container because the drop can land anywhere in it, not on the

@@ -1,5 +1,7 @@
 package com.prinora.mini.core.engine.v8.plugin
 
+import com.eclipsesource.v8.JavaCallback
+
 import com.eclipsesource.v8.V8Function
 import com.eclipsesource.v8.V8Object
 import com.prinora.mini.core.app.MiniApp
@@ -16,13 +18,13 @@ class LocalStorageJSPlugin : BaseV8Plugin() {
         val localStorage =
             V8Object(v8Context.v8).apply {
                 registerJavaMethod(
-                    { _, args ->
-                        val app = app ?: return@registerJavaMethod null
+                    JavaCallback { _, args ->
+                        val app = app ?: return@JavaCallback null
                         try {
                             // Any exception here, such as one from a missing argument, goes to the
                             // context's error handler and getItem yields null.
                             val key = args[0].toString()
-                            return@registerJavaMethod app.window.localStorage.getItem(key)
+                            return@JavaCallback app.window.localStorage.getItem(key)
                         } catch (e: Exception) {
                             v8Context.errorHandler.invoke(e)
                             null

@@ -1,5 +1,7 @@
 package com.prinora.mini.core.engine.v8.plugin
 
+import com.eclipsesource.v8.JavaCallback
+
 import com.eclipsesource.v8.V8Object
 import com.prinora.mini.core.engine.v8.V8Context
 import com.prinora.mini.core.web.MiniJSCore
@@ -18,14 +20,14 @@ class P4JSCoreJSPlugin : BaseV8Plugin() {
         val p4jscore =
             V8Object(v8Context.v8).apply {
                 registerJavaMethod(
-                    { _, args ->
+                    JavaCallback { _, args ->
                         try {
                             // All three arguments are stringified; a failure goes to the error
                             // handler and the call returns "".
                             val event = args[0].toString()
                             val params = args[1].toString()
                             val callbackID = args[2].toString()
-                            return@registerJavaMethod publishHandler(event, params, callbackID)
+                            return@JavaCallback publishHandler(event, params, callbackID)
                         } catch (e: Exception) {
                             v8Context.errorHandler.invoke(e)
                             ""
@@ -34,12 +36,12 @@ class P4JSCoreJSPlugin : BaseV8Plugin() {
                     "publishHandler",
                 )
                 registerJavaMethod(
-                    { _, args ->
+                    JavaCallback { _, args ->
                         try {
                             val event = args[0].toString()
                             val params = args[1].toString()
                             val callbackID = args[2].toString()
-                            return@registerJavaMethod invokeHandler(event, params, callbackID)
+                            return@JavaCallback invokeHandler(event, params, callbackID)
                         } catch (e: Exception) {
                             v8Context.errorHandler.invoke(e)
                             ""
@@ -60,7 +62,7 @@ class P4JSCoreJSPlugin : BaseV8Plugin() {
         // is picked up.
         var core = jsCore
         if (core == null) {
-            core = app?.engine?.getAppService()?.jsCore
+            core = app?.engine?.appService?.jsCore
         }
         if (core != null) {
             val data = core.publishHandler(event, params, callbackID)
@@ -79,7 +81,7 @@ class P4JSCoreJSPlugin : BaseV8Plugin() {
     ): String {
         var core = jsCore
         if (core == null) {
-            core = app?.engine?.getAppService()?.jsCore
+            core = app?.engine?.appService?.jsCore
         }
         if (core != null) {
             val data = core.invokeHandler(event, params, callbackID)

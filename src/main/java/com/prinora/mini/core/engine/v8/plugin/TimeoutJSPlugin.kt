@@ -1,5 +1,7 @@
 package com.prinora.mini.core.engine.v8.plugin
 
+import com.eclipsesource.v8.JavaCallback
+
 import android.os.Handler
 import android.os.Looper
 import com.eclipsesource.v8.V8Array
@@ -35,7 +37,7 @@ class TimeoutJSPlugin : BaseV8Plugin() {
 
     override fun setup(v8Context: V8Context) {
         v8Context.v8.registerJavaMethod(
-            { receiver, parameters ->
+            JavaCallback { receiver, parameters ->
                 try {
                     val function = parameters.getObject(0) as V8Function
                     // Delay is in milliseconds with the fraction dropped, e.g. 10.9 becomes 10.
@@ -59,11 +61,11 @@ class TimeoutJSPlugin : BaseV8Plugin() {
                     // Stored before posting so clearTimeout can find the same Runnable instance.
                     delayActions[actionId] = action
                     mainHandler.postDelayed(action, delayTime)
-                    return@registerJavaMethod actionId
+                    return@JavaCallback actionId
                 } catch (e: Exception) {
                     v8Context.errorHandler(e)
                 }
-                return@registerJavaMethod 0L
+                return@JavaCallback 0L
             },
             "setTimeout"
         )
@@ -88,7 +90,7 @@ class TimeoutJSPlugin : BaseV8Plugin() {
         )
 
         v8Context.v8.registerJavaMethod(
-            { receiver, parameters ->
+            JavaCallback { receiver, parameters ->
                 try {
                     val function = parameters.getObject(0) as V8Function
                     val delayTime = parameters.getDouble(1).toLong()
@@ -115,11 +117,11 @@ class TimeoutJSPlugin : BaseV8Plugin() {
                     MiniSDK.d(TAG, "setTimeout: $actionId $delayTime")
                     intervalActions[actionId] = action
                     mainHandler.postDelayed(action, delayTime)
-                    return@registerJavaMethod actionId
+                    return@JavaCallback actionId
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                return@registerJavaMethod 0L
+                return@JavaCallback 0L
             },
             "setInterval"
         )
