@@ -1,0 +1,39 @@
+// Stand-in for AndroidX Media3 (androidx.media3, not served by this registry): the player hands playing
+// on to the platform MediaPlayer; written from the app's calls.
+package androidx.media3.exoplayer;
+
+import android.content.Context;
+
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.source.MediaSource;
+
+public interface ExoPlayer extends Player {
+    void setMediaSource(MediaSource mediaSource);
+
+    final class Builder {
+        private final Context context;
+        private AudioAttributes audioAttributes;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {
+            this.audioAttributes = audioAttributes;
+            return this;
+        }
+
+        public Builder setLoadControl(LoadControl loadControl) {
+            return this;
+        }
+
+        public Builder setMediaSourceFactory(MediaSource.Factory factory) {
+            return this;
+        }
+
+        public ExoPlayer build() {
+            return new PlatformExoPlayer(context, audioAttributes);
+        }
+    }
+}
