@@ -1,0 +1,10 @@
+// Stand-in for the Umeng one-click phone sign-in SDK (com.umeng.umverify, not served by any registry):
+// sign-in services are not rebuilt, so the sign-in page is never offered; the configuration is kept.
+// Written from the app's calls.
+package com.umeng.umverify.listener;
+
+import android.content.Context;
+
+public interface UMAuthUIControlClickListener {
+    void onClick(String code, Context context, String jsonString);
+}
