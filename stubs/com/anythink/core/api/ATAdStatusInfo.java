@@ -1,0 +1,21 @@
+// Stand-in for the TopOn/AnyThink ad SDK (com.anythink, not served by any registry): ad services are not
+// rebuilt, so no ad is ever ready and every load fails with "no fill"; written from the app's calls.
+package com.anythink.core.api;
+
+public class ATAdStatusInfo {
+    private final boolean loading;
+    private final boolean ready;
+
+    public ATAdStatusInfo(boolean loading, boolean ready) {
+        this.loading = loading;
+        this.ready = ready;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the TopOn/AnyThink ad SDK (com.anythink, not served by any registry): ad services are not
+// rebuilt, so no ad is ever ready and every load fails with "no fill"; written from the app's calls.
+package com.anythink.splashad.api;
+
+/** How a splash ad was closed. */
+public class ATSplashAdExtraInfo {
+}
