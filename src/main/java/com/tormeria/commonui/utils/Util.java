@@ -1,8 +1,9 @@
 package com.tormeria.commonui.utils;
 
 import android.content.Context;
-import android.media.AudioManager;
 import android.net.Uri;
+
+import com.tormeria.common.utils.SystemUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,15 +12,9 @@ import java.io.OutputStream;
 
 public class Util {
 
-    /** True while a phone or VoIP call holds the audio (recording must not start then). */
+    /** True while the phone rings or a call is on (recording must not start then). */
     public static boolean isTelephonyCalling(Context context) {
-        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        if (am == null) {
-            return false;
-        }
-        int mode = am.getMode();
-        return mode == AudioManager.MODE_IN_CALL || mode == AudioManager.MODE_IN_COMMUNICATION
-                || mode == AudioManager.MODE_RINGTONE;
+        return SystemUtils.isTelephonyCalling(context);
     }
 
     /**

@@ -1,0 +1,174 @@
+package com.tormeria.commonui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.tormeria.commonui.dialog.BaseCommonDialog
+import com.tormeria.commonui.dialog.CommonTipDialog
+import com.tormeria.commonui.dialog.DatePickerDialog
+import com.tormeria.commonui.dialog.HomeTopDialog
+import com.tormeria.commonui.dialog.LoadingDialog
+import com.tormeria.commonui.dialog.calendar.CalendarSelectDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Calendar
+
+/** The shared dialogs, opened the way the screens open them, and what they show and report. */
+@RunWith(RobolectricTestRunner::class)
+class DialogsTest {
+
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun seconds(year: Int, month: Int, day: Int, hour: Int = 0): Long = Calendar.getInstance().run {
+        clear()
+        set(year, month - 1, day, hour, 0)
+        timeInMillis / 1000
+    }
+
+    @Test
+    fun permissionTipShowsOneButtonThatConfirms() {
+        var confirmed = false
+        CommonTipDialog.showPermissionsTip(activity) { confirmed = true }
+        val dialog = ShadowDialog.getLatestDialog() as CommonTipDialog
+
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.tip37), dialog.mBinding.tvContent.text.toString())
+        assertEquals(activity.getString(R.string.tip38), dialog.mBinding.tvBlue.text.toString())
+        assertEquals(View.GONE, dialog.mBinding.rlTitle.visibility)
+        assertEquals(View.GONE, dialog.mBinding.tvRed.visibility)
+
+        dialog.mBinding.tvBlue.performClick()
+        assertTrue(confirmed)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun tipWithTwoButtonsReportsTheRefusal() {
+        var refused = false
+        val dialog = CommonTipDialog(activity, "Title", "Allow?", arrayOf("No", "Yes"))
+        dialog.setCallBack(object : CommonTipDialog.OnCommonTipDialogCallBack {
+            override fun onSuccess() {}
+            override fun onFail() {
+                refused = true
+            }
+        })
+        dialog.show()
+
+        assertEquals("Title", dialog.mBinding.tvTitle.text.toString())
+        assertEquals("No", dialog.mBinding.tvRed.text.toString())
+        dialog.mBinding.tvRed.performClick()
+        assertTrue(refused)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun loadingDialogKeepsOneOnScreen() {
+        LoadingDialog.showLoading(activity, "Saving")
+        val first = ShadowDialog.getLatestDialog() as LoadingDialog
+        assertTrue(first.isShowing)
+        assertEquals("Saving", first.mBinding.tvTip.text.toString())
+        assertEquals(View.VISIBLE, first.mBinding.tvTip.visibility)
+
+        LoadingDialog.showLoading(activity)
+        val second = ShadowDialog.getLatestDialog() as LoadingDialog
+        assertNotSame(first, second)
+        assertFalse(first.isShowing)
+        assertEquals(View.GONE, second.mBinding.tvTip.visibility)
+
+        LoadingDialog.dismissLoading()
+        assertFalse(second.isShowing)
+    }
+
+    @Test
+    fun loadingDialogIsNotShownOverAFinishingActivity() {
+        val before = ShadowDialog.getLatestDialog()
+        activity.finish()
+        LoadingDialog.showLoading(activity, "Saving")
+        assertSame(before, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun commonDialogBuilderSetsTitleAndButton() {
+        var started = false
+        val dialog = BaseCommonDialog.Builder(activity)
+            .setTitle("Measure")
+            .setRightBtnListener("Start") { started = true }
+            .builder()
+        dialog.show()
+
+        assertEquals("Measure", dialog.mBinding.dialogCommonTitle.text.toString())
+        assertEquals(View.VISIBLE, dialog.mBinding.dialogCommonTitle.visibility)
+        assertEquals("Start", dialog.mBinding.dialogBottomRightBtn.text.toString())
+        dialog.mBinding.dialogBottomRightBtn.performClick()
+        assertTrue(started)
+    }
+
+    @Test
+    fun topMenuReportsTheTappedRowAndCloses() {
+        var picked = -1
+        val dialog = HomeTopDialog(
+            activity,
+            listOf(HomeTopDialog.MenuBean("All data", 0), HomeTopDialog.MenuBean("Explain", 0))
+        ) { picked = it }
+        dialog.showMenuDialog()
+        val list = dialog.mBinding.rvDialog
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 400, 800)
+
+        assertEquals(2, list.childCount)
+        val last = list.getChildAt(1)
+        assertEquals("Explain", last.findViewById<android.widget.TextView>(R.id.tv_text).text.toString())
+        assertEquals(View.INVISIBLE, last.findViewById<View>(R.id.line).visibility)
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.line).visibility)
+
+        last.findViewById<View>(R.id.item_layout).performClick()
+        assertEquals(1, picked)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun datePickerGivesBackTheDayItWasOpenedOn() {
+        var picked = 0L
+        val dialog = DatePickerDialog(activity, seconds(2023, 7, 15, 10)) { picked = it }
+        dialog.show()
+        idle(60)
+
+        assertEquals(2023, dialog.mBinding.datePick.currentYear)
+        assertEquals(7, dialog.mBinding.datePick.currentMonth)
+        assertEquals(15, dialog.mBinding.datePick.currentDay)
+        dialog.mBinding.tvConfirm.performClick()
+        assertEquals(seconds(2023, 7, 15), picked)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun calendarOpensOnTheGivenMonthAndMarksDays() {
+        val dialog = CalendarSelectDialog(activity) { _, _, _, _ -> }
+        dialog.show(seconds(2024, 3, 6))
+        idle()
+
+        val calendar = dialog.mBinding.calendarView
+        assertEquals(2024, calendar.curYear)
+        assertEquals(3, calendar.curMonth)
+        // The newest month is today's, so the forward arrow only hides on it.
+        assertEquals(View.VISIBLE, dialog.mBinding.ivRight.visibility)
+
+        dialog.setSchemeDate(listOf(seconds(2024, 3, 2, 9), seconds(2024, 3, 2, 18), seconds(2024, 3, 20)))
+        assertEquals(setOf("20240302", "20240320"), calendar.schemeDates.keys)
+
+        dialog.mBinding.ivLeft.performClick()
+        assertEquals(2, calendar.curMonth)
+    }
+}
