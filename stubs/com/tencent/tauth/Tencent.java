@@ -78,6 +78,11 @@ public class Tencent {
         return appId;
     }
 
+    /** The signed-in user's token (empty parts when nobody is signed in). */
+    public com.tencent.connect.auth.QQToken getQQToken() {
+        return new com.tencent.connect.auth.QQToken(appId, openId, accessToken);
+    }
+
     private static void unavailable(IUiListener listener) {
         if (listener != null) {
             listener.onError(new UiError(-6, "QQ is not available", null));
