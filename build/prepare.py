@@ -81,15 +81,18 @@ def unpack_aars():
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
-            jar = os.path.join(out, "classes.jar")
-            if os.path.exists(jar):
-                with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
             for dirpath, _, files in os.walk(os.path.join(out, "res")):
                 for f in files:
                     if f.endswith(".xml"):
                         rewrite_for_aapt(os.path.join(dirpath, f))
             open(stamp, "w").close()
+        # every build: a class compiled earlier under a library's name must not stand in its place
+        jar = os.path.join(out, "classes.jar")
+        if os.path.exists(jar):
+            with zipfile.ZipFile(jar) as z:
+                # Kotlin finds top-level functions through META-INF/*.kotlin_module
+                z.extractall(classes, [n for n in z.namelist()
+                                       if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
         res = os.path.join(out, "res")
         if os.path.isdir(res) and os.listdir(res):
             res_dirs.append(res)
