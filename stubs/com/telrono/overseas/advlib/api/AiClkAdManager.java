@@ -1,0 +1,27 @@
+// Stand-in for the overseas ad library's com.telrono.overseas.advlib.api.AiClkAdManager (the ad
+// network is not rebuilt): every request answers "no ad" (onAdFailed) on the main thread.
+package com.telrono.overseas.advlib.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.telrono.overseas.advlib.core.AdRequestParam;
+import com.telrono.overseas.advlib.core.IMultiAdRequest;
+
+public class AiClkAdManager {
+    private static final AiClkAdManager INSTANCE = new AiClkAdManager();
+
+    public static AiClkAdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public IMultiAdRequest createAdRequest() {
+        Handler main = new Handler(Looper.getMainLooper());
+        return param -> {
+            AdRequestParam.ADLoadListener listener = param.getAdLoadListener();
+            if (listener != null) {
+                main.post(() -> listener.onAdFailed("no ad for slot " + param.getAdslotID()));
+            }
+        };
+    }
+}
