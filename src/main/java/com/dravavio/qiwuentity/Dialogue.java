@@ -7,15 +7,15 @@ import java.io.Serializable;
  * story character or the system) and the speaker's name or id.
  */
 public class Dialogue implements Serializable {
-    public static final String SPEAKER_TYPE_USER = "USER";
-    public static final String SPEAKER_TYPE_NPC = "NPC";
-    public static final String SPEAKER_TYPE_SYSTEM = "SYSTEM";
-
     private String text;
     private String audio;
     private String audioUrl;
     private String speakerType;
     private String speakerInfo;
+
+    public static final String SPEAKER_TYPE_USER = "USER";
+    public static final String SPEAKER_TYPE_NPC = "NPC";
+    public static final String SPEAKER_TYPE_SYSTEM = "SYSTEM";
 
     public Dialogue(String text, String audio, String audioUrl, String speakerType, String speakerInfo) {
         this.text = text;

@@ -1,11 +1,12 @@
 package com.dravavio.qiwuentity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class StoryList implements Serializable {
     private int page;
     private int pageCount;
-    private java.util.List<com.dravavio.qiwuentity.StoryListItem> works;
+    private List<StoryListItem> works;
 
     public void setPage(int page) {
         this.page = page;
@@ -15,7 +16,15 @@ public class StoryList implements Serializable {
         this.pageCount = pageCount;
     }
 
-    public void setWorks(java.util.List<com.dravavio.qiwuentity.StoryListItem> works) {
+    public void setWorks(List<StoryListItem> works) {
         this.works = works;
+    }
+
+    public List<StoryListItem> getWorks() {
+        return works;
+    }
+
+    public int getPageCount() {
+        return pageCount;
     }
 }

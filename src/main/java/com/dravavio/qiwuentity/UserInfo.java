@@ -3,6 +3,8 @@ package com.dravavio.qiwuentity;
 import java.io.Serializable;
 
 public class UserInfo implements Serializable {
+    private String photoName;
+    private String nickName;
     private String id;
     private String userPhone;
 
@@ -12,5 +14,13 @@ public class UserInfo implements Serializable {
 
     public String getUserPhone() {
         return userPhone;
+    }
+
+    public String getPhotoName() {
+        return photoName;
+    }
+
+    public String getNickName() {
+        return nickName;
     }
 }

@@ -1,7 +1,7 @@
 package com.dravavio.uvoiceasraction;
 
-import com.renberia.qiwu_java_websocket.client.WebSocketClient;
-import com.renberia.qiwu_java_websocket.handshake.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.net.URISyntaxException;

@@ -1,6 +1,6 @@
 package com.renberia.qiwu_java_websocket.server;
 
-import com.renberia.qiwu_java_websocket.SSLSocketChannel2;
+import org.java_websocket.SSLSocketChannel2;
 
 import java.io.IOException;
 import java.nio.channels.ByteChannel;

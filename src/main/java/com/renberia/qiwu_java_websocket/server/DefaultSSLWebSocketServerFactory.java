@@ -1,10 +1,10 @@
 package com.renberia.qiwu_java_websocket.server;
 
-import com.renberia.qiwu_java_websocket.SSLSocketChannel2;
-import com.renberia.qiwu_java_websocket.WebSocketAdapter;
-import com.renberia.qiwu_java_websocket.WebSocketImpl;
-import com.renberia.qiwu_java_websocket.WebSocketServerFactory;
-import com.renberia.qiwu_java_websocket.drafts.Draft;
+import org.java_websocket.SSLSocketChannel2;
+import org.java_websocket.WebSocketAdapter;
+import org.java_websocket.WebSocketImpl;
+import org.java_websocket.WebSocketServerFactory;
+import org.java_websocket.drafts.Draft;
 
 import java.io.IOException;
 import java.nio.channels.ByteChannel;

@@ -76,8 +76,8 @@ public class QiWuSdkManager {
         // Config.json is read from assets right after the registry is initialised.
         RegistryManager.getInstance().config(ResourceUtils.readAssets2String("Config.json"));
         ActionManager.getInstance().init(context, MapUtils.newHashMap(
-                new Pair<String, Object>("BaiduWakeup", 0),
-                new Pair<String, Object>("IflytekASR", 0)));
+                new Pair<String, Integer>("BaiduWakeup", 0),
+                new Pair<String, Integer>("IflytekASR", 0)));
         QiWuService.getInstance().init("1.3.10");
         SessionGlobal.apply();
         GlobalListenerManager.init();
