@@ -24,8 +24,9 @@ open class MiniActivity : MiniAppActivity() {
         super.onCreate(savedInstanceState)
         binding = MiniMainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        MiniAppStack.push(this)
+        // The app is looked up (or made) before this activity joins the stack it is looked up in.
         app.onCreate(intent)
+        MiniAppStack.push(this)
         loader.onCreate()
         capsule.onCreate()
         loader.show()

@@ -1,0 +1,132 @@
+package com.prinora.mini
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.alibaba.fastjson.JSONObject
+import com.prinora.mini.core.IApiCallback
+import com.prinora.mini.core.app.AppStartIntent
+import com.prinora.mini.core.app.meta.AppInfoCache
+import com.prinora.mini.main.MiniActivity
+import com.prinora.mini.main.activity.MiniActivity1
+import com.prinora.mini.utils.MiniStorage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.security.MessageDigest
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A small mini app, served with its framework from this machine, opened the way the host app opens
+ * one (MiniSDK.startApp with an AppStartIntent) and asked through its API bridge.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MiniAppContainerTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        val appZip = zip(mapOf("service.html" to "<html><body>service</body></html>", "app.json" to "{}"))
+        val frameworkZip = zip(mapOf("script/service.js" to "var framework = 1;"))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/demo.zip" -> MockResponse().setBody(Buffer().write(appZip))
+                "/framework.zip" -> MockResponse().setBody(Buffer().write(frameworkZip))
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        val context = RuntimeEnvironment.getApplication()
+        MiniSDK.init(context)
+        // The framework's info as an earlier sync saved it, and the app's info as the info cache holds it.
+        File(MiniStorage.getFrameworkDir(context), "framework-appInfo.json").writeText(
+            info("framework", server.url("/framework.zip").toString(), md5(frameworkZip)).toString()
+        )
+        AppInfoCache.putInfo("demo", info("demo", server.url("/demo.zip").toString(), md5(appZip)))
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun miniAppOpensInItsContainerAndAnswersItsApis() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val started = MiniSDK.startApp(host, AppStartIntent.Builder().appId("demo").userId("u1").build())
+        assertTrue(started)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(MiniActivity1::class.java.name, intent.component?.className)
+
+        val activity: MiniActivity = Robolectric.buildActivity(MiniActivity1::class.java, intent).setup().get()
+        val app = activity.app
+        assertEquals("demo", app.appId)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (app.resource == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertNotNull("the app's pack and the framework were not loaded", app.resource)
+        assertEquals("Demo", app.appInfo?.appName)
+        assertTrue(app.resource!!.appBundle!!.exists("service.html"))
+
+        val set = Answer()
+        app.invokeApi("setStorage", JSONObject().fluentPut("key", "greeting").fluentPut("data", "hello"), set)
+        assertEquals(0, set.result?.getIntValue("errno"))
+        val get = Answer()
+        app.invokeApi("getStorage", JSONObject().fluentPut("key", "greeting"), get)
+        assertEquals("hello", get.result?.getString("data"))
+        val missing = Answer()
+        app.invokeApi("noSuchApi", JSONObject(), missing)
+        assertTrue(missing.result?.getIntValue("errno") != 0)
+    }
+
+    private class Answer : IApiCallback {
+        var result: JSONObject? = null
+        override fun onResult(result: JSONObject?) { this.result = result }
+        override fun onSuccess(result: JSONObject?) { this.result = result }
+        override fun onSuccess() { result = JSONObject().fluentPut("errno", 0) }
+        override fun onFail() { result = JSONObject().fluentPut("errno", 2) }
+        override fun onCancel() { result = JSONObject().fluentPut("errno", 1) }
+    }
+
+    private fun info(appId: String, url: String, md5: String) = JSONObject()
+        .fluentPut("appId", appId)
+        .fluentPut("appName", if (appId == "demo") "Demo" else "Framework")
+        .fluentPut("appVersion", "1.0.0")
+        .fluentPut("mainBundle", url)
+        .fluentPut("mainBundleMd5", md5)
+
+    private fun zip(files: Map<String, String>): ByteArray {
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            for ((name, text) in files) {
+                zip.putNextEntry(ZipEntry(name))
+                zip.write(text.toByteArray())
+                zip.closeEntry()
+            }
+        }
+        return out.toByteArray()
+    }
+
+    private fun md5(bytes: ByteArray): String =
+        MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+}
