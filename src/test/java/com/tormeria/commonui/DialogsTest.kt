@@ -3,11 +3,15 @@ package com.tormeria.commonui
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import com.tormeria.commonui.dialog.ActivityGoalDialog
 import com.tormeria.commonui.dialog.BaseCommonDialog
 import com.tormeria.commonui.dialog.CommonTipDialog
+import com.tormeria.commonui.dialog.CustomCommonDialog
 import com.tormeria.commonui.dialog.DatePickerDialog
+import com.tormeria.commonui.dialog.DevApWifiTipDialog
 import com.tormeria.commonui.dialog.HomeTopDialog
 import com.tormeria.commonui.dialog.LoadingDialog
+import com.tormeria.commonui.dialog.TimePickerDialog
 import com.tormeria.commonui.dialog.calendar.CalendarSelectDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -170,5 +174,60 @@ class DialogsTest {
 
         dialog.mBinding.ivLeft.performClick()
         assertEquals(2, calendar.curMonth)
+    }
+
+    @Test
+    fun goalWheelOpensOnThePositionAndGivesBackTheChoice() {
+        var chosen = -1
+        val dialog = ActivityGoalDialog(activity, "Active time", listOf("1 h", "2 h", "3 h"), 2) { chosen = it }
+        dialog.show()
+
+        assertEquals("Active time", dialog.mBinding.tvTitle.text.toString())
+        assertEquals(2, dialog.mBinding.options1.currentItem)
+        dialog.mBinding.options1.currentItem = 1
+        dialog.mBinding.btnRight.performClick()
+        assertEquals(1, chosen)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun timePickerGivesBackMinutesOfTheDay() {
+        var minutes = -1
+        val dialog = TimePickerDialog(activity, 10 * 60 + 15) { minutes = it }
+        dialog.show()
+        idle(60)
+
+        dialog.mBinding.tvConfirm.performClick()
+        assertEquals(615, minutes)
+    }
+
+    @Test
+    fun hotspotTipGoesOnOnlyWhenConfirmed() {
+        var goOn = 0
+        val closed = DevApWifiTipDialog(activity) { goOn++ }
+        closed.show()
+        closed.mBinding.flClose.performClick()
+        assertFalse(closed.isShowing)
+        assertEquals(0, goOn)
+
+        val confirmed = DevApWifiTipDialog(activity) { goOn++ }
+        confirmed.show()
+        confirmed.mBinding.tvSure.performClick()
+        assertFalse(confirmed.isShowing)
+        assertEquals(1, goOn)
+    }
+
+    @Test
+    fun customDialogWiresClicksOnItsContent() {
+        var tapped = false
+        val builder = CustomCommonDialog.Builder(activity)
+            .addContentViewRoot(R.layout.item_popup_text)
+            .addViewOnclick(R.id.tv_text) { tapped = true }
+        val dialog = builder.builder()
+        dialog.show()
+
+        assertSame(builder.findView(R.id.tv_text)!!.parent, dialog.mBinding.commonContentArea.getChildAt(0))
+        builder.findView(R.id.tv_text)!!.performClick()
+        assertTrue(tapped)
     }
 }
