@@ -91,7 +91,7 @@ class ScheduleAppApi(context: ApiContext) : BaseApi(context) {
                             "yyyy-MM-dd hh:mm:ss")}")
                     }
                     // Posted once after the whole batch, only when at least one item was given.
-                    EventMgr.getPrePageEvent().post((1))
+                    EventMgr.prePageEvent.post((1))
                 }
                 iApiCallback.onSuccess()
             } catch (e: Exception) {
