@@ -1,6 +1,8 @@
 package com.dravavio.uvoiceasraction;
 
 import com.dravavio.qiwuservice.QiWuService;
+import com.dravavio.tool.threadknife.getting.Getting;
+import com.dravavio.tool.threadknife.ioconverter.ByteTransition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
