@@ -25,8 +25,8 @@ open class BaseApplication : Application() {
          */
         @JvmStatic
         fun getApplication(): Application {
-            return app ?: (Class.forName("android.app.ActivityThread")
-                .getMethod("currentApplication").invoke(null) as Application).also { app = it }
+            return app ?: Class.forName("android.app.ActivityThread")
+                .getMethod("currentApplication").invoke(null) as Application
         }
 
         @JvmStatic

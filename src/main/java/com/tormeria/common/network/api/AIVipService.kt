@@ -19,6 +19,7 @@ import retrofit2.http.Query
 /**
  * ai vip member related
  */
+@JvmSuppressWildcards
 interface AIVipService {
 
     /**

@@ -17,6 +17,7 @@ import retrofit2.http.Path
  * Most calls return BaseResult; the captcha calls return the raw Response, so the image bytes
  * bypass the wrapper and an HTTP error status does not throw.
  */
+@JvmSuppressWildcards
 interface AccountService {
     /**
      * login with password

@@ -11,6 +11,7 @@ import retrofit2.http.POST
  * Not suspend: the returned Observable is cold, so the request is sent on each subscribe, never on
  * the call itself.
  */
+@JvmSuppressWildcards
 interface AgentService {
 
     //  location and schedule planning

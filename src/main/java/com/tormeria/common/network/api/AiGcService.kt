@@ -10,6 +10,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface AiGcService {
     /**
      * Callers supply the URL and headers on every call; an absolute URL overrides the base URL

@@ -22,6 +22,7 @@ import retrofit2.http.Url
  * header must be in that map on every call. getClientCountry alone takes its URL per call. Where
  * params defaults to emptyMap, the empty map is still serialized as the body rather than omitted.
  */
+@JvmSuppressWildcards
 interface AiPayNetService {
     /**
      * query user energy balance

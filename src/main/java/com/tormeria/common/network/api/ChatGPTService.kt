@@ -11,6 +11,7 @@ import retrofit2.http.Query
  * Replies are not returned by the send call; they are fetched separately with getChatGptReply
  * using a message_id.
  */
+@JvmSuppressWildcards
 interface ChatGPTService {
     /**
      *发送聊天信息给 ChatGPT

@@ -40,6 +40,7 @@ import retrofit2.http.Query
  * resolves under the base URL's own path. Several endpoints are declared twice, once returning an
  * Observable and once as a suspend function, so a path change must be made in both.
  */
+@JvmSuppressWildcards
 interface DeviceService {
 
     /**

@@ -10,6 +10,7 @@ import retrofit2.http.Query
 /**
  * Paths start with api/ and resolve under the base URL this service is built with.
  */
+@JvmSuppressWildcards
 interface DialSearchService {
     
     @GET("api/tag/keywords")

@@ -11,6 +11,7 @@ import retrofit2.http.Query
 /**
  * The relatives-and-friends server (the main host, under yam/relativesFriends/).
  */
+@JvmSuppressWildcards
 interface FriendService {
 
     /** Looks a user up by the mark they share (phone or id). */

@@ -14,6 +14,7 @@ import retrofit2.http.Query
 /**
  * 功能组件网络服务
  */
+@JvmSuppressWildcards
 interface FunctionalComponentService {
 
     /**

@@ -22,6 +22,7 @@ import retrofit2.http.Url
 /**
  * 眼镜设备网络服务
  */
+@JvmSuppressWildcards
 interface GlassesService {
 
     /**

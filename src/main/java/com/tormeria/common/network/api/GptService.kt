@@ -13,6 +13,7 @@ import retrofit2.http.Url
 /**
  * GPT服务
  */
+@JvmSuppressWildcards
 interface GptService {
 
     /**

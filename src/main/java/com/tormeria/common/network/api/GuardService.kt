@@ -11,6 +11,7 @@ import retrofit2.http.POST
 /**
  * The guardian (health warning) server (the main host, under guard/).
  */
+@JvmSuppressWildcards
 interface GuardService {
 
     @POST("guard/guard/Add")

@@ -8,6 +8,7 @@ import retrofit2.http.POST
 /**
  * 喜马拉雅服务接口
  */
+@JvmSuppressWildcards
 interface HimalayaService {
 
     /**

@@ -13,6 +13,7 @@ import retrofit2.http.Url
 /**
  * 直播网络服务
  */
+@JvmSuppressWildcards
 interface LiveService {
 
     /**

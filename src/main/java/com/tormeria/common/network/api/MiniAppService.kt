@@ -10,6 +10,7 @@ import retrofit2.http.Query
 /**
  * 小程序网络服务
  */
+@JvmSuppressWildcards
 interface MiniAppService {
     /**
      * 获取用户标签配置

@@ -7,6 +7,7 @@ import retrofit2.http.GET
 /**
  * MyActivity服务
  */
+@JvmSuppressWildcards
 interface MyActivityService {
 
     /**

@@ -20,6 +20,7 @@ import retrofit2.http.Url
 /**
  * 新的服务
  */
+@JvmSuppressWildcards
 interface NewService {
 
     /**

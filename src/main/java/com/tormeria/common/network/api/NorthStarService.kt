@@ -8,6 +8,7 @@ import retrofit2.http.POST
 /**
  * 北星服务
  */
+@JvmSuppressWildcards
 interface NorthStarService {
 
     /**

@@ -7,6 +7,7 @@ import retrofit2.http.POST
 /**
  * OperateHw服务接口
  */
+@JvmSuppressWildcards
 interface OperateHwService {
 
     /**

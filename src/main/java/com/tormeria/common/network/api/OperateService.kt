@@ -17,6 +17,7 @@ import retrofit2.http.Query
  * The two banner calls hit the same endpoint and differ only in the model the body is parsed into.
  * Null optional query values are omitted, and message paging defaults to one item per page.
  */
+@JvmSuppressWildcards
 interface OperateService {
 
     /**

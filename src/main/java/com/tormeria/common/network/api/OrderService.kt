@@ -12,6 +12,7 @@ import retrofit2.http.Query
 /**
  * 表盘订单接口
  */
+@JvmSuppressWildcards
 interface OrderService {
 
     /**

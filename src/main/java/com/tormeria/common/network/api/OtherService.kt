@@ -18,6 +18,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface OtherService {
 
     @GET("healthStatistics/show/auth/trendChart")

@@ -8,6 +8,7 @@ import retrofit2.http.POST
 /**
  * RN检查更新
  */
+@JvmSuppressWildcards
 interface RnService {
 
     /**

@@ -14,6 +14,7 @@ import retrofit2.http.Url
  * The schedule server (Host.scheduleHost): the user's schedule entries, kept under
  * schedule/userSchedule/.
  */
+@JvmSuppressWildcards
 interface ScheduleService {
 
     /** Saves a new entry; the answer is its id. */

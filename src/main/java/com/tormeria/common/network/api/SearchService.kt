@@ -7,6 +7,7 @@ import retrofit2.http.GET
 /**
  * 搜索
  */
+@JvmSuppressWildcards
 interface SearchService {
     /**
      * Takes no parameters; the server picks the hot words.

@@ -8,6 +8,7 @@ import retrofit2.http.Query
 /**
  * 表盘相关接口
  */
+@JvmSuppressWildcards
 interface SoundApiService {
 
     /**

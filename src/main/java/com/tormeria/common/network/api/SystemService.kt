@@ -16,6 +16,7 @@ import retrofit2.http.Url
 /**
  * 其他配置相关接口
  */
+@JvmSuppressWildcards
 interface SystemService {
 
 

@@ -24,6 +24,7 @@ import retrofit2.http.Query
 /**
  * 用户相关接口
  */
+@JvmSuppressWildcards
 interface UserService {
 
     /**

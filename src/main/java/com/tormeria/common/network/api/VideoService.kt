@@ -24,6 +24,7 @@ fun Int.toIntPart(): RequestBody =
 /**
  * Retrofit interface of the video (feed, publisher, comment) server; RetrofitManager builds it.
  */
+@JvmSuppressWildcards
 interface VideoService {
 
     /** Uploads analytics events. */

@@ -36,6 +36,7 @@ import retrofit2.http.Url
 /**
  * AI服务接口契约
  */
+@JvmSuppressWildcards
 interface WKAiSignService {
 
     /**

@@ -12,6 +12,7 @@ import retrofit2.http.Query
  * Paths here carry no leading slash, so Retrofit appends them to the base URL's path. That base
  * URL must end in a slash, or building Retrofit fails.
  */
+@JvmSuppressWildcards
 interface WeChatCallsService {
 
     /**

@@ -32,6 +32,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Query
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface WearFitService {
     /**
      * 获取手环二维码

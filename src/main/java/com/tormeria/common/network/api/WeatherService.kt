@@ -7,6 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
+@JvmSuppressWildcards
 interface WeatherService {
     /**
      * All seven headers are non-null strings given per call. Timestamp and sign are not generated

@@ -24,6 +24,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface WechatReplyApiService {
 
     @GET

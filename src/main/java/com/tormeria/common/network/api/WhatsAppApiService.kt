@@ -18,6 +18,7 @@ import retrofit2.http.Query
  *
 @desc  接口定义
  */
+@JvmSuppressWildcards
 interface WhatsAppApiService {
 
     @POST("api/v1/auth/events/token")

@@ -1,0 +1,144 @@
+package com.tormeria.common
+
+import android.os.Looper
+import com.tormeria.WKAuthorizedViewModel
+import com.tormeria.common.storage.CacheManager
+import com.tormeria.common.storage.DeviceDao
+import com.tormeria.common.config.AppBuildConfigManager
+import com.tormeria.common.config.AppBuildConfigProvider
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/**
+ * A view model's request goes through RetrofitManager to a server on this machine (the wk.server
+ * setting) and its answer, or its failure, reaches the view model's caller.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class ViewModelRequestTest {
+
+    @Before
+    fun clearStore() {
+        // The utility library registers itself through its manifest provider, which this build's
+        // manifest does not merge in.
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
+        // The app hands in its build settings at start; the hosts read the channel from them.
+        AppBuildConfigManager.init(BuildSettings)
+        CacheManager.removeAllCache()
+        while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
+    }
+
+    private object BuildSettings : AppBuildConfigProvider {
+        override val wxAppId = ""
+        override val wxAppSecret = ""
+        override val qqLoginAppId = ""
+        override fun getUmengAppKey(isOverseas: Boolean) = ""
+        override val umengAuthSDKInfo = ""
+        override val channel = "wearfit"
+        override val appTypeAppNameCN = ""
+        override val appTypeAppName = ""
+        override val appTypeCompanyCN = ""
+        override val appTypeCompany = ""
+        override val appTypeAbbreviationCN = ""
+        override val appTypeAbbreviation = ""
+        override val appTypeAddressCN = ""
+        override val appTypeAddress = ""
+        override val appTypeCustomerServiceEmail = ""
+    }
+
+    /** Answers the QR upload with the first response and the device list with the second. */
+    private fun answer(upload: MockResponse, deviceList: MockResponse = json("""{"code":200,"msg":"ok","data":[]}""")) {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.contains("upsetEquipmentQrcode")) upload else deviceList
+        }
+    }
+
+    companion object {
+        private val server = MockWebServer()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server.start()
+            System.setProperty("wk.server", server.url("/").toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.shutdown()
+        }
+    }
+
+    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+    /** Runs the main looper until the view model has answered. */
+    private fun awaitLoginState(vm: WKAuthorizedViewModel): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (vm.loginState.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return requireNotNull(vm.loginState.value) { "no answer reached the caller" }
+    }
+
+    @Test
+    fun confirmLogin_sendsTheQrCodeThenStoresTheSnOfTheListedDevice() {
+        answer(
+            json("""{"code":200,"msg":"ok","data":{}}"""),
+            json("""{"code":200,"msg":"ok","data":[{"mac":"AA:BB:CC:00:11:22","name":"W1"}]}""")
+        )
+
+        val vm = WKAuthorizedViewModel()
+        vm.confirmLogin("qr-1", "AA:BB:CC:00:11:22", "W1", "7", "1.0", "SN-42")
+
+        assertTrue(awaitLoginState(vm))
+        val upload = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("POST", upload.method)
+        assertTrue(upload.path!!.endsWith("equipmentQrCode/upsetEquipmentQrcode"))
+        val body = upload.body.readUtf8()
+        assertTrue(body, body.contains("\"qrcodeId\":\"qr-1\"") && body.contains("\"snCode\":\"SN-42\""))
+        val list = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertTrue(list.path!!.contains("user/auth/device/list"))
+        assertEquals("SN-42", CacheManager.getString("device_sn_AA:BB:CC:00:11:22"))
+        assertEquals("AA:BB:CC:00:11:22", DeviceDao.getLastDeviceMac())
+    }
+
+    @Test
+    fun confirmLogin_refusedByTheServer_tellsTheCallerFalse() {
+        answer(json("""{"code":401,"msg":"qr code expired","data":null}"""))
+
+        val vm = WKAuthorizedViewModel()
+        vm.confirmLogin("qr-2", "AA", "W1", "7", "1.0", "SN-1")
+
+        assertFalse(awaitLoginState(vm))
+        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun confirmLogin_httpError_tellsTheCallerFalse() {
+        answer(MockResponse().setResponseCode(500))
+
+        val vm = WKAuthorizedViewModel()
+        vm.confirmLogin("qr-3", "AA", "W1", "7", "1.0", "SN-1")
+
+        assertFalse(awaitLoginState(vm))
+        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))
+    }
+}
