@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.ViewGroup;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.components.Description;
@@ -27,10 +27,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A plain View holding a chart's data, x axis, description, legend, renderer and highlighted
- * values; it tells its value-selected listener when a highlight changes.
+ * A plain view (a ViewGroup, so it can keep its parents from taking touches) holding a chart's
+ * data, x axis, description, legend, renderer and highlighted values; it tells its value-selected
+ * listener when a highlight changes.
  */
-public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Entry>>> extends View
+public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Entry>>> extends ViewGroup
         implements ChartInterface {
     protected T mData = null;
     protected boolean mTouchEnabled = true;
@@ -70,6 +71,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     /** Builds the parts; subclasses add theirs (axes, renderer) after calling this. */
     protected void init() {
+        setWillNotDraw(false);
         Utils.init(getContext());
         mViewPortHandler = new ViewPortHandler();
         mAnimator = new ChartAnimator(animation -> postInvalidate());
@@ -134,6 +136,13 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         }
         notifyDataSetChanged();
         super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).layout(l, t, r, b);
+        }
     }
 
     @Override
