@@ -5,6 +5,8 @@ import android.content.Intent
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
+import com.tormeria.common.config.AppBuildConfigManager
+import com.tormeria.common.config.AppBuildConfigProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,9 @@ class NavigatorTest {
     class RouteTargetActivity : Activity()
 
     private fun openFrom(): Activity {
+        // The build's own settings, which the app's Application hands over at start; the channel
+        // decides which screens a path is redirected to.
+        AppBuildConfigManager.init(FakeWatch.answering<AppBuildConfigProvider> { _, _ -> "" })
         RouterBootstrap.init()
         ARouter.getInstance().addRouteGroup { atlas ->
             atlas["/navigatorTest/target"] = RouteMeta.build(
