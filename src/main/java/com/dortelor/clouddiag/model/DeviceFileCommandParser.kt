@@ -30,13 +30,13 @@ object DeviceFileCommandParser {
                 if (taskId.isBlank()) {
                     return DeviceFileCommandParseResult.Invalid(
                         command = null,
-                        errorDesc = "device file task_id is blank"
+                        errorMsg = "device file task_id is blank"
                     )
                 }
                 val type = DeviceFileCommandType.fromWireValue(rawCmd)
                     ?: return DeviceFileCommandParseResult.Invalid(
                         command = unsupportedCommand(normalizedDeviceId, objectDeviceId, taskId, taskExt),
-                        errorDesc = "unsupported device file command: $rawCmd"
+                        errorMsg = "unsupported device file command: $rawCmd"
                     )
                 // An explicit conflictPolicy takes precedence over the legacy "overwrite" flag.
                 var overwrite = true
@@ -53,7 +53,7 @@ object DeviceFileCommandParser {
 
                 val command = DeviceFileCommand(
                     originalObjectDeviceId = objectDeviceId,
-                    normalizedObjectDeviceId = normalizedDeviceId,
+                    normalizedDeviceId = normalizedDeviceId,
                     taskId = taskId,
                     type = type,
                     path = taskExt.optString("path"),
@@ -144,7 +144,7 @@ object DeviceFileCommandParser {
     ): DeviceFileCommand {
         return DeviceFileCommand(
             originalObjectDeviceId = originalObjectDeviceId,
-            normalizedObjectDeviceId = normalizedDeviceId,
+            normalizedDeviceId = normalizedDeviceId,
             taskId = taskId,
             type = DeviceFileCommandType.UNKNOWN,
             path = taskExt.optString("path"),
