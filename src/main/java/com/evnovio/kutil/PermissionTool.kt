@@ -7,7 +7,7 @@ import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
 import android.widget.Toast
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import org.jetbrains.anko.internals.AnkoInternals
