@@ -24,4 +24,11 @@ data class AiLanguage(
      * 是否启用
      */
     var isEnable: Boolean = true
+
+    /** Whether this language translates both ways with the other one chosen. */
+    var isMutualTran: Boolean = false
+
+    /** The Chinese name, as the language lists read it. */
+    val languageZhName: String
+        get() = languageCnName
 }

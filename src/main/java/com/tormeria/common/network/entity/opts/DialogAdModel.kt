@@ -7,7 +7,7 @@ import java.io.Serializable
  * it may pop up: popFrequency 0 once ever, 1 once a day, 2 while popCount is above 0.
  */
 data class DialogAdModel(
-    var id: Int = 0,
+    var id: String = "",
     var title: String? = null,
     var introduce: String? = null,
     var img: String? = null,

@@ -3,7 +3,8 @@ package com.tormeria.common.network.entity.schedule
 /**
  * One schedule entry. Times are in seconds; dayNo is the start day as yyyyMMdd; allDay is 1 for an
  * all-day entry; source is 1 for an entry made on the watch; reminderList holds the reminder times.
- * The invented times keep the original start and end of a repeated entry's occurrence.
+ * The invented times keep the original start and end of a repeated entry's occurrence; isHoliday
+ * marks a public holiday.
  */
 data class ScheduleModel(
     var id: Long? = null,
@@ -19,5 +20,6 @@ data class ScheduleModel(
     var dayNo: Int = 0,
     var source: Int = 0,
     var isNotify: Boolean? = null,
+    var isHoliday: Boolean? = null,
     var mac: String? = null
 )
