@@ -133,11 +133,11 @@ class DialogsTest {
 
         assertEquals(2, list.childCount)
         val last = list.getChildAt(1)
-        assertEquals("Explain", last.findViewById<android.widget.TextView>(R.id.tv_text).text.toString())
-        assertEquals(View.INVISIBLE, last.findViewById<View>(R.id.line).visibility)
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.line).visibility)
+        assertEquals("Explain", last.findViewById<android.widget.TextView>(R.id.tv_text)!!.text.toString())
+        assertEquals(View.INVISIBLE, last.findViewById<View>(R.id.line)!!.visibility)
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.line)!!.visibility)
 
-        last.findViewById<View>(R.id.item_layout).performClick()
+        last.findViewById<View>(R.id.item_layout)!!.performClick()
         assertEquals(1, picked)
         assertFalse(dialog.isShowing)
     }

@@ -36,11 +36,11 @@ class ViewsTest {
 
         assertEquals("Keep alive", card.title)
         assertEquals("Unpaired", card.content)
-        assertEquals("Allow the app to run in the background", card.findViewById<android.widget.TextView>(R.id.tv_hint).text.toString())
-        card.findViewById<View>(R.id.tv_confirm).performClick()
-        card.findViewById<View>(R.id.tv_ignore).performClick()
+        assertEquals("Allow the app to run in the background", card.findViewById<android.widget.TextView>(R.id.tv_hint)!!.text.toString())
+        card.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        card.findViewById<View>(R.id.tv_ignore)!!.performClick()
         // Close has no handler here: the listener's default ignores it.
-        card.findViewById<View>(R.id.tv_close).performClick()
+        card.findViewById<View>(R.id.tv_close)!!.performClick()
         assertEquals(listOf("confirm", "ignore"), taps)
     }
 
@@ -50,8 +50,8 @@ class ViewsTest {
         card.setSportNotifyType()
         card.setConfirm("Got it")
 
-        assertEquals(View.GONE, card.findViewById<View>(R.id.tv_ignore).visibility)
-        assertEquals("Got it", card.findViewById<android.widget.TextView>(R.id.tv_confirm).text.toString())
+        assertEquals(View.GONE, card.findViewById<View>(R.id.tv_ignore)!!.visibility)
+        assertEquals("Got it", card.findViewById<android.widget.TextView>(R.id.tv_confirm)!!.text.toString())
     }
 
     @Test
