@@ -1,0 +1,30 @@
+// Stand-in for the GDT ad SDK (com.qq.e, not served by any registry): an ad service is not rebuilt,
+// so every load answers with no ad (onNoAD, posted to the main thread) and nothing is shown; written
+// from the app's calls.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+public interface NativeADMediaListener {
+    void onVideoInit();
+
+    void onVideoLoading();
+
+    void onVideoReady();
+
+    void onVideoLoaded(int videoDuration);
+
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoResume();
+
+    void onVideoCompleted();
+
+    void onVideoError(AdError error);
+
+    void onVideoStop();
+
+    void onVideoClicked();
+}
