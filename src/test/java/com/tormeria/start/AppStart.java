@@ -1,4 +1,4 @@
-package com.tormeria.howear.start;
+package com.tormeria.start;
 
 import android.app.Activity;
 import android.app.Application;
@@ -23,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app under Robolectric, its host here: the Application, then the launcher activity and
  * each activity that it goes on to, printing what each screen shows. With -Droute=/group/path it then
  * opens that route of the app the way the app does, through com.tormeria.commponent.Navigator.
- * Run: mvn -q test -Dtest=AppStart [-Droute=/appPage/main] (README). Not part of the test suite.
+ * Run: mvn -q test -Dtest=AppStart [-Droute=/appPage/main] (README). Not part of the test suite. It stands
+ * apart from com.tormeria.howear, so that it stays in the build while the app layer is out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
