@@ -11,11 +11,11 @@ public class DxAdError {
         this.msg = msg;
     }
 
-    public int getCode() {
+    public int getErrorCode() {
         return code;
     }
 
-    public String getMsg() {
+    public String getErrorMsg() {
         return msg;
     }
 

@@ -58,7 +58,7 @@ public class AdEventRelay implements IDxResponse {
                 Ut.logD(msg);
                 Ut.logD(Ut.deCode(""));
                 AdRotationCache.advance(adType);
-                adLoader.showAd(AdRotationCache.getAdInfo(adType), msg, slotId, responseListener);
+                adLoader.showAd((AdData) AdRotationCache.getAdInfo(adType), msg, slotId, responseListener);
                 return;
             }
 

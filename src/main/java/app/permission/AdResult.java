@@ -1,0 +1,7 @@
+package app.permission;
+
+/**
+ * The ad AdLoader.loadAd hands back.
+ */
+public class AdResult {
+}

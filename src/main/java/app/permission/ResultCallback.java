@@ -1,0 +1,8 @@
+package app.permission;
+
+/**
+ * What a request of the ad layer answers with.
+ */
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

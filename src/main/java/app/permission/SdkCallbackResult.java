@@ -1,0 +1,7 @@
+package app.permission;
+
+/**
+ * The server's answer to the SDK's callback request.
+ */
+public class SdkCallbackResult {
+}

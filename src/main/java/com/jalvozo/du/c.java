@@ -1,0 +1,7 @@
+package com.jalvozo.du;
+
+/**
+ * A client that an IClientBuilder builds (map, translate, AIGC).
+ */
+public interface c {
+}
