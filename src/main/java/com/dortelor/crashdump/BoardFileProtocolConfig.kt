@@ -30,6 +30,10 @@ data class BoardFileProtocolConfig(
     val classicBlockSize: Short = 959,
     val classicBlockNum: Short = 60,
 
+    // One request window is blockNum blocks.
+    val bleDownloadWindowSize: Int = bleBlockSize * bleBlockNum,
+    val classicDownloadWindowSize: Int = classicBlockSize * classicBlockNum,
+
     val replyTimeoutExtraMs: Int = 4_000,
     val replyWindowHardTimeoutMs: Long = 30_000L,
     val staleTransferCleanupDelayMs: Long = 500L,

@@ -58,15 +58,15 @@ class CrashDumpExporter(
                 id = boardTransferId(resolution.remotePath),
                 fileName = resolution.remoteFileName,
                 remotePath = resolution.remotePath,
-                transferType = DumpFileTransferKind.BOARD_DOWNLOAD,
-                totalBytes = resolution.fileSize,
-                displayOrder = index
+                kind = DumpFileTransferKind.BOARD_DOWNLOAD,
+                totalBytes = resolution.fileSize.toLong(),
+                order = index
             )
         }
         _state.value = _state.value.copy(fileTransfers = transfers)
     }
 
-    // Replaces the item with the same id or appends it, then re-sorts by displayOrder.
+    // Replaces the item with the same id or appends it, then re-sorts by order.
     private fun upsertFileTransfer(item: DumpFileTransferUiItem) {
         val current = _state.value.fileTransfers
         val updated = if (current.any { it.id == item.id }) {
@@ -74,7 +74,7 @@ class CrashDumpExporter(
         } else {
             current + item
         }
-        _state.value = _state.value.copy(fileTransfers = updated.sortedBy { it.displayOrder })
+        _state.value = _state.value.copy(fileTransfers = updated.sortedBy { it.order })
     }
 
     // An id not in the list leaves the state unchanged.
@@ -174,9 +174,9 @@ class CrashDumpExporter(
             // The timeout covers both waiting for the lease and scanning every root. On expiry the
             // transfer cancel callback runs as well, and the timeout result is returned.
             val resolutions = withTimeout(config.preflightTimeoutMs) {
-                val acquireLease = transferArbiter.acquireDumpPreflightLease(
-                    reason = "cloud coredump preflight",
-                    cancelTransfers = { onTransferCancel(deviceId) }
+                val acquireLease = transferArbiter.acquireDumpExportLease(
+                    label = "cloud coredump preflight",
+                    cancelCurrent = { onTransferCancel(deviceId) }
                 )
                 preflightLease = acquireLease.getOrThrow()
                 collectRoots(deviceId, deviceInfo, deviceType, normalizedDirectories)
@@ -305,7 +305,7 @@ class CrashDumpExporter(
         _state.value = CrashDumpState(
             stage = CrashDumpStage.EXPORTING,
             message = "正在查询设备 dump 目录 $rootLabel",
-            running = true
+            isRunning = true
         )
         val directoryResolutions = collectRoots(deviceId, deviceInfo, deviceType, roots)
         // A file found under overlapping roots is fetched once. Board transfer ids are built from
@@ -334,8 +334,8 @@ class CrashDumpExporter(
             _state.value = CrashDumpState(
                 stage = CrashDumpStage.EXPORTING,
                 message = "正在导出 dump 文件 ${index + 1}/${fallbackResolutions.size}",
-                currentFileName = resolution.remotePath,
-                running = true,
+                progressText = resolution.remotePath,
+                isRunning = true,
                 fileTransfers = _state.value.fileTransfers
             )
             try {
@@ -352,14 +352,14 @@ class CrashDumpExporter(
         _state.value = CrashDumpState(
             stage = CrashDumpStage.STAGED,
             message = "Dump 文件已导出，正在打包 zip",
-            currentFileName = "${stagedFiles.size} 个文件",
-            running = true,
+            progressText = "${stagedFiles.size} 个文件",
+            isRunning = true,
             fileTransfers = _state.value.fileTransfers
         )
         val packagedFile = createDumpZip(deviceInfo, stagedFiles)
         val fileHash = calculateSha256(packagedFile)
         val existingRecord = repository.findUploadedDuplicate(
-            deviceId = deviceInfo.sn,
+            deviceSn = deviceInfo.sn,
             artifactRemotePath = dumpDirectory,
             fileHash = fileHash
         )
@@ -370,9 +370,9 @@ class CrashDumpExporter(
             _state.value = CrashDumpState(
                 stage = CrashDumpStage.UPLOADED,
                 message = "该 dump 包已上传过，跳过重复上报${cleanupResult.messageSuffix}",
-                currentFileName = existingRecord.fileName,
-                currentRecordId = existingRecord.id,
-                running = false,
+                progressText = existingRecord.fileName,
+                activeRecordId = existingRecord.id,
+                isRunning = false,
                 fileTransfers = _state.value.fileTransfers
             )
             return
@@ -394,9 +394,9 @@ class CrashDumpExporter(
         _state.value = CrashDumpState(
             stage = CrashDumpStage.STAGED,
             message = "Dump 文件已打包，准备上传",
-            currentFileName = packagedFile.name,
-            currentRecordId = record.id,
-            running = true,
+            progressText = packagedFile.name,
+            activeRecordId = record.id,
+            isRunning = true,
             fileTransfers = _state.value.fileTransfers
         )
         val uploaded = uploadRecord(record, deviceInfo, authToken, cloudFileBaseUrl)
@@ -409,9 +409,9 @@ class CrashDumpExporter(
                 _state.value = CrashDumpState(
                     stage = CrashDumpStage.UPLOADED,
                     message = "Dump 文件已上传到云端${cleanupResult.messageSuffix}",
-                    currentFileName = packagedFile.name,
-                    currentRecordId = record.id,
-                    running = false,
+                    progressText = packagedFile.name,
+                    activeRecordId = record.id,
+                    isRunning = false,
                     fileTransfers = _state.value.fileTransfers
                 )
             }
@@ -440,8 +440,8 @@ class CrashDumpExporter(
         // nothing is released, because nothing was acquired.
         runningJob = scope.launch {
             val acquireLease = transferArbiter.acquireDumpExportLease(
-                reason = "manual dump export",
-                cancelTransfers = { onTransferCancel(deviceId) }
+                label = "manual dump export",
+                cancelCurrent = { onTransferCancel(deviceId) }
             )
             val lease = acquireLease.getOrElse { error ->
                 _state.value = CrashDumpState(
@@ -455,7 +455,7 @@ class CrashDumpExporter(
                 _state.value = CrashDumpState(
                     stage = CrashDumpStage.EXPORTING,
                     message = "正在从设备导出 dump 文件",
-                    running = true
+                    isRunning = true
                 )
                 val resolution = CrashDumpPolicy.resolveArtifact(remotePath, declaredFileSize, deviceInfo)
                 initializeBoardFileTransfers(listOf(resolution))
@@ -474,7 +474,7 @@ class CrashDumpExporter(
                 // The manual duplicate check keys on the single remote path and the raw file hash,
                 // not a zip.
                 val existingRecord = repository.findUploadedDuplicate(
-                    deviceId = deviceInfo.sn,
+                    deviceSn = deviceInfo.sn,
                     artifactRemotePath = resolution.remotePath,
                     fileHash = fileHash
                 )
@@ -483,8 +483,8 @@ class CrashDumpExporter(
                     _state.value = CrashDumpState(
                         stage = CrashDumpStage.UPLOADED,
                         message = "该 dump 文件已上传过，跳过重复上报",
-                        currentFileName = existingRecord.fileName,
-                        currentRecordId = existingRecord.id,
+                        progressText = existingRecord.fileName,
+                        activeRecordId = existingRecord.id,
                         fileTransfers = _state.value.fileTransfers
                     )
                     return@launch
@@ -505,9 +505,9 @@ class CrashDumpExporter(
                 _state.value = CrashDumpState(
                     stage = CrashDumpStage.STAGED,
                     message = "Dump 文件已导出，准备上传",
-                    currentFileName = stagedFile.name,
-                    currentRecordId = record.id,
-                    running = true,
+                    progressText = stagedFile.name,
+                    activeRecordId = record.id,
+                    isRunning = true,
                     fileTransfers = _state.value.fileTransfers
                 )
                 // The result is not needed here: uploadRecord already published the final state.
@@ -663,8 +663,8 @@ class CrashDumpExporter(
         val localStagedFile = fileProvider.fetchFile(
             deviceId = deviceId,
             remotePath = resolution.remotePath,
-            fileSize = resolution.fileSize,
-            targetFileName = resolution.localFileName,
+            expectedSize = resolution.fileSize.toLong(),
+            suggestedFileName = resolution.localFileName,
             onProgress = onProgress
         )
         // The provider's file must exist, be a regular file and be readable before it is copied.
@@ -673,7 +673,7 @@ class CrashDumpExporter(
         }
         // The staged copy lives under the repository's staged directory with the artifact's local
         // file name, replacing any earlier file of that name.
-        val stagedFile = File(repository.getStagedDirectory(), resolution.localFileName)
+        val stagedFile = File(repository.stagedDirectory, resolution.localFileName)
         if (stagedFile.exists()) {
             stagedFile.delete()
         }
@@ -700,12 +700,12 @@ class CrashDumpExporter(
             deviceSn = deviceInfo.sn,
             deviceAddress = deviceId,
             artifactRemotePath = artifactRemotePath,
-            localStagedPath = localFile.absolutePath,
+            localFilePath = localFile.absolutePath,
             fileName = fileName,
             fileSize = localFile.length(),
             fileHash = fileHash,
-            firmwareVersion = deviceInfo.version,
-            hardwareVersion = deviceInfo.hardwareModel,
+            version = deviceInfo.version,
+            hardwareModel = deviceInfo.hardwareModel,
             chipModel = deviceInfo.chipModel,
             dumpTime = dumpTime,
             dumpType = dumpType,
@@ -739,18 +739,18 @@ class CrashDumpExporter(
                 id = transferId,
                 fileName = record.fileName,
                 remotePath = record.artifactRemotePath,
-                transferType = DumpFileTransferKind.CLOUD_UPLOAD,
+                kind = DumpFileTransferKind.CLOUD_UPLOAD,
                 status = DumpFileTransferStatus.RUNNING,
                 totalBytes = record.fileSize,
-                displayOrder = _state.value.fileTransfers.size
+                order = _state.value.fileTransfers.size
             )
         )
         _state.value = CrashDumpState(
             stage = CrashDumpStage.UPLOADING,
             message = "正在上传 dump 文件到云端",
-            currentFileName = record.fileName,
-            currentRecordId = record.id,
-            running = true,
+            progressText = record.fileName,
+            activeRecordId = record.id,
+            isRunning = true,
             fileTransfers = _state.value.fileTransfers
         )
         // Exceptions thrown by the uploader go through the same failure path as a failed Result.
@@ -788,9 +788,9 @@ class CrashDumpExporter(
                 _state.value = CrashDumpState(
                     stage = CrashDumpStage.UPLOADED,
                     message = "Dump 文件已上传到云端",
-                    currentFileName = record.fileName,
-                    currentRecordId = record.id,
-                    running = false,
+                    progressText = record.fileName,
+                    activeRecordId = record.id,
+                    isRunning = false,
                     fileTransfers = _state.value.fileTransfers
                 )
                 true
@@ -800,15 +800,15 @@ class CrashDumpExporter(
                 repository.updateStatus(
                     id = record.id,
                     status = DumpUploadStatus.UPLOAD_FAILED,
-                    retryCount = 1,
+                    retryDelta = 1,
                     lastError = error.message
                 )
                 _state.value = CrashDumpState(
                     stage = CrashDumpStage.UPLOAD_FAILED,
                     message = error.message ?: "Dump 上传失败",
-                    currentFileName = record.fileName,
-                    currentRecordId = record.id,
-                    running = false,
+                    progressText = record.fileName,
+                    activeRecordId = record.id,
+                    isRunning = false,
                     fileTransfers = _state.value.fileTransfers
                 )
                 false
@@ -906,7 +906,7 @@ class CrashDumpExporter(
             .replace(Regex("[^A-Za-z0-9._-]"), "_")
             .ifBlank { "unknown" }
         val zipFile = File(
-            repository.getPackageDirectory(),
+            repository.packageDirectory,
             "${safeDeviceSn}_${System.currentTimeMillis()}_exc_dump.zip"
         )
         if (zipFile.exists()) {

@@ -66,6 +66,13 @@ object CrashDumpPolicy {
         return remoteFileName.replace(Regex(""), "$2")
     }
 
+    /**
+     * The last segment of path with characters outside A-Za-z0-9._- turned into underscores, or
+     * fallback when the path ends in no name.
+     */
+    fun sanitizeLocalFileName(path: String, fallback: String): String =
+        path.substringAfterLast('/').ifBlank { fallback }.replace(Regex("[^A-Za-z0-9._-]"), "_")
+
     fun normalizeBoardPath(path: String): String {
         val normalized = path.replace("\\", "/").trim().trimEnd(*charArrayOf())
         return normalized.ifBlank { "/" }
@@ -143,9 +150,9 @@ object CrashDumpPolicy {
         require(declaredFileSize > 0) { "Dump 文件大小必须大于 0" }
         val normalizedPath = normalizeBoardPath(remotePath)
         val fileName = normalizedPath.substringAfterLast('/').ifBlank { "dump.bin" }
-        val safeFileName = fileName.replace(Regex(""), "_")
-        val safeVersion = deviceInfo.version.take(24).replace(Regex(""), "_").ifBlank { "unknown" }
-        val safeSn = deviceInfo.sn.replace(Regex(""), "_").ifBlank { "unknown" }
+        val safeFileName = fileName.replace(Regex("[^A-Za-z0-9._-]"), "_")
+        val safeVersion = deviceInfo.version.take(24).replace(Regex("[^A-Za-z0-9._-]"), "_").ifBlank { "unknown" }
+        val safeSn = deviceInfo.sn.replace(Regex("[^A-Za-z0-9._-]"), "_").ifBlank { "unknown" }
         val localFileName = "${safeSn}_${safeVersion}_${System.currentTimeMillis()}_$safeFileName"
         return DumpArtifactResolution(
             remotePath = normalizedPath,

@@ -21,7 +21,7 @@ class HttpCrashDumpUploader(
         authToken: String,
         cloudFileBaseUrl: String,
         config: CrashDumpConfig,
-        onProgress: (transferredBytes: Long, totalBytes: Long, speedBytesPerSecond: Long) -> Unit
+        onProgress: ((transferredBytes: Long, totalBytes: Long, speedBytesPerSecond: Long) -> Unit)?
     ): Result<String> = withContext(Dispatchers.IO) {
         // Checked first, so a blank token fails without touching the file or the network.
         if (authToken.isBlank()) {
@@ -51,17 +51,17 @@ class HttpCrashDumpUploader(
         val client = StagedFileUploadHttpClient(authToken = authToken)
 
         val initRequest = DumpUploadInitRequest(
-            deviceInfo = DumpDevicePayload(
-                deviceSn = deviceInfo.sn,
+            device = DumpDevicePayload(
+                sn = deviceInfo.sn,
                 hardwareModel = deviceInfo.hardwareModel,
-                deviceVersion = normalizeDeviceVersion(deviceInfo.version),
-                "dump"
+                version = normalizeDeviceVersion(deviceInfo.version),
+                type = "dump"
             ),
-            totalSize = fileSize
+            fileSize = fileSize
         )
         val initResponse = client.initUpload(
-            url = initUrl,
-            bodyJson = gson.toJson(initRequest)
+            endpoint = initUrl,
+            requestBody = gson.toJson(initRequest)
         ) ?: return@withContext Result.failure(
             IllegalStateException("Dump 上传初始化失败")
         )
@@ -79,8 +79,8 @@ class HttpCrashDumpUploader(
         // The fileId from init ties completion to this upload and is also the success value.
         val completeRequest = DumpUploadCompleteRequest(fileId = initResponse.fileId)
         val completed = client.completeUpload(
-            url = completeUrl,
-            bodyJson = gson.toJson(completeRequest)
+            endpoint = completeUrl,
+            requestBody = gson.toJson(completeRequest)
         )
         if (!completed) {
             return@withContext Result.failure(IllegalStateException("Dump 上传完成确认失败"))

@@ -3,7 +3,7 @@ package com.dortelor.crashdump
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.cancelAndJoin
 
-private class ListDirectoryCollectorCanceller(
+internal class ListDirectoryCollectorCanceller(
     private val collector: Deferred<Unit>
 ) {
     // 取消收集协程并等待其结束。

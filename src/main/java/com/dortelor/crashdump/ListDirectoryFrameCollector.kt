@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ListDirectoryFrameCollector(
+internal class ListDirectoryFrameCollector(
     private val receivedChunkCount: Ref.IntRef,
     private val resolvedFrameCount: Ref.IntRef,
     private val ignoredFrameCount: Ref.IntRef,
@@ -36,7 +36,7 @@ private class ListDirectoryFrameCollector(
             queryFrameCount.element++
             when (val item = BoardFileCommands.parseListItem(frame.payload)) {
                 is BoardProtocolListItem.Entry -> {
-                    items += BoardFileItem(name = item.name, isFile = item.isFile, size = item.size)
+                    items += BoardFileItem(fileName = item.name, isFile = item.isFile, fileSize = item.size)
                     // Only entries move this timestamp, so the idle timer counts from the last
                     // entry.
                     lastDirectoryDataAtMs.element = System.currentTimeMillis()

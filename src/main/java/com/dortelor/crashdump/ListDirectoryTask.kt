@@ -40,7 +40,7 @@ internal class ListDirectoryTask(
         val deferredFrames = Ref.IntRef()
         // Shared holders let the collector lambda update counters and the finish reason. The
         // reason stays "pending" until something sets it.
-        val finishReason = Ref.ObjectRef<String>().apply { element = "pending" }
+        val finishReason = Ref.ObjectRef<String?>().apply { element = "pending" }
 
         val linkType = p.linkTypeFor(deviceId)
         Log.i(
@@ -52,7 +52,7 @@ internal class ListDirectoryTask(
         // UNDISPATCHED runs the collector on this thread up to its first suspension, so collection
         // of incoming frames has already begun before the command is sent below.
         val collector = scope.async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
-            p.byteTransport.incoming(deviceId).collect(pureFrameCollector(
+            p.byteTransport.incoming(deviceId).collect(ListDirectoryFrameCollector(
                 chunkCount, resolvedFrames, ignoredFrames, directoryFrames, rawItems,
                 lastProgressAtMs, endFrames, finishReason, completed, deferredFrames,
             ))
@@ -71,8 +71,8 @@ internal class ListDirectoryTask(
                 }
                 try {
                     withTimeout(p.protocolConfig.queryTimeoutMs) {
-                        directoryQueryWait(completed, cancelled, finishReason, rawItems,
-                            lastProgressAtMs, p)
+                        with(ListDirectoryWatcher(completed, cancelled, finishReason, rawItems,
+                            lastProgressAtMs, p)) { watch() }
                     }
                     null
                 } catch (e: TimeoutCancellationException) {
@@ -106,7 +106,7 @@ internal class ListDirectoryTask(
                 p.activeCancels.remove(deviceId)
                 // NonCancellable lets the collector wait finish even when the caller has been
                 // cancelled.
-                withContext(NonCancellable) { collector.awaitCollector() }
+                withContext(NonCancellable) { ListDirectoryCollectorCanceller(collector).cancel() }
                 throw error
             }
             val finalItems: List<BoardFileItem>
@@ -129,11 +129,11 @@ internal class ListDirectoryTask(
                 finalItems = deduplicatedItems
             } catch (e: Throwable) {
                 p.activeCancels.remove(deviceId)
-                withContext(NonCancellable) { collector.awaitCollector() }
+                withContext(NonCancellable) { ListDirectoryCollectorCanceller(collector).cancel() }
                 throw e
             }
             p.activeCancels.remove(deviceId)
-            withContext(NonCancellable) { collector.awaitCollector() }
+            withContext(NonCancellable) { ListDirectoryCollectorCanceller(collector).cancel() }
             return finalItems
         } finally {
             // This always runs, even when sending fails, so every beginSession is matched by an

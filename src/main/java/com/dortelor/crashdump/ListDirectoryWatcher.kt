@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private class ListDirectoryWatcher(
+internal class ListDirectoryWatcher(
     private val completed: AtomicBoolean,
     private val cancelled: AtomicBoolean,
     private val completionReason: Ref.ObjectRef<String?>,

@@ -21,8 +21,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 internal class ProtocolBoardFileProvider(
-    private val byteTransport: BoardByteTransport,
-    private val protocolConfig: BoardFileProtocolConfig
+    internal val byteTransport: BoardByteTransport,
+    internal val protocolConfig: BoardFileProtocolConfig
 ) : BoardFileProvider, BoardRemoteCleanup, BoardRemoteDirectoryCreator {
     /**
      * One lock covers every device, so listing, download, create and delete never overlap, even on
@@ -33,7 +33,7 @@ internal class ProtocolBoardFileProvider(
     /**
      * Holds one cancel hook per device, set for the length of a listing or download.
      */
-    private val activeCancels = ConcurrentHashMap<String, () -> Unit>()
+    internal val activeCancels = ConcurrentHashMap<String, () -> Unit>()
 
     init {
         protocolConfig.scratchRootDir.mkdirs()
@@ -44,75 +44,7 @@ internal class ProtocolBoardFileProvider(
         directoryPath: String
     ): List<BoardFileItem> = transferMutex.withLock {
         coroutineScope {
-            val normalizedDirectory = CrashDumpPolicy.normalizeBoardPath(directoryPath)
-            // Recreated on each call in case the scratch directory was removed after construction.
-            val receiveScratchDir = protocolConfig.scratchRootDir.apply { mkdirs() }
-            val tempFile = File.createTempFile("dump_list_", ".bin", receiveScratchDir)
-            val linkType = linkTypeFor(deviceId)
-            val requestBlockSize =
-                if (linkType == BoardLinkType.BLE) {
-                    protocolConfig.bleBlockSize
-                } else {
-                    protocolConfig.classicBlockSize
-                }
-            val requestWindowSize =
-                if (linkType == BoardLinkType.BLE) {
-                    protocolConfig.bleDownloadWindowSize
-                } else {
-                    protocolConfig.classicDownloadWindowSize
-                }
-            val downloader =
-                ByteTransportDownloader(
-                    deviceId = deviceId,
-                    remotePath = normalizedDirectory,
-                    fileSize = protocolConfig.directoryListingMaxBytes,
-                    targetFile = tempFile,
-                    initialTransmitId = transmitIdGenerator.getAndIncrement(),
-                    byteTransport = byteTransport,
-                    config = protocolConfig,
-                    requestBlockSize = requestBlockSize,
-                    requestWindowSize = requestWindowSize,
-                    linkType = linkType,
-                    onProgress = null
-                )
-            // Registered before the try so cancelActiveTransfer can reach this download, and
-            // removed in finally on every exit.
-            activeCancels[deviceId] = downloader::requestCancel
-            try {
-                Log.i(
-                    TAG,
-                    "Starting directory listing: device=$deviceId, dir=$normalizedDirectory, linkType=$linkType, blockSize=$requestBlockSize, window=$requestWindowSize, maxBytes=${protocolConfig.directoryListingMaxBytes}"
-                )
-
-                // A stale board transfer recorded for this device is stopped first; this throws
-                // when the device is disconnected.
-                cleanupPendingTransfer(deviceId, linkType)
-                downloader.download()
-                val directoryPayload = tempFile.readBytes()
-                val directoryResult = DeviceFileProtocol.parseDirectoryListResult(directoryPayload)
-                val items = directoryResult.items
-                Log.i(
-                    TAG,
-                    "Directory listing completed: device=$deviceId, dir=$normalizedDirectory, items=${items.summarizeDirectoryItems()}, " +
-                        "truncated=${directoryResult.truncated}, expected=${directoryResult.totalEntries}, captured=${directoryResult.capturedEntries}"
-                )
-                items
-            } catch (error: Exception) {
-                // java.util.concurrent.CancellationException is the same class kotlinx.coroutines
-                // uses, so coroutine cancellation lands here too. It is rethrown as a fresh
-                // CancellationException without the original cause.
-                if (error is CancellationException) {
-                    Log.w(TAG, "Directory listing cancelled: device=$deviceId, dir=$normalizedDirectory, transmitId=${downloader.currentTransmitId()}")
-                    throw CancellationException("文件传输已被新的下载任务取代")
-                }
-
-                Log.e(TAG, "Directory listing failed: device=$deviceId, dir=$normalizedDirectory, linkType=$linkType, transmitId=${downloader.currentTransmitId()}", error)
-                throw error
-            } finally {
-                activeCancels.remove(deviceId)
-                // The temporary listing file never outlives the call.
-                tempFile.delete()
-            }
+            ListDirectoryTask(this@ProtocolBoardFileProvider, deviceId, CrashDumpPolicy.normalizeBoardPath(directoryPath))(this)
         }
     }
 
@@ -120,7 +52,7 @@ internal class ProtocolBoardFileProvider(
      * The log line is capped at 24 items and 120 characters per name, and CR and LF are escaped so
      * a name cannot split the line. Example: 30 items print the first 24 followed by "(+6 more)".
      */
-    private fun List<BoardFileItem>.summarizeDirectoryItems(): String {
+    internal fun summarizeDirectoryItems(items: List<BoardFileItem>): String = with(items) {
         if (isEmpty()) {
             return "[]"
         }
@@ -181,9 +113,9 @@ internal class ProtocolBoardFileProvider(
                     config = protocolConfig,
                     requestBlockSize =
                         if (linkType == BoardLinkType.BLE) {
-                            protocolConfig.bleBlockSize
+                            protocolConfig.bleBlockSize.toInt()
                         } else {
-                            protocolConfig.classicBlockSize
+                            protocolConfig.classicBlockSize.toInt()
                         },
                     requestWindowSize =
                         if (linkType == BoardLinkType.BLE) {
@@ -324,218 +256,70 @@ internal class ProtocolBoardFileProvider(
      * Dispatchers.IO fills the reply cache and sets the atomic flags, while the calling coroutine
      * runs the request loop.
      */
-    private class ByteTransportDownloader(
-        private val deviceId: String,
-        private val remotePath: String,
-        private val fileSize: Int,
-        private val targetFile: File,
+    internal class ByteTransportDownloader(
+        internal val deviceId: String,
+        internal val remotePath: String,
+        internal val fileSize: Int,
+        internal val targetFile: File,
         initialTransmitId: Int,
-        private val requestBlockSize: Int,
-        private val requestWindowSize: Int,
-        private val linkType: BoardLinkType,
-        private val byteTransport: BoardByteTransport,
-        private val config: BoardFileProtocolConfig,
-        private val onProgress: ((DumpFileTransferProgress) -> Unit)?
+        internal val requestBlockSize: Int,
+        internal val requestWindowSize: Int,
+        internal val linkType: BoardLinkType,
+        internal val byteTransport: BoardByteTransport,
+        internal val config: BoardFileProtocolConfig,
+        internal val onProgress: ((DumpFileTransferProgress) -> Unit)?
     ) {
-        private val negotiated = AtomicBoolean(false)
-        private val finished = AtomicBoolean(false)
-        private val cancellationRequested = AtomicBoolean(false)
-        private val connectionInterrupted = AtomicBoolean(false)
-        private val remoteTransferInvalid = AtomicBoolean(false)
+        internal val negotiated = AtomicBoolean(false)
+        internal val finished = AtomicBoolean(false)
+        internal val cancellationRequested = AtomicBoolean(false)
+        internal val connectionInterrupted = AtomicBoolean(false)
+        internal val remoteTransferInvalid = AtomicBoolean(false)
         /**
          * Chunks keyed by file offset, held until they join the contiguous run at sendOffset.
          */
-        private val replies = ConcurrentHashMap<Int, ReplyChunk>()
+        internal val replies = ConcurrentHashMap<Int, ReplyChunk>()
         /**
-         * Allocated in full up front; for a listing this is directoryListingMaxBytes.
+         * Allocated in full up front.
          */
-        private val fileContent = ByteArray(fileSize)
-        private val replyHealthLock = Any()
-        private val protocolResyncRequested = AtomicBoolean(false)
+        internal val fileContent = ByteArray(fileSize)
+        internal val replyHealthLock = Any()
+        internal val protocolResyncRequested = AtomicBoolean(false)
         @Volatile
-        private var protocolResyncReason: String = ""
+        internal var protocolResyncReason: String = ""
 
         @Volatile
-        private var currentWindowStartOffset = 0
+        internal var currentWindowStartOffset = 0
 
         @Volatile
-        private var currentWindowEndOffset = 0
+        internal var currentWindowEndOffset = 0
 
         @Volatile
-        private var lastValidReplyActivityMs = 0L
+        internal var lastValidReplyActivityMs = 0L
         /**
          * Set by the collector on every REPLY frame for the current transmitId and read by
          * ensureDownloadDataActive.
          */
-        private var lastDownloadDataActivityMs = 0L
+        internal var lastDownloadDataActivityMs = 0L
         @Volatile
-        private var acceptFinishFrames = false
-        private var consecutiveReplyAnomalies = 0
-        private var discardedStaleReplies = 0L
-        private var duplicateReplies = 0L
-        private var nonContiguousReplies = 0L
-        private var invalidReplies = 0L
-        private var sendOffset = 0
-        private var lastProgressOffset = 0
-        private var lastProgressTimestampMs = 0L
-        private var rateSampleOffset = 0
-        private var rateSampleTimestampMs = 0L
-        private var lastPublishedRateBytesPerSecond = 0L
+        internal var acceptFinishFrames = false
+        internal var consecutiveReplyAnomalies = 0
+        internal var discardedStaleReplies = 0L
+        internal var duplicateReplies = 0L
+        internal var nonContiguousReplies = 0L
+        internal var invalidReplies = 0L
+        internal var sendOffset = 0
+        internal var lastProgressOffset = 0
+        internal var lastProgressTimestampMs = 0L
+        internal var rateSampleOffset = 0
+        internal var rateSampleTimestampMs = 0L
+        internal var lastPublishedRateBytesPerSecond = 0L
 
         @Volatile
-        private var transmitId = initialTransmitId
+        internal var transmitId = initialTransmitId
 
         suspend fun download(): File = coroutineScope {
-            val dataCollector = async(Dispatchers.IO) {
-                byteTransport.incomingBytes
-                    .filter { packet -> packet.deviceId == deviceId }
-                    .collect { packet ->
-                        FileTransferFrameCodec.parseFrames(packet.data).forEach frames@{ frame ->
-                            if (frame !is ProtocolTransferFrame.Legacy) {
-                                Log.d(
-                                    TAG,
-                                    "Ignoring non-plain-text frame on classic dump download: " +
-                                        "device=$deviceId, frame=${frame::class.java.simpleName}"
-                                )
-                                return@frames
-                            }
-                            val payload = frame.payload
-                            val header = runCatching { FileProtocolHeaderParser.parse(payload) }.getOrElse { error ->
-                                Log.w(
-                                    TAG,
-                                    "Ignoring invalid plain-text header in classic dump download: device=$deviceId, payloadSize=${payload.size}",
-                                    error
-                                )
-                                return@frames
-                            }
-                            // After a restart the transmitId changes, so frames for the old task
-                            // stop here.
-                            if (header.transmitId != transmitId) {
-                                Log.d(TAG, "Ignoring protocol frame for another transmitId: local=$transmitId, frame=${header.transmitId}")
-                                return@frames
-                            }
-
-                            if (header.command != FileProtocolCommand.REPLY) {
-                                // FINISH only sets a flag; the wait loop and request loop decide
-                                // whether it ends the window or counts as an early finish.
-                                if (acceptFinishFrames && header.command == FileProtocolCommand.FINISH) {
-                                    Log.i(
-                                        TAG,
-                                        "Remote FINISH received: device=$deviceId, remotePath=$remotePath, " +
-                                            "transmitId=$transmitId, sendOffset=$sendOffset/$fileSize"
-                                    )
-                                    finished.set(true)
-                                    return@frames
-                                }
-                                // Before negotiation, either a REQUEST or a NEW_FILE_TRANS
-                                // response counts as confirmation. Other commands give null and
-                                // are ignored.
-                                if (!negotiated.get()) {
-                                    val success = when (header.command) {
-                                        FileProtocolCommand.REQUEST -> FileTransferResponseParser.isSuccess(payload)
-                                        FileProtocolCommand.NEW_FILE_TRANS -> BoardFileResponseParser.reportsStatusCode(payload)
-                                        else -> null
-                                    }
-                                    if (success == true) {
-                                        negotiated.set(true)
-                                        Log.i(
-                                            TAG,
-                                            "Negotiation success confirmed by board frame: device=$deviceId, " +
-                                                "remotePath=$remotePath, transmitId=$transmitId, command=${header.command}"
-                                        )
-                                    } else {
-                                        Log.d(
-                                            TAG,
-                                            "Ignoring unconfirmed downloader frame before negotiation: " +
-                                                "device=$deviceId, remotePath=$remotePath, transmitId=$transmitId, command=${header.command}"
-                                        )
-                                    }
-                                } else {
-                                    Log.d(
-                                        TAG,
-                                        "Ignoring unrelated downloader frame: device=$deviceId, remotePath=$remotePath, " +
-                                            "transmitId=$transmitId, command=${header.command}"
-                                    )
-                                }
-                                // Only BLE links check non-REPLY frames for a board-side failure
-                                // report. compareAndSet logs it and clears the cache once per
-                                // task, and the wait loop then returns REMOTE_INVALIDATED.
-                                if (linkType == BoardLinkType.BLE) {
-                                    BoardFileResponseParser.parseRemoteInvalidationOrNull(payload)?.let { message ->
-                                        if (message.transmitId == transmitId &&
-                                            remoteTransferInvalid.compareAndSet(false, true)
-                                        ) {
-                                            Log.w(
-                                                TAG,
-                                                "Board reported download transfer failure: " +
-                                                    "device=$deviceId, remotePath=$remotePath, transmitId=$transmitId, " +
-                                                    "linkType=$linkType, byteSize=${payload.size}, message=${message.message}"
-                                            )
-                                            replies.clear()
-                                        }
-                                    }
-                                }
-                                return@frames
-                            }
-
-                            val now = System.currentTimeMillis()
-                            // Activity is recorded before the chunk is validated. Replies that are
-                            // later rejected still keep the no-data timeout and the window idle
-                            // timer from firing.
-                            markDownloadDataActivity(now)
-                            lastValidReplyActivityMs = now
-                            // Parsed separately so the offset and size of a chunk that fails
-                            // validation can still be logged; -1 is logged when even this parse
-                            // fails.
-                            val metadata = FileTransferResponseParser.parseReplyMetadataOrNull(payload)
-                            val reply = runCatching { ReplyChunkParser.parseValidated(payload, expectedSize = fileSize) }.getOrElse { error ->
-                                Log.w(
-                                    TAG,
-                                    "Ignoring invalid reply chunk: device=$deviceId, payloadSize=${payload.size}, negotiated=${negotiated.get()}",
-                                    error
-                                )
-                                recordReplyAnomaly(
-                                    type = "invalid",
-                                    reply = ReplyChunk(
-                                        transmitId = header.transmitId,
-                                        offset = metadata?.offset ?: -1,
-                                        size = metadata?.size ?: -1,
-                                        data = payload
-                                    ),
-                                    detail = "headerTransmitId=${header.transmitId}, payloadSize=${payload.size}, negotiated=${negotiated.get()}"
-                                )
-                                return@frames
-                            }
-                            // Chunks outside the current window, such as late replies to an
-                            // earlier request, are kept and consumed once sendOffset reaches them.
-                            if (cacheReply(reply)) {
-                                if (reply.offset < currentWindowStartOffset || reply.offset + reply.size > currentWindowEndOffset) {
-                                    Log.d(
-                                        TAG,
-                                        "Cached slow reply outside current window: " +
-                                            "device=$deviceId, remotePath=$remotePath, transmitId=$transmitId, " +
-                                            "chunkOffset=${reply.offset}, chunkSize=${reply.size}, windowOffset=$currentWindowStartOffset, " +
-                                            "windowLimit=$currentWindowEndOffset, sendOffset=$sendOffset"
-                                    )
-                                }
-                            } else {
-                                Log.d(
-                                    TAG,
-                                    "Ignoring irrelevant download reply: " +
-                                        "device=$deviceId, remotePath=$remotePath, transmitId=$transmitId, " +
-                                        "chunkOffset=${reply.offset}, chunkSize=${reply.size}, sendOffset=$sendOffset"
-                                )
-                            }
-                        }
-                    }
-            }
-            val connectionMonitor = async(Dispatchers.IO) {
-                byteTransport.connectionEvents
-                    .filter { event -> event.deviceId == deviceId }
-                    .collect { event ->
-                        connectionInterrupted.set(event.state == BoardConnectionState.DISCONNECTED)
-                    }
-            }
+            val dataCollector = async(Dispatchers.IO) { collectIncomingFrames() }
+            val connectionMonitor = async(Dispatchers.IO) { collectConnectionState() }
 
             try {
                 val downloadTimeoutMs = config.downloadTimeoutMs.coerceAtLeast(1L)
@@ -595,7 +379,7 @@ internal class ProtocolBoardFileProvider(
             }
         }
 
-        private suspend fun waitForRemoteCompletionCleanup() {
+        internal suspend fun waitForRemoteCompletionCleanup() {
             val cleanupDelayMs = config.postDownloadCompletionDelayMs.coerceAtLeast(0L)
             if (cleanupDelayMs <= 0L) {
                 return
@@ -615,7 +399,7 @@ internal class ProtocolBoardFileProvider(
 
         fun currentTransmitId(): Int = transmitId
 
-        private suspend fun negotiate() {
+        internal suspend fun negotiate() {
             // The block size is sent as a Short, so requestBlockSize must lie within 1..32767.
             val blockSize = requestBlockSize.toShort()
             // Every link type other than CLASSIC_BT uses the BLE block count.
@@ -626,8 +410,8 @@ internal class ProtocolBoardFileProvider(
             }
             val command = BoardFileCommands.downloadNegotiate(
                 transmitId = transmitId,
-                fileSize = fileSize,
-                fileName = remotePath,
+                totalSize = fileSize,
+                remotePath = remotePath,
                 blockNum = blockNum,
                 blockSize = blockSize,
                 linkType = linkType
@@ -661,7 +445,7 @@ internal class ProtocolBoardFileProvider(
             throw IllegalStateException("设备下载协商超时：重试3次未收到协商响应")
         }
 
-        private suspend fun cleanupNegotiationBeforeRetry(nextAttempt: Int) {
+        internal suspend fun cleanupNegotiationBeforeRetry(nextAttempt: Int) {
             Log.w(
                 TAG,
                 "Download negotiation timed out; sending STOP before retry: " +
@@ -682,7 +466,7 @@ internal class ProtocolBoardFileProvider(
          * incomplete windows and interruptions, and grows again after enough consecutive complete
          * windows.
          */
-        private suspend fun requestAllData() {
+        internal suspend fun requestAllData() {
             var windowEndOffset = sendOffset
             var adaptiveWindowSize = requestWindowSize
             var adaptiveBackoffMs = config.adaptiveRetryBackoffBaseMs.coerceAtLeast(0L)
@@ -759,9 +543,9 @@ internal class ProtocolBoardFileProvider(
                     lastValidReplyActivityMs = 0L
                     val command = BoardFileCommands.request(
                         transmitId = transmitId,
-                        packageCount = 1,
-                        fileOffset = requestStartOffset,
-                        packageSize = size,
+                        cnt = 1,
+                        offset = requestStartOffset,
+                        length = size,
                         linkType = linkType
                     )
                     Log.d(
@@ -982,7 +766,7 @@ internal class ProtocolBoardFileProvider(
             }
         }
 
-        private suspend fun sendDownloadRequest(
+        internal suspend fun sendDownloadRequest(
             command: ByteArray,
             requestStartOffset: Int,
             requestSize: Int
@@ -1047,7 +831,7 @@ internal class ProtocolBoardFileProvider(
         /**
          * Returns true only when sendOffset actually moved.
          */
-        private fun consumeAvailableCachedReplies(): Boolean {
+        internal fun consumeAvailableCachedReplies(): Boolean {
             val previousOffset = sendOffset
             val contiguousEndOffset = getContiguousReplyEndOffset(sendOffset)
             if (contiguousEndOffset > sendOffset) {
@@ -1056,15 +840,15 @@ internal class ProtocolBoardFileProvider(
             return sendOffset > previousOffset
         }
 
-        private suspend fun renegotiateAfterRemoteInvalidation() {
+        internal suspend fun renegotiateAfterRemoteInvalidation() {
             restartBoardDownloadTransfer(reason = "invalidation")
         }
 
-        private suspend fun renegotiateAfterConnectionRecovery() {
+        internal suspend fun renegotiateAfterConnectionRecovery() {
             restartBoardDownloadTransfer(reason = "connection recovery")
         }
 
-        private suspend fun restartBoardDownloadTransfer(
+        internal suspend fun restartBoardDownloadTransfer(
             reason: String,
             sendStopBeforeRestart: Boolean = false
         ) {
@@ -1123,7 +907,7 @@ internal class ProtocolBoardFileProvider(
          * A timeout of 0 or less fails the resume at once. The no-data timeout keeps running
          * during the wait, so a long reconnect can end with that exception instead.
          */
-        private suspend fun awaitConnectionRecovery(attempt: Int): Boolean {
+        internal suspend fun awaitConnectionRecovery(attempt: Int): Boolean {
             val timeoutMs = config.reconnectWaitTimeoutMs.coerceAtLeast(0L)
             if (timeoutMs <= 0L) {
                 return false
@@ -1170,7 +954,7 @@ internal class ProtocolBoardFileProvider(
         }
 
         // Halves the window in whole blocks; on BLE it shrinks further to the bytes that actually arrived.
-        private fun shrinkAdaptiveWindow(
+        internal fun shrinkAdaptiveWindow(
             currentWindowSize: Int,
             minWindowSize: Int,
             observedProgressBytes: Int
@@ -1211,7 +995,7 @@ internal class ProtocolBoardFileProvider(
          * than the current size. Example with 244-byte blocks: 488 becomes 976, while 500 rounds
          * up to 3 blocks and becomes 1464.
          */
-        private fun growAdaptiveWindow(currentWindowSize: Int): Int {
+        internal fun growAdaptiveWindow(currentWindowSize: Int): Int {
             val currentBlocks = ((currentWindowSize.toLong() + requestBlockSize - 1L) / requestBlockSize)
                 .coerceAtLeast(1L)
             val doubledWindowSize = (currentBlocks * 2L * requestBlockSize)
@@ -1224,7 +1008,7 @@ internal class ProtocolBoardFileProvider(
          * Backoff doubles up to the cap; a base or cap of 0 keeps it at 0, which disables the
          * delay. Example: base 100 ms and cap 800 ms give 100, 200, 400, 800, 800.
          */
-        private fun nextRetryBackoff(currentBackoffMs: Long, maxBackoffMs: Long): Long {
+        internal fun nextRetryBackoff(currentBackoffMs: Long, maxBackoffMs: Long): Long {
             if (currentBackoffMs <= 0L || maxBackoffMs <= 0L) {
                 return 0L
             }
@@ -1234,14 +1018,14 @@ internal class ProtocolBoardFileProvider(
             return minOf(currentBackoffMs * 2L, maxBackoffMs)
         }
 
-        private fun resetRateSampling() {
+        internal fun resetRateSampling() {
             val now = System.currentTimeMillis()
             rateSampleOffset = sendOffset
             rateSampleTimestampMs = now
             lastPublishedRateBytesPerSecond = 0L
         }
 
-        private fun cacheReply(reply: ReplyChunk): Boolean {
+        internal fun cacheReply(reply: ReplyChunk): Boolean {
             if (!isReplyPayloadUsable(reply)) {
                 recordReplyAnomaly(
                     type = "invalid",
@@ -1291,7 +1075,7 @@ internal class ProtocolBoardFileProvider(
             return true
         }
 
-        private fun isReplyPayloadUsable(reply: ReplyChunk): Boolean {
+        internal fun isReplyPayloadUsable(reply: ReplyChunk): Boolean {
             if (reply.size <= 0 || reply.size > reply.data.size) {
                 return false
             }
@@ -1300,7 +1084,7 @@ internal class ProtocolBoardFileProvider(
             return reply.offset >= 0 && endOffset <= fileContent.size.toLong()
         }
 
-        private fun recordReplyAnomaly(
+        internal fun recordReplyAnomaly(
             type: String,
             reply: ReplyChunk,
             detail: String
@@ -1357,7 +1141,7 @@ internal class ProtocolBoardFileProvider(
          * Unlike the progress reset, this also clears protocolResyncRequested; it runs when the
          * board task is restarted.
          */
-        private fun resetReplyAnomalyCounters(reason: String) {
+        internal fun resetReplyAnomalyCounters(reason: String) {
             synchronized(replyHealthLock) {
                 if (consecutiveReplyAnomalies > 0 || protocolResyncRequested.get()) {
                     Log.d(
@@ -1383,7 +1167,7 @@ internal class ProtocolBoardFileProvider(
          * already signalled is still handled by the wait loop. The flag is read again under the
          * lock because the collector may set it between the two reads.
          */
-        private fun clearReplyAnomalyCountersAfterProgress() {
+        internal fun clearReplyAnomalyCountersAfterProgress() {
             if (protocolResyncRequested.get()) {
                 return
             }
@@ -1399,12 +1183,12 @@ internal class ProtocolBoardFileProvider(
             }
         }
 
-        private fun currentProtocolResyncReason(): String {
+        internal fun currentProtocolResyncReason(): String {
             val reason = protocolResyncReason
             return reason.ifBlank { "reply stream anomaly" }
         }
 
-        private suspend fun waitForReplyWindow(requestStartOffset: Int, expectedEndOffset: Int): ReplyWindowWaitResult {
+        internal suspend fun waitForReplyWindow(requestStartOffset: Int, expectedEndOffset: Int): ReplyWindowWaitResult {
             val waitStartMs = System.currentTimeMillis()
             // The wait for a window with no progress yet is replyTimeoutExtraMs plus one second,
             // at least 50 ms.
@@ -1534,7 +1318,7 @@ internal class ProtocolBoardFileProvider(
          * sendOffset only advances when the run reaches expectedEndOffset. The shown callers pass
          * the end from getContiguousReplyEndOffset, which applies the same size and bounds checks.
          */
-        private fun consumeContiguousReplies(expectedEndOffset: Int) {
+        internal fun consumeContiguousReplies(expectedEndOffset: Int) {
             var writeOffset = sendOffset
             while (writeOffset < expectedEndOffset) {
                 val reply = replies[writeOffset] ?: break
@@ -1565,7 +1349,7 @@ internal class ProtocolBoardFileProvider(
          * Follows the chain offset to offset + size and stops at the first gap or unusable chunk.
          * Example: 244-byte chunks at 0, 244 and 732 give 488 from start 0.
          */
-        private fun getContiguousReplyEndOffset(startOffset: Int): Int {
+        internal fun getContiguousReplyEndOffset(startOffset: Int): Int {
             var offset = startOffset
             while (true) {
                 val reply = replies[offset] ?: break
@@ -1580,7 +1364,7 @@ internal class ProtocolBoardFileProvider(
             return offset
         }
 
-        private fun publishProgress(observedOffset: Int, force: Boolean) {
+        internal fun publishProgress(observedOffset: Int, force: Boolean) {
             // Progress is clamped to 0..fileSize. Unless forced, it only moves forward and is
             // published at most every 200 ms.
             val safeOffset = observedOffset.coerceIn(0, fileSize)
@@ -1615,15 +1399,15 @@ internal class ProtocolBoardFileProvider(
             lastProgressTimestampMs = now
             onProgress?.invoke(
                 DumpFileTransferProgress(
-                    transferredBytes = safeOffset,
-                    totalBytes = fileSize,
+                    transferredBytes = safeOffset.toLong(),
+                    totalBytes = fileSize.toLong(),
                     rateBytesPerSecond = rateBytesPerSecond.coerceAtLeast(0L),
                     progressPercent = safeOffset.toDouble() / fileSize * 100.0
                 )
             )
         }
 
-        private fun smoothRate(calculatedRateBytesPerSecond: Long): Long {
+        internal fun smoothRate(calculatedRateBytesPerSecond: Long): Long {
             val previousRate = lastPublishedRateBytesPerSecond
             if (previousRate <= 0L) {
                 return calculatedRateBytesPerSecond
@@ -1636,7 +1420,7 @@ internal class ProtocolBoardFileProvider(
                 .coerceAtLeast(0L)
         }
 
-        private suspend fun stopRemote() {
+        internal suspend fun stopRemote() {
             // No STOP is sent once every byte is in, and none over a link that is down.
             if (sendOffset >= fileSize) {
                 return
@@ -1661,7 +1445,7 @@ internal class ProtocolBoardFileProvider(
             }
         }
 
-        private fun ensureTransferActive() {
+        internal fun ensureTransferActive() {
             // Cancellation is checked first, so a cancel surfaces as CancellationException rather
             // than as a timeout or connection error.
             ensureNotCancelled()
@@ -1672,7 +1456,7 @@ internal class ProtocolBoardFileProvider(
             ensureConnectionActive()
         }
 
-        private fun markDownloadDataActivity(now: Long = System.currentTimeMillis()) {
+        internal fun markDownloadDataActivity(now: Long = System.currentTimeMillis()) {
             lastDownloadDataActivityMs = now
         }
 
@@ -1681,7 +1465,7 @@ internal class ProtocolBoardFileProvider(
          * Example: with downloadTimeoutMs 30000, a download whose last reply was 30 s ago fails
          * here.
          */
-        private fun ensureDownloadDataActive() {
+        internal fun ensureDownloadDataActive() {
             val lastActivityMs = lastDownloadDataActivityMs
             if (lastActivityMs <= 0L) {
                 return
@@ -1695,18 +1479,18 @@ internal class ProtocolBoardFileProvider(
             }
         }
 
-        private fun ensureConnectionActive() {
+        internal fun ensureConnectionActive() {
             if (isConnectionInterrupted()) {
                 throw IllegalStateException("设备连接中断，请重新连接后重试")
             }
         }
 
-        private fun isConnectionInterrupted(): Boolean {
+        internal fun isConnectionInterrupted(): Boolean {
             // Both the last connection event and the transport's current state are consulted.
             return connectionInterrupted.get() || !byteTransport.isConnected(deviceId)
         }
 
-        private fun ensureNotCancelled() {
+        internal fun ensureNotCancelled() {
             if (cancellationRequested.get()) {
                 throw CancellationException("文件下载已取消")
             }
@@ -1715,7 +1499,7 @@ internal class ProtocolBoardFileProvider(
         /**
          * COMPLETED means the window end was reached; every other result ends the wait early.
          */
-        private enum class ReplyWindowWaitResult {
+        internal enum class ReplyWindowWaitResult {
             COMPLETED,
             FINISHED,
             IDLE_TIMEOUT,
@@ -1729,7 +1513,7 @@ internal class ProtocolBoardFileProvider(
          * PROGRESSED means cached replies advanced sendOffset during a busy retry, so the request
          * was dropped and is rebuilt.
          */
-        private enum class RequestSendResult {
+        internal enum class RequestSendResult {
             SENT,
             PROGRESSED,
             FAILED
@@ -1758,7 +1542,7 @@ internal class ProtocolBoardFileProvider(
      * The link type reported by the transport wins; the configured one applies only when it
      * reports none.
      */
-    private fun linkTypeFor(deviceId: String): BoardLinkType {
+    internal fun linkTypeFor(deviceId: String): BoardLinkType {
         return byteTransport.linkType(deviceId) ?: protocolConfig.linkType
     }
 }

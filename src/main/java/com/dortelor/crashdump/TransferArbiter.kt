@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * Holds at most one active transfer; currentTransfer publishes its snapshot, or null when idle.
  */
-internal class TransferArbiter {
+class TransferArbiter {
     private data class ActiveTransfer(
         val snapshot: TransferSnapshot,
         val cancel: () -> Unit,

@@ -3,7 +3,7 @@ package com.dortelor.crashdump
 /**
  * Manual leases accept only the two MANUAL kinds; DUMP_EXPORT comes from acquireDumpExportLease.
  */
-internal enum class TransferKind {
+enum class TransferKind {
     MANUAL_UPLOAD,
     MANUAL_DOWNLOAD,
     DUMP_EXPORT,

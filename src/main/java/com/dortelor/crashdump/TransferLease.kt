@@ -3,7 +3,7 @@ package com.dortelor.crashdump
 /**
  * Handle from TransferArbiter; the random UUID id must be passed back to releaseLease.
  */
-internal class TransferLease(
+class TransferLease(
     val id: String,
     val kind: TransferKind,
     val label: String,

@@ -302,7 +302,7 @@ object BoardFileCommands {
         )
         return BoardProtocolListItem.Entry(
             name,
-            isDirectory,
+            !isDirectory,
             modifiedTime
         )
     }
