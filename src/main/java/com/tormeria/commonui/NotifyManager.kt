@@ -48,7 +48,7 @@ object NotifyManager {
      */
     fun createForegroundNotification(service: Service) {
         LogUtils.i(TAG, "createForegroundNotification_1")
-        val title = ContextCompat.getString(BaseApplication.getContext(), R.string.app_name);
+        val title = BaseApplication.getContext().getString(R.string.app_name);
         val text =  StringUtils.getString(R.string.tip_0925_2)!!
         postForeground(service, title, text, null, null, true)
     }

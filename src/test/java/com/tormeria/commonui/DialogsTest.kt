@@ -2,7 +2,10 @@ package com.tormeria.commonui
 
 import android.app.Activity
 import android.os.Looper
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.tormeria.commonui.dialog.ActivityGoalDialog
 import com.tormeria.commonui.dialog.BaseCommonDialog
 import com.tormeria.commonui.dialog.CommonTipDialog
@@ -10,6 +13,8 @@ import com.tormeria.commonui.dialog.CustomCommonDialog
 import com.tormeria.commonui.dialog.DatePickerDialog
 import com.tormeria.commonui.dialog.DevApWifiTipDialog
 import com.tormeria.commonui.dialog.HomeTopDialog
+import com.tormeria.commonui.dialog.KeepBatteryDialog
+import com.tormeria.commonui.dialog.adjustMargin
 import com.tormeria.commonui.dialog.LoadingDialog
 import com.tormeria.commonui.dialog.TimePickerDialog
 import com.tormeria.commonui.dialog.calendar.CalendarSelectDialog
@@ -229,5 +234,49 @@ class DialogsTest {
         assertSame(builder.findView(R.id.tv_text)!!.parent, dialog.mBinding.commonContentArea.getChildAt(0))
         builder.findView(R.id.tv_text)!!.performClick()
         assertTrue(tapped)
+    }
+
+    @Test
+    fun customDialogShowsTextsOnItsColourAndKeepsTheMargin() {
+        val margin = activity.resources.getDimensionPixelSize(R.dimen.dp_16)
+        val builder = CustomCommonDialog.Builder(activity)
+            .addContentViewRoot(R.layout.dialog_ai_vip_gift_membership)
+            .setDialogBackground(R.color.transp)
+            .setTextContentTitle(R.id.tv_membership_title, "AI member for 7 days")
+            .setTextContentTitle(R.id.tv_membership_text, "")
+        val dialog = builder.builder().adjustMargin(marginHorizontal = margin)
+        dialog.show()
+
+        val title = builder.findView(R.id.tv_membership_title) as TextView
+        assertEquals("AI member for 7 days", title.text.toString())
+        assertEquals(View.VISIBLE, title.visibility)
+        // Empty text leaves the view as the layout has it.
+        assertEquals("", (builder.findView(R.id.tv_membership_text) as TextView).text.toString())
+        val frame = dialog.mBinding.dialogCommonLayout
+        assertEquals(activity.getColor(R.color.transp), (frame.background as ColorDrawable).color)
+        val lp = frame.layoutParams as ViewGroup.MarginLayoutParams
+        assertEquals(margin, lp.leftMargin)
+        assertEquals(margin, lp.rightMargin)
+    }
+
+    @Test
+    fun keepAliveAskCanBeDeclinedUnlessForced() {
+        var opened = 0
+        val asked = KeepBatteryDialog(activity, true) { opened++ }
+        asked.show()
+        assertEquals(activity.getString(R.string.keep_alive_setting_title), asked.mBinding.keepAliveTip.text.toString())
+        assertEquals(View.VISIBLE, asked.mBinding.btnCancel.visibility)
+        asked.mBinding.btnCancel.performClick()
+        assertFalse(asked.isShowing)
+        assertEquals(0, opened)
+
+        val forced = KeepBatteryDialog(activity, false) { opened++ }
+        forced.show()
+        assertEquals(View.GONE, forced.mBinding.btnCancel.visibility)
+        forced.onBackPressed()
+        assertTrue(forced.isShowing)
+        forced.mBinding.btnConfirm.performClick()
+        assertEquals(1, opened)
+        assertFalse(forced.isShowing)
     }
 }

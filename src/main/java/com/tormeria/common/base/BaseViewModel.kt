@@ -21,6 +21,9 @@ import kotlinx.coroutines.withContext
  */
 open class BaseViewModel : ViewModel(), LifecycleObserver {
 
+    /** The log tag: the view model's class name. */
+    val TAG: String = this::class.java.simpleName
+
     val defUI: UIChange by lazy { UIChange() }
 
     /** Runs the block on the main thread. */

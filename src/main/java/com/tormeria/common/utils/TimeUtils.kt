@@ -39,6 +39,9 @@ object TimeUtils {
         return format.format(Date(this))
     }
 
+    @JvmName("timeToString")
+    fun toTimeString(time: Long, type: String = "yyyy-MM-dd HH:mm:ss"): String = time.toTimeString(type)
+
     /**
      * 秒数格式化为 分'秒"
      */

@@ -1,8 +1,11 @@
 package com.tormeria.commonui.dialog
 
 import android.content.Context
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.tormeria.commonui.R
 import com.tormeria.commonui.databinding.DialogCustomCommonBinding
@@ -43,9 +46,34 @@ class CustomCommonDialog(context: Context) :
             return this
         }
 
+        /** Colours the dialog's frame with the colour resource resId. */
+        fun setDialogBackground(resId: Int): Builder {
+            dialog.mBinding.dialogCommonLayout.setBackgroundColor(context.getColor(resId))
+            return this
+        }
+
+        /** Shows content in the content's text view resId (empty content leaves it as it is). */
+        fun setTextContentTitle(resId: Int, content: String): Builder {
+            val text = view?.findViewById<TextView>(resId)
+            if (!TextUtils.isEmpty(content)) {
+                text?.text = content
+                text?.visibility = View.VISIBLE
+            }
+            return this
+        }
+
         /** The content's view viewRes, or null before addContentViewRoot or when it has none. */
         fun findView(viewRes: Int): View? = view?.findViewById(viewRes)
 
         fun builder(): CustomCommonDialog = dialog
     }
+}
+
+/** Keeps marginHorizontal between the dialog's frame and the screen's sides. */
+fun CustomCommonDialog.adjustMargin(marginHorizontal: Int): CustomCommonDialog {
+    val lp = mBinding.dialogCommonLayout.layoutParams as ViewGroup.MarginLayoutParams
+    lp.leftMargin = marginHorizontal
+    lp.rightMargin = marginHorizontal
+    mBinding.dialogCommonLayout.layoutParams = lp
+    return this
 }

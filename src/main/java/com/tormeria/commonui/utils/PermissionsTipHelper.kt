@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
 import com.tormeria.commonui.R
 
@@ -39,7 +40,7 @@ object PermissionsTipHelper{
         snackbar.setBackgroundTint(tipBackgroundColor)
         snackbar.setTextColor(tipTextColor)
         // Allows up to 100 lines so a long permission description is not cut off.
-        snackbar.setTextMaxLines(100)
+        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 100
         //修改位置
         val snackbarView0 = snackbar.view
         snackbarView0.setBackgroundResource(R.drawable.shape_white_r12)

@@ -121,16 +121,10 @@ abstract class BaseShareDialog(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The receiver is registered on applicationContext, which outlives the dialog.
             // dismiss() must therefore always unregister it.
-            context.applicationContext.registerReceiver(receiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+            context.applicationContext.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED)
         } else {
-            // Below TIRAMISU the exported flag is passed through ContextCompat instead of the
-            // platform overload.
-            ContextCompat.registerReceiver(
-                context.applicationContext,
-                receiver,
-                intentFilter,
-                ContextCompat.RECEIVER_EXPORTED
-            )
+            // Below TIRAMISU receivers take no exported flag.
+            context.applicationContext.registerReceiver(receiver, intentFilter)
         }
     }
 
@@ -224,9 +218,7 @@ abstract class BaseShareDialog(
         // If WeChat is missing, the user gets a toast and no request is built.
         if (!isWeChatInstalled(context)) {
             ToastUtils.showToast(
-                ContextCompat.getString(
-                    context,
-                    R.string.string_video_share_wechat_uninstall
+                context.getString(R.string.string_video_share_wechat_uninstall
                 )
             )
             return
@@ -238,9 +230,7 @@ abstract class BaseShareDialog(
             val wxappApi = createWXAPI.wxAppSupportAPI
             if (wxappApi < TIMELINE_SUPPORTED_VERSION) {
                 ToastUtils.showToast(
-                    ContextCompat.getString(
-                        context,
-                        R.string.string_video_share_wechat_version_low
+                    context.getString(R.string.string_video_share_wechat_version_low
                     )
                 )
                 return
@@ -271,7 +261,7 @@ abstract class BaseShareDialog(
         msg.mediaObject = textObj
         msg.title = content.title
         msg.description = content.description
-        msg.mediaTagName = ContextCompat.getString(context, R.string.app_name)
+        msg.mediaTagName = context.getString(R.string.app_name)
         doShareToWX(msg, "Text", targetScene)
     }
 
@@ -339,7 +329,7 @@ abstract class BaseShareDialog(
         msg.mediaObject = webObj
         msg.title = content.title
         msg.description = content.description
-        msg.mediaTagName = ContextCompat.getString(context, R.string.app_name)
+        msg.mediaTagName = context.getString(R.string.app_name)
         msg.setThumbImage(content.thumbBitmap)
         doShareToWX(msg, "Web", targetScene)
     }
@@ -585,7 +575,7 @@ abstract class BaseShareDialog(
         params.putString("summary", content.description);
         params.putString("targetUrl", content.url);
         params.putString("imageUrl", content.thumbUrl);
-        params.putString("appName", ContextCompat.getString(context, R.string.app_name)); //分享的应用名字
+        params.putString("appName", context.getString(R.string.app_name)); //分享的应用名字
         params.putInt("cflag", 2);
         doShareToQQ(params, qqShareListener)
     }
@@ -608,7 +598,7 @@ abstract class BaseShareDialog(
             val params = Bundle()
             params.putInt("req_type", 5) //设置分享类型为纯图片分享
             params.putString("imageLocalUrl", newPath)
-            params.putString("appName", ContextCompat.getString(context, R.string.app_name)) //分享的应用名字
+            params.putString("appName", context.getString(R.string.app_name)) //分享的应用名字
             params.putInt("cflag", 2);
             doShareToQQ(params, qqShareListener)
             return;
@@ -617,7 +607,7 @@ abstract class BaseShareDialog(
         val params = Bundle()
         params.putInt("req_type", 5) //设置分享类型为纯图片分享
         params.putString("imageLocalUrl", imagePath)
-        params.putString("appName", ContextCompat.getString(context, R.string.app_name)) //分享的应用名字
+        params.putString("appName", context.getString(R.string.app_name)) //分享的应用名字
         params.putInt("cflag", 2);
         doShareToQQ(params, qqShareListener)
     }

@@ -1,6 +1,10 @@
 package com.tormeria.common.network.entity.trend
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * One health trend from the server: its type (the server's code of steps, sleep, heart rate, ...)
+ * and its daily values, newest first.
  */
-class NetTrendModel
+data class NetTrendModel(
+    val type: Int = 0,
+    val dataList: List<Int> = emptyList()
+)
