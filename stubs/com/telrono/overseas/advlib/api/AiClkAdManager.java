@@ -7,12 +7,24 @@ import android.os.Looper;
 
 import com.telrono.overseas.advlib.core.AdRequestParam;
 import com.telrono.overseas.advlib.core.IMultiAdRequest;
+import com.telrono.overseas.advlib.core.QMConfig;
 
 public class AiClkAdManager {
     private static final AiClkAdManager INSTANCE = new AiClkAdManager();
 
     public static AiClkAdManager getInstance() {
         return INSTANCE;
+    }
+
+    private QMConfig config;
+
+    public static String getSdkVersion() {
+        return "0";
+    }
+
+    /** Keeps the settings it is started with; no ad network is reached. */
+    public void init(QMConfig config) {
+        this.config = config;
     }
 
     public IMultiAdRequest createAdRequest() {

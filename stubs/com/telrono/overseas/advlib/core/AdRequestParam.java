@@ -29,12 +29,40 @@ public class AdRequestParam {
         void onSkippedVideo(Bundle bundle);
     }
 
+    public interface ADBannerListener {
+        void onAdRefresh(Bundle bundle);
+
+        void onAdRefreshFailed(String msg);
+
+        void onAdFailed(String msg);
+
+        void onADExposed();
+
+        void onAdClick();
+
+        void onAdClose();
+    }
+
+    public interface ADInteractionListener {
+        void onADExposed();
+
+        void onAdClick();
+
+        void onAdClose(Bundle bundle);
+
+        void onAdFailed(String msg);
+    }
+
     private final String adslotID;
     private final int adType;
     private final ADLoadListener adLoadListener;
     private final Bundle extraBundle;
+    private final int bannerWidth;
+    private final int bannerHeight;
 
     private AdRequestParam(Builder builder) {
+        bannerWidth = builder.bannerWidth;
+        bannerHeight = builder.bannerHeight;
         adslotID = builder.adslotID;
         adType = builder.adType;
         adLoadListener = builder.adLoadListener;
@@ -57,11 +85,27 @@ public class AdRequestParam {
         return extraBundle;
     }
 
+    public int getBannerWidth() {
+        return bannerWidth;
+    }
+
+    public int getBannerHeight() {
+        return bannerHeight;
+    }
+
     public static class Builder {
         private String adslotID;
         private int adType;
         private ADLoadListener adLoadListener;
         private Bundle extraBundle;
+        private int bannerWidth;
+        private int bannerHeight;
+
+        public Builder bannerSize(int width, int height) {
+            this.bannerWidth = width;
+            this.bannerHeight = height;
+            return this;
+        }
 
         public Builder adslotID(String adslotID) {
             this.adslotID = adslotID;

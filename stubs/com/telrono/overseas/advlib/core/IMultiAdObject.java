@@ -20,6 +20,34 @@ public interface IMultiAdObject {
         void onAdFailed(String msg);
     }
 
+    interface SplashEventListener {
+        void onAdShow();
+
+        void onAdFailed(String msg);
+
+        void onAdClicked();
+
+        void onAdSkip();
+
+        void onAdTimeOver();
+    }
+
+    interface MediaStateListener {
+        void onVideoReady();
+
+        void onVideoStart();
+
+        void onVideoPause();
+
+        void onVideoResume();
+
+        void onVideoCompleted();
+
+        void onVideoStop();
+
+        void onVideoError(Bundle bundle);
+    }
+
     interface RevenueListener {
         void onRevenue(Bundle bundle);
     }
@@ -54,6 +82,40 @@ public interface IMultiAdObject {
     void showRewardVideo(Activity activity, AdRequestParam.ADRewardVideoListener listener);
 
     void setRevenueListener(RevenueListener listener);
+
+    List<String> getImageUrls();
+
+    /** 2 when the ad offers an app to download. */
+    int getInteractionType();
+
+    /** 4 and 9 are video ads. */
+    int getMaterialType();
+
+    int getVideoDuration();
+
+    AppInformation getAppInformation();
+
+    String getAppLogoUrl();
+
+    String getAppName();
+
+    String getAppPackageName();
+
+    void setOnMediaStateListener(MediaStateListener listener);
+
+    void bindEvent(ViewGroup container, List<View> clickViews, ADEventListener listener);
+
+    void onShowBanner(ViewGroup container, AdRequestParam.ADBannerListener listener);
+
+    void showInteractionAd(Activity activity, AdRequestParam.ADInteractionListener listener);
+
+    void showSplashView(ViewGroup container, SplashEventListener listener);
+
+    /** Tells the network its bid lost, at what price (cents) and to whom. */
+    void lossNotice(int winPrice, String winner, String reason);
+
+    /** Tells the network its bid won, at the second price (cents). */
+    void winNotice(int secondPrice);
 
     void destroy();
 }

@@ -1,0 +1,10 @@
+// Stand-in for the TopOn/AnyThink ad SDK (com.anythink, not served by any registry): ad services are not
+// rebuilt, so no ad is ever ready and every load fails with "no fill"; written from the app's calls.
+package com.anythink.core.api;
+
+/** What a custom network's load tells the SDK. */
+public interface ATCustomLoadListener {
+    void onAdCacheLoaded(BaseAd... baseAds);
+
+    void onAdLoadError(String errorCode, String errorMsg);
+}

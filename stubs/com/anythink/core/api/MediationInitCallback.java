@@ -1,0 +1,10 @@
+// Stand-in for the TopOn/AnyThink ad SDK (com.anythink, not served by any registry): ad services are not
+// rebuilt, so no ad is ever ready and every load fails with "no fill"; written from the app's calls.
+package com.anythink.core.api;
+
+/** The outcome of starting a mediated network's SDK. */
+public interface MediationInitCallback {
+    void onSuccess();
+
+    void onFail(String errorMsg);
+}

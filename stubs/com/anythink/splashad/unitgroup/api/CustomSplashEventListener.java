@@ -1,0 +1,12 @@
+// Stand-in for the TopOn/AnyThink ad SDK (com.anythink, not served by any registry): ad services are not
+// rebuilt, so no ad is ever ready and every load fails with "no fill"; written from the app's calls.
+package com.anythink.splashad.unitgroup.api;
+
+/** What a shown splash of a custom network tells the SDK. */
+public interface CustomSplashEventListener {
+    void onSplashAdShow();
+
+    void onSplashAdClicked();
+
+    void onSplashAdDismiss();
+}
