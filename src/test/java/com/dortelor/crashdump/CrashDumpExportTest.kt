@@ -1,0 +1,110 @@
+package com.dortelor.crashdump
+
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.board.WatchBoardStandIn
+import standin.diag.DiagFileServer
+
+/**
+ * A crash dump fetched from the watch over the board file protocol, written to the dump store and
+ * sent to the stand-in diagnosis file service, the way a manual export runs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CrashDumpExportTest {
+    private val server = DiagFileServer()
+    private val watch = WatchBoardStandIn()
+    private val context = RuntimeEnvironment.getApplication()
+    private val dump = ByteArray(3000) { (it * 7).toByte() }
+    private val deviceInfo = DumpDeviceInfo(sn = "SN-1", version = "FW_ID=1.2.0", hardwareModel = "W1")
+    private lateinit var repository: CrashDumpRepository
+    private lateinit var exporter: CrashDumpExporter
+
+    @Before
+    fun setUp() {
+        server.start()
+        watch.putFile("/dump/core.bin", dump)
+        repository = CrashDumpRepository(context)
+        val provider = ProtocolBoardFileProvider(
+            watch,
+            BoardFileProtocolConfig(
+                BoardLinkType.BLE, File(context.cacheDir, "board"),
+                negotiationAckTimeoutMs = 1_000L, negotiationRetryStopDelayMs = 0L, postDownloadCompletionDelayMs = 0L
+            )
+        )
+        exporter = CrashDumpExporter(
+            transferArbiter = TransferArbiter(),
+            repository = repository,
+            fileProvider = provider,
+            scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        )
+    }
+
+    @After
+    fun tearDown() {
+        watch.close()
+        server.stop()
+    }
+
+    private fun export(token: String = "token-1"): CrashDumpState = runBlocking {
+        exporter.triggerManualExport("watch-1", deviceInfo, "/dump/core.bin", dump.size, token, server.baseUrl())
+        withTimeout(30_000) {
+            exporter.state.first { it.stage in FINISHED }
+        }
+    }
+
+    @Test
+    fun dumpIsWrittenFromTheWatchAndSentToTheService() {
+        val state = export()
+
+        assertEquals(state.message, CrashDumpStage.UPLOADED, state.stage)
+        val staged = repository.stagedDirectory.listFiles()!!.single()
+        assertArrayEquals(dump, staged.readBytes())
+        val stored = server.files().single()
+        assertArrayEquals(dump, stored.bytes)
+        assertEquals("SN-1", stored.deviceSn)
+        assertTrue(stored.completed)
+        val record = runBlocking { repository.getAllRecords() }.single()
+        assertEquals(DumpUploadStatus.UPLOADED, record.status)
+        assertEquals(record.id, state.activeRecordId)
+    }
+
+    @Test
+    fun silentWatchFailsTheExportAndSendsNothing() {
+        watch.answering = false
+
+        val state = export()
+
+        assertEquals(CrashDumpStage.EXPORT_FAILED, state.stage)
+        assertTrue(server.files().isEmpty())
+        assertTrue(repository.stagedDirectory.listFiles()!!.isEmpty())
+    }
+
+    @Test
+    fun dumpWithoutTokenStaysStagedAsFailed() {
+        val state = export(token = "")
+
+        assertEquals(CrashDumpStage.UPLOAD_FAILED, state.stage)
+        assertTrue(server.files().isEmpty())
+        assertEquals(DumpUploadStatus.UPLOAD_FAILED, runBlocking { repository.getAllRecords() }.single().status)
+    }
+
+    private companion object {
+        val FINISHED = setOf(CrashDumpStage.UPLOADED, CrashDumpStage.EXPORT_FAILED, CrashDumpStage.UPLOAD_FAILED, CrashDumpStage.PENDING_EXPORT)
+    }
+}
