@@ -60,6 +60,7 @@ object RouterBootstrap {
         "Root\$\$moduleh5", "Providers\$\$moduleh5",
         "Root\$\$modulepay", "Providers\$\$modulepay",
         "Root\$\$moduletts", "Providers\$\$moduletts",
+        "Root\$\$prinoramini",
     )
 
     @Volatile

@@ -25,4 +25,8 @@ data class LocationBean(
     /** The longitude, as most callers name it. */
     val lon: Double
         get() = lng
+
+    /** The city's name, as most callers name it. */
+    val city: String?
+        get() = cityName
 }

@@ -404,4 +404,19 @@ object DeviceChannel {
         // Example: RTC gives "<aiHost>gateway/machine/v2/meetingRtc/languageList".
         return SwitchHostMgr.getAiHost() + "gateway/machine/v2/${channel.path}/languageList"
     }
+
+    // Callers read these also as properties; each is its getX() above.
+    val productId: String @JvmName("productId") get() = getProductId()
+    val channelId: String @JvmName("channelId") get() = getChannelId()
+    val tTTUrl: String @JvmName("tTTUrl") get() = getTTTUrl()
+    val TTSUrl: String @JvmName("TTSUrl") get() = getTTSUrl()
+    val tsListUrl: String @JvmName("tsListUrl") get() = getTsListUrl()
+    val tsUrl: String @JvmName("tsUrl") get() = getTsUrl()
+    val randomLyricUrl: String @JvmName("randomLyricUrl") get() = getRandomLyricUrl()
+    val ttmListUrl: String @JvmName("ttmListUrl") get() = getTtmListUrl()
+    val ocrUrl: String @JvmName("ocrUrl") get() = getOcrUrl()
+    val TTSStreamUrl: String @JvmName("TTSStreamUrl") get() = getTTSStreamUrl()
+    val TTSFile: String @JvmName("TTSFile") get() = getTTSFile()
+    val imageTransUrl: String @JvmName("imageTransUrl") get() = getImageTransUrl()
+    val imageAndTextUrl: String @JvmName("imageAndTextUrl") get() = getImageAndTextUrl()
 }

@@ -13,8 +13,8 @@ enum class AppStabilityType(val type: String, val url: String) {
      * DeviceChannel, AiSearchChannel and Host stay fixed after that. The url is also the record
      * key in AppStabilityPointMgr.
      */
-    TYPE_CHAT_GPT("http_link_sse", DeviceChannel.textGenerationTextStream),
-    TYPE_AI_SEARCH("http_link_sse", AiSearchChannel.aiSearchUrl),
+    TYPE_CHAT_GPT("http_link_sse", DeviceChannel.getTextGenerationTextStream()),
+    TYPE_AI_SEARCH("http_link_sse", AiSearchChannel.getAiSearchUrl()),
     TYPE_AI_SEARCH_STOP("http_link_sse", AiSearchChannel.stopAiSearchUrl()),
     TYPE_SIMULTANEOUS_INTERPRETATIONS(
         "long_link_ws", Host.aiASRHost + "machine/websocket/speechIdentify"
@@ -61,7 +61,7 @@ enum class AppStabilityType(val type: String, val url: String) {
         "http_link_sse",
         Host.aiHost + "gateway/machine/v2/function/imageAndTextGenerationTextStream"
     ),
-    TYPE_TS_STREAM("http_link_sse", DeviceChannel.tsStreamUrl),
+    TYPE_TS_STREAM("http_link_sse", DeviceChannel.getTsStreamUrl()),
     TYPE_TTS_STREAM("http_link_sse", DeviceChannel.getTTSStreamUrl()),
 
     /**

@@ -73,7 +73,7 @@ class HomeCourseFragment: BaseFragment<HomeCourseViewModel, FragmentHomeCourseBi
     override fun addObserve() {
         // Each emission replaces the adapter's whole list.
         mViewModel.recommendListData.observe(this) {
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         }
     }
 }

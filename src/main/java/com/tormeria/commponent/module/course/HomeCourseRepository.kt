@@ -34,7 +34,7 @@ class HomeCourseRepository private constructor(
         },{
             localData.getData(type)
         },{
-            localData.insertData(type,it)
+            localData.insertData(type,it.toMutableList())
         },{
             // Use the cached list unless a refresh is forced or the cache is empty
             !refresh && !it.isNullOrEmpty()

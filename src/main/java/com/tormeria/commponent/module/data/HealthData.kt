@@ -13,7 +13,7 @@ import org.json.JSONObject
  * statistics / values, dataSource / syncState and items / detailList.
  */
 class HealthData @JvmOverloads constructor(
-    val time: Long = 0,
+    @get:JvmName("time") val time: Long = 0,
     val dataType: Int = 0,
     val deviceId: String = "",
     val statistics: JSONObject = JSONObject(),
@@ -21,16 +21,24 @@ class HealthData @JvmOverloads constructor(
     val dataSource: Int = 0,
     val items: List<HealthItem> = emptyList()
 ) {
-    val type: Int get() = dataType
-    val mac: String get() = deviceId
+    val type: Int @JvmName("type") get() = dataType
+    val mac: String @JvmName("mac") get() = deviceId
     val values: JSONObject get() = statistics
-    val syncState: Int get() = dataSource
-    val detailList: List<HealthItem> get() = items
+    val syncState: Int @JvmName("syncState") get() = dataSource
+    val detailList: List<HealthItem> @JvmName("detailList") get() = items
+
+    // Callers also read these through getX(); each is the property of that name.
+    fun getTime(): Long = time
+    fun getType(): Int = dataType
+    fun getMac(): String = deviceId
+    fun getSyncState(): Int = dataSource
+    fun getDetailList(): List<HealthItem> = items
+    fun getValue(): Int = value
 
     /**
      * The main value ("value") as an int.
      */
-    val value: Int get() = statistics.optInt(KEY_VALUE)
+    val value: Int @JvmName("value") get() = statistics.optInt(KEY_VALUE)
 
     /**
      * The main value ("value") as a float.

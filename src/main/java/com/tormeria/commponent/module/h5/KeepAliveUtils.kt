@@ -28,7 +28,7 @@ object KeepAliveUtils {
      */
     @JvmStatic
     fun jumpPage(context: Context) {
-        val url = H5HostV2.aliveFaqUrl
+        val url = H5HostV2.getAliveFaqUrl()
         ServiceManager.h5Service.open(
             context, H5Config.Builder().setUrl(url).addApi(KeepAliveJsApi()).build()
         )
@@ -121,7 +121,7 @@ object KeepAliveUtils {
      * 跳转运动保活页面
      */
     fun jumpSportPage(context: Context) {
-        val url = H5HostV2.sportAliveFaqUrl
+        val url = H5HostV2.getSportAliveFaqUrl()
         ServiceManager.h5Service.open(
             context, H5Config.Builder().setUrl(url).addApi(KeepAliveJsApi()).build()
         )

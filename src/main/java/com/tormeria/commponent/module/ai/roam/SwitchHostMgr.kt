@@ -315,4 +315,7 @@ object SwitchHostMgr {
         CacheManager.saveString(CACHE_KEY, json)
         LogUtils.i(TAG, "saveCache: $newCache")
     }
+
+    /** The AI host as callers read it as a property; it is getAiHost(). */
+    val aiHost: String @JvmName("aiHost") get() = getAiHost()
 }

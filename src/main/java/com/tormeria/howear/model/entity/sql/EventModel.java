@@ -3,10 +3,10 @@ package com.tormeria.howear.model.entity.sql;
 import android.os.Build;
 
 import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.module.event.PageEventEnum;
+import com.tormeria.commponent.module.bi.PageEventEnum;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.DeviceIdUtils;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;

@@ -1,4 +1,4 @@
-package com.tormeria.howear.module.event;
+package com.tormeria.commponent.module.bi;
 
 /**
  * Kind of tracked item, matching PAGE_ and EVENT_ constant names.
