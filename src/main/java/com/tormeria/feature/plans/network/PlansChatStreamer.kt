@@ -71,7 +71,7 @@ object PlansChatStreamer {
         onEvent(
             ChatStreamEvent(
                 done = true,
-                status = "assistant",
+                role = "assistant",
                 text = parsed.text,
                 messageId = parsed.messageId
             )

@@ -158,7 +158,7 @@ object PlansCityCatalog {
                 PlansCitySelection(
                     submitName = city.submitName,
                     displayLabel = "${province.name} ${city.name}",
-                    overseas = false,
+                    isOverseas = false,
                 )
             }
             is PlansRegionPickerItem.Overseas -> {
@@ -167,7 +167,7 @@ object PlansCityCatalog {
                 PlansCitySelection(
                     submitName = city.submitName,
                     displayLabel = "${country.country} ${city.name}",
-                    overseas = true,
+                    isOverseas = true,
                 )
             }
         }
@@ -320,5 +320,5 @@ object PlansCityCatalog {
      * A blank submitName marks "no selection" for callers.
      */
     private fun emptySelection() =
-        PlansCitySelection(submitName = "", displayLabel = "", overseas = false)
+        PlansCitySelection(submitName = "", displayLabel = "", isOverseas = false)
 }

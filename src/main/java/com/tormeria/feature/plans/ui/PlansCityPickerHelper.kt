@@ -112,9 +112,8 @@ object PlansCityPickerHelper {
             bindWheelColumn.bindStringColumn(
                 cityWheel,
                 labels,
-                preferIndex = cityIndex,
-                animated = animated,
-                onSelected = { idx -> if (!applyingMatch && idx != cityIndex) cityIndex = idx },
+                initialIndex = cityIndex,
+                onIndexChanged = { idx -> if (!applyingMatch && idx != cityIndex) cityIndex = idx },
             )
         }
 
@@ -128,9 +127,8 @@ object PlansCityPickerHelper {
             bindWheelColumn.bindStringColumn(
                 regionWheel,
                 regionLabels(regions),
-                preferIndex = regionIndex,
-                animated = animated,
-                onSelected = { idx ->
+                initialIndex = regionIndex,
+                onIndexChanged = { idx ->
                     if (!applyingMatch && idx != regionIndex) {
                         regionIndex = idx
                         // Changing region rebinds the city wheel at its first city, posted so it
@@ -260,10 +258,10 @@ object PlansCityPickerHelper {
             popup = PlansUiHelper.createAnchorPopup(
                 context = context,
                 anchor = anchor,
-                contentView = root,
+                content = root,
                 width = popupWidth,
                 height = requestedHeight,
-                focusable = true,
+                needsIme = true,
             )
             popup.showAsDropDown(anchor, 0, PlansUiHelper.popupDropDownYOffset(anchor))
             PlansUiHelper.attachImeLiftToPopup(popup, anchor, root)

@@ -15,7 +15,7 @@ class MetadataAdapter :
         holder.binding.tvType.text = getItemStr(item.type)
         // Remaining days to a 10-day streak, e.g. days = 3 gives "7天".
         val day = 10 - item.days
-        holder.binding.tvDesc.text = "还需连续使用App $day天"
+        holder.binding.tvDesc.text = "还需连续使用App ${day}天"
     }
 
 

@@ -14,8 +14,7 @@ data class TrendBean(
             return TrendBean(type, 0, intArrayOf(), 0, 0)
         }
     }
-    fun getEndDay(): Int {
-        // For example, firstAvgDay = 7 gives 23 within 30 days.
-        return 30 - firstAvgDay
-    }
+    // For example, firstAvgDay = 7 gives 23 within 30 days.
+    val endDay: Int
+        get() = 30 - firstAvgDay
 }

@@ -65,10 +65,10 @@ class PlansDetailActivity : BaseActivity<PlansDetailViewModel, PlansActivityDeta
 
     private val historyAdapter by lazy {
         HistoryAdapter(
-            taskTitleProvider = { mViewModel.detailLiveData.value?.title.orEmpty() },
-            emojiProvider = { taskEmoji },
+            taskTitle = { mViewModel.detailLiveData.value?.title.orEmpty() },
+            taskEmoji = { taskEmoji },
             onClick = { msg -> onHistoryItemClick(msg) },
-            onDeleteClick = { msg -> confirmDeleteRecord(msg.messageId) },
+            onLongClick = { msg -> confirmDeleteRecord(msg.messageId) },
         )
     }
 

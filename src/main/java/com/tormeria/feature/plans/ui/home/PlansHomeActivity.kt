@@ -63,7 +63,7 @@ class PlansHomeActivity : BaseActivity<PlansHomeViewModel, PlansActivityHomeBind
 
     private val templateAdapter by lazy {
         TemplateAdapter(
-            onTemplateClick = { item, position ->
+            onUse = { item, position ->
                 PlansTracker.planCardClick(
                     cardIndex = position,
                     templateId = item.templateId,
@@ -71,7 +71,7 @@ class PlansHomeActivity : BaseActivity<PlansHomeViewModel, PlansActivityHomeBind
                 )
                 PlansNav.openCreate(context, item)
             },
-            onTemplateBind = { position, item ->
+            onCardExposure = { position, item ->
                 if (currentTab == Tab.TEMPLATES && exposedCardIndexes.add(position)) {
                     PlansTracker.planCardExposure(
                         templateId = item.templateId,

@@ -1,0 +1,108 @@
+package com.tormeria.feature.trend
+
+import android.os.Looper
+import com.tormeria.common.ShadowMMKV
+import com.tormeria.common.config.AppBuildConfigManager
+import com.tormeria.common.config.AppBuildConfigProvider
+import com.tormeria.feature.trend.bean.TrendBean
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The trend screen asks the server (here one on this machine, through the wk.server setting) for
+ * the 30-day series of each health measure and turns each into a trend: the measure's type and
+ * how many days in a row it was recorded. When the server fails, each of the eight measures
+ * shows an empty trend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class TrendViewModelTest {
+
+    @Before
+    fun setUp() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        AppBuildConfigManager.init(BuildSettings)
+    }
+
+    private object BuildSettings : AppBuildConfigProvider {
+        override val wxAppId = ""
+        override val wxAppSecret = ""
+        override val qqLoginAppId = ""
+        override fun getUmengAppKey(isOverseas: Boolean) = ""
+        override val umengAuthSDKInfo = ""
+        override val channel = "wearfit"
+        override val appTypeAppNameCN = ""
+        override val appTypeAppName = ""
+        override val appTypeCompanyCN = ""
+        override val appTypeCompany = ""
+        override val appTypeAbbreviationCN = ""
+        override val appTypeAbbreviation = ""
+        override val appTypeAddressCN = ""
+        override val appTypeAddress = ""
+        override val appTypeCustomerServiceEmail = ""
+    }
+
+    companion object {
+        private val server = MockWebServer()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server.start()
+            System.setProperty("wk.server", server.url("/").toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.shutdown()
+        }
+    }
+
+    private fun load(answer: MockResponse): List<TrendBean> {
+        server.enqueue(answer)
+        val vm = TrendViewModel()
+        vm.getTrend()
+        val end = System.currentTimeMillis() + 10_000
+        while (vm.trendList.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return requireNotNull(vm.trendList.value) { "no trend reached the screen" }
+    }
+
+    @Test
+    fun serverSeries_becomeTrendsOfTheirMeasure() {
+        // heart rate (server code 5), newest day first, recorded on the 12 latest days; an unknown
+        // code counts as steps
+        val heart = (List(12) { 70 } + List(18) { 0 }).joinToString(",")
+        val body = """{"code":200,"msg":"ok","data":[{"type":5,"dataList":[$heart]},{"type":99,"dataList":[]}]}"""
+        val trends = load(MockResponse().setHeader("Content-Type", "application/json").setBody(body))
+
+        assertEquals(2, trends.size)
+        assertEquals(TREND_TYPE_HEART, trends[0].type)
+        assertEquals(12, trends[0].days)
+        assertEquals(70, trends[0].firstAvg)
+        assertEquals(TREND_TYPE_STEP, trends[1].type)
+        assertEquals(0, trends[1].days)
+        assertEquals("/healthStatistics/show/auth/trendChart", server.takeRequest().requestUrl!!.encodedPath)
+    }
+
+    @Test
+    fun serverFailure_showsAnEmptyTrendOfEachMeasure() {
+        val trends = load(MockResponse().setResponseCode(500))
+
+        assertEquals((0..7).toList(), trends.map { it.type })
+        assertEquals(List(8) { 0 }, trends.map { it.days })
+    }
+}
