@@ -49,8 +49,8 @@ interface StructuredDeviceFileReporter : DeviceFileReporter {
         return reportUploadComplete(
             command,
             status,
-            fileName,
-            filePath,
+            fileName.orEmpty(),
+            filePath.orEmpty(),
             fileSize,
             errorCode,
             errorMsg

@@ -60,7 +60,7 @@ object CloudAtCommandParser {
                     deviceId = deviceId,
                     originalObjectDeviceId = originalObjectDeviceId,
                     taskId = taskId,
-                    command = command,
+                    value = command,
                     timeoutSeconds = normalizeTimeoutSeconds(timeout)
                 )
             )

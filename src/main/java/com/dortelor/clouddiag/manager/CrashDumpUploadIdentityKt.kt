@@ -15,7 +15,7 @@ internal fun resolveCrashDumpUploadDeviceInfo(
     boardInfo: BoardInfo
 ): DumpDeviceInfo =
     DumpDeviceInfo(
-        deviceId = configuredDeviceId.trim().ifBlank { appDeviceId.trim() },
+        sn = configuredDeviceId.trim().ifBlank { appDeviceId.trim() },
         version = boardInfo.version,
         hardwareModel = boardInfo.hardwareModel,
         chipModel = boardInfo.chipModel

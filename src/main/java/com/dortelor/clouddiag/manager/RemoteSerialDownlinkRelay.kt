@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * Forwards cloud remote serial downlinks to the connected device.
  */
-object RemoteSerialDownlinkRelay {
+internal object RemoteSerialDownlinkRelay {
     /**
      * Handled means the downlink was consumed, including every rejected case. WriteAccepted means
      * a write started and its outcome arrives later through the callback. NotHandled means it is
