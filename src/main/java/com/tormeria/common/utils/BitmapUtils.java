@@ -2,7 +2,9 @@ package com.tormeria.common.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -10,12 +12,27 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.util.Base64;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Pictures: reading them from files, base64 or videos, resizing, cropping, rounding, turning,
@@ -163,6 +180,153 @@ public class BitmapUtils {
             return bitmap.compress(format, 100, out);
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /** Each pixel as its RGB565 value, four hex digits (the watch's picture format). */
+    public static List<String> getHexPixels(int[] pixels, int size) {
+        List<String> list = new ArrayList<>(size);
+        for (int i = 0; i < size; i++) {
+            list.add(rgb565(pixels[i]));
+        }
+        return list;
+    }
+
+    /** The width x height pixels, row by row from the top, as RGB565 hex values. */
+    public static List<String> getHexPixels(int[] pixels, int width, int height) {
+        return getHexPixels(pixels, width * height);
+    }
+
+    /**
+     * The width x height pixels as a BMP holds them: rows from the bottom, each padded with zero
+     * pixels to a multiple of four bytes.
+     */
+    public static List<String> getHexPixelsReverse(int[] pixels, int width, int height) {
+        int pad = (bmpRowSize(width) - width * 2) / 2;
+        List<String> list = new ArrayList<>(bmpRowSize(width) / 2 * height);
+        for (int y = height - 1; y >= 0; y--) {
+            for (int x = 0; x < width; x++) {
+                list.add(rgb565(pixels[y * width + x]));
+            }
+            for (int k = 0; k < pad; k++) {
+                list.add("0000");
+            }
+        }
+        return list;
+    }
+
+    /** Each 16-bit hex value as its two bytes, high first. */
+    public static List<String> hexString_16_to_8(List<String> hex16) {
+        List<String> list = new ArrayList<>(hex16.size() * 2);
+        for (String h : hex16) {
+            list.add(h.substring(0, 2));
+            list.add(h.substring(2, 4));
+        }
+        return list;
+    }
+
+    /** Each 16-bit hex value as its two bytes, low first (little-endian, as in a BMP). */
+    public static List<String> hexString_16_to_8_reverse(List<String> hex16) {
+        List<String> list = new ArrayList<>(hex16.size() * 2);
+        for (String h : hex16) {
+            list.add(h.substring(2, 4));
+            list.add(h.substring(0, 2));
+        }
+        return list;
+    }
+
+    /**
+     * The 66 header bytes (hex) of a 16-bit RGB565 BMP of width x height: file header, info header
+     * (bottom-up rows, BI_BITFIELDS) and the red, green and blue masks.
+     */
+    public static List<String> getBmpHead(int width, int height) {
+        int headSize = 14 + 40 + 12;
+        int imageSize = bmpRowSize(width) * height;
+        List<String> list = new ArrayList<>(headSize);
+        list.add("42");
+        list.add("4D");
+        le(list, headSize + imageSize, 4);
+        le(list, 0, 4);
+        le(list, headSize, 4);
+        le(list, 40, 4);
+        le(list, width, 4);
+        le(list, height, 4);
+        le(list, 1, 2);
+        le(list, 16, 2);
+        le(list, 3, 4);
+        le(list, imageSize, 4);
+        le(list, 2835, 4);
+        le(list, 2835, 4);
+        le(list, 0, 4);
+        le(list, 0, 4);
+        le(list, 0xF800, 4);
+        le(list, 0x07E0, 4);
+        le(list, 0x001F, 4);
+        return list;
+    }
+
+    /** The list cut into pieces of size entries (the last may be shorter). */
+    public static List<List<String>> split(List<String> list, int size) {
+        List<List<String>> pieces = new ArrayList<>();
+        for (int i = 0; i < list.size(); i += size) {
+            pieces.add(new ArrayList<>(list.subList(i, Math.min(i + size, list.size()))));
+        }
+        return pieces;
+    }
+
+    /** A QR code of content, black on white (400 x 400), or null when it cannot be made. */
+    public static Bitmap getBitmapRgb(String content) {
+        if (content == null || content.isEmpty()) return null;
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 400, 400);
+            int w = matrix.getWidth();
+            int h = matrix.getHeight();
+            int[] colors = new int[w * h];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    colors[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(colors, w, h, Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
+            return null;
+        }
+    }
+
+    /** The text of the QR code in the picture at uri, or null when there is none. */
+    public static String analysisQr(Uri uri, Context context) {
+        Bitmap bitmap;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+        if (bitmap == null) return null;
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        try {
+            BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
+            return new MultiFormatReader().decode(binary).getText();
+        } catch (NotFoundException e) {
+            return null;
+        }
+    }
+
+    private static String rgb565(int color) {
+        int value = ((Color.red(color) >> 3) << 11) | ((Color.green(color) >> 2) << 5) | (Color.blue(color) >> 3);
+        return String.format(Locale.ENGLISH, "%04X", value);
+    }
+
+    private static int bmpRowSize(int width) {
+        return (width * 2 + 3) / 4 * 4;
+    }
+
+    /** Adds value as count little-endian bytes (hex). */
+    private static void le(List<String> list, int value, int count) {
+        for (int i = 0; i < count; i++) {
+            list.add(String.format(Locale.ENGLISH, "%02X", (value >> (8 * i)) & 0xFF));
         }
     }
 }

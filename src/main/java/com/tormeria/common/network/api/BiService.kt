@@ -1,7 +1,18 @@
 package com.tormeria.common.network.api
 
+import com.tormeria.common.network.BaseResult
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.POST
+
 /**
  * Retrofit interface of this area's server; RetrofitManager builds it.
  */
 @JvmSuppressWildcards
-interface BiService
+interface BiService {
+
+    /** Uploads a batch of page and click events (a JSON body). */
+    @POST("appdata/save")
+    fun uploadEvent(@Body body: RequestBody): Observable<BaseResult<String>>
+}

@@ -789,4 +789,49 @@ public class DeviceSettingModel implements Serializable {
     public void setMotionRecognitionSwitch(int motionRecognitionSwitch) {
         this.motionRecognitionSwitch = motionRecognitionSwitch;
     }
+
+    /** The watch's language code (as text), and whether do-not-disturb and sport do-not-disturb are on (0 off, 1 on). */
+    private String language;
+    private int disturbanceModelOpen;
+    private int sportNotDisturbControl;
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    /** The language code as the watch reported it (the same text as getLanguage). */
+    public String getLanguageRaw() {
+        return language;
+    }
+
+    /** The watch's language as a code ("zh", "en", "zh_tw", ...). */
+    private String languageAbbreviation;
+
+    public String getLanguageAbbreviation() {
+        return languageAbbreviation;
+    }
+
+    public void setLanguageAbbreviation(String languageAbbreviation) {
+        this.languageAbbreviation = languageAbbreviation;
+    }
+
+    public int getDisturbanceModelOpen() {
+        return disturbanceModelOpen;
+    }
+
+    public void setDisturbanceModelOpen(int disturbanceModelOpen) {
+        this.disturbanceModelOpen = disturbanceModelOpen;
+    }
+
+    public int getSportNotDisturbControl() {
+        return sportNotDisturbControl;
+    }
+
+    public void setSportNotDisturbControl(int sportNotDisturbControl) {
+        this.sportNotDisturbControl = sportNotDisturbControl;
+    }
 }

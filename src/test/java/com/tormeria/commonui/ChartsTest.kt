@@ -1,0 +1,79 @@
+package com.tormeria.commonui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.github.mikephil.charting.data.BarEntry
+import com.tormeria.commonui.chart.IndicatorBarChart
+import com.tormeria.commonui.chart.data.BarChartData
+import com.tormeria.commonui.chart.data.XAxisLabel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+/** The indicator bar chart as the health screens use it: a day of hourly bars and a picked hour. */
+@RunWith(RobolectricTestRunner::class)
+class ChartsTest {
+
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun seconds(year: Int, month: Int, day: Int): Long = Calendar.getInstance().run {
+        clear()
+        set(year, month - 1, day)
+        timeInMillis / 1000
+    }
+
+    private fun dayChart(time: Long): IndicatorBarChart = IndicatorBarChart(activity).apply {
+        // On screen, as the health pages hold it (a picked hour is handled on the view's queue).
+        activity.setContentView(this, ViewGroup.LayoutParams(1080, 600))
+        measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY)
+        )
+        layout(0, 0, 1080, 600)
+        setType(0, time)
+    }
+
+    @Test
+    fun pickingAnHourSelectsItsBarOrTheEmptySlot() {
+        val day = seconds(2024, 3, 6)
+        val chart = dayChart(day)
+        var picked: Pair<Int, BarEntry>? = null
+        chart.setSelectListener { position, entry -> picked = position to entry }
+        chart.setData(BarChartData(day, listOf(BarEntry(3f, 50f), BarEntry(9f, 80f))))
+
+        chart.selectIndex(9)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(9, picked!!.first)
+        assertEquals(80f, picked!!.second.y)
+        assertEquals(80f, chart.selectedEntry.y)
+
+        // An hour without a bar selects the chart's empty slot of that hour.
+        chart.selectIndex(5)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, picked!!.first)
+        assertEquals(0f, picked!!.second.y)
+        assertNotNull(chart.barChartData)
+    }
+
+    @Test
+    fun axisLabelsFollowTheChartsRange() {
+        // February 2024 has 29 days: the month's labels end on its last day.
+        val month = XAxisLabel.getMonthLabels(seconds(2024, 2, 10))
+        assertEquals("29", month.last().formatLabel)
+        assertEquals(29f, month.last().value)
+        // A day of minutes is labelled every 6 hours, 00:00 at minute 0 to 24:00 at minute 1440.
+        assertEquals(listOf(0f, 360f, 720f, 1080f, 1440f), XAxisLabel.DAY_LABELS_MINUTE.map { it.value })
+        assertEquals("12:00", XAxisLabel.DAY_LABELS_HALF_HOUR[2].formatLabel)
+        assertEquals(24f, XAxisLabel.DAY_LABELS_HALF_HOUR[2].value)
+        // The week runs Monday (x 1) to Sunday (x 7).
+        assertEquals(7, XAxisLabel.WEEK_LABELS.size)
+        assertEquals(1f, XAxisLabel.WEEK_LABELS.first().value)
+    }
+}
