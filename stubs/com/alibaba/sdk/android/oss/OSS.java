@@ -3,9 +3,15 @@
 package com.alibaba.sdk.android.oss;
 
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 public interface OSS {
+    PutObjectResult putObject(PutObjectRequest request) throws ClientException, ServiceException;
+
+    GetObjectResult getObject(GetObjectRequest request) throws ClientException, ServiceException;
+
     void asyncPutObject(PutObjectRequest request, OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback);
 }

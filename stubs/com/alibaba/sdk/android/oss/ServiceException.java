@@ -13,4 +13,20 @@ public class ServiceException extends Exception {
     public int getStatusCode() {
         return statusCode;
     }
+
+    public String getRequestId() {
+        return null;
+    }
+
+    public String getErrorCode() {
+        return String.valueOf(statusCode);
+    }
+
+    public String getHostId() {
+        return null;
+    }
+
+    public String getRawMessage() {
+        return getMessage();
+    }
 }

@@ -90,7 +90,7 @@ object SignInMgr {
             )
             // Only a difference of exactly one day continues the streak. Same-day repeats give 0
             // and reset it.
-            if (daDiff != 1L) {
+            if (daDiff != 1) {
                 return null
             }
         }
@@ -109,7 +109,7 @@ object SignInMgr {
             // Marks the first size configurations as signed in. This throws if ap_sign_in has
             // fewer entries than the cached list.
             for (i in 0 until size) {
-                list[i].setState(true)
+                list[i].state = true
             }
         }
 

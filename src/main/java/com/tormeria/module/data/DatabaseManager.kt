@@ -40,8 +40,8 @@ public abstract class DatabaseManager : RoomDatabase() {
         class DeleteSecondMigration : AutoMigrationSpec
     }
 
-    abstract fun getHealthDao(): HealthDataDao
-    abstract fun getSportDao(): SportDataDao
+    abstract val healthDao: HealthDataDao
+    abstract val sportDao: SportDataDao
     abstract fun getEventDao(): EventDataDao
 
 }

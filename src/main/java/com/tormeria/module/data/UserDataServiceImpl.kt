@@ -21,7 +21,7 @@ class UserDataServiceImpl : UserDataService {
         return Pair(uploadResult, ossPath)
     }
 
-    override suspend fun uploadToOss(failPathAndName: String, localFile: String, progressCallback: OSSProgressCallback<PutObjectRequest>) =
+    override suspend fun uploadToOss(failPathAndName: String, localFile: String, progressCallback: OSSProgressCallback<PutObjectRequest>?) =
         OssManager.uploadOssFile(failPathAndName, localFile, progressCallback)
 
     override fun getOssUrl(): String {

@@ -746,7 +746,7 @@ object WechatReplyMgr {
         tempLoginType = "mac"
     }
 
-    private fun sendLogout(tag: String, isRefreshToken: Boolean = false) {
+    fun sendLogout(tag: String, isRefreshToken: Boolean = false) {
         LogUtils.i(TAG, "sendLogout tag: $tag")
         val message = Message.obtain()
         message.what = LOGOUT_WHAT

@@ -2,10 +2,13 @@
 // one file to upload under a bucket and key.
 package com.alibaba.sdk.android.oss.model;
 
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+
 public class PutObjectRequest extends OSSRequest {
     private final String bucketName;
     private final String objectKey;
     private final String uploadFilePath;
+    private OSSProgressCallback<PutObjectRequest> progressCallback;
 
     public PutObjectRequest(String bucketName, String objectKey, String uploadFilePath) {
         this.bucketName = bucketName;
@@ -23,5 +26,13 @@ public class PutObjectRequest extends OSSRequest {
 
     public String getUploadFilePath() {
         return uploadFilePath;
+    }
+
+    public OSSProgressCallback<PutObjectRequest> getProgressCallback() {
+        return progressCallback;
+    }
+
+    public void setProgressCallback(OSSProgressCallback<PutObjectRequest> progressCallback) {
+        this.progressCallback = progressCallback;
     }
 }

@@ -197,7 +197,7 @@ object AiSubtitlesMgr {
     private fun startRecord() {
         // If capture is still running, for example on restart after a timeout, recording is not
         // started again. Only the status is restored, and recordCallback sends no new onStart.
-        if (CaptureAudioService.isRunning()) {
+        if (CaptureAudioService.isRunning) {
             LogUtils.i(TAG, "startRecord isRunning")
             status = STATUS_START
             return

@@ -61,7 +61,7 @@ class HealthOssUploadBean {
         OssHealBaseBean(model.time, if(model.mac=="phone") "Phone" else model.mac, if (model.syncState and  2==2) 1 else 0) {
         var step: Int? = HealthDataDaoManager.getValue(model, "value_step_shallow")
         var stepAll: Int? = HealthDataDaoManager.getValue(model, "value_step_total")
-        var kacl: Float?= HealthDataDaoManager.getValueF(model, "value_step_kcal")
+        var kacl: Float?= HealthDataDaoManager.getValueF(model, "value_step_kcal").toFloat()
         /**
          * This tests the raw model.mac against both spellings, so a phone-sourced row always gets
          * type 1.

@@ -13,7 +13,7 @@ class GlassesWifiAdapter : BaseAdapter<WifiInfo, ItemWifiInfoBinding>(ItemWifiIn
             tvWifi.text = item.ssid
             // GONE rather than INVISIBLE, so open networks leave no gap where the lock icon would
             // be.
-            ivLock.visibility = if (item.isWifiSecure) View.VISIBLE else View.GONE
+            ivLock.visibility = if (item.isWifiSecure()) View.VISIBLE else View.GONE
         }
     }
 
