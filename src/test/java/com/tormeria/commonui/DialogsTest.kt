@@ -12,12 +12,14 @@ import com.tormeria.commonui.dialog.CommonTipDialog
 import com.tormeria.commonui.dialog.CustomCommonDialog
 import com.tormeria.commonui.dialog.DatePickerDialog
 import com.tormeria.commonui.dialog.DevApWifiTipDialog
+import com.tormeria.commonui.dialog.HSSelectLTTDialog
 import com.tormeria.commonui.dialog.HomeTopDialog
 import com.tormeria.commonui.dialog.KeepBatteryDialog
 import com.tormeria.commonui.dialog.adjustMargin
 import com.tormeria.commonui.dialog.LoadingDialog
 import com.tormeria.commonui.dialog.TimePickerDialog
 import com.tormeria.commonui.dialog.calendar.CalendarSelectDialog
+import com.tormeria.common.network.entity.ai.AiLanguage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -278,5 +280,29 @@ class DialogsTest {
         forced.mBinding.btnConfirm.performClick()
         assertEquals(1, opened)
         assertFalse(forced.isShowing)
+    }
+
+    @Test
+    fun languagePickerGivesBackAnEnabledLanguageOnly() {
+        val languages = listOf(
+            AiLanguage(id = 1, languageCnName = "中文", languageEnName = "Chinese", languageCode = "xx-a").apply { isCheck = true },
+            AiLanguage(id = 2, languageCnName = "英语", languageEnName = "English", languageCode = "xx-b").apply { isEnable = false },
+            AiLanguage(id = 3, languageCnName = "法语", languageEnName = "French", languageCode = "xx-c")
+        )
+        val picked = mutableListOf<AiLanguage>()
+        val dialog = HSSelectLTTDialog(activity, languages, true) { picked.add(it) }
+        dialog.show()
+        idle()
+        val rows = dialog.mBinding.rvLanguage
+        assertEquals(3, rows.childCount)
+
+        // A disabled language is not taken and the picker stays open.
+        rows.getChildAt(1).performClick()
+        assertTrue(picked.isEmpty())
+        assertTrue(dialog.isShowing)
+
+        rows.getChildAt(2).performClick()
+        assertEquals(listOf(3), picked.map { it.id })
+        assertFalse(dialog.isShowing)
     }
 }

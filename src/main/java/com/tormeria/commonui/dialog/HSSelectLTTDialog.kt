@@ -15,7 +15,8 @@ import com.tormeria.commonui.databinding.DialogHsSelectLttdBinding
  */
 class HSSelectLTTDialog(
     context: Context,
-    private val languageList: MutableList<AiLanguage> = arrayListOf(),
+    private val list: List<AiLanguage> = arrayListOf(),
+    private val autoDismiss: Boolean = true,
     private val callback: ((data: AiLanguage) -> Unit)? = null
 ) : BaseDialog<DialogHsSelectLttdBinding>(context, R.style.BaseDialog) {
 
@@ -25,16 +26,17 @@ class HSSelectLTTDialog(
     override fun initViews() {
         super.initViews()
         mBinding.rvLanguage.adapter = mAdapter
-        mAdapter.setList(languageList)
-        // Rows with isEnable false ignore the click and leave the dialog open.
+        mAdapter.setList(list)
+        // Rows with isEnable false ignore the click and leave the dialog open; without
+        // autoDismiss the dialog stays open after a choice too.
         mAdapter.setOnItemClickListener { _, _, position ->
             if (!mAdapter.data[position].isEnable) return@setOnItemClickListener
             callback?.invoke(mAdapter.data[position])
-            dismiss()
+            if (autoDismiss) dismiss()
         }
         // Scroll to the last checked language; with none checked, or an empty list, go to position
         // 0.
-        val lastIndex = languageList.indexOfLast { it.isCheck }
+        val lastIndex = list.indexOfLast { it.isCheck }
         mBinding.rvLanguage.smoothScrollToPosition(if (lastIndex < 0) 0 else lastIndex)
 
         mBinding.ivClose.setOnClickListener {

@@ -1,7 +1,137 @@
 package com.tormeria.common.network.api
 
+import com.tormeria.common.network.BaseResult
+import com.tormeria.common.network.entity.health.ActiveHeatStatistics
+import com.tormeria.common.network.entity.health.ActiveStrengthStatistics
+import com.tormeria.common.network.entity.health.ActiveTimeStatistics
+import com.tormeria.common.network.entity.health.HealthBloodGlucoseStatistics
+import com.tormeria.common.network.entity.health.HealthBloodPressureStatistics
+import com.tormeria.common.network.entity.health.HealthCommonFloatStatistics
+import com.tormeria.common.network.entity.health.HealthCommonStatistics
+import com.tormeria.common.network.entity.health.HealthMetStatistics
+import com.tormeria.common.network.entity.health.HealthSleepApneaStatistics
+import com.tormeria.common.network.entity.health.HealthSleepStatistics
+import com.tormeria.common.network.entity.health.HealthStepStatistics
+import com.tormeria.common.network.entity.health.HealthWeightStatistics
+import retrofit2.http.GET
+import retrofit2.http.Query
+
 /**
- * Retrofit interface of this area's server; RetrofitManager builds it.
+ * Retrofit interface of this area's server; RetrofitManager builds it. The statistics take the
+ * span's begin and end (seconds) and its kind (day, week, month, year).
  */
 @JvmSuppressWildcards
-interface HealthService
+interface HealthService {
+
+    @GET("healthStatistics/show/auth/getHeartbeatList")
+    suspend fun getHeartbeatList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthCommonStatistics>
+
+    @GET("healthStatistics/show/auth/getOxygenList")
+    suspend fun getOxygenList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthCommonStatistics>
+
+    @GET("healthStatistics/show/auth/getStressList")
+    suspend fun getStressList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthCommonStatistics>
+
+    @GET("healthStatistics/show/auth/getBreatheList")
+    suspend fun getBreatheList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthCommonStatistics>
+
+    @GET("healthStatistics/show/auth/getImmunityList")
+    suspend fun getImmunityList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthCommonStatistics>
+
+    @GET("healthStatistics/show/auth/getTemperatureList")
+    suspend fun getTemperatureList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthCommonFloatStatistics>
+
+    @GET("healthStatistics/show/auth/getStepList")
+    suspend fun getStepList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthStepStatistics>
+
+    @GET("healthStatistics/show/auth/getSleepList")
+    suspend fun getSleepList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthSleepStatistics>
+
+    @GET("healthStatistics/show/auth/getBlutdruckList")
+    suspend fun getBlutdruckList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthBloodPressureStatistics>
+
+    @GET("healthStatistics/show/auth/getGlucoseList")
+    suspend fun getGlucoseList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthBloodGlucoseStatistics>
+
+    @GET("healthStatistics/show/auth/getMetList")
+    suspend fun getMetList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthMetStatistics>
+
+    @GET("healthStatistics/show/auth/getWeightList")
+    suspend fun getWeightList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthWeightStatistics>
+
+    @GET("healthStatistics/show/auth/getSleepApneaList")
+    suspend fun getSleepApneaList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<HealthSleepApneaStatistics>
+
+    @GET("healthStatistics/show/auth/getActiveTimeList")
+    suspend fun getActiveTimeList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<ActiveTimeStatistics>
+
+    @GET("healthStatistics/show/auth/getActiveStrengthList")
+    suspend fun getActiveStrengthList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<ActiveStrengthStatistics>
+
+    @GET("healthStatistics/show/auth/getActiveHeatList")
+    suspend fun getActiveHeatList(
+        @Query("beginTime") beginTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("type") type: Int
+    ): BaseResult<ActiveHeatStatistics>
+}
