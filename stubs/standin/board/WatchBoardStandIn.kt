@@ -81,10 +81,13 @@ class WatchBoardStandIn(
             ProtocolFrameType.FINISH.value -> BoardFileCommands.parseTransmitId(payload)?.let { transfers.remove(it) }
             ProtocolFrameType.QUERY.value -> {
                 val directory = String(payload, 4, ProtocolBytes.littleInt(payload, 0) - 1, Charsets.UTF_8).trimEnd('/')
-                files.filterKeys { it.substringBeforeLast('/') == directory }.forEach { (path, bytes) ->
-                    val name = (path.substringAfterLast('/') + "\u0000").toByteArray(Charsets.UTF_8)
-                    // 2 marker bytes, name length, type flag (non-zero: file), 4-byte size, name.
-                    emit("07", byteArrayOf(0, 0, name.size.toByte(), 1) + ProtocolBytes.intToLittleBytes(bytes.size) + name)
+                val children = files.keys.filter { it.startsWith("$directory/") }.map { it.removePrefix("$directory/") }
+                children.map { it.substringBefore('/') }.distinct().forEach { child ->
+                    val isFile = child in children
+                    val name = (child + "\u0000").toByteArray(Charsets.UTF_8)
+                    val size = if (isFile) files.getValue("$directory/$child").size else 0
+                    // 2 marker bytes, name length, type flag (0: directory), 4-byte size, name.
+                    emit("07", byteArrayOf(0, 0, name.size.toByte(), if (isFile) 1 else 0) + ProtocolBytes.intToLittleBytes(size) + name)
                 }
                 emit("07", byteArrayOf(0xFF.toByte(), 0xFF.toByte(), 0, 0, 0, 0, 0, 0))
             }

@@ -1,6 +1,8 @@
 package com.dortelor.crashdump
 
+import java.io.ByteArrayInputStream
 import java.io.File
+import java.util.zip.ZipInputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -82,6 +84,31 @@ class CrashDumpExportTest {
         val record = runBlocking { repository.getAllRecords() }.single()
         assertEquals(DumpUploadStatus.UPLOADED, record.status)
         assertEquals(record.id, state.activeRecordId)
+    }
+
+    @Test
+    fun directoryExportWalksTheWatchsDumpFolderAndSendsItsDumpsAsOneZip() {
+        val dtcm = ByteArray(700) { 1 }
+        val psram = ByteArray(1500) { (it % 13).toByte() }
+        watch.putFile("/user/temp/exc/APP_DTCM_ORIGIN.bin", dtcm)
+        watch.putFile("/user/temp/exc/PSRAM_ORIGIN.bin", psram)
+        watch.putFile("/user/temp/exc/old/MCPU_TRACE_MEM_REGION.bin", ByteArray(300) { 5 })
+
+        val state = runBlocking {
+            exporter.triggerDirectoryExport(
+                "watch-1", deviceInfo, CrashDumpDeviceType.DEVICE_3321, "token-1", server.baseUrl(), listOf("/user/temp/exc")
+            )
+            withTimeout(30_000) { exporter.state.first { it.stage in FINISHED } }
+        }
+
+        assertEquals(state.message, CrashDumpStage.UPLOADED, state.stage)
+        val entries = mutableMapOf<String, ByteArray>()
+        ZipInputStream(ByteArrayInputStream(server.files().single().bytes)).use { zip ->
+            generateSequence { zip.nextEntry }.forEach { entries[it.name.substringAfterLast('/')] = zip.readBytes() }
+        }
+        assertEquals(setOf("APP_DTCM_ORIGIN.bin", "PSRAM_ORIGIN.bin", "MCPU_TRACE_MEM_REGION.bin"), entries.keys)
+        assertArrayEquals(dtcm, entries["APP_DTCM_ORIGIN.bin"])
+        assertArrayEquals(psram, entries["PSRAM_ORIGIN.bin"])
     }
 
     @Test
