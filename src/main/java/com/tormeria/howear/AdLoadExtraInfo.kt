@@ -18,7 +18,7 @@ class AdLoadExtraInfo(
      * object.
      */
     init {
-        launchSource=PushLaunchMarker.getLaunchSource()
+        launchSource=PushLaunchMarker.launchSource
     }
 
     /**

@@ -18,7 +18,7 @@ class AdRequestExtraInfo(
      * reflected here.
      */
     init {
-        launchSource=PushLaunchMarker.getLaunchSource()
+        launchSource=PushLaunchMarker.launchSource
     }
     /**
      * trigger prints as "null" until a caller assigns it.

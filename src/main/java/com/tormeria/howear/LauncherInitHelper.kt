@@ -6,7 +6,7 @@ import com.tormeria.common.log.LogUtils
 import com.tormeria.common.storage.CacheManager
 import com.tormeria.common.storage.UserDao
 import com.tormeria.howear.push.PushSplashAdTrigger
-import com.tormeria.module.apm.ApmSdk
+import com.tormeria.module.apm.ApmBootstrap
 import kotlin.jvm.JvmStatic
 
 /**
@@ -27,7 +27,7 @@ object LauncherInitHelper {
             // 开启ab测
             NorthStarABManager.init(UserDao.getUid())
 
-            ApmSdk.init()
+            ApmBootstrap.init()
 
             PushSplashAdTrigger.noteLauncherShown()
 

@@ -23,14 +23,14 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.biz.IntegralTaskBiz;
 import com.tormeria.howear.dao.DeviceDao;
 import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
+import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.event.AdvertShowedEvent;
 import com.tormeria.howear.model.event.CloseShowRewardedVideoActivityEvent;
 import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.remote.Constants;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.util.StringUtils;
 
 import java.text.SimpleDateFormat;

@@ -8,7 +8,7 @@ import com.example.ble.Model.Event.BleEvent;
 import com.tormeria.howear.app.MyApp;
 import com.tormeria.howear.dao.DeviceDao;
 import com.tormeria.howear.model.Event.WeatherEvent;
-import com.tormeria.howear.model.sql.Device.DeviceModel;
+import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.service.DeviceService;
 import com.tormeria.howear.view.dialog.AddDeviceBizDialog;
 

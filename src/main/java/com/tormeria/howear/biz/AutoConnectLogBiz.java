@@ -1,7 +1,7 @@
 package com.tormeria.howear.Biz;
 
 import com.google.gson.Gson;
-import com.tormeria.howear.info.AppPath;
+import com.tormeria.common.utils.AppPath;
 
 import java.util.Map;
 

@@ -30,11 +30,11 @@ import com.tormeria.howear.model.sql.BandSportModel;
 import com.tormeria.howear.model.sql.Device.Data.DeviceOtherDataModel;
 import com.tormeria.howear.model.sql.Device.Data.DeviceSleepModel;
 import com.tormeria.howear.model.sql.Device.Data.DeviceStepModel;
-import com.tormeria.howear.model.sql.Device.DeviceInfoModel;
+import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.howear.model.sql.Device.DeviceSettingModel;
 import com.tormeria.howear.service.DeviceService;
 import com.tormeria.howear.util.CommonUtil;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import java.util.Date;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.tormeria.howear.Biz;
 
-import com.tormeria.howear.info.AppPath;
+import com.tormeria.common.utils.AppPath;
 import com.tormeria.howear.model.DeviceUpdataModel;
 
 import leo.work.support.support.common.Is;

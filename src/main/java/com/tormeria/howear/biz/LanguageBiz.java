@@ -6,7 +6,7 @@ import android.os.Build;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.LocaleUtil;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -14,7 +14,7 @@ import com.tormeria.howear.dao.DeviceSleepDao;
 import com.tormeria.howear.dao.DeviceStepDao;
 import com.tormeria.howear.dao.SyncDao;
 import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.info.AppPath;
+import com.tormeria.common.utils.AppPath;
 import com.tormeria.howear.model.Event.RefreshHomeEvent;
 import com.tormeria.howear.model.sql.Device.Data.DeviceOtherDataModel;
 import com.tormeria.howear.model.sql.Device.Data.DeviceSleepModel;

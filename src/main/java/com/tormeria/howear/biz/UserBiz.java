@@ -20,7 +20,7 @@ import com.tormeria.howear.model.event.RefreshHomeEvent;
 import com.tormeria.howear.model.event.RefreshWeightEvent;
 import com.tormeria.howear.remote.DeviceKeyInfo;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.List;

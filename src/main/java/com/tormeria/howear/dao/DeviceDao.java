@@ -1,10 +1,10 @@
 package com.tormeria.howear.dao;
 
-import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
+import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.entity.sql.Device.DeviceModel_;
 import com.tormeria.howear.remote.Constants;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.util.SQLiteUtil;
 
 import io.objectbox.Box;

@@ -1,6 +1,6 @@
 package com.tormeria.howear.dao;
 
-import com.tormeria.howear.model.entity.sql.Device.DeviceInfoModel;
+import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.howear.model.entity.sql.Device.DeviceInfoModel_;
 import com.tormeria.howear.remote.Constants;
 import com.tormeria.howear.util.SQLiteUtil;

@@ -3,7 +3,7 @@ package com.tormeria.howear.dao;
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel_;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.util.SQLiteUtil;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tormeria.howear.model.entity.family.FamilyHealthHomeModel;
 import com.tormeria.howear.model.entity.family.FamilyHealthModel;
-import com.tormeria.howear.model.entity.other.DialModel;
+import com.tormeria.common.network.entity.device.DialModel;
 import com.tormeria.howear.model.entity.other.GradeModel;
 import com.tormeria.howear.model.entity.other.MedalModel;
 import com.tormeria.howear.model.entity.other.QrCodeModel;

@@ -4,7 +4,7 @@ import com.tormeria.howear.model.entity.other.IntegralListModel;
 import com.tormeria.howear.model.entity.sql.IntegralTaskModel;
 import com.tormeria.howear.model.entity.sql.IntegralTaskModel_;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.tormeria.howear.dao;
 import com.tormeria.howear.model.entity.sql.StringModel;
 import com.tormeria.howear.model.entity.sql.StringModel_;
 import com.tormeria.howear.remote.Constants;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.util.SQLiteUtil;
 
 import java.util.List;

@@ -155,8 +155,8 @@ public class CustomViewConfig {
       .setLogoOffsetY(getOffsetY(30)) //logo距离导航栏底部距离
       .setNumFieldOffsetY(getOffsetY(110)) //当前手机号码距离导航栏底部距离
       .setSloganText(" ") //slogan文字
-      .setAppPrivacyOne(mActivity.getString(com.tormeria.commonui.R.string.tip69), H5HostV2.getUserProtocolUrl())
-      .setAppPrivacyTwo(mActivity.getString(com.tormeria.commonui.R.string.tip71), H5HostV2.getPrivacyProtocolUrl())
+      .setAppPrivacyOne(mActivity.getString(com.tormeria.commonui.R.string.tip69), H5HostV2.INSTANCE.getUserProtocolUrl())
+      .setAppPrivacyTwo(mActivity.getString(com.tormeria.commonui.R.string.tip71), H5HostV2.INSTANCE.getPrivacyProtocolUrl())
       .setAppPrivacyColor(Color.GRAY, Color.parseColor("#1C80C5"))
       .setPrivacyConectTexts(new String[]{"和", "以及"})
       .setPrivacyOperatorIndex(2)

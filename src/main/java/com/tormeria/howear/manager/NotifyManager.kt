@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.Utils
 import com.tormeria.howear.R
 import com.tormeria.howear.newframe.module.main.activity.HeadsetActivity
 import com.tormeria.howear.remote.MyApp
-import com.tormeria.howear.util.PreferencesUtils
+import com.tormeria.common.PreferencesUtils
 import com.tormeria.howear.view.MainActivity
 
 /**

@@ -36,8 +36,8 @@ import com.tormeria.howear.model.entity.sql.Device.Data.DeviceSleepModel;
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceStepModel;
 import com.tormeria.howear.model.event.TokenFailEvent;
 import com.tormeria.howear.remote.Constants;
-import com.tormeria.howear.tool.AppPath;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.utils.AppPath;
+import com.tormeria.common.PreferencesUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

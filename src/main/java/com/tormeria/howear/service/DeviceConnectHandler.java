@@ -8,7 +8,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.tormeria.howear.newframe.module.event.BleResultEvent;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

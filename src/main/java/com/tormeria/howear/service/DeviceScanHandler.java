@@ -11,7 +11,7 @@ import com.tormeria.howear.manager.NotifyManager;
 import com.tormeria.howear.model.event.BleSearchResultEvent;
 import com.tormeria.howear.newframe.module.event.BleResultEvent;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import java.util.List;
 

@@ -36,7 +36,7 @@ import com.tormeria.howear.biz.devicedata.GetDeviceDataBiz;
 import com.tormeria.howear.dao.DeviceDao;
 import com.tormeria.howear.dao.DeviceInfoDao;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.sql.Device.DeviceInfoModel;
+import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.howear.model.event.BleConnectResultEvent;
 import com.tormeria.howear.model.event.BleSearchResultEvent;
 import com.tormeria.howear.model.event.BleStatusEvent;
@@ -46,7 +46,7 @@ import com.tormeria.howear.model.event.PermissionAgreeEvent;
 import com.tormeria.howear.receiver.BluetoothStateBroadcastReceive;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.CommonUtil;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.view.dialog.AddDeviceBizDialog;
 
 import java.util.Iterator;

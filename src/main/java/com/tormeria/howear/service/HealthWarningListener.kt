@@ -9,7 +9,7 @@ import com.tormeria.howear.model.entity.helthwarning.WarningRuleBean
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceOtherDataModel
 import com.tormeria.howear.net.FamilyWarningNet
 import com.tormeria.howear.remote.MyApp
-import com.tormeria.howear.util.PreferencesUtils
+import com.tormeria.common.PreferencesUtils
 
 import leo.work.support.support.common.LogUtil
 

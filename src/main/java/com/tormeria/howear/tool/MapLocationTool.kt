@@ -8,7 +8,7 @@ import com.tormeria.howear.dao.UserDao
 import com.tormeria.howear.model.entity.family.LocationPoint
 import com.tormeria.howear.module.friend.tool.OtherTool
 import com.tormeria.howear.net.FriendNet
-import com.tormeria.howear.util.PreferencesUtils
+import com.tormeria.common.PreferencesUtils
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException

@@ -16,7 +16,7 @@ import com.tormeria.howear.biz.LanguageBiz;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.other.AxisModel;
 import com.tormeria.howear.model.entity.sql.AppMessageModel;
-import com.tormeria.howear.tool.AppPath;
+import com.tormeria.common.utils.AppPath;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;

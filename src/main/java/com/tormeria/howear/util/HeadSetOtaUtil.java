@@ -12,7 +12,7 @@ import com.tormeria.howear.newframe.module.main.device.SendCommand;
 import com.tormeria.howear.newframe.module.main.model.HeadSetUpdateInfo;
 import com.tormeria.howear.newframe.module.main.utils.ByteUtils;
 import com.tormeria.howear.service.DeviceService;
-import com.tormeria.howear.tool.AppPath;
+import com.tormeria.common.utils.AppPath;
 
 import java.util.Arrays;
 import java.util.Collections;

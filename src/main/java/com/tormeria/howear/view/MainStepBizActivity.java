@@ -13,7 +13,7 @@ import com.today.step.lib.ISportStepInterface;
 import com.today.step.lib.TodayStepData;
 import com.today.step.lib.TodayStepManager;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -9,12 +9,12 @@ import com.tormeria.howear.biz.AutoInstallBiz;
 import com.tormeria.howear.biz.IntegralTaskBiz;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.helthwarning.HealthWarningModel;
-import com.tormeria.howear.model.entity.other.DialModel;
+import com.tormeria.common.network.entity.device.DialModel;
 import com.tormeria.howear.model.entity.sql.UserModel;
 import com.tormeria.howear.model.event.PayEvent;
 import com.tormeria.howear.net.BleNet;
 import com.tormeria.howear.net.UserNet;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.dialog.PaypalResultDialog;
 import com.tormeria.howear.wxapi.PayModel;
 

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.view.app.LoginActivity;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import leo.work.support.base.util.JumpUtil;
 import leo.work.support.support.common.LogUtil;

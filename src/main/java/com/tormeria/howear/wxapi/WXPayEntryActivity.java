@@ -15,7 +15,7 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.biz.AutoInstallBiz;
 import com.tormeria.howear.biz.IntegralTaskBiz;
 import com.tormeria.howear.model.entity.helthwarning.HealthWarningModel;
-import com.tormeria.howear.model.entity.other.DialModel;
+import com.tormeria.common.network.entity.device.DialModel;
 import com.tormeria.howear.model.entity.sql.UserModel;
 import com.tormeria.howear.model.event.PayEvent;
 import com.tormeria.howear.net.BleNet;

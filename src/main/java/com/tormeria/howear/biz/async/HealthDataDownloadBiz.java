@@ -22,7 +22,7 @@ import com.tormeria.howear.model.entity.sql.Device.Data.DeviceStepModel;
 import com.tormeria.howear.model.entity.sql.SyncModel;
 import com.tormeria.howear.model.entity.sql.UserModel;
 import com.tormeria.howear.model.event.RefreshHomeEvent;
-import com.tormeria.howear.tool.AppPath;
+import com.tormeria.common.utils.AppPath;
 import com.tormeria.howear.util.CommonUtil;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.evnovio.kutil.TimerUtils
 import com.evnovio.kutil.TimeUtils
 import com.example.ble.Biz.BleOrderBiz
 import com.tormeria.howear.remote.MyApp
-import com.tormeria.howear.util.PreferencesUtils
+import com.tormeria.common.PreferencesUtils
 
 //定时器
 const val GET_HEALTH_DATA_KEY = "GET_HEALTH_DATA_KEY"

@@ -20,11 +20,11 @@ import com.tormeria.howear.model.entity.sql.Device.Data.DeviceStepModel
 import com.tormeria.howear.net.HealthDataNet
 import com.tormeria.howear.oss.OssService
 import com.tormeria.howear.remote.MyApp
-import com.tormeria.howear.tool.AppPath
+import com.tormeria.common.utils.AppPath
 import com.tormeria.howear.tool.HealthDataCalculatorTool
 import com.tormeria.howear.tool.UserDataCaculate
 import com.tormeria.howear.util.CommonUtil
-import com.tormeria.howear.util.PreferencesUtils
+import com.tormeria.common.PreferencesUtils
 
 import leo.work.support.support.common.DateSupport
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.clj.fastble.BleManager;
 import com.example.ble.Model.Event.BleEvent;
 import com.tormeria.howear.dao.DeviceDao;
-import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
+import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.event.WeatherEvent;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.service.DeviceService;

@@ -1,7 +1,7 @@
 package com.tormeria.howear.biz.bluetooth;
 
 import com.google.gson.Gson;
-import com.tormeria.howear.tool.AppPath;
+import com.tormeria.common.utils.AppPath;
 
 import java.util.Map;
 

@@ -4,8 +4,8 @@ import com.clj.fastble.data.BleDevice;
 import com.umeng.analytics.MobclickAgent;
 import com.tormeria.howear.dao.DeviceDao;
 import com.tormeria.howear.dao.DeviceInfoDao;
-import com.tormeria.howear.model.entity.sql.Device.DeviceInfoModel;
-import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
+import com.tormeria.common.storage.model.DeviceInfoModel;
+import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.remote.MyApp;
 
 import java.util.HashMap;

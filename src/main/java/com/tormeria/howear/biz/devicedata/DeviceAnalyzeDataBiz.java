@@ -31,7 +31,7 @@ import com.tormeria.howear.model.entity.sql.BandSportModel;
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceOtherDataModel;
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceSleepModel;
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceStepModel;
-import com.tormeria.howear.model.entity.sql.Device.DeviceInfoModel;
+import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.howear.model.entity.sql.Device.DeviceSettingModel;
 import com.tormeria.howear.model.event.BleDeviceBatteryEvent;
 import com.tormeria.howear.model.event.ConnectClassicMacEvent;
@@ -53,7 +53,7 @@ import com.tormeria.howear.service.DeviceService;
 import com.tormeria.howear.service.HealthWarningListener;
 import com.tormeria.howear.util.BeanUtil;
 import com.tormeria.howear.util.CommonUtil;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.tormeria.howear.model.entity.health.BloodGlucoseDataInfoBean
 import com.tormeria.howear.model.entity.health.BloodGlucoseShowModel
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceOtherDataModel
 import com.tormeria.howear.util.CommonUtil
-import com.tormeria.howear.util.PreferencesUtils
+import com.tormeria.common.PreferencesUtils
 
 import java.math.BigDecimal
 import java.util.Calendar

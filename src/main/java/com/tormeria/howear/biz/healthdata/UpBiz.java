@@ -13,9 +13,9 @@ import com.tormeria.howear.model.entity.sql.Device.Data.DeviceStepModel;
 import com.tormeria.howear.net.HealthNet;
 import com.tormeria.howear.remote.DeviceKeyInfo;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.tool.AppPath;
+import com.tormeria.common.utils.AppPath;
 import com.tormeria.howear.util.CommonUtil;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import java.io.File;
 import java.util.ArrayList;

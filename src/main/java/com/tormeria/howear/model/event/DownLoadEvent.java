@@ -1,6 +1,6 @@
 package com.tormeria.howear.model.event;
 
-import com.tormeria.howear.model.entity.other.DialModel;
+import com.tormeria.common.network.entity.device.DialModel;
 
 public class DownLoadEvent {
 

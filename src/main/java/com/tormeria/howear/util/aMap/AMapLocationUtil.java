@@ -8,7 +8,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.tormeria.howear.model.event.LocationEvent;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import leo.work.support.support.common.Is;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.apkfuns.logutils.LogUtils;
 import com.clj.fastble.BleManager;
 import com.example.ble.Biz.BleOrderBiz;
-import com.tormeria.howear.model.entity.other.DialModel;
+import com.tormeria.common.network.entity.device.DialModel;
 import com.tormeria.howear.model.event.BleConnectResultEvent;
 import com.tormeria.howear.model.event.BleWriteResultEvent;
 import com.tormeria.howear.model.event.MtuEvent;

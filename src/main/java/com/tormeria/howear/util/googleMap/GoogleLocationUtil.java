@@ -16,7 +16,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.tormeria.howear.model.event.LocationEvent;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.util.aMap.AMapLocationUtil;
 
 import leo.work.support.support.common.Is;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 
-import com.tormeria.howear.model.entity.other.DialModel;
+import com.tormeria.common.network.entity.device.DialModel;
 import com.tormeria.howear.model.event.OTAEvent;
 import com.tormeria.howear.remote.MyApp;
 

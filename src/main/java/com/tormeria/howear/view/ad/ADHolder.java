@@ -14,7 +14,7 @@ import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.event.AdvertShowedEvent;
 import com.tormeria.howear.remote.Constants;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

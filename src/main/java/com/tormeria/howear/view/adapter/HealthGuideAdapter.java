@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.model.entity.health.HeathInfoModel;
+import com.tormeria.common.network.entity.other.HeathInfoModel;
 import com.tormeria.howear.util.ImageUtil;
 
 import java.util.List;

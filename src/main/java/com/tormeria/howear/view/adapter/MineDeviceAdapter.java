@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 import com.clj.fastble.BleManager;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
+import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.remote.DeviceKeyInfo;
 import com.tormeria.howear.service.DeviceService;
 import com.tormeria.howear.util.ImageUtil;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import java.util.List;
 

@@ -50,7 +50,7 @@ import com.tormeria.howear.model.entity.other.QQUser;
 import com.tormeria.howear.model.entity.other.WeChatTokenModel;
 import com.tormeria.howear.model.entity.other.WeChatUserInfoModel;
 import com.tormeria.howear.model.entity.sql.AppConfig;
-import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
+import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.entity.sql.UserModel;
 import com.tormeria.howear.net.BleNet;
 import com.tormeria.howear.net.HealthNet;
@@ -62,7 +62,7 @@ import com.tormeria.howear.util.GoogleLoginManager;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.MainActivity;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.dialog.SelectUrlDialog;
 import com.tormeria.howear.view.user.user.SendCodeActivity;
 

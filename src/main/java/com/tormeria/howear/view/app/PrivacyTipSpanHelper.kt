@@ -49,7 +49,7 @@ object PrivacyTipSpanHelper {
                             context,
                             H5Config.Builder()
                                 .setTitle(StringUtils.getString(R.string.protocol_yonghuxieyi))
-                                .setUrl(H5HostV2.getUserProtocolUrl())
+                                .setUrl(H5HostV2.userProtocolUrl)
                                 .build()
                         )
                     }
@@ -88,7 +88,7 @@ object PrivacyTipSpanHelper {
                             context,
                             H5Config.Builder()
                                 .setTitle(StringUtils.getString(R.string.protocol_yinsizhengce))
-                                .setUrl(H5HostV2.getPrivacyProtocolUrl())
+                                .setUrl(H5HostV2.privacyProtocolUrl)
                                 .build()
                         )
                     }

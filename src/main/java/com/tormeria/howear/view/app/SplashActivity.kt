@@ -12,7 +12,7 @@ import com.tormeria.howear.remote.KtBaseActivity
 import com.tormeria.howear.tool.AppLauncher
 import com.tormeria.howear.tool.UmConfig
 import com.tormeria.howear.view.app.setting.ProtocolActivity
-import com.tormeria.howear.view.dialog.LoadingDialog
+import com.tormeria.commonui.dialog.LoadingDialog
 import com.tormeria.howear.view.dialog.PrivacyDialog
 import leo.work.support.base.util.JumpUtil
 import leo.work.support.support.common.LogUtil

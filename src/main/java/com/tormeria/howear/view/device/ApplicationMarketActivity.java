@@ -15,9 +15,9 @@ import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.other.ApplicationModel;
 import com.tormeria.howear.model.entity.other.DeviceApplicationModel;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.view.adapter.ApplicationMarketAdapter;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.other.ApplicationModel;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.util.PreferencesUtils;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.common.PreferencesUtils;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import leo.work.support.base.activity.BaseActivity;
 import leo.work.support.base.util.JumpUtil;

@@ -25,7 +25,7 @@ import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.dao.UserDao;
 import com.tormeria.howear.model.entity.other.DeviceApplicationModel;
 import com.tormeria.howear.model.entity.other.DeviceDialModel;
-import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
+import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.event.BleConnectResultEvent;
 import com.tormeria.howear.model.event.BleDeviceBatteryEvent;
 import com.tormeria.howear.model.event.BleStatusEvent;
@@ -41,7 +41,7 @@ import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.dialog.AddDeviceBizDialog;
 import com.tormeria.howear.view.dialog.CommonBottomTipDialog;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import leo.work.support.support.common.Talk;
 import leo.work.support.support.thread.ThreadSupport;

@@ -17,7 +17,7 @@ import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.view.adapter.ArrayWheelAdapter;
+import com.tormeria.commonui.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.tormeria.howear.dao.UserDao;
 import com.tormeria.howear.model.entity.sql.UserModel;
 import com.tormeria.howear.model.event.RefreshUnitEvent;
 import com.tormeria.howear.util.UnitConvertUtils;
-import com.tormeria.howear.view.adapter.ArrayWheelAdapter;
+import com.tormeria.commonui.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -38,7 +38,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFeedPage;
 import com.kwad.sdk.api.KsScene;
 import com.tormeria.howear.R;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.view.discover.ad.ChannelAdapter;
 import com.tormeria.howear.view.discover.ad.GridLayoutItemDecoration;
 import com.tormeria.howear.view.discover.dp.DpUtils;

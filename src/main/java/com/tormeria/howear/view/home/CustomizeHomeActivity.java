@@ -18,7 +18,7 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.dao.DeviceFeaturesDao;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
+import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.entity.sql.DeviceFeaturesModel;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.adapter.CustomizeHomeAdapter;

@@ -23,7 +23,7 @@ object NewFeatureEntrance {
             return
         }
         // 埋点：Health Diary 入口点击
-        BuryPointManager.postEvent("click", "homePage_healthDiary_click", "homePage", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo()))
+        BuryPointManager.postEvent("click", "homePage_healthDiary_click", "homePage", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo))
 
         // The token is read at tap time, so each opening uses the current login state.
         val token = UserDao.getToken()

@@ -57,7 +57,7 @@ import com.tormeria.howear.view.adapter.SportItemAdapter;
 import com.tormeria.howear.view.app.AgentWebActivity;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.dialog.CommonBottomTipDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.sport.aims.SportAimsDialog;
 import com.tormeria.howear.view.sport.grade.SportGradeActivity;
 import com.tormeria.howear.view.sport.statisticalRecords.StatisticalRecordsActivity;

@@ -21,7 +21,7 @@ import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.ImageUtils;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.util.ShareUtils;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

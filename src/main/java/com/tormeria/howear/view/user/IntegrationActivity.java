@@ -39,12 +39,12 @@ import com.tormeria.howear.remote.Constants;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.view.adapter.IntegrationAdapter;
 import com.tormeria.howear.view.app.AgentWebActivity;
 import com.tormeria.howear.view.app.WebActivity;
 import com.tormeria.howear.view.dialog.IntegrationSignDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.user.user.IntegrationRecordActivity;
 
 import java.text.SimpleDateFormat;

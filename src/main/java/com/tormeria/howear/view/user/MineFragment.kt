@@ -519,7 +519,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
             ServiceManager.getH5Service().open(
                 mContext, H5Config.Builder()
                     .setTitle(mContext.getString(R.string.help_bangzhuyufankui))
-                    .setUrl(H5HostV2.getHelpUrl())
+                    .setUrl(H5HostV2.helpUrl)
                     .setTitleImg(R.drawable.icon_help_cs)
                     .setTitleCallback(MyTitleCallback())
                     .build()

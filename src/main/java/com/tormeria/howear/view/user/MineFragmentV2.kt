@@ -483,7 +483,7 @@ class MineFragmentV2 : BaseFragment<MineViewModel, FragmentMineV2Binding>() {
                 mContext,
                 H5Config.Builder()
                     .setTitle(mContext.getString(R.string.help_bangzhuyufankui))
-                    .setUrl(H5HostV2.getHelpUrl())
+                    .setUrl(H5HostV2.helpUrl)
                     .setTitleImg(R.drawable.icon_help_cs)
                     .setTitleCallback(MyTitleCallback())
                     .build()

@@ -41,7 +41,7 @@ import com.tormeria.howear.view.app.setting.AboutActivity;
 import com.tormeria.howear.view.app.setting.SettingActivity;
 import com.tormeria.howear.view.businessactivities.LuckyDrawActivity;
 import com.tormeria.howear.view.dialog.GoToAppStoreDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.user.grade.UserGradeActivity;
 import com.tormeria.howear.view.user.medal.MedalActivity;
 import com.tormeria.howear.view.user.medal.MedalDetailActivity;

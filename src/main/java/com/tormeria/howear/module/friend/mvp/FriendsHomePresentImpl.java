@@ -20,7 +20,7 @@ import com.tormeria.howear.remote.base.mvp.BaseModel;
 import com.tormeria.howear.remote.base.mvp.BasePresentImpl;
 import com.tormeria.howear.tool.LocationConverterUtils;
 import com.tormeria.howear.util.CommonUtil;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

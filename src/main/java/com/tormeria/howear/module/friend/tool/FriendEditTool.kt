@@ -14,7 +14,7 @@ import com.tormeria.howear.module.friend.tool.FriendTypeCastTool.idFindHomeBeanL
 import com.tormeria.howear.module.friend.tool.FriendTypeCastTool.memberModel2FriendInfo
 import com.tormeria.howear.net.FriendNet
 import com.tormeria.howear.net.UserNet
-import com.tormeria.howear.view.dialog.LoadingDialog
+import com.tormeria.commonui.dialog.LoadingDialog
 import leo.work.support.support.common.LogUtil
 import leo.work.support.support.common.Talk
 import org.greenrobot.eventbus.EventBus

@@ -28,7 +28,7 @@ import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.util.ShareUtils;
 import com.tormeria.howear.view.dialog.AddNewMemberMenuDialog;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.home.familyHealth.MyCaptureActivity;
 import com.tormeria.howear.view.user.user.QrActivity;
 

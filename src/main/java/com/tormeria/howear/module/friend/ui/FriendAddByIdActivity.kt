@@ -22,7 +22,7 @@ import com.tormeria.howear.remote.KtBaseActivity
 import com.tormeria.howear.util.CommonUtil
 import com.tormeria.howear.util.MyTopBar
 import com.tormeria.howear.view.adapter.FriendByIdAdapter
-import com.tormeria.howear.view.dialog.LoadingDialog
+import com.tormeria.commonui.dialog.LoadingDialog
 import com.tormeria.howear.view.home.familyHealth.MyCaptureActivity
 import com.tormeria.howear.view.user.user.QrActivity
 

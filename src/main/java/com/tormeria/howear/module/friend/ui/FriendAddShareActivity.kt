@@ -16,7 +16,7 @@ import com.tormeria.howear.module.friend.tool.FriendEditTool
 import com.tormeria.howear.net.UserNet
 import com.tormeria.howear.util.ImageUtil
 import com.tormeria.howear.util.MyTopBar
-import com.tormeria.howear.view.dialog.LoadingDialog
+import com.tormeria.commonui.dialog.LoadingDialog
 
 import leo.work.support.base.activity.BaseActivity
 import leo.work.support.support.common.Talk

@@ -24,7 +24,7 @@ import com.tormeria.howear.module.friend.tool.FriendTypeCastTool;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.adapter.MemberManageAdapter;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.tormeria.howear.module.friend.ui.fragment.HomeScreenMapFragment
 import com.tormeria.howear.remote.MyApp
 import com.tormeria.howear.tool.LocationConverterUtils
 import com.tormeria.howear.tool.MapLocationTool
-import com.tormeria.howear.util.PreferencesUtils
+import com.tormeria.common.PreferencesUtils
 
 object HomeTools{
     const val LOCATIONTIP = "LOCATION_TIP_TYPE"

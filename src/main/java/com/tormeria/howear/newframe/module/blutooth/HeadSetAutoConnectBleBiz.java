@@ -10,7 +10,7 @@ import com.tormeria.howear.dao.HeadSetDeviceDao;
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.service.DeviceService;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.view.dialog.AddDeviceBizDialog;
 
 import java.util.HashMap;

@@ -261,7 +261,7 @@ class RnRouterApi(reactContext: ReactApplicationContext) : NativePhRouterSpec(re
             reactApplicationContext,
             H5Config.Builder().
             setTitle(reactApplicationContext.getString(R.string.device_quick_image)).
-            setUrl(com.tormeria.common.network.host.H5HostV2.getHelpUrl()).setTitleImg(R.drawable.icon_help_cs).build())
+            setUrl(com.tormeria.common.network.host.H5HostV2.helpUrl).setTitleImg(R.drawable.icon_help_cs).build())
         promise.resolve(Arguments.createMap())
     }
 

@@ -15,7 +15,7 @@ import com.tormeria.howear.net.SysNet;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.adapter.HelpAdapter;
 import com.tormeria.howear.view.app.WebActivity;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

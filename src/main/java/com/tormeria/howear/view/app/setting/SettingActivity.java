@@ -19,7 +19,7 @@ import com.tormeria.howear.model.event.RefreshUnitEvent;
 import com.tormeria.howear.model.event.RefreshViewEvent;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.app.LoginActivity;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.user.DataAdminActivity;
 import com.tormeria.howear.view.user.user.SafeActivity;
 import com.tormeria.howear.view.user.user.UserInfoActivity;

@@ -22,7 +22,7 @@ import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.util.ImageUtils;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.util.ShareUtils;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import leo.work.support.base.activity.BaseActivity;
 import leo.work.support.support.common.DateSupport;

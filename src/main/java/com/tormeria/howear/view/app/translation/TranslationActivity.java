@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.tool.AppPath;
+import com.tormeria.common.utils.AppPath;
 import com.tormeria.howear.view.adapter.TranslationKeyAdapter;
 
 import java.util.ArrayList;

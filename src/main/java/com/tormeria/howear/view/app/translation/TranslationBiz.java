@@ -1,7 +1,7 @@
 package com.tormeria.howear.view.app.translation;
 
 import com.tormeria.howear.net.SysNet;
-import com.tormeria.howear.tool.AppPath;
+import com.tormeria.common.utils.AppPath;
 
 import java.io.BufferedReader;
 import java.io.FileReader;

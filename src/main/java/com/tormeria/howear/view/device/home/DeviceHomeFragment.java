@@ -286,7 +286,7 @@ public class DeviceHomeFragment extends BaseFragment<DeviceHomeViewModel, Fragme
         mBinding.clImgGuide.setOnClickListener(v -> ServiceManager.getH5Service().open(mContext,
                 new H5Config.Builder()
                         .setTitle(mContext.getString(R.string.device_quick_image))
-                        .setUrl(H5HostV2.getHelpUrl())
+                        .setUrl(H5HostV2.INSTANCE.getHelpUrl())
                         .setTitleImg(R.drawable.icon_help_cs)
                         .setTitleCallback(new MyTitleCallback())
                         .build()));

@@ -32,7 +32,7 @@ class DeviceHelpView @JvmOverloads constructor(
         mBinding.clImgGuide.setOnClickListener {
             ServiceManager.getH5Service().open(context, H5Config.Builder()
                 .setTitle(context.getString(R.string.device_quick_image))//标题
-                .setUrl(H5HostV2.getHelpUrl())//url地址
+                .setUrl(H5HostV2.helpUrl)//url地址
                 .setTitleImg(R.drawable.icon_help_cs)  //右上角按钮图片
                 .setTitleCallback(MyTitleCallback())
                 .build())

@@ -27,7 +27,7 @@ import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
 import com.tormeria.howear.view.dialog.ContactQrDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.home.familyHealth.MyCaptureActivity;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.tormeria.howear.model.entity.other.IMContactModel;
 import com.tormeria.howear.net.QuanZiNet;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.discover.chat.ChatActivity;
 import com.tormeria.howear.view.user.user.SetNickNameActivity;
 

@@ -14,7 +14,7 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.model.entity.other.IMContactModel;
 import com.tormeria.howear.net.QuanZiNet;
 import com.tormeria.howear.view.adapter.IMContactAdapter;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.widget.indexbar.IndexBar;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.model.entity.other.IMContactModel;
 import com.tormeria.howear.net.QuanZiNet;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.user.user.SetNickNameActivity;
 
 import leo.work.support.base.activity.BaseActivity;

@@ -13,7 +13,7 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.model.entity.other.IMContactModel;
 import com.tormeria.howear.net.QuanZiNet;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import leo.work.support.base.activity.BaseActivity;
 import leo.work.support.support.common.Talk;

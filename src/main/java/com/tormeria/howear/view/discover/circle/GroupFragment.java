@@ -12,7 +12,7 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.model.entity.other.GroupModel;
 import com.tormeria.howear.net.QuanZiNet;
 import com.tormeria.howear.view.adapter.GroupListAdapter;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.discover.chat.ChatActivity;
 
 import java.util.ArrayList;

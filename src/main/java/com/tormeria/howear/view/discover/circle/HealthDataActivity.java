@@ -14,7 +14,7 @@ import com.tormeria.howear.model.entity.health.HealthDataModel;
 import com.tormeria.howear.model.entity.other.IMContactModel;
 import com.tormeria.howear.net.QuanZiNet;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import leo.work.support.base.activity.BaseActivity;
 import leo.work.support.base.util.JumpUtil;

@@ -12,7 +12,7 @@ import com.tormeria.howear.model.entity.health.HealthDataDetailModel;
 import com.tormeria.howear.net.QuanZiNet;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.adapter.HealthDataDetailAdapter;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,8 +20,8 @@ import com.tormeria.howear.model.Event.RefreshHomeEvent;
 import com.tormeria.howear.model.HomeFeatures.BloodGlucoseDataInfoBean;
 import com.tormeria.howear.model.RefreshBloodSugarEvent;
 import com.tormeria.howear.net.HealthNet;
-import com.tormeria.howear.util.PreferencesUtils;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.common.PreferencesUtils;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.dialog.SetBloodSugarDialog;
 import com.tormeria.howear.view.dialog.SetObjectDialog;
 

@@ -21,8 +21,8 @@ import com.tormeria.howear.model.IndicatorModel;
 import com.tormeria.howear.model.RefreshBloodSugarEvent;
 import com.tormeria.howear.net.HealthNet;
 import com.tormeria.howear.util.CommonUtil;
-import com.tormeria.howear.util.PreferencesUtils;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.common.PreferencesUtils;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.widget.Chart.ObjectDotView;
 import com.tormeria.howear.widget.Chart.ObjectScaleView;
 

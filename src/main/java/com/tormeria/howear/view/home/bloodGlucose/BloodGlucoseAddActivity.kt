@@ -15,7 +15,7 @@ import com.tormeria.howear.model.event.RefreshHomeEvent
 import com.tormeria.howear.net.HealthNet
 import com.tormeria.howear.remote.KtBaseActivity
 import com.tormeria.howear.util.CommonUtil
-import com.tormeria.howear.view.dialog.LoadingDialog
+import com.tormeria.commonui.dialog.LoadingDialog
 import com.tormeria.howear.view.dialog.SetBloodSugarDialog
 import com.tormeria.howear.view.dialog.SetObjectDialog
 

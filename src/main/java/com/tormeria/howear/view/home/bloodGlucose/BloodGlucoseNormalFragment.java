@@ -24,8 +24,8 @@ import com.tormeria.howear.model.entity.sql.Device.Data.DeviceOtherDataModel;
 import com.tormeria.howear.model.event.RefreshBloodGlucoseEvent;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.CommonUtil;
-import com.tormeria.howear.util.PreferencesUtils;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.common.PreferencesUtils;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.widget.chart.object.ObjectDotView;
 import com.tormeria.howear.widget.chart.object.ObjectScaleView;
 

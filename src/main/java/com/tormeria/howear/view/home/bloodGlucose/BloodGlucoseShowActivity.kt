@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.tormeria.howear.R
 import com.tormeria.howear.dao.StringDao
-import com.tormeria.howear.model.entity.health.HeathInfoModel
+import com.tormeria.common.network.entity.other.HeathInfoModel
 import com.tormeria.howear.net.UserNet
 import com.tormeria.howear.remote.KtBaseADActivity
 import com.tormeria.howear.util.CommonUtil

@@ -20,7 +20,7 @@ import com.example.ble.Model.Event.BleEvent;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.DeviceOtherDataDao;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.health.HeathInfoModel;
+import com.tormeria.common.network.entity.other.HeathInfoModel;
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceOtherDataModel;
 import com.tormeria.howear.model.event.FragmentShareChartEvent;
 import com.tormeria.howear.model.event.RefreshChartEvent;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.health.HeathInfoModel;
+import com.tormeria.common.network.entity.other.HeathInfoModel;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.adapter.HealthGuideAdapter;

@@ -17,7 +17,7 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.dao.UserDao;
 import com.tormeria.howear.net.UserNet;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.user.User.QrActivity;
 
 import leo.work.support.base.activity.BaseActivity;

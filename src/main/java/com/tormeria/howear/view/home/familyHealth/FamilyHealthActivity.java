@@ -19,7 +19,7 @@ import com.tormeria.howear.model.VerifyFamilyEvent;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.view.adapter.FamilyHealthAdapter;
 import com.tormeria.howear.view.dialog.FamilyHealthMenuDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.user.User.QrActivity;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.tormeria.howear.model.Event.ChangeFamilyUserInfoEvent;
 import com.tormeria.howear.model.FamilyMemberModel;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.ImageUtil;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.user.User.SetNickNameActivity;
 
 import leo.work.support.base.activity.BaseActivity;

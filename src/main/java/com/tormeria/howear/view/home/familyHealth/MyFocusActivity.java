@@ -16,7 +16,7 @@ import com.tormeria.howear.model.Event.ChangeFamilyUserInfoEvent;
 import com.tormeria.howear.model.FamilyMemberModel;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.view.adapter.FocusAdapter;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

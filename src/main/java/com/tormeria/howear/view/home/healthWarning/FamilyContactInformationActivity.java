@@ -17,7 +17,7 @@ import com.tormeria.howear.model.entity.helthwarning.HealthWarningModel;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import leo.work.support.base.activity.BaseActivity;
 import leo.work.support.base.util.JumpUtil;

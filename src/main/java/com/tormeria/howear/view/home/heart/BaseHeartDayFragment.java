@@ -22,7 +22,7 @@ import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.ImageUtils;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.share.ShareChartActivity;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.widget.chart.BaseScaleView;
 import com.tormeria.howear.widget.chart.object.ObjectScaleView;
 

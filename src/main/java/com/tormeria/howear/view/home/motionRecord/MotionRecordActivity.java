@@ -15,7 +15,7 @@ import com.tormeria.howear.model.entity.sport.MovementModel;
 import com.tormeria.howear.net.HealthNet;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.adapter.MotionRecordTimeAdapter;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.sport.map.PathRecordActivity;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.biz.healthdata.SleepBiz;
 import com.tormeria.howear.dao.DeviceSleepDao;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.health.HeathInfoModel;
+import com.tormeria.common.network.entity.other.HeathInfoModel;
 import com.tormeria.howear.model.entity.health.SleepDayModel;
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceSleepModel;
 import com.tormeria.howear.model.event.FragmentShareChartEvent;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.health.HeathInfoModel;
+import com.tormeria.common.network.entity.other.HeathInfoModel;
 import com.tormeria.howear.model.event.FragmentShareChartEvent;
 import com.tormeria.howear.model.event.StepLastEvent;
 import com.tormeria.howear.net.UserNet;

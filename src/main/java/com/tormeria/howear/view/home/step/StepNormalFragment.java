@@ -35,7 +35,7 @@ import com.tormeria.howear.util.aMap.MapUtil;
 import com.tormeria.howear.view.MainActivity;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.share.ShareChartActivity;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.home.heart.HeartDayFragment;
 import com.tormeria.howear.widget.chart.BaseScaleView;
 import com.tormeria.howear.widget.chart.NormalBarChart;

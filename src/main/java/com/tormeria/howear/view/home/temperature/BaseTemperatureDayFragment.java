@@ -21,7 +21,7 @@ import com.tormeria.howear.util.ImageUtils;
 import com.tormeria.howear.util.UnitConvertUtils;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.Share.ShareChartActivity;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.widget.Chart.BaseScaleView;
 
 import java.util.Date;

@@ -21,7 +21,7 @@ import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.util.UnitConvertUtils;
 import com.tormeria.howear.view.adapter.GradeAdapter;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.List;
 

@@ -43,7 +43,7 @@ import com.tormeria.howear.util.UnitConvertUtils;
 import com.tormeria.howear.view.adapter.DistributionSpeedAdapter;
 import com.tormeria.howear.view.app.share.ShareSportActivity;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.home.heart.HeartDayFragment;
 import com.tormeria.howear.widget.chart.BaseScaleView;
 

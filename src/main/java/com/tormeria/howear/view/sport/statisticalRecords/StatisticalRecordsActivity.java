@@ -26,7 +26,7 @@ import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.util.UnitConvertUtils;
 import com.tormeria.howear.view.adapter.MotionRecordTimeAdapter;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.sport.grade.SportGradeActivity;
 import com.tormeria.howear.view.sport.map.PathRecordActivity;
 import com.tormeria.howear.view.user.BaseADBannerActivity;

@@ -20,7 +20,7 @@ import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.dao.UserDao;
 import com.tormeria.howear.model.sql.UserModel;
 import com.tormeria.howear.net.UserNet;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.Date;

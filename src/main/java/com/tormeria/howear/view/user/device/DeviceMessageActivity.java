@@ -23,7 +23,7 @@ import com.tormeria.howear.dao.DeviceInfoDao;
 import com.tormeria.howear.dao.DeviceSettingDao;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.sql.AppMessageModel;
-import com.tormeria.howear.model.entity.sql.Device.DeviceInfoModel;
+import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.howear.model.entity.sql.Device.DeviceSettingModel;
 import com.tormeria.howear.model.event.BleConnectResultEvent;
 import com.tormeria.howear.remote.Constants;
@@ -33,7 +33,7 @@ import com.tormeria.howear.util.NotificationsUtils;
 import com.tormeria.howear.view.adapter.DeviceMessageAdapter;
 import com.tormeria.howear.view.app.WebActivity;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -30,7 +30,7 @@ import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.WebActivity;
 import com.tormeria.howear.view.app.share.HonorDetailShareActivity;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.user.BaseADBannerActivity;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.tormeria.howear.view.adapter.MedalAdapter;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.share.HonorListShareActivity;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.share.HonorDetailShareActivity;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

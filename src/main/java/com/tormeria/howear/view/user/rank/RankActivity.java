@@ -36,7 +36,7 @@ import com.tormeria.howear.view.adapter.RankAdapter;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.share.RankingShareActivity;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

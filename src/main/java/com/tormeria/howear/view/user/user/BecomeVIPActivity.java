@@ -21,7 +21,7 @@ import com.tormeria.howear.biz.IntegralTaskBiz;
 import com.tormeria.howear.biz.LanguageBiz;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.other.DialModel;
+import com.tormeria.common.network.entity.device.DialModel;
 import com.tormeria.howear.model.entity.other.VipPayModel;
 import com.tormeria.howear.model.entity.other.VipPriceModel;
 import com.tormeria.howear.model.entity.other.VipPrivilegeModel;
@@ -36,7 +36,7 @@ import com.tormeria.howear.view.adapter.VipPriceAdapter;
 import com.tormeria.howear.view.adapter.VipPrivilegeAdapter;
 import com.tormeria.howear.view.app.AgentWebActivity;
 import com.tormeria.howear.view.app.WebActivity;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.dialog.PayTypeDialog;
 import com.tormeria.howear.wxapi.PayModel;
 

@@ -16,7 +16,7 @@ import com.tormeria.howear.model.entity.other.UserIntegralRecordModel;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.adapter.IntegrationRecordAdapter;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

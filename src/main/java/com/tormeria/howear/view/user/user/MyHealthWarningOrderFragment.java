@@ -16,7 +16,7 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.model.entity.other.MyOrderModel;
 import com.tormeria.howear.net.BleNet;
 import com.tormeria.howear.view.adapter.MyOrderAdapter;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

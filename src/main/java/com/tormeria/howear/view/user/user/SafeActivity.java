@@ -21,7 +21,7 @@ import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.dialog.CommonBottomTipDialog;
 import com.tormeria.howear.view.dialog.CommonCenterTipDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import leo.work.support.base.activity.BaseActivity;
 import leo.work.support.base.util.JumpUtil;

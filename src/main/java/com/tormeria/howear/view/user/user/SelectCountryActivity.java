@@ -30,11 +30,11 @@ import com.tormeria.howear.model.entity.other.CountryModel;
 import com.tormeria.howear.net.SysNet;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.view.adapter.SelectCountryAdapter;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.WebActivity;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.widget.indexbar.IndexBar;
 
 import java.util.ArrayList;

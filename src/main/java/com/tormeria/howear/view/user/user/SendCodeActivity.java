@@ -41,7 +41,7 @@ import com.tormeria.howear.util.aMap.AMapLocationUtil;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.WebActivity;
 import com.tormeria.howear.view.dialog.CommonCenterTipDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

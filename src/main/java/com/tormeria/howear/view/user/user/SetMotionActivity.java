@@ -20,9 +20,9 @@ import com.tormeria.howear.model.entity.sql.UserModel;
 import com.tormeria.howear.model.event.RefreshUserInfoEvent;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.view.MainActivity;
-import com.tormeria.howear.view.adapter.ArrayWheelAdapter;
+import com.tormeria.commonui.adapter.ArrayWheelAdapter;
 import com.tormeria.howear.view.app.LoginActivity;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -38,7 +38,7 @@ import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.WebActivity;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 
 import leo.work.support.base.activity.BaseActivity;
 import leo.work.support.base.util.JumpUtil;

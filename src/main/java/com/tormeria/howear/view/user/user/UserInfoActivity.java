@@ -27,7 +27,7 @@ import com.tormeria.howear.oss.OssService;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.UnitConvertUtils;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.dialog.SetHeightDialog;
 import com.tormeria.howear.view.dialog.SetWeightDialog;
 import com.zhihu.matisse.Matisse;

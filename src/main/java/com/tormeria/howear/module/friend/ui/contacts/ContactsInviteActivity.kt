@@ -18,7 +18,7 @@ import com.tormeria.howear.module.friend.mvp.contract.ContactInviteContract
 import com.tormeria.howear.module.friend.ui.FriendAddByIdActivity
 import com.tormeria.howear.remote.base.BaseActivity
 import com.tormeria.howear.util.MyTopBar
-import com.tormeria.howear.view.dialog.LoadingDialog
+import com.tormeria.commonui.dialog.LoadingDialog
 
 import kotlin.LazyThreadSafetyMode
 

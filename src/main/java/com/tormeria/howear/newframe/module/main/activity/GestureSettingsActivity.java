@@ -18,7 +18,7 @@ import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.howear.newframe.module.main.utils.AnalysisUtils;
 import com.tormeria.howear.service.DeviceService;
 import com.tormeria.howear.util.HeadPhoneBleManager;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.util.ToastUtils;
 import com.tormeria.howear.view.base.BaseActivity;
 

@@ -39,7 +39,7 @@ import com.tormeria.howear.util.HeadPhoneModuleUtils;
 import com.tormeria.howear.util.HeadPhoneSateDialogUtils;
 import com.tormeria.howear.util.HeadSetOtaUtil;
 import com.tormeria.howear.util.ImageUtil;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.util.StringUtils;
 import com.tormeria.howear.view.base.BaseActivity;
 import com.tormeria.howear.view.discover.ad.GridLayoutItemDecoration;

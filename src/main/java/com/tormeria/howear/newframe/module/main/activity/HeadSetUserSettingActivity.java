@@ -21,7 +21,7 @@ import com.tormeria.howear.util.StringUtils;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.setting.PrivacyActivity;
 import com.tormeria.howear.view.app.setting.ProtocolActivity;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.user.DataAdminActivity;
 import com.tormeria.howear.view.user.user.SafeActivity;
 

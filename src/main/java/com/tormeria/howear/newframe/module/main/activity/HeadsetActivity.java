@@ -28,7 +28,7 @@ import com.tormeria.howear.newframe.module.main.fragment.HeadSetMineFragment;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.service.AMapLocationService;
 import com.tormeria.howear.tool.PermissionTool;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.util.StringUtils;
 import com.tormeria.howear.view.base.BaseActivity;
 import com.tormeria.howear.view.discover.DiscoverFragment;

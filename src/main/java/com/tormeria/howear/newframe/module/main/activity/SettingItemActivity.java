@@ -10,7 +10,7 @@ import com.tormeria.howear.databinding.ActivitySettingItemBinding;
 import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.newframe.module.main.device.SendCommand;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.util.StringUtils;
 import com.tormeria.howear.view.base.BaseActivity;
 

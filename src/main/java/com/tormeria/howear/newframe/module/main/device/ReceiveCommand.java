@@ -8,7 +8,7 @@ import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.howear.newframe.module.main.utils.ByteUtils;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.HeadSetOtaUtil;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.tormeria.howear.newframe.module.event.BleNotifyResultEvent;
 import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -34,7 +34,7 @@ import com.tormeria.howear.net.HeadSetBleNet;
 import com.tormeria.howear.newframe.module.event.BleNotifyResultEvent;
 import com.tormeria.howear.newframe.module.event.BleResultEvent;
 import com.tormeria.howear.newframe.module.main.adapter.HeadSetDialogAdapter;
-import com.tormeria.howear.util.PreferencesUtils;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.howear.util.StringUtils;
 import com.tormeria.howear.widget.anim.LoadingView;
 

@@ -19,7 +19,7 @@ import com.tormeria.howear.dao.DeviceInfoDao;
 import com.tormeria.howear.dao.DeviceSettingDao;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.other.ClockModel;
-import com.tormeria.howear.model.entity.sql.Device.DeviceInfoModel;
+import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.howear.model.entity.sql.Device.DeviceSettingModel;
 import com.tormeria.howear.model.event.BleConnectResultEvent;
 import com.tormeria.howear.util.MyTopBar;

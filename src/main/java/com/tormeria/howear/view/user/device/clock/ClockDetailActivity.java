@@ -21,7 +21,7 @@ import com.tormeria.howear.model.event.BleConnectResultEvent;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.MainActivity;
-import com.tormeria.howear.view.adapter.ArrayWheelAdapter;
+import com.tormeria.commonui.adapter.ArrayWheelAdapter;
 import com.tormeria.howear.view.dialog.CommonBottomTipDialog;
 
 import java.util.ArrayList;

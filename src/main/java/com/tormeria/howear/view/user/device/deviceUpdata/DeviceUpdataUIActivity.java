@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.other.DeviceUpdataModel;
-import com.tormeria.howear.model.entity.sql.Device.DeviceInfoModel;
-import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
+import com.tormeria.common.storage.model.DeviceInfoModel;
+import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.net.BleNet;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.view.dialog.LoadingDialog;
+import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.widget.CircleScaleProgressBar;
 
 import leo.work.support.base.activity.BaseActivity;

@@ -50,12 +50,12 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegBinding>() {
                 .append(getString(R.string.tip69))
                 .setClickSpan(getResources().getColor(R.color.color_1C80C5), false) { ServiceManager.getH5Service().open(context, H5Config.Builder()
                         .setTitle(getString(R.string.protocol_yonghuxieyi))
-                        .setUrl(H5HostV2.getUserProtocolUrl())
+                        .setUrl(H5HostV2.userProtocolUrl)
                         .build()) }
                 .append(getString(R.string.tip70)).append(getString(R.string.tip71))
                 .setClickSpan(getResources().getColor(R.color.color_1C80C5), false) { ServiceManager.getH5Service().open(context, H5Config.Builder()
                         .setTitle(getString(R.string.protocol_yinsizhengce))
-                        .setUrl(H5HostV2.getPrivacyProtocolUrl())
+                        .setUrl(H5HostV2.privacyProtocolUrl)
                         .build()) }
                 .create()
         // The transparent highlight avoids a colored flash on the link spans when tapped.
