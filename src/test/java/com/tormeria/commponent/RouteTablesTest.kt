@@ -1,17 +1,23 @@
 package com.tormeria.commponent
 
+import android.app.Activity
 import com.prinora.mini.MiniSDK
 import com.prinora.mini.app.service.UserService
 import com.prinora.mini.service.IService
 import com.prinora.mini.service.builtin.BuiltinLocationService
+import com.tormeria.common.config.AppBuildConfigManager
+import com.tormeria.common.config.AppBuildConfigProvider
+import com.tormeria.feature.trend.TrendActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The route tables RouterBootstrap registers resolve a path to the class they name: the mini
- * program SDK finds the app's own service for a path, and its built-in one where the app has none.
+ * The route tables RouterBootstrap registers resolve a path to the class they name.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouteTablesTest {
@@ -22,5 +28,15 @@ class RouteTablesTest {
 
         assertTrue(MiniSDK.getService<IService>("/PrinoraMini/user") is UserService)
         assertTrue(MiniSDK.getService<IService>("/PrinoraMini/location") is BuiltinLocationService)
+    }
+
+    @Test
+    fun navigatorOpensTheActivityTheTableNames() {
+        AppBuildConfigManager.init(FakeWatch.answering<AppBuildConfigProvider> { _, _ -> "" })
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        Navigator.start(from, "/trend/home")
+
+        assertEquals(TrendActivity::class.java.name, shadowOf(from).nextStartedActivity.component?.className)
     }
 }

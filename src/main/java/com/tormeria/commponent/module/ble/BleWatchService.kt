@@ -581,7 +581,7 @@ interface BleWatchService : IProvider {
 
     /** 获取可用内存
      */
-    fun getAvailableMemory(type: Int): BleOrderModel
+    fun getAvailableMemory(type: Int, type2: Int): BleOrderModel
 
     /** 获取设备SN
      */

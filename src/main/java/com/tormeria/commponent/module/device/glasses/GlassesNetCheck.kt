@@ -51,7 +51,7 @@ object GlassesNetCheck {
         // accepted.
         isChecking = true
         GlassesNetCheck.callback = callback
-        ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().wifiState)
+        ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().getWifiState())
         // If no Wi-Fi state event arrives within 8000 ms, GET_DEV_STATE_FAIL is reported.
         handler.postDelayed(getWifiStateTimeout, 8000)
     }
