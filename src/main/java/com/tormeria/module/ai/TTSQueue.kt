@@ -17,7 +17,7 @@ class TTSQueue(private val port:TTSStreamPort) {
     init {
         // Every port event is forwarded with an empty string, the TSTBean value is dropped, and
         // then the next queued text is tried.
-        port.setCallback(object : BaseCallback<TSTBean>{
+        port.setCallback(object : BaseCallback<TSTBean>(){
             override fun callback(state: Int, value: TSTBean?) {
                 callback?.callback(state,"")
                 execute()

@@ -31,7 +31,7 @@ class TestActivity : BaseActivity<BaseViewModel, ActivityTestBinding>() {
     private fun addImg() {
         // The camera permission is checked before the picker opens; on denial, the dialog's action
         // button opens this app's system settings page.
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 selectImg()
             }

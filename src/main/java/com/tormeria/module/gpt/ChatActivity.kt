@@ -218,7 +218,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatGptBinding>(),
         if (me.action == MotionEvent.ACTION_DOWN) {
             // On a tap outside the focused EditText, the keyboard is hidden before the event is
             // dispatched.
-            val v = (getContext() as? Activity)?.currentFocus
+            val v = (context as? Activity)?.currentFocus
             if (isShouldHideKeyboard(v, me)) {
                 hideKeyboard(v?.windowToken)
             }
@@ -333,7 +333,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatGptBinding>(),
 
     override fun clickBindDevice() {
         PageEventManager.get().onEventMessage(PageEventConstants.EVENT_HOME_CHAT_GPT_BIND)
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 Navigator.start(context, "/devicePage/connect")
             }

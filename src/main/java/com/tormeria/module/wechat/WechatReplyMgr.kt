@@ -434,7 +434,7 @@ object WechatReplyMgr {
         }, 20 * 1000)
     }
 
-    internal val mCallback = object : BaseCallback<Int> {
+    internal val mCallback = object : BaseCallback<Int>() {
 
         override fun callback(code: Int, data: Int) {
             LogUtils.i(TAG, "downloadHeadImg callback code: $code data: $data")

@@ -42,7 +42,7 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
 
     override fun initViews() {
         super.initViews()
-        getMBinding().viewBar.setCallBack{
+        mBinding.viewBar.setCallBack{
             // While editing, the back action leaves edit mode and clears every selection instead
             // of closing the screen.
             if (isEditMode){
@@ -55,8 +55,8 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
         }
 
         val isSupport = DeviceDao.isSupport(DeviceDao.getDevice(mac), 268)
-        getMBinding().viewBar.isShowMenuOrGone(isSupport)
-        getMBinding().viewBar.ivMenu.setOnClickListener {
+        mBinding.viewBar.isShowMenuOrGone(isSupport)
+        mBinding.viewBar.ivMenu.setOnClickListener {
             if (isSupport){
                 // Request code 1000 is matched in onActivityResult to reload the avatar after a
                 // successful return.
@@ -65,11 +65,11 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
         }
 
         if (isSupport){
-            getMViewModel().getTimbreAvatar()
+            mViewModel.getTimbreAvatar()
         }
 
-        getMBinding().rvChat.addItemDecoration(LinearItemDecoration(UIHelper.dp2px(20f)))
-        getMBinding().rvChat.adapter = adapter
+        mBinding.rvChat.addItemDecoration(LinearItemDecoration(UIHelper.dp2px(20f)))
+        mBinding.rvChat.adapter = adapter
 
         adapter.setOnItemLongClickListener{adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             if (isEditMode) return@setOnItemLongClickListener false
@@ -95,10 +95,10 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
             }
         }
 
-        getMBinding().tvEdit.setOnClickListener {
+        mBinding.tvEdit.setOnClickListener {
             // The debounce blocks repeated taps from sharing or deleting twice. An empty selection
             // does nothing.
-            if (DebouncingUtils.isValid(getMBinding().tvEdit)) {
+            if (DebouncingUtils.isValid(mBinding.tvEdit)) {
                 val selectList = adapter.data.filter { it.isSelect }
                 if (CollectionUtils.isEmpty(selectList)) {
                     return@setOnClickListener
@@ -112,13 +112,13 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
             }
         }
 
-        getMBinding().rvChat.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        mBinding.rvChat.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The listener removes itself so the jump to the newest message happens only after
                 // the first layout and never fights later user scrolling.
-                getMBinding().rvChat.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                mBinding.rvChat.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val itemCount = adapter.itemCount
-                getMBinding().rvChat.scrollToPosition(itemCount - 1)
+                mBinding.rvChat.scrollToPosition(itemCount - 1)
             }
 
         })
@@ -126,20 +126,20 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
 
     override fun addObserve() {
         super.addObserve()
-        getMViewModel().getTimbreAvatarLiveData().observe(this, Observer {
-            ImageUtil.load(getMBinding().viewBar.ivMenu,it,R.drawable.ic_timbre_avatar_def,R.drawable.ic_timbre_avatar_def)
+        mViewModel.getTimbreAvatarLiveData().observe(this, Observer {
+            ImageUtil.load(mBinding.viewBar.ivMenu,it,R.drawable.ic_timbre_avatar_def,R.drawable.ic_timbre_avatar_def)
         })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK){
-            getMViewModel().getTimbreAvatar()
+            mViewModel.getTimbreAvatar()
         }
     }
 
     private fun showSelectDialog(position : Int){
-        val builder = BaseCommonDialog.Builder(getContext())
+        val builder = BaseCommonDialog.Builder(context)
         builder.addContentViewRoot(R.layout.pop_select_option)
         builder.setGravity(Gravity.CENTER)
         builder.setBottomLayoutVisible(View.GONE)
@@ -167,9 +167,9 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
     }
 
     private fun refreshEditView(){
-        getMBinding().viewBar.setbackText(if (isEditMode) getString(R.string.chat_cancel) else "")
-        getMBinding().tvEdit.visibility = if (isEditMode) View.VISIBLE else View.GONE
-        getMBinding().tvEdit.text = getString(if (selectShare) R.string.fenxiang else R.string.clock_shanchu)
+        mBinding.viewBar.setbackText(if (isEditMode) getString(R.string.chat_cancel) else "")
+        mBinding.tvEdit.visibility = if (isEditMode) View.VISIBLE else View.GONE
+        mBinding.tvEdit.text = getString(if (selectShare) R.string.fenxiang else R.string.clock_shanchu)
         adapter.setShare(selectShare)
         adapter.setEdit(isEditMode)
         // Every row's mode changes together, so the whole list is rebound.
@@ -190,7 +190,7 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
 
     private fun share(selectList: List<AppLLMChatBean>){
         val bundle = bundleOf("app_llm_share_List" to GsonUtils.toJson(selectList))
-        Navigator.start(getContext(),AppLLMShareActivity::class.java,bundle)
+        Navigator.start(context,AppLLMShareActivity::class.java,bundle)
     }
 
     private val callback = object : OnAppLLMCallback {
@@ -204,7 +204,7 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
             } else {
                 adapter.addData(AppLLMChatBean.createQueryText(text))
             }
-            getMBinding().rvChat.scrollToPosition(adapter.itemCount - 1)
+            mBinding.rvChat.scrollToPosition(adapter.itemCount - 1)
             updateEmptyViewVisibility()
         }
 
@@ -223,7 +223,7 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
             } else {
                 adapter.addData(AppLLMChatBean.createResultText(text))
             }
-            getMBinding().rvChat.scrollToPosition(adapter.itemCount - 1)
+            mBinding.rvChat.scrollToPosition(adapter.itemCount - 1)
             updateEmptyViewVisibility()
         }
 
@@ -245,7 +245,7 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
                     last.updateText(incoming)
                     adapter.notifyItemChanged(adapter.data.lastIndex)
                 }
-                getMBinding().rvChat.scrollToPosition(adapter.itemCount - 1)
+                mBinding.rvChat.scrollToPosition(adapter.itemCount - 1)
                 updateEmptyViewVisibility()
                 return
             }
@@ -258,7 +258,7 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
                 val idx = adapter.data.indexOf(loading)
                 adapter.notifyItemChanged(idx)
             }
-            getMBinding().rvChat.scrollToPosition(adapter.itemCount - 1)
+            mBinding.rvChat.scrollToPosition(adapter.itemCount - 1)
             updateEmptyViewVisibility()
         }
 
@@ -276,7 +276,7 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
     }
 
     private fun updateEmptyViewVisibility() {
-        getMBinding().llEmpty.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
+        mBinding.llEmpty.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
     }
 
     /** 新文本是当前文本的更短前缀时视为过期，避免已显示的内容被截断覆盖 */

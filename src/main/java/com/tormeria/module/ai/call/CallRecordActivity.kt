@@ -119,7 +119,7 @@ class CallRecordActivity : BaseActivity<CallRecordViewModel, ActivityCallRecordB
         )
     }
 
-    private val playerCallback: BaseCallback<Int> = object : BaseCallback<Int> {
+    private val playerCallback: BaseCallback<Int> = object : BaseCallback<Int>() {
         override fun callback(state: Int, t: Int) {
             // State 0 carries the position in milliseconds. State 1 carries the play state: 1 is
             // playing, 2 is finished.

@@ -69,11 +69,11 @@ class CallRecordSelectActivity : BaseActivity<CallRecordViewModel, ActivityCallR
     }
 
     private fun showLangDialog(langList: List<AiLanguage>) {
-        val dialog = HSSelectLTTDialog(getContext(), langList,false,
+        val dialog = HSSelectLTTDialog(context, langList,false,
             {
                 // Hands the same bean plus the chosen language to the recording screen, then
                 // finishes so Back does not return here.
-                Navigator.start(getContext(), CallRecordingActivity::class.java, Bundle().apply {
+                Navigator.start(context, CallRecordingActivity::class.java, Bundle().apply {
                     putSerializable("callRecordBean", bean)
                     putInt("languageId", it.languageId)
                 })

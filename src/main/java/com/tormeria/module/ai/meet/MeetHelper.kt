@@ -77,7 +77,7 @@ object MeetHelper {
     /**
      * Forwards port callbacks to the main thread.
      */
-    private val asrCallback = object : BaseCallback<SpeechIdentifyCallbackData> {
+    private val asrCallback = object : BaseCallback<SpeechIdentifyCallbackData>() {
         override fun callback(code: Int, t: SpeechIdentifyCallbackData) {
             // Port callbacks are re-posted to the main looper, so result handling and the
             // pending-switch fields are only touched on the main thread.

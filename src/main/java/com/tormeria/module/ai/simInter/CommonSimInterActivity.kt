@@ -174,7 +174,7 @@ class CommonSimInterActivity : BaseActivity<SimInterViewModel, ActivityCommonSim
         mBinding.topLayout.root.visibility = View.VISIBLE
         mBinding.bottomLayout.root.visibility = View.VISIBLE
         mBinding.rvTop.visibility = View.GONE
-        mBinding.rvTop.layoutManager = LinearLayoutManager(getContext())
+        mBinding.rvTop.layoutManager = LinearLayoutManager(context)
         mBinding.rvTop.addItemDecoration(LinearItemDecoration(UIHelper.dp2px(20f)))
         mBinding.rvTop.adapter = transAdapter
         applyDataSet()
@@ -378,7 +378,7 @@ class CommonSimInterActivity : BaseActivity<SimInterViewModel, ActivityCommonSim
             LoadingDialog.dismissLoading()
             when (code) {
                 0 -> {
-                    LoadingDialog.showLoading(getContext())
+                    LoadingDialog.showLoading(context)
                 }
 
                 2 -> {
@@ -520,9 +520,9 @@ class CommonSimInterActivity : BaseActivity<SimInterViewModel, ActivityCommonSim
         }
 
         PermissionsManager.queryPermission(
-            object : PermissionsManager.Callback {
+            object : PermissionsManager.Callback() {
                 override fun onGranted() {
-                    if (Util.isTelephonyCalling(getContext())) {
+                    if (Util.isTelephonyCalling(context)) {
                         ToastUtils.showToast(getString(R.string.sound_record_telephone_tip))
                         return
                     }
@@ -607,7 +607,7 @@ class CommonSimInterActivity : BaseActivity<SimInterViewModel, ActivityCommonSim
             it.isCheck = (it.languageId == if (selectLan == 0) langBefore.languageId else langAfter.languageId)
             it.isEnable = (it.languageId != if (selectLan == 0) langAfter.languageId else langBefore.languageId)
         }
-        HSSelectLTTDialog(getContext(), langList) {
+        HSSelectLTTDialog(context, langList) {
             if (selectLan == 0) {
                 switchLanguage(it, langAfter)
             } else {
@@ -803,7 +803,7 @@ class CommonSimInterActivity : BaseActivity<SimInterViewModel, ActivityCommonSim
 
     private fun showAudioBtRequiredDialog() {
         CommonCenterTipDialog(
-            getContext(),
+            context,
             getString(R.string.tip89),
             getString(R.string.sim_inter_audio_bt_required_tip),
             arrayOf(getString(R.string.dialog_wozhidaole))

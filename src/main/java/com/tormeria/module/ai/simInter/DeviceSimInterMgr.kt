@@ -80,7 +80,7 @@ object DeviceSimInterMgr {
         }
     }
 
-    private val ttsCallback = object : BaseCallback<PureTTSCallbackData> {
+    private val ttsCallback = object : BaseCallback<PureTTSCallbackData>() {
         override fun callback(code: Int, t: PureTTSCallbackData) {
             when (code) {
                 -1 -> {
@@ -114,7 +114,7 @@ object DeviceSimInterMgr {
         }
     }
 
-    private val simInterCallBack = object : BaseCallback<SpeechIdentifyCallbackData> {
+    private val simInterCallBack = object : BaseCallback<SpeechIdentifyCallbackData>() {
         override fun callback(code: Int, t: SpeechIdentifyCallbackData) {
             when (code) {
                 -1 -> handleError(t)

@@ -205,13 +205,13 @@ object SimInterJacketHelp {
         return System.currentTimeMillis() / 1000 - startTime >= MAX_RECORD_TIME
     }
 
-    private val ttsCallback = object : BaseCallback<String> {
+    private val ttsCallback = object : BaseCallback<String>() {
         override fun callback(code: Int, t: String) {
             LogUtils.i(TAG, "ttsCallback $code")
         }
     }
 
-    private val asrCallback = object : BaseCallback<Pair<Int, String>> {
+    private val asrCallback = object : BaseCallback<Pair<Int, String>>() {
         override fun callback(code: Int, t: Pair<Int, String>) {
             if (code == 0) { // 启动成功，开始录音
                 startRecord()

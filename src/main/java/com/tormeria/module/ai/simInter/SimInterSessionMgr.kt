@@ -132,7 +132,7 @@ object SimInterSessionMgr {
         }
     }
 
-    private val ttsCallback = object : BaseCallback<PureTTSCallbackData> {
+    private val ttsCallback = object : BaseCallback<PureTTSCallbackData>() {
         override fun callback(code: Int, t: PureTTSCallbackData) {
             when (code) {
 
@@ -183,7 +183,7 @@ object SimInterSessionMgr {
     }
 
     private val asrCallback =
-        object : BaseCallback<SpeechIdentifyCallbackData> {
+        object : BaseCallback<SpeechIdentifyCallbackData>() {
             override fun callback(
                 code: Int,
                 t: SpeechIdentifyCallbackData

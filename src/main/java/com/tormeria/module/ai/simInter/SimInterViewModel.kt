@@ -23,7 +23,7 @@ class SimInterViewModel : BaseViewModel() {
         ServiceManager.getAiService().requestLanguageChannelLan(
             DeviceChannel.LanguageChannel.NSI,
             projectId,
-            object : BaseCallback<List<AiLanguage>> {
+            object : BaseCallback<List<AiLanguage>>() {
                 override fun callback(code: Int, t: List<AiLanguage>) {
                     // The list is posted whatever the code is, and the dialog closes on every
                     // callback.

@@ -146,7 +146,7 @@ class SoundHistoryDetailsActivity :
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.setPlayCallback(object : BaseCallback<Int> {
+        mViewModel.setPlayCallback(object : BaseCallback<Int>() {
             override fun callback(code: Int, t: Int) {
                 when (code) {
                     1 -> {

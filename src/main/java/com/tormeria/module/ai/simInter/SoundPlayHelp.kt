@@ -357,7 +357,7 @@ object SoundPlayHelp {
         }
     }
 
-    private val asrCallback = object : BaseCallback<Pair<Int, String>> {
+    private val asrCallback = object : BaseCallback<Pair<Int, String>>() {
         override fun callback(code: Int, t: Pair<Int, String>) {
             when (code) {
                 1 -> {
@@ -444,7 +444,7 @@ object SoundPlayHelp {
         }
     }
 
-    private val ttsCallback = object : BaseCallback<String> {
+    private val ttsCallback = object : BaseCallback<String>() {
         override fun callback(code: Int, t: String) {
             LogUtils.i(TAG,"ttsCallback $code; isClickPause = $isClickPause")
             when (code) {

@@ -291,7 +291,7 @@ class AiSubtitlesActivity : BaseActivity<AiSubtitlesViewModel, ActivityAiSubtitl
 
     private fun requestPermission() {
         PermissionsManager.queryPermission(
-            object : PermissionsManager.Callback {
+            object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     startAudioCapture()
                 }

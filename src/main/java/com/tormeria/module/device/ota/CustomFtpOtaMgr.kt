@@ -171,7 +171,7 @@ object CustomFtpOtaMgr {
         installing = false
     }
 
-    private val callback = object : BaseCallback<Int> {
+    private val callback = object : BaseCallback<Int>() {
         override fun callback(code: Int, t: Int) {
             // Only -1 (failed) and 2 (done) end a transfer; other codes are ignored.
             when (code) {

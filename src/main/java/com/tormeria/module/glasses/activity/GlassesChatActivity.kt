@@ -71,7 +71,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
     }
     private val asr2Port: ASRStreamPortV2 = AiPortFactory.createASRStream2()
     private var recordTimeStamp = 0L
-    private val transStreamCallback = object : BaseCallback<TSTBean?> {
+    private val transStreamCallback = object : BaseCallback<TSTBean?>() {
 
         override fun callback(code: Int, bean: TSTBean?) {
             LogUtils.i(TAG, "transStreamCallback $code ; $bean")
@@ -92,7 +92,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
         }
     }
     private var tempTextLineCount = 0
-    private val lineCountCallback = object : BaseCallback<Int> {
+    private val lineCountCallback = object : BaseCallback<Int>() {
         override fun callback(code: Int, t: Int) {
             // The view scrolls only when the last answer grows past the largest line count seen so
             // far, not on every refresh of its text.
@@ -102,7 +102,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
             }
         }
     }
-    private val mCallback = object : BaseCallback<Int> {
+    private val mCallback = object : BaseCallback<Int>() {
         override fun callback(code: Int, t: Int) {
             when (code) {
                 99 -> {
@@ -145,7 +145,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
             }
         }
     }
-    private val dialogCallback = object : BaseCallback<String> {
+    private val dialogCallback = object : BaseCallback<String>() {
         override fun callback(code: Int, t: String) {
             // The dialog text always replaces the field; code 1 also sends it.
             mBinding.etInput.setText(t)

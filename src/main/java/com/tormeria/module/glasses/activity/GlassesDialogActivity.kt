@@ -76,12 +76,12 @@ class GlassesDialogActivity : BaseActivity<BaseViewModel, ActivityEmptyBinding>(
                 2 -> {
                     PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                         override fun onGranted() {
-                            Navigator.start(getContext(), "/glasses/wifi", bundleOf("mac" to mac))
+                            Navigator.start(context, "/glasses/wifi", bundleOf("mac" to mac))
                             finish()
                         }
 
                         override fun onDenied() {
-                            CommonTipDialog.showPermissionsTip(getContext(), null)
+                            CommonTipDialog.showPermissionsTip(context, null)
                         }
                     }, *PermissionGroup.LOCATION_PERMISSIONS)
                 }
@@ -98,7 +98,7 @@ class GlassesDialogActivity : BaseActivity<BaseViewModel, ActivityEmptyBinding>(
      * Builds and shows the tip for the given type. An unknown type yields empty text.
      */
     private fun tipsDialog(type: Int, onClick: () -> Unit) {
-        val builder = BaseCommonDialog.Builder(getContext())
+        val builder = BaseCommonDialog.Builder(context)
         val tips = when (type) {
             1 -> getString(R.string.glasses_common_tip10)
             2 -> getString(R.string.glasses_common_tip11)
@@ -156,7 +156,7 @@ class GlassesDialogActivity : BaseActivity<BaseViewModel, ActivityEmptyBinding>(
                     params.setMargins(
                         0,
                         0,
-                        (UIHelper.getWindowWidth(getContext()) - UIHelper.dp2px(48f)) / 4,
+                        (UIHelper.getWindowWidth(context) - UIHelper.dp2px(48f)) / 4,
                         0
                     )
                     tipsView.layoutParams = params
@@ -173,7 +173,7 @@ class GlassesDialogActivity : BaseActivity<BaseViewModel, ActivityEmptyBinding>(
                 // The help link opens the H5 page and closes this activity as well.
                 tipsDialog?.findViewById<TextView>(R.id.tv_tips_2)?.setOnClickListener {
                     ServiceManager.getH5Service().open(
-                        getContext(),
+                        context,
                         H5Config.Builder().setUrl(h5Url).build()
                     )
                     finish()
@@ -194,7 +194,7 @@ class GlassesDialogActivity : BaseActivity<BaseViewModel, ActivityEmptyBinding>(
                 // Any state other than connected sends the user to the main page and closes this
                 // dialog.
                 EventType.TYPE_DEVICE_STATE -> if (code != DeviceState.STATE_CONNECTED) {
-                    Navigator.start(getContext(), "/appPage/main")
+                    Navigator.start(context, "/appPage/main")
                     finish()
                 }
 

@@ -64,7 +64,7 @@ class GlassesFeatureEditActivity :
         }
         mSelectedAdapter.setOnItemClickListener { _, _, position ->
             if(mSelectedAdapter.itemCount == 4){
-                CustomToastUtil.show(getContext(),getString(R.string.glasses_common_tip12))
+                CustomToastUtil.show(context,getString(R.string.glasses_common_tip12))
                 return@setOnItemClickListener
             }
             val data = mSelectedAdapter.getItem(position)

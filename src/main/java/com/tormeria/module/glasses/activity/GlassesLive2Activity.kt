@@ -226,7 +226,7 @@ class GlassesLive2Activity : BaseActivity<BaseViewModel, ActivityGlassesLive2Bin
      * 请求权限
      */
     private fun requestPermissionByOpenCamera(lensFacingType: Int) {
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 startCamera(lensFacingType)
             }

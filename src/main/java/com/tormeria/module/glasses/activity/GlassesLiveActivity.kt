@@ -331,7 +331,7 @@ class GlassesLiveActivity : BaseActivity<BaseViewModel, ActivityGlassesLiveBindi
     }
 
     private fun requestPermissionByOpenCamera(lensFacing: Int) {
-        val iCallback = object : PermissionsManager.Callback {
+        val iCallback = object : PermissionsManager.Callback() {
             override fun onGranted() {
                 // 权限已被授予，初始化 CameraX
                 startCamera(lensFacing)

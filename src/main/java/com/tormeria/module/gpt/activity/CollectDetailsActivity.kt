@@ -77,7 +77,7 @@ class CollectDetailsActivity : BaseActivity<BaseViewModel, ActivityCollectDetail
         items[0] = getString(com.tormeria.commonui.R.string.btn_cancel)
         items[1] = getString(com.tormeria.commonui.R.string.clock_shanchu)
         val dialog = CommonBottomTipDialog(
-            getContext(),
+            context,
             getString(com.tormeria.commonui.R.string.gpt_create_del_article),
             getString(com.tormeria.commonui.R.string.gpt_create_confirm_del),
             items

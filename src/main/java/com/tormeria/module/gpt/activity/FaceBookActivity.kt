@@ -31,7 +31,7 @@ class FaceBookActivity : CreateBaseActivity<BaseViewModel, ActivityFacebookBindi
             TextWatchNum(
                 mBinding.viewCommerceEdit.tvGptContentNum,
                 mBinding.viewCommerceEdit.etGptContent,
-                object : BaseCallback<Boolean> {
+                object : BaseCallback<Boolean>() {
                     override fun callback(code: Int, t: Boolean) {
                         // The button is reset only while WeikeChatGpt reports no request running,
                         // so typing during a reply leaves the button state alone.

@@ -71,7 +71,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
         mBinding.qtTitle.setPadding(0, 0, 0, 0)
         mBinding.qtTitle.setCallBack(object : MyTitleBar.OnTopBarCallBack {
             override fun onClickMenu() {
-                launch.launch(Intent(getContext(), CollectActivity::class.java))
+                launch.launch(Intent(context, CollectActivity::class.java))
             }
 
             override fun onClickBack() {
@@ -83,13 +83,13 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
         initContent()
         initInputView()
         mBinding.healthChatLayout.viewTreeObserver.addOnGlobalLayoutListener { possiblyResizeChildOfContent() }
-        mWindowHeight = UIHelper.getWindowHeight(getContext())
+        mWindowHeight = UIHelper.getWindowHeight(context)
 
     }
     private val handler = Handler(Looper.getMainLooper())
     val chatAdapter = ChatAdapter()
     private fun initTemplate() {
-        mBinding.rvTemplateQuestion.layoutManager = LinearLayoutManager(getContext())
+        mBinding.rvTemplateQuestion.layoutManager = LinearLayoutManager(context)
         mBinding.rvTemplateQuestion.addItemDecoration(LinearItemDecoration(UIHelper.dp2px(12f)))
         mBinding.rvTemplateQuestion.setAdapter(templateAdapter)
         templateAdapter.setList(TQHelper.getHealthList())
@@ -103,7 +103,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
     }
 
     private fun initContent() {
-        mBinding.qtGptRv.layoutManager = LinearLayoutManager(getContext())
+        mBinding.qtGptRv.layoutManager = LinearLayoutManager(context)
         mBinding.qtGptRv.adapter = chatAdapter
 
         chatAdapter.setOnItemChildClickListener { _, view, position ->
@@ -114,7 +114,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
                 }
 
                 R.id.item_chat_gpt_share -> {
-                    ShareUtils.shareTextUrl(getContext(), "", entity.answer);
+                    ShareUtils.shareTextUrl(context, "", entity.answer);
                 }
 
                 R.id.item_chat_user_again -> {
@@ -173,7 +173,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
                 ChatGptCacheMgr.saveLastEntity(entity)
             }
         } else {
-            RemindTimeDialog.showDialog(getContext(), entity, object : BaseCallback<Boolean> {
+            RemindTimeDialog.showDialog(context, entity, object : BaseCallback<Boolean>() {
                 override fun callback(code: Int, t: Boolean) {
                     chatAdapter.notifyItemChanged(position)
                     if (isLast) {
@@ -251,14 +251,14 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
         when (action) {
             MotionEvent.ACTION_DOWN -> {
                 recordShortTime = System.currentTimeMillis()
-                LogUtils.i(getTAG(), "speakTouch ACTION_DOWN")
+                LogUtils.i(TAG, "speakTouch ACTION_DOWN")
                 havePermissions = PermissionsManager.checkPermission(
                     Manifest.permission.RECORD_AUDIO
                 )
                 if (!havePermissions) {
-                    PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+                    PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                         override fun onDenied() {
-                            CommonTipDialog.showPermissionsTip(getContext(), null)
+                            CommonTipDialog.showPermissionsTip(context, null)
                         }
 
                         // Granting the permission does not start recording. The user has to press
@@ -298,14 +298,14 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
             }
 
             MotionEvent.ACTION_UP -> {
-                LogUtils.i(getTAG(), "speakTouch ACTION_UP $isTimeout")
+                LogUtils.i(TAG, "speakTouch ACTION_UP $isTimeout")
                 // havePermissions is the value read on ACTION_DOWN. If the permission was missing
                 // then, the lift does nothing.
                 if (havePermissions) {
                     // A press shorter than 1000 ms counts as too short. The recorder is reset
                     // instead of stopped, so no recognition follows.
                     if (System.currentTimeMillis() - recordShortTime < 1000) {
-                        LogUtils.i(getTAG(), "1111")
+                        LogUtils.i(TAG, "1111")
                         mBinding.qtVoiceRecord.voiceRecordLayout.visibility = View.GONE
                         mBinding.inputLayout.visibility = View.VISIBLE
                         mBinding.qtBg.setOnTouchListener { _, _ ->
@@ -342,11 +342,11 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
         mBinding.qtVoiceRecord.etVoiceRecord.setText("")
         RecordAudioUtil.startRecord(
             99,
-            getContext(),
-            object : BaseCallback<Boolean> {
+            context,
+            object : BaseCallback<Boolean>() {
                 override fun callback(code: Int, isSuccess: Boolean) {
                     if (!isSuccess) {
-                        LogUtils.i(getTAG(), "handlerRecord record audio fail")
+                        LogUtils.i(TAG, "handlerRecord record audio fail")
                         return
                     }
                     startAsr()
@@ -372,7 +372,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
             }
 
             override fun onFail(code: Int, msg: String) {
-                LogUtils.w(getTAG(), "onFail")
+                LogUtils.w(TAG, "onFail")
                 handler.post {
                     setTtsFailText()
                 }
@@ -422,7 +422,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
      */
     private fun languageDetection(text: String?) {
         if (TextUtils.isEmpty(text)) {
-            LogUtils.w(getTAG(), "languageDetection text isEmpty")
+            LogUtils.w(TAG, "languageDetection text isEmpty")
             chatAdapter.notifyItemChanged(chatList.lastIndex)
             return
         }
@@ -442,7 +442,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
         // Only one query runs at a time. A new question is dropped, with no toast, while one is in
         // progress.
         if (WeikeChatGpt.isWorking()) {
-            LogUtils.i(getTAG(), "isWorking true")
+            LogUtils.i(TAG, "isWorking true")
             return
         }
         mBinding.llTemplate.visibility = View.GONE
@@ -460,7 +460,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
         val projectId = getProjectId()
         // Callback codes: -1 means failure and stores "-1" as the answer, 0 means a streamed
         // chunk, and any other code means the reply is complete.
-        WeikeChatGpt.startQuery(projectId, question, object : BaseCallback<String> {
+        WeikeChatGpt.startQuery(projectId, question, object : BaseCallback<String>() {
             override fun callback(code: Int, str: String) {
                 if (code == -1) {
                     chatList.last().answer = "-1"
@@ -485,12 +485,12 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
 
     private fun showGptReplySteam(replyContent: String) {
         if (CollectionUtils.isEmpty(chatList)) {
-            LogUtils.i(getTAG(), "showGptReplySteam  list is null ")
+            LogUtils.i(TAG, "showGptReplySteam  list is null ")
             return
         }
 
         if (TextUtils.isEmpty(replyContent)) {
-            LogUtils.i(getTAG(), "showGptReplySteam  replyContent isEmpty ")
+            LogUtils.i(TAG, "showGptReplySteam  replyContent isEmpty ")
             return
         }
         val entity = chatList.last()
@@ -545,7 +545,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
             mWindowHeight = if (heightDifference > equalsHeight) {
                 usableHeight
             } else {
-                UIHelper.getWindowHeight(getContext())
+                UIHelper.getWindowHeight(context)
             }
             scrollToBottom()
             mBinding.healthChatLayout.requestLayout()
@@ -563,7 +563,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
         // The keyboard is hidden on ACTION_DOWN outside the focused view. The event is still
         // dispatched normally.
         if (me.action == MotionEvent.ACTION_DOWN) {
-            val v = (getContext() as? Activity)?.currentFocus
+            val v = (context as? Activity)?.currentFocus
             if (HideKeyboardUtils.isShouldHideKeyboard(v, me)) {
                 HideKeyboardUtils.hideKeyboard(this, v?.windowToken)
             }
@@ -637,26 +637,26 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
             )
             map["Signature"] = signature
         } catch (e: Exception) {
-            LogUtils.i(getTAG(), "startLanguageDetection signature generation fail")
+            LogUtils.i(TAG, "startLanguageDetection signature generation fail")
             chatAdapter.notifyItemChanged(chatList.lastIndex)
             return
         }
         val url = "https://mt.aliyuncs.com/?" + generateSignature(map)
-        LogUtils.i(getTAG(), "url $url")
+        LogUtils.i(TAG, "url $url")
 
         // The network call runs on IO. Results and failures are both applied on Main.
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val getDetectLanguage =
                     RetrofitManager.getInstance().apiBaiduGpt.getDetectLanguage(url)
-                LogUtils.i(getTAG(), "startLanguageDetection result $getDetectLanguage")
+                LogUtils.i(TAG, "startLanguageDetection result $getDetectLanguage")
                 withContext(Dispatchers.Main) {
                     // The code is set on whichever entry is last when the response arrives.
                     chatList.lastOrNull()?.languageCode = getDetectLanguage.detectedLanguage
                     chatAdapter.notifyItemChanged(chatList.lastIndex)
                 }
             } catch (e: Exception) {
-                LogUtils.i(getTAG(), "startLanguageDetection e " + e.message)
+                LogUtils.i(TAG, "startLanguageDetection e " + e.message)
                 withContext(Dispatchers.Main) {
                     chatAdapter.notifyItemChanged(chatList.lastIndex)
                 }
@@ -707,7 +707,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
         return if (device.productId == 17) 82001 else 22
     }
 
-    private val deviceCallback = object : BaseCallback<String> {
+    private val deviceCallback = object : BaseCallback<String>() {
         override fun callback(code: Int, str: String) {
             val last = chatList.lastOrNull()
             // The cached last entry is required to exist here. The !! throws if it does not.

@@ -83,7 +83,7 @@ class HealthDietActivity : CreateBaseActivity<BaseViewModel, ActivityHealthDietB
             TextWatchNum(
                 mBinding.viewEat.tvGptContentNum,
                 mBinding.viewEat.etGptContent,
-                object : BaseCallback<Boolean> {
+                object : BaseCallback<Boolean>() {
                     // The button state is only refreshed while WeikeChatGpt is idle, so typing
                     // cannot change it during a running request.
                     override fun callback(code: Int, t: Boolean) {

@@ -31,7 +31,7 @@ class InstagramActivity : CreateBaseActivity<BaseViewModel, ActivityInstagramBin
             TextWatchNum(
                 mBinding.viewRedBookEdit.tvGptContentNum,
                 mBinding.viewRedBookEdit.etGptContent,
-                object : BaseCallback<Boolean> {
+                object : BaseCallback<Boolean>() {
                     override fun callback(code: Int, t: Boolean) {
                         // The button is reset only while WeikeChatGpt reports no request running,
                         // so typing during a reply leaves the button state alone.

@@ -63,7 +63,7 @@ class ShortVideoActivity : CreateBaseActivity<BaseViewModel, ActivityShortVideoB
             TextWatchNum(
                 mBinding.viewVideoEdit.tvGptContentNum,
                 mBinding.viewVideoEdit.etGptContent,
-                object : BaseCallback<Boolean> {
+                object : BaseCallback<Boolean>() {
                     override fun callback(code: Int, t: Boolean) {
                         if (!WeikeChatGpt.isWorking()) {
                             //当前没有操作

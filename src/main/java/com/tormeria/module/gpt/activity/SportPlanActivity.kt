@@ -65,7 +65,7 @@ class SportPlanActivity : CreateBaseActivity<BaseViewModel, ActivitySportPlanBin
             tvTitle.text = getString(R.string.gpt_create_sport_plan)
             etGptContent.hint = getString(R.string.chat_gpt_sport_plan_for_example)
             etGptContent.addTextChangedListener(
-                TextWatchNum(tvGptContentNum, etGptContent, object : BaseCallback<Boolean> {
+                TextWatchNum(tvGptContentNum, etGptContent, object : BaseCallback<Boolean>() {
                     override fun callback(code: Int, t: Boolean) {
                         // The button is not refreshed while WeikeChatGpt reports a request in
                         // progress, so typing cannot change its state mid-request.

@@ -54,7 +54,7 @@ class TiktokActivity : CreateBaseActivity<BaseViewModel, ActivityTiktokBinding>(
             tvTitle.text = getString(R.string.chat_gpt_short_video_script)
             etGptContent.hint = getString(R.string.chat_gpt_short_video_for_example)
             etGptContent.addTextChangedListener(
-                TextWatchNum(tvGptContentNum, etGptContent, object : BaseCallback<Boolean> {
+                TextWatchNum(tvGptContentNum, etGptContent, object : BaseCallback<Boolean>() {
                     override fun callback(code: Int, t: Boolean) {
                         // Skips the button refresh while WeikeChatGpt reports a request in
                         // progress.

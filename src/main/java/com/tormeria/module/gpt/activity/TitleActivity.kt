@@ -48,7 +48,7 @@ class TitleActivity :
                 TextWatchNum(
                     mBinding.viewTitleEdit.tvGptContentNum,
                     mBinding.viewTitleEdit.etGptContent,
-                    object : BaseCallback<Boolean> {
+                    object : BaseCallback<Boolean>() {
                         // Refreshes the button only while no generation is running, so typing
                         // during a request leaves the button as the request set it.
                         override fun callback(code: Int, t: Boolean) {

@@ -34,7 +34,7 @@ class TravelActivity :
                 TextWatchNum(
                     mBinding.viewTravelEdit.tvGptContentNum,
                     mBinding.viewTravelEdit.etGptContent,
-                    object : BaseCallback<Boolean> {
+                    object : BaseCallback<Boolean>() {
                         override fun callback(code: Int, t: Boolean) {
                             if (!WeikeChatGpt.isWorking()) {
                                 refreshBtn(0)

@@ -51,7 +51,7 @@ class WeeklyActivity :
                 TextWatchNum(
                     mBinding.viewWeeklyEdit.tvGptContentNum,
                     mBinding.viewWeeklyEdit.etGptContent,
-                    object : BaseCallback<Boolean> {
+                    object : BaseCallback<Boolean>() {
                         override fun callback(code: Int, t: Boolean) {
                             if (!WeikeChatGpt.isWorking()) {
                                 refreshBtn(0)

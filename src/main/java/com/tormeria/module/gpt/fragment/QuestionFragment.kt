@@ -248,12 +248,12 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
         when (event) {
             MotionEvent.ACTION_DOWN -> {
                 recordShortTime = System.currentTimeMillis()
-                LogUtils.i(getTAG(), "speakTouch ACTION_DOWN")
+                LogUtils.i(TAG, "speakTouch ACTION_DOWN")
                 // UP reads this flag. Without permission, DOWN only asks for it and UP does
                 // nothing, so the user has to press again after granting.
                 havePermissions = PermissionsManager.checkPermission(Manifest.permission.RECORD_AUDIO)
                 if (!havePermissions) {
-                    PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+                    PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                         override fun onGranted() {}
                         override fun onDenied() {
                             CommonTipDialog.showPermissionsTip(mContext, null)
@@ -285,7 +285,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
                 }
             }
             MotionEvent.ACTION_UP -> {
-                LogUtils.i(getTAG(), "speakTouch ACTION_UP $isTimeout")
+                LogUtils.i(TAG, "speakTouch ACTION_UP $isTimeout")
                 timerUtil.cancel()
                 if (havePermissions) {
                     // Presses shorter than 1000 ms are discarded: the recording is reset instead
@@ -325,7 +325,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
         RecordAudioUtil.startRecord(100, mContext, object : BaseCallback<Boolean>() {
             override fun callback(code: Int, isSuccess: Boolean) {
                 if (!isSuccess) {
-                    LogUtils.i(getTAG(), "handlerRecord record audio fail")
+                    LogUtils.i(TAG, "handlerRecord record audio fail")
                 } else {
                     startAsr()
                 }
@@ -340,14 +340,14 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
         ServiceManager.getTtsService().startRecognition(deviceSettingModel.language!!, object : AsrCallback {
             override fun onProcess(text: String) {}
             override fun onComplete(content: String) {
-                LogUtils.i(getTAG(), "startAsr $content")
+                LogUtils.i(TAG, "startAsr $content")
                 // Results are posted to the main looper so views are only touched on the UI
                 // thread.
                 handler.post { setTtsSuccessText(content) }
             }
 
             override fun onFail(code: Int, msg: String) {
-                LogUtils.w(getTAG(), "onFail");
+                LogUtils.w(TAG, "onFail");
                 handler.post { setTtsFailText() }
             }
         })
@@ -394,7 +394,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
         if (TextUtils.isEmpty(text)) {
             // Still redraws the last item when there is no text to detect.
             chatAdapter.notifyItemChanged(chatList.lastIndex)
-            LogUtils.w(getTAG(), "languageDetection text isEmpty")
+            LogUtils.w(TAG, "languageDetection text isEmpty")
             return
         }
         // Sends at most the first 20 characters. Newlines are removed after cutting, so the text
@@ -421,7 +421,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
         // One query at a time: while one is running, the new question is dropped and never added
         // to the list.
         if (WeikeChatGpt.isWorking()) {
-            LogUtils.i(getTAG(), "isWorking true")
+            LogUtils.i(TAG, "isWorking true")
             return
         }
         mBinding.llTemplate.visibility = View.GONE
@@ -476,11 +476,11 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
 
     private fun showGptReplySteam(replyContent: String?) {
         if (CollectionUtils.isEmpty(chatList)) {
-            LogUtils.i(getTAG(), "showGptReplySteam  list is null ")
+            LogUtils.i(TAG, "showGptReplySteam  list is null ")
             return
         }
         if (TextUtils.isEmpty(replyContent)) {
-            LogUtils.i(getTAG(), "showGptReplySteam  replyContent isEmpty ")
+            LogUtils.i(TAG, "showGptReplySteam  replyContent isEmpty ")
             return
         }
         val lastItem = chatList[chatList.lastIndex]
@@ -637,7 +637,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
             // Added after signing, so the signature is not part of its own input.
             parameters["Signature"] = signature
         } catch (e: Exception) {
-            LogUtils.i(getTAG(), "startLanguageDetection signature generation fail")
+            LogUtils.i(TAG, "startLanguageDetection signature generation fail")
             // Still redraws the last item when the request can't be built.
             chatAdapter.notifyItemChanged(chatList.lastIndex)
             return
@@ -645,7 +645,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
 
         val url = "https://mt.aliyuncs.com/?${generateSignature(parameters)}"
 
-        LogUtils.i(getTAG(), "url $url")
+        LogUtils.i(TAG, "url $url")
 
 
         // Runs outside the fragment lifecycle. The result goes to whichever entry is last when it
@@ -654,14 +654,14 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
             try {
                 val result =
                     RetrofitManager.getInstance().apiBaiduGpt.getDetectLanguage(url)
-                LogUtils.i(getTAG(), "startLanguageDetection result $result")
+                LogUtils.i(TAG, "startLanguageDetection result $result")
                 withContext(Dispatchers.Main) {
                     // Attach the detected language to the latest answer
                     chatList.lastOrNull()?.languageCode = result.detectedLanguage
                     chatAdapter.notifyItemChanged(chatList.lastIndex)
                 }
             } catch (e: Exception) {
-                LogUtils.i(getTAG(), "startLanguageDetection e ${e.message}")
+                LogUtils.i(TAG, "startLanguageDetection e ${e.message}")
                 withContext(Dispatchers.Main) {
                     chatAdapter.notifyItemChanged(chatList.lastIndex)
                 }

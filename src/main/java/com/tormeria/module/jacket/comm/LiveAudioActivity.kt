@@ -170,7 +170,7 @@ class LiveAudioActivity : BaseActivity<LiveViewModel, ActivityLiveAudioBinding>(
      */
     private fun checkPermission() {
         PermissionsManager.queryPermission(
-            object : PermissionsManager.Callback {
+            object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     // A room is requested only when both BLE and RECORD_AUDIO are granted. Denial
                     // shows a tip and then closes the page.
@@ -370,7 +370,7 @@ class LiveAudioActivity : BaseActivity<LiveViewModel, ActivityLiveAudioBinding>(
             if (mEnergyDialog?.isShowing == true){
                 return
             }
-            mEnergyDialog = ServiceManager.getAiPayService().getEnergyTipDialog(context, 0, object : BaseCallback<Int> {
+            mEnergyDialog = ServiceManager.getAiPayService().getEnergyTipDialog(context, 0, object : BaseCallback<Int>() {
                 override fun callback(code: Int, t: Int) {
                     finish()
                 }

@@ -271,7 +271,7 @@ class LiveVideoActivity : BaseActivity<LiveViewModel, ActivityLiveVideoBinding>(
     }
 
     private fun checkPermission() {
-        val callback = object : PermissionsManager.Callback {
+        val callback = object : PermissionsManager.Callback() {
             override fun onGranted() {
                 // Runs only after BLE, camera and microphone permissions are all granted. A denial
                 // shows a tip and then closes the screen.
@@ -350,7 +350,7 @@ class LiveVideoActivity : BaseActivity<LiveViewModel, ActivityLiveVideoBinding>(
             return
         }
         mEnergyDialog = ServiceManager.getAiPayService().getEnergyTipDialog(context, 0,
-            object : BaseCallback<Int> {
+            object : BaseCallback<Int>() {
                 override fun callback(code: Int, t: Int) {
                     finish()
                 }

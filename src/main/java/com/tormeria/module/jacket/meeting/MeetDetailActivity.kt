@@ -519,7 +519,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
         }
 
     private fun showErrSummary() {
-        summaryFragment.setAgain(object : BaseCallback<Int> {
+        summaryFragment.setAgain(object : BaseCallback<Int>() {
             override fun callback(code: Int, t: Int) {
                 // Fallback ids are used when a language is unset; a target id of 0 means summarise
                 // in the source language.

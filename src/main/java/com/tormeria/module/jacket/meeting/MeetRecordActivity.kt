@@ -617,7 +617,7 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
         rangeTime = (SystemClock.elapsedRealtime() - mBinding.mRVoiceTimeTv.base).toInt()
         mBinding.mRVoiceTv.text = getString(com.tormeria.commonui.R.string.jacket_m_stop_r)
         ServiceManager.getAiPayService()
-            .getEnergyTipDialog(context, 1, object : BaseCallback<Int> {
+            .getEnergyTipDialog(context, 1, object : BaseCallback<Int>() {
                 override fun callback(code: Int, t: Int) {
                     // Code 0 from the energy dialog ends the meeting; any other code only pauses
                     // recording.

@@ -150,7 +150,7 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
                 // user on this screen.
                 if (!PermissionsManager.checkPermission("android.permission.RECORD_AUDIO")) {
                     LogUtils.i(TAG, "handlerRecord not Permission")
-                    PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+                    PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                         override fun onResult(granted: Boolean) {
                             if (granted) {
                                 jumpRecord()

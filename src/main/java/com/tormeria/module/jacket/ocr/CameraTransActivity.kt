@@ -89,7 +89,7 @@ class CameraTransActivity : BaseActivity<CameraTransViewModel, ActivityCameraTra
     }
 
     private fun requestPermission() {
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 mBinding.cameraView.visibility = View.VISIBLE
                 // The camera view is tied to the activity lifecycle only after permission is

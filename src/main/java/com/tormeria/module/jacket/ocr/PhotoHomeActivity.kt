@@ -149,7 +149,7 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
     }
 
     private fun goCamera() {
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 val intent = Intent(context, CameraTransActivity::class.java)
                 // The request sends the translation under "trans", but the result returns it under

@@ -13,7 +13,7 @@ class OneTransViewModel : BaseViewModel() {
     fun requestLangList(productId: Int) {
         // The list is posted whatever the code is, and the dialog closes only inside the callback.
         defUI.showDialog.call()
-        ServiceManager.aiService.requestSupportLan(productId, object : BaseCallback<List<AiLanguage>> {
+        ServiceManager.aiService.requestSupportLan(productId, object : BaseCallback<List<AiLanguage>>() {
             override fun callback(code: Int, t: List<AiLanguage>) {
                 languageListLiveData.postValue(t)
                 defUI.dismissDialog.call()

@@ -208,7 +208,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
     private fun startSoundPlay() {
         // Keyed on TAG, so both start buttons share one 1000 ms window.
         if (!DebouncingUtils.isValid(TAG, 1000)) return
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 if (Util.isTelephonyCalling(context)) {
                     ToastUtils.showToast(getString(R.string.sound_record_telephone_tip))

@@ -89,8 +89,8 @@ class ReligionKoranListActivity : BaseReligionActivity<NoViewModel, ActivityKora
      */
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         if (me.action == MotionEvent.ACTION_DOWN) {
-            val v = if (getContext() is Activity) {
-                (getContext() as Activity).currentFocus
+            val v = if (context is Activity) {
+                (context as Activity).currentFocus
             } else {
                 null
             }
@@ -110,6 +110,6 @@ class ReligionKoranListActivity : BaseReligionActivity<NoViewModel, ActivityKora
         // The chapter id and its text are handed over under these two keys.
         bundle.putInt("PARAMS_EXTRA_KEY", id)
         bundle.putString("PARAMS_EXTRA_KEY_TITLE", title)
-        Navigator.start(getContext(), ReligionKoranActivity::class.java, bundle)
+        Navigator.start(context, ReligionKoranActivity::class.java, bundle)
     }
 }

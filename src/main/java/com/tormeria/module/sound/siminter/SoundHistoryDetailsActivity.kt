@@ -27,7 +27,7 @@ class SoundHistoryDetailsActivity : BaseActivity<SoundHDViewModel, ActivitySound
      * The "record" extra is required. Without it the cast fails when the record is first read.
      */
     private val record: HSRecord by lazy { intent.getSerializableExtra("record") as HSRecord }
-    private val dialog: SoundShareDialog by lazy { SoundShareDialog(getContext()) }
+    private val dialog: SoundShareDialog by lazy { SoundShareDialog(context) }
 
     override fun initViews() {
         super.initViews()
@@ -71,7 +71,7 @@ class SoundHistoryDetailsActivity : BaseActivity<SoundHDViewModel, ActivitySound
         // With no wav file, the record is converted first. The loading dialog closes when
         // convertResult emits.
         if (TextUtils.isEmpty(record.wavPath)) {
-            LoadingDialog.showLoading(getContext())
+            LoadingDialog.showLoading(context)
             mViewModel.convertWav(record)
         }
 
@@ -100,7 +100,7 @@ class SoundHistoryDetailsActivity : BaseActivity<SoundHDViewModel, ActivitySound
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.setPlayCallback(object : BaseCallback<Int> {
+        mViewModel.setPlayCallback(object : BaseCallback<Int>() {
             override fun callback(key: Int, t: Int) {
                 when (key) {
                     0 -> {

@@ -393,7 +393,7 @@ object SoundPlayHelp {
         startPort()
     }
 
-    private val ttsCallback = object : BaseCallback<String> {
+    private val ttsCallback = object : BaseCallback<String>() {
         override fun callback(code: Int, t: String) {
             LogUtils.i(TAG, "ttsCallback $code $tempPause ; mManuallyPause = $mManuallyPause")
             // Auto-resume only when the ASR flow paused the mic (tempPause) and the user did not
@@ -408,7 +408,7 @@ object SoundPlayHelp {
         }
     }
 
-    private val asrCallback = object : BaseCallback<Pair<Int, String>> {
+    private val asrCallback = object : BaseCallback<Pair<Int, String>>() {
         override fun callback(code: Int, t: Pair<Int, String>) {
             when (code) {
                 0 -> {

@@ -229,7 +229,7 @@ class WechatImgEmoActivity : BaseActivity<WechatImgEmoViewModel, ActivityWechatR
     }
 
     private fun addCustom() {
-        val callback = object : PermissionsManager.Callback {
+        val callback = object : PermissionsManager.Callback() {
             override fun onGranted() {
                 selectPicture()
             }

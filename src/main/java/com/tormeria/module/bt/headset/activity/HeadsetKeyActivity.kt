@@ -29,23 +29,23 @@ class HeadsetKeyActivity: BaseActivity<BaseViewModel, ActivityHeadsetKeyBinding>
     }
 
     override fun initViews() {
-        getMBinding().topBar.setCallBack { finish() }
+        mBinding.topBar.setCallBack { finish() }
         val deviceEntity = DeviceDao.getDevice(mac)
         // With no stored device for this mac the key image is not loaded.
         if (deviceEntity != null) {
-            ImageUtil.load(getContext(), deviceEntity.innerUrl, getMBinding().ivKeyFlag)
+            ImageUtil.load(context, deviceEntity.innerUrl, mBinding.ivKeyFlag)
         }
 
-        getMBinding().tvKeyLeft.setOnClickListener {
+        mBinding.tvKeyLeft.setOnClickListener {
             isLeft = true
             switchTab()
         }
-        getMBinding().tvKeyRight.setOnClickListener {
+        mBinding.tvKeyRight.setOnClickListener {
             isLeft = false
             switchTab()
         }
 
-        getMBinding().rvKey.adapter = adapter
+        mBinding.rvKey.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as HeadsetKeyEntity
             val bundle = Bundle()
@@ -95,17 +95,17 @@ class HeadsetKeyActivity: BaseActivity<BaseViewModel, ActivityHeadsetKeyBinding>
 
     private fun switchTab() {
         val leftDrawable = if (isLeft) ContextCompat.getDrawable(
-            getContext(), com.tormeria.commonui.R.drawable.shape_ff7300_r25
+            context, com.tormeria.commonui.R.drawable.shape_ff7300_r25
         ) else null
         val rightDrawable = if (isLeft) null else
-            ContextCompat.getDrawable(getContext(), com.tormeria.commonui.R.drawable.shape_ff7300_r25)
+            ContextCompat.getDrawable(context, com.tormeria.commonui.R.drawable.shape_ff7300_r25)
         val leftColor = if (isLeft) com.tormeria.commonui.R.color.white else com.tormeria.commonui.R.color.color_333333
         val rightColor = if (isLeft) com.tormeria.commonui.R.color.color_333333 else com.tormeria.commonui.R.color.white
 
-        getMBinding().tvKeyLeft.background = leftDrawable
-        getMBinding().tvKeyLeft.setTextColor(ContextCompat.getColor(getContext(), leftColor))
-        getMBinding().tvKeyRight.background = rightDrawable
-        getMBinding().tvKeyRight.setTextColor(ContextCompat.getColor(getContext(), rightColor))
+        mBinding.tvKeyLeft.background = leftDrawable
+        mBinding.tvKeyLeft.setTextColor(ContextCompat.getColor(context, leftColor))
+        mBinding.tvKeyRight.background = rightDrawable
+        mBinding.tvKeyRight.setTextColor(ContextCompat.getColor(context, rightColor))
 
         // Without this the rows would keep showing the previous side's values.
         refreshView()

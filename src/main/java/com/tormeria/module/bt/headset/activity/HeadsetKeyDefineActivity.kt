@@ -35,10 +35,10 @@ class HeadsetKeyDefineActivity: BaseActivity<BaseViewModel, ActivityHeadsetKeyDe
     }
 
     override fun initViews() {
-        getMBinding().topBar.setCallBack { finish() }
-        getMBinding().topBar.setTitleText(titles)
+        mBinding.topBar.setCallBack { finish() }
+        mBinding.topBar.setTitleText(titles)
 
-        getMBinding().hKeyRv.adapter = adapter
+        mBinding.hKeyRv.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data[position]
             // Tapping the row that is already selected returns early, so nothing is saved or sent

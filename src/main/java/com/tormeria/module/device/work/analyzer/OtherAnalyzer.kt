@@ -371,7 +371,7 @@ class OtherAnalyzer : BleOrderAnalyzer {
         }
         if (isOff == 1 && AppUtils.isAppForeground()) {
             PermissionsManager.queryPermission(
-                object : PermissionsManager.Callback {
+                object : PermissionsManager.Callback() {
                     override fun onGranted() {
                     }
 

@@ -208,7 +208,7 @@ class GlassesGuideActivity : BaseActivity<ChatFileViewModel, ActivityGlassesGuid
     }
 
 
-    private val mCallback = object : BaseCallback<Int> {
+    private val mCallback = object : BaseCallback<Int>() {
         override fun callback(code: Int, t: Int) {
             LogUtils.i(tag, "mCallback code = " + code + ", t = " + t)
             // For codes 2 and 3, t == 0 means only the last row changed; any other t under code 2
@@ -250,7 +250,7 @@ class GlassesGuideActivity : BaseActivity<ChatFileViewModel, ActivityGlassesGuid
         }
     }
 
-    private val lineCountCallback = object : BaseCallback<Int> {
+    private val lineCountCallback = object : BaseCallback<Int>() {
         override fun callback(code: Int, t: Int) {
             // Scrolls only when the last answer grows past the most lines seen so far, so
             // streaming text scrolls once per new line, not on every update. The counter is reset
@@ -263,7 +263,7 @@ class GlassesGuideActivity : BaseActivity<ChatFileViewModel, ActivityGlassesGuid
     }
 
 
-    private val dialogCallback = object : BaseCallback<String> {
+    private val dialogCallback = object : BaseCallback<String>() {
         override fun callback(code: Int, t: String) {
             // The dialog text is always copied back into the field; only code 1 also sends it.
             mBinding.etInput.setText(t)

@@ -205,7 +205,7 @@ class GlassesPPTActivity :
      * Scrolls only when the streamed answer gains lines, so repeated refreshes at the same line
      * count don't restart the scroll. The counter must be reset to 0 before each new answer.
      */
-    private val lineCountCallback = object : BaseCallback<Int> {
+    private val lineCountCallback = object : BaseCallback<Int>() {
         override fun callback(code: Int, t: Int) {
             if (t > tempTextLineCount) {
                 tempTextLineCount = t
@@ -218,7 +218,7 @@ class GlassesPPTActivity :
      * value, which reloads the whole list from GlassesPPTMgr.glassesChat and so needs its chatList
      * to be non-null.
      */
-    private val mCallback = object : BaseCallback<Int> {
+    private val mCallback = object : BaseCallback<Int>() {
         override fun callback(code: Int, t: Int) {
             LogUtils.i(TAG, "mCallback code = $code, t = $t")
             when (code) {
@@ -256,7 +256,7 @@ class GlassesPPTActivity :
             }
         }
     }
-    private val dialogCallback = object : BaseCallback<String> {
+    private val dialogCallback = object : BaseCallback<String>() {
         override fun callback(code: Int, t: String) {
 
             // The dialog text is copied back on every callback, but only code 1 sends it.

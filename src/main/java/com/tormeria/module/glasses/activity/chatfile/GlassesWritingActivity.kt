@@ -61,7 +61,7 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
     }
 
     //最后一个item 的行数增加时，滚到底部
-    private val lineCountCallback = object : BaseCallback<Int> {
+    private val lineCountCallback = object : BaseCallback<Int>() {
         override fun callback(code: Int, t: Int) {
             // Scrolls only on growth, so one answer causes one scroll per new line. The count is
             // reset to 0 before each new or refreshed answer, so its first line scrolls as well.
@@ -73,7 +73,7 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
     }
 
     //UI回调
-    private val mCallback = object : BaseCallback<Int> {
+    private val mCallback = object : BaseCallback<Int>() {
         override fun callback(code: Int, t: Int) {
             LogUtils.i(TAG, "mCallback code = $code, t = $t")
             // Codes -1 and -2 only redraw the last item and end here, before the when.
@@ -117,7 +117,7 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
         }
     }
 
-    private val dialogCallback = object : BaseCallback<String> {
+    private val dialogCallback = object : BaseCallback<String>() {
         override fun callback(code: Int, t: String) {
             // The dialog text is copied back to the inline field on every callback, so both show
             // the same text. Only code 1 also sends.

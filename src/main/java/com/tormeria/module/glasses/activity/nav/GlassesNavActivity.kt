@@ -136,10 +136,10 @@ class GlassesNavActivity : BaseActivity<BaseViewModel, ActivityGlassesNavBinding
     private fun checkPermission() {
         LogUtils.i(TAG, "checkPermission")
         PermissionsManager.queryPermission(
-            object : PermissionsManager.Callback {
+            object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     LogUtils.i(TAG, "checkPermission onGranted")
-                    LoadingDialog.showLoading(getContext())
+                    LoadingDialog.showLoading(context)
                     getCurrentLocation()
                 }
 

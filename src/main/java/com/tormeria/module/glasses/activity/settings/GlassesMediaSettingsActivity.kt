@@ -70,7 +70,7 @@ class GlassesMediaSettingsActivity : BaseActivity<BaseViewModel, ActivityGlasses
         }else{
             videoPosition = index
         }
-        ActivityGoalDialog(getContext(), "", videoArray.map { getFormatTime(it) }, videoPosition) {
+        ActivityGoalDialog(context, "", videoArray.map { getFormatTime(it) }, videoPosition) {
             videoPosition = it
             val time = videoArray[it]
             //保存
@@ -92,7 +92,7 @@ class GlassesMediaSettingsActivity : BaseActivity<BaseViewModel, ActivityGlasses
         }else{
             audioPosition = index
         }
-        ActivityGoalDialog(getContext(), "", audioArray.map { getFormatTime(it) }, audioPosition) {
+        ActivityGoalDialog(context, "", audioArray.map { getFormatTime(it) }, audioPosition) {
             audioPosition = it
             val time = audioArray[it]
             //保存
@@ -129,7 +129,7 @@ class GlassesMediaSettingsActivity : BaseActivity<BaseViewModel, ActivityGlasses
     }
 
     private fun setDirection() {
-        GlassesDirectionDialog(getContext(), mac) {
+        GlassesDirectionDialog(context, mac) {
             refreshDirection()
         }.show()
     }

@@ -31,7 +31,7 @@ class GlassesPowerSettingsActivity : BaseActivity<BaseViewModel, ActivityGlasses
             ServiceManager.getDeviceService().sendData(GlassesOrder.switchWakeup(isChecked))
             GlassesSettingsMgr.saveWakeupSwitch(mac, isChecked)
         }
-        mBinding.llCustomTime.setOnClickListener { Navigator.start(getContext(), GlassesCustomTimeActivity::class.java, bundleOf("mac" to mac)) }
+        mBinding.llCustomTime.setOnClickListener { Navigator.start(context, GlassesCustomTimeActivity::class.java, bundleOf("mac" to mac)) }
         //休眠 结束
 
     }

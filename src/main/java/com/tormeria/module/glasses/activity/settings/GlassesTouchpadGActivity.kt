@@ -44,7 +44,7 @@ class GlassesTouchpadGActivity : BaseActivity<BaseViewModel, ActivityGlassesTouc
                 super.onClickMenu()
                 // If no device is stored for this mac, tapping the menu does nothing.
                 DeviceDao.getDevice(mac)?.run {
-                    ServiceManager.getH5Service().open(getContext(), H5Config.Builder()
+                    ServiceManager.getH5Service().open(context, H5Config.Builder()
                         .setUrl(H5Host.getGlassesKey(this.code, false))
                         .setShowTitle(false)
                         .addApi(GlassesJsApi())
@@ -53,12 +53,12 @@ class GlassesTouchpadGActivity : BaseActivity<BaseViewModel, ActivityGlassesTouc
             }
         })
 
-        mBinding.rvKeys.layoutManager = LinearLayoutManager(getContext())
+        mBinding.rvKeys.layoutManager = LinearLayoutManager(context)
         mBinding.rvKeys.adapter = adapter
 
         // With no image path the image view keeps its layout default.
         if (!TextUtils.isEmpty(imgPath)){
-            Glide.with(getContext()).load(imgPath).into(mBinding.ivKeyImg)
+            Glide.with(context).load(imgPath).into(mBinding.ivKeyImg)
         }
     }
 

@@ -75,13 +75,13 @@ class GlassesWifiListActivity : BaseActivity<BaseViewModel, ActivityGlassesWifiL
         mBinding.titleBar.setCallBack {
             finish()
         }
-        mBinding.rvWifi.layoutManager = LinearLayoutManager(getContext())
+        mBinding.rvWifi.layoutManager = LinearLayoutManager(context)
         mBinding.rvWifi.adapter = wifiAdapter
-        mBinding.rvHistory.layoutManager = LinearLayoutManager(getContext())
+        mBinding.rvHistory.layoutManager = LinearLayoutManager(context)
         mBinding.rvHistory.adapter = historyAdapter
         historyAdapter.setOnItemClickListener { _, _, position ->
             val wifiInfo = historyAdapter.getItem(position)
-            Navigator.start(getContext(), GlassesWifiSetActivity::class.java, bundleOf(
+            Navigator.start(context, GlassesWifiSetActivity::class.java, bundleOf(
                 "mac" to mac,
                 "wifiInfo" to wifiInfo
             ))
@@ -89,7 +89,7 @@ class GlassesWifiListActivity : BaseActivity<BaseViewModel, ActivityGlassesWifiL
         wifiAdapter.setOnItemClickListener { _, _, position ->
             val item = wifiAdapter.getItem(position)
             if (item.isWifiSecure) {
-                Navigator.start(getContext(), GlassesWifiSetActivity::class.java, bundleOf(
+                Navigator.start(context, GlassesWifiSetActivity::class.java, bundleOf(
                     "mac" to mac,
                     "wifiInfo" to item
                 ))
@@ -105,7 +105,7 @@ class GlassesWifiListActivity : BaseActivity<BaseViewModel, ActivityGlassesWifiL
             showDeleteDialog()
         }
         mBinding.clInputSet.setOnClickListener {
-            Navigator.start(getContext(), GlassesWifiSetActivity::class.java, bundleOf(
+            Navigator.start(context, GlassesWifiSetActivity::class.java, bundleOf(
                 "mac" to mac
             ))
         }
@@ -147,7 +147,7 @@ class GlassesWifiListActivity : BaseActivity<BaseViewModel, ActivityGlassesWifiL
     //显示删除wifi弹窗
     private fun showDeleteDialog() {
         GlassesSettingsMgr.getWifi(mac)?.run {
-            GlassesWifiDeleteDialog(getContext()) {
+            GlassesWifiDeleteDialog(context) {
                 // The delete order is sent before the local record is removed, because it needs
                 // the stored ssid and pwd. The dialog is shown only when a network is saved.
                 ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().deleteWiFi(this.ssid, this.pwd))

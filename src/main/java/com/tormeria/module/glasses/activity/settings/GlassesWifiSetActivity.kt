@@ -126,6 +126,7 @@ class GlassesWifiSetActivity : BaseActivity<BaseViewModel, ActivityGlassesWifiSe
                         else -> GlassesDialogWifiTip2(context).show()
                     }
                 }
+                else -> {}
             }
         }
 

@@ -178,7 +178,7 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
             }
 
             override fun onFail() {
-                CustomToastUtil.show(getContext(), getString(R.string.glasses_common_tip1))
+                CustomToastUtil.show(context, getString(R.string.glasses_common_tip1))
                 mBinding.layoutGlassesFile.flFileImplProgress.visibility = View.GONE
                 mBinding.layoutGlassesFile.tvFileImplStart.visibility = View.VISIBLE
             }
@@ -204,7 +204,7 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
             }
 
             override fun onFail() {
-                CustomToastUtil.show(getContext(), getString(R.string.glasses_common_tip1))
+                CustomToastUtil.show(context, getString(R.string.glasses_common_tip1))
                 mBinding.layoutGlassesFile.flFileImplProgress.visibility = View.GONE
                 mBinding.layoutGlassesFile.tvFileImplStart.visibility = View.VISIBLE
             }
@@ -220,22 +220,22 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
 
             override fun onClickMenu() {
                 super.onClickMenu()
-                Navigator.start(getContext(), GlassesAlbumSettingsActivity::class.java,
+                Navigator.start(context, GlassesAlbumSettingsActivity::class.java,
                     bundleOf("mac" to mac))
             }
 
             override fun onClickExpand() {
                 super.onClickExpand()
-                Navigator.start(getContext(), GlassesAlbumEditActivity::class.java,
+                Navigator.start(context, GlassesAlbumEditActivity::class.java,
                     bundleOf("mac" to mac), 999)
             }
         })
-        mBinding.rvType.layoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
-        mBinding.rvContent.layoutManager = GridLayoutManager(getContext(), 3)
+        mBinding.rvType.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        mBinding.rvContent.layoutManager = GridLayoutManager(context, 3)
         // Both grids use 3 columns with 3 dp spacing.
         mBinding.rvContent.addItemDecoration(GridLayoutItemDecoration(3, UIHelper.dp2px(3f), true))
         mBinding.rvContent.adapter = recentlyAdapter
-        mBinding.rvAllContent.layoutManager = GridLayoutManager(getContext(), 3)
+        mBinding.rvAllContent.layoutManager = GridLayoutManager(context, 3)
         mBinding.rvAllContent.addItemDecoration(GridLayoutItemDecoration(3, UIHelper.dp2px(3f), true))
         mBinding.rvAllContent.adapter = albumAdapter
         mBinding.rvType.addItemDecoration(SpaceItemDecoration(UIHelper.dp2px(3f)))
@@ -305,33 +305,33 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
         mBinding.layoutGlassesFile.tvFileImplStart.setOnClickListener {
             // Taps on the start button within 800 ms of the last one are dropped.
             if (!DebouncingUtils.isValid(mBinding.layoutGlassesFile.tvFileImplStart, 800)) {
-                LogUtils.w(getTAG(), "override fast click")
+                LogUtils.w(TAG, "override fast click")
                 return@setOnClickListener
             }
             // The cached battery defaults to 0, so an unknown level blocks the import just like a
             // level at or below 20.
             if (CacheManager.getInt("battery_$mac", 0) <= 20) {
-                CustomToastUtil.show(getContext(), getString(R.string.glasses_battery_tip))
+                CustomToastUtil.show(context, getString(R.string.glasses_battery_tip))
                 return@setOnClickListener
             }
-            LogUtils.i(getTAG(), "tvFileImplStart")
+            LogUtils.i(TAG, "tvFileImplStart")
             // Each device kind uses its own transport. LD glasses start the transfer by command,
             // Glasses2 uses Wi-Fi P2P, devices supporting feature 260 use the device AP, and all
             // others run a network check first.
             if (isLdGlasses) {
                 ServiceManager.getDeviceService().sendData(GlassesOrder.fileStartCheck())
             } else if (isGlasses2) {
-                val wifiManager = getContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+                val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 // With phone Wi-Fi off, the dialog of type 4 is shown instead of connecting.
                 if (!wifiManager.isWifiEnabled) {
-                    Navigator.start(getContext(), "/glasses/dialog", bundleOf("type" to 4))
+                    Navigator.start(context, "/glasses/dialog", bundleOf("type" to 4))
                 } else {
                     // An existing P2P link is reused through its ip and is not started again.
                     if (DevP2PMgr.isConnected()) {
                         GlassesFileSyncMgr.downloadFilesByIp(DevP2PMgr.ip)
                     } else {
                         DevP2PMgr.queryWifiPermission {
-                            LoadingDialog.showLoading(getContext())
+                            LoadingDialog.showLoading(context)
                             DevP2PMgr.start()
                         }
                     }
@@ -339,18 +339,18 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
             } else {
                 if (DeviceDao.isSupport(260)) {
                     val wifiManager =
-                        getContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+                        context.getSystemService(Context.WIFI_SERVICE) as WifiManager
                     if (!wifiManager.isWifiEnabled) {
-                        Navigator.start(getContext(), "/glasses/dialog", bundleOf("type" to 4))
+                        Navigator.start(context, "/glasses/dialog", bundleOf("type" to 4))
                     } else {
                         // The AP connection starts only after the user confirms the tip dialog.
-                        DevApWifiTipDialog(getContext()) {
-                            LoadingDialog.showLoading(getContext())
+                        DevApWifiTipDialog(context) {
+                            LoadingDialog.showLoading(context)
                             DevApMgr.start()
                         }.show()
                     }
                 } else {
-                    LoadingDialog.showLoading(getContext())
+                    LoadingDialog.showLoading(context)
                     GlassesNetCheck.startCheckNet(checkNetCallback2)
                 }
             }
@@ -394,7 +394,7 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
             recentlyAdapter.data.size + position
         }
         Navigator.start(
-            getContext(), GlassesAlbumDetailsActivity::class.java,
+            context, GlassesAlbumDetailsActivity::class.java,
             bundleOf(
                 "mac" to mac,
                 "position" to mPos,
@@ -447,7 +447,7 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
 
         override fun onConnectFail() {
             LoadingDialog.dismissLoading()
-            Navigator.start(getContext(), "/glasses/dialog", bundleOf("type" to 5))
+            Navigator.start(context, "/glasses/dialog", bundleOf("type" to 5))
         }
 
         override fun onDisconnect() {}
@@ -464,7 +464,7 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
                 } else {
                     LoadingDialog.dismissLoading()
                     if (code == -3) {
-                        CustomToastUtil.show(getContext(), getString(R.string.glasses_common_tip2))
+                        CustomToastUtil.show(context, getString(R.string.glasses_common_tip2))
                         return
                     }
                     val type: Int
@@ -491,7 +491,7 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
                         }
                     }
                     Navigator.start(
-                        getContext(), "/glasses/dialog",
+                        context, "/glasses/dialog",
                         bundle
                     )
                 }
@@ -511,7 +511,7 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
         override fun onConnectFail() {
             LoadingDialog.dismissLoading()
             CustomToastUtil.show(
-                getContext(), getString(R.string.glasses_common_tip2)
+                context, getString(R.string.glasses_common_tip2)
             )
         }
 
@@ -520,7 +520,7 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
 
     private val fileProcessListener = object : GlassesFileProcessMgr.GlassFileProcessListener {
             override fun onNoiseReductionStarted(path: String) {
-                LogUtils.d(getTAG(), "onNoiseReductionStarted: $path")
+                LogUtils.d(TAG, "onNoiseReductionStarted: $path")
                 // While processing runs, the item keeps its path and is flagged. On success it
                 // switches to outputPath. On failure it keeps the original path and the flag is
                 // cleared.
@@ -528,7 +528,7 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
             }
 
             override fun onNoiseReductionSuccess(path: String, outputPath: String) {
-                LogUtils.d(getTAG(), "onNoiseReductionSuccess: $path ; outputPath: $outputPath")
+                LogUtils.d(TAG, "onNoiseReductionSuccess: $path ; outputPath: $outputPath")
                 notifyAlbumUpgrade(path, outputPath, false)
                 // The view model is also told about the new path, so that later reloads see the
                 // processed file.
@@ -536,23 +536,23 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
             }
 
             override fun onNoiseReductionFailed(path: String, error: String) {
-                LogUtils.d(getTAG(), "onNoiseReductionFailed: $path ; error: $error")
+                LogUtils.d(TAG, "onNoiseReductionFailed: $path ; error: $error")
                 notifyAlbumUpgrade(path, path, false)
             }
 
             override fun onSteadyVideoStarted(path: String) {
-                LogUtils.d(getTAG(), "onSteadyVideoStarted: $path")
+                LogUtils.d(TAG, "onSteadyVideoStarted: $path")
                 notifyAlbumUpgrade(path, path, true)
             }
 
             override fun onSteadyVideoSuccess(path: String, outputPath: String) {
-                LogUtils.d(getTAG(), "onSteadyVideoSuccess: $path ; outputPath: $outputPath")
+                LogUtils.d(TAG, "onSteadyVideoSuccess: $path ; outputPath: $outputPath")
                 notifyAlbumUpgrade(path, outputPath, false)
                 mViewModel.notifyAlbumUpgrade(path, outputPath)
             }
 
             override fun onSteadyVideoFailed(path: String, error: String) {
-                LogUtils.d(getTAG(), "onSteadyVideoFailed: $path ; error: $error")
+                LogUtils.d(TAG, "onSteadyVideoFailed: $path ; error: $error")
                 notifyAlbumUpgrade(path, path, false)
             }
         }

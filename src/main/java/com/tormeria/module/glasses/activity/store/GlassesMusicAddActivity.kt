@@ -138,7 +138,7 @@ class GlassesMusicAddActivity : BaseActivity<GlassesMusicViewModel, ActivityGlas
     }
 
     private fun selectFile() {
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 startSelectFile()
             }

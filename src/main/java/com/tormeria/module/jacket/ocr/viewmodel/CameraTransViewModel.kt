@@ -26,7 +26,7 @@ class CameraTransViewModel : BaseViewModel() {
 
     fun requestLangList(projectId: Int) {
         defUI.showDialog.call()
-        ServiceManager.aiService.requestSupportLan(projectId, object : BaseCallback<List<AiLanguage>> {
+        ServiceManager.aiService.requestSupportLan(projectId, object : BaseCallback<List<AiLanguage>>() {
             override fun callback(code: Int, t: List<AiLanguage>) {
                 languageListLiveData.postValue(t)
                 defUI.dismissDialog.call()
@@ -51,7 +51,7 @@ class CameraTransViewModel : BaseViewModel() {
     // 流式翻译
     fun translate(projectId: Int, beforeId: Int, afterId: Int, source: String) {
         // The language ids are sent as decimal strings.
-        tsStreamPort.start(projectId, "$beforeId", "$afterId", source, false, false, false, 0, 0, 0, object : BaseCallback<OctStreamData?> {
+        tsStreamPort.start(projectId, "$beforeId", "$afterId", source, false, false, false, 0, 0, 0, object : BaseCallback<OctStreamData?>() {
             override fun callback(code: Int, t: OctStreamData?) {
                 LogUtils.d(TAG, "transStreamCallback $code ; $t")
                 // -1 and -2 post the code with empty texts. Code 2 posts 0 with the source text
