@@ -301,6 +301,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
         return mBinding
     }
 
+    /** The activity itself (context), as the screens call for it in BaseFragment's form. */
+    @JvmName("contextOfActivity")
+    fun getContext(): Context = this
+
     fun setStatusBarColor(isBlack: Boolean) {
         BarUtils.setStatusBarLightMode(this, isBlack)
     }
