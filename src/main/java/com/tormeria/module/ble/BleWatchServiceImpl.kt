@@ -27,6 +27,7 @@ import com.tormeria.commponent.module.ble.DeviceSportStatus
 import com.tormeria.commponent.module.health.MenstrualBean
 import com.tormeria.commponent.module.sport.SportCacheData
 import com.tormeria.module.device.lib.bluetooth.SplitWriter
+import com.tormeria.module.gpt.order.GptOrder
 
 import java.util.Calendar
 import java.util.Date
@@ -1852,6 +1853,10 @@ class BleWatchServiceImpl : BleWatchService {
         )
 
     }
+
+    /** AI备忘录: the memo order as the GPT module builds it (GptOrder.sendGptTodo). */
+    override fun sendGptTodo(memoTime: Long, memoTitle: String, memoContent: String, id: Int): BleOrderModel =
+        GptOrder.sendGptTodo(memoTime, memoTitle, memoContent, id)
 
     override fun sendMenstrualInfo(list: List<MenstrualBean>, crc: Int) {
         // Returns at once. The send runs on the IO dispatcher in GlobalScope, so it is not
