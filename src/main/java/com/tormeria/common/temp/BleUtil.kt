@@ -1,5 +1,6 @@
 package com.tormeria.common.temp
 
+import com.tormeria.common.utils.split
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -96,21 +97,13 @@ object BleUtil {
     fun subMtu(mtu: Int, data: ByteArray): ByteArray = data.copyOf()
 
     /**
-     * A frame packed for the watch's 20-byte packets: the first 20 frame bytes as they are, then
-     * each further 19 bytes behind a sequence byte counting from 0 (a Byte, so it wraps after 255).
+     * A frame packed for the watch's packets of mtu bytes (20 unless given): the first mtu frame
+     * bytes as they are, then each further mtu - 1 bytes behind a sequence byte counting from 0;
+     * the packing is common's ByteArray.split.
      */
     @JvmStatic
-    fun handleMessageBytes(frame: ByteArray): ByteArray {
-        if (frame.size <= PACKET_SIZE) return frame
-        var packed = frame.copyOfRange(0, PACKET_SIZE)
-        var seq = 0
-        splitByte(frame.copyOfRange(PACKET_SIZE, frame.size), PACKET_SIZE - 1).forEach { chunk ->
-            packed += seq.toByte()
-            packed += chunk
-            seq++
-        }
-        return packed
-    }
+    @JvmOverloads
+    fun handleMessageBytes(frame: ByteArray, mtu: Int = PACKET_SIZE): ByteArray = frame.split(mtu)
 
     /** A string of bits, first character the highest bit ("0000011" gives 3), as one byte. */
     @JvmStatic

@@ -203,7 +203,7 @@ object CourseMgr {
                 } catch (e: Exception) {
                 } finally {
                     // Runs on every path, so the loading dialog never stays open.
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissLoading()
                 }
             }
         }
