@@ -124,8 +124,8 @@ object XWGameHelper {
         view.setOnDebounceClickListener {
             open(view.context)
             //bi
-            val extendInfo = BaseExtendInfo(BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
-            val source = BuryPointManager.getSourcePageId()
+            val extendInfo = BaseExtendInfo(BuryPointManager.launchId, BuryPointManager.sessionId)
+            val source = BuryPointManager.sourcePageId
             val time = System.currentTimeMillis()
             val json = GsonFactory.getSingletonGson().toJson(extendInfo)
             BuryPointManager.postEvent(
@@ -142,8 +142,8 @@ object XWGameHelper {
     fun secondGameImageClick(view: ImageView) {
         view.setOnDebounceClickListener {
             open(view.context)
-            val extendInfo = BaseExtendInfo(BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
-            val source = BuryPointManager.getSourcePageId()
+            val extendInfo = BaseExtendInfo(BuryPointManager.launchId, BuryPointManager.sessionId)
+            val source = BuryPointManager.sourcePageId
             val time = System.currentTimeMillis()
             val json = GsonFactory.getSingletonGson().toJson(extendInfo)
             BuryPointManager.postEvent(

@@ -49,12 +49,12 @@ class PushH5Activity : BaseActivity<NoViewModel, ActivityPushH5Binding>() {
                 val appletClickExtentInfo = appletUrl?.let {
                     AppletClickExtentInfo(
                         it,
-                        BuryPointManager.getLaunchId(),
-                        BuryPointManager.getSessionId()
+                        BuryPointManager.launchId,
+                        BuryPointManager.sessionId
                     )
                 }
                 val module = "agent_push"
-                val pageCode = BuryPointManager.getSourcePageId()
+                val pageCode = BuryPointManager.sourcePageId
                 val currentTimeMillis = System.currentTimeMillis()
                 val gson = Gson()
                 val data = gson.toJson(appletClickExtentInfo)

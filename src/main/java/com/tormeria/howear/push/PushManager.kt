@@ -383,7 +383,7 @@ object PushManager {
         BuryPointManager.postEvent("click", "notificationCenter_click",
             "notificationCenter", "", System.currentTimeMillis(),
             Gson().toJson(
-                PushNotificationCenterClickExtendInfo(pushId, "", "", BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+                PushNotificationCenterClickExtendInfo(pushId, "", "", BuryPointManager.launchId, BuryPointManager.sessionId)
             ))
     }
 
@@ -393,7 +393,7 @@ object PushManager {
             BuryPointManager.postEvent("click", "messageCenter_click",
                 "messageCenter", "", System.currentTimeMillis(),
                 Gson().toJson(
-                    PushMessageCenterClickExtendInfo(pushId, "", "", BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+                    PushMessageCenterClickExtendInfo(pushId, "", "", BuryPointManager.launchId, BuryPointManager.sessionId)
                 ))
         } else {
             Log.i(tag, "msg center click no need report")
@@ -405,7 +405,7 @@ object PushManager {
             BuryPointManager.postEvent("exposure", "messageCenter_exposure",
                 "messageCenter", "", System.currentTimeMillis(),
                 Gson().toJson(
-                    PushMessageCenterExposureExtendInfo(pushId, "", "", BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+                    PushMessageCenterExposureExtendInfo(pushId, "", "", BuryPointManager.launchId, BuryPointManager.sessionId)
                 ))
         } else {
             Log.i(tag, "msg center exposure no need report")

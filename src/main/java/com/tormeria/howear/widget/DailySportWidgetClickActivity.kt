@@ -27,9 +27,9 @@ class DailySportWidgetClickActivity : AppCompatActivity() {
             "click",
             PageEventConstants.EVENT_WIDGET_DAILY_SPORT_CLICK,
             "componentPage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         )
         try {
             val launchIntent = packageManager.getLaunchIntentForPackage(packageName)

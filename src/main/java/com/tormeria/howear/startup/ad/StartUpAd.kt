@@ -87,14 +87,14 @@ object StartUpAd {
         LogUtils.i(TAG, "feedAd preload duration=${durationMs}ms start=$startTime end=$endTime")
         val extend = FeedAdPreloadDurationExtendInfo(
             durationMs = durationMs,
-            launchId = BuryPointManager.getLaunchId(),
-            sessionId = BuryPointManager.getSessionId()
+            launchId = BuryPointManager.launchId,
+            sessionId = BuryPointManager.sessionId
         )
         BuryPointManager.postEvent(
             eventName = "app_stability",
             eventId = "feedAd_preload_duration",
             pageId = "homePage",
-            sourcePageId = BuryPointManager.getSourcePageId(),
+            sourcePageId = BuryPointManager.sourcePageId,
             time = endTime,
             extend = GsonFactory.getSingletonGson().toJson(extend)
         )
@@ -124,9 +124,9 @@ object StartUpAd {
                         eventName = "request",
                         eventId = "serverRequest_failure",
                         pageId = "Splash",
-                        sourcePageId = BuryPointManager.getSourcePageId(),
+                        sourcePageId = BuryPointManager.sourcePageId,
                         time = System.currentTimeMillis(),
-                        extend = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                        extend = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                     )
                 }
 

@@ -208,7 +208,7 @@ class TakuNativeAdDataSource : INativeAdDataSource {
                         "TopOn",
                         "",
                         placementId,
-                        BuryPointManager.getLaunchId(),
+                        BuryPointManager.launchId,
                         BuryPointManager.sessionId
                     )
                     BuryPointManager.postEvent(
@@ -241,7 +241,7 @@ class TakuNativeAdDataSource : INativeAdDataSource {
                                     "TopOn",
                                     title,
                                     placementId,
-                                    BuryPointManager.getLaunchId(),
+                                    BuryPointManager.launchId,
                                     BuryPointManager.sessionId
                                 )
                                 // The reback event is posted even when conversion failed and the

@@ -538,7 +538,7 @@ class TakuNativeAdDataBind {
                         "exposure",
                         "homPage_ad_exposure",
                         "homePage",
-                        BuryPointManager.getSourcePageId(),
+                        BuryPointManager.sourcePageId,
                         System.currentTimeMillis(),
                         GsonFactory.getSingletonGson().toJson(
                             VideoAdExtendInfo(
@@ -547,8 +547,8 @@ class TakuNativeAdDataBind {
                                 item.getAdData()?.title ?: "",
                                 "",
                                 "23",
-                                BuryPointManager.getLaunchId(),
-                                BuryPointManager.getSessionId()
+                                BuryPointManager.launchId,
+                                BuryPointManager.sessionId
                             )
                         )
                     );
@@ -568,7 +568,7 @@ class TakuNativeAdDataBind {
                         "click",
                         "homePage_ad_click",
                         "homePage",
-                        BuryPointManager.getSourcePageId(),
+                        BuryPointManager.sourcePageId,
                         System.currentTimeMillis(),
                         GsonFactory.getSingletonGson().toJson(
                             VideoAdExtendInfo(
@@ -577,8 +577,8 @@ class TakuNativeAdDataBind {
                                 item.getAdData()?.title ?: "",
                                 "",
                                 "23",
-                                BuryPointManager.getLaunchId(),
-                                BuryPointManager.getSessionId()
+                                BuryPointManager.launchId,
+                                BuryPointManager.sessionId
                             )
                         )
                     )
@@ -609,13 +609,13 @@ class TakuNativeAdDataBind {
                     "TopOn",
                     item.getAdData()?.title ?: "",
                     item.getAdData()?.adId ?: "",
-                    BuryPointManager.getLaunchId(),
-                    BuryPointManager.getSessionId()
+                    BuryPointManager.launchId,
+                    BuryPointManager.sessionId
                 )
                 val extendInfo = GsonFactory.getSingletonGson().toJson(e)
                 // The close event is posted before the listener is notified, so it is sent even if
                 // the listener removes the row.
-                BuryPointManager.postEvent("click", "feedAd_close", "homePage", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), extendInfo)
+                BuryPointManager.postEvent("click", "feedAd_close", "homePage", BuryPointManager.sourcePageId, System.currentTimeMillis(), extendInfo)
 
                 dislikeListener?.onAdDislike(pos)
             }

@@ -499,7 +499,7 @@ class AICapacityFragment :
             "click",
             "aiFunction_click",
             "aiFunction",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(
                 mapOf(

@@ -74,7 +74,7 @@ class DeviceProductListActivity : BaseActivity<BaseViewModel, ActivityDeviceProd
                 "device_type_selector_grid",
                 BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
         }
     }
@@ -96,7 +96,7 @@ class DeviceProductListActivity : BaseActivity<BaseViewModel, ActivityDeviceProd
                     "Splash",
                     BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo()),
+                    GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo),
                 )
             }
         })
@@ -134,7 +134,7 @@ class DeviceProductListActivity : BaseActivity<BaseViewModel, ActivityDeviceProd
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
             val extendInfo = GsonFactory.getSingletonGson()
-                .toJsonTree(BuryPointManager.getBaseExtendInfo()).asJsonObject
+                .toJsonTree(BuryPointManager.baseExtendInfo).asJsonObject
             extendInfo.addProperty("productType", item.productId)
             BuryPointManager.postEvent(
                 "click",

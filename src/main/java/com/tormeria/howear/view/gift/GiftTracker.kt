@@ -73,8 +73,8 @@ object GiftTracker {
         // launchId and sessionId are read again on every call, so each event carries the values
         // current when it is posted.
         val extras = mutableMapOf<String, Any?>(
-            "launchId" to BuryPointManager.getLaunchId(),
-            "sessionId" to BuryPointManager.getSessionId()
+            "launchId" to BuryPointManager.launchId,
+            "sessionId" to BuryPointManager.sessionId
         )
         // putAll runs after the ids are set, so a params key named "launchId" or "sessionId" would
         // replace that id in the payload.
@@ -82,7 +82,7 @@ object GiftTracker {
         // The timestamp is taken here, at send time, not when the user acted. All extras are sent
         // as a single JSON string built by the shared Gson instance.
         BuryPointManager.postEvent(
-            type, name, pgId, BuryPointManager.getSourcePageId(),
+            type, name, pgId, BuryPointManager.sourcePageId,
             System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(extras)
         )
     }

@@ -16,14 +16,14 @@ object AiChatRoomTracker {
     private fun post(actionType: String, actionName: String, h5Url: String) {
         val ext = AppletClickExtentInfo(
             h5Url,
-            BuryPointManager.getLaunchId(),
-            BuryPointManager.getSessionId()
+            BuryPointManager.launchId,
+            BuryPointManager.sessionId
         )
         BuryPointManager.postEvent(
             actionType, actionName, pageId = "homePage",
-            preMsId = BuryPointManager.getSourcePageId(),
-            actionTime = System.currentTimeMillis(),
-            extentInfoStr = GsonFactory.getSingletonGson().toJson(ext)
+            sourcePageId = BuryPointManager.sourcePageId,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(ext)
         )
     }
 

@@ -303,13 +303,13 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
             actionType,
             originalActionName,
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(
                 com.tormeria.common.burypoint.NorthStarExtendInfo(
                     null, "super_app",
-                    BuryPointManager.getLaunchId(),
-                    BuryPointManager.getSessionId()
+                    BuryPointManager.launchId,
+                    BuryPointManager.sessionId
                 )
             )
         )
@@ -330,18 +330,18 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
             "exposure",
             "homePage_aiMusicEntry_exposure",
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo()),
+            GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo),
         )
         mBinding.aiMusicEntryCard.setOnClickListener {
             BuryPointManager.postEvent(
                 "click",
                 "homePage_aiMusicEntry_click",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo()),
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo),
             )
             Navigator.start(mContext, "/aimusic/home")
         }
@@ -415,9 +415,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                 "exposure",
                 "homePage_returnCard_exposure",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
 
             // 关闭按钮
@@ -426,9 +426,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                     "click",
                     "homePage_returnCard_close_click",
                     "homePage",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                    GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 )
                 mBinding.returnUserCard.root.visibility = View.GONE
                 CacheManager.saveString("return_card_closed_date", todayKey)
@@ -440,9 +440,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                     "click",
                     "homePage_returnCard_cta_click",
                     "homePage",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                    GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 )
                 NewFeatureEntrance.openHealthDiary(mContext)
             }
@@ -492,9 +492,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                 "exposure",
                 "homePage_checkinBar_exposure",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
 
             // 签到按钮：跳转签到页
@@ -503,9 +503,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                     "click",
                     "homePage_checkinBtn_click",
                     "homePage",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                    GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 )
                 try {
                     // The sign-in page is looked up by class name, so this file holds no
@@ -524,9 +524,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                     "click",
                     "homePage_checkinBar_click",
                     "homePage",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                    GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 )
                 // A card click posts its own event and then clicks the button, so both click
                 // events are recorded for one card tap.
@@ -601,18 +601,18 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                 "click",
                 "addDevicePlus_click",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
         }
         BuryPointManager.postEvent(
             "exposure",
             "addDevicePlus_exposure",
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         )
 
         mBinding.ivGame.setOnClickListener {
@@ -955,9 +955,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                 "click",
                 "addDeviceButton_click",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
         }
         mBinding.deviceInfoCardView.addView(addDeviceCardView)
@@ -967,9 +967,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
             "exposure",
             "addDeviceButton_exposure",
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         )
     }
 
@@ -1010,9 +1010,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                 "click",
                 "equipment_click",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(EquipmentExposureExtendInfo(dataModel.productId.toString(), BuryPointManager.getLaunchId(), BuryPointManager.getSessionId()))
+                GsonFactory.getSingletonGson().toJson(EquipmentExposureExtendInfo(dataModel.productId.toString(), BuryPointManager.launchId, BuryPointManager.sessionId))
             )
         }
         mBinding.deviceInfoCardView.addView(deviceCardView)
@@ -1020,9 +1020,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
             "exposure",
             "equipment_exposure",
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            GsonFactory.getSingletonGson().toJson(EquipmentExposureExtendInfo(dataModel.productId.toString(), BuryPointManager.getLaunchId(), BuryPointManager.getSessionId()))
+            GsonFactory.getSingletonGson().toJson(EquipmentExposureExtendInfo(dataModel.productId.toString(), BuryPointManager.launchId, BuryPointManager.sessionId))
         )
     }
 
@@ -1162,9 +1162,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                 "exposure",
                 "myApp_exposure",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                Gson().toJson(IndexFuncClickExtendInfo("5", functionComponentModel.appFunctionId.toString(), functionComponentModel.name.toString(), BuryPointManager.getLaunchId(), BuryPointManager.getSessionId()))
+                Gson().toJson(IndexFuncClickExtendInfo("5", functionComponentModel.appFunctionId.toString(), functionComponentModel.name.toString(), BuryPointManager.launchId, BuryPointManager.sessionId))
             )
         }
     }
@@ -1273,10 +1273,10 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                         "click",
                         "component_click",
                         "homePage",
-                        BuryPointManager.getSourcePageId(),
+                        BuryPointManager.sourcePageId,
                         System.currentTimeMillis(),
                         GsonFactory.getSingletonGson().toJson(ComponentConnectExtendInfo(view.id.toString(), view.name.toString(),(itemPosition + 1).toString(),
-                        HistoryDeviceConnectedHelper.connectWatchStatus, BuryPointManager.getLaunchId(), BuryPointManager.getSessionId()))
+                        HistoryDeviceConnectedHelper.connectWatchStatus, BuryPointManager.launchId, BuryPointManager.sessionId))
                     )
                 }
             }
@@ -1322,15 +1322,15 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
             "click",
             "myApp_click",
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             Gson().toJson(
                 IndexFuncClickExtendInfo(
                     "4",
                     dataModel.productId.toString(),
                     dataModel.name.toString(),
-                    BuryPointManager.getLaunchId(),
-                    BuryPointManager.getSessionId()
+                    BuryPointManager.launchId,
+                    BuryPointManager.sessionId
                 )
             )
         )
@@ -1363,8 +1363,8 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
             bannerAdModel.jumpVo.jumpInfo.toString(),
             bannerAdModel.jumpVo.extendInfo.toString(),
             "1",
-            BuryPointManager.getLaunchId(),
-            BuryPointManager.getSessionId()
+            BuryPointManager.launchId,
+            BuryPointManager.sessionId
         )
         mBinding.deviceAdversting.setOnClickListener {
             if (activity == null) {
@@ -1378,7 +1378,7 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                 "exposure",
                 "homepagebanner_click",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 Gson().toJson(homePageBannerExtendInfo)
             )
@@ -1387,7 +1387,7 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
             "exposure",
             "homepagebanner_exposure",
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             Gson().toJson(homePageBannerExtendInfo)
         )
@@ -1512,7 +1512,7 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
             actionType,
             actionName,
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(BenefitsExtendInfo(scene))
         )
@@ -1525,9 +1525,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
             actionType,
             actionName,
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         )
     }
 
@@ -1559,10 +1559,10 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                 "exposure",
                 "channel_exposure",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 GsonFactory.getSingletonGson().toJson(
-                    ExitChannelExtendInfo(channelNames, 0L, BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+                    ExitChannelExtendInfo(channelNames, 0L, BuryPointManager.launchId, BuryPointManager.sessionId)
                 )
             )
         }
@@ -1743,9 +1743,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                 "exposure",
                 PageEventConstants.EVENT_WIDGET_GUIDE_ENTRY_SHOW,
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
         }
     }
@@ -1756,9 +1756,9 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
             "click",
             PageEventConstants.EVENT_WIDGET_GUIDE_ENTRY_CLICK,
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         )
 
         // Marked before opening the page so the entry stays hidden on return and on later

@@ -1254,14 +1254,14 @@ class IndexFragment : BaseFragment<IndexViewModel, FragmentIndexBinding>(),
             "3",
             info.componentType.toString(),
             id,
-            BuryPointManager.getLaunchId(),
-            BuryPointManager.getSessionId()
+            BuryPointManager.launchId,
+            BuryPointManager.sessionId
         )
         BuryPointManager.postEvent(
             "click",
             "myApp_click",
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             Gson().toJson(ext)
         )
@@ -1279,14 +1279,14 @@ class IndexFragment : BaseFragment<IndexViewModel, FragmentIndexBinding>(),
             val ext = ExitChannelExtendInfo(
                 channelId,
                 stay,
-                BuryPointManager.getLaunchId(),
-                BuryPointManager.getSessionId()
+                BuryPointManager.launchId,
+                BuryPointManager.sessionId
             )
             BuryPointManager.postEvent(
                 "exit",
                 "channel_exit",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 Gson().toJson(ext)
             )

@@ -311,9 +311,9 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
         refreshDietEntry()
     }
     private fun postDietEntryEvent(actionType: String, originalActionName: String) {
-        val sourceUri = BuryPointManager.getSourcePageId()
+        val sourceUri = BuryPointManager.sourcePageId
         val happenTime = System.currentTimeMillis()
-        val extInfo = NorthStarExtendInfo(null, "super_app", BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+        val extInfo = NorthStarExtendInfo(null, "super_app", BuryPointManager.launchId, BuryPointManager.sessionId)
         val extendInfo = GsonFactory.getSingletonGson().toJson(extInfo)
         BuryPointManager.postEvent(actionType, originalActionName, "homePage", sourceUri, happenTime, extendInfo)
     }
@@ -324,14 +324,14 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
             return
         }
         mBinding.aiMusicEntryCard.setVisibility(View.VISIBLE)
-        val sourceUri = BuryPointManager.getSourcePageId()
+        val sourceUri = BuryPointManager.sourcePageId
         val happenTime = System.currentTimeMillis()
-        val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+        val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         BuryPointManager.postEvent("exposure", "homePage_aiMusicEntry_exposure", "homePage", sourceUri, happenTime, extendInfo)
         mBinding.aiMusicEntryCard.setOnClickListener {
-            val sourceUri = BuryPointManager.getSourcePageId()
+            val sourceUri = BuryPointManager.sourcePageId
             val happenTime = System.currentTimeMillis()
-            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             BuryPointManager.postEvent("click", "homePage_aiMusicEntry_click", "homePage", sourceUri, happenTime, extendInfo)
             Navigator.start(mContext, "/aimusic/home")
         }
@@ -402,18 +402,18 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
             mBinding.returnUserCard.clReturnUser.visibility = View.VISIBLE
 
             // 埋点：卡片曝光
-            val sourceUri = BuryPointManager.getSourcePageId()
+            val sourceUri = BuryPointManager.sourcePageId
             val happenTime = System.currentTimeMillis()
-            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             BuryPointManager.postEvent("exposure",
                 "homePage_returnCard_exposure",
                 "homePage", sourceUri, happenTime, extendInfo)
 
             // 关闭按钮
             mBinding.returnUserCard.ivClose.setOnClickListener {
-                val sourceUri = BuryPointManager.getSourcePageId()
+                val sourceUri = BuryPointManager.sourcePageId
                 val happenTime = System.currentTimeMillis()
-                val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 BuryPointManager.postEvent("click",
                     "homePage_returnCard_close_click",
                     "homePage", sourceUri, happenTime, extendInfo)
@@ -425,9 +425,9 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
 
             // 去记录按钮
             mBinding.returnUserCard.tvReturnCta.setOnClickListener {
-                val sourceUri = BuryPointManager.getSourcePageId()
+                val sourceUri = BuryPointManager.sourcePageId
                 val happenTime = System.currentTimeMillis()
-                val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 BuryPointManager.postEvent("click",
                     "homePage_returnCard_cta_click",
                     "homePage", sourceUri, happenTime, extendInfo)
@@ -491,18 +491,18 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
             refreshCheckinBar()
 
             // 埋点：曝光
-            val sourceUri = BuryPointManager.getSourcePageId()
+            val sourceUri = BuryPointManager.sourcePageId
             val happenTime = System.currentTimeMillis()
-            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             BuryPointManager.postEvent("exposure",
                 "homePage_checkinBar_exposure",
                 "homePage", sourceUri, happenTime, extendInfo)
 
             // 签到按钮
             mBinding.checkinBar.tvCheckinBtn.setOnClickListener {
-                val sourceUri = BuryPointManager.getSourcePageId()
+                val sourceUri = BuryPointManager.sourcePageId
                 val happenTime = System.currentTimeMillis()
-                val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 BuryPointManager.postEvent("click",
                     "homePage_checkinBtn_click",
                     "homePage", sourceUri, happenTime, extendInfo)
@@ -519,9 +519,9 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
 
             // 整行点击也跳转
             mBinding.checkinBar.clCheckinBar.setOnClickListener {
-                val sourceUri = BuryPointManager.getSourcePageId()
+                val sourceUri = BuryPointManager.sourcePageId
                 val happenTime = System.currentTimeMillis()
-                val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 BuryPointManager.postEvent("click",
                     "homePage_checkinBar_click",
                     "homePage", sourceUri, happenTime, extendInfo)
@@ -614,16 +614,16 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
         mBinding.addDeviceLayout.setOnClickListener {
             showAddDeviceDialog()
             //埋点  addDevicePlus_click    点击_添加设备弹窗入口
-            val sourceUri = BuryPointManager.getSourcePageId()
+            val sourceUri = BuryPointManager.sourcePageId
             val happenTime = System.currentTimeMillis()
-            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             BuryPointManager.postEvent("click", "addDevicePlus_click", "homePage", sourceUri, happenTime, extendInfo)
         }
 
         //埋点  addDevicePlus_exposure    曝光_添加设备弹窗入口
-        val sourceUri = BuryPointManager.getSourcePageId()
+        val sourceUri = BuryPointManager.sourcePageId
         val happenTime = System.currentTimeMillis()
-        val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+        val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         BuryPointManager.postEvent("exposure", "addDevicePlus_exposure", "homePage", sourceUri, happenTime, extendInfo)
     }
 
@@ -655,9 +655,9 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
             CacheManager.saveBoolean(profileGuideClosedKey(), true)
             mBinding.profileCompleteBanner.root.visibility = View.GONE
             LogUtils.i("NewDeviceHomePageFragment", "profile guide banner closed by user")
-            val sourceUri = BuryPointManager.getSourcePageId()
+            val sourceUri = BuryPointManager.sourcePageId
             val happenTime = System.currentTimeMillis()
-            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             BuryPointManager.postEvent(
                 "click",
                 "mainpage_customer_info_guide_close_click",
@@ -669,9 +669,9 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
         }
         mBinding.profileCompleteBanner.root.setOnClickListener {
             onProfileCompleteBannerClick()
-            val sourceUri = BuryPointManager.getSourcePageId()
+            val sourceUri = BuryPointManager.sourcePageId
             val happenTime = System.currentTimeMillis()
-            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             BuryPointManager.postEvent(
                 "click",
                 "mainpage_customer_info_guide_click",
@@ -708,9 +708,9 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
         mBinding.profileCompleteBanner.root.visibility = if (shouldShow) View.VISIBLE else View.GONE
         // Exposure is posted on every refresh, including each onResume.
         if (shouldShow) {
-            val sourceUri = BuryPointManager.getSourcePageId()
+            val sourceUri = BuryPointManager.sourcePageId
             val happenTime = System.currentTimeMillis()
-            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             BuryPointManager.postEvent(
                 "exposure",
                 "mainpage_customer_info_guide_exposure",
@@ -1035,9 +1035,9 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
             activity.addDevice()
 
             //埋点  addDeviceButton_click    点击_添加设备
-            val sourceUri = BuryPointManager.getSourcePageId()
+            val sourceUri = BuryPointManager.sourcePageId
             val happenTime = System.currentTimeMillis()
-            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             BuryPointManager.postEvent("click", "addDeviceButton_click", "homePage", sourceUri, happenTime, extendInfo)
         })
         mBinding.deviceInfoCardView.addView(deviceAddCardView)
@@ -1047,9 +1047,9 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
         mBinding.equipmentFunctionComponentCardView.removeAllViews()
 
         //埋点  addDeviceButton_exposure    曝光_添加设备
-        val sourceUri = BuryPointManager.getSourcePageId()
+        val sourceUri = BuryPointManager.sourcePageId
         val happenTime = System.currentTimeMillis()
-        val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+        val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         BuryPointManager.postEvent("exposure", "addDeviceButton_exposure", "homePage", sourceUri, happenTime, extendInfo)
     }
 
@@ -1093,14 +1093,14 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
             bundle.putSerializable("deviceModel", device)
             Navigator.start(mContext, DeviceDetailActivity::class.java, bundle)
             //埋点  equipment_click    点击_设备入口
-            val equipmentExposureExtendInfo = EquipmentExposureExtendInfo(device.productId.toString(), BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
-            BuryPointManager.postEvent("click", "equipment_click", "homePage", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(equipmentExposureExtendInfo))
+            val equipmentExposureExtendInfo = EquipmentExposureExtendInfo(device.productId.toString(), BuryPointManager.launchId, BuryPointManager.sessionId)
+            BuryPointManager.postEvent("click", "equipment_click", "homePage", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(equipmentExposureExtendInfo))
         }
         mBinding.deviceInfoCardView.addView(deviceCardView)
 
         //埋点  equipment_exposure    显示_设备入口
-        val equipmentExposureExtendInfo = EquipmentExposureExtendInfo(device.productId.toString(), BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
-        BuryPointManager.postEvent("exposure", "equipment_exposure", "homePage", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(equipmentExposureExtendInfo))
+        val equipmentExposureExtendInfo = EquipmentExposureExtendInfo(device.productId.toString(), BuryPointManager.launchId, BuryPointManager.sessionId)
+        BuryPointManager.postEvent("exposure", "equipment_exposure", "homePage", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(equipmentExposureExtendInfo))
     }
 
     /**
@@ -1226,7 +1226,7 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
 
                 //埋点  myApp_exposure    曝光_我的应用
                 for (component in list) {
-                    BuryPointManager.postEvent("exposure", "myApp_exposure", "homePage", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), Gson().toJson(IndexFuncClickExtendInfo("5", component.appFunctionId.toString(), component.name.toString(), BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())))
+                    BuryPointManager.postEvent("exposure", "myApp_exposure", "homePage", BuryPointManager.sourcePageId, System.currentTimeMillis(), Gson().toJson(IndexFuncClickExtendInfo("5", component.appFunctionId.toString(), component.name.toString(), BuryPointManager.launchId, BuryPointManager.sessionId)))
                 }
             } else {
                 mBinding.equipmentFunctionComponentCardView.removeAllViews()
@@ -1336,10 +1336,10 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
                         FunctionComponentHelper.jumpToFunctionComponentDetailPage(WeakReference(activity as AppCompatActivity), model, device)
 
                         //埋点  component_click    点击_首页：快捷入口
-                        val sourceUri = BuryPointManager.getSourcePageId()
+                        val sourceUri = BuryPointManager.sourcePageId
                         val happenTime = System.currentTimeMillis()
                         // Positions are reported 1-based.
-                        val extendInfo = GsonFactory.getSingletonGson().toJson(ComponentConnectExtendInfo(model.id.toString(), model.name.toString(), (position + 1).toString(), HistoryDeviceConnectedHelper.getConnectWatchStatus(), BuryPointManager.getLaunchId(), BuryPointManager.getSessionId()))
+                        val extendInfo = GsonFactory.getSingletonGson().toJson(ComponentConnectExtendInfo(model.id.toString(), model.name.toString(), (position + 1).toString(), HistoryDeviceConnectedHelper.getConnectWatchStatus(), BuryPointManager.launchId, BuryPointManager.sessionId))
                         BuryPointManager.postEvent("click", "component_click", "homePage", sourceUri, happenTime, extendInfo)
                     }
                     mBinding.functionComponentCardView.addView(deviceFunctionListView)
@@ -1381,7 +1381,7 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
         ServiceManager.getDeviceService().switchLastDevice(device.mac)
 
         //埋点  myApp_click    点击_我的应用
-        BuryPointManager.postEvent("click", "myApp_click", "homePage", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), Gson().toJson(IndexFuncClickExtendInfo("4", device.productId.toString(), device.name.toString(), BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())))
+        BuryPointManager.postEvent("click", "myApp_click", "homePage", BuryPointManager.sourcePageId, System.currentTimeMillis(), Gson().toJson(IndexFuncClickExtendInfo("4", device.productId.toString(), device.name.toString(), BuryPointManager.launchId, BuryPointManager.sessionId)))
     }
 
     /**
@@ -1414,16 +1414,16 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
         })
 
         //埋点  homepagebanner_click    点击_首页banner    exposure_status -> 点击 1->yes; 非1->no
-        val homePageBannerExtendInfo = HomePageBannerExtendInfo(deviceAdvertisingInfo.id.toString(), deviceAdvertisingInfo.jumpVo.jumpType.toString(), deviceAdvertisingInfo.jumpVo.jumpInfo.toString(), deviceAdvertisingInfo.jumpVo.extendInfo.toString(), "1", BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+        val homePageBannerExtendInfo = HomePageBannerExtendInfo(deviceAdvertisingInfo.id.toString(), deviceAdvertisingInfo.jumpVo.jumpType.toString(), deviceAdvertisingInfo.jumpVo.jumpInfo.toString(), deviceAdvertisingInfo.jumpVo.extendInfo.toString(), "1", BuryPointManager.launchId, BuryPointManager.sessionId)
         //点击跳转
         mBinding.deviceAdversting.setOnClickListener {
             if(activity == null) return@setOnClickListener
             FunctionComponentJumpHelper.detailPageJump(WeakReference(activity as AppCompatActivity), deviceAdvertisingInfo.jumpVo, device)
-            BuryPointManager.postEvent("exposure", "homepagebanner_click", "homePage", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), Gson().toJson(homePageBannerExtendInfo))
+            BuryPointManager.postEvent("exposure", "homepagebanner_click", "homePage", BuryPointManager.sourcePageId, System.currentTimeMillis(), Gson().toJson(homePageBannerExtendInfo))
         }
 
         //埋点  homepagebanner_exposure    显示_首页banner    exposure_status -> yes  -> 曝光
-        BuryPointManager.postEvent("exposure", "homepagebanner_exposure", "homePage", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), Gson().toJson(homePageBannerExtendInfo))
+        BuryPointManager.postEvent("exposure", "homepagebanner_exposure", "homePage", BuryPointManager.sourcePageId, System.currentTimeMillis(), Gson().toJson(homePageBannerExtendInfo))
     }
 
     /**
@@ -1572,16 +1572,16 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
     }
 
     private fun postBenefitsEvent(actionType: String, originalActionName: String, scene: Int) {
-        val sourceUri = BuryPointManager.getSourcePageId()
+        val sourceUri = BuryPointManager.sourcePageId
         val happenTime = System.currentTimeMillis()
         val extendInfo = GsonFactory.getSingletonGson().toJson(BenefitsExtendInfo(scene))
         BuryPointManager.postEvent(actionType, originalActionName, "homePage", sourceUri, happenTime, extendInfo)
     }
 
     private fun postFunTestEvent(actionType: String, originalActionName: String) {
-        val sourceUri = BuryPointManager.getSourcePageId()
+        val sourceUri = BuryPointManager.sourcePageId
         val happenTime = System.currentTimeMillis()
-        val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+        val extendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         BuryPointManager.postEvent(actionType, originalActionName, "homePage", sourceUri, happenTime, extendInfo)
     }
 
@@ -1612,9 +1612,9 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
         if (DJUtils.feedShortTab()) {
 
             //短剧入口曝光  channel_exposure 首页-频道曝光
-            val exitChannelExtendInfo = ExitChannelExtendInfo("shortplay", 0L, BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+            val exitChannelExtendInfo = ExitChannelExtendInfo("shortplay", 0L, BuryPointManager.launchId, BuryPointManager.sessionId)
             val json = GsonFactory.getSingletonGson().toJson(exitChannelExtendInfo)
-            BuryPointManager.postEvent("exposure", "channel_exposure", "homePage", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), json)
+            BuryPointManager.postEvent("exposure", "channel_exposure", "homePage", BuryPointManager.sourcePageId, System.currentTimeMillis(), json)
         }
     }
 
@@ -1849,9 +1849,9 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
                 "exposure",
                 PageEventConstants.EVENT_WIDGET_GUIDE_ENTRY_SHOW,
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
         }
     }
@@ -1861,9 +1861,9 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
             "click",
             PageEventConstants.EVENT_WIDGET_GUIDE_ENTRY_CLICK,
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         )
         // Stored in SharedPreferences, so once tapped the entry stays hidden on later launches.
         markWidgetGuideShown()

@@ -50,18 +50,18 @@ class NewDeviceHomePageFragmentV2 :
             "exposure",
             "homePage_aiMusicEntry_exposure",
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         )
         mBinding.aiMusicEntryCard.setOnClickListener {
             BuryPointManager.postEvent(
                 "click",
                 "homePage_aiMusicEntry_click",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
             Navigator.start(mContext, "/aimusic/home")
         }
@@ -146,9 +146,9 @@ class NewDeviceHomePageFragmentV2 :
                 "exposure",
                 "homePage_returnCard_exposure",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
 
             // 关闭按钮
@@ -157,9 +157,9 @@ class NewDeviceHomePageFragmentV2 :
                     "click",
                     "homePage_returnCard_close_click",
                     "homePage",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                    GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 )
                 mBinding.returnUserCard.root.visibility = View.GONE
                 // Saves the `today` captured when the card was set up, not the time of the click.
@@ -172,9 +172,9 @@ class NewDeviceHomePageFragmentV2 :
                     "click",
                     "homePage_returnCard_cta_click",
                     "homePage",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                    GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 )
                 NewFeatureEntrance.openHealthDiary(mContext)
             }
@@ -234,9 +234,9 @@ class NewDeviceHomePageFragmentV2 :
                 "exposure",
                 "homePage_checkinBar_exposure",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
 
             // 签到按钮
@@ -245,9 +245,9 @@ class NewDeviceHomePageFragmentV2 :
                     "click",
                     "homePage_checkinBtn_click",
                     "homePage",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                    GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 )
                 try {
                     // The activity is looked up by name at run time. If the class is absent, the
@@ -265,9 +265,9 @@ class NewDeviceHomePageFragmentV2 :
                     "click",
                     "homePage_checkinBar_click",
                     "homePage",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                    GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 )
                 // The bar posts its own click event and then fires the button, which posts a
                 // second one. A single tap on the bar therefore records both events.

@@ -279,7 +279,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
                 "homePage",
                 BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo()),
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo),
             )
         }
         getMBinding().deviceInfoCardView.addView(view)
@@ -296,7 +296,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
             "homePage",
             BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo()),
+            GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo),
         )
     }
 

@@ -87,12 +87,12 @@ class NewDeviceHomePageFragmentV2 :
             // 埋点：设备入口点击。
             val equipmentExtend = EquipmentExposureExtendInfo(
                 deviceModel.productId.toString(),
-                BuryPointManager.getLaunchId(),
-                BuryPointManager.getSessionId()
+                BuryPointManager.launchId,
+                BuryPointManager.sessionId
             )
             BuryPointManager.postEvent(
                 "click", "equipment_click",
-                "homePage", BuryPointManager.getSourcePageId(),
+                "homePage", BuryPointManager.sourcePageId,
                 System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(equipmentExtend)
             )
         }
@@ -134,12 +134,12 @@ class NewDeviceHomePageFragmentV2 :
 
                 val equipmentExtend = EquipmentExposureExtendInfo(
                     deviceModel.productId.toString(),
-                    BuryPointManager.getLaunchId(),
-                    BuryPointManager.getSessionId()
+                    BuryPointManager.launchId,
+                    BuryPointManager.sessionId
                 )
                 BuryPointManager.postEvent(
                     "click", "equipment_click",
-                    "homePage", BuryPointManager.getSourcePageId(),
+                    "homePage", BuryPointManager.sourcePageId,
                     System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(equipmentExtend)
                 )
                 reportBodyIndexClick("watch_device_click")
@@ -172,13 +172,13 @@ class NewDeviceHomePageFragmentV2 :
     private fun reportEquipmentExposure(deviceModel: DeviceModel) {
         val equipmentExtend = EquipmentExposureExtendInfo(
             deviceModel.productId.toString(),
-            BuryPointManager.getLaunchId(),
-            BuryPointManager.getSessionId()
+            BuryPointManager.launchId,
+            BuryPointManager.sessionId
         )
         BuryPointManager.postEvent(
             "exposure",
             "equipment_exposure", "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(equipmentExtend)
         )
     }
@@ -348,12 +348,12 @@ class NewDeviceHomePageFragmentV2 :
                 "5",
                 functionComponentModel.appFunctionId.toString(),
                 functionComponentModel.name.toString(),
-                BuryPointManager.getLaunchId(),
-                BuryPointManager.getSessionId()
+                BuryPointManager.launchId,
+                BuryPointManager.sessionId
             )
             BuryPointManager.postEvent(
                 "exposure", "myApp_exposure",
-                "homePage", BuryPointManager.getSourcePageId(),
+                "homePage", BuryPointManager.sourcePageId,
                 System.currentTimeMillis(), Gson().toJson(indexFuncClickExtendInfo)
             )
         }

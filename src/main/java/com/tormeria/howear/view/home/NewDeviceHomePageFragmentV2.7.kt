@@ -165,14 +165,14 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
                             "${model.name}",
                             "${index + 1}",  //从1开始
                             HistoryDeviceConnectedHelper.getConnectWatchStatus(),
-                            BuryPointManager.getLaunchId(),
-                            BuryPointManager.getSessionId()
+                            BuryPointManager.launchId,
+                            BuryPointManager.sessionId
                         )
                         BuryPointManager.postEvent(
                             "click",
                             "component_click",
                             "homePage",
-                            BuryPointManager.getSourcePageId(),
+                            BuryPointManager.sourcePageId,
                             System.currentTimeMillis(),
                             GsonFactory.getSingletonGson().toJson(extendInfo)
                         )
@@ -246,14 +246,14 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
             "4",
             "${deviceModel.productId}",
             deviceModel.name.toString(),
-            BuryPointManager.getLaunchId(),
-            BuryPointManager.getSessionId()
+            BuryPointManager.launchId,
+            BuryPointManager.sessionId
         )
         BuryPointManager.postEvent(
             "click",
             "myApp_click",
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             Gson().toJson(extendInfo)
         )
@@ -276,8 +276,8 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
         val extendInfo = HomePageBannerExtendInfo(
             "${value.id}", "${value.jumpVo.jumpType}",
             "${value.jumpVo.jumpInfo}", "${value.jumpVo.extendInfo}", "1",
-            BuryPointManager.getLaunchId(),
-            BuryPointManager.getSessionId()
+            BuryPointManager.launchId,
+            BuryPointManager.sessionId
         )
         mBinding.deviceAdversting.setOnClickListener {
             if (activity == null) return@setOnClickListener
@@ -290,7 +290,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
                 "exposure",
                 "homepagebanner_click",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 Gson().toJson(extendInfo)
             )
@@ -300,7 +300,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
             "exposure",
             "homepagebanner_exposure",
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             Gson().toJson(extendInfo)
         )

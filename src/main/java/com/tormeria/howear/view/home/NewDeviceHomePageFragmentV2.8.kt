@@ -223,7 +223,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
             modelName = "homePage",
             pageId = BuryPointManager.sourcePageId,
             actionTime = System.currentTimeMillis(),
-            extendJson = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            extendJson = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         )
     }
 

@@ -174,9 +174,9 @@ class NewDeviceHomePageFragmentV2 :
                 "exposure",
                 PageEventConstants.EVENT_WIDGET_GUIDE_ENTRY_SHOW,
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
         }
     }
@@ -186,9 +186,9 @@ class NewDeviceHomePageFragmentV2 :
             "click",
             PageEventConstants.EVENT_WIDGET_GUIDE_ENTRY_CLICK,
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+            GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         )
         // Marked before hiding, so later visibility updates keep the entry hidden.
         markWidgetGuideShown()

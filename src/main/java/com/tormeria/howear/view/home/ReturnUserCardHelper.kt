@@ -85,12 +85,12 @@ class ReturnUserCardHelper(private val binding: FragmentHomePageBinding) {
         binding.returnUserCard.tvMetric3Value.text = "--"
 
         // 埋点：首页回流卡展示
-        BuryPointManager.postEvent("exposure", "homePage_returnCard_exposure", "homePage", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo()))
+        BuryPointManager.postEvent("exposure", "homePage_returnCard_exposure", "homePage", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo))
 
         // ✕ 关闭按钮
         binding.returnUserCard.ivClose.setOnClickListener {
             // 埋点：关闭按钮点击
-            BuryPointManager.postEvent("click", "homePage_returnCard_close_click", "homePage", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo()))
+            BuryPointManager.postEvent("click", "homePage_returnCard_close_click", "homePage", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo))
             // Closing hides the card and records today's date, so checkAndShow keeps it hidden for
             // the rest of the day.
             dismiss()
@@ -99,7 +99,7 @@ class ReturnUserCardHelper(private val binding: FragmentHomePageBinding) {
         // 「立即查看完整周报」→ 跳到 ReportHomeActivity
         binding.returnUserCard.tvReturnCta.setOnClickListener {
             // 埋点：立即查看周报点击
-            BuryPointManager.postEvent("click", "homePage_returnCard_cta_click", "homePage", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo()))
+            BuryPointManager.postEvent("click", "homePage_returnCard_cta_click", "homePage", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo))
             Navigator.start(it.context, ReportHomeActivity::class.java)
         }
     }

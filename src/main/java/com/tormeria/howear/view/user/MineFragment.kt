@@ -578,7 +578,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
                 "click",
                 "trial_entry_click",
                 "mineModule",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 GsonFactory.getSingletonGson().toJson(memberFreeEnterInfo)
             )
@@ -864,7 +864,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
                 "click",
                 "mineModule_aiMember_click",
                 "mineModule",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 ""
             )

@@ -527,14 +527,14 @@ class MineFragmentV2 : BaseFragment<MineViewModel, FragmentMineV2Binding>() {
             // serialized as JSON.
             val bean = MemberFreeEnterInfo(
                 "mine_card",
-                BuryPointManager.getLaunchId(),
-                BuryPointManager.getSessionId()
+                BuryPointManager.launchId,
+                BuryPointManager.sessionId
             )
             BuryPointManager.postEvent(
                 "click",
                 "trial_entry_click",
                 "mineModule",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 GsonFactory.getSingletonGson().toJson(bean)
             )
@@ -635,8 +635,8 @@ class MineFragmentV2 : BaseFragment<MineViewModel, FragmentMineV2Binding>() {
         mBinding.viewVipExpired.root.visibility = View.GONE
         val bean = MemberFreeEnterInfo(
             "mine_card",
-            BuryPointManager.getLaunchId(),
-            BuryPointManager.getSessionId()
+            BuryPointManager.launchId,
+            BuryPointManager.sessionId
         )
     }
 
@@ -844,7 +844,7 @@ class MineFragmentV2 : BaseFragment<MineViewModel, FragmentMineV2Binding>() {
             Navigator.start(context,"/appPage/aiVip")
             BuryPointManager.postEvent("click",
                 "mineModule_aiMember_click",
-                "mineModule", BuryPointManager.getSourcePageId(),System.currentTimeMillis(),"")
+                "mineModule", BuryPointManager.sourcePageId,System.currentTimeMillis(),"")
         }
     }
 

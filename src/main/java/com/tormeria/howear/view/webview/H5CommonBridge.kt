@@ -62,8 +62,8 @@ class H5CommonBridge {
                 "expIds" to info.expIds,
                 "currentMemory" to info.currentMemory,
                 "totalMemory" to info.totalMemory,
-                "sessionID" to BuryPointManager.getSessionId(),
-                "launchID" to BuryPointManager.getLaunchId()
+                "sessionID" to BuryPointManager.sessionId,
+                "launchID" to BuryPointManager.launchId
             )
             gson.toJson(map)
         } catch (th: Throwable) {

@@ -93,11 +93,11 @@ class PublisherListViewHolder(private val context: Context, private val binding:
         try {
             CommonNetworkLogger.getInstance().print("FOLLOW","uploadClickEvent")
             val status = if(unReadCount != 0) "更新推荐位" else "未更新"
-            val followPublisherExtendInfo = FollowPublisherExtendInfo(positionId.toString(),pusherId,status, BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+            val followPublisherExtendInfo = FollowPublisherExtendInfo(positionId.toString(),pusherId,status, BuryPointManager.launchId, BuryPointManager.sessionId)
             val eventName = "click"
             val pageName = "homePagePusherBanner_click"
             val module = "homepage"
-            val pageCode = BuryPointManager.getSourcePageId()
+            val pageCode = BuryPointManager.sourcePageId
             val currentTimeMillis = System.currentTimeMillis()
             val gson = Gson()
             val data = gson.toJson(followPublisherExtendInfo)

@@ -79,8 +79,8 @@ class RnBuryPointApi(reactContext: ReactApplicationContext) :
             return
         }
         // Added after parsing, so these keys replace any launchId or sessionId sent in extend.
-        extendJson.addProperty("launchId", BuryPointManager.getLaunchId())
-        extendJson.addProperty("sessionId", BuryPointManager.getSessionId())
+        extendJson.addProperty("launchId", BuryPointManager.launchId)
+        extendJson.addProperty("sessionId", BuryPointManager.sessionId)
         if (tyep == 1) {
             BuryPointManager.postEvent(
                 actionType,

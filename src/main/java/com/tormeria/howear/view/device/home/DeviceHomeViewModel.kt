@@ -238,7 +238,7 @@ class DeviceHomeViewModel : BaseViewModel() {
             type,
             name,
             "deviceModule",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             ext
         )

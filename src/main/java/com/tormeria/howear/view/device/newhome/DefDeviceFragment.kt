@@ -81,8 +81,8 @@ class DefDeviceFragment : BaseFragment<DefDeviceViewModel, FragmentDeviceHomeDef
         // Launch and session ids are captured when resumed, not when clicked.
         val clickInfo: MemberFreeEnterInfo = MemberFreeEnterInfo(
             "device_pill",
-            BuryPointManager.getLaunchId(),
-            BuryPointManager.getSessionId()
+            BuryPointManager.launchId,
+            BuryPointManager.sessionId
         )
         mBinding.llDialMember.setOnClickListener {
             val bundle = Bundle()
@@ -95,7 +95,7 @@ class DefDeviceFragment : BaseFragment<DefDeviceViewModel, FragmentDeviceHomeDef
                 "click",
                 "trial_entry_click",
                 "deviceModule_watch_home",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 GsonFactory.getSingletonGson().toJson(clickInfo)
             )
@@ -160,15 +160,15 @@ class DefDeviceFragment : BaseFragment<DefDeviceViewModel, FragmentDeviceHomeDef
                         "click",
                         "deviceModule_watch_recommended_morelink_dialog_click",
                         "deviceModule_watch",
-                        BuryPointManager.getSourcePageId(),
+                        BuryPointManager.sourcePageId,
                         System.currentTimeMillis(),
                         GsonFactory.getSingletonGson().toJson(
                             WatchInfoExtendInfo(
                                 GsonFactory.getSingletonGson().toJson(it),
                                 2,
                                 HistoryDeviceConnectedHelper.getConnectWatchStatus(),
-                                BuryPointManager.getLaunchId(),
-                                BuryPointManager.getSessionId()
+                                BuryPointManager.launchId,
+                                BuryPointManager.sessionId
                             )
                         )
                     )
@@ -180,14 +180,14 @@ class DefDeviceFragment : BaseFragment<DefDeviceViewModel, FragmentDeviceHomeDef
                     "exposure",
                     "deviceModule_watch_recommended_morelink_dialog_exposure",
                     "deviceModule_watch",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     GsonFactory.getSingletonGson().toJson(
                         FromConnectExtendInfo(
                             2,
                             HistoryDeviceConnectedHelper.getConnectWatchStatus(),
-                            BuryPointManager.getLaunchId(),
-                            BuryPointManager.getSessionId()
+                            BuryPointManager.launchId,
+                            BuryPointManager.sessionId
                         )
                     )
                 )

@@ -128,7 +128,7 @@ class WatchDeviceFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchDevi
             mBinding.llHealthDashboard.visibility = View.VISIBLE
             mBinding.llHealthDashboard.setOnClickListener {
                 val healthState = getHealthSceneState()
-                val clickSource = BuryPointManager.getSourcePageId()
+                val clickSource = BuryPointManager.sourcePageId
                 val clickTime = System.currentTimeMillis()
                 val clickExtend = org.json.JSONObject().apply {
                     put("scene", healthState.first)
@@ -147,7 +147,7 @@ class WatchDeviceFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchDevi
             // sync below may change it afterwards.
             refreshHealthDashboardCard()
             val showState = getHealthSceneState()
-            val exposureSource = BuryPointManager.getSourcePageId()
+            val exposureSource = BuryPointManager.sourcePageId
             val exposureTime = System.currentTimeMillis()
             val exposureExtend = org.json.JSONObject().apply {
                 put("scene", showState.first)
@@ -205,9 +205,9 @@ class WatchDeviceFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchDevi
         // The promotion banner is requested only while the fragment is visible.
         if (isVisible) mViewModel.getPromotionBanner()
         // 设备页曝光
-        val pageSource = BuryPointManager.getSourcePageId()
+        val pageSource = BuryPointManager.sourcePageId
         val nowTime = System.currentTimeMillis()
-        val exposureExtend = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+        val exposureExtend = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         BuryPointManager.postEvent("exposure", "deviceModule_watch_exposure", "deviceModule_watch", pageSource, nowTime, exposureExtend)
     }
 
@@ -595,7 +595,7 @@ class WatchDeviceFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchDevi
                 "exposure",
                 "blindBox_activityZone_exposure",
                 "homePage_watch",
-                com.tormeria.common.burypoint.BuryPointManager.getSourcePageId(),
+                com.tormeria.common.burypoint.BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 ""
             )
@@ -614,7 +614,7 @@ class WatchDeviceFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchDevi
                     "click",
                     "homePage_watch_click",
                     "homePage_watch",
-                    com.tormeria.common.burypoint.BuryPointManager.getSourcePageId(),
+                    com.tormeria.common.burypoint.BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     "{\"clickName\":\"blindBox_activityZone\"}"
                 )
@@ -639,7 +639,7 @@ class WatchDeviceFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchDevi
             // Positions are reported 1-based.
             PageEventManager.get().onEventMessage(PageEventConstants.AD_SHEBEI_YUNYING + (position + 1))
             BuryPointManager.postEvent(
-                "click", "homePage_watch_click", "homePage_watch", BuryPointManager.getSourcePageId(),
+                "click", "homePage_watch_click", "homePage_watch", BuryPointManager.sourcePageId,
                 System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(
                     DeviceWatchActivityExtendInfo(
                         null,

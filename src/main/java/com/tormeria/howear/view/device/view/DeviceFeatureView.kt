@@ -105,7 +105,7 @@ class DeviceFeatureView @JvmOverloads constructor(context: Context, attrs: Attri
             if (model.productId == 0 || model.productId == 6) {
                 BuryPointManager.postEvent(
                     "click", "homePage_watch_click", "homePage_watch",
-                    BuryPointManager.getSourcePageId(), System.currentTimeMillis(),
+                    BuryPointManager.sourcePageId, System.currentTimeMillis(),
                     GsonFactory.getSingletonGson().toJson(
                         DeviceWatchFunctionExtendInfo(
                             functionIndex = (position + 1), functionType = item.type.toString(),

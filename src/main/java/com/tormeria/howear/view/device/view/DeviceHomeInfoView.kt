@@ -62,9 +62,9 @@ class DeviceHomeInfoView @JvmOverloads constructor(
                     "click",
                     "Homepage_Watch_Reconnect_Position_Authorization_click",
                     "homePage_watch",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                    GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 )
                 // If Bluetooth is off, this only tries to turn it on and stops, so no connect is
                 // started on this tap.
@@ -85,9 +85,9 @@ class DeviceHomeInfoView @JvmOverloads constructor(
                     "click",
                     "Homepage_Watch_Reconnect_Position_Refuse_click",
                     "homePage_watch",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                    GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                 )
             }
 

@@ -96,7 +96,7 @@ class DeviceThemeView @JvmOverloads constructor(
                     "click",
                     "deviceModule_watch_more_click",
                     "deviceModule_watch",
-                    pageRefer = BuryPointManager.getSourcePageId(),
+                    pageRefer = BuryPointManager.sourcePageId,
                     timestamp = System.currentTimeMillis(),
                     extendInfo = GsonFactory.getSingletonGson().toJson(
                         DeviceWatchMoreExtendInfo(
@@ -143,7 +143,7 @@ class DeviceThemeView @JvmOverloads constructor(
                         "click",
                         "deviceModule_watch_recommended_click",
                         "deviceModule_watch",
-                        pageRefer = BuryPointManager.getSourcePageId(),
+                        pageRefer = BuryPointManager.sourcePageId,
                         timestamp = System.currentTimeMillis(),
                         extendInfo = GsonFactory.getSingletonGson().toJson(
                             DeviceRecommendExtendInfo(
@@ -184,7 +184,7 @@ class DeviceThemeView @JvmOverloads constructor(
                     "click",
                     "homePage_watch_click",
                     "homePage_watch",
-                    pageRefer = BuryPointManager.getSourcePageId(),
+                    pageRefer = BuryPointManager.sourcePageId,
                     timestamp = System.currentTimeMillis(),
                     extendInfo = GsonFactory.getSingletonGson().toJson(
                         DeviceWatchThemeExtendInfo(
@@ -219,8 +219,8 @@ class DeviceThemeView @JvmOverloads constructor(
 
         val fromConnect = MemberFreeEnterInfo(
             pageName = "device_pill",
-            launchId = BuryPointManager.getLaunchId(),
-            sessionId = BuryPointManager.getSessionId()
+            launchId = BuryPointManager.launchId,
+            sessionId = BuryPointManager.sessionId
         )
 
         mBinding.llDialMemberPill.setOnClickListener {
@@ -233,7 +233,7 @@ class DeviceThemeView @JvmOverloads constructor(
                 eventType = "click",
                 eventName = "trial_entry_click",
                 pageName = "deviceModule_watch_home",
-                pageRefer = BuryPointManager.getSourcePageId(),
+                pageRefer = BuryPointManager.sourcePageId,
                 timestamp = System.currentTimeMillis(),
                 extendInfo = GsonFactory.getSingletonGson().toJson(fromConnect)
             )
@@ -366,14 +366,14 @@ class DeviceThemeView @JvmOverloads constructor(
                 eventType = "click",
                 eventName = exposureEventName,
                 pageName = "deviceModule_watch",
-                pageRefer = BuryPointManager.getSourcePageId(),
+                pageRefer = BuryPointManager.sourcePageId,
                 timestamp = System.currentTimeMillis(),
                 extendInfo = GsonFactory.getSingletonGson().toJson(
                     FromConnectExtendInfo(
                         deviceType = 2,
                         connectStatus = HistoryDeviceConnectedHelper.getConnectWatchStatus(),
-                        launchId = BuryPointManager.getLaunchId(),
-                        sessionId = BuryPointManager.getSessionId(),
+                        launchId = BuryPointManager.launchId,
+                        sessionId = BuryPointManager.sessionId,
                     )
                 )
             )
@@ -416,14 +416,14 @@ class DeviceThemeView @JvmOverloads constructor(
             eventType = "exposure",
             eventName = exposureEventName,
             pageName = "deviceModule_watch",
-            pageRefer = BuryPointManager.getSourcePageId(),
+            pageRefer = BuryPointManager.sourcePageId,
             timestamp = System.currentTimeMillis(),
             extendInfo = GsonFactory.getSingletonGson().toJson(
                 FromConnectExtendInfo(
                     deviceType = 2,
                     connectStatus = HistoryDeviceConnectedHelper.getConnectWatchStatus(),
-                    launchId = BuryPointManager.getLaunchId(),
-                    sessionId = BuryPointManager.getSessionId(),
+                    launchId = BuryPointManager.launchId,
+                    sessionId = BuryPointManager.sessionId,
                 )
             )
         )
@@ -472,7 +472,7 @@ class DeviceThemeView @JvmOverloads constructor(
                     "exposure",
                     "deviceModule_watch_recommended_exposure",
                     "deviceModule_watch",
-                    pageRefer = BuryPointManager.getSourcePageId(),
+                    pageRefer = BuryPointManager.sourcePageId,
                     timestamp = System.currentTimeMillis(),
                     extendInfo = GsonFactory.getSingletonGson().toJson(
                         DeviceRecommendExtendInfo(

@@ -122,7 +122,7 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
                 eventId = "click",
                 pageId = "homePage_watch_click",
                 eventTitle = "homePage_watch",
-                sourcePageId = BuryPointManager.getSourcePageId(),
+                sourcePageId = BuryPointManager.sourcePageId,
                 startTime = System.currentTimeMillis(),
                 extendInfo = GsonFactory.getSingletonGson().toJson(
                     DeviceWatchHealthExtendInfo(
@@ -147,7 +147,7 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
                 eventId = "click",
                 pageId = "homePage_watch_click",
                 eventTitle = "homePage_watch",
-                sourcePageId = BuryPointManager.getSourcePageId(),
+                sourcePageId = BuryPointManager.sourcePageId,
                 startTime = System.currentTimeMillis(),
                 extendInfo = GsonFactory.getSingletonGson().toJson(
                     DeviceWatchHealthExtendInfo(
@@ -166,7 +166,7 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
                 eventId = "click",
                 pageId = "homePage_watch_click",
                 eventTitle = "homePage_watch",
-                sourcePageId = BuryPointManager.getSourcePageId(),
+                sourcePageId = BuryPointManager.sourcePageId,
                 startTime = System.currentTimeMillis(),
                 extendInfo = GsonFactory.getSingletonGson().toJson(
                     DeviceWatchHealthExtendInfo(
@@ -185,7 +185,7 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
                     "click",
                     "healthScene_card_click",
                     "deviceModule_watch_detail",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     JSONObject().apply {
                         put("scene", state.first)
@@ -210,7 +210,7 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
                 "exposure",
                 "healthScene_card_exposure",
                 "deviceModule_watch_detail",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 JSONObject().apply {
                     put("scene", exState.first)
@@ -609,7 +609,7 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
                 eventId = "click",
                 pageId = "homePage_watch_click",
                 eventTitle = "homePage_watch",
-                sourcePageId = BuryPointManager.getSourcePageId(),
+                sourcePageId = BuryPointManager.sourcePageId,
                 startTime = System.currentTimeMillis(),
                 extendInfo = GsonFactory.getSingletonGson().toJson(
                     DeviceWatchActivityExtendInfo(

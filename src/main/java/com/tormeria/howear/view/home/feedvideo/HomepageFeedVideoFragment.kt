@@ -924,8 +924,8 @@ class HomepageFeedVideoFragment :
                     Gson().toJson(
                         FeedAdFillExtendInfo(
                             adStock = AdRequestManager.getInstance().availableAdCount,
-                            launchId = BuryPointManager.getLaunchId(),
-                            sessionId = BuryPointManager.getSessionId(),
+                            launchId = BuryPointManager.launchId,
+                            sessionId = BuryPointManager.sessionId,
                         ),
                     ),
                 )
@@ -1803,8 +1803,8 @@ class HomepageFeedVideoFragment :
                 Gson().toJson(
                     FeedAdFillExtendInfo(
                         adStock = adStock,
-                        launchId = BuryPointManager.getLaunchId(),
-                        sessionId = BuryPointManager.getSessionId(),
+                        launchId = BuryPointManager.launchId,
+                        sessionId = BuryPointManager.sessionId,
                     ),
                 ),
             )
@@ -1923,8 +1923,8 @@ class HomepageFeedVideoFragment :
                     "",
                     "",
                     "整体",
-                    BuryPointManager.getLaunchId(),
-                    BuryPointManager.getSessionId(),
+                    BuryPointManager.launchId,
+                    BuryPointManager.sessionId,
                 )
             BuryPointManager.postEvent(
                 "exposure",
@@ -1962,8 +1962,8 @@ class HomepageFeedVideoFragment :
                 ExitChannelExtendInfo(
                     stayPageChannel = modifyPreviousChannel,
                     stayTimeLength = duration,
-                    launchId = BuryPointManager.getLaunchId(),
-                    sessionId = BuryPointManager.getSessionId(),
+                    launchId = BuryPointManager.launchId,
+                    sessionId = BuryPointManager.sessionId,
                 )
             BuryPointManager.postEvent(
                 "exit",
@@ -1990,7 +1990,7 @@ class HomepageFeedVideoFragment :
         var data =
             EnterChannelExtendInfo(
                 enterChannel = modifyChannelName,
-                launchId = BuryPointManager.getLaunchId(),
+                launchId = BuryPointManager.launchId,
                 sessionId = sessionId,
             )
         BuryPointManager.postEvent(

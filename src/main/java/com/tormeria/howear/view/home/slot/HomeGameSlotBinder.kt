@@ -283,7 +283,7 @@ object HomeGameSlotBinder {
                 actionType,
                 actionName,
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 Gson().toJson(extend)
             )

@@ -83,9 +83,9 @@ object WpBindSuccessRouter {
                     }
                     Navigator.start(activity, DeviceProductListActivity::class.java, bundle)
                     activity.finish()
-                    val lastSourceId = BuryPointManager.getSourcePageId()
+                    val lastSourceId = BuryPointManager.sourcePageId
                     val currentTime = System.currentTimeMillis()
-                    val extend = GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo())
+                    val extend = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
                     BuryPointManager.postEvent(
                         "click",
                         "new_customer_bind_device",

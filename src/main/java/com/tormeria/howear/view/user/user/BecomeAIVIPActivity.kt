@@ -146,7 +146,7 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
         // Refreshing on every resume redraws the status after returning from H5, payment or
         // code-exchange screens.
         mViewModel.getAiVipInfo()
-        BuryPointManager.postEvent("enter", "aiMember_enter", "aiMember", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), "")
+        BuryPointManager.postEvent("enter", "aiMember_enter", "aiMember", BuryPointManager.sourcePageId, System.currentTimeMillis(), "")
     }
 
     override fun onPause() {
@@ -403,7 +403,7 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
         }else{
             ((mAdapter.select?.period ?: 1)) + 1
         }
-        BuryPointManager.postEvent(type, click, "aiMember", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(mapOf("memberType" to number, "buttonId" to buttonId)))
+        BuryPointManager.postEvent(type, click, "aiMember", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(mapOf("memberType" to number, "buttonId" to buttonId)))
     }
 
     /**

@@ -152,14 +152,14 @@ class BecomeVipViewModel : BaseViewModel() {
     }
 
     fun xmlyExposureBuryPoint() {
-        val referAlias = BuryPointManager.getSourcePageId()
+        val referAlias = BuryPointManager.sourcePageId
         val sourceAlias = "watchMember"
         val actionTimestamp = System.currentTimeMillis()
 
         // 组装 extendInfo
         val extendMap = BaseExtendInfo(
-            launchId = BuryPointManager.getLaunchId(),
-            sessionId = BuryPointManager.getSessionId()
+            launchId = BuryPointManager.launchId,
+            sessionId = BuryPointManager.sessionId
         )
 
         // The exposure event carries only launchId and sessionId. The click event below adds the
@@ -183,12 +183,12 @@ class BecomeVipViewModel : BaseViewModel() {
         // session fields the exposure event sends.
         val map = mapOf(
             "himalayasPopButton" to clickType,
-            "launchId" to  BuryPointManager.getLaunchId(),
-            "sessionId" to  BuryPointManager.getSessionId()
+            "launchId" to  BuryPointManager.launchId,
+            "sessionId" to  BuryPointManager.sessionId
         )
 
         // 基本参数
-        val referAlias = BuryPointManager.getSourcePageId() // 来源页面标识
+        val referAlias = BuryPointManager.sourcePageId // 来源页面标识
         val sourceAlias = "watchMember"   // 当前页面标识
         val actionTimestamp = System.currentTimeMillis()        // 当前时间戳
 

@@ -85,15 +85,15 @@ class FunctionComponentAdapter(weakActivity: WeakReference<AppCompatActivity>, d
             item.id.toString(), // 组件ID
             item.name.toString(), // 组件名称
             (getItemPosition(item) + 1).toString(),//组件位置
-            BuryPointManager.getLaunchId(),//冷启动ID
-            BuryPointManager.getSessionId()//热启动ID
+            BuryPointManager.launchId,//冷启动ID
+            BuryPointManager.sessionId//热启动ID
         )
         // Sent on every bind, so an item that is bound again is reported again.
         BuryPointManager.postEvent(
             "exposure",
             "component_exposure",
             "componentPage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(exposureExtendInfo)
         )

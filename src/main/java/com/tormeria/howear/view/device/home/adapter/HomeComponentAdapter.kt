@@ -68,7 +68,7 @@ class HomeComponentAdapter(weakActivity: WeakReference<AppCompatActivity>, devic
       "exposure",
       "component_exposure",
       "homePage",
-      BuryPointManager.getSourcePageId(),
+      BuryPointManager.sourcePageId,
       System.currentTimeMillis(),
       GsonFactory.getSingletonGson().toJson(ComponentConnectExtendInfo(item.id.toString(),item.name.toString(),
         (getItemPosition(item)+1).toString(),connectStatus,

@@ -181,12 +181,12 @@ class DeviceComponentFillMultipleCardView : FrameLayout {
             mBinding.layoutCalorie.setOnClickListener(OnClickListener {
                 //跳转到对应功能的详情页
                 FunctionComponentHelper.jumpToFunctionComponentDetailPage(activity, equipmentData!!, deviceData!!)
-                val extendInfo = Gson().toJson(IndexFuncClickExtendInfo("3",equipmentData!!.appFunctionId.toString(),equipmentData!!.name.toString(),BuryPointManager.getLaunchId(), BuryPointManager.getSessionId()))
+                val extendInfo = Gson().toJson(IndexFuncClickExtendInfo("3",equipmentData!!.appFunctionId.toString(),equipmentData!!.name.toString(),BuryPointManager.launchId, BuryPointManager.sessionId))
                 BuryPointManager.postEvent(
                     "click",
                     "myApp_click",
                     "homePage",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     extendInfo
                 )
@@ -209,12 +209,12 @@ class DeviceComponentFillMultipleCardView : FrameLayout {
             mBinding.layoutSteps.setOnClickListener(OnClickListener {
                 //跳转到对应功能的详情页
                 FunctionComponentHelper.jumpToFunctionComponentDetailPage(activity, equipmentData1!!, deviceData!!)
-                val extendInfo = Gson().toJson(IndexFuncClickExtendInfo("3",equipmentData1!!.appFunctionId.toString(),equipmentData1!!.name.toString(),BuryPointManager.getLaunchId(), BuryPointManager.getSessionId()))
+                val extendInfo = Gson().toJson(IndexFuncClickExtendInfo("3",equipmentData1!!.appFunctionId.toString(),equipmentData1!!.name.toString(),BuryPointManager.launchId, BuryPointManager.sessionId))
                 BuryPointManager.postEvent(
                     "click",
                     "myApp_click",
                     "homePage",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     extendInfo
                 )
@@ -237,12 +237,12 @@ class DeviceComponentFillMultipleCardView : FrameLayout {
             mBinding.layoutExerciseDuration.setOnClickListener(OnClickListener {
                 //跳转到对应功能的详情页
                 FunctionComponentHelper.jumpToFunctionComponentDetailPage(activity, equipmentData2!!, deviceData!!)
-                val extendInfo = Gson().toJson(IndexFuncClickExtendInfo("3",equipmentData2!!.appFunctionId.toString(),equipmentData2!!.name.toString(),BuryPointManager.getLaunchId(), BuryPointManager.getSessionId()))
+                val extendInfo = Gson().toJson(IndexFuncClickExtendInfo("3",equipmentData2!!.appFunctionId.toString(),equipmentData2!!.name.toString(),BuryPointManager.launchId, BuryPointManager.sessionId))
                 BuryPointManager.postEvent(
                     "click",
                     "myApp_click",
                     "homePage",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     extendInfo
                 )
@@ -267,9 +267,9 @@ class DeviceComponentFillMultipleCardView : FrameLayout {
                 "exposure",
                 "ai_insight_exposure",
                 "homePage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
-                Gson().toJson(BuryPointManager.getBaseExtendInfo())
+                Gson().toJson(BuryPointManager.baseExtendInfo)
             )
             //aid 点击 AI 洞察区域
             mBinding.layoutHealthInsight.setOnClickListener {
@@ -283,9 +283,9 @@ class DeviceComponentFillMultipleCardView : FrameLayout {
                     "click",
                     "ai_insight_click",
                     "homePage",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    Gson().toJson(BuryPointManager.getBaseExtendInfo())
+                    Gson().toJson(BuryPointManager.baseExtendInfo)
                 )
                 val args = Bundle().apply {
                     putString("extra_insight_source", "insightsIcon")
@@ -497,9 +497,9 @@ class DeviceComponentFillMultipleCardView : FrameLayout {
             "click",
             PageEventConstants.EVENT_STEPS_RANK_ENTRY_CLICK,
             "componentPage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            Gson().toJson(BuryPointManager.getBaseExtendInfo())
+            Gson().toJson(BuryPointManager.baseExtendInfo)
         )
         // The rank page loads from app assets. No rank or token is passed to it from here.
         ServiceManager.getH5Service().open(

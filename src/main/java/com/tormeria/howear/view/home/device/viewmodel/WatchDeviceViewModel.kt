@@ -226,7 +226,7 @@ class WatchDeviceViewModel : BaseDeviceViewModel() {
                     actionType,
                     actionName,
                     "homePage_watch",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     GsonFactory.getSingletonGson().toJson(extend)
                 )

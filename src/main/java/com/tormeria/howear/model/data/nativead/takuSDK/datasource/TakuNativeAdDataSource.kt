@@ -213,14 +213,14 @@ class TakuNativeAdDataSource constructor():INativeAdDataSource {
                         adSource = "TopOn",
                         adTitle = "",
                         adThirdId = placementId,
-                        launchId = BuryPointManager.getLaunchId(),
-                        sessionId = BuryPointManager.getSessionId()
+                        launchId = BuryPointManager.launchId,
+                        sessionId = BuryPointManager.sessionId
                     )
                     BuryPointManager.postEvent(
                         "request",
                         "feedAd_apply",
                         "homePage",
-                        BuryPointManager.getSourcePageId(),
+                        BuryPointManager.sourcePageId,
                         System.currentTimeMillis(),
                         GsonFactory.getSingletonGson().toJson(feedAdExtendInfo)
                     )
@@ -237,14 +237,14 @@ class TakuNativeAdDataSource constructor():INativeAdDataSource {
                                 adSource = "TopOn",
                                 adTitle = adTitle,
                                 adThirdId = placementId,
-                                launchId = BuryPointManager.getLaunchId(),
-                                sessionId = BuryPointManager.getSessionId()
+                                launchId = BuryPointManager.launchId,
+                                sessionId = BuryPointManager.sessionId
                             )
                             BuryPointManager.postEvent(
                                 "back",
                                 "feedAd_reback",
                                 "homePage",
-                                BuryPointManager.getSourcePageId(),
+                                BuryPointManager.sourcePageId,
                                 System.currentTimeMillis(),
                                 GsonFactory.getSingletonGson().toJson(feedAdExtendInfo)
                             )
@@ -267,7 +267,7 @@ class TakuNativeAdDataSource constructor():INativeAdDataSource {
                                 "lose",
                                 "feedAd_lose",
                                 "homePage",
-                                BuryPointManager.getSourcePageId(),
+                                BuryPointManager.sourcePageId,
                                 System.currentTimeMillis(),
                                 GsonFactory.getSingletonGson().toJson(feedAdExtendInfo)
                             )
