@@ -1,10 +1,17 @@
 package com.tormeria.feature.trend
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.alibaba.android.arouter.launcher.ARouter
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.common.config.AppBuildConfigProvider
+import com.tormeria.commponent.RouterBootstrap
+import com.tormeria.commponent.api.TrendService
+import com.tormeria.commponent.constant.TREND_SERVICE
 import com.tormeria.feature.trend.bean.TrendBean
+import com.tormeria.feature.trend.databinding.LayoutHomeTrendBinding
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.AfterClass
@@ -22,7 +29,8 @@ import org.robolectric.annotation.Config
  * The trend screen asks the server (here one on this machine, through the wk.server setting) for
  * the 30-day series of each health measure and turns each into a trend: the measure's type and
  * how many days in a row it was recorded. When the server fails, each of the eight measures
- * shows an empty trend.
+ * shows an empty trend. The home card (the view of the trend service, found by its route) shows a trend only once a measure
+ * was recorded at least ten days in a row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -96,6 +104,45 @@ class TrendViewModelTest {
         assertEquals(TREND_TYPE_STEP, trends[1].type)
         assertEquals(0, trends[1].days)
         assertEquals("/healthStatistics/show/auth/trendChart", server.takeRequest().requestUrl!!.encodedPath)
+    }
+
+    private fun series(days: Int) =
+        (List(days) { 70 } + List(30 - days) { 0 }).joinToString(",")
+
+    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+    /** Refreshes the home card as the home page does and waits until the answer reached it. */
+    private fun refreshedCard(answer: MockResponse): LayoutHomeTrendBinding {
+        server.enqueue(answer)
+        // the trend service is found by its route, as providers are
+        RouterBootstrap.init(RuntimeEnvironment.getApplication())
+        val service = ARouter.getInstance().build(TREND_SERVICE).navigation() as TrendService
+        val card = service.getTrendView(RuntimeEnvironment.getApplication()) as ViewGroup
+        val requests = server.requestCount
+        service.refreshView(card)
+        val end = System.currentTimeMillis() + 10_000
+        // the refresh starts on the main thread, asks the server on another, then hands the answer
+        // to the card on the main thread again
+        while (server.requestCount == requests && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        repeat(50) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return LayoutHomeTrendBinding.bind(card.getChildAt(0))
+    }
+
+    @Test
+    fun homeCard_showsATrendOfTenDaysOrMore() {
+        val shown = refreshedCard(json("""{"code":200,"msg":"ok","data":[{"type":5,"dataList":[${series(12)}]}]}"""))
+        assertEquals(View.GONE, shown.clEmpty.visibility)
+        assertEquals(View.VISIBLE, shown.trendView.visibility)
+
+        val tooShort = refreshedCard(json("""{"code":200,"msg":"ok","data":[{"type":5,"dataList":[${series(9)}]}]}"""))
+        assertEquals(View.VISIBLE, tooShort.clEmpty.visibility)
+        assertEquals(View.GONE, tooShort.trendView.visibility)
     }
 
     @Test
