@@ -1,6 +1,8 @@
 package com.tormeria.common.network.entity.travelAgent
 
-/**
- * Data that the server sends under this name (see the service methods that return it).
- */
-class TravelAgentPopImgBean
+/** An image the travel agent pops up on the home page: its address and its size (dp). */
+data class TravelAgentPopImgBean(
+    var url: String = "",
+    var width: Int = 0,
+    var height: Int = 0
+)

@@ -13,6 +13,8 @@ public class WeatherDayModel {
     private String moonrise;
     private String moonset;
     private String moonPhase;
+    /** The day's temperature (now, for today). */
+    private String temp;
     private String tempMax;
     private String tempMin;
     private String wind360Day;
@@ -221,5 +223,13 @@ public class WeatherDayModel {
 
     public void setHourlyVoList(List<WeatherHourModel> hourlyVoList) {
         this.hourlyVoList = hourlyVoList;
+    }
+
+    public String getTemp() {
+        return temp;
+    }
+
+    public void setTemp(String temp) {
+        this.temp = temp;
     }
 }
