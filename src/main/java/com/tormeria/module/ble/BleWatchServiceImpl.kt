@@ -1858,6 +1858,9 @@ class BleWatchServiceImpl : BleWatchService {
     override fun sendGptTodo(memoTime: Long, memoTitle: String, memoContent: String, id: Int): BleOrderModel =
         GptOrder.sendGptTodo(memoTime, memoTitle, memoContent, id)
 
+    /** 清除AI备忘录: GptOrder's clearing order. */
+    override fun clearGptTodo(): BleOrderModel = GptOrder.clearGptTodo()
+
     override fun sendMenstrualInfo(list: List<MenstrualBean>, crc: Int) {
         // Returns at once. The send runs on the IO dispatcher in GlobalScope, so it is not
         // cancelled with the caller's scope and the caller cannot wait for it.
