@@ -60,6 +60,7 @@ public class StoryServiceServer {
     private final Map<String, List<JsonObject>> conversations = new HashMap<>();
     private final Map<String, List<JsonObject>> feedbacks = new HashMap<>();
     private final Map<String, List<JsonObject>> orders = new HashMap<>();
+    private final Map<String, JsonObject> configs = new HashMap<>();
 
     /**
      * Starts on 127.0.0.1 at a free port.
@@ -87,6 +88,13 @@ public class StoryServiceServer {
      */
     public synchronized void addWork(JsonObject work) {
         works.put(work.get("workId").getAsString(), work);
+    }
+
+    /**
+     * Gives the server a setting page (the app reads it from /config/NAME).
+     */
+    public synchronized void putConfig(String name, JsonObject config) {
+        configs.put(name, config);
     }
 
     /**
@@ -228,8 +236,13 @@ public class StoryServiceServer {
                 return ok(null);
             }
             case "/feedback/list": {
+                // one page of the feedback sent, with the number of pages
+                List<JsonObject> sent = listOf(feedbacks, key);
+                int pageSize = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 20);
+                int page = Math.max(1, body.has("pageIndex") ? body.get("pageIndex").getAsInt() : 1);
                 JsonObject list = new JsonObject();
-                list.add("list", gson.toJsonTree(listOf(feedbacks, key)));
+                list.add("content", gson.toJsonTree(sent.subList(Math.min(sent.size(), (page - 1) * pageSize), Math.min(sent.size(), page * pageSize))));
+                list.addProperty("totalPages", Math.max(1, (sent.size() + pageSize - 1) / pageSize));
                 return ok(list);
             }
             case "/feedback/info":
@@ -267,6 +280,9 @@ public class StoryServiceServer {
                 guide.add("templates", new JsonArray());
                 return guide;
             }
+            case "/config/guidePage":
+                // the guide-page settings, with no guide page set
+                return ok(new JsonObject());
             case "/work/npcImage":
                 // character name to portrait url; it keeps no portraits
                 return new JsonObject();
@@ -274,6 +290,9 @@ public class StoryServiceServer {
             case "/pay/alipay":
                 return error(RETCODE_NO_PAYMENT, "payment is not available");
             default:
+                if (path.startsWith("/config/") && configs.containsKey(path.substring(8))) {
+                    return ok(configs.get(path.substring(8)));
+                }
                 // ads, banners, guides, agreements, updates and other settings: nothing to show
                 return ok(null);
         }

@@ -39,11 +39,11 @@ class NovelDataManager private constructor(){
         val instance = NovelDataManager()
     }
 
-    fun init(context: Context){
+    fun init(context: Context?){
         QiWuSdkManager.getInstance().init(context);
     }
 
-    fun getActive(deviceId: String,context: Context){
+    fun getActive(deviceId: String?,context: Context?){
         var id = deviceId;
         // An empty device id is replaced by concatenated Build fields, so activation is never
         // given an empty id.
@@ -81,9 +81,9 @@ class NovelDataManager private constructor(){
                     if (!TextUtils.isEmpty(json)) {
                         LogUtils.i(TAG, "获取推荐信息 成功---$json")
                         val novelModel = GsonUtils.fromJson(json, NovelModel::class.java)
-                        val size = novelModel.getWorks()!!.size
+                        val size = novelModel.works.size
                         for (i in 0 until size) {
-                            val novelWorks = novelModel.getWorks()!!.get(i)
+                            val novelWorks = novelModel.works.get(i)
                             // Each work is stored under NOVEL plus its index; three works give the
                             // keys NOVEL0, NOVEL1 and NOVEL2.
                             CacheManager.saveData(NOVEL+i, novelWorks)
@@ -104,7 +104,7 @@ class NovelDataManager private constructor(){
         }
     }
 
-    fun openNovel(currentActivity:Activity,workName:String){
+    fun openNovel(currentActivity:Activity,workName:String?){
         val bundle = Bundle()
         bundle.putSerializable("enter_work_name", workName);
         // Inside the chat or novel screen, the name is posted to the live data that

@@ -24,7 +24,7 @@ class PayDialogActivity : BaseActivity<NoViewModel, DialogPaytypeBinding>(){
     override fun initViews() {
         // The layout starts hidden, and payTypeDialog shows it with only the Alipay and WeChat
         // rows visible.
-        getMBinding().llDialog.visibility=View.GONE
+        mBinding.llDialog.visibility=View.GONE
         payTypeDialog()
 
 
@@ -36,41 +36,41 @@ class PayDialogActivity : BaseActivity<NoViewModel, DialogPaytypeBinding>(){
 
     private fun payTypeDialog(){
 
-        getMBinding().llDialog.visibility=View.VISIBLE
-        getMBinding().tv1.text=getString(R.string.tip_21_0127_07)
-        getMBinding().tv2.text=getString(R.string.tip_21_0127_08)
+        mBinding.llDialog.visibility=View.VISIBLE
+        mBinding.tv1.text=getString(R.string.tip_21_0127_07)
+        mBinding.tv2.text=getString(R.string.tip_21_0127_08)
 
-        getMBinding().llRedemptionCode.visibility=View.GONE
-        getMBinding().llAlipay.visibility=View.VISIBLE
-        getMBinding().llWechat.visibility=View.VISIBLE
-        getMBinding().llPaypal.visibility=View.GONE
-        getMBinding().llGooglepay.visibility=View.GONE
+        mBinding.llRedemptionCode.visibility=View.GONE
+        mBinding.llAlipay.visibility=View.VISIBLE
+        mBinding.llWechat.visibility=View.VISIBLE
+        mBinding.llPaypal.visibility=View.GONE
+        mBinding.llGooglepay.visibility=View.GONE
 
-        getMBinding().line1.visibility=View.VISIBLE
-        getMBinding().line2.visibility=View.INVISIBLE
+        mBinding.line1.visibility=View.VISIBLE
+        mBinding.line2.visibility=View.INVISIBLE
 
         //选择支付宝支付
-        getMBinding().llAlipay.setOnClickListener {
+        mBinding.llAlipay.setOnClickListener {
             LogUtils.i(TAG,"选择支付宝支付")
             // Pay type 1 is sent from the Alipay row and 2 from the WeChat row.
             newPay(1,orderNum)
         }
 
         //选择微信支付
-        getMBinding().llWechat.setOnClickListener {
+        mBinding.llWechat.setOnClickListener {
             LogUtils.i(TAG,"选择微信支付")
             newPay(2,orderNum)
         }
 
         //选择paypal支付
-        getMBinding().llPaypal.setOnClickListener {
+        mBinding.llPaypal.setOnClickListener {
             // The PayPal and redemption rows are hidden above; a tap on either only closes the
             // dialog.
             finishAfterTransition()
         }
 
         //选择兑换码支付
-        getMBinding().llRedemptionCode.setOnClickListener {
+        mBinding.llRedemptionCode.setOnClickListener {
             finishAfterTransition()
         }
 

@@ -39,7 +39,7 @@ class QiwuNovelActivity : BaseActivity<NoViewModel, ActivityQiwuNovelBinding>() 
     override fun initViews() {
         LogUtils.i(TAG, "initViews")
 
-        getMBinding().myTitleBar.setCallBack {
+        mBinding.myTitleBar.setCallBack {
             finishAfterTransition()
         }
 

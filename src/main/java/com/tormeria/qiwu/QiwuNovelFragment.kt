@@ -35,7 +35,7 @@ class QiwuNovelFragment  :
     }
 
     override fun initViews() {
-        getMBinding()!!.myTitleBar.visibility = View.GONE
+        mBinding.myTitleBar.visibility = View.GONE
 
         //获取小说页面
         getNovel()

@@ -14,7 +14,7 @@ class QiwuServiceImpl : QiwuService {
 
     }
 
-    override fun initNovel(context: Context) {
+    override fun initNovel(context: Context?) {
         NovelDataManager.instance.init(context)
     }
 
@@ -34,11 +34,11 @@ class QiwuServiceImpl : QiwuService {
      * Recommendations are cached only as part of activation, so this call also activates and logs
      * in the SDK user when needed.
      */
-    override fun getRecommend(deviceId: String, context: Context) {
+    override fun getRecommend(deviceId: String?, context: Context?) {
         NovelDataManager.instance.getActive(deviceId,context)
     }
 
-    override fun openNovel(currentActivity: Activity, workName: String) {
+    override fun openNovel(currentActivity: Activity, workName: String?) {
         NovelDataManager.instance.openNovel(currentActivity,workName)
     }
 }

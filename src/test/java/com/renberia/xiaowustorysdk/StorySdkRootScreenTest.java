@@ -1,0 +1,97 @@
+package com.renberia.xiaowustorysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.dravavio.qiwuservice.QiWuService;
+import com.dravavio.registry.RegistryManager;
+import com.renberia.xiaowustorysdk.module.QiWuMainFragment;
+import com.renberia.xiaowustorysdk.sdk.QiWuSdkManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.qiwu.StoryServiceServer;
+
+/**
+ * The story SDK's root screen opened as the app opens it: the SDK is started, the device is
+ * activated and logged in against the story service (the stand-in on this machine), then the root
+ * fragment is shown in the host screen's container.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StorySdkRootScreenTest {
+
+    private StoryServiceServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StoryServiceServer();
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        QiWuSdkManager.getInstance().init(app);
+        // Config.json names 127.0.0.1; the stand-in listens on a free port there
+        RegistryManager.getInstance().put("/QiWu/Service/Port", String.valueOf(server.getPort()));
+        QiWuService.getInstance().init("1.3.10");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void rootScreenOpensAfterActivationAndLogin() throws Exception {
+        AtomicReference<String> activated = new AtomicReference<>();
+        QiWuSdkManager.getInstance().getUserManager().active("device-1", "user-1", activated::set);
+        waitFor(activated);
+        AtomicReference<String> loggedIn = new AtomicReference<>();
+        QiWuSdkManager.getInstance().getUserManager().login(loggedIn::set);
+        waitFor(loggedIn);
+        assertEquals("{\"code\":10001,\"message\":\"success\"}", loggedIn.get());
+        assertTrue(QiWuSdkManager.getInstance().getUserManager().isLogin());
+
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        AppCompatActivity activity = controller.get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        controller.setup();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(android.R.id.custom);
+        activity.setContentView(container);
+
+        QiWuSdkManager.getInstance().getFragmentManager().showRootFragment("MainActivity", null, activity, container.getId());
+        ShadowLooper.idleMainLooper();
+
+        Fragment root = activity.getSupportFragmentManager().findFragmentById(container.getId());
+        assertTrue(root instanceof QiWuMainFragment);
+        assertNotNull(root.getView());
+        assertTrue(root.isResumed());
+        // the chat page opens inside the root screen
+        assertNotNull(root.getChildFragmentManager().findFragmentById(R.id.homeChatFragment));
+    }
+
+    private static void waitFor(AtomicReference<String> answer) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertNotNull("no answer in time", answer.get());
+    }
+}

@@ -1,0 +1,176 @@
+package com.renberia.xiaowustorysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dravavio.qiwuservice.QiWuService;
+import com.google.gson.JsonParser;
+import com.dravavio.registry.RegistryManager;
+import com.dravavio.tool.utils.ActivityUtils;
+import com.dravavio.tool.utils.BundleUtil;
+import com.dravavio.tool.utils.Utils;
+import com.renberia.xiaowustorysdk.module.story.activity.StoryHistoryActivity;
+import com.renberia.xiaowustorysdk.module.story.fragment.StoryHistoryFragment;
+import com.renberia.xiaowustorysdk.module.user.activity.LoginActivity;
+import com.renberia.xiaowustorysdk.module.user.activity.LoginEntranceActivity;
+import com.renberia.xiaowustorysdk.module.user.activity.ModifyNickNameActivity;
+import com.renberia.xiaowustorysdk.module.user.activity.UserAccountDestroyActivity;
+import com.renberia.xiaowustorysdk.module.user.activity.UserAccountDetailActivity;
+import com.renberia.xiaowustorysdk.module.user.activity.UserCenterActivity;
+import com.renberia.xiaowustorysdk.module.user.activity.UserFeedBackActivity;
+import com.renberia.xiaowustorysdk.module.user.activity.UserFeedBackDesActivity;
+import com.renberia.xiaowustorysdk.module.user.activity.UserFeedBackListActivity;
+import com.renberia.xiaowustorysdk.module.user.activity.UserInfoDetailActivity;
+import com.renberia.xiaowustorysdk.module.user.activity.UserOrderDetailActivity;
+import com.renberia.xiaowustorysdk.module.user.activity.UserSettingActivity;
+import com.renberia.xiaowustorysdk.module.user.fragment.LoginEntranceFragment;
+import com.renberia.xiaowustorysdk.module.user.fragment.LoginFragment;
+import com.renberia.xiaowustorysdk.module.user.fragment.ModifyNickNameFragment;
+import com.renberia.xiaowustorysdk.module.user.fragment.UserAccountDestroyFragment;
+import com.renberia.xiaowustorysdk.module.user.fragment.UserAccountDetailFragment;
+import com.renberia.xiaowustorysdk.module.user.fragment.UserCenterFragment;
+import com.renberia.xiaowustorysdk.module.user.fragment.UserFeedBackDesFragment;
+import com.renberia.xiaowustorysdk.module.user.fragment.UserFeedBackFragment;
+import com.renberia.xiaowustorysdk.module.user.fragment.UserFeedBackListFragment;
+import com.renberia.xiaowustorysdk.module.user.fragment.UserInfoDetailFragment;
+import com.renberia.xiaowustorysdk.module.user.fragment.UserOrderDesFragment;
+import com.renberia.xiaowustorysdk.module.user.fragment.UserSettingFragment;
+import com.renberia.xiaowustorysdk.sdk.QiWuSdkManager;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.qiwu.StoryServiceServer;
+
+/**
+ * Each of the story SDK's screens opened from its start as the SDK opens it: ActivityUtils
+ * starts the screen's activity with the extras its caller puts in, and the activity shows its
+ * page in its fragment container, with the device activated and logged in against the story
+ * service (the stand-in on this machine).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StorySdkScreensTest {
+
+    private StoryServiceServer server;
+    private Application app;
+    private final List<ActivityController<? extends FragmentActivity>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StoryServiceServer();
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        // a fresh process: the SDK's utilities meet this test's Application and know no screens yet
+        Field known = Utils.class.getDeclaredField("app");
+        known.setAccessible(true);
+        known.set(null, null);
+        Field screens = ActivityUtils.class.getDeclaredField("ACTIVITIES");
+        screens.setAccessible(true);
+        ((List<?>) screens.get(null)).clear();
+        QiWuSdkManager.getInstance().init(app);
+        RegistryManager.getInstance().put("/QiWu/Service/Port", String.valueOf(server.getPort()));
+        QiWuService.getInstance().init("1.3.10");
+        AtomicReference<String> activated = new AtomicReference<>();
+        QiWuSdkManager.getInstance().getUserManager().active("device-1", "user-1", activated::set);
+        waitFor(activated);
+        AtomicReference<String> loggedIn = new AtomicReference<>();
+        QiWuSdkManager.getInstance().getUserManager().login(loggedIn::set);
+        waitFor(loggedIn);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<? extends FragmentActivity> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that failed to open is torn down as far as it got
+            }
+        }
+        server.stop();
+    }
+
+    @Test
+    public void eachScreenOpensFromItsStart() throws Exception {
+        open(null, UserCenterActivity.class, UserCenterFragment.class);
+        open(null, UserInfoDetailActivity.class, UserInfoDetailFragment.class);
+        open(null, ModifyNickNameActivity.class, ModifyNickNameFragment.class);
+        open(null, UserSettingActivity.class, UserSettingFragment.class);
+        open(null, UserAccountDetailActivity.class, UserAccountDetailFragment.class);
+        server.putConfig("accountCancel", JsonParser.parseString("{\"accountCancel\":{\"title\":\"Close account\","
+                + "\"tips\":\"tips\",\"checkTips\":\"read it\",\"statement\":{\"title\":\"s\",\"des\":\"d\"},"
+                + "\"notice\":{\"title\":\"notice\",\"url\":\"\"}}}").getAsJsonObject());
+        open(null, UserAccountDestroyActivity.class, UserAccountDestroyFragment.class);
+        open(null, LoginEntranceActivity.class, LoginEntranceFragment.class);
+        open(null, LoginActivity.class, LoginFragment.class);
+
+        open(null, UserFeedBackActivity.class, UserFeedBackFragment.class);
+        open(null, UserFeedBackListActivity.class, UserFeedBackListFragment.class);
+        open(BundleUtil.newBuilder().putString("UserFeedBackDesFragment", "f1").build(),
+                UserFeedBackDesActivity.class, UserFeedBackDesFragment.class);
+        open(BundleUtil.newBuilder().putString(UserOrderDesFragment.KEY_ORDER_ID, "o1").build(),
+                UserOrderDetailActivity.class, UserOrderDesFragment.class);
+
+        open(null, StoryHistoryActivity.class, StoryHistoryFragment.class);
+    }
+
+    private void open(Bundle extras, Class<? extends FragmentActivity> screen, Class<? extends Fragment> page)
+            throws Exception {
+        // the SDK starts a screen from the screen on top, or from the application it met first
+        Context from = ActivityUtils.getTopActivityOrApp();
+        ActivityUtils.startActivity(extras, screen);
+        Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
+                : shadowOf((Application) from).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " not started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        FragmentActivity activity = controller.get();
+        idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertTrue(screen.getSimpleName() + " shows " + shown, page.isInstance(shown));
+        assertNotNull(shown.getView());
+        assertTrue(shown.isResumed());
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    private static void waitFor(AtomicReference<String> answer) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertNotNull("no answer in time", answer.get());
+    }
+}
