@@ -7,6 +7,7 @@ import com.tormeria.common.storage.DeviceDao
 import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.common.config.AppBuildConfigProvider
 import okhttp3.mockwebserver.Dispatcher
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -75,7 +76,9 @@ class ViewModelRequestTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.start()
+            // The app's services keep the server they were first built on, so a later test class
+            // takes the port that the setting already names.
+            server.start(System.getProperty("wk.server")?.toHttpUrlOrNull()?.port ?: 0)
             System.setProperty("wk.server", server.url("/").toString())
         }
 

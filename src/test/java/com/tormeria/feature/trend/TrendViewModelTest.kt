@@ -12,6 +12,7 @@ import com.tormeria.commponent.api.TrendService
 import com.tormeria.commponent.constant.TREND_SERVICE
 import com.tormeria.feature.trend.bean.TrendBean
 import com.tormeria.feature.trend.databinding.LayoutHomeTrendBinding
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.AfterClass
@@ -66,7 +67,9 @@ class TrendViewModelTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.start()
+            // The app's services keep the server they were first built on, so a later test class
+            // takes the port that the setting already names.
+            server.start(System.getProperty("wk.server")?.toHttpUrlOrNull()?.port ?: 0)
             System.setProperty("wk.server", server.url("/").toString())
         }
 
