@@ -21,6 +21,10 @@ import com.dravavio.tool.utils.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.dravavio.tool.utils.Utils;
 import com.renberia.xiaowustorysdk.module.story.activity.StoryHistoryActivity;
+import com.renberia.xiaowustorysdk.module.story.fragment.StoryRankFragment;
+import com.renberia.xiaowustorysdk.module.story.fragment.StoryFavouriteFragment;
+import com.renberia.xiaowustorysdk.module.story.activity.StoryRankActivity;
+import com.renberia.xiaowustorysdk.module.story.activity.StoryFavouriteActivity;
 import com.renberia.xiaowustorysdk.module.story.fragment.StoryHistoryFragment;
 import com.renberia.xiaowustorysdk.module.user.activity.LoginActivity;
 import com.renberia.xiaowustorysdk.module.user.activity.LoginEntranceActivity;
@@ -136,6 +140,8 @@ public class StorySdkScreensTest {
                 UserOrderDetailActivity.class, UserOrderDesFragment.class);
 
         open(null, StoryHistoryActivity.class, StoryHistoryFragment.class);
+        open(null, StoryFavouriteActivity.class, StoryFavouriteFragment.class);
+        open(null, StoryRankActivity.class, StoryRankFragment.class);
     }
 
     private void open(Bundle extras, Class<? extends FragmentActivity> screen, Class<? extends Fragment> page)
