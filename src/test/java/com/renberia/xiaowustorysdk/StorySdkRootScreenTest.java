@@ -1,5 +1,9 @@
 package com.renberia.xiaowustorysdk;
 
+import com.dravavio.tool.utils.ActivityUtils;
+import com.dravavio.tool.utils.Utils;
+import java.lang.reflect.Field;
+import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +48,13 @@ public class StorySdkRootScreenTest {
         server = new StoryServiceServer();
         server.start();
         Application app = RuntimeEnvironment.getApplication();
+        // a fresh process: the SDK's utilities meet this test's Application and know no screens yet
+        Field known = Utils.class.getDeclaredField("app");
+        known.setAccessible(true);
+        known.set(null, null);
+        Field screens = ActivityUtils.class.getDeclaredField("ACTIVITIES");
+        screens.setAccessible(true);
+        ((List<?>) screens.get(null)).clear();
         QiWuSdkManager.getInstance().init(app);
         // Config.json names 127.0.0.1; the stand-in listens on a free port there
         RegistryManager.getInstance().put("/QiWu/Service/Port", String.valueOf(server.getPort()));

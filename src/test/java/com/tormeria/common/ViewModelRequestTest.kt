@@ -7,7 +7,6 @@ import com.tormeria.common.storage.DeviceDao
 import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.common.config.AppBuildConfigProvider
 import okhttp3.mockwebserver.Dispatcher
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -30,7 +29,9 @@ import java.util.concurrent.TimeUnit
  * setting) and its answer, or its failure, reaches the view model's caller.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+// The app builds its Retrofit services once a process, on the server that the setting names then: a
+// package name of its own (nothing is in it) gives this class a sandbox, and so a process, of its own.
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.ViewModelRequestTest"])
 class ViewModelRequestTest {
 
     @Before
@@ -76,9 +77,7 @@ class ViewModelRequestTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // The app's services keep the server they were first built on, so a later test class
-            // takes the port that the setting already names.
-            server.start(System.getProperty("wk.server")?.toHttpUrlOrNull()?.port ?: 0)
+            server.start()
             System.setProperty("wk.server", server.url("/").toString())
         }
 

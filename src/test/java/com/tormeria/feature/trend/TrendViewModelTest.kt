@@ -12,7 +12,6 @@ import com.tormeria.commponent.api.TrendService
 import com.tormeria.commponent.constant.TREND_SERVICE
 import com.tormeria.feature.trend.bean.TrendBean
 import com.tormeria.feature.trend.databinding.LayoutHomeTrendBinding
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.AfterClass
@@ -34,7 +33,9 @@ import org.robolectric.annotation.Config
  * was recorded at least ten days in a row.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+// The app builds its Retrofit services once a process, on the server that the setting names then: a
+// package name of its own (nothing is in it) gives this class a sandbox, and so a process, of its own.
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.TrendViewModelTest"])
 class TrendViewModelTest {
 
     @Before
@@ -67,9 +68,7 @@ class TrendViewModelTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // The app's services keep the server they were first built on, so a later test class
-            // takes the port that the setting already names.
-            server.start(System.getProperty("wk.server")?.toHttpUrlOrNull()?.port ?: 0)
+            server.start()
             System.setProperty("wk.server", server.url("/").toString())
         }
 
