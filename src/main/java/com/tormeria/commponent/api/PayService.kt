@@ -130,6 +130,17 @@ interface PayService : IProvider {
      * defaulted fromLadder (0) and benefitId (null), so it can still be passed as a trailing
      * lambda.
      */
+    /**
+     * The story SDK's order (orderNum) paid in the pay way payType; the outcome arrives through the
+     * callback, as with the other pay calls.
+     */
+    fun xiaoshuoPay(
+        activity: Activity,
+        payType: Int,
+        orderNum: String,
+        callback: (BaseResult<String>) -> Unit
+    )
+
     fun getCurrentCallBack(): ((BaseResult<String>) -> Unit)?
 
     fun setCurrentCallBack(payCallback: ((BaseResult<String>) -> Unit)?)
