@@ -1,5 +1,7 @@
 package com.tormeria.common.utils
 
+import com.tormeria.common.temp.BleUtil
+
 /**
  * Bytes as hex text and back, as the headset and watch orders are written and logged: two upper
  * case digits a byte, no separators.
@@ -8,7 +10,7 @@ object ByteUtils {
 
     /** Two hex digits a byte, upper case, no separators. */
     @JvmStatic
-    fun bytesToHexStr(bytes: ByteArray?): String = bytes?.joinToString("") { byteToHex(it) } ?: ""
+    fun bytesToHexStr(bytes: ByteArray?): String = BleUtil.bytesToHexStr(bytes)
 
     /** A byte as two upper case hex digits. */
     @JvmStatic
@@ -25,9 +27,9 @@ object ByteUtils {
 
     /** len bytes of the array from start on. */
     @JvmStatic
-    fun subBytes(bytes: ByteArray, start: Int, len: Int): ByteArray = bytes.copyOfRange(start, start + len)
+    fun subBytes(bytes: ByteArray, start: Int, len: Int): ByteArray = BleUtil.subBytes(bytes, start, len)
 
     /** Two bytes, high byte first, as a Short. */
     @JvmStatic
-    fun byte2Short(bytes: ByteArray): Short = (((bytes[0].toInt() and 0xff) shl 8) or (bytes[1].toInt() and 0xff)).toShort()
+    fun byte2Short(bytes: ByteArray): Short = BleUtil.byte2Short(bytes)
 }
