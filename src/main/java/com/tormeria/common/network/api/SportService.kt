@@ -1,7 +1,58 @@
 package com.tormeria.common.network.api
 
+import com.tormeria.common.network.BaseResult
+import com.tormeria.common.network.entity.goal.GoalBean
+import com.tormeria.common.network.entity.goal.GoalCountBean
+import com.tormeria.common.network.entity.goal.GoalHistoryBean
+import com.tormeria.common.network.entity.goal.GoalStatisticsBean
+import com.tormeria.common.network.entity.goal.GoalTypeDetailBan
+import com.tormeria.common.network.entity.goal.SettingGoalBean
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
 /**
- * Retrofit interface of this area's server; RetrofitManager builds it.
+ * The sport server (HostV2.sportHost): the user's annual goals, kept under sport/goal/.
  */
 @JvmSuppressWildcards
-interface SportService
+interface SportService {
+
+    /** This year's goals, one of each type the user has or may set. */
+    @GET("sport/goal/list")
+    suspend fun getGoalList(): BaseResult<List<GoalBean>>
+
+    /** Sets (or changes) the goal of one type. */
+    @POST("sport/goal/setting")
+    suspend fun settingGoalType(@Body body: SettingGoalBean): BaseResult<Any>
+
+    /** The figures a goal of this type is set against. */
+    @GET("sport/goal/statistics")
+    suspend fun getStatisticsData(@Query("goalType") goalType: Int): BaseResult<GoalStatisticsBean>
+
+    /** One goal of a year in detail, with its clock-in calendar. */
+    @GET("sport/goal/detail")
+    suspend fun getGoalType(
+        @Query("goalType") goalType: Int,
+        @Query("year") year: Int
+    ): BaseResult<GoalTypeDetailBan>
+
+    /** Deletes the goal of the type in the body ({"goalType": n}). */
+    @POST("sport/goal/delete")
+    suspend fun deleteGoalType(@Body body: Map<String, Any>): BaseResult<Any>
+
+    /** The goals of past years, a page of years at a time. */
+    @GET("sport/goal/history")
+    suspend fun getGoalHistory(
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): BaseResult<List<GoalHistoryBean>>
+
+    /** The goals of one year, to share. */
+    @GET("sport/goal/share")
+    suspend fun getShareGoal(@Query("year") year: Int): BaseResult<List<GoalBean>>
+
+    /** The user's goals counted for the mine page. */
+    @GET("sport/goal/count")
+    suspend fun countGoal(): BaseResult<List<GoalCountBean>>
+}

@@ -1,6 +1,15 @@
 package com.tormeria.common.network.entity.ai
 
+import java.io.Serializable
+
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * One hot news item of the AI search home: title, source, cover picture, the page it opens
+ * (mobileUrl) and its time (itemTime, epoch milliseconds; null when the server gives none).
  */
-class AiSearchHotInfoBean
+data class AiSearchHotInfoBean(
+    var title: String? = null,
+    var source: String? = null,
+    var coverUrl: String? = null,
+    var mobileUrl: String? = null,
+    var itemTime: Long? = null
+) : Serializable

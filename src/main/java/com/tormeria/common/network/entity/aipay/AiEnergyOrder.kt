@@ -1,6 +1,18 @@
 package com.tormeria.common.network.entity.aipay
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * One order of AI energy: its number, the energy bought (price), what was paid (orderPrice, in
+ * yuan when orderCurrency is 1, else dollars), when (orderTime, seconds) and its state (orderStatus
+ * 2 paid). A new order also carries what the payment needs: paySign (WeChat's JSON) or body
+ * (the card payment's page).
  */
-class AiEnergyOrder
+data class AiEnergyOrder(
+    var orderNo: String = "",
+    var price: Int = 0,
+    var orderPrice: String = "",
+    var orderCurrency: Int = 0,
+    var orderTime: Long = 0,
+    var orderStatus: Int = 0,
+    var paySign: String = "",
+    var body: String? = null
+)

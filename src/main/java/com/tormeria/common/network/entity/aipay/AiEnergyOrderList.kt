@@ -1,6 +1,8 @@
 package com.tormeria.common.network.entity.aipay
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * The user's energy orders, held under records, one AiEnergyOrder per order.
  */
-class AiEnergyOrderList
+data class AiEnergyOrderList(
+    val records: List<AiEnergyOrder>
+)

@@ -1,6 +1,8 @@
 package com.tormeria.common.network.entity.device
 
-/**
- * Data that the server sends under this name (see the service methods that return it).
- */
-class AppMarketCategory
+/** One labelled group of the app market (its label's id and name) with the apps in it. */
+data class AppMarketCategory(
+    var labelId: Int = 0,
+    var labelName: String = "",
+    var apps: List<AppMarketEntity> = emptyList()
+)

@@ -1,6 +1,10 @@
 package com.tormeria.common.network.entity.friend
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * The user's friends as the member management call returns them: the requests still waiting
+ * (pendingMember; status 0 waits for this user's answer) and the friends already made.
  */
-class MemberMangerResponse
+data class MemberMangerResponse(
+    var pendingMember: MutableList<FamilyMemberModel> = ArrayList(),
+    var completedMember: MutableList<FamilyMemberModel> = ArrayList()
+)

@@ -1,6 +1,11 @@
 package com.tormeria.common.network.entity.opts
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * An operations card of the home page: its id (by which the user hides it for a day), its picture
+ * (img) and where a tap leads (jumpVo).
  */
-class HomeOptCardModel
+data class HomeOptCardModel(
+    var id: Int = 0,
+    var img: String? = null,
+    var jumpVo: OptsJumpModel = OptsJumpModel(0, "", "")
+)

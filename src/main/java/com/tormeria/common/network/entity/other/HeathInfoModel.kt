@@ -1,6 +1,12 @@
 package com.tormeria.common.network.entity.other
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * One health article that the server lists under a health page: its title, the text that opens
+ * when it is tapped (infoDesc), its picture (content) and its link (infoUrl).
  */
-class HeathInfoModel
+data class HeathInfoModel(
+    var infoTitle: String = "",
+    var infoDesc: String = "",
+    var content: String = "",
+    var infoUrl: String = ""
+)

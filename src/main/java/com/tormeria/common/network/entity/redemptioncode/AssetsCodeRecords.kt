@@ -1,6 +1,6 @@
 package com.tormeria.common.network.entity.redemptioncode
 
-/**
- * Data that the server sends under this name (see the service methods that return it).
- */
-class AssetsCodeRecords
+/** One page of the user's redemption codes (data), as the code list call returns them. */
+class AssetsCodeRecords(
+    @JvmField var data: MutableList<RecordBean> = ArrayList()
+)

@@ -1,6 +1,11 @@
 package com.tormeria.common.network.entity.redemptioncode
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * One help entry of the redemption code page: its name, kind (1 a dial guide, 2 a user guide)
+ * and the picture page it opens (contentImg).
  */
-class OperationGuideBean
+data class OperationGuideBean(
+    var name: String = "",
+    var type: Int = 0,
+    var contentImg: String = ""
+)

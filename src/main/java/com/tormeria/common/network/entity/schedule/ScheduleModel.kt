@@ -3,8 +3,8 @@ package com.tormeria.common.network.entity.schedule
 /**
  * One schedule entry. Times are in seconds; dayNo is the start day as yyyyMMdd; allDay is 1 for an
  * all-day entry; source is 1 for an entry made on the watch; reminderList holds the reminder times.
- * The invented times keep the original start and end of a repeated entry's occurrence; isHoliday
- * marks a public holiday.
+ * The invented times are the start and end of the day part that the schedule list resolves (null
+ * until then, when readers take startTime and endTime); isHoliday marks a public holiday.
  */
 data class ScheduleModel(
     var id: Long? = null,
@@ -15,8 +15,8 @@ data class ScheduleModel(
     var allDay: Int = 0,
     var startTime: Long = 0,
     var endTime: Long = 0,
-    var startInventedTime: Long = 0,
-    var endInventedTime: Long = 0,
+    var startInventedTime: Long? = null,
+    var endInventedTime: Long? = null,
     var dayNo: Int = 0,
     var source: Int = 0,
     var isNotify: Boolean? = null,

@@ -1,6 +1,11 @@
 package com.tormeria.common.network.entity.user
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * One interest label the user may pick: its id (sent back in labelIdList) and name. select is
+ * whether the user has picked it on the label screen.
  */
-class UserLabel
+data class UserLabel(
+    var id: Int = 0,
+    var labelName: String = "",
+    var select: Boolean = false
+)

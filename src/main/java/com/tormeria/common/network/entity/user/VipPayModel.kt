@@ -1,6 +1,10 @@
 package com.tormeria.common.network.entity.user
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * The order that opening a membership makes: its number and what the payment page needs
+ * (paySign, a JSON text; PayPal reads its "payHref").
  */
-class VipPayModel
+data class VipPayModel(
+    var orderNo: String = "",
+    var paySign: String = ""
+)

@@ -1,6 +1,10 @@
 package com.tormeria.common.network.entity.device.dial
 
-/**
- * Data that the server sends under this name (see the service methods that return it).
- */
-class DialMarketGroupModel
+import com.tormeria.common.network.entity.device.DialModel
+
+/** One group (area) of the dial market: its id and name and the dials in it. */
+data class DialMarketGroupModel(
+    var id: Int = 0,
+    var name: String = "",
+    var dialList: List<DialModel> = emptyList()
+)

@@ -1,6 +1,14 @@
 package com.tormeria.common.network.entity.device.dial
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * A dial recommended beside the one shown: its id, name and picture, and for the exchange list
+ * whether it is a step dial (isStep 1) or one bought with points (type 3, for bonusPrice points).
  */
-class DialRecommendedModel
+data class DialRecommendedModel(
+    var id: Long = 0,
+    var name: String? = null,
+    var imgUrl: String? = null,
+    var type: Long = 0,
+    var isStep: Long = 0,
+    var bonusPrice: Int = 0
+)

@@ -1,6 +1,0 @@
-package com.tormeria.common.network.entity.device
-
-/**
- * Data that the server sends under this name (see the service methods that return it).
- */
-class DialStyleModel
