@@ -6,7 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import com.galtanex.neural.ncnn.NcnnNative
+import com.caltevan.imageupscale.ImageUpscaleAlgorithm
+import com.caltevan.imageupscale.ImageUpscaleMetadataPolicy
+import com.caltevan.imageupscale.ImageUpscaleOptions
 import com.caltevan.imageupscale.ImageUpscaleResult
+import com.caltevan.imageupscale.ImageUpscaleStyle
+import com.caltevan.imageupscale.ImageUpscaler
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.paradigm4.videoprocessing.videoUtils
@@ -19,6 +24,7 @@ import com.tormeria.commonui.utils.WatermarkMgr
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.commponent.module.device.glasses.task.GeniusSteadyTask
 import java.io.File
+import java.io.FileOutputStream
 import java.io.RandomAccessFile
 import java.nio.ByteBuffer
 import java.text.SimpleDateFormat
@@ -26,11 +32,13 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executors
 import kotlin.coroutines.resume
 import kotlin.text.Charsets
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -146,18 +154,13 @@ object GlassesFileProcessMgr {
      */
     fun startFileProcess() {
         scope.launch(Dispatchers.IO) {
-            val oldList = getOldFileTempList()
+            val oldList = oldFileTempList
 
-            // Old records carry no mac or code, so both are rebuilt from the hardware hex embedded
-            // in the file. Files with no readable hex, or an empty mac or code, are dropped.
+            // Old records carry no mac or code, so both are taken from the last connected device,
+            // as startFileProcessAction does. Files with an empty mac or code are dropped.
             oldList.forEach { path ->
-                val hex =
-                    if (getFileType(path) == FILE_TYPE_VIDEO) MacUtils.getHardwareFromVideo(path) else MacUtils.getHardwareFromImage(
-                        path
-                    )
-                if (hex.isNullOrBlank()) return@forEach
-                val mac = MacUtils.getDeviceMacFromHex(hex)
-                val code = MacUtils.getServiceCodeFromHex(hex)
+                val mac = DeviceDao.getLastDeviceMac() ?: ""
+                val code = DeviceDao.getDevice(mac)?.code ?: ""
                 // Recovered tasks go through the same addTask rules as new ones, including the
                 // low-memory skip for images. Recovered images always use AKW_AI.
                 if (mac.isNotEmpty() && code.isNotEmpty()) {
@@ -169,7 +172,7 @@ object GlassesFileProcessMgr {
                 }
             }
             // 新记录
-            val newList = getNewFileTempList()
+            val newList = newFileTempList
             newList.forEach { temp ->
                 if (getFileType(temp.path) == FILE_TYPE_VIDEO) {
                     setAiSteadyVideo(temp.mac, temp.code, temp.path)
@@ -343,7 +346,7 @@ object GlassesFileProcessMgr {
             if (!isProcessing) {
                 isProcessing = true
                 currentProcessingJob = scope.launch(Dispatchers.IO) {
-                    processNextTask()
+                    addTaskProcessNext()
                 }
             } else {
                 LogUtils.d(TAG, "任务已加入队列，等待处理: ${task.path}，队列大小: ${pendingTasks.size}")
@@ -358,7 +361,7 @@ object GlassesFileProcessMgr {
                 // the next addTask starts a new chain, and it frees the model so the next image
                 // initializes it again.
                 scope.launch {
-                    releaseNoiseReduction()
+                    processNextTaskRelease()
                 }
                 return
             }
@@ -465,7 +468,7 @@ object GlassesFileProcessMgr {
 
             // buffer 转 bitmap
              val bitmap = withContext(ncnnExecutor) {
-               convertBufferToBitmap(buffer, outputWidth, outputHeight)
+               processImgRgbToBitmap(buffer, outputWidth, outputHeight)
              }
             inputBitmap = bitmap
 
@@ -667,7 +670,7 @@ object GlassesFileProcessMgr {
         when (videoType) {
             0 -> {
                 LogUtils.d(TAG, "执行范式防抖")
-                videoUtils.videoStabilize(BaseApplication.getContext(), task.path, outputPath, false, steadyVideoCallback(callback, outputPath))
+                videoUtils.videoStabilize(BaseApplication.getContext(), task.path, outputPath, false, SteadyVideoCallback(callback, outputPath))
             }
 
             2 -> {
@@ -680,7 +683,7 @@ object GlassesFileProcessMgr {
             3 -> {
                 LogUtils.d(TAG, "执行天才防抖")
                 // This path needs task.code; type 0 does not use it.
-                GeniusSteadyTask.startSteady(task.code, task.path, outputPath, geniusVideoCallback(callback, outputPath))
+                GeniusSteadyTask.startSteady(task.code, task.path, outputPath, GeniusSteadyVideoCallback(callback, outputPath))
             }
 
             else -> {
@@ -693,7 +696,7 @@ object GlassesFileProcessMgr {
     private fun scheduleNextTask() {
         // The job is replaced for each task so removeTask cancels the one that is running now.
         currentProcessingJob = scope.launch(Dispatchers.IO) {
-            processNextTask()
+            scheduleNextTaskCoroutine()
         }
     }
 
@@ -727,7 +730,7 @@ object GlassesFileProcessMgr {
                     releaseSteadyVideo()
                 } else {
                     scope.launch {
-                        releaseNoiseReduction()
+                        removeTaskCoroutine()
                     }
                 }
             }
@@ -773,7 +776,7 @@ object GlassesFileProcessMgr {
     /**
      * 老数据（保持兼容性）
      */
-    private fun getOldFileTempList(): List<String> {
+    private val oldFileTempList: MutableList<String> get() {
         val stringList = mutableListOf<String>()
         val listJsonStr = CacheManager.getString(FILE_CACHE_TEMP_LIST)
         // An empty value or bad JSON yields an empty list, so recovery just does nothing.
@@ -792,7 +795,7 @@ object GlassesFileProcessMgr {
     /**
      * 新数据（包含 mac 与 code）
      */
-    private fun getNewFileTempList(): List<FileTempCache> {
+    private val newFileTempList: MutableList<FileTempCache> get() {
         val stringList = mutableListOf<FileTempCache>()
         val listJsonStr = CacheManager.getString(NEW_FILE_CACHE_TEMP_LIST)
         if (!TextUtils.isEmpty(listJsonStr)) {
@@ -841,6 +844,13 @@ object GlassesFileProcessMgr {
         } catch (e: Exception) {
             0L
         }
+    }
+
+    /**
+     * 文件类型：视频（.mp4、.avi）为防抖视频，其余为图片；扩展名不分大小写，与 DevFtpFileMgr.getFileType 相同。
+     */
+    private fun getFileType(path: String): Int {
+        return if (path.endsWith(".mp4", true) || path.endsWith(".avi", true)) FILE_TYPE_VIDEO else FILE_TYPE_IMG
     }
 
     /**
@@ -994,6 +1004,288 @@ object GlassesFileProcessMgr {
     private fun isSupportPostProcessProduct(productId: Int): Boolean {
         return productId == 11
                 || productId == 25
+    }
+
+    /**
+     * Thin suspending entry point; all work happens in processNextTask.
+     */
+    private suspend fun addTaskProcessNext() {
+        processNextTask()
+    }
+
+    /* 调度下一个任务 */
+    private suspend fun scheduleNextTaskCoroutine() {
+        // Exceptions, including cancellation, are logged and not rethrown, so the caller never sees a
+        // scheduling failure.
+        try {
+            processNextTask() // 执行下一个任务
+        } catch (e: java.util.concurrent.CancellationException) {
+            LogUtils.d(TAG, "任务调度被取消")
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "任务调度异常: ${e.message}")
+        }
+    }
+
+    /** 释放降噪模型与视频算法模型资源 */
+    private suspend fun processNextTaskRelease() {
+        // Runs the two releases in order, denoising first and then stabilization.
+        releaseNoiseReduction()
+        releaseSteadyVideo()
+    }
+
+    /* 移除任务后释放降噪资源 */
+    private suspend fun removeTaskCoroutine() {
+        // Runs after a task is removed, releasing the noise reduction resources.
+        releaseNoiseReduction() // 释放降噪
+    }
+
+    /**
+     * Passes the application assets to the native initializer and returns its success flag.
+     */
+    private fun initNcnnModel(): Boolean = mNcnnNative.initImageDenoising(
+                BaseApplication.getContext().assets, 1)
+
+    /**
+     * Returns the native release result directly, so callers handle a false result.
+     */
+    private fun releaseNcnnResources(): Boolean = mNcnnNative.releaseNcnnModel()
+
+    /** 降噪处理被取消时的回调。 */
+    private fun onNoiseReductionCancelled(task: FileProcessTask) {
+        // Only logs the cancelled path; the cause is ignored.
+        LogUtils.d(TAG, "降噪处理被取消: ${task.path}")
+    }
+
+    /** 降噪处理完成时的回调。 */
+    private fun noiseReductionSucceeded(
+        continuation: CancellableContinuation<ByteBuffer?>,
+        task: FileProcessTask,
+        result: ByteBuffer?
+    ) {
+        // Skip if already resumed or cancelled, since resuming twice throws. A null result
+        // logs as size 0 and is passed on.
+        if (continuation.isActive) {
+            LogUtils.d(TAG, "降噪处理完成: ${task.path}, 结果大小: ${result?.remaining() ?: 0}")
+            continuation.resume(result)
+        }
+    }
+
+    /** 降噪处理异常时的回调，以 null 结果恢复协程。 */
+    private fun noiseReductionErrored(
+        continuation: CancellableContinuation<ByteBuffer?>,
+        task: FileProcessTask,
+        error: Throwable
+    ) {
+        // Turns any failure into a null result, so the waiting caller sees null rather than an
+        // exception. Guards against resuming a continuation that is already resumed or cancelled.
+        if (continuation.isActive) {
+            LogUtils.e(TAG, "降噪处理异常: ${task.path}, error: ${error.message}")
+            continuation.resume(null)
+        }
+    }
+
+    /**
+     * Blocks the caller until the result returns. Limits are 16,000,000 input pixels, 48,000,000
+     * output pixels (three times the input cap) and a 30,000 ms timeout.
+     */
+    private fun upscaleImage(
+        inputImageFile: File,
+        outputImagePath: String,
+    ): ImageUpscaleResult {
+        // 使用固定的放大参数配置。
+        return ImageUpscaler.upscaleFile(
+            inputFile = inputImageFile,
+            outputFile = File(outputImagePath),
+            options = ImageUpscaleOptions(
+                algorithm = ImageUpscaleAlgorithm.LANCZOS4,
+                maxOutputPixelCount = 48000000,
+                maxInputPixelCount = 16000000,
+                timeoutMillis = 30000L,
+                metadataPolicy = ImageUpscaleMetadataPolicy.PRESERVE_SAFE,
+                style = ImageUpscaleStyle.COMPETITOR
+            )
+        )
+    }
+
+    /**
+     * 写入降噪后的图片
+     */
+    private suspend fun writeNoiseReductionImgFile(
+        mac: String,
+        code: String,
+        originalPath: String,
+        outputImagePath: String,
+        bitmap: Bitmap?
+    ): Result<String> {
+        // This check sits outside the try, so a CancellationException thrown here propagates instead
+        // of becoming a failed Result, and no file is deleted.
+        checkCancellation(FileProcessTask(mac, code, 0, originalPath))
+        LogUtils.d(TAG, "文件写入开始： $originalPath")
+        val outFile = File(outputImagePath)
+        var fos: FileOutputStream? = null
+        return try {
+            outFile.parentFile?.mkdirs()
+            fos = FileOutputStream(outFile)
+            // A null bitmap counts as a failed compression. The output file has already been created
+            // by then, and the call returns a failure. 90 is the JPEG quality on a 0–100 scale.
+            val compressed = bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, fos) ?: false
+            fos.flush()
+            if(compressed){
+                // The watermarked copy is made only after a successful write, and only for devices
+                // with auto-store on.
+                if(ServiceManager.getGlassesAiService().isAutoStore(mac)){
+                    WatermarkMgr.saveWatermarkImage(mac, outputImagePath)
+                }
+            }
+            if (compressed) {
+                LogUtils.d(TAG, "文件写入成功: $originalPath")
+                Result.success(outputImagePath)
+            } else {
+                Result.failure(Exception("图片压缩写入失败"))
+            }
+        } catch (e: java.util.concurrent.CancellationException) {
+            // 取消时清理已写入文件
+            com.blankj.utilcode.util.FileUtils.delete(outputImagePath)
+            LogUtils.d(TAG, "文件写入已被取消并清理: $outputImagePath")
+            Result.failure(e)
+        } catch (e: Exception) {
+            LogUtils.e(TAG,"文件写入错误: ${e.message}")
+            Result.failure(e)
+        } finally {
+            try {
+                fos?.close()
+            } catch (e: Exception) {
+                LogUtils.e(TAG,"关闭文件流错误: ${e.message}")
+            }
+            // The bitmap is recycled on every path, including failure and cancellation, so callers
+            // must not use it after this call.
+            bitmap?.recycle()
+        }
+    }
+
+    /* 保存新数据缓存 */
+    private fun writeFileTempList(task: FileProcessTask) {
+        val path = task.path // 任务文件参数
+        val newFileTempList = GlassesFileProcessMgr.newFileTempList // 新增文件缓冲容器
+        // Entries are keyed by path, so a repeated path is ignored and the first mac and code are
+        // kept.
+        val isExists =
+            newFileTempList.any { it.path == path } // 是否存在相同数据
+        if (!isExists) { // 不存在则保存进新的缓存容器
+            newFileTempList.add(
+                FileTempCache(task.mac, task.code, path)
+            ) // 存入新的缓冲容器
+            // The whole list is rewritten to storage after each add.
+            CacheManager.saveString(
+                NEW_FILE_CACHE_TEMP_LIST,
+                Gson().toJson(newFileTempList)
+            ) // 刷新最新的新增文件缓冲容器
+        }
+    }
+
+    /**
+     * Removes only the first match from each temp list, and persists a list only when something was
+     * removed from it.
+     */
+    private fun removeFileTempEntry(path: String) {
+        val oldFileTempList = GlassesFileProcessMgr.oldFileTempList
+        val iterator1 = oldFileTempList.iterator()
+        while (iterator1.hasNext()) {
+            val item = iterator1.next()
+            if (item == path) {
+                iterator1.remove()
+                val jsonFilePathList = Gson().toJson(oldFileTempList)
+                CacheManager.saveString(FILE_CACHE_TEMP_LIST, jsonFilePathList)
+                break
+            }
+        }
+        val newFileTempList = GlassesFileProcessMgr.newFileTempList
+        val iterator = newFileTempList.iterator()
+        while (iterator.hasNext()) {
+            val item = iterator.next()
+            // New entries match on their path field, old entries on the string itself.
+            if (item.path == path) {
+                iterator.remove()
+                val jsonCached = Gson().toJson(newFileTempList)
+                CacheManager.saveString(NEW_FILE_CACHE_TEMP_LIST, jsonCached)
+                break
+            }
+        }
+    }
+
+    /* 启动文件处理 */
+    fun startFileProcessAction() {
+        // The whole scan runs under the shared lock, so other holders of this lock cannot change the
+        // cache lists mid-scan.
+        synchronized(fileProcessLock) { // 使用锁确保线程安全 -> 启动文件处理
+            val allList: MutableList<File> = mutableListOf() // 创建空列表 -> 全部文件
+            // 添加新文件列表 -> 图片目录列表 + 按照创建时间倒序排序 + 结果转换为可变列表
+            allList.addAll(com.blankj.utilcode.util.FileUtils.listFilesInDir(DevFtpFileMgr.LOCAL_IMG_DIR).sortedByDescending {
+                getFileCrateTime(it.name)
+            }.toMutableList())
+            // 添加新文件列表 -> 视频目录列表 + 按照创建时间倒序排序 + 结果转换为可变列表
+            allList.addAll(com.blankj.utilcode.util.FileUtils.listFilesInDir(DevFtpFileMgr.LOCAL_VIDEO_DIR).sortedByDescending {
+                getFileCrateTime(it.name)
+            }.toMutableList())
+            // 全部文件排序 -> 全部文件列表 + 按照创建时间倒序排序 + 结果转换为可变列表
+            val finalAllList = allList.sortedByDescending {
+                getFileCrateTime(it.name)
+            }.toMutableList()
+            val oldCacheTempList =
+                oldFileTempList // 获取旧的文件缓冲列表 -> 旧文件缓存容器
+            val newCacheTempList =
+                newFileTempList // 获取新的文件缓冲列表 -> 新文件列表
+            LogUtils.d(
+                TAG,
+                "startFileProcess allList: ${finalAllList.size} ; oldCacheTempList: ${oldCacheTempList.size} ; newCacheTempList: ${newCacheTempList.size}"
+            ) // 打印全部文件列表大小
+            if (finalAllList.isEmpty()) return // 是否为空 -> 全部文件列表 -> 退出
+            for (file in finalAllList) { // 遍历所有文件
+                val path = file.path // 获取文件路径
+                // Empty strings are passed on when the mac or code is unknown.
+                var devMac = "" // 保存设备MAC地址
+                var devCode = "" // 保存设备code参数
+                var isFind = true // 是否找到
+                // 找到旧文件缓冲区的文件
+                if (oldCacheTempList.contains(path)) {
+                    devMac = DeviceDao.getLastDeviceMac() // 获取上次的设备蓝牙地址
+                    val connectDev = DeviceDao.getDevice(devMac) // 获取设备信息
+                    devCode = connectDev?.code ?: "" // 获取设备code参数
+                } else { // 找到新文件缓冲区的文件
+                    val cacheFileTemp =
+                        newCacheTempList.firstOrNull { it.path == path } // 获取可以适配的缓冲区的文件
+                    if (null != cacheFileTemp) { // 非空判断
+                        devMac = cacheFileTemp.mac ?: "" // 获取设备蓝牙地址
+                        devCode = cacheFileTemp.code ?: "" // 获取设备code参数
+                    } else
+                        isFind = false // 设备没有找到匹配的缓冲区文件
+                }
+                // Files recorded in neither cache are skipped.
+                if (isFind) { // 是否找到缓存记录
+                    // The directory in the path picks the handler. The video directory is checked
+                    // first, and a path matching neither directory is skipped.
+                    when { // 文件类型
+                        path.contains(DevFtpFileMgr.LOCAL_VIDEO_DIR) -> {
+                            setAiSteadyVideo(
+                                devMac,
+                                devCode,
+                                path,
+                                false
+                            ) // 视频就特殊处理一下
+                        }
+
+                        path.contains(DevFtpFileMgr.LOCAL_IMG_DIR) -> {
+                            setImagePostProcess(
+                                devMac,
+                                devCode,
+                                path,
+                                false
+                            ) // 图片进行后处理
+                        }
+                    }
+                }
+            }
+        }
     }
 
 }
