@@ -546,7 +546,7 @@ object DorteLorCloudDiag {
     ): Boolean {
         checkInitialized()
 
-        val effectiveProductId = manager?.getConfig()?.getEffectiveProductId() ?: ""
+        val effectiveProductId = manager?.getConfig()?.effectiveProductId ?: ""
         // The same prefix rule appears in publishOTAProgress, publishOTACompletion and
         // publishOTAFailure, so a change here must be made in all three. The product ID is added
         // only when it is non-empty and the device ID has no underscore. For example, product "P1"
@@ -559,12 +559,12 @@ object DorteLorCloudDiag {
         }
 
         val result = OTAResultMessage(
-            nodeId = formattedDeviceId,
+            objectDeviceId = formattedDeviceId,
             serviceId = serviceId,
-            otaResult = if (progress == 100) 0 else 1,  // 0=完成, 1=升级中
-            processValue = progress,
-            resultExplain = description,
-            reportedAt = com.dortelor.clouddiag.util.DiagUtils.getCurrentTime()
+            resultCode = if (progress == 100) 0 else 1,  // 0=完成, 1=升级中
+            progress = progress,
+            description = description,
+            eventTime = com.dortelor.clouddiag.util.DiagUtils.getCurrentTime()
         )
 
         return manager?.publishOTAProgress(result) ?: false
@@ -604,7 +604,7 @@ object DorteLorCloudDiag {
             "OTA upgrade failed"
         }
 
-        val effectiveProductId = manager?.getConfig()?.getEffectiveProductId() ?: ""
+        val effectiveProductId = manager?.getConfig()?.effectiveProductId ?: ""
         val formattedDeviceId = if (effectiveProductId.isNotEmpty() && !deviceId.contains("_")) {
             "${effectiveProductId}_${deviceId}"
         } else {
@@ -612,12 +612,12 @@ object DorteLorCloudDiag {
         }
 
         val result = OTAResultMessage(
-            nodeId = formattedDeviceId,
+            objectDeviceId = formattedDeviceId,
             serviceId = serviceId,
-            otaResult = if (completed) 0 else 10,  // 0=完成, 10=失败
-            processValue = 100,  // 结束状态固定为100
-            resultExplain = resultExplain,
-            reportedAt = com.dortelor.clouddiag.util.DiagUtils.getCurrentTime()
+            resultCode = if (completed) 0 else 10,  // 0=完成, 10=失败
+            progress = 100,  // 结束状态固定为100
+            description = resultExplain,
+            eventTime = com.dortelor.clouddiag.util.DiagUtils.getCurrentTime()
         )
 
         return manager?.publishOTAProgress(result) ?: false
@@ -643,7 +643,7 @@ object DorteLorCloudDiag {
     ): Boolean {
         checkInitialized()
 
-        val effectiveProductId = manager?.getConfig()?.getEffectiveProductId() ?: ""
+        val effectiveProductId = manager?.getConfig()?.effectiveProductId ?: ""
         val formattedDeviceId = if (effectiveProductId.isNotEmpty() && !deviceId.contains("_")) {
             "${effectiveProductId}_${deviceId}"
         } else {
@@ -653,12 +653,12 @@ object DorteLorCloudDiag {
         // A failure is always sent with status 10 and progress 100. Only the message text comes
         // from the caller.
         val result = OTAResultMessage(
-            nodeId = formattedDeviceId,
+            objectDeviceId = formattedDeviceId,
             serviceId = serviceId,
-            otaResult = 10,  // 失败固定为10
-            processValue = 100,  // 结束状态固定为100
-            resultExplain = errorMessage,
-            reportedAt = com.dortelor.clouddiag.util.DiagUtils.getCurrentTime()
+            resultCode = 10,  // 失败固定为10
+            progress = 100,  // 结束状态固定为100
+            description = errorMessage,
+            eventTime = com.dortelor.clouddiag.util.DiagUtils.getCurrentTime()
         )
 
         return manager?.publishOTAProgress(result) ?: false

@@ -23,7 +23,7 @@ object CrashDumpExporterFactory {
             remoteCleanup = remoteCleanup,
             uploader = uploader,
             config = config,
-            uploadScope = scope,
+            scope = scope,
             onTransferCancel = onTransferCancel
         )
     }
@@ -40,7 +40,7 @@ object CrashDumpExporterFactory {
     ): CrashDumpExporter {
         val fileProvider = ProtocolBoardFileProvider(
             byteTransport = byteTransport,
-            config = protocolConfig
+            protocolConfig = protocolConfig
         )
         return createWithFileProvider(
             transferArbiter = transferArbiter,

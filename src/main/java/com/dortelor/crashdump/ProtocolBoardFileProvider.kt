@@ -20,7 +20,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class ProtocolBoardFileProvider(
+class ProtocolBoardFileProvider(
     internal val byteTransport: BoardByteTransport,
     internal val protocolConfig: BoardFileProtocolConfig
 ) : BoardFileProvider, BoardRemoteCleanup, BoardRemoteDirectoryCreator {
