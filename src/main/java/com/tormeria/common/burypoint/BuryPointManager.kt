@@ -785,6 +785,19 @@ object  BuryPointManager {
             MemoryMonitor.run { memoryInfo.usedMemoryMB.formatToTwoDecimalsFixed() }, maxMemory)
     }
 
+    /**
+     * A page event of the search screens: what happened (event_code), for how long, where. The
+     * time is a Number only to set this apart from the item event below, which has as many texts.
+     */
+    fun assembleMapData(your_oaid: String, timestamp: Number, event_code: String, duration: String, pageType: String,
+                        scenario: String, currentLanguageId: String, currentCountryId: String,
+                        operationCode: String): HashMap<String, Any> = hashMapOf(
+        "your_oaid" to your_oaid, "timestamp" to timestamp, "event_code" to event_code,
+        "duration" to duration, "pageType" to pageType, "scenario" to scenario,
+        "currentLanguageId" to currentLanguageId, "currentCountryId" to currentCountryId,
+        "operationCode" to operationCode
+    )
+
     fun assembleMapData(itemId: String, actionTime: Long, action: String, actionValue: String, position: String,
                         originPosition: String, sceneId: String, expIds: String, traceId: String): HashMap<String, Any> {
         val map = HashMap<String, Any>()
