@@ -1,0 +1,7 @@
+package com.dravavio.qiwu.bean.skillbean;
+
+/**
+ * The seats of a screening (MsgEntity's movieSeatInfo). The SDK keeps it as the service gives it and reads none of its fields.
+ */
+public class MovieSeatInfoEntity {
+}

@@ -1,0 +1,17 @@
+package com.dravavio.qiwu.module.tts;
+
+/**
+ * The skill SDK's speech synthesis manager. A text to speak goes to it as an ITTSTask (TtsTask: the
+ * text or a URL to play, its queue priority and its callback); the callback is a binder
+ * (AidlTTSCallBack) so that it can answer across processes with the result of the playing.
+ */
+public interface ITTS {
+
+    /** One text or sound to play. */
+    interface ITTSTask {
+    }
+
+    /** Hears how a task's playing ended (AidlTTSCallBack.onResult). */
+    abstract class ITTSCallBack extends AidlTTSCallBack.Stub {
+    }
+}
