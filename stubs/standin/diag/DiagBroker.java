@@ -103,12 +103,16 @@ public final class DiagBroker {
         return new ArrayList<>(published);
     }
 
-    /** Waits until a client has published on the topic and returns that message, or null. */
-    public synchronized Published awaitPublished(String topic, long timeoutMs) throws InterruptedException {
+    /**
+     * Waits until a client has published on the topic a message whose text holds the given part,
+     * and returns that message, or null.
+     */
+    public synchronized Published awaitPublished(String topic, String part, long timeoutMs)
+            throws InterruptedException {
         long deadline = System.currentTimeMillis() + timeoutMs;
         while (true) {
             for (Published message : published) {
-                if (message.topic.equals(topic)) return message;
+                if (message.topic.equals(topic) && message.text().contains(part)) return message;
             }
             long left = deadline - System.currentTimeMillis();
             if (left <= 0) return null;

@@ -4,6 +4,11 @@ import com.dortelor.clouddiag.callback.DeviceSender
 import com.dortelor.clouddiag.model.ConnectionState
 import com.dortelor.crashdump.BoardLinkType
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import standin.board.WatchBoardStandIn
 import standin.diag.DiagBroker
 
 /**
@@ -32,13 +38,20 @@ class CloudDiagCommandTest {
     private val broker = DiagBroker()
     private val received = CopyOnWriteArrayList<String>()
 
-    /** The watch: answers an AT command with its version and OK, as the board's AT console does. */
+    private val board = WatchBoardStandIn(BoardLinkType.CLASSIC_BT)
+    private val link = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * The app's link to the watch: an AT command is answered with the version and OK, as the
+     * board's AT console does; other bytes go to the watch's board (its files), whose answers the
+     * app hands to the SDK.
+     */
     private val watch = object : DeviceSender {
         var connected = true
 
         override fun sendToDevice(deviceId: String, data: ByteArray): Boolean {
             val text = String(data, Charsets.UTF_8)
-            if (!text.startsWith("AT")) return true
+            if (!text.startsWith("AT")) return runBlocking { board.send(deviceId, data) }
             received += text
             DorteLorCloudDiag.uploadBinaryData(deviceId, "VER:1.2.0\r\nOK\r\n".toByteArray())
             return true
@@ -50,6 +63,7 @@ class CloudDiagCommandTest {
     @Before
     fun setUp() {
         broker.start()
+        link.launch { board.incoming("watch-1").collect { DorteLorCloudDiag.uploadBinaryData("watch-1", it) } }
         DorteLorCloudDiag.initialize(
             RuntimeEnvironment.getApplication(),
             CloudDiagConfig(serverUri = broker.uri(), deviceId = "gw-1", deviceSecret = "secret-1", enableSSL = false)
@@ -68,20 +82,25 @@ class CloudDiagCommandTest {
     @After
     fun tearDown() {
         DorteLorCloudDiag.release()
+        link.cancel()
+        board.close()
         broker.stop()
     }
 
-    private fun sendAtCommand(taskId: String): JSONObject {
+    /** Sends a command down as the cloud does and returns the service of the answer holding [part]. */
+    private fun command(taskId: String, taskExtInfo: String, part: String): JSONObject {
         broker.publish(
             "devices/gw-1/user/events/down",
             """{"object_device_id":"gw-1_watch-1","services":[{"service_id":"${'$'}cmd",""" +
-                """"event_type":"cmd_request","paras":{"task_id":"$taskId",""" +
-                """"task_ext_info":{"type":"AT","value":"AT+VER","timeout_seconds":5}}}]}"""
+                """"event_type":"cmd_request","paras":{"task_id":"$taskId","task_ext_info":$taskExtInfo}}]}"""
         )
-        val answer = broker.awaitPublished("devices/gw-1_watch-1/user/events/up", 15_000)
+        val answer = broker.awaitPublished("devices/gw-1_watch-1/user/events/up", part, 30_000)
         assertNotNull("no answer published to the cloud", answer)
-        val service = JSONObject(answer!!.text()).getJSONArray("services").getJSONObject(0)
-        assertEquals("cmd_response", service.getString("event_type"))
+        return JSONObject(answer!!.text()).getJSONArray("services").getJSONObject(0)
+    }
+
+    private fun sendAtCommand(taskId: String): JSONObject {
+        val service = command(taskId, """{"type":"AT","value":"AT+VER","timeout_seconds":5}""", "cmd_response")
         assertEquals(taskId, service.getJSONObject("paras").getString("task_id"))
         return service.getJSONObject("paras").getJSONObject("task_ext_info")
     }
@@ -103,5 +122,19 @@ class CloudDiagCommandTest {
 
         assertTrue(received.isEmpty())
         assertEquals("DEVICE_DISCONNECTED", answer.getString("errorCode"))
+    }
+
+    @Test
+    fun deviceFileListFromTheCloudIsAnsweredWithTheWatchsFolder() {
+        board.putFile("/dump/core.bin", ByteArray(1200))
+        board.putFile("/dump/log.txt", ByteArray(30))
+
+        val report = command("task-9", """{"cmd":"DEVICE_FILE_LIST","path":"/dump"}""", "core.bin")
+
+        val paras = report.getJSONObject("paras")
+        assertEquals("SUCCESS", paras.getString("status"))
+        val files = paras.getJSONArray("files")
+        val names = (0 until files.length()).map { files.getJSONObject(it).getString("fileName") }.sorted()
+        assertEquals(listOf("core.bin", "log.txt"), names)
     }
 }

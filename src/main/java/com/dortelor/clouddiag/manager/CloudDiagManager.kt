@@ -19,11 +19,16 @@ import com.dortelor.clouddiag.callback.ResultAwareDeviceSender
 import com.dortelor.clouddiag.callback.getBoardLinkTypeCompat
 import com.dortelor.clouddiag.callback.sendToDeviceTrackedCompat
 import com.dortelor.clouddiag.devicefile.DeviceFileCommandAcceptance
+import com.dortelor.clouddiag.devicefile.DeviceFileReporter
+import com.dortelor.clouddiag.devicefile.DeviceFileTaskExecutor
 import com.dortelor.clouddiag.model.ConnectionState
 import com.dortelor.clouddiag.model.DeviceFileCommandParseResult
 import com.dortelor.clouddiag.model.DeviceFileCommandParser
 import com.dortelor.clouddiag.model.DeviceFileMqttPayloads
 import com.dortelor.clouddiag.model.DeviceFileCommand
+import com.dortelor.clouddiag.model.DeviceFileEntryReport
+import com.dortelor.clouddiag.model.DeviceFileStage
+import com.dortelor.clouddiag.model.DeviceFileTaskStatus
 import com.dortelor.clouddiag.model.DiagStatistics
 import com.dortelor.clouddiag.model.OTAMessage
 import com.dortelor.clouddiag.model.OTAResultMessage
@@ -161,6 +166,14 @@ class CloudDiagManager(
         scope = scope
     )
     val crashDumpState: StateFlow<CrashDumpState> = crashDumpExporter.state
+
+    private val deviceFileTaskExecutor = ProtocolBoardFileProvider(
+        createBoardByteTransport(null),
+        BoardFileProtocolConfig(config.otaBoardLinkType, File(context.cacheDir, "device_file_scratch"))
+    ).let { provider ->
+        DeviceFileTaskExecutor(provider, provider, File(context.cacheDir, "device_file_tasks"), scope)
+    }
+    private val deviceFileReporter = MqttDeviceFileReporter()
 
     val cacheSize: Int
         get() = storage.getStorageStats().totalFiles
@@ -453,15 +466,10 @@ class CloudDiagManager(
 
         when (val file = DeviceFileCommandParser.parse(deviceId, content, objectDeviceId)) {
             is DeviceFileCommandParseResult.Valid -> {
-                val callback = deviceFileCommandCallback
-                if (callback != null) {
-                    handleDeviceFileAcceptance(file.command, DeviceFileCommandAcceptance.ACCEPTED)
-                    callback.onDeviceFileCommand(file.command)
-                } else {
-                    publishDeviceFileCommandResponse(
-                        file.command, false, "UNSUPPORTED_COMMAND",
-                        "device file commands have no executor in this build"
-                    )
+                val acceptance = deviceFileTaskExecutor.submit(file.command, deviceId, deviceFileReporter)
+                handleDeviceFileAcceptance(file.command, acceptance)
+                if (acceptance == DeviceFileCommandAcceptance.ACCEPTED) {
+                    deviceFileCommandCallback?.onDeviceFileCommand(file.command)
                 }
             }
             is DeviceFileCommandParseResult.Invalid -> file.command?.let {
@@ -483,6 +491,102 @@ class CloudDiagManager(
             command, success, errorCode, errorMsg, DiagUtils.getCurrentTime()
         )
     )
+
+    /** Publishes a device file task's progress and results to the cloud. */
+    private inner class MqttDeviceFileReporter : DeviceFileReporter {
+        override fun reportProgress(
+            command: DeviceFileCommand,
+            stage: DeviceFileStage,
+            progress: Double?,
+            totalCount: Int?,
+            finishedCount: Int?,
+            totalSize: Long?,
+            finishedSize: Long?,
+            errorMsg: String?,
+            errorCode: String?,
+            status: DeviceFileTaskStatus,
+        ): Boolean = publishQueue.offer(
+            QueuedMqttPublish(
+                topic = eventTopic(command.originalObjectDeviceId),
+                payload = DeviceFileMqttPayloads.progress(
+                    command, status, stage, progress, totalCount, finishedCount, totalSize, finishedSize,
+                    errorMsg, errorCode, DiagUtils.getCurrentTime()
+                ).toByteArray(Charsets.UTF_8),
+                priority = MqttPublishPriority.FILE_PROGRESS,
+                isBinary = false,
+                progressKey = command.taskId
+            )
+        )
+
+        override suspend fun reportList(
+            command: DeviceFileCommand,
+            status: DeviceFileTaskStatus,
+            files: List<DeviceFileEntryReport>,
+            errorMsg: String?,
+            errorCode: String?,
+        ): Boolean = publishDeviceFileResult(
+            command,
+            DeviceFileMqttPayloads.listReport(command, status, files, errorMsg, errorCode, DiagUtils.getCurrentTime())
+        )
+
+        override suspend fun reportDownloadComplete(
+            command: DeviceFileCommand,
+            status: DeviceFileTaskStatus,
+            fileName: String,
+            fileSize: Long?,
+            archiveFormat: String,
+            errorMsg: String?,
+        ): Boolean = publishDeviceFileResult(
+            command,
+            DeviceFileMqttPayloads.downloadComplete(
+                command, status, fileName, fileSize, archiveFormat, errorMsg, DiagUtils.getCurrentTime()
+            )
+        )
+
+        override suspend fun reportDeleteComplete(
+            command: DeviceFileCommand,
+            status: DeviceFileTaskStatus,
+            deletedCount: Int?,
+            failedCount: Int?,
+            errorMsg: String?,
+        ): Boolean = publishDeviceFileResult(
+            command,
+            DeviceFileMqttPayloads.deleteComplete(
+                command, status, deletedCount, failedCount, errorMsg, DiagUtils.getCurrentTime()
+            )
+        )
+
+        override suspend fun reportUploadComplete(
+            command: DeviceFileCommand,
+            status: DeviceFileTaskStatus,
+            fileName: String,
+            filePath: String,
+            fileSize: Long?,
+            errorCode: String?,
+            errorMsg: String?,
+        ): Boolean = publishDeviceFileResult(
+            command,
+            DeviceFileMqttPayloads.uploadComplete(
+                command, status, fileName = fileName, filePath = filePath, fileSize = fileSize,
+                errorCode = errorCode, errorMsg = errorMsg, eventTime = DiagUtils.getCurrentTime()
+            )
+        )
+
+        private suspend fun publishDeviceFileResult(command: DeviceFileCommand, payload: String): Boolean {
+            val completion = CompletableDeferred<Boolean>()
+            val accepted = publishQueue.offer(
+                QueuedMqttPublish(
+                    topic = eventTopic(command.originalObjectDeviceId),
+                    payload = payload.toByteArray(Charsets.UTF_8),
+                    priority = MqttPublishPriority.CRITICAL,
+                    isBinary = false,
+                    completion = completion,
+                    supersedesProgressKey = command.taskId
+                )
+            )
+            return accepted && completion.await()
+        }
+    }
 
     private suspend fun handleDeviceFileAcceptance(
         command: DeviceFileCommand,
