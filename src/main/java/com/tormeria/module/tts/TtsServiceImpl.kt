@@ -76,7 +76,7 @@ class TtsServiceImpl: TtsService {
         callbackArray.clear()
     }
 
-    override fun registerCallback(callback: BaseCallback<Boolean>) {
+    override fun registerCallback(callback: BaseCallback<Boolean>?) {
         this.callback = callback
     }
 
@@ -159,7 +159,7 @@ class TtsServiceImpl: TtsService {
     override fun startRecognition(
         language: String,
         filePath: String,
-        callback: AsrCallback
+        callback: AsrCallback?
     ) {
         AsrManger.startRecognition(language, filePath, callback)
     }

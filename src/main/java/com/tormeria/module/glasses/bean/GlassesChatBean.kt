@@ -7,7 +7,7 @@ data class GlassesChatBean(
     val time: Long
 ) {
 
-    var chatList: List<GlassesChat> = ArrayList()
+    var chatList: MutableList<GlassesChat> = ArrayList()
 
     /**
      * Throws IndexOutOfBoundsException on an empty chatList; true while the first answer is

@@ -62,7 +62,7 @@ class GlassesChatHelper : BaseCallback<String>() {
         if (GlassesChatMgr.glassesChat != null) {
             // A failed first exchange removes the whole chat from the cache. Otherwise only the
             // last exchange is dropped, and only in memory.
-            if (GlassesChatMgr.glassesChat!!.isFirsting) {
+            if (GlassesChatMgr.glassesChat!!.isFirsting()) {
                 GlassesCacheMgr.removeCache(GlassesChatMgr.glassesChat!!)
                 GlassesChatMgr.glassesChat = null
             } else {

@@ -60,7 +60,7 @@ object GlassesChatMgr {
     }
 
     fun isWorking() :Boolean{
-        return glassesPort.isWorking()
+        return glassesPort.isWorking
     }
 
     fun startPlay(languageId: Int, text : String){
@@ -138,7 +138,7 @@ object GlassesChatMgr {
             this.answer = ""
         }
         glassesChat?.chatList?.last()!!.apply {
-            this.answerEnd = false
+            this.isAnswerEnd = false
         }
         handler.post {
             uiCallback?.callback(GLASSES_UI_STATE_QUESTION, 0)

@@ -127,7 +127,7 @@ object GlassesGuideMgr {
     fun refreshQuestion(question: String) {
         stopPlay()
         currChat?.answer = ""
-        currChat?.answerEnd = false
+        currChat?.isAnswerEnd = false
         val audioPath = AppPath.getGlassesDir() + "record/audio_" + System.currentTimeMillis() + ".pcm"
         // Requires a current chat from start or from a non-empty cache in refreshChatList.
         // Otherwise this throws.
@@ -300,7 +300,7 @@ object GlassesGuideMgr {
                     LogUtils.i(TAG, "mCallback  ASR_STATUS_RESULT")
                     // The answer is complete here. It is cached before playback of the audio
                     // written to outAudioPath.
-                    currChat?.answerEnd = true
+                    currChat?.isAnswerEnd = true
                     GlassesChatGuideCacheMgr.saveCache(currChat!!)
                     startPlay(currChat?.outAudioPath)
                     handler.post {

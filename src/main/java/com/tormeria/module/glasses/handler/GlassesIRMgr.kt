@@ -11,7 +11,7 @@ import com.tormeria.module.ai.port.AiPortFactory
 object GlassesIRMgr {
     private const val TAG = "GlassesIRMgr"
     private val port = AiPortFactory.createIR()
-    suspend fun startIR(intent : String): AiIntent {
+    suspend fun startIR(intent : String): AiIntent? {
         return port.start(75, intent)
     }
 

@@ -96,7 +96,7 @@ object GlassesPPTMgr {
             it.answer = ""
         }
         glassesChat?.chatList?.last()!!.let {
-            it.answerEnd = false
+            it.isAnswerEnd = false
         }
         handler.post {
             uiCallback?.callback(GLASSES_UI_STATE_QUESTION, 0)
@@ -225,7 +225,7 @@ object GlassesPPTMgr {
                     }
                 }
                 if (code == 1) {
-                    glassesChat?.chatList?.last()?.answerEnd = true
+                    glassesChat?.chatList?.last()?.isAnswerEnd = true
                     handler.post {
                         uiCallback?.callback(GLASSES_UI_STATE_COMPLETE, 0)
                     }

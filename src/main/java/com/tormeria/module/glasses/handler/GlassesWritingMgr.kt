@@ -91,7 +91,7 @@ object GlassesWritingMgr {
         // Needs a non-empty chat list, because last() throws otherwise. The last entry is reset
         // and answered again instead of adding a new one.
         glassesChat?.chatList?.last()!!.answer = ""
-        glassesChat?.chatList?.last()!!.answerEnd = false
+        glassesChat?.chatList?.last()!!.isAnswerEnd = false
         handler.post { uiCallback?.callback(GLASSES_UI_STATE_QUESTION, 0) }
         //开启ai 问题问答
         startQuestion(question)
@@ -160,7 +160,7 @@ object GlassesWritingMgr {
                 1 -> {
                     // Completion saves the chat to cache. If no GlassesWritingActivity is open,
                     // the chat is released here, because nothing else would call activityDestroy.
-                    glassesChat?.chatList?.last()?.answerEnd = true
+                    glassesChat?.chatList?.last()?.isAnswerEnd = true
                     handler.post { uiCallback?.callback(GLASSES_UI_STATE_COMPLETE, 0) }
                     LogUtils.i(TAG, "handlerAsrLlmTts  ASR_STATUS_RESULT")
                     GlassesChatFileCacheMgr.saveCache(glassesChat!!)

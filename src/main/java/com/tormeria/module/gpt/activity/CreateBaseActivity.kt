@@ -239,6 +239,8 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB: ViewBinding> : BaseAct
         et.setText("")
     }
 
+    fun EditText.clearInput() = clearInput(this)
+
     fun inputChangeWatch(et: EditText) {
         et.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -251,6 +253,8 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB: ViewBinding> : BaseAct
             override fun afterTextChanged(s: Editable) {}
         })
     }
+
+    fun EditText.inputChangeWatch() = inputChangeWatch(this)
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         // Only on touch down; the event is still passed on after the keyboard is hidden.

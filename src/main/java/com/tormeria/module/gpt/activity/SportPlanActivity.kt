@@ -189,7 +189,7 @@ class SportPlanActivity : CreateBaseActivity<BaseViewModel, ActivitySportPlanBin
         return mBinding.viewSportType.etGptContent.text.toString()
     }
 
-    override fun classify(): ChatGptClassify? {
+    override fun classify(): ChatGptClassify {
         return ChatGptClassify.CLASSIFY_SPORT
     }
 }

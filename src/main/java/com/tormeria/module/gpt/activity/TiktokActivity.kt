@@ -175,7 +175,7 @@ class TiktokActivity : CreateBaseActivity<BaseViewModel, ActivityTiktokBinding>(
         return mBinding.viewVideoEdit.etGptContent.text.toString()
     }
 
-    override fun classify(): ChatGptClassify? {
+    override fun classify(): ChatGptClassify {
         return ChatGptClassify.CLASSIFY_TIKTOK_SCRIPT
     }
 }

@@ -69,7 +69,7 @@ object WeikeChatGpt {
      * Created once, on the first query.
      */
     private val factory by lazy {
-        EventSources.createFactory(WKHttpClient.getChatGptClient())
+        EventSources.createFactory(WKHttpClient.chatGptClient)
     }
 
     private fun sendQuestion(projectId: Int, query: String, callback: BaseCallback<String>) {

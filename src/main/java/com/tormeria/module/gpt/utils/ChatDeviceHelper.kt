@@ -284,7 +284,7 @@ object ChatDeviceHelper {
                         // sendSteamFrame after the buffer empties.
                         isSendEnd = true
                         sendEndReply(entity.answer ?: "")
-                        entity.setComplete(true)
+                        entity.isComplete = true
                         ChatGptCacheMgr.saveLastEntity(entity)
                     }
                     0 -> {

@@ -52,7 +52,7 @@ object TtsManager {
             .url(wsUrl)
             .build()
         socket = TtsWebSocket(text, languageCode, callback)
-        WKHttpClient.getTtsClient().newWebSocket(request, socket!!)
+        WKHttpClient.ttsClient.newWebSocket(request, socket!!)
         AppStabilityPointMgr.startPoint(AppStabilityType.TYPE_SPEECH_SYNTHESIS)
     }
 
@@ -65,7 +65,7 @@ object TtsManager {
     private val API_SECRET: String = "YOUR_API_SECRET"
 
     @Throws(MalformedURLException::class, InvalidKeyException::class, NoSuchAlgorithmException::class)
-    private fun getAuthUrl(
+    internal fun getAuthUrl(
         hostUrl: String,
         apiKey: String,
         apiSecret: String
