@@ -4,7 +4,17 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.tormeria.commonui.chart.BaseBarChart
+import com.tormeria.commonui.chart.HomeBarChart
+import com.tormeria.commonui.chart.HomeLineChart
+import com.tormeria.commonui.chart.IndicatorLineChart2
+import com.tormeria.commonui.chart.data.LineChartData
+import com.tormeria.commonui.chart.data.RangeColor
 import com.tormeria.commonui.chart.IndicatorBarChart
 import com.tormeria.commonui.chart.data.BarChartData
 import com.tormeria.commonui.chart.data.XAxisLabel
@@ -29,7 +39,7 @@ class ChartsTest {
         timeInMillis / 1000
     }
 
-    private fun dayChart(time: Long): IndicatorBarChart = IndicatorBarChart(activity).apply {
+    private fun <C : View> C.onScreen(): C = apply {
         // On screen, as the health pages hold it (a picked hour is handled on the view's queue).
         activity.setContentView(this, ViewGroup.LayoutParams(1080, 600))
         measure(
@@ -37,8 +47,9 @@ class ChartsTest {
             View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY)
         )
         layout(0, 0, 1080, 600)
-        setType(0, time)
     }
+
+    private fun dayChart(time: Long): IndicatorBarChart = IndicatorBarChart(activity).onScreen().apply { setType(0, time) }
 
     @Test
     fun pickingAnHourSelectsItsBarOrTheEmptySlot() {
@@ -75,5 +86,63 @@ class ChartsTest {
         // The week runs Monday (x 1) to Sunday (x 7).
         assertEquals(7, XAxisLabel.WEEK_LABELS.size)
         assertEquals(1f, XAxisLabel.WEEK_LABELS.first().value)
+    }
+
+    @Test
+    fun lineChartPickSnapsToTheNearestPoint() {
+        val day = seconds(2024, 3, 6)
+        val chart = IndicatorLineChart2(activity).onScreen()
+        chart.setType(0, day)
+        chart.setValueRange(0f, 120f)
+        var picked: Pair<Int, Entry?>? = null
+        chart.setSelectListener { index, entry -> picked = index to entry }
+        chart.setData(LineChartData(day, listOf(Entry(2f, 60f), Entry(5f, 72f), Entry(9f, 90f))))
+
+        chart.selectIndex(5)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, picked!!.first)
+        assertEquals(72f, picked!!.second!!.y)
+    }
+
+    @Test
+    fun rangeBarsTakeTheColourOfEachBandTheyCross() {
+        val chart = HomeBarChart(activity).onScreen()
+        chart.setValueRange(59f, 101f)
+        chart.setBarType(BaseBarChart.BAR_TYPE_RANGE)
+        // The home card's blood oxygen bands.
+        chart.addRangeColor(RangeColor(0f, 70f, 1, 1))
+        chart.addRangeColor(RangeColor(70f, 89f, 2, 2))
+        chart.addRangeColor(RangeColor(89f, 104f, 3, 3))
+        chart.setData(BarChartData(0, listOf(BarEntry(0f, floatArrayOf(59f, 95f)), BarEntry(1f, floatArrayOf(59f, 80f)))))
+
+        val bars = mutableListOf<Pair<Int, RectF>>()
+        chart.draw(object : Canvas() {
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) {
+                bars += paint.color to RectF(rect)
+            }
+
+            override fun drawRect(rect: RectF, paint: Paint) {
+                bars += paint.color to RectF(rect)
+            }
+        })
+        // 59..95 crosses all three bands, 59..80 the first two; each piece is one colour.
+        assertEquals(listOf(1, 2, 3, 1, 2), bars.map { it.first })
+        // The pieces of a bar stack without gaps.
+        assertEquals(bars[0].second.top, bars[1].second.bottom, 0.5f)
+        assertEquals(bars[1].second.top, bars[2].second.bottom, 0.5f)
+    }
+
+    @Test
+    fun homeHeartCardDrawsOneLineOfItsReadings() {
+        val chart = HomeLineChart(activity).onScreen()
+        chart.setValueRange(0f, 220f)
+        chart.setLineColor(0xFFFF3355.toInt())
+        chart.setData(LineChartData(0, listOf(Entry(0f, 62f), Entry(1f, 75f), Entry(2f, 70f))))
+        val set = chart.data.dataSets.single()
+        assertEquals(3, set.entryCount)
+        assertEquals(0xFFFF3355.toInt(), set.color)
+
+        chart.setData(LineChartData(0, emptyList()))
+        assertEquals(0, chart.data.dataSets.size)
     }
 }

@@ -25,7 +25,12 @@ import kotlin.math.roundToInt
  * Showing the dialog is recorded under model.id, while closing it is recorded under advId.
  */
 class AdFullDialog(context: Context, val model: DialogAdModel, private val advId: String) : BaseDialog<DialogFullBinding>(context, R.style.fullDialog) {
-    var callBack: OnCallBack? = null
+    private var callBack: OnCallBack? = null
+
+    fun setCallBack(callBack: OnCallBack) {
+        this.callBack = callBack
+    }
+
     interface OnCallBack {
         fun onClick()
     }

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.tormeria.commonui.R
 
-class SideBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = -1) :
+open class SideBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = -1) :
     View(context, attrs, defStyle) {
     private val wordsPaint = Paint()
     private val bgPaint = Paint()
