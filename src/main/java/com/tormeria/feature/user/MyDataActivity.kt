@@ -24,7 +24,7 @@ class MyDataActivity : BaseActivity<MyDataViewModel, ActivityMydataBinding>() {
     }
 
     override fun addObserve() {
-        mViewModel.getStepLiveData().observe(this) {
+        mViewModel.stepLiveData.observe(this) {
             val stepAllData: Triple<Int, Int, Float> = StepHelp.getStepAllData(it)
 
             val stepCount = stepAllData.first
@@ -41,11 +41,11 @@ class MyDataActivity : BaseActivity<MyDataViewModel, ActivityMydataBinding>() {
             mBinding.tvCaloriesNum.text =  if (stepCalory==0) "--" else "${stepCalory}${UnitConvertUtils.getEnergyUnit()}"
 
         }
-        mViewModel.getHeartLiveData().observe(this) {
+        mViewModel.heartLiveData.observe(this) {
             mBinding.tvHeartRateNum.text =  if (it.value==0) "--" else "${it.value}${getString(com.tormeria.commonui.R.string.qinyou_cifenzhong)}"
         }
 
-        mViewModel.getBloodPressureLiveData().observe(this) {
+        mViewModel.bloodPressureLiveData.observe(this) {
 
             val systolic: Int = it.getValue("value_systolic")
             val diastolic: Int = it.getValue("value_diastolic")
@@ -55,15 +55,15 @@ class MyDataActivity : BaseActivity<MyDataViewModel, ActivityMydataBinding>() {
 
         }
 
-        mViewModel.getOxygenLiveData().observe(this) {
+        mViewModel.oxygenLiveData.observe(this) {
             mBinding.tvBloodOxygenNum.text =  if (it.value==0) "--" else "${it.value}%"
         }
-        mViewModel.getPressureLiveData().observe(this) {
+        mViewModel.pressureLiveData.observe(this) {
             // The value is followed by its band label; values outside 1..100 get no label.
             mBinding.tvFatigue.text =   if (it.value==0) "--" else "${it.value}${getFatigueText(it.value)}"
         }
 
-        mViewModel.getSleepLiveData().observe(this) {
+        mViewModel.sleepLiveData.observe(this) {
             var minute:Int=0
             // Durations from all records are summed in minutes; an empty list leaves 0 and shows
             // "--".
@@ -83,8 +83,8 @@ class MyDataActivity : BaseActivity<MyDataViewModel, ActivityMydataBinding>() {
             }
         }
 
-        mViewModel.getWeightLiveData().observe(this) {
-            var weight= it.getValueF().toFloat()
+        mViewModel.weightLiveData.observe(this) {
+            var weight= it.valueF.toFloat()
             // Zero or negative weight shows "--". Unit 1 shows the kg value as is; other units
             // convert to pounds with one decimal place.
             if (weight <= 0) {

@@ -73,7 +73,7 @@ class CommentViewModel : BaseViewModel() {
                 RetrofitManager.getInstance().apiVideo.getTopLevelCommentList(
                     itemId, current = currentPage + 1
                 )
-            }, onSuccess = {
+            }, success = {
                 if (it.total != 0) {
                     if (!it.records.isNullOrEmpty()) {
                         // Updates the existing bean in place and posts the same instance again, so
@@ -93,7 +93,7 @@ class CommentViewModel : BaseViewModel() {
                         commentBeanLiveData.postValue(commentBeanLiveData.value)
                     }
                 }
-            }, onComplete = {
+            }, complete = {
                 isLoading = false
             })
         }
@@ -156,7 +156,7 @@ class CommentViewModel : BaseViewModel() {
                     currentPage + 1,
                     commentItem.id
                 )
-            }, onSuccess = {
+            }, success = {
                 var isRefresh = false
                 if (it.total != 0) {
                     if (!it.records.isNullOrEmpty()) {
@@ -177,9 +177,9 @@ class CommentViewModel : BaseViewModel() {
                     }
                 }
                 invoke(isRefresh)
-            }, onError = {
+            }, error = {
                 invoke(false)
-            }, onComplete = {
+            }, complete = {
                 isLoading = false
             })
         }
@@ -198,9 +198,9 @@ class CommentViewModel : BaseViewModel() {
                 "itemId" to commentItem.itemId
             )
             RetrofitManager.getInstance().apiVideo.likeCommentItem(map)
-        }, onSuccess = {
+        }, success = {
             invoke(true)
-        }, onError = {
+        }, error = {
             invoke(false)
         })
     }
@@ -227,7 +227,7 @@ class CommentViewModel : BaseViewModel() {
                 "content" to content
             )
             RetrofitManager.getInstance().apiVideo.postCommonItem(map)
-        }, onSuccess = {
+        }, success = {
             var indexOf = if (commentBean.records.size > 0
                 && commentBean.records[0].id == VIDEO_INFO_ID
             ) {
@@ -252,7 +252,7 @@ class CommentViewModel : BaseViewModel() {
             }
             commentBeanLiveData.postValue(commentBeanLiveData.value)
             invoke(true)
-        }, onError = {
+        }, error = {
             invoke(false)
         })
     }
@@ -266,7 +266,7 @@ class CommentViewModel : BaseViewModel() {
     ) {
         launchOnlyResult(block = {
             RetrofitManager.getInstance().apiVideo.deleteCommentItem(commentId)
-        }, onSuccess = {
+        }, success = {
             if (it) {
                 // Removes every row with this id, including an expand row sharing it. Only the
                 // real comment lowers total. For a reply, its top-level parent's counts drop by
@@ -302,7 +302,7 @@ class CommentViewModel : BaseViewModel() {
             } else {
                 ToastUtils.showToast(context.getString(R.string.comment_delete_fail))
             }
-        }, onError = {
+        }, error = {
             ToastUtils.showToast(context.getString(R.string.comment_delete_fail))
         })
     }
@@ -325,7 +325,7 @@ class CommentViewModel : BaseViewModel() {
         ) as MutableMap<String, Any?>
         launchOnlyResult(block = {
             RetrofitManager.getInstance().apiVideo.reportCommentItem(map)
-        }, onSuccess = {
+        }, success = {
             if (it.accusationResult) {
                 // Same removal as for deletion, applied once the report is accepted.
                 commentBean.records.removeIf { comment ->
@@ -363,7 +363,7 @@ class CommentViewModel : BaseViewModel() {
                     context.getString(R.string.comment_report_submit_fail) + "  " + it.reason
                 )
             }
-        }, onError = {
+        }, error = {
             ToastUtils.showToast(context.getString(R.string.comment_report_submit_fail))
         })
     }

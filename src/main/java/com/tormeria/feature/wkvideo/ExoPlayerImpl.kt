@@ -60,7 +60,7 @@ object ExoPlayerImpl {
     private val mediaSourceFactory: DefaultMediaSourceFactory =
         DefaultMediaSourceFactory(VideoCacheUtils.cacheDataSource)
 
-    private val exoPlayer: ExoPlayer = run {
+    val exoPlayer: ExoPlayer = run {
         // The true argument lets the player handle audio focus for this media usage.
         val player = ExoPlayer.Builder(BaseApplication.getApplication())
             .setLoadControl(getDefaultLoadController())
@@ -258,11 +258,11 @@ object ExoPlayerImpl {
                     GsonFactory.getSingletonGson()
                         .toJson(
                             VideoErrorExtendInfo(
-                                videoId = videoEntity.id,
-                                videoUrl = videoEntity.toString(),
-                                errorMessage = e.message ?: "",
-                                launchId = BuryPointManager.getLaunchId(),
-                                sessionId = BuryPointManager.getSessionId()
+                                id = videoEntity.id,
+                                data = videoEntity.toString(),
+                                error = e.message ?: "",
+                                launchId = BuryPointManager.launchId,
+                                sessionId = BuryPointManager.sessionId
                             )
                         )
                 )
@@ -310,12 +310,12 @@ object ExoPlayerImpl {
             videoId = currentVideoId,
             playerLibVersion = playerLibVersion,
             preCacheSize = if (enableOptimize) 3072 else 1024,
-            cachePolicy = 1,
+            playerPoolSize = 1,
             bufferDuration = if (enableOptimize) 30 else 10,
             networkType = networkType,
             isColdStart = isColdStart,
-            launchId = BuryPointManager.getLaunchId(),
-            sessionId = BuryPointManager.getSessionId()
+            launchId = BuryPointManager.launchId,
+            sessionId = BuryPointManager.sessionId
         )
 
         LogUtils.i(

@@ -10,6 +10,6 @@ class SetCollectStateCallback(private val entity: VideoEntity,
      * Posts the pair whatever Int arrives. A null collection id is posted as "".
      */
     override fun invoke(p1: Int) {
-        WKVideoEventMgr.getCategoryCollectEvent().post(Pair(entity.categoryCollectionId ?: "", isCollect))
+        WKVideoEventMgr.categoryCollectEvent.post(Pair(entity.categoryCollectionId ?: "", isCollect))
     }
 }

@@ -6,7 +6,7 @@ import com.tormeria.common.network.RetrofitManager
 /**
  * 根据categoryId分享视频
  */
-suspend fun shareCategoryCount(categoryId: String): IBaseResponse<Boolean> {
+suspend fun fetchShareCategoryCount(categoryId: String): IBaseResponse<Boolean> {
     // Only the category id is sent; the server's Boolean result is returned unchanged.
     return RetrofitManager.getInstance().apiVideo.shareCategoryCount(categoryId)
 }

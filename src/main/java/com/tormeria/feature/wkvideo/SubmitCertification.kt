@@ -9,7 +9,7 @@ import com.tormeria.feature.wkvideo.util.FileUploadUtils
 /**
  * 提交实名认证
  */
-suspend fun submitCertification(certModel: RealNameCertModel): IBaseResponse<IdentificationStatusEntity?> {
+suspend fun fetchSubmitCertification(certModel: RealNameCertModel): IBaseResponse<IdentificationStatusEntity?> {
     //上传证件照
     var passportUrl = ""
     var idCardBackUrl = ""

@@ -9,7 +9,7 @@ import com.tormeria.common.network.entity.video.SubmitReportBean
 /**
  * 提交举报
  */
-suspend fun submitReport(
+suspend fun fetchSubmitReport(
     imageList: List<LocalMedia>,
     mCategoryId: Int,
     mPushId: Int,

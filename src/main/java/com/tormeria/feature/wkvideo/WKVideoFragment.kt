@@ -91,8 +91,8 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
             // When the hot-search banner is showing, its current query and index go to the search
             // page and the banner closes.
             if (hotSearchEnable && mTextBannerPopupView != null && mTextBannerPopupView!!.isShowing()) {
-                bundle.putString("hotSearchQuery", mTextBannerPopupView!!.currentText)
-                bundle.putInt("hotSearchQueryIndex", mTextBannerPopupView!!.currentPosition)
+                bundle.putString("hotSearchQuery", mTextBannerPopupView!!.getCurrentText())
+                bundle.putInt("hotSearchQueryIndex", mTextBannerPopupView!!.getCurrentPosition())
                 closeTextBannerPopupView()
             }
             Navigator.start(activity, MediaSearchHomeActivity::class.java, bundle)
@@ -101,7 +101,7 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
     }
 
     private fun setupCoinRewardFloat() {
-        if (!AbTestHelper.isBenefitsEnabled()) return
+        if (!AbTestHelper.isBenefitsEnabled) return
         LogUtils.i("CoinFloat", "setupCoinRewardFloat enabled (overseas)")
         val rf = mBinding.coinRewardFloat
         rf.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
                 // The animation always shows at least one coin, even when the response grants
                 // zero.
                 val coins = resp.coinsGranted.coerceAtLeast(1)
-                mBinding.coinRewardFloat.playCoinFly(particleCount = 5, progressDeltaPercent = computeProgressDelta(coins))
+                mBinding.coinRewardFloat.playCoinFly(coins = 5, progressDelta = computeProgressDelta(coins))
                 // Launched on its own so the 1300 ms wait does not push back the next heartbeat
                 // tick.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -194,7 +194,7 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
             nextMilestone == null || (nextMilestone.reached && !nextMilestone.claimed)
 
         mBinding.coinRewardFloat.setCount(earned)
-        mBinding.coinRewardFloat.setProgress(pct, animated = true)
+        mBinding.coinRewardFloat.setProgress(pct, animate = true)
     }
 
     private fun computeProgressDelta(coinsGranted: Int): Int {
@@ -330,7 +330,7 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
     override fun addObserve() {
         super.addObserve()
         // 进度条观察
-        WKVideoEventMgr.getProgressBarEvent().subscribe(this) {
+        WKVideoEventMgr.progressBarEvent.subscribe(this) {
             // Reset at 100 so the next publish shows the progress bar again.
             if (showProgressBar) {
                 mBinding.clProgressRoot.visibility = View.VISIBLE
@@ -345,7 +345,7 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
                 CacheManager.saveBoolean("isPublishing", false)
             }
         }
-        WKVideoEventMgr.getPopWindowBannerEvent().subscribe(this){
+        WKVideoEventMgr.popWindowBannerEvent.subscribe(this){
             if(it){
                 if(hotSearchEnable){
                     showTextBannerPopupView()
@@ -360,12 +360,12 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
     fun onKeyDown(keyCode: Int, event: KeyEvent) {
         when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_UP ->
-                LogUtils.i(getTAG(), "点击音量键")
+                LogUtils.i(TAG, "点击音量键")
             KeyEvent.KEYCODE_VOLUME_DOWN ->
-                LogUtils.i(getTAG(), "点击音量键")
+                LogUtils.i(TAG, "点击音量键")
             else -> return
         }
-        WKVideoSettingMgr.setIgnoreMute(true)
+        WKVideoSettingMgr.ignoreMute = true
     }
 
     override fun onResume() {
@@ -403,17 +403,17 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
         if (isEnterEvent) {
             // Exit computes whole seconds since the last enter, e.g. 4500 ms gives 4.
             startTime = System.currentTimeMillis()
-            baseExtendInfo = BuryPointManager.getBaseExtendInfo()
+            baseExtendInfo = BuryPointManager.baseExtendInfo
         } else {
             endTime = System.currentTimeMillis()
             val stayTime = (endTime - startTime) / 1000
-            baseExtendInfo = ExitExtendInfo(stayTime, BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+            baseExtendInfo = ExitExtendInfo(stayTime, BuryPointManager.launchId, BuryPointManager.sessionId)
         }
         var diffCurrentEventName = ""
         var enterCurrentEventName = ""
         var buryPointModule = ""
         val action = if (isEnterEvent) "enter" else "exit"
-        val currentPageType: String = BuryPointManager.getSourcePageId()
+        val currentPageType: String = BuryPointManager.sourcePageId
         val currentTime: Long = System.currentTimeMillis()
         // A position outside 0 to 3 leaves the event name and module empty.
         val position = mBinding.tabLayout.getSelectedTabPosition()
@@ -472,15 +472,15 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
 
     fun sendRefreshEvent() {
         if (checkInit()) {
-            WKVideoEventMgr.getRefreshEvent().post(mBinding.tabLayout.selectedTabPosition)
+            WKVideoEventMgr.refreshEvent.post(mBinding.tabLayout.selectedTabPosition)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the subscriptions made in addObserve.
-        WKVideoEventMgr.getProgressBarEvent().unsubscribe(this)
-        WKVideoEventMgr.getPopWindowBannerEvent().unsubscribe(this)
+        WKVideoEventMgr.progressBarEvent.unsubscribe(this)
+        WKVideoEventMgr.popWindowBannerEvent.unsubscribe(this)
     }
 
 }

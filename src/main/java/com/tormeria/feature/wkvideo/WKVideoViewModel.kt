@@ -96,7 +96,7 @@ class WKVideoViewModel : BaseViewModel() {
         }, {
             collectLiveData.postValue(it)
         }, {
-            LogUtils.i(getTAG(), "getVideoByCollect fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getVideoByCollect fail = ${it.errMsg}")
             collectLiveData.postValue(null)
         })
     }
@@ -108,7 +108,7 @@ class WKVideoViewModel : BaseViewModel() {
         }, {
             collectStateLiveData.postValue(it)
         }, {
-            LogUtils.i(getTAG(), "getCollectState fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getCollectState fail = ${it.errMsg}")
             // Failure reads as "not collected".
             collectStateLiveData.postValue(false)
         })
@@ -119,9 +119,9 @@ class WKVideoViewModel : BaseViewModel() {
             fetchSetCollectState(entity,isCollect, biPosition,biOriginPosition)
         }, {
             // A missing collection id is sent as an empty string, so listeners get a non-null key.
-            WKVideoEventMgr.getCategoryCollectEvent().post(Pair(entity.categoryCollectionId ?: "", isCollect))
+            WKVideoEventMgr.categoryCollectEvent.post(Pair(entity.categoryCollectionId ?: "", isCollect))
         }, {
-            LogUtils.i(getTAG(), "setCollectState fail = ${it.errMsg}")
+            LogUtils.i(TAG, "setCollectState fail = ${it.errMsg}")
         })
 
     }
@@ -130,7 +130,7 @@ class WKVideoViewModel : BaseViewModel() {
         // These calls skip launchOnlyResult, so this class adds no error callback and no loading
         // toast. The view model is passed in so the fetch can post its results itself.
         viewModelScope.launch(Dispatchers.IO) {
-            fetchVideoByCid(cId, pageNum, this@WKVideoViewModel)
+            fetchVideoByCid(cId, pageNum)
         }
     }
 
@@ -138,7 +138,7 @@ class WKVideoViewModel : BaseViewModel() {
 
     fun getVideoByCollect2(cId: String, id: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchVideoByCollect2(cId, id, this@WKVideoViewModel)
+            fetchVideoByCollect2(cId, id)
         }
     }
 
@@ -156,7 +156,7 @@ class WKVideoViewModel : BaseViewModel() {
             followStateLiveData.postValue(it)
         }, {
             followStateLiveData.postValue(false)
-            LogUtils.i(getTAG(), "getFollowState fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getFollowState fail = ${it.errMsg}")
         })
     }
 
@@ -167,7 +167,7 @@ class WKVideoViewModel : BaseViewModel() {
             followCountLiveData.postValue(it)
         }, {
             followCountLiveData.postValue(0)
-            LogUtils.i(getTAG(), "getFollowCount fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getFollowCount fail = ${it.errMsg}")
 
         })
     }
@@ -181,10 +181,10 @@ class WKVideoViewModel : BaseViewModel() {
             setFollowLiveData.postValue(Pair(followParams.pushId, true))
         }, {
             setFollowLiveData.postValue(Pair(followParams.pushId, false))
-            LogUtils.i(getTAG(), "setFollow fail = ${it.errMsg}")
+            LogUtils.i(TAG, "setFollow fail = ${it.errMsg}")
 
         }, {
-        }, loadingToast = true )
+        }, isShowDialog = true )
     }
 
     fun getPusherInfo(uid: String) {
@@ -193,7 +193,7 @@ class WKVideoViewModel : BaseViewModel() {
         }, {
             pusherLiveData.postValue(it)
         }, {
-            LogUtils.i(getTAG(), "getPusherInfo fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getPusherInfo fail = ${it.errMsg}")
         })
     }
 
@@ -206,7 +206,7 @@ class WKVideoViewModel : BaseViewModel() {
             // Failure posts an all-zero, not-followed entity so the page can show zeros instead of
             // waiting.
             fansLiveData.postValue(PusherStatusEntity(false, 0, 0, 0))
-            LogUtils.i(getTAG(), "getFansCount fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getFansCount fail = ${it.errMsg}")
         })
     }
 
@@ -216,7 +216,7 @@ class WKVideoViewModel : BaseViewModel() {
         }, {
             reportLiveData.postValue(it)
         }, {
-            LogUtils.i(getTAG(), "getReportCount fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getReportCount fail = ${it.errMsg}")
         })
     }
 
@@ -224,9 +224,9 @@ class WKVideoViewModel : BaseViewModel() {
         launchOnlyResult({
             fetchSetBlackList(pushId)
         }, {
-            LogUtils.i(getTAG(), "setBlackList success")
+            LogUtils.i(TAG, "setBlackList success")
         }, {
-            LogUtils.i(getTAG(), "setBlackList fail = ${it.errMsg}")
+            LogUtils.i(TAG, "setBlackList fail = ${it.errMsg}")
         })
     }
 
@@ -234,12 +234,12 @@ class WKVideoViewModel : BaseViewModel() {
         launchOnlyResult({
             fetchCategoryLevelList()
         }, {
-            LogUtils.i(getTAG(), "getCategoryLevelList success")
+            LogUtils.i(TAG, "getCategoryLevelList success")
             // Saved as JSON under "categoryLevel" for other screens to read. Failure leaves any
             // earlier value in place.
             CacheManager.saveString("categoryLevel", Gson().toJson(it))
         }, {
-            LogUtils.i(getTAG(), "getCategoryLevelList fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getCategoryLevelList fail = ${it.errMsg}")
         })
     }
 
@@ -257,9 +257,9 @@ class WKVideoViewModel : BaseViewModel() {
         launchOnlyResult({
             fetchUninterested(expIds, traceId, sceneId, itemId, categoryId, biPosition,biOriginPosition)
         }, {
-            LogUtils.i(getTAG(), "setUninterested success")
+            LogUtils.i(TAG, "setUninterested success")
         }, {
-            LogUtils.i(getTAG(), "setUninterested fail = ${it.errMsg}")
+            LogUtils.i(TAG, "setUninterested fail = ${it.errMsg}")
         })
     }
 
@@ -278,9 +278,9 @@ class WKVideoViewModel : BaseViewModel() {
         launchOnlyResult({
             fetchLike(expIds, traceId, sceneId, itemId, categoryId, isLike, biPosition,biOriginPosition)
         }, {
-            LogUtils.i(getTAG(), "setLike success")
+            LogUtils.i(TAG, "setLike success")
         }, {
-            LogUtils.i(getTAG(), "setLike fail = ${it.errMsg}")
+            LogUtils.i(TAG, "setLike fail = ${it.errMsg}")
         })
     }
 
@@ -303,9 +303,9 @@ class WKVideoViewModel : BaseViewModel() {
                 expIds, traceId, sceneId, itemId, categoryId, collectId, isCollect,
                 biPosition,biOriginPosition)
         }, {
-            LogUtils.i(getTAG(), "setCollect success")
+            LogUtils.i(TAG, "setCollect success")
         }, {
-            LogUtils.i(getTAG(), "setCollect fail = ${it.errMsg}")
+            LogUtils.i(TAG, "setCollect fail = ${it.errMsg}")
         })
     }
 
@@ -317,12 +317,12 @@ class WKVideoViewModel : BaseViewModel() {
             CommonNetworkLogger.getInstance().print("VIDEO_TOTAL", "postEvent,it.total = ${it.total}")
             // The total is broadcast only on success. The failure branch posts an empty page with
             // total 0 and sends no event.
-            WKVideoEventMgr.getPublisherVideoTotalCountEvent().post(it.total)
+            WKVideoEventMgr.publisherVideoTotalCountEvent.post(it.total)
         }, {
             // An empty page with total 0 means a failed request, and it cannot be told apart from
             // a publisher with no videos.
             pusherVideoLiveData.postValue(Pair(0, mutableListOf()))
-            LogUtils.i(getTAG(), "getPusherVideoList fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getPusherVideoList fail = ${it.errMsg}")
 
         })
     }
@@ -335,7 +335,7 @@ class WKVideoViewModel : BaseViewModel() {
             likeVideoLiveData.postValue(Pair(it.total, it.records))
         }, {
             likeVideoLiveData.postValue(Pair(0, mutableListOf()))
-            LogUtils.i(getTAG(), "getLikeList fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getLikeList fail = ${it.errMsg}")
         })
     }
 
@@ -368,7 +368,7 @@ class WKVideoViewModel : BaseViewModel() {
             collectionVideoLiveData.postValue(Pair(it.total, it.records))
         }, {
             collectionVideoLiveData.postValue(Pair(0, mutableListOf()))
-            LogUtils.i(getTAG(), "getCollectionVideoList fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getCollectionVideoList fail = ${it.errMsg}")
         })
     }
 
@@ -379,9 +379,9 @@ class WKVideoViewModel : BaseViewModel() {
             followUserLiveData.postValue(it)
         }, {
             followUserLiveData.postValue(mutableListOf())
-            LogUtils.i(getTAG(), "getFollowUserList fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getFollowUserList fail = ${it.errMsg}")
         }, {
-        }, loadingToast = true)
+        }, isShowDialog = true)
     }
 
     fun getPusherCollectionList(pageNum: Int, pusherId: String) {
@@ -391,7 +391,7 @@ class WKVideoViewModel : BaseViewModel() {
             pusherCollectionLiveData.postValue(it.records)
         }, {
             pusherCollectionLiveData.postValue(mutableListOf())
-            LogUtils.i(getTAG(), "getPusherCollectionList fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getPusherCollectionList fail = ${it.errMsg}")
         })
     }
 
@@ -402,7 +402,7 @@ class WKVideoViewModel : BaseViewModel() {
             browseHistoryLiveData.postValue(Pair(it.total, it.records))
         }, {
             browseHistoryLiveData.postValue(Pair(0, mutableListOf()))
-            LogUtils.i(getTAG(), "getBrowseHistoryList fail = ${it.errMsg}")
+            LogUtils.i(TAG, "getBrowseHistoryList fail = ${it.errMsg}")
         })
     }
 
@@ -412,7 +412,7 @@ class WKVideoViewModel : BaseViewModel() {
         }, {
 
         }, {
-            LogUtils.i(getTAG(), "saveBrowseVideo fail = ${it.errMsg}")
+            LogUtils.i(TAG, "saveBrowseVideo fail = ${it.errMsg}")
         })
     }
 
@@ -423,7 +423,7 @@ class WKVideoViewModel : BaseViewModel() {
         }, {
 
         }, {
-            LogUtils.i(getTAG(), "submitReport fail = ${it.errMsg}")
+            LogUtils.i(TAG, "submitReport fail = ${it.errMsg}")
 
         })
     }
@@ -435,9 +435,9 @@ class WKVideoViewModel : BaseViewModel() {
             clearBrowseVideoLiveData.postValue(true)
         }, {
             clearBrowseVideoLiveData.postValue(false)
-            LogUtils.i(getTAG(), "clearBrowseVideo fail = ${it.errMsg}")
+            LogUtils.i(TAG, "clearBrowseVideo fail = ${it.errMsg}")
         }, {
-        }, loadingToast = true)
+        }, isShowDialog = true)
     }
 
     fun sendVerifyCode(phoneNum: String) {
@@ -446,7 +446,7 @@ class WKVideoViewModel : BaseViewModel() {
         }, {
 
         }, {
-            LogUtils.e(getTAG(), "sendVerifyCode fail = ${it.errMsg}")
+            LogUtils.e(TAG, "sendVerifyCode fail = ${it.errMsg}")
         } )
     }
 
@@ -457,7 +457,7 @@ class WKVideoViewModel : BaseViewModel() {
             certResultLiveData.postValue(true)
         }, {
             certResultLiveData.postValue(false)
-            LogUtils.e(getTAG(), "submitCertification fail = ${it.errMsg}")
+            LogUtils.e(TAG, "submitCertification fail = ${it.errMsg}")
         })
     }
 
@@ -467,7 +467,7 @@ class WKVideoViewModel : BaseViewModel() {
         }, {
             popularPusherList.postValue(it)
         }, {
-            Log.e(getTAG(), "getPopularPusherList fail = ${it.errMsg}")
+            Log.e(TAG, "getPopularPusherList fail = ${it.errMsg}")
         })
     }
 
@@ -524,7 +524,7 @@ class WKVideoViewModel : BaseViewModel() {
                     // A list longer than 20 is not cut down; nothing is saved, and any earlier
                     // entry for this category stays as it was.
                     if (list.size > maxSize) {
-                        LogUtils.i(getTAG(), "saveCategoryNameCacheVideo list size too large:${list.size},not save cache")
+                        LogUtils.i(TAG, "saveCategoryNameCacheVideo list size too large:${list.size},not save cache")
                         return@withLock
                     }
 
@@ -538,22 +538,22 @@ class WKVideoViewModel : BaseViewModel() {
                     CacheManager.saveString(CACHE_LANGUAGE_KEY, LanguageUtils.getAppContextLanguage().toString())
                 }
             } catch (e: StackOverflowError) {
-                LogUtils.e(getTAG(), "StackOverflowError in saveCategoryNameCacheVideo: ${e.message}")
+                LogUtils.e(TAG, "StackOverflowError in saveCategoryNameCacheVideo: ${e.message}")
             } catch (e: Exception) {
-                LogUtils.e(getTAG(), "Other Exception in saveCategoryNameCacheVideo: ${e.message}")
+                LogUtils.e(TAG, "Other Exception in saveCategoryNameCacheVideo: ${e.message}")
             } catch (e: Throwable) {
-                LogUtils.e(getTAG(), "Throwable in saveCategoryNameCacheVideo: ${e.message}")
+                LogUtils.e(TAG, "Throwable in saveCategoryNameCacheVideo: ${e.message}")
             }
         }
     }
 
     fun deleteVideo(id: Int) {
         launchOnlyResult({ fetchDeleteVideo(id) }, {
-            // True means the delete request succeeded. loadingToast shows progress while it runs.
+            // True means the delete request succeeded. the loading dialog shows while it runs.
             deleteStatusLiveData.postValue(true)
         }, {
             deleteStatusLiveData.postValue(false)
-        } ,loadingToast = true
+        } ,isShowDialog = true
         )
     }
 
@@ -562,7 +562,7 @@ class WKVideoViewModel : BaseViewModel() {
             updateVideoVisibilityLiveData.postValue(true)
         }, {
             updateVideoVisibilityLiveData.postValue(false)
-        } ,loadingToast = true
+        } ,isShowDialog = true
         )
     }
 
@@ -602,7 +602,7 @@ class WKVideoViewModel : BaseViewModel() {
             callback.onChanged(it)
         }, {
             // Only logged, so the callback runs on success only.
-            LogUtils.e(getTAG(), "getFollowInfoParams $it")
+            LogUtils.e(TAG, "getFollowInfoParams $it")
         })
     }
 }

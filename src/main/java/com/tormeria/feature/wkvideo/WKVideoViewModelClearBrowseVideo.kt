@@ -6,6 +6,6 @@ import com.tormeria.common.network.RetrofitManager
 /**
  * Suspends until the clear request completes and returns the service response unchanged.
  */
-suspend fun clearBrowseVideo(): IBaseResponse<Int>{
+suspend fun fetchClearBrowseVideo(): IBaseResponse<Int>{
     return RetrofitManager.instance.apiVideo.clearBrowseVideo()
 }

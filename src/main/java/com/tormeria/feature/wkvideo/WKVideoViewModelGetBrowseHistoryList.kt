@@ -7,7 +7,7 @@ import com.tormeria.common.network.entity.video.VideoTotalEntity
 /**
  * Callers choose only pageNum; they cannot change the page size.
  */
-suspend fun getBrowseHistoryList(
+suspend fun fetchBrowseHistoryList(
     pageNum: Int
 ): IBaseResponse<VideoTotalEntity>{
     // Page size of 50 entries

@@ -7,6 +7,6 @@ import com.tormeria.common.network.entity.video.CategoryLevelEntity
 /**
  * No paging arguments are sent, and the response is returned unchanged.
  */
-suspend fun getCategoryLevelList(): IBaseResponse<List<CategoryLevelEntity>>{
+suspend fun fetchCategoryLevelList(): IBaseResponse<List<CategoryLevelEntity>>{
     return RetrofitManager.instance.apiVideo.getCategoryLevelList()
 }

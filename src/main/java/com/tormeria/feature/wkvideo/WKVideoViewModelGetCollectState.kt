@@ -3,7 +3,7 @@ package com.tormeria.feature.wkvideo
 import com.tormeria.common.network.IBaseResponse
 import com.tormeria.common.network.RetrofitManager
 
-suspend fun getCollectState(
+suspend fun fetchCollectState(
     cId: String
 ): IBaseResponse<Boolean>{
     // cId is sent as given; this function checks nothing before the call.

@@ -4,7 +4,7 @@ import com.tormeria.common.network.IBaseResponse
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.video.VideoTotalEntity
 
-suspend fun getCollectionVideoList(
+suspend fun fetchCollectionVideoList(
     pageNum: Int, type: Int
 ): IBaseResponse<VideoTotalEntity> {
     // Page size of 20 entries

@@ -3,7 +3,7 @@ package com.tormeria.feature.wkvideo
 import com.tormeria.common.network.IBaseResponse
 import com.tormeria.common.network.RetrofitManager
 
-suspend fun getFollowCount(
+suspend fun fetchFollowCount(
     uid: String
 ): IBaseResponse<Int>{
     // uid is sent as given, and the Int response is not checked here.

@@ -4,7 +4,7 @@ import com.tormeria.common.network.IBaseResponse
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.video.FollowDialogParams
 
-suspend fun getFollowInfoParams(pushId: String): IBaseResponse<FollowDialogParams>{
+suspend fun fetchFollowInfoParams(pushId: String): IBaseResponse<FollowDialogParams>{
     // Looked up by pushId alone; the response is returned without unwrapping.
     return RetrofitManager.instance.apiVideo.getFollowInfoParams(pushId)
 }

@@ -3,7 +3,7 @@ package com.tormeria.feature.wkvideo
 import com.tormeria.common.network.IBaseResponse
 import com.tormeria.common.network.RetrofitManager
 
-suspend fun getFollowState(
+suspend fun fetchFollowState(
     uid: String, pushId: String
 ): IBaseResponse<Boolean>{
     // uid comes before pushId; both are Strings, so swapping them still compiles.

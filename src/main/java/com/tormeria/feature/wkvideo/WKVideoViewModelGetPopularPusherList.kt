@@ -5,4 +5,4 @@ import com.tormeria.common.network.RetrofitManager
 /**
  * Takes no arguments; the API result is returned without change.
  */
-internal suspend fun WKVideoViewModel.getPopularPusherList() = RetrofitManager.instance.apiVideo.getPopularPusherList()
+internal suspend fun WKVideoViewModel.fetchPopularPusherList() = RetrofitManager.instance.apiVideo.getPopularPusherList()

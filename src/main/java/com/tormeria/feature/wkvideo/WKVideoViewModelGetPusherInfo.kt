@@ -5,4 +5,4 @@ import com.tormeria.common.network.RetrofitManager
 /**
  * uid is passed through as given, with no check for blank values.
  */
-internal suspend fun WKVideoViewModel.getPusherInfo(uid: String) = RetrofitManager.instance.apiVideo.getPusherInfo(uid)
+internal suspend fun WKVideoViewModel.fetchPusherInfo(uid: String) = RetrofitManager.instance.apiVideo.getPusherInfo(uid)

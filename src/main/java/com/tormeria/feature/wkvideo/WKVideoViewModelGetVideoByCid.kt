@@ -3,7 +3,7 @@ package com.tormeria.feature.wkvideo
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.network.RetrofitManager
 
-private suspend fun WKVideoViewModel.getVideoByCid(cId: String, pageNum: Int) {
+suspend fun WKVideoViewModel.fetchVideoByCid(cId: String, pageNum: Int) {
     try {
         val response = RetrofitManager.getInstance().apiVideo
             .getVideoByCid(cId, pageNum)

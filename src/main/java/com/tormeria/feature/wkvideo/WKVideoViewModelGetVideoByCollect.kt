@@ -4,7 +4,7 @@ import com.tormeria.common.network.IBaseResponse
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.video.VideoPage
 
-suspend fun getVideoByCollect(page: Int?, cId: String, id: String): IBaseResponse<VideoPage> {
+suspend fun fetchVideoByCollect(page: Int?, cId: String, id: String): IBaseResponse<VideoPage> {
     var pageNum = page
     // With no page given, the page holding id is looked up. If that lookup fails, null is passed
     // on.

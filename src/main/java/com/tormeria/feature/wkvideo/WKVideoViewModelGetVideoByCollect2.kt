@@ -3,7 +3,7 @@ package com.tormeria.feature.wkvideo
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.network.RetrofitManager
 
-private suspend fun WKVideoViewModel.getVideoByCollect2(cId: String, id: String) {
+suspend fun WKVideoViewModel.fetchVideoByCollect2(cId: String, id: String) {
     try {
         val pageResponse = RetrofitManager.getInstance().apiVideo
             .getCollectPage(cId, id)

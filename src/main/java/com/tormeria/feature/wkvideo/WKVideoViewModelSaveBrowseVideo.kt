@@ -6,7 +6,7 @@ import com.tormeria.common.network.entity.video.BrowseVideo
 import com.tormeria.common.network.entity.video.VideoEntity
 import com.tormeria.common.storage.UserDao
 
-private suspend fun saveBrowseVideo(entity: VideoEntity?, browseStopTime: Long): IBaseResponse<Int> {
+suspend fun fetchSaveBrowseVideo(entity: VideoEntity?, browseStopTime: Long): IBaseResponse<Int> {
     // If entity is null, every video field is sent as null, but uid is still filled in.
     val browseVideo = BrowseVideo(
         UserDao.uid,

@@ -9,7 +9,7 @@ import com.tormeria.common.network.RetrofitManager
  * Sends pushId with location, model, SDK level and country, read at call time. No deviceId is
  * included here.
  */
-suspend fun setBlackList(pushId: String?): IBaseResponse<Int> {
+suspend fun fetchSetBlackList(pushId: String?): IBaseResponse<Int> {
     val map = mapOf<String, Any?>(
         "pushId" to pushId,
         "latitude" to PreferencesUtils.getString("latitude"),

@@ -4,7 +4,7 @@ import com.tormeria.common.network.IBaseResponse
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.video.VideoEntity
 
-suspend fun setCollectState(
+suspend fun fetchSetCollectState(
     entity: VideoEntity,
     isCollect: Boolean,
     biPosition: String?, biOriginPosition: String?

@@ -8,7 +8,7 @@ import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.utils.DeviceIdUtils
 import com.tormeria.feature.wkvideo.bean.FollowParams
 
-suspend fun setFollow(
+suspend fun fetchSetFollow(
     followParams: FollowParams,
     itemId: String?
 ): IBaseResponse<Int> {

@@ -7,7 +7,7 @@ import com.tormeria.common.network.IBaseResponse
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.utils.DeviceIdUtils
 
-suspend fun setLike(
+suspend fun fetchLike(
     expIds: String?,
     traceId: String?,
     sceneId: String?,

@@ -8,7 +8,7 @@ import com.tormeria.common.network.RetrofitManager
 /**
  * There is no status flag, so this function cannot reverse the mark it sets.
  */
-suspend fun setUninterested(
+suspend fun fetchUninterested(
     expIds: String?,
     traceId: String?,
     sceneId: String?,

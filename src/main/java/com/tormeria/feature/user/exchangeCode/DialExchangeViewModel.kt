@@ -18,6 +18,6 @@ class DialExchangeViewModel : BaseViewModel() {
             // Posts null on the error path, so observers still get a value and can treat it as no
             // user info.
             membersUserInfoData.postValue(null)
-        }, isShowToast = true)
+        })
     }
 }

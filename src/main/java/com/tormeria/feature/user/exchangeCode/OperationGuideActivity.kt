@@ -42,7 +42,7 @@ class OperationGuideActivity :
 
     override fun addObserve() {
         mViewModel.operationGuideListData.observe(this) {
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it?.toMutableList())
             // The empty view shows for both a null and an empty list, after the adapter has
             // already been given that same value.
             mBinding.ivEmptyData.visibility =

@@ -34,7 +34,7 @@ class PointsMallActivity : BaseActivity<PointsMallViewModel, ActivityPointsMallB
     override fun addObserve() {
         mViewModel.integralMallListResult.observe(this) {
             // Each emission replaces the adapter with a new one holding the full list.
-            val adapter = PointsMallAdapter(it)
+            val adapter = PointsMallAdapter(it?.toMutableList())
             mBinding.rvMallList.adapter = adapter
         }
     }

@@ -148,12 +148,12 @@ class MedalActivity : BaseActivity<MedalViewModel, ActivityMedalBinding>() {
             // fragment.
             val list= it.filter { it.medalTypeId!=1 }
             list[0].isExpand = true
-            fragmentList[0].setData(list?.toMutableList())
+            fragmentList[0].setData(list.toMutableList())
 
             val list2= it.filter { it.medalTypeId==1 }
             list2[0].isExpand = true
             Log.i(TAG, "list2 = $list2")
-            fragmentList[1].setData(list2?.toMutableList())
+            fragmentList[1].setData(list2.toMutableList())
         }
 
         mViewModel.mineMedalData.observe(this){

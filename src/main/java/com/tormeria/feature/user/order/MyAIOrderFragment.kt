@@ -63,7 +63,7 @@ class MyAIOrderFragment : BaseFragment<OrderViewModel, FragmentOrderBinding>() {
             } else {
                 mBinding.ivEmptyData.visibility = View.GONE
                 // The whole list is replaced, not appended to.
-                mAdapter.setNewInstance(it)
+                mAdapter.setNewInstance(it?.toMutableList())
             }
         }
     }

@@ -12,12 +12,12 @@ import com.tormeria.commponent.module.data.HiDataManager
 class MyDataViewModel : BaseViewModel() {
 
     val stepLiveData = MutableLiveData<List<HealthData>>()
-    val heartLiveData = MutableLiveData<HealthData?>()
-    val bloodPressureLiveData = MutableLiveData<HealthData?>()
-    val oxygenLiveData = MutableLiveData<HealthData?>()
-    val pressureLiveData = MutableLiveData<HealthData?>()
+    val heartLiveData = MutableLiveData<HealthData>()
+    val bloodPressureLiveData = MutableLiveData<HealthData>()
+    val oxygenLiveData = MutableLiveData<HealthData>()
+    val pressureLiveData = MutableLiveData<HealthData>()
     val sleepLiveData = MutableLiveData<List<HealthData>>()
-    val weightLiveData = MutableLiveData<HealthData?>()
+    val weightLiveData = MutableLiveData<HealthData>()
     /**
      * One query per type code, each limited to today's start and end time and sorted descending.
      */

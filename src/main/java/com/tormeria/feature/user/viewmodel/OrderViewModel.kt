@@ -60,7 +60,7 @@ class OrderViewModel : BaseViewModel() {
     fun getOrderList(isRefresh: Boolean, orderType: Int, pageNum: Int){
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getApiUser().getUserOrderList(
+                RetrofitManager.getInstance().apiUser.getUserOrderList(
                     BasicRequest.UserOrder(orderType, SystemUtils.getLanguage().language, System.currentTimeMillis()/1000, pageNum, 20)
                 )
             }, {
@@ -150,7 +150,7 @@ class OrderViewModel : BaseViewModel() {
     fun getOrderDetail(orderId: Long, orderType: Int){
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getApiUser().getOrderDetailsList(
+                RetrofitManager.getInstance().apiUser.getOrderDetailsList(
                     BasicRequest.UserOrderDetail(orderType, SystemUtils.getLanguage().language, System.currentTimeMillis()/1000, orderId)
                 )
             }, {
@@ -165,7 +165,7 @@ class OrderViewModel : BaseViewModel() {
     fun getMenuOrderDetail(orderId: Long) {
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getApiMenuWallpaper().getOrderInfo(orderId)
+                RetrofitManager.getInstance().apiMenuWallpaper.getOrderInfo(orderId)
             }, {
                 orderData.postValue(it)
             },
@@ -177,7 +177,7 @@ class OrderViewModel : BaseViewModel() {
     fun getRingOrderDetail(orderId: Long) {
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getApiPersonalRing().getRingOrderInfo(orderId)
+                RetrofitManager.getInstance().apiPersonalRing.getRingOrderInfo(orderId)
             }, {
                 // Fills the generic order fields on the ring record before posting, so observers
                 // of orderData read mapped values.
@@ -192,7 +192,7 @@ class OrderViewModel : BaseViewModel() {
     fun getMenuOrderList(isRefresh: Boolean, orderType: Int, pageNum: Int){
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getApiMenuWallpaper().getOrderList(pageNum)
+                RetrofitManager.getInstance().apiMenuWallpaper.getOrderList(pageNum)
             }, {
                 if (isRefresh) {
                     orderListData.postValue(it.records)
@@ -216,7 +216,7 @@ class OrderViewModel : BaseViewModel() {
     fun getRingOrderList(isRefresh: Boolean, pageNum: Int){
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getApiPersonalRing().getRingOrderList(pageNum)
+                RetrofitManager.getInstance().apiPersonalRing.getRingOrderList(pageNum)
             }, {
                 // Each ring record is mapped in place before posting or appending, so earlier and
                 // later pages carry the same generic fields.
@@ -283,7 +283,7 @@ class OrderViewModel : BaseViewModel() {
         map["signData"] = ""
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getApiUser().membersPayedSync(map)
+                RetrofitManager.getInstance().apiUser.membersPayedSync(map)
             },
             {
                 // The VIP state is stored before the toast. This sync never posts payResultData,
@@ -303,7 +303,7 @@ class OrderViewModel : BaseViewModel() {
     fun syncDialPay(orderNo: String) {
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getApiWake().syncDialOrder(BasicRequest.SyncOrder(orderNo, "1"))
+                RetrofitManager.getInstance().apiWake.syncDialOrder(BasicRequest.SyncOrder(orderNo, "1"))
             },
             {
                 ToastUtils.showToast(BaseApplication.getContext().getString(R.string.pay_sync_success))
@@ -322,7 +322,7 @@ class OrderViewModel : BaseViewModel() {
         val map = mapOf("orderNo" to orderNo)
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getApiMenuWallpaper().syncMenuOrder(map)
+                RetrofitManager.getInstance().apiMenuWallpaper.syncMenuOrder(map)
             },
             {
                 ToastUtils.showToast(BaseApplication.getContext().getString(R.string.pay_sync_success))
@@ -338,7 +338,7 @@ class OrderViewModel : BaseViewModel() {
         val map = mapOf("orderNo" to orderNo)
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getApiPersonalRing().syncRingOrder(map)
+                RetrofitManager.getInstance().apiPersonalRing.syncRingOrder(map)
             },
             {
                 ToastUtils.showToast(BaseApplication.getContext().getString(R.string.pay_sync_success))

@@ -66,7 +66,7 @@ class UserInfoViewModel : BaseViewModel() {
                 }
                 if (type == 8) {
                     EventMgr.commonEvent.post(1)
-                    HealthChangeManager.instance.sendDataChange(30001)
+                    HealthChangeManager.getInstance().sendDataChange(30001)
                 }
                 // The type travels with the result so one observer can tell which field the
                 // outcome belongs to; the failure path below does the same.
@@ -74,12 +74,12 @@ class UserInfoViewModel : BaseViewModel() {
             },
             {
                 userAllInfoUpdateResult.value = Pair(false, type)
-            }, isShowError = true
+            }
         )
     }
 
     fun uploadAvatar(name: String, absolutePath: String) {
-        HiDataManager.uploadAvatar(name, absolutePath, object : BaseCallback<Pair<Boolean, String>> {
+        HiDataManager.uploadAvatar(name, absolutePath, object : BaseCallback<Pair<Boolean, String>>() {
             override fun callback(code: Int, t: Pair<Boolean, String>) {
                 LogUtils.d(TAG, "uploadAvatar result = ${t.first} ; ${t.second}")
                 // postValue works from any thread; absolutePath is passed back so the observer can
@@ -152,7 +152,7 @@ class UserInfoViewModel : BaseViewModel() {
     fun getLabelList() {
         launchOnlyResult({
             RetrofitManager.instance.apiUser.getLabelList()
-        }, result = {
+        }, success = {
             // 更新 LiveData
             labelLiveData.postValue(it)
         }, error = {
@@ -172,7 +172,7 @@ class UserInfoViewModel : BaseViewModel() {
         map["labelIdList"] = idList
         launchOnlyResult({
             RetrofitManager.instance.apiUser.setUserLabel(map)
-        }, result = {
+        }, success = {
             LogUtils.d(TAG, "setUserLabel success")
         }, error = {
             LogUtils.e(TAG, "setUserLabel err: ", it)

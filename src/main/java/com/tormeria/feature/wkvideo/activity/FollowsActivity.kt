@@ -85,13 +85,13 @@ class FollowsActivity : BaseActivity<WKVideoViewModel, ActivityFollowsBinding>()
                     mAdapter.notifyItemChanged(mPosition, mPosition)
                     // This activity also subscribes to this event, so its own handler re-applies
                     // the same status. Other subscribers get it too.
-                    WKVideoEventMgr.getFollowEvent()
+                    WKVideoEventMgr.followEvent
                         .post(Pair(it.first, (followEntity.attentionStatus ?: 0) == 1))
                 }
             }
         })
 
-        WKVideoEventMgr.getFollowEvent()
+        WKVideoEventMgr.followEvent
             .subscribe(this) {
                 val userId: String? = it.first
                 val hadFollow: Boolean = it.second
@@ -107,7 +107,7 @@ class FollowsActivity : BaseActivity<WKVideoViewModel, ActivityFollowsBinding>()
                 }
             }
 
-        WKVideoEventMgr.getSetBlackListEvent()
+        WKVideoEventMgr.setBlackListEvent
             .subscribe(this) {
                 // Removes rows through the iterator so the list is not modified while a for-loop
                 // walks it.
@@ -128,14 +128,14 @@ class FollowsActivity : BaseActivity<WKVideoViewModel, ActivityFollowsBinding>()
             mPosition = position
             val followEntity = mAdapter.data[position] as FollowEntity
             val followParams = FollowParams(
-                userId = followEntity.userId ?: "",
+                uid = followEntity.userId ?: "",
                 pushId = followEntity.pushId ?: "",
                 pushName = followEntity.pushName,
                 pushAvatar = followEntity.pushAvatar,
-                roomId = followEntity.categoryId?.toString() ?: "",
+                categoryId = followEntity.categoryId?.toString() ?: "",
                 isFollow = followEntity.attentionStatus != 1,
-                module = "register_user_center",
-                fansSource = ""
+                biPosition = "register_user_center",
+                biOriginPosition = ""
             )
             mViewModel.setFollow(followParams, "")
         }
@@ -163,8 +163,8 @@ class FollowsActivity : BaseActivity<WKVideoViewModel, ActivityFollowsBinding>()
     override fun onDestroy() {
         super.onDestroy()
         // Stops both events from reaching this activity once it is destroyed.
-        WKVideoEventMgr.getFollowEvent().unsubscribe(this)
-        WKVideoEventMgr.getSetBlackListEvent().unsubscribe(this)
+        WKVideoEventMgr.followEvent.unsubscribe(this)
+        WKVideoEventMgr.setBlackListEvent.unsubscribe(this)
     }
 
 }

@@ -137,7 +137,7 @@ class HistoryListActivity : BaseActivity<WKVideoViewModel, ActivityHistoryListBi
                 setEmptyView()
             }
         }
-        WKVideoEventMgr.getFollowEvent().subscribe(this) {
+        WKVideoEventMgr.followEvent.subscribe(this) {
             // Label rows share their data object with the first video, so updating every row also
             // covers labels.
             mAdapter.data.forEach { entity ->
@@ -146,7 +146,7 @@ class HistoryListActivity : BaseActivity<WKVideoViewModel, ActivityHistoryListBi
                 }
             }
         }
-        WKVideoEventMgr.getLikeEvent().subscribe(this) {
+        WKVideoEventMgr.likeEvent.subscribe(this) {
             mAdapter.data.forEachIndexed { index, videoHistoryEntity ->
                 if (videoHistoryEntity.data.id == it.first) {
                     videoHistoryEntity.data.likeNumber = it.second
@@ -155,7 +155,7 @@ class HistoryListActivity : BaseActivity<WKVideoViewModel, ActivityHistoryListBi
                 }
             }
         }
-        WKVideoEventMgr.getCollectEvent().subscribe(this) {
+        WKVideoEventMgr.collectEvent.subscribe(this) {
             mAdapter.data.forEach { entity ->
                 if (entity.data.id == it.first) {
                     entity.data.storeNumber = it.second
@@ -179,9 +179,9 @@ class HistoryListActivity : BaseActivity<WKVideoViewModel, ActivityHistoryListBi
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the subscriptions in addObserve so events stop reaching a destroyed screen.
-        WKVideoEventMgr.getFollowEvent().unsubscribe(this)
-        WKVideoEventMgr.getLikeEvent().unsubscribe(this)
-        WKVideoEventMgr.getCollectEvent().unsubscribe(this)
+        WKVideoEventMgr.followEvent.unsubscribe(this)
+        WKVideoEventMgr.likeEvent.unsubscribe(this)
+        WKVideoEventMgr.collectEvent.unsubscribe(this)
     }
 
     private fun refreshLayout() {
@@ -288,7 +288,7 @@ class HistoryListActivity : BaseActivity<WKVideoViewModel, ActivityHistoryListBi
             mPageNum,
             mTotalPage,
             datas,
-            position = if (index >= 0) index else 0
+            current = if (index >= 0) index else 0
         )
         val bundle = Bundle().apply {
             putParcelable("RangeArgs", args)

@@ -174,10 +174,10 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     // reusing pages for the old items.
     adapter = createFragmentStateAdapter()
 
-    getMBinding().viewPage.adapter = adapter
+    mBinding.viewPage.adapter = adapter
 
     mCurrent = getRealPagerPosition(args?.current ?: 0)
-    getMBinding().viewPage.setCurrentItem(mCurrent, false)
+    mBinding.viewPage.setCurrentItem(mCurrent, false)
 
     adapter?.notifyDataSetChanged()
 
@@ -185,7 +185,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
   }
 
   private fun createFragmentStateAdapter(): FragmentStateAdapter {
-    return PlayRangeFragmentAdapter(this@PlayRangeActivity)
+    return PlayRangeFragmentStateAdapter(this@PlayRangeActivity)
   }
 
   private var args: RangePlayArgs? = null
@@ -211,7 +211,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     hotSearchEnable = NorthStarABManager.getABTestBoolean("superAppDevicePageConfig/enableSearchTrendAndGuide", false)
     jumpRnSearchPageEnable = NorthStarABManager.getABTestBoolean("superAppVideoPageConfig/newsearch", false)
     // 返回按钮
-    getMBinding().ivBack.setOnClickListener {
+    mBinding.ivBack.setOnClickListener {
       PushManager.back2MainPage(this) {
         finish()
       }
@@ -223,12 +223,12 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     }
 
     // 搜索框点击事件
-    getMBinding().searchContainer.setOnClickListener {
+    mBinding.searchContainer.setOnClickListener {
       val bundle = Bundle().apply {
         putString("sourcePageId", if (sourcePageId.isEmpty()) "video_detail" else sourcePageId)
         if (hotSearchEnable) {
-          putString("hotSearchQuery", getMBinding().hotSearchBanner.getCurrentText())
-          putInt("hotSearchQueryIndex", getMBinding().hotSearchBanner.getCurrentPosition())
+          putString("hotSearchQuery", mBinding.hotSearchBanner.getCurrentText())
+          putInt("hotSearchQueryIndex", mBinding.hotSearchBanner.getCurrentPosition())
         }
       }
       if(jumpRnSearchPageEnable) {
@@ -239,12 +239,12 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     }
 
     checkIsCurrentUserPublishVideo()
-    getMBinding().viewPage.offscreenPageLimit = 3
+    mBinding.viewPage.offscreenPageLimit = 3
 
     adapter = createFragmentStateAdapter()
-    getMBinding().viewPage.adapter = adapter
+    mBinding.viewPage.adapter = adapter
 
-    getMBinding().viewPage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+    mBinding.viewPage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
       override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         // This tracks the furthest page reached. On destroy, that many leading entries are dropped
@@ -268,10 +268,10 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       override fun onPageScrollStateChanged(state: Int) {
         super.onPageScrollStateChanged(state)
         if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
-          val currentItem = getMBinding().viewPage.currentItem
+          val currentItem = mBinding.viewPage.currentItem
           Log.i(TAG, "on page scroll state changed $currentItem")
         }
-        val currentViewPagerPosition = getMBinding().viewPage.currentItem
+        val currentViewPagerPosition = mBinding.viewPage.currentItem
         // The current entity, the more button and adjacent caching are only updated once a swipe
         // settles, not on every intermediate page.
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
@@ -289,7 +289,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
 
 
     adapter?.notifyDataSetChanged()
-    getMBinding().viewPage.setCurrentItem(mCurrent, false)
+    mBinding.viewPage.setCurrentItem(mCurrent, false)
 
     if (args != null) {
       // mCurrent was clamped into the list range in initLoaderFromRangePlayArgs, so this index is
@@ -308,11 +308,11 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
   }
 
   private fun setupCoinRewardFloat() {
-    if (!AbTestHelper.isBenefitsEnabled()) {
+    if (!AbTestHelper.isBenefitsEnabled) {
       return
     }
     LogUtils.i("CoinFloat", "setupCoinRewardFloat enabled")
-    val floatView = getMBinding().coinRewardFloat
+    val floatView = mBinding.coinRewardFloat
     floatView.visibility = View.VISIBLE
     floatView.setCount(0)
     floatView.setProgress(0, false)
@@ -320,7 +320,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     floatView.setOnClickListener {
       postBenefitsEvent("click", "benefits_click")
       val bundle = Bundle()
-      val benefitsUrl = H5UrlHelper.benefitsUrl
+      val benefitsUrl = H5UrlHelper.getBenefitsUrl()
       if (benefitsUrl.isNotEmpty()) {
         bundle.putString("benefits_url", benefitsUrl)
       }
@@ -376,7 +376,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
         )
         // coinsGranted is raised to at least 1, so every accepted heartbeat moves the float even
         // when the server grants 0 coins.
-        getMBinding().coinRewardFloat.playCoinFly(
+        mBinding.coinRewardFloat.playCoinFly(
           5,
           computeProgressDelta(heartbeat.coinsGranted.coerceAtLeast(1)),
         )
@@ -413,8 +413,8 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     }
     // Heartbeats also pause when every milestone is claimed, because nothing more can be earned.
     pauseHeartbeatUntilClaim = nextMilestone == null || (nextMilestone.reached && !nextMilestone.claimed)
-    getMBinding().coinRewardFloat.setCount(totalCoins)
-    getMBinding().coinRewardFloat.setProgress(progressPercent, true)
+    mBinding.coinRewardFloat.setCount(totalCoins)
+    mBinding.coinRewardFloat.setProgress(progressPercent, true)
   }
 
   private fun computeProgressDelta(coinsGranted: Int): Int {
@@ -428,7 +428,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       actionType,
       actionName,
       "videoWelfare",
-      BuryPointManager.getSourcePageId(),
+      BuryPointManager.sourcePageId,
       System.currentTimeMillis(),
       GsonFactory.getSingletonGson().toJson(BenefitsExtendInfo(SCENE_BENEFITS_VIDEO_STREAM)),
     )
@@ -449,7 +449,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     } else {
       loader = VideoLoaderFactory.createLoader(loaderType)
     }
-    loader.setLoadCallback(callback)
+    loader.loadCallback = callback
     // Both lists start with the same items. rangeVideoList drives the pager and loader.videoList
     // receives downloads, which the load callback merges in.
     loader.videoList.addAll(args.list)
@@ -509,10 +509,10 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       // The more button is shown only when the current video's push id matches the signed-in
       // user's uid.
       if (currentVideoEntity?.categoryPushId == uDao.uid.toString()) {
-        getMBinding().ivMore.visibility = View.VISIBLE
-        getMBinding().ivMore.setOnClickListener { showMoreDialog() }
+        mBinding.ivMore.visibility = View.VISIBLE
+        mBinding.ivMore.setOnClickListener { showMoreDialog() }
       } else {
-        getMBinding().ivMore.visibility = View.GONE
+        mBinding.ivMore.visibility = View.GONE
       }
     }
   }
@@ -520,7 +520,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
   private fun showMoreDialog() {
     if (DebouncingUtils.isValid(TAG, 1000)) {
       moreSettingDialog = MoreSettingDialog(context)
-      moreSettingDialog?.setOnMoreDialogCallback(object :
+      moreSettingDialog?.onMoreDialogCallback = object :
         MoreSettingDialog.OnMoreDialogCallback {
         override fun onPermissionClick() {
           showPermissionDialog()
@@ -532,7 +532,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
             showDeleteDialog()
           }
         }
-      })
+      }
       moreSettingDialog?.show()
     }
   }
@@ -556,15 +556,15 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     }
 
     val permissionDialog = VideoPlayPermissionDialog(context, list)
-    permissionDialog.setOnItemClick(object : VideoPlayPermissionDialog.OnItemClick {
+    permissionDialog.onItemClick = object : VideoPlayPermissionDialog.OnItemClick {
       override fun onClick(item: CategoryEntity) {
         if (currentVideoEntity!!.id.isNotEmpty()) {
           val status = if (item.levelId == 0) "public" else "self"
-          getMViewModel().updateVideoVisibility(currentVideoEntity!!.id.toInt(), status)
+          mViewModel.updateVideoVisibility(currentVideoEntity!!.id.toInt(), status)
           finish()
         }
       }
-    })
+    }
     permissionDialog.show()
   }
 
@@ -581,7 +581,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       .addViewOnclick(com.tormeria.feature.wkvideo.R.id.tvConfirm) {
         deleteDialog?.dismiss()
         moreSettingDialog?.dismiss()
-        getMViewModel().deleteVideo(currentVideoEntity!!.id.toInt())
+        mViewModel.deleteVideo(currentVideoEntity!!.id.toInt())
       }.builder()
     deleteDialog?.show()
   }
@@ -591,9 +591,9 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     // Loader types 1 and 8 already play a collection, so only its collected state is fetched.
     // Other types load the collection page, and the result arrives in getCollectLiveData2.
     if (loaderType == 1 || loaderType == 8) {
-      getMViewModel().getCollectState(entity.categoryCollectionId ?: "")
+      mViewModel.getCollectState(entity.categoryCollectionId ?: "")
     } else {
-      getMViewModel().getVideoByCollect2(entity.categoryCollectionId!!, entity.id)
+      mViewModel.getVideoByCollect2(entity.categoryCollectionId!!, entity.id)
     }
   }
 
@@ -609,7 +609,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
 
   override fun addObserve() {
     super.addObserve()
-    WKVideoEventMgr.getFollowEvent().subscribe(this) {
+    WKVideoEventMgr.followEvent.subscribe(this) {
       val followId = it.first
       val isFollow = it.second
       for (entity in rangeVideoList) {
@@ -620,7 +620,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     }
 
 
-    WKVideoEventMgr.getCollectEvent().subscribe(this) {
+    WKVideoEventMgr.collectEvent.subscribe(this) {
       val collectId = it.first
       val number = it.second
       val isCollect = it.third
@@ -632,7 +632,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       }
     }
 
-    WKVideoEventMgr.getLikeEvent().subscribe(this) {
+    WKVideoEventMgr.likeEvent.subscribe(this) {
       val likeId = it.first
       val number = it.second
       val isLike = it.third
@@ -644,12 +644,12 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       }
     }
 
-    WKVideoEventMgr.getUninterestedEvent().subscribe(this) {
+    WKVideoEventMgr.uninterestedEvent.subscribe(this) {
       if (it.first == "video_detail") {
-        val realIndex = getRealVideoIndex(getMBinding().viewPage.currentItem)
+        val realIndex = getRealVideoIndex(mBinding.viewPage.currentItem)
         // 检查视图数量是否满足要求（保留两个视图）
         if (realIndex + 2 <= rangeVideoList.size) {
-          getMBinding().viewPage.setCurrentItem(realIndex + 1, true)
+          mBinding.viewPage.setCurrentItem(realIndex + 1, true)
         }
         CustomToast.show(context, "已收到反馈，后续将优化推荐体验")
       }
@@ -676,24 +676,24 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
             cacheFeedVideoPosition++
           }
           // Reassigning the same adapter makes the pager rebind every page after the list shrank.
-          getMBinding().viewPage.adapter = adapter
+          mBinding.viewPage.adapter = adapter
           if (rangeVideoList.size < 5) {
             loader.download()
           }
           // The item after the removed one slides into its index. When the removed item was last,
           // the selection moves back one.
           if (rangeVideoList.size > pos) {
-            getMBinding().viewPage.currentItem = pos
-            getMBinding().viewPage.setCurrentItem(pos, false)
+            mBinding.viewPage.currentItem = pos
+            mBinding.viewPage.setCurrentItem(pos, false)
             LoadPlayFragment.lastSelect = rangeVideoList[pos].id
           } else {
             if (pos == 0) {
-              getMBinding().viewPage.currentItem = pos
-              getMBinding().viewPage.setCurrentItem(pos, false)
+              mBinding.viewPage.currentItem = pos
+              mBinding.viewPage.setCurrentItem(pos, false)
               LoadPlayFragment.lastSelect = rangeVideoList[pos].id
             } else {
-              getMBinding().viewPage.currentItem = pos - 1
-              getMBinding().viewPage.setCurrentItem(pos - 1, false)
+              mBinding.viewPage.currentItem = pos - 1
+              mBinding.viewPage.setCurrentItem(pos - 1, false)
               LoadPlayFragment.lastSelect = rangeVideoList[pos - 1].id
             }
           }
@@ -701,21 +701,21 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       }
     }
 
-    WKVideoEventMgr.getReportEvent().subscribe(this) {
-      val realIndex = getRealVideoIndex(getMBinding().viewPage.currentItem)
+    WKVideoEventMgr.reportEvent.subscribe(this) {
+      val realIndex = getRealVideoIndex(mBinding.viewPage.currentItem)
       // 检查视图数量是否满足要求（保留两个视图）
       if (realIndex + 2 <= rangeVideoList.size) {
-        getMBinding().viewPage.setCurrentItem(realIndex + 1, true)
+        mBinding.viewPage.setCurrentItem(realIndex + 1, true)
       }
 
     }
 
 
-    getMViewModel().getCollectStateLiveData().observe(this) {
+    mViewModel.getCollectStateLiveData().observe(this) {
       showCollectDialog(dialogEntity, it)
     }
 
-    getMViewModel().getCollectLiveData2().observe(this) {
+    mViewModel.getCollectLiveData2().observe(this) {
       val booleanValue = it.first
       val videoPage = it.second ?: return@observe
       val videoList = ArrayList<VideoEntity>()
@@ -739,7 +739,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
         if (layerId == 0) {
           startPlayCollect(videoPage, collectLoader.videoList[index], pos)
         } else {
-          getMViewModel().setCollectState(
+          mViewModel.setCollectState(
             collectLoader.videoList[index],
             pos == 1,
             biPosition,
@@ -751,7 +751,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     }
 
 
-    getMViewModel().getDeleteStatusLiveData().observe(this) {
+    mViewModel.getDeleteStatusLiveData().observe(this) {
       if (it) {
         VideoToastUtils.showNormal(
           context,
@@ -766,17 +766,17 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       finish()
     }
 
-    getMViewModel().getUpdateVideoVisibilityLiveData().observe(this) {
+    mViewModel.getUpdateVideoVisibilityLiveData().observe(this) {
     }
 
     // A blacklist event reuses the rec_detail removal path, which removes only the first matching
     // video from that publisher.
-    WKVideoEventMgr.getSetBlackListEvent().subscribe(this) {
+    WKVideoEventMgr.setBlackListEvent.subscribe(this) {
       val video = rangeVideoList.firstOrNull { entity: VideoEntity? ->
         entity!!.categoryPushId == it.pushId
       }
       if (video != null) {
-        WKVideoEventMgr.getUninterestedEvent().post(Pair("rec_detail", video))
+        WKVideoEventMgr.uninterestedEvent.post(Pair("rec_detail", video))
       }
     }
   }
@@ -809,11 +809,11 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
    */
   private val selectCallback: (Int, Int) -> Unit = { layerId, pos ->
     if (layerId == 0) {
-      getMBinding().viewPage.setCurrentItem(pos, false)
+      mBinding.viewPage.setCurrentItem(pos, false)
       BiMgr.postAction(loader.videoList[pos], "detailPageShow", "", "collection_video_list", "rec_detail")
     } else {
       if (dialogEntity != null) {
-        getMViewModel().setCollectState(dialogEntity!!, pos == 1, biPosition, biOriginPosition)
+        mViewModel.setCollectState(dialogEntity!!, pos == 1, biPosition, biOriginPosition)
       }
     }
   }
@@ -871,7 +871,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
    * A non-zero result appends the loaded videos that rangeVideoList lacks, in loader order. minus
    * compares by equals.
    */
-  private val callback: SimpleCallback<Int> = object : SimpleCallback<Int>(this) {
+  private val callback: SimpleCallback<PlayRangeActivity, Int> = object : SimpleCallback<PlayRangeActivity, Int>(this) {
     override fun onCallback(what: Int, o: Int) {
       if (o != 0) {
         val diff = loader.videoList.minus(rangeVideoList)
@@ -893,22 +893,22 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
 
   override fun onResume() {
     super.onResume()
-    getMBinding().hotSearchBanner.startViewAnimator()
+    mBinding.hotSearchBanner.startViewAnimator()
   }
 
   override fun onPause() {
     super.onPause()
-    getMBinding().hotSearchBanner.stopViewAnimator()
+    mBinding.hotSearchBanner.stopViewAnimator()
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    WKVideoEventMgr.getFollowEvent().unsubscribe(this)
-    WKVideoEventMgr.getCollectEvent().unsubscribe(this)
-    WKVideoEventMgr.getLikeEvent().unsubscribe(this)
-    WKVideoEventMgr.getReportEvent().unsubscribe(this)
-    WKVideoEventMgr.getUninterestedEvent().unsubscribe(this)
-    WKVideoEventMgr.getSetBlackListEvent().unsubscribe(this)
+    WKVideoEventMgr.followEvent.unsubscribe(this)
+    WKVideoEventMgr.collectEvent.unsubscribe(this)
+    WKVideoEventMgr.likeEvent.unsubscribe(this)
+    WKVideoEventMgr.reportEvent.unsubscribe(this)
+    WKVideoEventMgr.uninterestedEvent.unsubscribe(this)
+    WKVideoEventMgr.setBlackListEvent.unsubscribe(this)
     loader.destroy()
     for (fragment in fragmentMap.values) {
       try {
@@ -931,10 +931,10 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
         searchEntrys()
       }
       if (searchEntrys != null && searchEntrys.isNotEmpty()) {
-        getMBinding().hotSearchIcon.visibility = View.VISIBLE
-        getMBinding().hotSearchBanner.setDatas(searchEntrys)
+        mBinding.hotSearchIcon.visibility = View.VISIBLE
+        mBinding.hotSearchBanner.setDatas(searchEntrys)
       } else {
-        getMBinding().hotSearchIcon.visibility = View.GONE
+        mBinding.hotSearchIcon.visibility = View.GONE
       }
     }
   }
@@ -944,7 +944,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
       LogUtils.i(TAG, "点击音量键")
       // After a volume key press, the stored mute setting is ignored from then on.
-      WKVideoSettingMgr.setIgnoreMute(true)
+      WKVideoSettingMgr.ignoreMute = true
     }
     return super.onKeyDown(keyCode, event)
   }

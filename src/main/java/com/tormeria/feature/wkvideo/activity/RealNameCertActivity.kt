@@ -59,7 +59,7 @@ class RealNameCertActivity : BaseActivity<WKVideoViewModel, ActivityRealNameCert
         // The cached flag skips the network check. When the cache is false, the form stays open
         // until the callback reports true.
         if (!CacheManager.getBoolean("certification_status")) {
-            WKUtils.getCertificationStatus(object : BaseCallback<Boolean> {
+            WKUtils.getCertificationStatus(object : BaseCallback<Boolean>() {
                 override fun callback(code: Int, t: Boolean) {
                     if (t) {
                         idCardUploadLauncher.launch(Intent(context, CertResultActivity::class.java).putExtra("certResult", true))

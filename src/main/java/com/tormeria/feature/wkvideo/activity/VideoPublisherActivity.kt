@@ -76,7 +76,7 @@ class VideoPublisherActivity : BaseActivity<WKVideoViewModel, ActivityVideoPubli
     override fun initViews() {
         super.initViews()
         //全部进入主播作品集清除未读消息数
-        WKVideoEventMgr.getClearPublisherUnReadCountEvent().post(mUid)
+        WKVideoEventMgr.clearPublisherUnReadCountEvent.post(mUid)
         biOriginPosition = intent.getStringExtra("biOriginPosition") ?: ""
 
         mBinding.back.setOnClickListener {
@@ -165,23 +165,23 @@ class VideoPublisherActivity : BaseActivity<WKVideoViewModel, ActivityVideoPubli
                 // This must post the new state before anything reselects tvFollow. tvFollow only
                 // changes when the follow event below runs refreshLikeCollectFollow, so
                 // !isSelected is the state just requested.
-                WKVideoEventMgr.getFollowEvent().post(Pair(mUid, !mBinding.tvFollow.isSelected))
+                WKVideoEventMgr.followEvent.post(Pair(mUid, !mBinding.tvFollow.isSelected))
         }
 
         // Type codes for refreshLikeCollectFollow: 0 is follow, 1 is collect and 2 is like.
-        WKVideoEventMgr.getFollowEvent().subscribe(this) {
+        WKVideoEventMgr.followEvent.subscribe(this) {
             refreshLikeCollectFollow(0, it.second)
         }
 
-        WKVideoEventMgr.getLikeEvent().subscribe(this) {
+        WKVideoEventMgr.likeEvent.subscribe(this) {
             refreshLikeCollectFollow(2, it.third)
         }
 
-        WKVideoEventMgr.getCollectEvent().subscribe(this) {
+        WKVideoEventMgr.collectEvent.subscribe(this) {
             refreshLikeCollectFollow(1, it.third)
         }
 
-        WKVideoEventMgr.getPublisherVideoTotalCountEvent().subscribe(this) {
+        WKVideoEventMgr.publisherVideoTotalCountEvent.subscribe(this) {
             CommonNetworkLogger.getInstance()
                 .print("VIDEO_TOTAL", "subscribeEvent,it.total = $it")
             updateVideoTabCount(it)
@@ -226,10 +226,10 @@ class VideoPublisherActivity : BaseActivity<WKVideoViewModel, ActivityVideoPubli
      */
     override fun onDestroy() {
         super.onDestroy()
-        WKVideoEventMgr.getFollowEvent().unsubscribe(this)
-        WKVideoEventMgr.getLikeEvent().unsubscribe(this)
-        WKVideoEventMgr.getCollectEvent().unsubscribe(this)
-        WKVideoEventMgr.getPublisherVideoTotalCountEvent().unsubscribe(this)
+        WKVideoEventMgr.followEvent.unsubscribe(this)
+        WKVideoEventMgr.likeEvent.unsubscribe(this)
+        WKVideoEventMgr.collectEvent.unsubscribe(this)
+        WKVideoEventMgr.publisherVideoTotalCountEvent.unsubscribe(this)
     }
 
 
@@ -380,7 +380,7 @@ class VideoPublisherActivity : BaseActivity<WKVideoViewModel, ActivityVideoPubli
                     )
                 }
 
-                WKVideoEventMgr.getSetBlackListEvent().post(followParams)
+                WKVideoEventMgr.setBlackListEvent.post(followParams)
                 mViewModel.setBlackList(mUid)
                 // The page closes right after blacklisting, without waiting for setBlackList to
                 // finish.

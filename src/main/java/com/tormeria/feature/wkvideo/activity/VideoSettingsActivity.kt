@@ -21,7 +21,7 @@ class VideoSettingsActivity : BaseActivity<BaseViewModel, ActivityVideoSettingsB
             WKVideoSettingMgr.setMuteSettings(isChecked)
             // Turning mute off leaves the ignore flag unchanged.
             if (isChecked){
-                WKVideoSettingMgr.setIgnoreMute(true);
+                WKVideoSettingMgr.ignoreMute = true;
             }
         }
         mBinding.switch2.setOnCheckedChangeListener { _, isChecked ->

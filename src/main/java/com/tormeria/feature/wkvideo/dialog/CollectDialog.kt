@@ -72,14 +72,14 @@ class CollectDialog(
 
         // A result of -1 turns load-more off for the rest of this dialog. finishLoadMore runs
         // either way so the footer stops spinning.
-        loader.setLoadCallback(object : BaseCallback<Int> {
+        loader.loadCallback = object : BaseCallback<Int>() {
             override fun callback(tag: Int, data: Int) {
                 if (data == -1) {
                     mBinding.smartRefreshLayout.setEnableLoadMore(false)
                 }
                 mBinding.smartRefreshLayout.finishLoadMore()
             }
-        })
+        }
 
         mBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {

@@ -51,10 +51,10 @@ class LoadPlayFragment : BaseFragment<WKVideoViewModel, FragmentLoadPlayBinding>
 
     private val listLock = Object()
     val loadVideoList = CopyOnWriteArrayList<VideoEntity>()
-    private val callback = object : SimpleCallback<Int>(this) {
+    private val callback = object : SimpleCallback<LoadPlayFragment, Int>(this) {
         override fun onCallback(code: Int, t: Int) {
             // Undoes the touch blocking and loading UI that were started when the load began.
-            mBinding.touchView.intercept = false
+            mBinding.touchView.isIntercept = false
             mBinding.refreshLayout.finishRefresh()
             LoadingDialog.dismissLoading()
             // Guards list replacement against the concurrent removal done in the uninterested
@@ -93,7 +93,7 @@ class LoadPlayFragment : BaseFragment<WKVideoViewModel, FragmentLoadPlayBinding>
 
     override fun initData() {
         super.initData()
-        loader.setLoadCallback(callback)
+        loader.loadCallback = callback
         isPrepared = true
         if (VideoCacheUtils.newPlayer) {
             // With the new player, a load without a dialog is attempted 3 seconds after init.
@@ -114,7 +114,7 @@ class LoadPlayFragment : BaseFragment<WKVideoViewModel, FragmentLoadPlayBinding>
                 ExoPlayerImpl.getExoPlayer().clearMediaItems()
             }
             // Touches stay blocked until the load callback clears this flag.
-            mBinding.touchView.intercept = true
+            mBinding.touchView.isIntercept = true
             loader.pullLoad()
         }
 

@@ -6,7 +6,7 @@ import com.tormeria.feature.wkvideo.databinding.NewFragmentVideoPlayBinding
 /**
  * Failures are logged rather than thrown; the caller gets a failed Result.
  */
-private suspend fun NewVideoPlayFragment.loadShareAvatar() = runCatching {
+internal suspend fun NewVideoPlayFragment.loadShareAvatar() = runCatching {
     val b: NewFragmentVideoPlayBinding = mBinding
     b.layoutVideoShareThumbnail.showUserInfo(entity?.categoryPushName, entity?.categoryPushAvatar)
 }.onFailure {

@@ -6,7 +6,7 @@ import com.tormeria.feature.wkvideo.databinding.NewFragmentVideoPlayBinding
 /**
  * Failures are logged rather than thrown; the caller gets a failed Result.
  */
-private suspend fun NewVideoPlayFragment.loadShareCover() = runCatching {
+internal suspend fun NewVideoPlayFragment.loadShareCover() = runCatching {
     val b: NewFragmentVideoPlayBinding = mBinding
     b.layoutVideoShareThumbnail.showCoverAndBackground(entity?.imageUrl)
 }.onFailure {

@@ -454,7 +454,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 5,
                 entity?.categoryTitle,
                 entity?.categoryContent?.takeIf { it.isNotBlank() }
-                    ?: ContextCompat.getString(mContext, com.tormeria.commonui.R.string.string_video_share_desc_default),
+                    ?: mContext.getString(com.tormeria.commonui.R.string.string_video_share_desc_default),
                 getJumpUrl(),
                 thumbImage = thumbImage
             )
@@ -469,7 +469,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                     "click",
                     "videoModule_share_item_click",
                     "videoModule",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     extendInfo = GsonFactory.getSingletonGson().toJson(
                         VideoShareExtendInfo(
@@ -477,8 +477,8 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                             "wechat",
                             entity?.traceId ?: "",
                             entity?.sceneId ?: "",
-                            BuryPointManager.getLaunchId(),
-                            BuryPointManager.getSessionId()
+                            BuryPointManager.launchId,
+                            BuryPointManager.sessionId
                         )
                     )
                 )
@@ -489,7 +489,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                     "click",
                     "videoModule_share_item_click",
                     "videoModule",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     extendInfo = GsonFactory.getSingletonGson().toJson(
                         VideoShareExtendInfo(
@@ -497,8 +497,8 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                             "friends",
                             entity?.traceId ?: "",
                             entity?.sceneId ?: "",
-                            BuryPointManager.getLaunchId(),
-                            BuryPointManager.getSessionId()
+                            BuryPointManager.launchId,
+                            BuryPointManager.sessionId
                         )
                     )
                 )
@@ -509,7 +509,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                     "click",
                     "videoModule_share_item_click",
                     "videoModule",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     extendInfo = GsonFactory.getSingletonGson().toJson(
                         VideoShareExtendInfo(
@@ -517,8 +517,8 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                             "system",
                             entity?.traceId ?: "",
                             entity?.sceneId ?: "",
-                            BuryPointManager.getLaunchId(),
-                            BuryPointManager.getSessionId()
+                            BuryPointManager.launchId,
+                            BuryPointManager.sessionId
                         )
                     )
                 )
@@ -540,7 +540,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 type = 2,
                 title = entity?.categoryTitle,
                 desc = entity?.categoryContent?.takeIf { it.isNotBlank() }
-                    ?: ContextCompat.getString(mContext, com.tormeria.commonui.R.string.string_video_share_desc_default),
+                    ?: mContext.getString(com.tormeria.commonui.R.string.string_video_share_desc_default),
                 imagePath = thumbnailBitmap?.run {
                     saveBitmapToImagePath(mContext)
                 }
@@ -552,9 +552,9 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             .setOnDownloadClick {
                 // Nothing is saved and no toast is shown when there is no thumbnail bitmap.
                 thumbnailBitmap?.saveBitmapToAlbum(mContext, onSuccess = {
-                    ToastUtils.showToast(ContextCompat.getString(mContext, com.tormeria.commonui.R.string.save_success))
+                    ToastUtils.showToast(mContext.getString(com.tormeria.commonui.R.string.save_success))
                 }, onError = {
-                    ToastUtils.showToast(ContextCompat.getString(mContext, com.tormeria.commonui.R.string.save_faild))
+                    ToastUtils.showToast(mContext.getString(com.tormeria.commonui.R.string.save_faild))
                 })
             }
             .apply {
@@ -590,7 +590,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
     }
 
     private val hideSpeedHint = Runnable {
-        getMBinding().tvTipHint.visibility = View.GONE
+        mBinding.tvTipHint.visibility = View.GONE
     }
 
     /**
@@ -762,8 +762,8 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                         "",
                         arguments?.getString("traceId", "") ?: "",
                         arguments?.getString("sceneId", "") ?: "",
-                        BuryPointManager.getLaunchId(),
-                        BuryPointManager.getSessionId()
+                        BuryPointManager.launchId,
+                        BuryPointManager.sessionId
                     )
                 )
             )
@@ -1041,7 +1041,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 Log.d("devlog1", "isFollow135 post: $isFollow")
                 // Other listeners and the local state change before setFollow is sent, so the UI
                 // does not wait for the request.
-                WKVideoEventMgr.getFollowEvent().post(Pair(entity!!.categoryPushId, isFollow))
+                WKVideoEventMgr.followEvent.post(Pair(entity!!.categoryPushId, isFollow))
 
                 var followParams = FollowParams(
                     UserDao.getUid(),
@@ -1088,7 +1088,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 reportActionData("dislike")
             }
             refreshLikeState()
-            WKVideoEventMgr.getLikeEvent()
+            WKVideoEventMgr.likeEvent
                 .post(Triple(entity!!.id, likeCount, isLike))
 
             mViewModel.setLike(
@@ -1133,7 +1133,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 reportActionData("uncollect")
             }
             refreshCollectState()
-            WKVideoEventMgr.getCollectEvent()
+            WKVideoEventMgr.collectEvent
                 .post(Triple(entity!!.id, collectCount, isCollect))
             mViewModel.setCollect(
                 entity!!.id,
@@ -1484,7 +1484,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             CacheManager.saveData("video_de_duplication_category_id", list)
         }
 
-        WKVideoEventMgr.getUninterestedEvent().post(
+        WKVideoEventMgr.uninterestedEvent.post(
             Pair(
                 biPosition,
                 entity!!
@@ -1528,8 +1528,8 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 )
             )
             //加载封面图和头像
-            val jobCover = async { loadJobCover(this@NewVideoPlayFragment) }
-            val jobAvatar = async { loadJobAvatar(this@NewVideoPlayFragment) }
+            val jobCover = async { loadShareCover() }
+            val jobAvatar = async { loadShareAvatar() }
 
             mBinding.layoutVideoShareThumbnail.showVideoTitle(entity?.categoryTitle)
             mBinding.layoutVideoShareThumbnail.showQRCode(getJumpUrl())
@@ -1574,14 +1574,14 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         val categoryUrl = entity?.categoryUrl
         if (categoryUrl != null) {
             // The job returned by the download is kept in job.
-            job = saveNetworkVideoToAlbum(mContext, categoryUrl, onProgress = {
+            job = saveNetworkVideoToAlbum(mContext, categoryUrl, onLoading = {
                 mBinding.layoutSaveVideoProgress.showProgress(it.toInt())
-            }, onComplete = {
+            }, onSuccess = {
                 mBinding.layoutSaveVideoProgress.showComplete()
                 mBinding.layoutSaveVideoProgress.hideLayoutDelay()
-            }, onFail = {
+            }, onError = {
                 mBinding.layoutSaveVideoProgress.hideLayout()
-                ToastUtils.showToast(ContextCompat.getString(mContext, com.tormeria.commonui.R.string.save_faild))
+                ToastUtils.showToast(mContext.getString(com.tormeria.commonui.R.string.save_faild))
             })
         }
     }
@@ -2023,7 +2023,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
 
     override fun addObserve() {
         super.addObserve()
-        WKVideoEventMgr.getFollowEvent().subscribe(this@NewVideoPlayFragment) {
+        WKVideoEventMgr.followEvent.subscribe(this@NewVideoPlayFragment) {
             val categoryPushId = it.first
             val isCollected = it.second
             // An event matching the state already shown is skipped, which also avoids a repeated
@@ -2045,7 +2045,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 }
             }
         }
-        WKVideoEventMgr.getCollectEvent().subscribe(this@NewVideoPlayFragment) {
+        WKVideoEventMgr.collectEvent.subscribe(this@NewVideoPlayFragment) {
             val itemId = it.first
             val collectCount = it.second
             val isCollected = it.third
@@ -2058,7 +2058,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 refreshCollectState()
             }
         }
-        WKVideoEventMgr.getLikeEvent().subscribe(this@NewVideoPlayFragment) {
+        WKVideoEventMgr.likeEvent.subscribe(this@NewVideoPlayFragment) {
             val itemId = it.first
             val likeCount = it.second
             // For this event the third value is the like state, despite its name.
@@ -2072,7 +2072,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 refreshLikeState()
             }
         }
-        WKVideoEventMgr.getPauseEvent().subscribe(this@NewVideoPlayFragment) {
+        WKVideoEventMgr.pauseEvent.subscribe(this@NewVideoPlayFragment) {
             if (it) {
                 Log.i(TAG, "pauseEvent")
                 pausePlay()
@@ -2105,7 +2105,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         mViewModel.shareCountLiveData.observe(this@NewVideoPlayFragment) {
             mBinding.tvShareCount.text = it.toString()
             entity?.itemId?.let { it1 ->
-                WKVideoEventMgr.getShareCountEvent().post(Pair(it1, it))
+                WKVideoEventMgr.shareCountEvent.post(Pair(it1, it))
             }
             CommonNetworkLogger.getInstance()
                 .print("SHARE", "shareCountLiveData.observe,shareNum = $it")
@@ -2239,11 +2239,11 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         val list = ArrayList<VideoEntity>()
         list.addAll(videoPage.records)
         val collectVideosArgs = RangePlayArgs(
-            indexPage = videoPage.current,
-            totalPage = videoPage.pages,
+            page = videoPage.current,
+            maxPage = videoPage.pages,
             list = list,
-            type = 1,
-            cid = entity!!.categoryCollectionId,
+            loaderType = 1,
+            collectId = entity!!.categoryCollectionId,
         )
         Navigator.start(
             mContext,
@@ -2261,10 +2261,10 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
 
     override fun onDestroy() {
         super.onDestroy()
-        WKVideoEventMgr.getFollowEvent().unsubscribe(this@NewVideoPlayFragment)
-        WKVideoEventMgr.getCollectEvent().unsubscribe(this@NewVideoPlayFragment)
-        WKVideoEventMgr.getLikeEvent().unsubscribe(this@NewVideoPlayFragment)
-        WKVideoEventMgr.getPauseEvent().unsubscribe(this@NewVideoPlayFragment)
+        WKVideoEventMgr.followEvent.unsubscribe(this@NewVideoPlayFragment)
+        WKVideoEventMgr.collectEvent.unsubscribe(this@NewVideoPlayFragment)
+        WKVideoEventMgr.likeEvent.unsubscribe(this@NewVideoPlayFragment)
+        WKVideoEventMgr.pauseEvent.unsubscribe(this@NewVideoPlayFragment)
         EventMgr.getRecordEvent().unsubscribe(this@NewVideoPlayFragment)
         // Clearing both handlers stops the progress loop and pending play-state posts from
         // touching views after destroy.
@@ -2322,13 +2322,13 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             isLand = 6 == requireActivity().requestedOrientation
             if (isLand) {
                 // the landscape views only exist in the landscape layout
-                if (getMBinding().tvLandTitle == null) {
+                if (mBinding.tvLandTitle == null) {
                     // Clearing isLand makes every landscape helper below return early.
                     isLand = false
                     return
                 }
-                getMBinding().llInfo.visibility = View.GONE
-                getMBinding().tvLandTitle!!.text = title
+                mBinding.llInfo.visibility = View.GONE
+                mBinding.tvLandTitle!!.text = title
                 // Both play buttons share this listener, and each tap restarts the auto-hide
                 // timer.
                 View.OnClickListener {
@@ -2339,17 +2339,17 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                     }
                     autoHideController()
                 }.run {
-                    getMBinding().ivPlay.setOnClickListener(this)
-                    getMBinding().ivLandPlay2!!.setOnClickListener(this)
+                    mBinding.ivPlay.setOnClickListener(this)
+                    mBinding.ivLandPlay2!!.setOnClickListener(this)
                 }
-                getMBinding().lvLandFunction!!.visibility = View.GONE
-                getMBinding().rlLandContainer!!.visibility = View.GONE
-                getMBinding().clCollection.visibility = View.GONE
-                getMBinding().ivBackPre!!.setOnClickListener {
+                mBinding.lvLandFunction!!.visibility = View.GONE
+                mBinding.rlLandContainer!!.visibility = View.GONE
+                mBinding.clCollection.visibility = View.GONE
+                mBinding.ivBackPre!!.setOnClickListener {
                     requireActivity().finish()
                 }
-                getMBinding().tvLandSpeed!!.setOnClickListener {
-                    getMBinding().lvSpeedContainer!!.run {
+                mBinding.tvLandSpeed!!.setOnClickListener {
+                    mBinding.lvSpeedContainer!!.run {
                         if (this.visibility == View.GONE) {
                             speedItems.forEach {
                                 // Items whose text contains currentRatio.toString() are
@@ -2379,7 +2379,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                     reportSwitchSpeed()
                     speedItems.forEach { ratio ->
                         if (ratio == it) {
-                            getMBinding().tvTipHint.text = getContext()!!
+                            mBinding.tvTipHint.text = getContext()!!
                                 .getString(com.tormeria.commonui.R.string.video_ratio_hint_toast)
                                 .format(ratio!!.tag.toString())
                             ratio.setTextColor(
@@ -2394,16 +2394,16 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                     // tv_speed_4 restores the generic label and shows no hint; other items show
                     // the hint and copy their own text to the label.
                     if (it.id == com.tormeria.feature.wkvideo.R.id.tv_speed_4) {
-                        getMBinding().tvLandSpeed?.text =
+                        mBinding.tvLandSpeed?.text =
                             getContext()!!.getString(com.tormeria.commonui.R.string.video_ratio_text)
                     } else {
-                        getMBinding().tvTipHint.visibility = View.VISIBLE
+                        mBinding.tvTipHint.visibility = View.VISIBLE
                         playSateHandler.postDelayed(hideSpeedHint, 3000)
-                        getMBinding().tvLandSpeed?.text = (it as TextView).text
+                        mBinding.tvLandSpeed?.text = (it as TextView).text
                     }
                     // The container was open when the item was tapped, so this closes it and
                     // restarts auto-hide.
-                    getMBinding().tvLandSpeed!!.callOnClick()
+                    mBinding.tvLandSpeed!!.callOnClick()
                 }.apply {
                     speedItems.forEach { it?.setOnClickListener(this) }
                 }
@@ -2414,16 +2414,16 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
 
     private fun hideTouchViewLand() {
         if (!isLand) return
-        getMBinding().clPusher.visibility = View.GONE
-        getMBinding().clCollection.visibility = View.GONE
-        getMBinding().llInfo.visibility = View.GONE
+        mBinding.clPusher.visibility = View.GONE
+        mBinding.clCollection.visibility = View.GONE
+        mBinding.llInfo.visibility = View.GONE
         autoHideController()
     }
 
     private fun showTouchViewLand() {
         if (!isLand) return
         // The controllers are hidden only if they are showing, and no auto-hide stays pending.
-        if (getMBinding().seekBar.visibility == View.VISIBLE) {
+        if (mBinding.seekBar.visibility == View.VISIBLE) {
             clickToShowAndHide(false)
         }
         playSateHandler.removeCallbacks(hideAll)
@@ -2432,7 +2432,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
     private fun computeProgressLand(cur: Long) {
         if (!isLand) return
         // Milliseconds to whole seconds; 95500 becomes 95.
-        getMBinding().tvCurTime!!.text = CommonUtil.convertMinuteSecond((cur / 1000).toInt())
+        mBinding.tvCurTime!!.text = CommonUtil.convertMinuteSecond((cur / 1000).toInt())
     }
 
     private fun clickToShowAndHide(show: Boolean) {
@@ -2451,32 +2451,32 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             }
         }
         // The speed list is closed whether the controllers are shown or hidden.
-        getMBinding().lvSpeedContainer!!.visibility = View.GONE
+        mBinding.lvSpeedContainer!!.visibility = View.GONE
     }
 
     private fun longPressFast() {
         // currentRatio is left unchanged so recoveryLongPress can restore the chosen speed.
         ExoPlayerImpl.getExoPlayer().setPlaybackSpeed(2.0f)
         ExoPlayerImpl.getExoPlayer().play()
-        getMBinding().tvTipHint.text = getContext()!!
+        mBinding.tvTipHint.text = getContext()!!
             .getString(com.tormeria.commonui.R.string.video_ratio_hint_text)
             .format(getContext()!!.getString(com.tormeria.commonui.R.string.video_ratio_2_0x))
-        getMBinding().tvTipHint.visibility = View.VISIBLE
-        getMBinding().clPusher.visibility = View.GONE
-        getMBinding().clCollection.visibility = View.GONE
-        getMBinding().llInfo.visibility = View.GONE
+        mBinding.tvTipHint.visibility = View.VISIBLE
+        mBinding.clPusher.visibility = View.GONE
+        mBinding.clCollection.visibility = View.GONE
+        mBinding.llInfo.visibility = View.GONE
         reportSwitchSpeed("2.0X")
     }
 
     private fun recoveryLongPress() {
         ExoPlayerImpl.getExoPlayer().setPlaybackSpeed(currentRatio)
-        getMBinding().tvTipHint.visibility = View.GONE
+        mBinding.tvTipHint.visibility = View.GONE
         // In landscape, the portrait info views stay hidden.
         if (!isLand) {
-            getMBinding().clPusher.visibility = View.VISIBLE
-            getMBinding().clCollection.visibility =
+            mBinding.clPusher.visibility = View.VISIBLE
+            mBinding.clCollection.visibility =
                 if (TextUtils.isEmpty(entity!!.categoryCollectionId)) View.GONE else View.VISIBLE
-            getMBinding().llInfo.visibility = View.VISIBLE
+            mBinding.llInfo.visibility = View.VISIBLE
         }
         reportSwitchSpeed("1.0X")
     }

@@ -34,7 +34,7 @@ class SportsVideoFragment : BaseFragment<WKVideoViewModel, FragmentSportsVideoBi
     private var sportsVideoList = mutableListOf<VideoEntity>()
     override fun initData() {
         super.initData()
-        loader.setLoadCallback(callback)
+        loader.loadCallback = callback
         mAdapter.setNewInstance(sportsVideoList)
         isPrepared = true
     }
@@ -163,7 +163,7 @@ class SportsVideoFragment : BaseFragment<WKVideoViewModel, FragmentSportsVideoBi
         WKVideoEventMgr.refreshEvent.unsubscribe(this)
     }
 
-    private val callback = object : SimpleCallback<Int>(this) {
+    private val callback = object : SimpleCallback<SportsVideoFragment, Int>(this) {
         // Both branches reload the adapter with the loader's whole current list rather than
         // appending pages.
         override fun onCallback(code: Int, type: Int) {

@@ -149,7 +149,7 @@ class VideoAggListFragment : BaseFragment<WKVideoViewModel, FragmentVideoListBin
             }
         }
 
-        WKVideoEventMgr.getCategoryCollectEvent().subscribe(this) { message ->
+        WKVideoEventMgr.categoryCollectEvent.subscribe(this) { message ->
             val categoryCollectionId = message.first
             val isDelete = message.second as Boolean
             // Only the type 1 list reacts to collect events.
@@ -176,12 +176,12 @@ class VideoAggListFragment : BaseFragment<WKVideoViewModel, FragmentVideoListBin
     private fun startPlay(page: VideoPage, item: VideoEntity, index: Int) {
 
         val range = RangePlayArgs(
-            type = 8,
-            pageNumber = page.current,
+            loaderType = 8,
+            page = page.current,
             maxPage = page.pages,
-            videoList = ArrayList(page.records),
-            categoryCollectionId = item.categoryCollectionId,
-            position = index,
+            list = ArrayList(page.records),
+            collectId = item.categoryCollectionId,
+            current = index,
         )
         val bundle = Bundle()
         bundle.putParcelable("RangeArgs", range)
@@ -231,6 +231,6 @@ class VideoAggListFragment : BaseFragment<WKVideoViewModel, FragmentVideoListBin
         super.onDestroyView()
         // Pairs with the subscribe in addObserve, so events stop reaching this fragment once its
         // view is gone.
-        WKVideoEventMgr.getCategoryCollectEvent().unsubscribe(this)
+        WKVideoEventMgr.categoryCollectEvent.unsubscribe(this)
     }
 }

@@ -91,7 +91,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBinding>() {
     private var loaderType = 0
@@ -149,7 +149,7 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
             loaderType = it.getInt(INTENT_TAG_LOAD_TYPE, 0)
             biPosition = it.getString(INTENT_TAG_BI_POI, "")
             biOriginPosition = it.getString(INTENT_TAG_BI_ORI_POI, "")
-            mBinding.videoView.setStartPosition(it.getLong(INTENT_TAG_CUR_POI))
+            mBinding.videoView.startPosition = it.getLong(INTENT_TAG_CUR_POI)
             currentRatio = it.getFloat(INTENT_TAG_SPEED_RATIO, 1f)
         }
         enableComment = NorthStarABManager.getABTestBoolean("superAppVideoPageConfig/enableComment", true)
@@ -375,7 +375,7 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
         mBinding.clickMask.setOnLongClickListener { false }
 
         mBinding.videoView.setSaveFromParentEnabled(false)
-        mBinding.videoView.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        mBinding.videoView.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
                 Log.i(TAG, "onPlayerStateChanged : player state $playerState")
             }
@@ -720,7 +720,7 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
         val speedClickListener = View.OnClickListener {
             playSateHandler.removeCallbacks(hideSpeedHint)
             speedResIds.forEach { resId ->
-                val speedTextView = builder.findView<TextView>(resId)
+                val speedTextView = builder.findView(resId) as TextView?
                 if (speedTextView == it) {
                     mBinding.tvTipHint.text = String.format(
                         requireContext().getString(com.tormeria.commonui.R.string.video_ratio_hint_toast),
@@ -763,9 +763,9 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
             .builder()
 
         if (enableFullandSpeed) {
-            builder.findView<View>(R.id.lv_speed_container)?.visibility = View.VISIBLE
+            builder.findView(R.id.lv_speed_container)?.visibility = View.VISIBLE
             speedResIds.forEach { resId ->
-                val speedTextView = builder.findView<TextView>(resId)!!
+                val speedTextView = (builder.findView(resId) as TextView?)!!
                 // Highlights the item whose text contains currentRatio as Kotlin prints it; 1f
                 // prints "1.0".
                 if (speedTextView.text.contains("${currentRatio}")) {
@@ -875,8 +875,8 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
             )
             // Screenshot and avatar load in parallel. awaitAll makes sure both are in the layout
             // before it becomes visible and is captured.
-            val job1 = async { entity?.loadScreenShotImage(mContext, this@VideoPlayFragment, null) }
-            val job2 = async { loadAuthorAvatarImage(mContext, this@VideoPlayFragment) }
+            val job1 = async { ShareCoverLoader(this@VideoPlayFragment).load() }
+            val job2 = async { ShareAvatarLoader(this@VideoPlayFragment).load() }
             mBinding.layoutVideoShareThumbnail.showVideoTitle(entity?.categoryTitle)
             mBinding.layoutVideoShareThumbnail.showQRCode(getJumpUrl())
             awaitAll(job1, job2)
@@ -916,9 +916,9 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
                 }, onSuccess = {
                     mBinding.layoutSaveVideoProgress.showComplete()
                     mBinding.layoutSaveVideoProgress.hideLayoutDelay()
-                }, onFailed = {
+                }, onError = {
                     mBinding.layoutSaveVideoProgress.hideLayout()
-                    ToastUtils.showToast(ContextCompat.getString(mContext, com.tormeria.commonui.R.string.save_faild))
+                    ToastUtils.showToast(mContext.getString(com.tormeria.commonui.R.string.save_faild))
                 }
             )
         }
@@ -930,12 +930,12 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
      */
     val videoThumbnailShareDialog by lazy {
         val defaultTitle = entity?.categoryTitle
-        val defaultDesc = entity?.categoryContent?.takeUnless { it.isNullOrBlank() } ?: ContextCompat.getString(mContext, com.tormeria.commonui.R.string.string_video_share_desc_default)
+        val defaultDesc = entity?.categoryContent?.takeUnless { it.isNullOrBlank() } ?: mContext.getString(com.tormeria.commonui.R.string.string_video_share_desc_default)
         val filePath = thumbnailBitmap?.saveBitmapToImagePath(mContext)
         val shareData = BaseShareContent(
             type = 2,
             title = defaultTitle,
-            content = defaultDesc,
+            description = defaultDesc,
             imagePath = filePath
         )
         VideoThumbnailShareDialog(mContext, shareData).setBeforeWechatClick {
@@ -947,10 +947,10 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
         }.setOnDownloadClick {
             thumbnailBitmap?.let {
                 it.saveBitmapToAlbum(mContext, onSuccess = {
-                    ToastUtils.showToast(ContextCompat.getString(mContext, com.tormeria.commonui.R.string.save_success))
+                    ToastUtils.showToast(mContext.getString(com.tormeria.commonui.R.string.save_success))
                 },
-                    onFailed = {
-                        ToastUtils.showToast(ContextCompat.getString(mContext, com.tormeria.commonui.R.string.save_faild))
+                    onError = {
+                        ToastUtils.showToast(mContext.getString(com.tormeria.commonui.R.string.save_faild))
                     })
             }
         }.apply {
@@ -966,13 +966,13 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
      */
     private val videoShareDialog: VideoShareDialog by lazy {
         val defaultTitle = entity?.categoryTitle
-        val defaultDesc = entity?.categoryContent.takeUnless { it.isNullOrBlank() } ?: ContextCompat.getString(mContext,com.tormeria.commonui.R.string.string_video_share_desc_default)
+        val defaultDesc = entity?.categoryContent.takeUnless { it.isNullOrBlank() } ?: mContext.getString(com.tormeria.commonui.R.string.string_video_share_desc_default)
         val shareData = BaseShareContent(
             type = 5,
             title = defaultTitle,
-            content = defaultDesc,
-            jumpUrl = getJumpUrl(),
-            imageData = thumbImage
+            description = defaultDesc,
+            url = getJumpUrl(),
+            thumbBitmap = thumbImage
         )
         VideoShareDialog(mContext, shareData).setBeforeWechatClick {
             CommonNetworkLogger.getInstance().print("SHARE","itemId = ${entity?.itemId}")
@@ -1311,7 +1311,7 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
         if (isInit && !isPause) {
             LogUtils.i(TAG, "onPause: $title")
             stopTimerForVideoId(entity?.itemId ?: "")
-            if (WKVideoSettingMgr.isRecorded && mBrowseTime != 0L) {
+            if (WKVideoSettingMgr.isRecorded() && mBrowseTime != 0L) {
                 val time = System.currentTimeMillis() / 1000 - mBrowseTime
                 mViewModel.saveBrowseVideo(time, entity)
             }
@@ -1692,10 +1692,10 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
 
     private fun startPlayCollects(videoPage: VideoPage) {
         val args = RangePlayArgs(
-            type = 1,
-            pageNum = videoPage.current,
+            loaderType = 1,
+            page = videoPage.current,
             maxPage = videoPage.pages,
-            categoryList = ArrayList(videoPage.records),
+            list = ArrayList(videoPage.records),
             collectId = entity!!.categoryCollectionId
         )
 
@@ -1979,5 +1979,35 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
     }
 }
 
+/**
+ * Renaming a cache key loses values already saved under the old key.
+ */
+const val CACHE_KEY_RECENT_SHOW = "recent_show"
+
+const val CACHE_KEY_DUPLICATION_CATEGORY_ID = "video_de_duplication_category_id"
+
+private const val CACHE_KEY_SESSION_TIME = "session_time"
+
+private const val CACHE_KEY_SESSION_WATCHED = "session_watched"
+
+const val CACHE_KEY_SESSION_C1_REQ = "session_c1_req"
+
 // 从分享进入时的曝光只上报一次
+// As a top-level var, this one value is shared by every fragment instance in the process.
 var isShareExposured = false
+
+private const val SHARE_AREA_SHARE = "share"
+
+private const val SHARE_AREA_SAVE = "save"
+
+private const val SHARE_AREA_WECHAT = "wechat"
+
+private const val SHARE_AREA_FRIEND = "friends"
+
+private const val SHARE_AREA_SYSTEM = "system"
+
+private const val SHARE_AREA_IMAGE = "image"
+
+private const val FULL_SCREEN_RATIO = 1.76
+
+private const val FULL_SCREEN_HEIGHT = 1024

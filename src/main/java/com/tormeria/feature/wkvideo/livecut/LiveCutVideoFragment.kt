@@ -50,7 +50,7 @@ import com.tormeria.common.utils.DeviceIdUtils
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.feature.wkvideo.cache.VideoCacheUtils
 import com.tormeria.feature.wkvideo.fragment.isShareExposured
-import com.tormeria.feature.wkvideo.fragment.setShareExposured
+
 import com.tormeria.feature.wkvideo.view.VideoMultipleWatchEnterView
 import com.tormeria.feature.wkvideo.view.VideoWatchEnterView
 import com.tormeria.feature.wkvideo.view.VideoWatchMarketEnterView
@@ -487,7 +487,7 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
                 5,
                 entity?.categoryTitle,
                 categoryContent =  if (entity?.categoryContent.isNullOrBlank())
-                    ContextCompat.getString(mContext, com.tormeria.commonui.R.string.string_video_share_desc_default)
+                    mContext.getString(com.tormeria.commonui.R.string.string_video_share_desc_default)
                 else
                     entity?.categoryContent,
                 videoPath = jumpUrl,
@@ -580,7 +580,7 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
                 2,
                 entity?.categoryTitle,
                 categoryContent =  if (entity?.categoryContent.isNullOrBlank())
-                    ContextCompat.getString(mContext, com.tormeria.commonui.R.string.string_video_share_desc_default)
+                    mContext.getString(com.tormeria.commonui.R.string.string_video_share_desc_default)
                 else
                     entity?.categoryContent,
                 imagePath = thumbnailBitmap?.saveBitmapToImagePath(mContext)
@@ -600,10 +600,10 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
                     mContext,
                     null,
                     {
-                        ToastUtils.showToast(ContextCompat.getString(mContext, com.tormeria.commonui.R.string.save_success))
+                        ToastUtils.showToast(mContext.getString(com.tormeria.commonui.R.string.save_success))
                     },
                     {
-                        ToastUtils.showToast(ContextCompat.getString(mContext, com.tormeria.commonui.R.string.save_faild))
+                        ToastUtils.showToast(mContext.getString(com.tormeria.commonui.R.string.save_faild))
                     }
                 )
             }
@@ -707,13 +707,13 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
 
         // The share exposure event is posted only when opened from a share and the flag is still
         // unset; setting the flag first keeps later fragments from reporting it again.
-        if ((arguments?.getBoolean("isFromShare") ?: false) && !isShareExposured()){
-            setShareExposured(true)
+        if ((arguments?.getBoolean("isFromShare") ?: false) && !isShareExposured){
+            isShareExposured = true
             BuryPointManager.postEvent(
                 "exposure",
                 "videoModule_share_item_exposure",
                 "videoModule",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 GsonFactory.getSingletonGson().toJson(
                     VideoShareExtendInfo(
@@ -721,8 +721,8 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
                         personalId = "",
                         traceId = arguments?.getString("traceId", "")?:"",
                         sceneId = arguments?.getString("sceneId", "")?:"",
-                        BuryPointManager.getLaunchId(),
-                        BuryPointManager.getSessionId()
+                        BuryPointManager.launchId,
+                        BuryPointManager.sessionId
                     )
                 )
             )
@@ -968,7 +968,7 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
             refreshFollowState()
 
             Log.d("lena1", "isFollow135 post: $isFollow")
-            WKVideoEventMgr.getFollowEvent().post(Pair(entity!!.categoryPushId, isFollow))
+            WKVideoEventMgr.followEvent.post(Pair(entity!!.categoryPushId, isFollow))
             mViewModel.setFollow(FollowParams(UserDao.getUid(), entity!!.categoryPushId, entity!!.categoryPushName, entity!!.categoryPushAvatar, entity!!.id, isFollow, biPosition, biOriginPosition), entity?.itemId ?: "")
         }
         mBinding.ivFollow.setOnClickListener(followClickLister)
@@ -1009,7 +1009,7 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
             }
             refreshLikeState()
 
-            WKVideoEventMgr.getLikeEvent().post(Triple(entity!!.id, likeCount, isLike))
+            WKVideoEventMgr.likeEvent.post(Triple(entity!!.id, likeCount, isLike))
 
             mViewModel.setLike(entity!!.id, isLike, entity!!.expIds, entity!!.traceId, entity!!.sceneId, entity!!.itemId, biPosition, biOriginPosition)
         }
@@ -1041,7 +1041,7 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
             }
             refreshCollectState()
 
-            WKVideoEventMgr.getCollectEvent().post(Triple(entity!!.id, collectCount, isCollect))
+            WKVideoEventMgr.collectEvent.post(Triple(entity!!.id, collectCount, isCollect))
             mViewModel.setCollect(entity!!.id, "", isCollect, entity!!.expIds, entity!!.traceId, entity!!.sceneId, entity!!.itemId, biPosition, biOriginPosition)
         }
 
@@ -1362,7 +1362,7 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
                     scope,
                     context = activity.mContext
                 ){ bitmap ->
-                    activity.getMBinding().layoutVideoShareThumbnail.showCover(bitmap.toDrawable(activity.resources))
+                    activity.mBinding.layoutVideoShareThumbnail.showCover(bitmap.toDrawable(activity.resources))
                 }
             }
 
@@ -1372,10 +1372,10 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
                     scope,
                     context = activity.mContext
                 ){ bitmap ->
-                    activity.getMBinding().layoutVideoShareThumbnail.showUserAvatar(bitmap.toDrawable(activity.resources))
+                    activity.mBinding.layoutVideoShareThumbnail.showUserAvatar(bitmap.toDrawable(activity.resources))
                 }
             }
-            activity.getMBinding().layoutVideoShareThumbnail.apply {
+            activity.mBinding.layoutVideoShareThumbnail.apply {
                 showVideoTitle(activity.entity?.categoryTitle)
                 showQRCode(activity.getJumpUrl())
             }
@@ -1383,16 +1383,16 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
             awaitAll(jobCover, jobAvatar)
             // A GONE view is not laid out, so it must be visible before the pre-draw listener can
             // fire.
-            activity.getMBinding().layoutVideoShareThumbnail.visibility = View.VISIBLE
+            activity.mBinding.layoutVideoShareThumbnail.visibility = View.VISIBLE
             // Wait until the thumbnail layout is laid out before opening the share dialog
-            OneShotPreDrawListener.add(activity.getMBinding().layoutVideoShareThumbnail) {
+            OneShotPreDrawListener.add(activity.mBinding.layoutVideoShareThumbnail) {
                 // The loads and the layout pass can end after the fragment has been removed.
                 // requireActivity throws when the fragment is not attached, so isAdded is checked
                 // first.
                 if (activity.isAdded && !activity.isDetached) {
                     // The thumbnail is made visible only to get a layout pass. It is hidden again
                     // before the dialog opens.
-                    activity.getMBinding().layoutVideoShareThumbnail.visibility = View.GONE
+                    activity.mBinding.layoutVideoShareThumbnail.visibility = View.GONE
                     if (activity.requireActivity().isFinishing) return@add
                     activity.videoThumbnailShareDialog.show()
                 }
@@ -1414,24 +1414,24 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
                 )
             )
         )
-        getMBinding().layoutSaveVideoProgress.visibility = View.VISIBLE
-        getMBinding().layoutSaveVideoProgress.showProgress(0)
+        mBinding.layoutSaveVideoProgress.visibility = View.VISIBLE
+        mBinding.layoutSaveVideoProgress.showProgress(0)
         // If categoryUrl is null, the progress layout still shows at 0, but no save starts and job
         // keeps its old value.
         entity?.categoryUrl?.let {
             job = saveNetworkVideoToAlbum(
                 mContext,
                 it,
-                notifyProgress = {
-                    getMBinding().layoutSaveVideoProgress.showProgress(it)
+                onLoading = {
+                    mBinding.layoutSaveVideoProgress.showProgress(it)
                 },
-                onComplete = {
-                    getMBinding().layoutSaveVideoProgress.showComplete()
-                    getMBinding().layoutSaveVideoProgress.hideLayoutDelay()
+                onSuccess = {
+                    mBinding.layoutSaveVideoProgress.showComplete()
+                    mBinding.layoutSaveVideoProgress.hideLayoutDelay()
                 },
                 onError = {
-                    getMBinding().layoutSaveVideoProgress.hideLayout()
-                    ToastUtils.showToast(ContextCompat.getString(mContext, com.tormeria.commonui.R.string.save_faild))
+                    mBinding.layoutSaveVideoProgress.hideLayout()
+                    ToastUtils.showToast(mContext.getString(com.tormeria.commonui.R.string.save_faild))
                 }
             )
         }
@@ -1461,46 +1461,46 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
     }
 
     private fun showTouchView() {
-        getMBinding().seekBar.visibility = View.GONE
-        getMBinding().clPusher.visibility = View.GONE
-        getMBinding().clickMask.visibility = View.GONE
-        getMBinding().llInfo.visibility = View.GONE
-        getMBinding().clCollection.visibility = View.GONE
+        mBinding.seekBar.visibility = View.GONE
+        mBinding.clPusher.visibility = View.GONE
+        mBinding.clickMask.visibility = View.GONE
+        mBinding.llInfo.visibility = View.GONE
+        mBinding.clCollection.visibility = View.GONE
         // Posts false when seeking starts. hideTouchView posts true when it ends.
         WKVideoEventMgr.seekTouchEvent.post(false)
         // While seeking, the touch area grows to 800dp. hideTouchView shrinks it back to 80dp in
         // landscape or 12dp in portrait.
         UIHelper.setViewSize(
-            getMBinding().flSeekTouch,
+            mBinding.flSeekTouch,
             ViewGroup.LayoutParams.MATCH_PARENT,
             UIHelper.dp2px(800f)
         )
         // progressTask and handler are lateinit, so they must be assigned before the first seek
         // touch. Otherwise this line throws.
         handler.removeCallbacks(progressTask)
-        getMBinding().seekBar2.visibility = View.VISIBLE
-        getMBinding().tvSeekTime.visibility = View.VISIBLE
-        getMBinding().tvBlackMengceng.visibility = View.VISIBLE
+        mBinding.seekBar2.visibility = View.VISIBLE
+        mBinding.tvSeekTime.visibility = View.VISIBLE
+        mBinding.tvBlackMengceng.visibility = View.VISIBLE
         showTouchViewLand()
     }
 
     private fun hideTouchView() {
-        getMBinding().seekBar.visibility = View.VISIBLE
-        getMBinding().clPusher.visibility = View.VISIBLE
-        getMBinding().clickMask.visibility = View.VISIBLE
-        getMBinding().llInfo.visibility = View.VISIBLE
+        mBinding.seekBar.visibility = View.VISIBLE
+        mBinding.clPusher.visibility = View.VISIBLE
+        mBinding.clickMask.visibility = View.VISIBLE
+        mBinding.llInfo.visibility = View.VISIBLE
         // clCollection is hidden directly in showTouchView, but here its visibility is left to
         // showCollectInfo.
         showCollectInfo()
         WKVideoEventMgr.seekTouchEvent.post(true)
         UIHelper.setViewSize(
-            getMBinding().flSeekTouch,
+            mBinding.flSeekTouch,
             ViewGroup.LayoutParams.MATCH_PARENT,
             UIHelper.dp2px(if (isLand) 80f else 12f)
         )
-        getMBinding().seekBar2.visibility = View.GONE
-        getMBinding().tvSeekTime.visibility = View.GONE
-        getMBinding().tvBlackMengceng.visibility = View.GONE
+        mBinding.seekBar2.visibility = View.GONE
+        mBinding.tvSeekTime.visibility = View.GONE
+        mBinding.tvBlackMengceng.visibility = View.GONE
         // Playback resumes whenever the touch view closes, whatever the player state was before.
         ExoPlayerImpl.exoPlayer.play()
         hideTouchViewLand()

@@ -122,7 +122,7 @@ class MediaSearchHomeActivity : BaseActivity<BaseViewModel, ActivityMediaSearchH
             }
         })
         resetStatusViewHeight()
-        SearchLogReport.oldReportEventLog("enterSearchPage", null, "7777")
+        SearchLogReport.oldReportEventLog("enterSearchPage", "", "7777")
     }
 
     private var hotSearchEnable = false
@@ -140,7 +140,7 @@ class MediaSearchHomeActivity : BaseActivity<BaseViewModel, ActivityMediaSearchH
                 // The maximum index is size - 1, so an empty list gives -1.
                 randomIndexManager.randomMaxNumber = hotSearchEntrys.size - 1
                 val randomHotSearch = withContext(Dispatchers.IO) {
-                    HotSearchEntryDao.getRandomHotSearchEntry(randomIndexManager.randomShowPosition)
+                    HotSearchEntryDao.getRandomHotSearchEntry(randomIndexManager.getRandomShowPosition())
                 }
                 mBinding.inputEt.hint = randomHotSearch?.title
             }
@@ -250,7 +250,7 @@ class MediaSearchHomeActivity : BaseActivity<BaseViewModel, ActivityMediaSearchH
             return
         }
         if (currentIsResultPage) {
-            SearchLogReport.newReportEventLog("searchResult_enter", null, currentSearchContent, null)
+            SearchLogReport.newReportEventLog("searchResult_enter", "", currentSearchContent, "")
         } else {
             SearchLogReport.newReportEventLog("searchInput_enter", sourcePageId ?: "")
         }
@@ -287,7 +287,7 @@ class MediaSearchHomeActivity : BaseActivity<BaseViewModel, ActivityMediaSearchH
         mBinding.searchHistoryAndRedLayout.isVisible = false
         searchResultFragment.view?.isVisible = true
         SearchLogReport.newReportEventLog("searchInput_exit")
-        SearchLogReport.newReportEventLog("searchResult_enter", null, currentSearchContent, null)
+        SearchLogReport.newReportEventLog("searchResult_enter", "", currentSearchContent, "")
     }
 
     private fun showSoftKeyBoard(view: View) {
@@ -329,7 +329,7 @@ class MediaSearchHomeActivity : BaseActivity<BaseViewModel, ActivityMediaSearchH
             // searches the new hint.
             if (hotSearchEnable) {
                 val randomHotSearch =
-                    HotSearchEntryDao.getRandomHotSearchEntryFromCache(randomIndexManager.randomShowPosition)
+                    HotSearchEntryDao.getRandomHotSearchEntryFromCache(randomIndexManager.getRandomShowPosition())
                 mBinding.inputEt.hint = randomHotSearch?.title ?: ""
                 mBinding.inputEt.setText("")
             }

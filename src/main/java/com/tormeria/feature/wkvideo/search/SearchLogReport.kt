@@ -35,7 +35,7 @@ object SearchLogReport {
                 eventContent = "searchInput"
                 durationMap["searchInput"] = System.currentTimeMillis()
                 extendData = Gson().toJson(
-                    BuryPointManager.getBaseExtendInfo()
+                    BuryPointManager.baseExtendInfo
                 )
             }
 
@@ -84,7 +84,7 @@ object SearchLogReport {
 
             else -> {
                 extendData = Gson().toJson(
-                    BuryPointManager.getBaseExtendInfo()
+                    BuryPointManager.baseExtendInfo
                 )
             }
         }
@@ -94,12 +94,12 @@ object SearchLogReport {
         )
         // pageShowTime is the time of posting, not the stored enter time.
         BuryPointManager.postEvent(
-            eventType = eventType,
-            eventKey = actionName,
-            recordTag = eventContent,
-            page = source,
-            pageShowTime = System.currentTimeMillis(),
-            pageExtendInfo = extendData
+            actionType = eventType,
+            actionName = actionName,
+            pageId = eventContent,
+            sourcePageId = source,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = extendData
         )
     }
 

@@ -70,13 +70,13 @@ object ApproveFollowUtils {
     fun reportBury(type: String,name:String,itemId:String,label: String) {
 
 
-        val sourcePageId = BuryPointManager.getSourcePageId()
+        val sourcePageId = BuryPointManager.sourcePageId
         val currentTimeMillis = System.currentTimeMillis()
         val videoPostExtras = VideoFollowExtras(
             itemId,
             label,
-            BuryPointManager.getLaunchId(),
-            BuryPointManager.getSessionId()
+            BuryPointManager.launchId,
+            BuryPointManager.sessionId
         )
 
         val json = GsonFactory.getSingletonGson().toJson(videoPostExtras)

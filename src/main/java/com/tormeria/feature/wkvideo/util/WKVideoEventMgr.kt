@@ -33,7 +33,7 @@ object WKVideoEventMgr {
      * Triple.third: isLike
      */
     @JvmStatic
-    val LikeEvent by lazy { FlowBus.by<Triple<String, Int, Boolean>>("WKVideoLike") }
+    val likeEvent by lazy { FlowBus.by<Triple<String, Int, Boolean>>("WKVideoLike") }
 
     /**
      * 停止视频播放

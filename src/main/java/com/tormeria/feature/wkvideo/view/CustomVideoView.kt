@@ -13,9 +13,9 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import xyz.doikki.videoplayer.ijk.IjkPlayer
 import xyz.doikki.videoplayer.player.AbstractPlayer
 import xyz.doikki.videoplayer.player.AndroidMediaPlayer
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
-class CustomVideoView<P : AbstractPlayer> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : VideoView<P>(context, attrs, defStyleAttr) {
+class CustomVideoView<P : AbstractPlayer> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : BaseVideoView<P>(context, attrs, defStyleAttr) {
     private val TAG = "CustomVideoView"
     /**
      * 是否预加载
@@ -46,20 +46,20 @@ class CustomVideoView<P : AbstractPlayer> @JvmOverloads constructor(context: Con
 
         override fun onPlayStateChanged(playState: Int) {
             when (playState) {
-                VideoView.STATE_PREPARED -> {
+                BaseVideoView.STATE_PREPARED -> {
                     LogUtils.i(TAG, "prepare success: $printTag")
                     //开始加载
                     this@CustomVideoView.startLoad()
                     LogUtils.i(TAG, "preload start: $printTag")
                 }
-                VideoView.STATE_BUFFERED -> {
+                BaseVideoView.STATE_BUFFERED -> {
                     //预加载结束
                     this@CustomVideoView.preLoadEnd()
                     LogUtils.i(TAG, "preload success: $printTag")
                 }
                 else -> {}
             }
-            if (!isPreLoad || VideoView.STATE_ERROR == playState) {
+            if (!isPreLoad || BaseVideoView.STATE_ERROR == playState) {
                 callback?.onPlayStateChanged(playState)
             }
         }

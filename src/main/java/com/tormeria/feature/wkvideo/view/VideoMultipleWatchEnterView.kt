@@ -60,7 +60,7 @@ class VideoMultipleWatchEnterView @JvmOverloads constructor(
             "exposure",
             "video_watch_connecting_exposure",
             "videoModule",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(extendInfo)
         )
@@ -130,7 +130,7 @@ class VideoMultipleWatchEnterView @JvmOverloads constructor(
                 "click",
                 "video_watch_connecting_click",
                 "videoModule",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 GsonFactory.getSingletonGson().toJson(extendInfo)
             )

@@ -51,7 +51,7 @@ class VideoWatchEnterView @JvmOverloads constructor(
             "exposure",
             "video_watch_connecting_exposure",
             "videoModule",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(extendInfo)
         )
@@ -96,7 +96,7 @@ class VideoWatchEnterView @JvmOverloads constructor(
                 "click",
                 "video_watch_connecting_click",
                 "videoModule",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 GsonFactory.getSingletonGson().toJson(extendInfo)
             )

@@ -41,7 +41,7 @@ class VideoWatchMarketEnterView @JvmOverloads constructor(
             "exposure",
             "video_watch_neverConnected_exposure",
             "videoModule",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(extendInfo)
         )
@@ -81,7 +81,7 @@ class VideoWatchMarketEnterView @JvmOverloads constructor(
                 "click",
                 "video_watch_neverConnected_click",
                 "videoModule",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 GsonFactory.getSingletonGson().toJson(extendInfo)
             )

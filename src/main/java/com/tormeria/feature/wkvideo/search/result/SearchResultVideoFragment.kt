@@ -27,8 +27,8 @@ class SearchResultVideoFragment : BaseFragment<SearchResultVideoVM, FragmentSear
      * it.
      */
     private val onRealVisibleListener = object : ExposureManager.OnRealVisibleListener {
-        override fun onRealVisible(children: MutableList<Int>) {
-            if (children.isNotEmpty()) {
+        override fun onRealVisible(children: MutableList<Int>?) {
+            if (!children.isNullOrEmpty()) {
                 for (e in children) {
                     if (e in 0 until mAdapter.data.size) {
                         expCacheList.add((mAdapter.data[e] as VideoEntity).itemId ?: "")
@@ -143,7 +143,7 @@ class SearchResultVideoFragment : BaseFragment<SearchResultVideoVM, FragmentSear
         if (expCacheList.isEmpty()) return
 
         expCacheList.forEach {
-            SearchLogReport.newReportEventLog("searchResult_exposure", itemId = it)
+            SearchLogReport.newReportEventLog("searchResult_exposure", itemID = it)
         }
         expCacheList.clear()
     }

@@ -101,7 +101,7 @@ class SearchResultVideoVM : BaseViewModel(), LifecycleEventObserver {
             data.addAll(searchRepo.data)
             val rangeArgs = RangePlayArgs(
                 11, searchRepo.pageIndex, searchRepo.pageSize,
-                data, curPlayIndex = position, keyword = searchRepo.curTag
+                data, current = position, tag = searchRepo.curTag
             )
             val bundle = Bundle()
             bundle.putParcelable("RangeArgs", rangeArgs)
@@ -116,7 +116,7 @@ class SearchResultVideoVM : BaseViewModel(), LifecycleEventObserver {
             } catch (e: Exception) {
                 ""
             }
-            SearchLogReport.newReportEventLog("searchResult_click", itemId = itemId ?: "")
+            SearchLogReport.newReportEventLog("searchResult_click", itemID = itemId ?: "")
         }
     }
 }

@@ -101,10 +101,7 @@ class HotSearchListViewItem @JvmOverloads constructor(context: Context, attrs: A
                 mBinding?.run {
                     hotSearchIcon.setBackgroundResource(com.tormeria.commonui.R.drawable.bg_shape_ff2428_r2)
                     hotSearchIcon.setText(
-                        ContextCompat.getString(
-                            context,
-                            com.tormeria.commonui.R.string.hot_search_label_explode
-                        )
+                        context.getString(com.tormeria.commonui.R.string.hot_search_label_explode)
                     )
                 }
             }
@@ -112,10 +109,7 @@ class HotSearchListViewItem @JvmOverloads constructor(context: Context, attrs: A
                 mBinding?.run {
                     hotSearchIcon.setBackgroundResource(com.tormeria.commonui.R.drawable.bg_shape_ff7d03_r2)
                     hotSearchIcon.setText(
-                        ContextCompat.getString(
-                            context,
-                            com.tormeria.commonui.R.string.hot_search_label_hot
-                        )
+                        context.getString(com.tormeria.commonui.R.string.hot_search_label_hot)
                     )
                 }
             }
@@ -123,10 +117,7 @@ class HotSearchListViewItem @JvmOverloads constructor(context: Context, attrs: A
                 mBinding?.run {
                     hotSearchIcon.setBackgroundResource(com.tormeria.commonui.R.drawable.bg_shape_0094ff_r2)
                     hotSearchIcon.setText(
-                        ContextCompat.getString(
-                            context,
-                            com.tormeria.commonui.R.string.hot_search_label_new
-                        )
+                        context.getString(com.tormeria.commonui.R.string.hot_search_label_new)
                     )
                 }
             }

@@ -16,7 +16,7 @@ class HistoryTagContainer(context: Context, attrs: AttributeSet) : FrameLayout(c
     private val maxRow = 2
 
     // 缓存数据
-    private val data = LRUListCache<String>(30)
+    val data = LRUListCache<String>(30)
     private val tagViews = mutableListOf<View>()
     private var expand = false
     private var deleteState = false
