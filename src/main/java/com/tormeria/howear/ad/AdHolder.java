@@ -31,7 +31,7 @@ import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.remote.Constants;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.common.PreferencesUtils;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

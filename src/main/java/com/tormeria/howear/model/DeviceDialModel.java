@@ -1,5 +1,7 @@
 package com.tormeria.howear.model;
 
+import com.tormeria.common.network.entity.device.DialModel;
+
 import java.util.List;
 
 /**

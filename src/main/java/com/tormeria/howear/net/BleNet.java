@@ -12,7 +12,7 @@ import com.tormeria.howear.dao.HttpDao;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.dao.UserDao;
 import com.tormeria.howear.model.entity.other.ApplicationModel;
-import com.tormeria.howear.model.entity.other.DeviceUpdataModel;
+import com.tormeria.common.network.entity.other.DeviceUpdataModel;
 import com.tormeria.howear.model.entity.other.DialMarketShowListModel;
 import com.tormeria.common.network.entity.device.DialModel;
 import com.tormeria.howear.model.entity.other.MyOrderModel;

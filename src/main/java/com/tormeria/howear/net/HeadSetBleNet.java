@@ -13,7 +13,7 @@ import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.howear.newframe.module.main.model.HeadSetUpdateInfo;
 import com.tormeria.howear.remote.Constants;
 import com.tormeria.howear.util.ResponseErrorUtils;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

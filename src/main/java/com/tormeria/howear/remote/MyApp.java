@@ -28,7 +28,7 @@ import com.tormeria.howear.dao.AppConfigDao;
 import com.tormeria.howear.dao.IntegralTaskDao;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.MyObjectBox;
-import com.tormeria.howear.model.entity.other.DeviceUpdataModel;
+import com.tormeria.common.network.entity.other.DeviceUpdataModel;
 import com.tormeria.common.network.entity.device.DialModel;
 import com.tormeria.howear.model.entity.sql.AppConfig;
 import com.tormeria.common.storage.model.DeviceInfoModel;

@@ -1,5 +1,7 @@
 package com.tormeria.howear.util;
 
+import com.tormeria.common.utils.StringUtils;
+
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;

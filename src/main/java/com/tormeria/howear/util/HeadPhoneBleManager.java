@@ -1,5 +1,7 @@
 package com.tormeria.howear.util;
 
+import com.tormeria.common.utils.StringUtils;
+
 import android.os.Bundle;
 
 import com.apkfuns.logutils.LogUtils;

@@ -1,5 +1,7 @@
 package com.tormeria.howear.util;
 
+import com.tormeria.common.utils.StringUtils;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;

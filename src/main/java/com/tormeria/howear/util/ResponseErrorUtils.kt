@@ -1,5 +1,7 @@
 package com.tormeria.howear.util
 
+import com.tormeria.common.utils.StringUtils
+
 import com.tormeria.howear.R
 
 object ResponseErrorUtils {

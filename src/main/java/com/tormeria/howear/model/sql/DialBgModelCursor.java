@@ -1,5 +1,7 @@
 package com.tormeria.howear.model.sql;
 
+import com.tormeria.howear.model.entity.sql.DialBgModel;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;

@@ -24,7 +24,7 @@ object PushActivityChecker {
 
             if (Activity::class.java.isAssignableFrom(clazz)) {
                 @Suppress("UNCHECKED_CAST")
-                return ActivityUtils.isActivityExistsInStack(clazz as Class<Activity>?)
+                return ActivityUtils.isActivityExistsInStack(clazz as Class<Activity>)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -35,7 +35,7 @@ import com.tormeria.howear.dao.UserDao;
 import com.tormeria.howear.model.DeviceDialModel;
 import com.tormeria.howear.model.DeviceMenuModel;
 import com.tormeria.howear.model.DeviceQrModel;
-import com.tormeria.howear.model.DialModel;
+import com.tormeria.common.network.entity.device.DialModel;
 import com.tormeria.howear.model.Event.BleWriteResultEvent;
 import com.tormeria.howear.model.Event.RefreshDeviceEvent;
 import com.tormeria.howear.model.Event.UpDeviceEvent;

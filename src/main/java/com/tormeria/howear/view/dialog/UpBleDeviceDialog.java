@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.other.DeviceUpdataModel;
+import com.tormeria.common.network.entity.other.DeviceUpdataModel;
 import com.tormeria.howear.view.user.device.deviceUpdata.DeviceUpdataActivity;
 
 public class UpBleDeviceDialog extends Dialog {

@@ -36,7 +36,7 @@ import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.ImageUtil;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.help.EditHelpActivity;
 import com.tormeria.howear.view.app.setting.AboutActivity;

@@ -38,7 +38,7 @@ public final class DeviceFeatureLocalModelCursor extends Cursor<DeviceFeatureLoc
         // The three strings fill all three string slots, and the two longs take the first two long
         // slots. The int, float and double slots stay unused. A null string gets slot id 0 and is
         // stored as absent, and an id of 0 asks for a new id.
-        long __id3 = collect313311(this.cursor, entity.id, 3, __id1, userAvatar, __id2, friendNickName, locationString != null ? __ID_locationString : 0, locationString, 0, null, __ID_friendUserId, entity.friendUserId, __ID_friendLocationTimeStamp, entity.friendLocationTimeStamp, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, (float) 0, 0, (double) 0);
+        long __id3 = collect313311(this.cursor, entity.id, 3, __id1, userAvatar, __id2, friendNickName, locationString != null ? __ID_locationString : 0, locationString, 0, null, __ID_friendUserId, entity.friendUserId, __ID_friendLocationTimeStamp, entity.friendLocationTimeStamp, 0, 0, 0, 0, 0, 0, 0, 0, 0, (float) 0, 0, (double) 0);
         // Assigning the returned id back lets a later put update the same row.
         entity.id = __id3;
         return __id3;

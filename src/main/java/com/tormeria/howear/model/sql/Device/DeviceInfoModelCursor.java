@@ -1,5 +1,7 @@
 package com.tormeria.howear.model.sql.Device;
 
+import com.tormeria.howear.model.entity.sql.Device.DeviceInfoModel;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;

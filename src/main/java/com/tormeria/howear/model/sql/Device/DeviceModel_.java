@@ -1,5 +1,7 @@
 package com.tormeria.howear.model.sql.Device;
 
+import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
+
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;

@@ -1,5 +1,7 @@
 package com.tormeria.howear.model.sql.Device;
 
+import com.tormeria.howear.model.entity.sql.Device.MessageAppModel;
+
 import io.objectbox.EntityInfo;
 import io.objectbox.internal.IdGetter;
 

@@ -36,7 +36,7 @@ import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.DisplayUtils;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.util.NetUtil;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.app.WebActivity;
 import com.tormeria.howear.view.dialog.FriendHomeCenterTipDialog;
 import com.tormeria.howear.view.dialog.FriendsHomeMenuDialog;

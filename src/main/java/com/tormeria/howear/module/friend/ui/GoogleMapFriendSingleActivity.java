@@ -15,7 +15,7 @@ import com.tormeria.howear.module.friend.adapter.FriendHomeRecycleAdapter;
 import com.tormeria.howear.module.friend.tool.FriendEditTool;
 import com.tormeria.howear.module.friend.tool.FriendTypeCastTool;
 import com.tormeria.howear.util.DisplayUtils;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.dialog.CommonCenterTipDialog;
 import com.tormeria.howear.view.dialog.FriendSingleUserMeanDialog;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 
 import leo.work.support.base.activity.BaseActivity;
 import leo.work.support.support.toolSupport.LeoSupport;

@@ -18,7 +18,7 @@ import com.apkfuns.logutils.LogUtils;
 import com.tormeria.howear.R;
 import com.tormeria.howear.databinding.ActivityControlCard2Binding;
 import com.tormeria.howear.net.SysNet;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.app.WebActivity;
 
 import leo.work.support.base.util.JumpUtil;

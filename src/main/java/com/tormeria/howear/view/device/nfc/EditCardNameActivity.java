@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.databinding.ActivityEditCardNameBinding;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 
 import leo.work.support.support.common.Talk;
 import leo.work.support.support.toolSupport.LeoSupport;

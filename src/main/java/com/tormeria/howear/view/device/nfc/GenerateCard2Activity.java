@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import com.apkfuns.logutils.LogUtils;
 import com.tormeria.howear.R;
 import com.tormeria.howear.databinding.ActivityGenerateCard2Binding;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.device.nfc.bean.CardInfo;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import com.apkfuns.logutils.LogUtils;
 import com.tormeria.howear.R;
 import com.tormeria.howear.databinding.ActivitySearchCCardBinding;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.device.nfc.bean.CardInfo;
 
 import leo.work.support.base.util.JumpUtil;

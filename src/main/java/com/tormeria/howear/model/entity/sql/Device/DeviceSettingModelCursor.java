@@ -1,5 +1,7 @@
 package com.tormeria.howear.model.entity.sql.Device;
 
+import com.tormeria.common.storage.model.DeviceSettingModel;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;

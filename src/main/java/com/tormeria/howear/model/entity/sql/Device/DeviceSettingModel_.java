@@ -1,5 +1,7 @@
 package com.tormeria.howear.model.entity.sql.Device;
 
+import com.tormeria.common.storage.model.DeviceSettingModel;
+
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;

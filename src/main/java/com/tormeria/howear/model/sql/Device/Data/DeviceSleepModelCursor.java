@@ -1,5 +1,7 @@
 package com.tormeria.howear.model.sql.Device.Data;
 
+import com.tormeria.howear.model.entity.sql.Device.Data.DeviceSleepModel;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;

@@ -1,5 +1,7 @@
 package com.tormeria.howear.model.sql.Device.Data;
 
+import com.tormeria.howear.model.entity.sql.Device.Data.DeviceSleepModel;
+
 import io.objectbox.EntityInfo;
 import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.internal.CursorFactory;

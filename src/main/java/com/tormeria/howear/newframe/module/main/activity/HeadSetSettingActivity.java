@@ -40,7 +40,7 @@ import com.tormeria.howear.util.HeadPhoneSateDialogUtils;
 import com.tormeria.howear.util.HeadSetOtaUtil;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.common.PreferencesUtils;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.base.BaseActivity;
 import com.tormeria.howear.view.discover.ad.GridLayoutItemDecoration;
 

@@ -17,7 +17,7 @@ import com.tormeria.howear.model.event.RefreshViewEvent;
 import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.setting.PrivacyActivity;
 import com.tormeria.howear.view.app.setting.ProtocolActivity;

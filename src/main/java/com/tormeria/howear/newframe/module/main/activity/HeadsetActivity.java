@@ -29,7 +29,7 @@ import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.service.AMapLocationService;
 import com.tormeria.howear.tool.PermissionTool;
 import com.tormeria.common.PreferencesUtils;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.base.BaseActivity;
 import com.tormeria.howear.view.discover.DiscoverFragment;
 import com.tormeria.howear.view.sport.SportFragment;

@@ -30,7 +30,7 @@ import com.tormeria.howear.service.DeviceService;
 import com.tormeria.howear.tool.LocationConverterUtils;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.common.PreferencesUtils;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.util.ToastUtils;
 import com.tormeria.howear.view.base.BaseActivity;
 import com.tormeria.howear.view.dialog.CommonBottomTipDialog;

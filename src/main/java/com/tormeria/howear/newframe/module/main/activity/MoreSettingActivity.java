@@ -17,7 +17,7 @@ import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.howear.newframe.module.main.utils.HeadPhoneConstants;
 import com.tormeria.howear.util.HeadPhoneBleManager;
 import com.tormeria.howear.util.HeadPhoneModuleUtils;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.base.BaseActivity;
 
 import leo.work.support.base.util.JumpUtil;

@@ -25,7 +25,7 @@ import com.tormeria.howear.newframe.module.main.utils.HeadPhoneConstants;
 import com.tormeria.howear.util.HeadPhoneBleManager;
 import com.tormeria.howear.util.HeadPhoneSateDialogUtils;
 import com.tormeria.common.PreferencesUtils;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.base.BaseActivity;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.newframe.module.main.device.SendCommand;
 import com.tormeria.common.PreferencesUtils;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.base.BaseActivity;
 
 import leo.work.support.support.toolSupport.LeoSupport;

@@ -17,7 +17,7 @@ import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.howear.service.DeviceService;
 import com.tormeria.howear.util.HeadPhoneModuleUtils;
 import com.tormeria.howear.util.ImageUtil;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 
 import java.util.List;
 

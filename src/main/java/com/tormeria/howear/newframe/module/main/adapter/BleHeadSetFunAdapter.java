@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.newframe.module.main.model.HeadphoneFunctionBean;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 
 import java.util.List;
 

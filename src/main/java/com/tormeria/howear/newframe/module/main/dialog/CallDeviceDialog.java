@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.newframe.module.main.device.SendCommand;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 
 /**
  * Bottom sheet with a call button. Tapping it closes this sheet, sends one fixed command through

@@ -31,7 +31,7 @@ import com.tormeria.howear.newframe.module.main.activity.HeadSetSettingActivity;
 import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.howear.util.HeadPhoneModuleUtils;
 import com.tormeria.howear.util.ImageUtil;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 
 import leo.work.support.base.util.JumpUtil;
 

@@ -22,7 +22,7 @@ import com.clj.fastble.data.BleDevice;
 import com.example.ble.Model.Event.BleEvent;
 import com.tormeria.howear.R;
 import com.tormeria.howear.newframe.module.event.BleResultEvent;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -35,7 +35,7 @@ import com.tormeria.howear.newframe.module.event.BleNotifyResultEvent;
 import com.tormeria.howear.newframe.module.event.BleResultEvent;
 import com.tormeria.howear.newframe.module.main.adapter.HeadSetDialogAdapter;
 import com.tormeria.common.PreferencesUtils;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.widget.anim.LoadingView;
 
 import java.util.List;

@@ -53,7 +53,7 @@ import com.tormeria.howear.util.HeadPhoneBleManager;
 import com.tormeria.howear.util.HeadPhoneModuleUtils;
 import com.tormeria.howear.util.HeadPhoneSateDialogUtils;
 import com.tormeria.common.PreferencesUtils;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.util.ToastUtils;
 import com.tormeria.howear.view.MainActivity;
 import com.tormeria.howear.view.app.LoginActivity;

@@ -19,7 +19,7 @@ import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.newframe.module.main.activity.HeadSetUserSettingActivity;
 import com.tormeria.howear.util.ImageUtil;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.app.LoginActivity;
 import com.tormeria.howear.view.app.help.EditHelpActivity;
 import com.tormeria.howear.view.app.setting.AboutActivity;

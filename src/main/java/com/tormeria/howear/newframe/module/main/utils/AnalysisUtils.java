@@ -2,7 +2,7 @@ package com.tormeria.howear.newframe.module.main.utils;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.util.StringUtils;
+import com.tormeria.common.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.tormeria.howear.dao.DeviceDao;
 import com.tormeria.howear.dao.DeviceInfoDao;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.other.DeviceUpdataModel;
+import com.tormeria.common.network.entity.other.DeviceUpdataModel;
 import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.event.BleConnectResultEvent;

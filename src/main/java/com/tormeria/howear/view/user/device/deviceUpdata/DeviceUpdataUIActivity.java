@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.other.DeviceUpdataModel;
+import com.tormeria.common.network.entity.other.DeviceUpdataModel;
 import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.net.BleNet;
