@@ -283,6 +283,9 @@ public class StoryServiceServer {
             case "/config/guidePage":
                 // the guide-page settings, with no guide page set
                 return ok(new JsonObject());
+            case "/pay/description":
+                // a work's pay-page settings, with no page set for any work: the app shows its plain pay page
+                return ok(new JsonObject());
             case "/work/npcImage":
                 // character name to portrait url; it keeps no portraits
                 return new JsonObject();

@@ -1,6 +1,7 @@
 package com.renberia.xiaowustorysdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +24,7 @@ import com.dravavio.registry.RegistryManager;
 import com.dravavio.tool.utils.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.dravavio.tool.utils.Utils;
+import com.dravavio.tool.utils.UtilsTransActivity;
 import com.renberia.xiaowustorysdk.module.story.activity.StoryHistoryActivity;
 import com.renberia.xiaowustorysdk.module.story.fragment.StoryRankFragment;
 import com.renberia.xiaowustorysdk.module.story.fragment.StoryFavouriteFragment;
@@ -36,6 +41,7 @@ import com.renberia.xiaowustorysdk.module.user.activity.UserFeedBackActivity;
 import com.renberia.xiaowustorysdk.module.user.activity.UserFeedBackDesActivity;
 import com.renberia.xiaowustorysdk.module.user.activity.UserFeedBackListActivity;
 import com.renberia.xiaowustorysdk.module.user.activity.UserInfoDetailActivity;
+import com.renberia.xiaowustorysdk.module.user.activity.UserOrderActivity;
 import com.renberia.xiaowustorysdk.module.user.activity.UserOrderDetailActivity;
 import com.renberia.xiaowustorysdk.module.user.activity.UserSettingActivity;
 import com.renberia.xiaowustorysdk.module.user.fragment.LoginEntranceFragment;
@@ -51,6 +57,19 @@ import com.renberia.xiaowustorysdk.module.user.fragment.UserInfoDetailFragment;
 import com.renberia.xiaowustorysdk.module.user.fragment.UserOrderDesFragment;
 import com.renberia.xiaowustorysdk.module.user.fragment.UserSettingFragment;
 import com.renberia.xiaowustorysdk.sdk.QiWuSdkManager;
+import com.renberia.xiaowustorysdk.module.SessionGlobal.SessionGlobal;
+import com.renberia.xiaowustorysdk.module.chat.ChatActivity;
+import com.renberia.xiaowustorysdk.module.other.activity.AgreementActivity;
+import com.renberia.xiaowustorysdk.module.other.activity.AppDetailActivity;
+import com.renberia.xiaowustorysdk.module.other.fragment.AgreementFragment;
+import com.renberia.xiaowustorysdk.module.other.fragment.AppDetailFragment;
+import com.renberia.xiaowustorysdk.module.pay.fragment.PayDesFragment;
+import com.renberia.xiaowustorysdk.module.story.activity.StoryDetailActivity;
+import com.renberia.xiaowustorysdk.module.story.activity.StorySearchActivity;
+import com.renberia.xiaowustorysdk.module.story.activity.StorySearchListActivity;
+import com.renberia.xiaowustorysdk.module.story.fragment.StoryDetailFaragment;
+import com.renberia.xiaowustorysdk.module.story.fragment.StorySearchFragment;
+import com.renberia.xiaowustorysdk.module.story.fragment.StorySearchListFragment;
 
 
 import org.junit.After;
@@ -98,6 +117,8 @@ public class StorySdkScreensTest {
         QiWuSdkManager.getInstance().init(app);
         RegistryManager.getInstance().put("/QiWu/Service/Port", String.valueOf(server.getPort()));
         QiWuService.getInstance().init("1.3.10");
+        server.addWork(JsonParser.parseString("{\"workId\":\"Dragon Cave\",\"workName\":\"Dragon Cave\","
+                + "\"authorName\":\"Ann\",\"intro\":\"a cave\",\"labels\":[\"adventure\"]}").getAsJsonObject());
         AtomicReference<String> activated = new AtomicReference<>();
         QiWuSdkManager.getInstance().getUserManager().active("device-1", "user-1", activated::set);
         waitFor(activated);
@@ -144,6 +165,80 @@ public class StorySdkScreensTest {
         open(null, StoryRankActivity.class, StoryRankFragment.class);
     }
 
+    @Test
+    public void storyAndOtherScreensOpenFromTheirStart() throws Exception {
+        open(null, StorySearchActivity.class, StorySearchFragment.class);
+        open(BundleUtil.newBuilder().putString(StorySearchListFragment.DATA, "Dragon")
+                .putString(StorySearchListFragment.TYPE, "name").build(),
+                StorySearchListActivity.class, StorySearchListFragment.class);
+        open(BundleUtil.newBuilder().putString(StoryDetailFaragment.KEY_DATA, "Dragon Cave").build(),
+                StoryDetailActivity.class, StoryDetailFaragment.class);
+        open(BundleUtil.newBuilder().putString("Title", "User agreement").putString("Content", "terms")
+                .putString("ResType", "txt").build(), AgreementActivity.class, AgreementFragment.class);
+        open(null, AppDetailActivity.class, AppDetailFragment.class);
+
+        // the orders screen (from the user centre) holds its pages itself, under its own title
+        Context from = ActivityUtils.getTopActivityOrApp();
+        ActivityUtils.startActivity(UserOrderActivity.class);
+        Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
+                : shadowOf((Application) from).getNextStartedActivity();
+        ActivityController<UserOrderActivity> orders = Robolectric.buildActivity(UserOrderActivity.class, intent).setup();
+        opened.add(orders);
+        idle();
+        assertTrue(shows(orders.get().getWindow().getDecorView(), "我的订单"));
+    }
+
+    @Test
+    public void chatScreenOpensWithItsStory() throws Exception {
+        Context from = ActivityUtils.getTopActivityOrApp();
+        ActivityUtils.startActivity(BundleUtil.newBuilder().putString(ChatActivity.KEY_STORY_NAME, "Dragon Cave").build(),
+                ChatActivity.class);
+        Intent intent = shadowOf((Application) from).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        opened.add(controller);
+        idle();
+        // the chat's title bar names the story's author, as the story service gives it
+        assertTrue(shows(controller.get().getWindow().getDecorView(), "作者:Ann"));
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void payPagesOpenFromTheStoryPayAnswer() throws Exception {
+        // the session's answer of type 10009 starts the payment in a passing activity
+        SessionGlobal.startPayActivity("Dragon Cave",
+                "{\"controlId\":\"c1\",\"price\":\"6\",\"description\":\"chapter two\"}", 10009);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the pay host not started", intent);
+        ActivityController<UtilsTransActivity> controller = Robolectric.buildActivity(UtilsTransActivity.class, intent).setup();
+        opened.add(controller);
+        FragmentActivity host = controller.get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (host.getSupportFragmentManager().findFragmentByTag("PayDesFragment") == null
+                && System.currentTimeMillis() < end) {
+            idle();
+        }
+        Fragment des = host.getSupportFragmentManager().findFragmentByTag("PayDesFragment");
+        assertTrue("pay description shows " + des, des instanceof PayDesFragment);
+        // the page offers the story's next chapters once the service has no page of its own for it
+        end = System.currentTimeMillis() + 10_000;
+        while (!shows(des.getView(), "购买《Dragon Cave》后续章节") && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertTrue(shows(des.getView(), "购买《Dragon Cave》后续章节"));
+
+        // buying orders the chapters at the story service and hands the order to the host's payment
+        AtomicReference<String> order = new AtomicReference<>();
+        QiWuSdkManager.getInstance().getPayAction().setPayAction(order::set);
+        des.getView().findViewById(R.id.pay_des_btn).performClick();
+        end = System.currentTimeMillis() + 10_000;
+        while (order.get() == null && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertNotNull("no order handed to the payment", order.get());
+        assertFalse(order.get().isEmpty());
+    }
+
     private void open(Bundle extras, Class<? extends FragmentActivity> screen, Class<? extends Fragment> page)
             throws Exception {
         // the SDK starts a screen from the screen on top, or from the application it met first
@@ -161,6 +256,20 @@ public class StorySdkScreensTest {
         assertTrue(screen.getSimpleName() + " shows " + shown, page.isInstance(shown));
         assertNotNull(shown.getView());
         assertTrue(shown.isResumed());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void idle() throws InterruptedException {
