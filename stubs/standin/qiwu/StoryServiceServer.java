@@ -296,6 +296,10 @@ public class StoryServiceServer {
                 if (path.startsWith("/config/") && configs.containsKey(path.substring(8))) {
                     return ok(configs.get(path.substring(8)));
                 }
+                if (path.startsWith("/config/agreement")) {
+                    // no agreement block: the app keeps the agreement addresses it has
+                    return ok(new JsonObject());
+                }
                 // ads, banners, guides, agreements, updates and other settings: nothing to show
                 return ok(null);
         }

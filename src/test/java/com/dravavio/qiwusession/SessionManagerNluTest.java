@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -37,6 +38,10 @@ import standin.qiwu.StoryServiceServer;
  * service (the stand-in on this machine) and the dialogue comes back to the session's listener.
  */
 @RunWith(RobolectricTestRunner.class)
+// The session and the service are built once a process and the story screens' tests log them in:
+// a package name of its own (nothing is in it) gives this class a sandbox of its own, starting
+// with no token.
+@Config(instrumentedPackages = {"sandbox.SessionManagerNluTest"})
 public class SessionManagerNluTest {
 
     private StoryServiceServer server;
