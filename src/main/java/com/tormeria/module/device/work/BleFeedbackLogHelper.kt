@@ -126,9 +126,9 @@ object BleFeedbackLogHelper {
             // 日志上报冷却：仅埋点
             LogUtils.i(TAG, "skip log cooldown key=$cooldownKey; bury only")
             FeedbackLogReporter.reportErrorBuryPoint(
-                popUseReason = "设备故障问题",
-                buryType = 3,
-                logInfo = logInfo
+                scene = "设备故障问题",
+                problemType = 3,
+                extra = logInfo
             )
             callback?.invoke(false, null)
             return
@@ -146,14 +146,14 @@ object BleFeedbackLogHelper {
             "reportAuto ${topic} force=$forceIgnoreAb"
         )
         AutoTrace.fail(
-            module = "auto_trace_ble",
-            funName = failStage,
-            errCode = errorCode,
-            logs = "reason=${reason} mac=${mac} reportAuto"
+            tag = "auto_trace_ble",
+            stage = failStage,
+            code = errorCode,
+            msg = "reason=${reason} mac=${mac} reportAuto"
         )
         FeedbackLogReporter.reportAuto(
-            topic = topic,
-            logInfo = logInfo,
+            detail = topic,
+            extra = logInfo,
             forceIgnoreAb = forceIgnoreAb
         ) { success, logId ->
             if (success) {

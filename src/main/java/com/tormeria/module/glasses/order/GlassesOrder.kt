@@ -16,8 +16,8 @@ public object GlassesOrder {
         // Length 0x06 counts the six bytes from index 3 on. maxTime is sent big-endian in two
         // bytes and fits only 0..65535. For example, 300 gives 0x01 0x2C.
         return BleOrderModel(
-            desc = "发送录音最大时长",
-            order = byteArrayOf(
+            type = "发送录音最大时长",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x06,
@@ -37,8 +37,8 @@ public object GlassesOrder {
     public fun sendVideoMaxTime(maxTime: Int): BleOrderModel {
         // Same frame as sendAudioMaxTime, except the selector byte is 0 instead of 1.
         return BleOrderModel(
-            desc = "发送录屏最大时长",
-            order = byteArrayOf(
+            type = "发送录屏最大时长",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x06,
@@ -70,8 +70,8 @@ public object GlassesOrder {
         // Nine payload bytes plus three, so the length is 0x0C. Each argument is cut to its low 8
         // bits, so 256 would go out as 0.
         return BleOrderModel(
-            desc = "设置按键定义",
-            order = byteArrayOf(
+            type = "设置按键定义",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x0C,
@@ -98,8 +98,8 @@ public object GlassesOrder {
     public fun sendVolume(volume: Int): BleOrderModel {
         // The volume goes out as a single byte; values above 255 wrap.
         return BleOrderModel(
-            desc = "音量设置",
-            order = byteArrayOf(
+            type = "音量设置",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x04,
@@ -117,8 +117,8 @@ public object GlassesOrder {
      */
     public fun switchWakeup(isOpen: Boolean): BleOrderModel {
         return BleOrderModel(
-            desc = if (isOpen) "开启语音唤醒" else "关闭语音唤醒",
-            order = byteArrayOf(
+            type = if (isOpen) "开启语音唤醒" else "关闭语音唤醒",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x04,
@@ -138,8 +138,8 @@ public object GlassesOrder {
         // type is cut to one byte. The desc keeps the full Int, so a log can show a value other
         // than the one sent.
         return BleOrderModel(
-            desc = "同步文件数量 $type",
-            order = byteArrayOf(
+            type = "同步文件数量 $type",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x04,
@@ -161,8 +161,8 @@ public object GlassesOrder {
         // Any operation other than 0 is logged as delete, and any status other than 0 as end. The
         // bytes themselves are sent unchanged.
         return BleOrderModel(
-            desc = "发送${if (operation == 0) "下载" else "删除"} ${if (status == 0) "开始" else "结束"}",
-            order = byteArrayOf(
+            type = "发送${if (operation == 0) "下载" else "删除"} ${if (status == 0) "开始" else "结束"}",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x05,
@@ -181,8 +181,8 @@ public object GlassesOrder {
      */
     public fun sendNavResult(result: Int): BleOrderModel {
         return BleOrderModel(
-            desc = "发送导航结果",
-            order = byteArrayOf(
+            type = "发送导航结果",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x04,
@@ -201,8 +201,8 @@ public object GlassesOrder {
     public fun sendWifiReconnect(): BleOrderModel {
         // A header-only frame with no payload, so the length is 3.
         return BleOrderModel(
-            desc = "发送设备wifi 回连",
-            order = byteArrayOf(
+            type = "发送设备wifi 回连",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x03,
@@ -218,8 +218,8 @@ public object GlassesOrder {
      */
     public fun sendWifiConnectQuery(): BleOrderModel {
         return BleOrderModel(
-            desc = "发送设备wifi 查询连接",
-            order = byteArrayOf(
+            type = "发送设备wifi 查询连接",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x03,
@@ -236,8 +236,8 @@ public object GlassesOrder {
     public fun sendGuideMode(isOpen: Boolean): BleOrderModel {
         // Group 0x37, unlike the 0x33 and 0x34 groups used elsewhere.
         return BleOrderModel(
-            desc = "发送${if (isOpen) "开启" else "关闭"}引导模式",
-            order = byteArrayOf(
+            type = "发送${if (isOpen) "开启" else "关闭"}引导模式",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x04,
@@ -256,8 +256,8 @@ public object GlassesOrder {
     public fun switchWifiScan(isOpen: Boolean): BleOrderModel {
         // Opening and closing use different sub-commands, and their frames differ in length.
         return BleOrderModel(
-            desc = "发送${if (isOpen) "开启" else "关闭"}WIFI扫描",
-            order = if (isOpen) {
+            type = "发送${if (isOpen) "开启" else "关闭"}WIFI扫描",
+            bytes = if (isOpen) {
                 // Sub-command 0x09 with one zero payload byte gives length 4.
                 byteArrayOf(
                     0xEA.toByte(),
@@ -289,8 +289,8 @@ public object GlassesOrder {
     public fun queryWearSwitch(): BleOrderModel {
         // Shares sub-command 0x0A with setWearSwitch. A first payload byte of 0 marks a query.
         return BleOrderModel(
-            desc = "请求佩戴状态开关",
-            order = byteArrayOf(
+            type = "请求佩戴状态开关",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x04,
@@ -309,8 +309,8 @@ public object GlassesOrder {
     public fun setWearSwitch(isOpen: Boolean): BleOrderModel {
         // A first payload byte of 1 marks a set, followed by the on/off flag, giving length 5.
         return BleOrderModel(
-            desc = "发送佩戴状态开关",
-            order = byteArrayOf(
+            type = "发送佩戴状态开关",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x05,
@@ -328,8 +328,8 @@ public object GlassesOrder {
      */
     public fun switchDirection(direction: Int): BleOrderModel {
         return BleOrderModel(
-            desc = "设置眼镜录像图像方向",
-            order = byteArrayOf(
+            type = "设置眼镜录像图像方向",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x04,
@@ -347,8 +347,8 @@ public object GlassesOrder {
      */
     public fun setHallSwitch(isOpen: Boolean): BleOrderModel {
         return BleOrderModel(
-            desc = "设置霍尔开关工作模式",
-            order = byteArrayOf(
+            type = "设置霍尔开关工作模式",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x04,
@@ -368,8 +368,8 @@ public object GlassesOrder {
     public fun setAutoShutdown(mode: Int, minute: Int): BleOrderModel {
         // Mode 0 reads and mode 1 writes. minute is one byte, so only 0..255 survive.
         return BleOrderModel(
-            desc = "${if (mode == 0) "获取" else "设置"}自动开机",
-            order = byteArrayOf(
+            type = "${if (mode == 0) "获取" else "设置"}自动开机",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x05,
@@ -388,8 +388,8 @@ public object GlassesOrder {
     public fun fileStartCheck(): BleOrderModel {
         // Group 0x43, header only.
         return BleOrderModel(
-            desc = "文件传输前的状态指令",
-            order = byteArrayOf(
+            type = "文件传输前的状态指令",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x03,

@@ -99,7 +99,7 @@ class BTGlassesPreView @JvmOverloads constructor(
     private fun initDevSocketMgr() {
         // Every non-zero result reports an error. -1, -2 and -4 open dialog types 1, 2 and 3 (-4
         // is type 3, not 4). -3 shows a toast, and any other code only reports.
-        GlassesNetCheck.startCheckNet(object : SimpleCallback<BTGlassesPreView?, Any?>(this) {
+        GlassesNetCheck.startCheckNet(object : SimpleCallback<BTGlassesPreView?, Any>(this) {
             override fun onCallback(code: Int, t: Any?) {
                 if (code == 0) {
                     // 初始化成功建立直连
@@ -214,8 +214,8 @@ class BTGlassesPreView @JvmOverloads constructor(
     /**
      * 视频帧回调
      */
-    private val videoCallback: SimpleCallback<BTGlassesPreView?, ByteArray?> =
-        object : SimpleCallback<BTGlassesPreView?, ByteArray?>(this) {
+    private val videoCallback: SimpleCallback<BTGlassesPreView?, ByteArray> =
+        object : SimpleCallback<BTGlassesPreView?, ByteArray>(this) {
             // Codes: 2 frame, 1 start, -1 disconnect, -2 connect timeout, -3 frame timeout; any
             // other code is ignored. Only -3 stops the socket; -1 and -2 just hide the preview.
             override fun onCallback(code: Int, t: ByteArray?) {

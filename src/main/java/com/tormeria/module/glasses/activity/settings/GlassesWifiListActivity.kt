@@ -88,7 +88,7 @@ class GlassesWifiListActivity : BaseActivity<BaseViewModel, ActivityGlassesWifiL
         }
         wifiAdapter.setOnItemClickListener { _, _, position ->
             val item = wifiAdapter.getItem(position)
-            if (item.isWifiSecure) {
+            if (item.isWifiSecure()) {
                 Navigator.start(context, GlassesWifiSetActivity::class.java, bundleOf(
                     "mac" to mac,
                     "wifiInfo" to item
@@ -125,7 +125,7 @@ class GlassesWifiListActivity : BaseActivity<BaseViewModel, ActivityGlassesWifiL
         GlassesSettingsMgr.getWifi(mac)?.run {
             mBinding.llConnected.visibility = View.VISIBLE
             mBinding.viewConnected.tvWifi.text = ssid
-            mBinding.viewConnected.ivLock.visibility = if (isWifiSecure) View.VISIBLE else View.GONE
+            mBinding.viewConnected.ivLock.visibility = if (isWifiSecure()) View.VISIBLE else View.GONE
         } ?: let {
             mBinding.llConnected.visibility = View.GONE
         }
