@@ -261,6 +261,9 @@ class RetrofitManager {
 
     //海外订单中心
     val overseasOrder by lazy { createRetrofit(Host.aiPayHost).create(OrderService::class.java) }
+    //故事（小说）订单：主服务器上的支付订单
+    private val wakePay by lazy { retrofitWakeV2.create(OrderService::class.java) }
+    fun apiWakePay(): OrderService = wakePay
 
     //城市打卡
     val cityCheckin by lazy { createRetrofit(Host.cityCheckinHost).create(CityCheckinService::class.java) }

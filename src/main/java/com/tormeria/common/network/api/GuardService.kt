@@ -2,6 +2,7 @@ package com.tormeria.common.network.api
 
 import com.tormeria.common.network.BaseResult
 import com.tormeria.common.network.entity.healthwarning.GuardTotalCountModel
+import com.tormeria.common.network.entity.healthwarning.GuardianOrderModel
 import com.tormeria.common.network.entity.healthwarning.HealthWaring
 import com.tormeria.common.network.entity.healthwarning.HealthWarningModel
 import io.reactivex.Observable
@@ -30,4 +31,12 @@ interface GuardService {
     /** Tells the server that the guardian service's payment (orderNo) went through. */
     @POST("guard/callback/alipay")
     fun guardPayCall(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseResult<Any>>
+
+    /** Orders a guardian package (guardProductId, payType, ...) and answers what the payment needs. */
+    @POST("guard/order/create")
+    suspend fun createOrderSync(@Body body: Map<String, Any?>): BaseResult<GuardianOrderModel>
+
+    /** guardPayCall for coroutine callers. */
+    @POST("guard/callback/alipay")
+    suspend fun guardPayCallSync(@Body body: Map<String, Any?>): BaseResult<Any>
 }

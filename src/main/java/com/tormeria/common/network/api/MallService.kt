@@ -1,7 +1,15 @@
 package com.tormeria.common.network.api
 
+import com.tormeria.common.network.BaseResult
+import com.tormeria.common.network.entity.BasicResponse
+import retrofit2.http.GET
+
 /**
- * Retrofit interface of this area's server; RetrofitManager builds it.
+ * The points mall server (Host.mallHost): the goods that points buy.
  */
 @JvmSuppressWildcards
-interface MallService
+interface MallService {
+
+    @GET("mall/integral/list")
+    suspend fun getIntegralMallList(): BaseResult<List<BasicResponse.IntegralMallVO>>
+}

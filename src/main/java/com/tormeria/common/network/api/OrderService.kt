@@ -68,4 +68,21 @@ interface OrderService {
         @Query("orderNo") orderNo: String
     ): BaseResult<MyOrderModel>
 
+    /*****************故事订单（主服务器）********************/
+
+    /** One story order by its number. */
+    @GET("pay/order/detail")
+    suspend fun getPayOrderDetailSync(@Query("orderNo") orderNo: String): BaseResult<BasicResponse.MyPayOrderData>
+
+    /** Asks the payment platform again about an order and answers its platform id. */
+    @POST("pay/order/sync")
+    suspend fun syncAppPayOrderSync(@Body body: BasicRequest.SyncAppPayOrder): BaseResult<BasicResponse.SyncAppPayOrderData>
+
+    /** A page of the user's orders of one kind (4: stories). */
+    @GET("pay/order/list")
+    suspend fun getMyPayOrderListSync(
+        @Query("relationType") relationType: Int,
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int
+    ): BaseResult<BasicResponse.MyPayOrderPage>
 }

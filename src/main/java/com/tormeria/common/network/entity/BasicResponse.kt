@@ -1,5 +1,7 @@
 package com.tormeria.common.network.entity
 
+import com.tormeria.common.network.entity.other.MyOrderModel
+
 /**
  * The data classes of the servers' answers, one a reply.
  */
@@ -53,7 +55,18 @@ object BasicResponse {
 
     class IMUserInfoGroupVoList
 
-    class IntegralMallVO
+    /**
+     * One good of the points mall: its picture, name, price now and before, the partner
+     * page it is bought on, and the analytics point a tap sends (pointId, may be empty).
+     */
+    data class IntegralMallVO(
+        var img: String? = null,
+        var name: String? = null,
+        var currentPrice: String? = null,
+        var originalPrice: String? = null,
+        var thirdPartyUrl: String? = null,
+        var pointId: String? = null
+    )
 
     class IntegrationRecord
 
@@ -71,7 +84,23 @@ object BasicResponse {
 
     class MusicItemBean
 
-    class MyPayOrderData
+    /**
+     * One of the user's story (novel) orders: what was bought (relationName), the price, when
+     * (createTime, seconds), how it was paid (payType 1 to 4), whether it was paid (payResult 1)
+     * and its numbers here and at the payment platform.
+     */
+    data class MyPayOrderData(
+        var orderNo: String? = null,
+        var platformOrderId: String? = null,
+        var relationName: String? = null,
+        var payPrice: String? = null,
+        var createTime: Long = 0,
+        var payType: Int? = null,
+        var payResult: Int = 0
+    )
+
+    /** One page of the user's story orders. */
+    data class MyPayOrderPage(val records: List<MyPayOrderData> = emptyList())
 
     class OtherPackage
 
@@ -85,13 +114,15 @@ object BasicResponse {
 
     class StripeResponse
 
-    class SyncAppPayOrderData
+    /** What syncing an order with the payment platform answers: the order's platform id. */
+    data class SyncAppPayOrderData(var platformOrderId: String? = null)
 
     class UpAppModel
 
     class UserDetail
 
-    class UserOrderPageVO
+    /** One page of the user's orders. */
+    data class UserOrderPageVO(val recordList: List<MyOrderModel> = emptyList())
 
     class UserSearchBean
 

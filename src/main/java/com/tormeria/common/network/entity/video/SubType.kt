@@ -1,6 +1,10 @@
 package com.tormeria.common.network.entity.video
 
-/**
- * Data that the server sends under this name (see the service methods that return it).
- */
-class SubType
+import java.io.Serializable
+
+/** One kind of report under a report group: its type and text, and whether it needs pictures. */
+data class SubType(
+    val reportType: String = "",
+    val reportDesc: String = "",
+    val proofRequired: Boolean = false
+) : Serializable
