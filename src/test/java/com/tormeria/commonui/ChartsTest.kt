@@ -13,6 +13,8 @@ import com.tormeria.commonui.chart.BaseBarChart
 import com.tormeria.commonui.chart.HomeBarChart
 import com.tormeria.commonui.chart.HomeLineChart
 import com.tormeria.commonui.chart.IndicatorLineChart2
+import com.tormeria.commonui.chart.RainBowBarChart
+import com.tormeria.commonui.chart.data.RangeFill
 import com.tormeria.commonui.chart.data.LineChartData
 import com.tormeria.commonui.chart.data.RangeColor
 import com.tormeria.commonui.chart.IndicatorBarChart
@@ -20,6 +22,7 @@ import com.tormeria.commonui.chart.data.BarChartData
 import com.tormeria.commonui.chart.data.XAxisLabel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -144,5 +147,34 @@ class ChartsTest {
 
         chart.setData(LineChartData(0, emptyList()))
         assertEquals(0, chart.data.dataSets.size)
+    }
+
+    @Test
+    fun weekRainbowChartLabelsItsGoalAndPicksTheDayUnderTheIndicator() {
+        // As the rainbow screen sets up its week of kcal.
+        val chart = RainBowBarChart(activity).onScreen()
+        chart.setBarType(BaseBarChart.BAR_TYPE_ROUND_TOP)
+        chart.setType(1)
+        chart.setBarColor(0xFFFFACBD.toInt())
+        chart.setHighlightColor(0xFFFC3159.toInt())
+        chart.addRangFill(RangeFill(0f, 300f, 0xFFFC3159.toInt(), 0).apply {
+            setLineStyle(0)
+            setRangText("Goal 300")
+        })
+        chart.setValueRange(0f, 400f)
+        var picked: Pair<Int, BarEntry>? = null
+        chart.setSelectListener { x, entry -> picked = x to entry }
+        chart.setData(BarChartData(seconds(2024, 3, 6), (1..7).map { BarEntry(it.toFloat(), 50f * it) }))
+
+        // The indicator starts at the left edge: Monday's bar is picked.
+        assertEquals(1, picked!!.first)
+        assertEquals(50f, picked!!.second.y)
+        val texts = mutableListOf<String>()
+        chart.draw(object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                texts += text
+            }
+        })
+        assertTrue("Goal 300" in texts)
     }
 }

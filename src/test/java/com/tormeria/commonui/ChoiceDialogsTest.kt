@@ -9,6 +9,9 @@ import java.lang.reflect.Proxy
 import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.common.config.AppBuildConfigProvider
 import com.tormeria.common.storage.model.DeviceModel
+import com.tormeria.common.network.entity.device.DialModel
+import com.tormeria.commonui.dialog.PayFailDialog
+import com.tormeria.commonui.dialog.PayTypeDialog
 import com.tormeria.commonui.dialog.PayTypeNewDialog
 import com.tormeria.commonui.dialog.PermissionsDialog
 import com.tormeria.commonui.dialog.WatchDeviceSelectDialog
@@ -151,5 +154,50 @@ class ChoiceDialogsTest {
         assertEquals(1, before)
         assertFalse(dialog.isShowing)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun olderPayWayDialogOffersACodeOnlyForADialAndReportsTheWay() {
+        val picked = mutableListOf<Pair<String, DialModel>>()
+        val callBack = object : PayTypeDialog.OnPayTypeDialogCallBack {
+            override fun aliPay(dialModel: DialModel) {
+                picked += "ali" to dialModel
+            }
+
+            override fun weChatPay(dialModel: DialModel) {}
+            override fun paypal(dialModel: DialModel) {}
+            override fun redemptionCode(dialModel: DialModel) {
+                picked += "code" to dialModel
+            }
+        }
+        val dial = DialModel()
+        val forDial = PayTypeDialog(activity, dial, callBack)
+        forDial.show()
+        assertEquals(View.VISIBLE, forDial.mBinding.llRedemptionCode.visibility)
+        forDial.mBinding.llRedemptionCode.performClick()
+        assertFalse(forDial.isShowing)
+
+        // A membership has no dial: no code, and the callback still gets a dial to read.
+        val forVip = PayTypeDialog(activity, null, callBack)
+        forVip.show()
+        assertEquals(View.GONE, forVip.mBinding.llRedemptionCode.visibility)
+        forVip.mBinding.llAlipay.performClick()
+        assertEquals(listOf("code", "ali"), picked.map { it.first })
+        assertTrue(picked[0].second === dial)
+    }
+
+    @Test
+    fun payFailureLeadsToTheOrdersOnlyWhenAsked() {
+        var toOrders = 0
+        val closed = PayFailDialog(activity) { toOrders++ }
+        closed.show()
+        closed.mBinding.imClose.performClick()
+        assertFalse(closed.isShowing)
+
+        val dialog = PayFailDialog(activity) { toOrders++ }
+        dialog.show()
+        dialog.mBinding.tvToSeeOrder.performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(1, toOrders)
     }
 }

@@ -9,7 +9,9 @@ import com.tormeria.commonui.ad.AdFullDialog
 import com.tormeria.commonui.dialog.CommonBottomTipDialog
 import com.tormeria.commonui.dialog.CommonCenterTip2Dialog
 import com.tormeria.commonui.dialog.CommonCenterTipDialog
+import com.tormeria.commonui.dialog.DevApWifiSwitchDialog
 import com.tormeria.commonui.dialog.HeadsetConnectTipDialog
+import com.tormeria.commonui.dialog.WatchConnectTipDialog
 import com.tormeria.commonui.dialog.SoundConnectTipDialog
 import com.tormeria.commonui.newui.dialog.DeviceGuideDialog
 import com.tormeria.commonui.newui.utils.GuideUtils
@@ -143,6 +145,16 @@ class TipDialogsTest {
         assertTrue(sound.isShowing)
         sound.mBinding.ivClose.performClick()
         assertFalse(sound.isShowing)
+
+        val watch = WatchConnectTipDialog(activity)
+        watch.show()
+        watch.mBinding.btn.performClick()
+        assertFalse(watch.isShowing)
+
+        val wifi = DevApWifiSwitchDialog(activity)
+        wifi.show()
+        wifi.mBinding.tvSure.performClick()
+        assertFalse(wifi.isShowing)
     }
 
     @Test

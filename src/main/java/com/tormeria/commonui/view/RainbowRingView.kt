@@ -19,7 +19,7 @@ import com.tormeria.commonui.utils.UIHelper
 /**
  * 三个半圆环：步数最外侧，时间在中间，活跃度在最内侧
  */
-class RainbowRingView @JvmOverloads constructor(
+open class RainbowRingView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = -1
