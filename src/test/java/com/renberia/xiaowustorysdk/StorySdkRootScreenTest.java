@@ -7,8 +7,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +20,9 @@ import com.dravavio.qiwuservice.QiWuService;
 import com.dravavio.registry.RegistryManager;
 import com.renberia.xiaowustorysdk.module.QiWuMainFragment;
 import com.renberia.xiaowustorysdk.sdk.QiWuSdkManager;
+import com.tormeria.common.ShadowMMKV;
+import com.tormeria.qiwu.NovelDataManager;
+import com.tormeria.qiwu.QiwuNovelActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -39,6 +45,8 @@ import standin.qiwu.StoryServiceServer;
  * fragment is shown in the host screen's container.
  */
 @RunWith(RobolectricTestRunner.class)
+// the app's novel screen keeps its settings in MMKV, whose native library the JVM lacks
+@Config(shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv"})
 public class StorySdkRootScreenTest {
 
     private StoryServiceServer server;
@@ -94,6 +102,34 @@ public class StorySdkRootScreenTest {
         assertTrue(root.isResumed());
         // the chat page opens inside the root screen
         assertNotNull(root.getChildFragmentManager().findFragmentById(R.id.homeChatFragment));
+        QiWuSdkManager.getInstance().getFragmentManager().removeRootFragment("MainActivity");
+    }
+
+    @Test
+    public void rootScreenOpensInTheAppsNovelScreen() throws Exception {
+        AtomicReference<String> activated = new AtomicReference<>();
+        QiWuSdkManager.getInstance().getUserManager().active("device-1", "user-1", activated::set);
+        waitFor(activated);
+        AtomicReference<String> loggedIn = new AtomicReference<>();
+        QiWuSdkManager.getInstance().getUserManager().login(loggedIn::set);
+        waitFor(loggedIn);
+
+        // the app opens a story from the screen on top through its novel manager
+        ActivityController<AppCompatActivity> top = Robolectric.buildActivity(AppCompatActivity.class);
+        top.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        top.setup();
+        NovelDataManager.Companion.getInstance().openNovel(top.get(), "Dragon Cave");
+        Intent intent = shadowOf(top.get()).getNextStartedActivity();
+        assertEquals(QiwuNovelActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Dragon Cave", intent.getStringExtra("enter_work_name"));
+
+        ActivityController<QiwuNovelActivity> novel = Robolectric.buildActivity(QiwuNovelActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        Fragment root = novel.get().getSupportFragmentManager().findFragmentById(R.id.Scontainer);
+        assertTrue("the novel screen shows " + root, root instanceof QiWuMainFragment);
+        assertNotNull(root.getView());
+        // as the novel screen does when it closes: the SDK's root page goes
+        QiWuSdkManager.getInstance().getFragmentManager().removeRootFragment("MainActivity");
     }
 
     private static void waitFor(AtomicReference<String> answer) throws InterruptedException {
