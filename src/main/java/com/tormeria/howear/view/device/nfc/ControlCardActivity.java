@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.apkfuns.logutils.LogUtils;
 import com.tormeria.howear.R;
+import com.tormeria.howear.view.base.BaseMvvMActivity;
 import com.tormeria.howear.databinding.ActivityControlCardBinding;
 import com.tormeria.howear.net.SysNet;
 import com.tormeria.common.utils.StringUtils;

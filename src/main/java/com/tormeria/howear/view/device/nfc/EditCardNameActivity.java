@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import com.tormeria.howear.R;
+import com.tormeria.howear.view.base.BaseMvvMActivity;
 import com.tormeria.howear.databinding.ActivityEditCardNameBinding;
 import com.tormeria.common.utils.StringUtils;
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.apkfuns.logutils.LogUtils;
 import com.tormeria.howear.R;
+import com.tormeria.howear.view.base.BaseMvvMActivity;
 import com.tormeria.howear.databinding.ActivitySearchCCardBinding;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.device.nfc.bean.CardInfo;
