@@ -14,6 +14,7 @@ import com.tormeria.commonui.dialog.PayFailDialog
 import com.tormeria.commonui.dialog.PayTypeDialog
 import com.tormeria.commonui.dialog.PayTypeNewDialog
 import com.tormeria.commonui.dialog.PermissionsDialog
+import com.tormeria.commonui.dialog.SetHrDialog
 import com.tormeria.commonui.dialog.WatchDeviceSelectDialog
 import com.tormeria.commonui.dialog.sharedialog.BaseShareContent
 import com.tormeria.commonui.dialog.sharedialog.BaseShareDialog
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The dialogs that offer a choice (pay way, watch, share target, a permission's reason) and what a pick does. */
 @RunWith(RobolectricTestRunner::class)
@@ -199,5 +201,23 @@ class ChoiceDialogsTest {
         dialog.mBinding.tvToSeeOrder.performClick()
         assertFalse(dialog.isShowing)
         assertEquals(1, toOrders)
+    }
+
+    @Test
+    fun reminderWheelOpensOnTheCurrentValueAndGivesBackTheNumber() {
+        val chosen = mutableListOf<Int>()
+        SetHrDialog.show(activity, arrayOf("30", "45", "60", "90"), "min", 90) { chosen += it }
+        val first = ShadowDialog.getLatestDialog() as SetHrDialog
+        // Opened again, the first one goes away.
+        SetHrDialog.show(activity, arrayOf("30", "45", "60", "90"), "min", 45) { chosen += it }
+        val dialog = ShadowDialog.getLatestDialog() as SetHrDialog
+        assertFalse(first.isShowing)
+
+        assertEquals("min", dialog.mBinding.tvUnit.text.toString())
+        assertEquals(1, dialog.mBinding.mWheelView1.currentItem)
+        dialog.mBinding.mWheelView1.currentItem = 2
+        dialog.mBinding.tvOk.performClick()
+        assertEquals(listOf(60), chosen)
+        assertFalse(dialog.isShowing)
     }
 }
