@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.tormeria.common.base.BaseApplication
 import com.tormeria.common.device.DevicePerfOpt
 import com.tormeria.common.log.LogUtils
 import com.tormeria.commponent.api.AiPayService
@@ -32,6 +33,7 @@ import com.tormeria.commponent.module.device.wechat.WechatReplyService
 import com.tormeria.commponent.module.device.whatsapp.WhatsAppService
 import com.tormeria.commponent.module.h5.H5Service
 import com.tormeria.commponent.module.health.HealthService
+import com.tormeria.commponent.module.qiwu.QiwuService
 import com.tormeria.commponent.module.wkvideo.WKVideoService
 import com.tormeria.commponent.module.xmly.XmlyService
 
@@ -153,6 +155,21 @@ object ServiceManager {
     @JvmStatic
     fun getH5Service(): H5Service {
         return getService<H5Service>("/h5/api")
+    }
+
+    /**
+     * The story SDK's service. No generated route table names its implementation, so it is made
+     * from its class name once and started with the application, as ARouter starts a provider it
+     * finds.
+     */
+    private val qiwuServiceInstance: QiwuService by lazy {
+        (Class.forName("com.tormeria.qiwu.QiwuServiceImpl").getDeclaredConstructor().newInstance() as QiwuService)
+            .also { it.init(BaseApplication.getContext()) }
+    }
+
+    @JvmStatic
+    fun getQiwuService(): QiwuService {
+        return qiwuServiceInstance
     }
 
     @JvmStatic
