@@ -301,8 +301,8 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
                         mTextBannerPopupView?.let { view ->
                             val bundle = Bundle()
                             bundle.putString("sourcePageId", "videoModule")
-                            bundle.putString("hotSearchQuery", view.currentText)
-                            bundle.putInt("hotSearchQueryIndex", view.currentPosition)
+                            bundle.putString("hotSearchQuery", view.getCurrentText())
+                            bundle.putInt("hotSearchQueryIndex", view.getCurrentPosition())
                             Navigator.start(mContext, MediaSearchHomeActivity::class.java, bundle)
                         }
                     }

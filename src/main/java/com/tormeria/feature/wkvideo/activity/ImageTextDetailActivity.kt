@@ -34,9 +34,9 @@ class ImageTextDetailActivity : AppCompatActivity() {
     private lateinit var binding: ActivityImageTextDetailBinding
     private var videoEntity: VideoEntity? = null
     private var likeCount = 0
-    private var isLiked = false
+    var isLiked = false
     private var storeCount = 0
-    private var isStored = false
+    var isStored = false
     private var enterTime = 0L
 
     // 评论

@@ -50,9 +50,9 @@ class PreloadManager private constructor() {
         private const val TAG = "PreloadManager"
         private const val PRELOAD_LENGTH = 512 * 1024
 
-        private val instance by lazy { PreloadManager() }
+        private val sInstance by lazy { PreloadManager() }
 
         @JvmStatic
-        fun getInstance(): PreloadManager = instance
+        fun getInstance(): PreloadManager = sInstance
     }
 }

@@ -533,7 +533,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
      * The thumbnail is written to an image file on first use only. If no bitmap exists then,
      * imagePath stays null for the life of this dialog.
      */
-    private val videoThumbnailShareDialog by lazy {
+    internal val videoThumbnailShareDialog by lazy {
         VideoThumbnailShareDialog(
             mContext,
             BaseShareContent(

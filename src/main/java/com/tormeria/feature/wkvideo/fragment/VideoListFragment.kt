@@ -78,7 +78,7 @@ class VideoListFragment : BaseFragment<WKVideoViewModel, FragmentVideoListBindin
                 return@setOnItemClickListener
             }
             val data = mAdapter.data[position]
-            if (data.isImageText) {
+            if (data.isImageText()) {
                 //跳转图文详情页
                 val bundle = Bundle().apply {
                     putParcelable("imageTextData", data)

@@ -82,7 +82,7 @@ class VideoWatchEnterView @JvmOverloads constructor(
 
         // The order matters here. VIP users and type 1 dials show the free text even when a price
         // exists. A local price is used only when isPositive accepts it.
-        if (UserDao.isVip || dialInfo.type == 1) {//会员或者免费表盘表示免费
+        if (UserDao.isVip() || dialInfo.type == 1) {//会员或者免费表盘表示免费
             mBinding.tvWatchPrice.text = context.getString(R.string.tip82)
         } else if (isPositive(dialInfo.localPrice)) {//服务器返回的价格。
             mBinding.tvWatchPrice.text = "${dialInfo.currencySymbol}${dialInfo.localPrice}"

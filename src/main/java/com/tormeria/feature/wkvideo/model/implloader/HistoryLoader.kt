@@ -20,7 +20,7 @@ class HistoryLoader :VideoLoader() {
             return;
         }
         try {
-            val result = RetrofitManager.instance.getApiVideo().getBrowseHistoryList(page - 1, 50)
+            val result = RetrofitManager.instance.apiVideo.getBrowseHistoryList(page - 1, 50)
             if (result.isSuccess){
                 // Page takes the server's reported current page, not the requested number.
                 page = result.data.current
@@ -40,7 +40,7 @@ class HistoryLoader :VideoLoader() {
 
     override suspend fun loadMore() {
         try {
-            val result = RetrofitManager.instance.getApiVideo().getBrowseHistoryList(page + 1, 50)
+            val result = RetrofitManager.instance.apiVideo.getBrowseHistoryList(page + 1, 50)
             if (result.isSuccess){
                 page = result.data.current
                 videoList.addAll(result.data.records)

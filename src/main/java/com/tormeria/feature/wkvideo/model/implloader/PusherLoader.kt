@@ -22,7 +22,7 @@ class PusherLoader:VideoLoader() {
             return;
         }
         try {
-            val result = RetrofitManager.instance.getApiVideo().getPusherVideoList(pushId,page - 1, 10)
+            val result = RetrofitManager.instance.apiVideo.getPusherVideoList(pushId,page - 1, 10)
             if (result.isSuccess){
                 page = result.data.current
                 // Index 0 puts the earlier page's records ahead of those already loaded.
@@ -41,7 +41,7 @@ class PusherLoader:VideoLoader() {
 
     override suspend fun loadMore() {
         try {
-            val result = RetrofitManager.instance.getApiVideo().getPusherVideoList(pushId, page + 1, 10)
+            val result = RetrofitManager.instance.apiVideo.getPusherVideoList(pushId, page + 1, 10)
             if (result.isSuccess){
                 page = result.data.current
                 videoList.addAll(result.data.records)
