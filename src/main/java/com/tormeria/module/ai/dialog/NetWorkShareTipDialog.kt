@@ -29,7 +29,7 @@ class NetWorkShareTipDialog(context: Context) :
                 context,
                 H5Config.Builder()
                     .setTitle(context.getString(R.string.string_network_share))
-                    .setUrl(H5Host.getNetWorkShareFaqUrl())
+                    .setUrl(H5Host.netWorkShareFaqUrl)
                     .addApi(NetworkShareApi())
                     .build()
             )

@@ -239,6 +239,7 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB: ViewBinding> : BaseAct
         et.setText("")
     }
 
+    @JvmName("clearInputOf")
     fun EditText.clearInput() = clearInput(this)
 
     fun inputChangeWatch(et: EditText) {
@@ -254,6 +255,7 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB: ViewBinding> : BaseAct
         })
     }
 
+    @JvmName("inputChangeWatchOf")
     fun EditText.inputChangeWatch() = inputChangeWatch(this)
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {

@@ -124,7 +124,7 @@ object DeviceForegroundNotifyBury {
             actionType,
             actionName,
             "notification",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             extendInfoJson,
         )
