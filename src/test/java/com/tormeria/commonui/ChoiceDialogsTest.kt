@@ -10,6 +10,7 @@ import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.common.config.AppBuildConfigProvider
 import com.tormeria.common.storage.model.DeviceModel
 import com.tormeria.common.network.entity.device.DialModel
+import com.tormeria.commonui.dialog.CommonEditDialog
 import com.tormeria.commonui.dialog.PayFailDialog
 import com.tormeria.commonui.dialog.PayTypeDialog
 import com.tormeria.commonui.dialog.PayTypeNewDialog
@@ -218,6 +219,30 @@ class ChoiceDialogsTest {
         dialog.mBinding.mWheelView1.currentItem = 2
         dialog.mBinding.tvOk.performClick()
         assertEquals(listOf(60), chosen)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun renameDialogGivesBackTheTypedName() {
+        val names = mutableListOf<String>()
+        val dialog = CommonEditDialog(activity, "Remark", "Enter a name", null)
+        dialog.setCallBack(object : CommonEditDialog.OnCommonEditDialogCallBack {
+            override fun onConfirm(content: String) {
+                names += content
+            }
+
+            override fun onCancel() {
+                names += "cancelled"
+            }
+        })
+        dialog.show()
+
+        assertEquals("Remark", dialog.mBinding.tvTitle.text.toString())
+        assertEquals("Enter a name", dialog.mBinding.etContent.hint.toString())
+        assertEquals(activity.getString(R.string.dialog_queding), dialog.mBinding.tvConfirm.text.toString())
+        dialog.mBinding.etContent.setText("Mum")
+        dialog.mBinding.tvConfirm.performClick()
+        assertEquals(listOf("Mum"), names)
         assertFalse(dialog.isShowing)
     }
 }
