@@ -62,7 +62,7 @@ object HiDataManager {
     /**
      * The days (seconds) of the month of [time] that have records of [type].
      */
-    suspend fun queryDataDay(type: Int, time: Long, mac: String): List<Long> =
+    suspend fun queryDataDay(type: Int, time: Long, mac: String?): List<Long> =
         healthService.queryDataDay(type, time, mac)
 
     /**

@@ -350,7 +350,7 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
     private fun addImg() {
         //检查权限
         PermissionsManager.queryPermission(
-            object : PermissionsManager.Callback {
+            object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     selectImg()
                 }

@@ -94,7 +94,7 @@ class EmojiBarrageActivity : BaseActivity<BarrageViewModel, ActivityEmojiBarrage
     }
 
     private fun addImg() {
-        val callback: PermissionsManager.Callback = object : PermissionsManager.Callback {
+        val callback: PermissionsManager.Callback = object : PermissionsManager.Callback() {
             override fun onGranted() {
                 selectImg()
             }

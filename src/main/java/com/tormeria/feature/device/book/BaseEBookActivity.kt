@@ -183,7 +183,7 @@ abstract class BaseEBookActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
     }
 
     private fun selectFile(){
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 startSelectFile()
             }

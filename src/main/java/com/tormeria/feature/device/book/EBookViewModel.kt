@@ -19,7 +19,7 @@ class EBookViewModel : BaseViewModel() {
      */
     fun requestEBookList(pageNum: Int) {
         launchOnlyResult(block = {
-            RetrofitManager.instance.getApiEBook().getEBookList(pageNum, 20)
+            RetrofitManager.instance.apiEBook.getEBookList(pageNum, 20)
         }, success = {
             eBookListLiveData.postValue(Pair(it.isEmpty() || (pageNum == 1 && it.size < 10), it))
         }, error = {
@@ -33,7 +33,7 @@ class EBookViewModel : BaseViewModel() {
      */
     fun requestEBookDetail(id: Long) {
         launchOnlyResult(block = {
-            RetrofitManager.instance.getApiEBook().getEBookDetail(id)
+            RetrofitManager.instance.apiEBook.getEBookDetail(id)
         }, success = {
             eBookDetailLiveData.postValue(it)
         }, error = {
@@ -46,7 +46,7 @@ class EBookViewModel : BaseViewModel() {
      */
     fun requestLocalEBookWeb() {
         launchOnlyResult(block = {
-            RetrofitManager.instance.getApiEBook().getLocalEBookWeb()
+            RetrofitManager.instance.apiEBook.getLocalEBookWeb()
         }, success = {
             localEBookWebLiveData.postValue(it)
         }, error = {

@@ -259,21 +259,21 @@ class DeviceConnectFragment : BaseFragment<BaseViewModel, FragmentDeviceConnectB
                     NotifyViewManager.resetDeviceTip()
                     requireActivity().finish()
                     // The click is reported after the activity is asked to finish.
-                    BuryPointManager.postEvent("click", "device_permission_dialog_setting", "device_connect", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo()))
+                    BuryPointManager.postEvent("click", "device_permission_dialog_setting", "device_connect", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo))
                 }
 
                 override fun onFail() {
                     EventMgr.getConnectedEvent().post(DeviceDao.getLastDeviceMac())
                     NotifyViewManager.resetDeviceTip()
                     finishConnectPage()
-                    BuryPointManager.postEvent("click", "device_permission_dialog_jump", "device_connect", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo()))
+                    BuryPointManager.postEvent("click", "device_permission_dialog_jump", "device_connect", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo))
                 }
             })
             // The dialog cannot be cancelled, so the page only moves on through one of its two
             // buttons.
             dialog.setCancelable(false)
             dialog.show()
-            BuryPointManager.postEvent("click", "device_permission_dialog_show", "device_connect", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.getBaseExtendInfo()))
+            BuryPointManager.postEvent("click", "device_permission_dialog_show", "device_connect", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo))
         } else {
             // Permissions are already granted, so push is switched on directly and the page closes
             // as if the user had finished setup.

@@ -336,7 +336,7 @@ class DeviceManagementActivity : BaseActivity<BaseViewModel, ActivityEquipmentMa
     }
 
     private fun startScanQr() {
-        val callback = object : PermissionsManager.Callback {
+        val callback = object : PermissionsManager.Callback() {
             override fun onGranted() {
                 // Scanning also needs Bluetooth on. If it is off, the scanner is not opened, and a
                 // toast appears only when openBle reports failure.
@@ -368,7 +368,7 @@ class DeviceManagementActivity : BaseActivity<BaseViewModel, ActivityEquipmentMa
             ToastUtils.showToast(getString(com.tormeria.commonui.R.string.tip14))
             return
         }
-        val permissionCallback = object : PermissionsManager.Callback {
+        val permissionCallback = object : PermissionsManager.Callback() {
             override fun onGranted() {
                 if (!CommonUtil.isOpenGPS(context)) {
                     showOpenGpsDialog()

@@ -236,7 +236,7 @@ class DeviceScanFragment : BaseFragment<DeviceScanViewModel, FragmentDeviceScanB
     private fun startScanQr() {
 
         // Camera permission is required. A denial does nothing.
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 // Bluetooth must be on. Otherwise opening it is attempted, with a toast when
                 // openBle returns false.

@@ -490,7 +490,7 @@ class NewDeviceScanFragment :
         }
 
         PermissionsManager.queryPermission(
-            object : PermissionsManager.Callback {
+            object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     if (!BleUtils.isBlueEnable()) {
                         // If Bluetooth is off, this tries to turn it on and returns either way, so

@@ -193,14 +193,14 @@ object DialAdUnlockHelper {
             // positive value.
             if (ecpm > 0.0) put("eCPM", ecpm)
             if (adPlatform != null) put("adPlatform", adPlatform)
-            put("launchId", BuryPointManager.getLaunchId())
-            put("sessionId", BuryPointManager.getSessionId())
+            put("launchId", BuryPointManager.launchId)
+            put("sessionId", BuryPointManager.sessionId)
         }
         BuryPointManager.postEvent(
             "click",
             actionName,
             "deviceModule_watch_home_classify_watchdetail",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             properties.toString()
         )
@@ -215,14 +215,14 @@ object DialAdUnlockHelper {
             // A null error code is reported as "unknown", so the field is always present.
             put("reason", errorCode ?: "unknown")
             if (adPlatform != null) put("adPlatform", adPlatform)
-            put("launchId", BuryPointManager.getLaunchId())
-            put("sessionId", BuryPointManager.getSessionId())
+            put("launchId", BuryPointManager.launchId)
+            put("sessionId", BuryPointManager.sessionId)
         }
         BuryPointManager.postEvent(
             "click",
             "deviceModule_watch_adunlock_ad_fail",
             "deviceModule_watch_home_classify_watchdetail",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             properties.toString()
         )

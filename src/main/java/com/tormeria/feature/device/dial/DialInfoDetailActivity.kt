@@ -526,15 +526,15 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
         watchConnectStatus = HistoryDeviceConnectedHelper.getConnectWatchStatus()
         //表盘详情页曝光事件
         val dialNewDetailExposureInfo = DialNewDetailExposureInfo(
-            id!!.toString(), from, watchConnectStatus, BuryPointManager.getLaunchId(),
-            BuryPointManager.getSessionId()
+            id!!.toString(), from, watchConnectStatus, BuryPointManager.launchId,
+            BuryPointManager.sessionId
         )
 
         BuryPointManager.postEvent(
             "exposure",
             "deviceModule_watch_home_classify_watchdetail_exposure_new",
             "deviceModule_watch_home_classify_watchdetail",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(dialNewDetailExposureInfo)
         )
@@ -658,13 +658,13 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                     "click",
                     "trial_entry_click",
                     "mineModule",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     GsonFactory.getSingletonGson().toJson(
                         MemberFreeEnterInfo(
                             "dial_badge",
-                            BuryPointManager.getLaunchId(),
-                            BuryPointManager.getSessionId()
+                            BuryPointManager.launchId,
+                            BuryPointManager.sessionId
                         )
                     )
                 )
@@ -700,14 +700,14 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                     it.id.toString(),
                     from,
                     watchConnectStatus,
-                    BuryPointManager.getLaunchId(),
-                    BuryPointManager.getSessionId()
+                    BuryPointManager.launchId,
+                    BuryPointManager.sessionId
                 )
             BuryPointManager.postEvent(
                 "click",
                 "deviceModule_watch_home_classify_watchdetail_membernew_click",
                 "deviceModule_watch_home_classify_watchdetail",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 GsonFactory.getSingletonGson().toJson(dialExposureInfo)
             )
@@ -730,13 +730,13 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                 "exposure",
                 "trial_entry_exposure",
                 "mineModule",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 GsonFactory.getSingletonGson().toJson(
                     MemberFreeEnterInfo(
                         "dial_badge",
-                        BuryPointManager.getLaunchId(),
-                        BuryPointManager.getSessionId()
+                        BuryPointManager.launchId,
+                        BuryPointManager.sessionId
                     )
                 )
             )
@@ -765,8 +765,8 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
         if (ServiceManager.getTransferService().isInstalling()) return
         if (dialModel == null) return
 
-        val extendInfo = DialDetailExtendInfo(dialModel!!.id.toString(), from, watchConnectStatus, BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+        val extendInfo = DialDetailExtendInfo(dialModel!!.id.toString(), from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId)
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 // The permission result can arrive after the activity has finished.
                 if (ActivityUtils.isDestroy(this@DialInfoDetailActivity)) {
@@ -808,7 +808,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                         "click",
                         "deviceModule_watch_home_classify_watchdetail_h5buy_click",
                         "deviceModule_watch_home_classify_watchdetail",
-                        BuryPointManager.getSourcePageId(),
+                        BuryPointManager.sourcePageId,
                         System.currentTimeMillis(),
                         GsonFactory.getSingletonGson().toJson(extendInfo)
                     )
@@ -816,14 +816,14 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                         "${dialModel!!.id}",
                         from,
                         watchConnectStatus,
-                        BuryPointManager.getLaunchId(),
-                        BuryPointManager.getSessionId()
+                        BuryPointManager.launchId,
+                        BuryPointManager.sessionId
                     )
                     BuryPointManager.postEvent(
                         "click",
                         "deviceModule_watch_home_classify_watchdetail_xin_click",
                         "deviceModule_watch_home_classify_watchdetail",
-                        BuryPointManager.getSourcePageId(),
+                        BuryPointManager.sourcePageId,
                         System.currentTimeMillis(),
                         GsonFactory.getSingletonGson().toJson(extendInfo2)
                     )
@@ -853,14 +853,14 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                     dialModel!!.type,
                     if (UserDao.isVip()) 1 else 2,
                     watchConnectStatus,
-                    BuryPointManager.getLaunchId(),
-                    BuryPointManager.getSessionId()
+                    BuryPointManager.launchId,
+                    BuryPointManager.sessionId
                 )
                 BuryPointManager.postEvent(
                     "click",
                     "deviceModule_watch_home_classify_watchdetail_buynew_click",
                     "deviceModule_watch_home_classify_watchdetail",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     GsonFactory.getSingletonGson().toJson(extendInfo4)
                 )
@@ -877,7 +877,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             "click",
             "deviceModule_watch_home_classify_watchdetail_buy_click",
             "deviceModule_watch_home_classify_watchdetail",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(extendInfo)
         )
@@ -915,7 +915,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             "click",
             "deviceModule_watch_home_classify_watchdetail_freebuy_click",
             "deviceModule_watch_home_classify_watchdetail",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(extendInfo)
         )
@@ -998,13 +998,13 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
     }
 
     fun showDisconnectDialog(isShowDialog: Boolean) {
-        var extendInfo = FromConnectExtendInfo(from, watchConnectStatus, BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+        var extendInfo = FromConnectExtendInfo(from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId)
         // The exposure event is posted even when isShowDialog is false and no dialog appears.
         BuryPointManager.postEvent(
             "exposure",
             "reconnection_disconnection",
             "reconnectionPromptUponDisconnection",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(extendInfo)
         )
@@ -1028,12 +1028,12 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
     }
 
     fun showScanDeviceDialog(isShowDialog: Boolean) {
-        var extendInfo = FromConnectExtendInfo(from, watchConnectStatus, BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+        var extendInfo = FromConnectExtendInfo(from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId)
         BuryPointManager.postEvent(
             "exposure",
             "reconnection_deviceRemoval",
             "reconnectionGuidanceAfterDeviceRemoval",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(extendInfo)
         )
@@ -1058,7 +1058,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             ToastUtils.showToast(StringUtils.getString(com.tormeria.commonui.R.string.tip14));
             return
         }
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 // When Bluetooth is off, this returns after trying to enable it. The scan page
                 // does not open until the user tries again.
@@ -1175,28 +1175,28 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             // normal getDialUrl request below.
             if (!dialModel!!.fileUrl.isNullOrEmpty()) {
                 setProgress(getString(com.tormeria.commonui.R.string.tip85),0)
-                getMViewModel().downloadDial(dialModel!!, downloadCallback)
+                mViewModel.downloadDial(dialModel!!, downloadCallback)
                 return
             }
         }
 
-        getMViewModel().getDialUrl(id, mac)
+        mViewModel.getDialUrl(id, mac)
         setProgress(getString(com.tormeria.commonui.R.string.tip85),0)
     }
 
     override fun loadData() {
-        getMViewModel().getRecommendList(deviceModel = deviceModel)
+        mViewModel.getRecommendList(deviceModel = deviceModel)
         // Bar flags are reset before the promo request so the new promo result decides what is
         // shown.
         keepBarClosedByUser = false
         promoBarExposed = false
         keepBarExposed = false
-        getMViewModel().getDialPromoInfo(id, mac)
+        mViewModel.getDialPromoInfo(id, mac)
         // Cached location is used first. Without a cache, location starts only with permission,
         // and a 2000 ms timeout is posted. Without permission, 0.0/0.0 is sent.
         val lastLocationByCache = LocationManager.getLastLocationByCache()
         if (lastLocationByCache != null) {
-            getMViewModel().getDialDescByIdAndLocation(
+            mViewModel.getDialDescByIdAndLocation(
                 id, mac,
                 lastLocationByCache.lat,
                 lastLocationByCache.lon
@@ -1209,7 +1209,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             handler.postDelayed(loadLocationTimeout, 2000)
             return
         }
-        getMViewModel().getDialDescByIdAndLocation(id, mac, 0.0, 0.0)
+        mViewModel.getDialDescByIdAndLocation(id, mac, 0.0, 0.0)
     }
 
     override fun showLoading() {
@@ -1995,19 +1995,19 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             checkWatchDialMatch()
 
             // 猜你喜欢点击事件
-            val dialLikeExtendInfo = DialLikeExtendInfo(model.id.toString(), position + 1, from, watchConnectStatus, BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+            val dialLikeExtendInfo = DialLikeExtendInfo(model.id.toString(), position + 1, from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId)
             BuryPointManager.postEvent(
                 "click",
                 "deviceModule_watch_home_classify_watchdetail_like_click",
-                "deviceModule_watch_home_classify_watchdetail", BuryPointManager.getSourcePageId(), System.currentTimeMillis(),
+                "deviceModule_watch_home_classify_watchdetail", BuryPointManager.sourcePageId, System.currentTimeMillis(),
                 GsonFactory.getSingletonGson().toJson(dialLikeExtendInfo)
             )
             //表盘详情新的曝光
-            val dialMarket = DialNewDetailExposureInfo(activity.id.toString(), from, watchConnectStatus, BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+            val dialMarket = DialNewDetailExposureInfo(activity.id.toString(), from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId)
             BuryPointManager.postEvent(
                 "exposure",
                 "deviceModule_watch_home_classify_watchdetail_exposure_new",
-                "deviceModule_watch_home_classify_watchdetail", BuryPointManager.getSourcePageId(), System.currentTimeMillis(),
+                "deviceModule_watch_home_classify_watchdetail", BuryPointManager.sourcePageId, System.currentTimeMillis(),
                 GsonFactory.getSingletonGson().toJson(dialMarket)
             )
         }
@@ -2106,7 +2106,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             eventType = "exposure",
             eventCode = "deviceModule_watch_home_classify_watchdetail_like_exposure",
             pageCode = "deviceModule_watch_home_classify_watchdetail",
-            sourcePageId = BuryPointManager.getSourcePageId(),
+            sourcePageId = BuryPointManager.sourcePageId,
             timestamp = System.currentTimeMillis(),
             extendInfo = GsonFactory.getSingletonGson().toJson(extendInfo)
         )
@@ -2234,7 +2234,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                     eventType = "exposure",
                     eventCode = "deviceModule_watch_home_classify_watchdetail_membernew_exposure",
                     pageCode = "deviceModule_watch_home_classify_watchdetail",
-                    sourcePageId = BuryPointManager.getSourcePageId(),
+                    sourcePageId = BuryPointManager.sourcePageId,
                     timestamp = System.currentTimeMillis(),
                     extendInfo = GsonFactory.getSingletonGson().toJson(extendInfo)
                 )
@@ -2253,7 +2253,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                     eventType = "exposure",
                     eventCode = "deviceModule_watch_home_classify_watchdetail_xin_exposure",
                     pageCode = "deviceModule_watch_home_classify_watchdetail",
-                    sourcePageId = BuryPointManager.getSourcePageId(),
+                    sourcePageId = BuryPointManager.sourcePageId,
                     timestamp = System.currentTimeMillis(),
                     extendInfo = GsonFactory.getSingletonGson().toJson(extendInfo)
                 )
@@ -2273,7 +2273,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                 eventType = "exposure",
                 eventCode = "deviceModule_watch_home_classify_watchdetail_buynew_exposure",
                 pageCode = "deviceModule_watch_home_classify_watchdetail",
-                sourcePageId = BuryPointManager.getSourcePageId(),
+                sourcePageId = BuryPointManager.sourcePageId,
                 timestamp = System.currentTimeMillis(),
                 extendInfo = GsonFactory.getSingletonGson().toJson(dialExtendInfo)
             )
@@ -2452,8 +2452,8 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                     dialId = dialModel!!.id.toString(),
                     from = from,
                     invokeType = watchConnectStatus,
-                    launchId = BuryPointManager.getLaunchId(),
-                    sessionId = BuryPointManager.getSessionId()
+                    launchId = BuryPointManager.launchId,
+                    sessionId = BuryPointManager.sessionId
                 )
             )
 
@@ -2461,7 +2461,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                 action = "exposure",
                 event = "deviceModule_watch_home_classify_watchdetail_install_exposure",
                 page = "deviceModule_watch_home_classify_watchdetail",
-                actionSrc = BuryPointManager.getSourcePageId(),
+                actionSrc = BuryPointManager.sourcePageId,
                 generateTime = System.currentTimeMillis(),
                 extend = extendJson,
             )

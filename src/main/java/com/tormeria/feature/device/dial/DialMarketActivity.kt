@@ -206,9 +206,9 @@ class DialMarketActivity : BaseActivity<BaseViewModel, ActivityDialMarketBinding
                     PageEventManager.get().onEventMessage(PageEventConstants.AD_MARKET_EXCHANGE_TYPE8)
                 }
                 val extInfo = EquipmentPageTitleExtendInfo(mTitleList[position], null, from,
-                    HistoryDeviceConnectedHelper.getConnectWatchStatus(), BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+                    HistoryDeviceConnectedHelper.getConnectWatchStatus(), BuryPointManager.launchId, BuryPointManager.sessionId)
                 BuryPointManager.postEvent("click", "equipmentPage_watch_home_title_click", "deviceModule_watch_home",
-                    BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(extInfo))
+                    BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(extInfo))
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -228,9 +228,9 @@ class DialMarketActivity : BaseActivity<BaseViewModel, ActivityDialMarketBinding
         // Pairs with onPageEnd in onPause.
         PageEventManager.get().onPageStart(PageEventConstants.PAGE_DEVICE_DIAL)
         val extInfo = EquipmentPageTitleExtendInfo(null, null, from,
-            HistoryDeviceConnectedHelper.getConnectWatchStatus(), BuryPointManager.getLaunchId(), BuryPointManager.getSessionId())
+            HistoryDeviceConnectedHelper.getConnectWatchStatus(), BuryPointManager.launchId, BuryPointManager.sessionId)
         BuryPointManager.postEvent("exposure", "equipmentPage_watch_home_exposure", "deviceModule_watch_home",
-            BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(extInfo))
+            BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(extInfo))
     }
 
     override fun onPause() {

@@ -217,8 +217,8 @@ class DialMoreListActivity : BaseActivity<DialMarketViewModel, ActivityDialMoreL
             position = position,
             from = from,
             watchConnectStatus = watchConnectStatus,
-            launchId = BuryPointManager.getLaunchId(),
-            sessionId = BuryPointManager.getSessionId()
+            launchId = BuryPointManager.launchId,
+            sessionId = BuryPointManager.sessionId
         )
 
         // 使用 BuryPointManager 上报曝光事件（使用 postEvent 方法）
@@ -228,7 +228,7 @@ class DialMoreListActivity : BaseActivity<DialMarketViewModel, ActivityDialMoreL
             "exposure",  // eventAction
             "deviceModule_watch_home_classify_detail_exposure",  // eventReferName（曝光事件）
             "deviceModule_watch_home_classify_detail",  // eventClassName
-            BuryPointManager.getSourcePageId(),  // pageEventReferName
+            BuryPointManager.sourcePageId,  // pageEventReferName
             System.currentTimeMillis(),  // pageEventReportTime
             GsonFactory.getSingletonGson().toJson(extendInfo)  // extendInfo
         )
@@ -363,13 +363,13 @@ class DialMoreListActivity : BaseActivity<DialMarketViewModel, ActivityDialMoreL
             position = position + 1,
             from = from,
             watchConnectStatus = watchConnectStatus,
-            launchId = BuryPointManager.getLaunchId(), sessionId = BuryPointManager.getSessionId()
+            launchId = BuryPointManager.launchId, sessionId = BuryPointManager.sessionId
         )
         BuryPointManager.postEvent(
             "click",
             "equipmentPage_watch_home_classify_details_click",
             "deviceModule_watch_home_classify_detail",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(dialClassifysExtendInfo)
         )

@@ -181,7 +181,7 @@ class LocalMusicActivity :
     }
 
     private fun selectFile() {
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 startSelectFile()
             }

@@ -247,10 +247,10 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
         if (SDKInitializer.isInitialized()) {
-            getMBinding().mapView.onCreate(this, savedInstanceState)
-            mBaiduMap = getMBinding().mapView.map
+            mBinding.mapView.onCreate(this, savedInstanceState)
+            mBaiduMap = mBinding.mapView.map
 
-            val layoutParams = getMBinding().routeLayout.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutParams = mBinding.routeLayout.layoutParams as ViewGroup.MarginLayoutParams
             // Top panel sits 12 dp below the status bar.
             layoutParams.topMargin = UIHelper.getStatusBarHeight() + UIHelper.dp2px(12f)
 
@@ -276,9 +276,9 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
                 )
             )
             // Only one tab is added, so tab position is never read when choosing the type.
-            getMBinding().tabLayout.setTabData(tabEntityList)
-            getMBinding().tabLayout.currentTab = 0
-            getMBinding().recyclerView.adapter = mAdapter
+            mBinding.tabLayout.setTabData(tabEntityList)
+            mBinding.tabLayout.currentTab = 0
+            mBinding.recyclerView.adapter = mAdapter
 
             //2：步行
             BaiduMapMgr.getInstance().setNaviType(2)
@@ -315,7 +315,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
         super.onResume()
         try {
             if (!isFinishing && !isDestroyed && SDKInitializer.isInitialized()) {
-                getMBinding().mapView.onResume()
+                mBinding.mapView.onResume()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -325,7 +325,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
     override fun onPause() {
         super.onPause()
         if (SDKInitializer.isInitialized()) {
-            getMBinding().mapView.onPause()
+            mBinding.mapView.onPause()
         }
     }
 
@@ -335,7 +335,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
      */
     override fun onDestroy() {
         if (SDKInitializer.isInitialized()) {
-            getMBinding().mapView.onDestroy()
+            mBinding.mapView.onDestroy()
             OverlayManager.removeFromMap(mBaiduMap)
             mBaiduMap?.clear()
             mBaiduMap = null
@@ -381,7 +381,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         if (SDKInitializer.isInitialized()) {
-            getMBinding().mapView.onSaveInstanceState(outState)
+            mBinding.mapView.onSaveInstanceState(outState)
         }
     }
 
@@ -398,14 +398,14 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
     override fun addObserve() {
         super.addObserve()
         // A history list gets the clear-history footer once. An empty list removes it.
-        getMViewModel().getPlanNodeHistoryLiveData().observe(this) { dataList ->
+        mViewModel.getPlanNodeHistoryLiveData().observe(this) { dataList ->
             if (!mAdapter.hasFooterLayout() && dataList.size > 0) {
                 val footerViewBinding = ItemBaiduNaviFooterViewBinding.inflate(
                     LayoutInflater.from(this@BMapNavigationActivity)
                 )
                 mAdapter.addFooterView(footerViewBinding.root)
                 footerViewBinding.clear.setOnClickListener { //清空历史记录
-                    getMViewModel().clearSuggestionInfoList()
+                    mViewModel.clearSuggestionInfoList()
                 }
             } else if (dataList.size <= 0) {
                 mAdapter.removeAllFooterView()
@@ -414,7 +414,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
         }
 
         // Search results never show the history footer.
-        getMViewModel().getSearchPoiResultLiveData().observe(this) { dataList ->
+        mViewModel.getSearchPoiResultLiveData().observe(this) { dataList ->
             if (mAdapter.footerLayoutCount > 0) {
                 mAdapter.removeAllFooterView()
             }
@@ -440,7 +440,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
                     startNode = PlanNode.withLocation(currentLatLng)
 
                     startAddress = address ?: ""
-                    getMBinding().routeStartEdt.setText(getString(com.tormeria.commonui.R.string.navi_my_location))
+                    mBinding.routeStartEdt.setText(getString(com.tormeria.commonui.R.string.navi_my_location))
                     mBaiduMap?.apply { isMyLocationEnabled = true }
                     mBaiduMap?.animateMapStatus(
                         MapStatusUpdateFactory.newLatLngZoom(
@@ -495,9 +495,9 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
     }
 
     private fun initListener() {
-        getMBinding().back.setOnClickListener {
+        mBinding.back.setOnClickListener {
             // Back closes an open search panel before it leaves the screen.
-            if (getMBinding().recyclerViewLayout.visibility == View.VISIBLE) {
+            if (mBinding.recyclerViewLayout.visibility == View.VISIBLE) {
                 closeSearch()
             } else {
                 finish()
@@ -511,7 +511,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
         mRouteSearch.setOnGetRoutePlanResultListener(onGetRoutePlanResultListener)
 
         //开始导航
-        getMBinding().startNavi.setOnClickListener {
+        mBinding.startNavi.setOnClickListener {
             checkGpsAndLocationPermission(object : BaseCallback<Boolean> {
                 override fun callback(code: Int, t: Boolean) {
                     if (t) {
@@ -523,23 +523,23 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
         }
 
         //交换起点和终点输入框
-        getMBinding().turnIv.setOnClickListener {
+        mBinding.turnIv.setOnClickListener {
             // Only the texts are swapped. The nodes stay and isTurnNormal changes which field maps
             // to which node. The new texts then trigger the watchers' searches.
             checkGpsAndLocationPermission(object : BaseCallback<Boolean> {
                 override fun callback(code: Int, t: Boolean) {
                     if (t) {
                         isTurnNormal = !isTurnNormal
-                        val startText = getMBinding().routeStartEdt.text.toString()
-                        getMBinding().routeStartEdt.setText(getMBinding().routeEndEdt.text)
-                        getMBinding().routeEndEdt.setText(startText)
+                        val startText = mBinding.routeStartEdt.text.toString()
+                        mBinding.routeStartEdt.setText(mBinding.routeEndEdt.text)
+                        mBinding.routeEndEdt.setText(startText)
                         startSearch()
                     }
                 }
             })
         }
 
-        getMBinding().routeStartEdt.onFocusChangeListener =
+        mBinding.routeStartEdt.onFocusChangeListener =
             View.OnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
                     checkGpsAndLocationPermission(object : BaseCallback<Boolean> {
@@ -548,30 +548,30 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
                                 // The node this field feeds depends on isTurnNormal, so the
                                 // selection type is inverted when the fields are swapped.
                                 selectPositionType = if (isTurnNormal) TYPE_END else TYPE_START
-                                mSelectEditText = getMBinding().routeStartEdt
-                                openSearch(getMBinding().routeStartEdt)
+                                mSelectEditText = mBinding.routeStartEdt
+                                openSearch(mBinding.routeStartEdt)
                             }
                         }
                     })
                 }
             }
 
-        getMBinding().routeEndEdt.onFocusChangeListener =
+        mBinding.routeEndEdt.onFocusChangeListener =
             View.OnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
                     checkGpsAndLocationPermission(object : BaseCallback<Boolean> {
                         override fun callback(code: Int, t: Boolean) {
                             if (t) {
                                 selectPositionType = if (isTurnNormal) TYPE_START else TYPE_END
-                                mSelectEditText = getMBinding().routeEndEdt
-                                openSearch(getMBinding().routeEndEdt)
+                                mSelectEditText = mBinding.routeEndEdt
+                                openSearch(mBinding.routeEndEdt)
                             }
                         }
                     })
                 }
             }
 
-        getMBinding().tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+        mBinding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
 
             // Position is ignored: the type is set to 2 before the route is recomputed and the
             // event is logged.
@@ -599,7 +599,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
             override fun onTabReselect(position: Int) {}
         })
 
-        getMBinding().routeStartEdt.addTextChangedListener(object : TextWatcher {
+        mBinding.routeStartEdt.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -621,7 +621,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        getMBinding().routeEndEdt.addTextChangedListener(object : TextWatcher {
+        mBinding.routeEndEdt.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -657,9 +657,9 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
                     //搜索终点
                     openSearch(
                         if (isTurnNormal) {
-                            getMBinding().routeStartEdt
+                            mBinding.routeStartEdt
                         } else {
-                            getMBinding().routeEndEdt
+                            mBinding.routeEndEdt
                         }
                     )
                 }
@@ -672,9 +672,9 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
                 startNode ?: run {
                     openSearch(
                         if (isTurnNormal) {
-                            getMBinding().routeEndEdt
+                            mBinding.routeEndEdt
                         } else {
-                            getMBinding().routeStartEdt
+                            mBinding.routeStartEdt
                         }
                     )
                 }
@@ -682,14 +682,14 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
             //可以开始搜索
             startSearch()
             //保存最近记录
-            getMViewModel().saveSuggestionInfoHistory(data)
+            mViewModel.saveSuggestionInfoHistory(data)
         }
     }
 
     private fun startPoiSearch(keyWord: String) {
         // Kept for the suggestion query that follows a POI result.
         searchKeyWord = keyWord
-        getMViewModel().requestSearchResult(keyWord, mCurrentLatLng)
+        mViewModel.requestSearchResult(keyWord, mCurrentLatLng)
     }
 
     ///开始搜索，
@@ -739,9 +739,9 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
 
         // All three route rows are hidden before new results arrive, so rows from a previous
         // search that returns fewer lines do not remain.
-        getMBinding().routeTabLayout1.container.visibility = View.GONE
-        getMBinding().routeTabLayout2.container.visibility = View.GONE
-        getMBinding().routeTabLayout3.container.visibility = View.GONE
+        mBinding.routeTabLayout1.container.visibility = View.GONE
+        mBinding.routeTabLayout2.container.visibility = View.GONE
+        mBinding.routeTabLayout3.container.visibility = View.GONE
     }
 
     /**
@@ -846,9 +846,9 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
                     startLatLng = mCurrentLatLng
                     startAddress = mCurrentAddress
                     if (isTurnNormal) {
-                        getMBinding().routeEndEdt.setText(getString(com.tormeria.commonui.R.string.navi_my_location))
+                        mBinding.routeEndEdt.setText(getString(com.tormeria.commonui.R.string.navi_my_location))
                     } else {
-                        getMBinding().routeStartEdt.setText(getString(com.tormeria.commonui.R.string.navi_my_location))
+                        mBinding.routeStartEdt.setText(getString(com.tormeria.commonui.R.string.navi_my_location))
                     }
                     startSearch()
                     isCurrentStart = true
@@ -1032,26 +1032,26 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
 
     //展示路线
     private fun showRouteView(i: Int, mRouteLine: RouteLine<*>) {
-        getMBinding().routeListLayout.visibility = View.VISIBLE
+        mBinding.routeListLayout.visibility = View.VISIBLE
         // Index 0 falls into else: the first row is highlighted and drawn at once. Rows 1 and 2
         // are drawn only when tapped.
         when (i) {
             1 -> {
-                getMBinding().routeTabLayout2.container.visibility = View.VISIBLE
+                mBinding.routeTabLayout2.container.visibility = View.VISIBLE
                 //展示数据
                 showRouteDetailView(
-                    getMBinding().routeTabLayout2.detailTitle,
+                    mBinding.routeTabLayout2.detailTitle,
                     mRouteLine.title,
-                    getMBinding().routeTabLayout2.detailDuration,
+                    mBinding.routeTabLayout2.detailDuration,
                     mRouteLine.duration,
-                    getMBinding().routeTabLayout2.detailDistance,
+                    mBinding.routeTabLayout2.detailDistance,
                     mRouteLine.distance
                 )
 
-                getMBinding().routeTabLayout2.container.setOnClickListener {
-                    getMBinding().routeTabLayout2.container.setBackgroundColor(Color.WHITE)
-                    getMBinding().routeTabLayout1.container.setBackgroundColor(Color.TRANSPARENT)
-                    getMBinding().routeTabLayout3.container.setBackgroundColor(Color.TRANSPARENT)
+                mBinding.routeTabLayout2.container.setOnClickListener {
+                    mBinding.routeTabLayout2.container.setBackgroundColor(Color.WHITE)
+                    mBinding.routeTabLayout1.container.setBackgroundColor(Color.TRANSPARENT)
+                    mBinding.routeTabLayout3.container.setBackgroundColor(Color.TRANSPARENT)
 
                     //展示该路线
                     showRouteOverlay(mRouteLine)
@@ -1059,45 +1059,45 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
             }
 
             2 -> {
-                getMBinding().routeTabLayout3.container.visibility = View.VISIBLE
+                mBinding.routeTabLayout3.container.visibility = View.VISIBLE
                 //展示数据
                 showRouteDetailView(
-                    getMBinding().routeTabLayout3.detailTitle,
+                    mBinding.routeTabLayout3.detailTitle,
                     mRouteLine.title,
-                    getMBinding().routeTabLayout3.detailDuration,
+                    mBinding.routeTabLayout3.detailDuration,
                     mRouteLine.duration,
-                    getMBinding().routeTabLayout3.detailDistance,
+                    mBinding.routeTabLayout3.detailDistance,
                     mRouteLine.distance
                 )
-                getMBinding().routeTabLayout3.container.setOnClickListener {
-                    getMBinding().routeTabLayout3.container.setBackgroundColor(Color.WHITE)
-                    getMBinding().routeTabLayout1.container.setBackgroundColor(Color.TRANSPARENT)
-                    getMBinding().routeTabLayout2.container.setBackgroundColor(Color.TRANSPARENT)
+                mBinding.routeTabLayout3.container.setOnClickListener {
+                    mBinding.routeTabLayout3.container.setBackgroundColor(Color.WHITE)
+                    mBinding.routeTabLayout1.container.setBackgroundColor(Color.TRANSPARENT)
+                    mBinding.routeTabLayout2.container.setBackgroundColor(Color.TRANSPARENT)
 
                     showRouteOverlay(mRouteLine)
                 }
             }
 
             else -> {
-                getMBinding().routeTabLayout1.container.visibility = View.VISIBLE
+                mBinding.routeTabLayout1.container.visibility = View.VISIBLE
                 //展示数据
                 showRouteDetailView(
-                    getMBinding().routeTabLayout1.detailTitle,
+                    mBinding.routeTabLayout1.detailTitle,
                     mRouteLine.title,
-                    getMBinding().routeTabLayout1.detailDuration,
+                    mBinding.routeTabLayout1.detailDuration,
                     mRouteLine.duration,
-                    getMBinding().routeTabLayout1.detailDistance,
+                    mBinding.routeTabLayout1.detailDistance,
                     mRouteLine.distance
                 )
 
-                getMBinding().routeTabLayout1.container.setOnClickListener {
-                    getMBinding().routeTabLayout1.container.setBackgroundColor(Color.WHITE)
-                    getMBinding().routeTabLayout2.container.setBackgroundColor(Color.TRANSPARENT)
-                    getMBinding().routeTabLayout3.container.setBackgroundColor(Color.TRANSPARENT)
+                mBinding.routeTabLayout1.container.setOnClickListener {
+                    mBinding.routeTabLayout1.container.setBackgroundColor(Color.WHITE)
+                    mBinding.routeTabLayout2.container.setBackgroundColor(Color.TRANSPARENT)
+                    mBinding.routeTabLayout3.container.setBackgroundColor(Color.TRANSPARENT)
 
                     showRouteOverlay(mRouteLine)
                 }
-                getMBinding().routeTabLayout1.container.setBackgroundColor(Color.WHITE)
+                mBinding.routeTabLayout1.container.setBackgroundColor(Color.WHITE)
                 showRouteOverlay(mRouteLine)
             }
         }
@@ -1124,9 +1124,9 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
             mBaiduMap,
             mRouteLine,
             UIHelper.dp2px(50f),
-            getMBinding().routeLayout.height,
+            mBinding.routeLayout.height,
             UIHelper.dp2px(50f),
-            getMBinding().startNaviLayout.height
+            mBinding.startNaviLayout.height
         )
     }
 
@@ -1202,7 +1202,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
             // Any failed route search hides the route list. Only ST_EN_TOO_NEAR gets its own
             // message.
             private fun dealRouteResult(errorCode: SearchResult.ERRORNO) {
-                getMBinding().routeListLayout.visibility = View.GONE
+                mBinding.routeListLayout.visibility = View.GONE
                 Toast.makeText(
                     this@BMapNavigationActivity,
                     when (errorCode) {
@@ -1220,11 +1220,11 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
         }
 
     internal fun openSearch(et: EditText) {
-        getMViewModel().getSuggestionInfoList()
+        mViewModel.getSuggestionInfoList()
         openSoftKeyboard(et)
-        getMBinding().recyclerViewLayout.visibility = View.VISIBLE
-        getMBinding().grayBg.visibility = View.VISIBLE
-        getMBinding().tabLayout.visibility = View.GONE
+        mBinding.recyclerViewLayout.visibility = View.VISIBLE
+        mBinding.grayBg.visibility = View.VISIBLE
+        mBinding.tabLayout.visibility = View.GONE
     }
 
     private fun closeSearch() {
@@ -1232,18 +1232,18 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
         // Clearing the selection keeps a late item tap from overwriting a node.
         selectPositionType = TYPE_NONE
         mSelectEditText = null
-        getMBinding().routeStartEdt.clearFocus()
-        getMBinding().routeEndEdt.clearFocus()
-        getMBinding().recyclerViewLayout.visibility = View.GONE
-        getMBinding().grayBg.visibility = View.GONE
-        getMBinding().tabLayout.visibility = View.VISIBLE
+        mBinding.routeStartEdt.clearFocus()
+        mBinding.routeEndEdt.clearFocus()
+        mBinding.recyclerViewLayout.visibility = View.GONE
+        mBinding.grayBg.visibility = View.GONE
+        mBinding.tabLayout.visibility = View.VISIBLE
         //起点或终点未选时隐藏路线列表
         if (startNode == null || endNode == null) {
             // The route list is shown only when both ends are set.
-            getMBinding().routeListLayout.visibility = View.GONE
-            getMBinding().routeTabLayout1.container.visibility = View.GONE
-            getMBinding().routeTabLayout2.container.visibility = View.GONE
-            getMBinding().routeTabLayout3.container.visibility = View.GONE
+            mBinding.routeListLayout.visibility = View.GONE
+            mBinding.routeTabLayout1.container.visibility = View.GONE
+            mBinding.routeTabLayout2.container.visibility = View.GONE
+            mBinding.routeTabLayout3.container.visibility = View.GONE
         }
     }
 
@@ -1370,7 +1370,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
             //检查后台权限
             checkBackgroundLocationPermission(callback)
         } else { //权限未授予，检查和请求
-            PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+            PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     checkBackgroundLocationPermission(callback)
                 }
@@ -1390,7 +1390,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
             //检查后台定位：Android 10 新增加的权限
             if (!PermissionsManager.checkPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                 //未授予权限，检查和请求
-                PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+                PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                     override fun onGranted() {
                         callback.callback(0, true)
                     }

@@ -15,13 +15,13 @@ class MapNaviSynDialog(
 
     override fun initViews() {
         super.initViews()
-        getMBinding().btnRight.setOnClickListener {
+        mBinding.btnRight.setOnClickListener {
             // Sends 1 when the map radio button is checked and 0 otherwise, then closes. The left
             // button closes without calling back.
-            callback.invoke(if (getMBinding().radioGroup.checkedRadioButtonId == com.tormeria.feature.device.R.id.radio_btn_map) 1 else 0)
+            callback.invoke(if (mBinding.radioGroup.checkedRadioButtonId == com.tormeria.feature.device.R.id.radio_btn_map) 1 else 0)
             dismiss()
         }
-        getMBinding().btnLeft.setOnClickListener { dismiss() }
+        mBinding.btnLeft.setOnClickListener { dismiss() }
     }
 
     override fun onStart() {

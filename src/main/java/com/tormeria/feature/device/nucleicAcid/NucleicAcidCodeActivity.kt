@@ -197,7 +197,7 @@ class NucleicAcidCodeActivity:BaseActivity<BaseViewModel, ActivityNucleicAcidCod
         }
     }
     private fun selectBitmap() {
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 PictureSelectorUtil.selectPicSingleWithCrop(
                     this@NucleicAcidCodeActivity,

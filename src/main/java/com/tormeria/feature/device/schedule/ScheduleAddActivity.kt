@@ -466,7 +466,7 @@ class ScheduleAddActivity : BaseActivity<ScheduleAddViewModel, ActivityScheduleA
     private fun jump() {
         // Location permission must be granted before the glasses Wi-Fi page is opened for the last
         // device's mac.
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 Navigator.start(
                     context,

@@ -374,7 +374,7 @@ class ScheduleDetailActivity :
     }
 
     private fun delSystemSchedule() {
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 mViewModel.deleteSystemSchedule(context, scheduleModel)
             }
@@ -448,7 +448,7 @@ class ScheduleDetailActivity :
     }
 
     private fun jump() {
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 Navigator.start(
                     context, "/glasses/wifi",

@@ -211,7 +211,7 @@ class ScheduleManagementActivity : BaseActivity<ScheduleManagementViewModel, Act
         } else {//请求日历权限
             // Granted and denied both go on to the exact-alarm check, so month data loads whatever
             // the calendar permission result is.
-            PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+            PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     scheduleExactAlarm()
                 }

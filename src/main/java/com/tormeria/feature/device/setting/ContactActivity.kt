@@ -281,7 +281,7 @@ class ContactActivity : BaseActivity<BaseViewModel, ActivityContactBinding>() {
             return
         }
         PermissionsManager.queryPermission(
-            object : PermissionsManager.Callback {
+            object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     val intent = Intent(Intent.ACTION_PICK)
                     intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE)

@@ -12,6 +12,6 @@ import com.tormeria.common.utils.SystemUtils
 suspend fun getDialDescById(
     mac: String?,
     dialId: String?
-): IBaseResponse<DialModel> = RetrofitManager.getInstance().getApiDevice().getDialDescById(
+): IBaseResponse<DialModel> = RetrofitManager.getInstance().apiDevice.getDialDescById(
     mac!!, dialId!!, "1", SystemUtils.getLanguage().language, (System.currentTimeMillis() / 1000).toString()
 )

@@ -15,7 +15,7 @@ suspend fun getDialDescByIdAndLocation(
     mac: String?,
     dialId: String?
 ): IBaseResponse<DialModel> {
-    return RetrofitManager.getInstance().getApiDevice().getDialDescByIdAndLocation(
+    return RetrofitManager.getInstance().apiDevice.getDialDescByIdAndLocation(
         latitude, longitude, mac!!, dialId!!, "1",
         SystemUtils.getLanguage().language,
         (System.currentTimeMillis() / 1000).toString()

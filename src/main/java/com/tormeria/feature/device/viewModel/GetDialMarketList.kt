@@ -16,7 +16,7 @@ suspend fun getDialMarketList(
     majorVersion: Int,
     version: String?
 ): IBaseResponse<List<DialMarketGroupModel>> {
-    return RetrofitManager.getInstance().getApiDevice().getDialMarkerList2(
+    return RetrofitManager.getInstance().apiDevice.getDialMarkerList2(
         code!!,
         SystemUtils.getLanguage().language,
         bluetoothName, mac!!, "1", (System.currentTimeMillis() / 1000).toString(),

@@ -18,7 +18,7 @@ suspend fun getDialMarketListByLocation(
     majorVersion: Int,
     version: String?
 ): IBaseResponse<List<DialMarketGroupModel>> {
-    return RetrofitManager.getInstance().getApiDevice().getDialMarketShowListByLocation(
+    return RetrofitManager.getInstance().apiDevice.getDialMarketShowListByLocation(
         latitude, longitude,
         code!!,
         SystemUtils.getLanguage().language,

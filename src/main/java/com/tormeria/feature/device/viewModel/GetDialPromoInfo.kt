@@ -9,6 +9,6 @@ import com.tormeria.common.network.entity.device.dial.LadderStatusModel
  */
 suspend fun getDialPromoInfo(
     dialId: String
-): IBaseResponse<LadderStatusModel> = RetrofitManager.getInstance().getApiDevice().getDialDiscountStatus(
+): IBaseResponse<LadderStatusModel> = RetrofitManager.getInstance().apiDevice.getDialDiscountStatus(
     dialId, (System.currentTimeMillis() / 1000).toString()
 )

@@ -15,7 +15,7 @@ suspend fun getDialPromoNext(
     bluetoothName: String?,
     majorVersion: Int
 ): IBaseResponse<LadderRecommendModel> {
-    return RetrofitManager.getInstance().getApiDevice().getDialDiscountRecommendList(
+    return RetrofitManager.getInstance().apiDevice.getDialDiscountRecommendList(
         dialId,
         (System.currentTimeMillis() / 1000).toString(),
         device.code,

@@ -11,7 +11,7 @@ suspend fun getDialUrl(
     mac: String?,
     dialId: String?
 ): IBaseResponse<String> {
-    return RetrofitManager.getInstance().getApiDevice().getDialUrl(
+    return RetrofitManager.getInstance().apiDevice.getDialUrl(
         mac!!, dialId!!, "1", SystemUtils.getLanguage().getLanguage(),
         (System.currentTimeMillis() / 1000).toString()
     )

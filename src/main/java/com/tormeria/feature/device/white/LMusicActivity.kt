@@ -508,7 +508,7 @@ class LMusicActivity : BaseActivity<NoViewModel, ActivityLMusicBinding>() {
      * 埋点
      */
     private fun buryPointAction(status: Int, failed_reason: Int) {
-        val sourcePageId = BuryPointManager.getSourcePageId()
+        val sourcePageId = BuryPointManager.sourcePageId
         val toPageId = System.currentTimeMillis()
         val eventExtend = GsonFactory.getSingletonGson()
             .toJson(mapOf(
@@ -533,7 +533,7 @@ class LMusicActivity : BaseActivity<NoViewModel, ActivityLMusicBinding>() {
      * 埋点
      */
     fun buryPointDelAction(status: Int, failed_reason: Int) {
-        val sourcePageId = BuryPointManager.getSourcePageId()
+        val sourcePageId = BuryPointManager.sourcePageId
         val toPageId = System.currentTimeMillis()
         val eventExtend = GsonFactory.getSingletonGson()
             .toJson(mapOf(

@@ -14,7 +14,7 @@ class LNMusicViewModel : BaseViewModel() {
         launchOnlyResult(
             {
                 // Each request asks for a page of 50 items.
-                RetrofitManager.getInstance().getApiBreath().getWriteNoiseList2(pageNum, 50, 4, 0, fileSize)
+                RetrofitManager.getInstance().apiBreath.getWriteNoiseList2(pageNum, 50, 4, 0, fileSize)
             },
             {
                 musicLiveData.postValue(it.data)

@@ -57,7 +57,7 @@ class FriendInviteActivity : BaseActivity<FriendInviteViewModel, ActivityFriendI
     private fun toAddressBook() {
         // The contacts screen opens only after READ_CONTACTS is granted. Denial shows the
         // permissions tip.
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 Navigator.start(context, ContactsInviteActivity::class.java)
             }
@@ -69,7 +69,7 @@ class FriendInviteActivity : BaseActivity<FriendInviteViewModel, ActivityFriendI
     }
 
     private fun toScan() {
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 // Logged only once the camera permission is granted.
                 PageEventManager.get().onEventMessage(PageEventConstants.EVENT_SCAN_CODE_FOLLOW)

@@ -237,7 +237,7 @@ class FriendTabActivity : BaseActivity<FriendTabViewModel, ActivityFriendTabBind
             }
 
             override fun onScan() {
-                PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+                PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                     override fun onGranted() {
                         PageEventManager.get().onEventMessage(PageEventConstants.EVENT_SCAN_CODE_FOLLOW)
                         val intent = Intent("com.tormeria.action.MyCaptureActivity").putExtra(

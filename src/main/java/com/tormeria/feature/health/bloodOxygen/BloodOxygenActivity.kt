@@ -110,7 +110,7 @@ class BloodOxygenActivity :
             Navigator.start(
                 this@BloodOxygenActivity, "/appPage/transfer", Bundle().apply {
                     putSerializable(
-                        "model", mAdapter.data[i].getData().jumpVo as Serializable?
+                        "model", mAdapter.data[i].data.jumpVo as Serializable?
                     )
                 }
             )
@@ -200,7 +200,7 @@ class BloodOxygenActivity :
      * The menu opens only after file permission is granted. A denial shows the permission tip
      * instead.
      */
-    private fun share() = PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+    private fun share() = PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
         override fun onGranted() {
             val menuList = mutableListOf<HomeTopDialog.MenuBean>()
             menuList.apply {
@@ -308,9 +308,9 @@ class BloodOxygenActivity :
                 getString(R.string.rs_b_o_detection)
             )
             .setImageView(
-                viewId = HealthR.id.dialog_heart_iv,
-                imgId = HealthR.drawable.icon_measure_hand,
-                isAdaptive = false
+                HealthR.id.dialog_heart_iv,
+                HealthR.drawable.icon_measure_hand,
+                false
             )
             .setLeftBtnListener {
                 mDialog?.dismiss()

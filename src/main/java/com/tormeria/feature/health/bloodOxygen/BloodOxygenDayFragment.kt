@@ -43,8 +43,8 @@ class BloodOxygenDayFragment :
     override fun initViews() {
         super.initViews()
 
-        getMBinding().ivLast.setOnClickListener(this::onClick)
-        getMBinding().ivRight.setOnClickListener(this::onClick)
+        mBinding.ivLast.setOnClickListener(this::onClick)
+        mBinding.ivRight.setOnClickListener(this::onClick)
 
         initChart()
 
@@ -62,25 +62,25 @@ class BloodOxygenDayFragment :
             mViewModel.queryDataDay(time6.timeInMillis / 1000, mType, mDataType)
         }
         checkLastTime(currentTime)
-        getMBinding().llDate.setOnClickListener {
+        mBinding.llDate.setOnClickListener {
             showCalendarDialog()
         }
-        getMBinding().cardBgRange.tvTitle.text = getString(com.tormeria.commonui.R.string.xueyang_max) + "(%)"
-        getMBinding().cardBgRange.tvValue.text = "--"
+        mBinding.cardBgRange.tvTitle.text = getString(com.tormeria.commonui.R.string.xueyang_max) + "(%)"
+        mBinding.cardBgRange.tvValue.text = "--"
 
-        getMBinding().cardBgAvg.tvTitle.text = getString(com.tormeria.commonui.R.string.xueyang_min) + "((%))"
-        getMBinding().cardBgAvg.tvValue.text = "--"
+        mBinding.cardBgAvg.tvTitle.text = getString(com.tormeria.commonui.R.string.xueyang_min) + "((%))"
+        mBinding.cardBgAvg.tvValue.text = "--"
 
     }
 
     private fun initChart() {
-        getMBinding().chartView.setSelectListener(this)
-        getMBinding().chartView.setValueRange(59f, 101f)
-        getMBinding().chartView.setVerticalInversion(true)
-        getMBinding().chartView.setCustomLabel(floatArrayOf(60f, 70f, 80f, 90f, 100f))
+        mBinding.chartView.setSelectListener(this)
+        mBinding.chartView.setValueRange(59f, 101f)
+        mBinding.chartView.setVerticalInversion(true)
+        mBinding.chartView.setCustomLabel(floatArrayOf(60f, 70f, 80f, 90f, 100f))
 
-        getMBinding().chartView.setBarType(BaseBarChart.BAR_TYPE_RANGE)
-        getMBinding().chartView.setType(mType, beginTime)
+        mBinding.chartView.setBarType(BaseBarChart.BAR_TYPE_RANGE)
+        mBinding.chartView.setType(mType, beginTime)
 
         val colorLow = ContextCompat.getColor(mContext, com.tormeria.commonui.R.color.color_blood_o1)
         val colorMiddle = ContextCompat.getColor(mContext, com.tormeria.commonui.R.color.color_blood_o2)
@@ -88,9 +88,9 @@ class BloodOxygenDayFragment :
 
         // Bands meet at 70 and 89; the top bound of 104 lies above the chart maximum of 101, so
         // the highest values stay coloured.
-        getMBinding().chartView.addRangeColor(RangeColor(0f, 70f, colorLow, colorLow))
-        getMBinding().chartView.addRangeColor(RangeColor(70f, 89f, colorMiddle, colorMiddle))
-        getMBinding().chartView.addRangeColor(RangeColor(89f, 104f, colorHigh, colorHigh))
+        mBinding.chartView.addRangeColor(RangeColor(0f, 70f, colorLow, colorLow))
+        mBinding.chartView.addRangeColor(RangeColor(70f, 89f, colorMiddle, colorMiddle))
+        mBinding.chartView.addRangeColor(RangeColor(89f, 104f, colorHigh, colorHigh))
     }
 
 
@@ -98,8 +98,8 @@ class BloodOxygenDayFragment :
         beginTime = DateUtil.getDayStartTime(currentTime)
         endTime = DateUtil.getDayEndTime(currentTime)
         val time = DateUtils.formatDateTime(mContext, currentTime * 1000, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR)
-        getMBinding().tvDay.text = time
-        getMBinding().tvDate.text = time
+        mBinding.tvDay.text = time
+        mBinding.tvDate.text = time
         mViewModel.requestHealthData(mDataType, beginTime, endTime,"",1, true, false)
     }
 
@@ -117,20 +117,20 @@ class BloodOxygenDayFragment :
 
 
     override fun onSelect(index: Int, entry: BarEntry?) {
-        getMBinding().tvTime.text = DateUtil.getDayHourTime(index)
+        mBinding.tvTime.text = DateUtil.getDayHourTime(index)
 
         val yVals = entry?.yVals
         // No entry, or an hour with no values, shows a placeholder instead of a number.
         if (yVals == null || yVals.isEmpty()){
-            getMBinding().tvValue.text = "--%"
-            getMBinding().tvValueTag.visibility = View.GONE
+            mBinding.tvValue.text = "--%"
+            mBinding.tvValueTag.visibility = View.GONE
             return
         }
-        getMBinding().tvValueTag.visibility = View.VISIBLE
+        mBinding.tvValueTag.visibility = View.VISIBLE
         // The chart is drawn vertically inverted over 59..101, so the stored value goes through
         // reverseWithinRange over 60..100 before it is shown.
         val value = ChartUtils.reverseWithinRange(yVals[1].toInt(), 60, 100)
-        getMBinding().tvValue.text = "$value%"
+        mBinding.tvValue.text = "$value%"
     }
 
 
@@ -151,11 +151,11 @@ class BloodOxygenDayFragment :
             return
         }
         if (CollectionUtils.isEmpty(data)){
-            getMBinding().cardBgRange.tvValue.text = "--"
-            getMBinding().cardBgAvg.tvValue.text = "--"
-            getMBinding().tvValueUnit.text = "--"
-            getMBinding().tvValueTag.visibility = View.GONE
-            getMBinding().chartView.setData(BarChartData(beginTime, emptyList<BarEntry>()))
+            mBinding.cardBgRange.tvValue.text = "--"
+            mBinding.cardBgAvg.tvValue.text = "--"
+            mBinding.tvValueUnit.text = "--"
+            mBinding.tvValueTag.visibility = View.GONE
+            mBinding.chartView.setData(BarChartData(beginTime, emptyList<BarEntry>()))
             return
         }
 
@@ -179,10 +179,10 @@ class BloodOxygenDayFragment :
             BarEntry(index.toFloat(), floatArrayOf(59f,value.toFloat()))
         }.sortedBy { it.x }
 
-        getMBinding().chartView.setData(BarChartData(beginTime, entrys))
+        mBinding.chartView.setData(BarChartData(beginTime, entrys))
         // The list can't be empty here because non-empty data makes at least one hourly block; the
         // latest hour is selected.
-        getMBinding().chartView.selectIndex(entrys.last().x.toInt())
+        mBinding.chartView.selectIndex(entrys.last().x.toInt())
     }
 
 
@@ -197,7 +197,7 @@ class BloodOxygenDayFragment :
         if (!isAdded) {
             return
         }
-        val path = ImageUtils.viewSaveToImage(getMBinding().shareLayout,"bloodOxygen_"+System.currentTimeMillis()+".jpg")
+        val path = ImageUtils.viewSaveToImage(mBinding.shareLayout,"bloodOxygen_"+System.currentTimeMillis()+".jpg")
         BloodOxygenShareActivity.startShareBloodOxygenShareActivity(mContext, path!!, position)
     }
 
@@ -205,7 +205,7 @@ class BloodOxygenDayFragment :
     private fun checkLastTime(time: Long) {
         // Hidden on today so the user can't step into future days; INVISIBLE keeps the layout from
         // shifting.
-        getMBinding().ivRight.visibility = if (HealthUtils.isThisDay(time)) View.INVISIBLE else View.VISIBLE
+        mBinding.ivRight.visibility = if (HealthUtils.isThisDay(time)) View.INVISIBLE else View.VISIBLE
     }
 
     companion object {

@@ -133,7 +133,7 @@ class ActiveHeatActivity : BaseActivity<HealthBaseViewModel, ActivityActiveHeatB
     }
 
     private fun share() {
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
 
             override fun onGranted() {
                 val menuList: MutableList<HomeTopDialog.MenuBean> = ArrayList()

@@ -50,7 +50,7 @@ class ActiveTimeActivity : BaseActivity<HealthBaseViewModel, ActivityActiveTimeB
     private fun share() {
         // The menu only opens once file permission is granted; on denial a tip dialog is shown
         // instead.
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 val menuBeanList: ArrayList<HomeTopDialog.MenuBean> =
                     ArrayList<HomeTopDialog.MenuBean>()

@@ -126,9 +126,9 @@ class DailySportActivity : BaseActivity<DailySportViewModel, ActivityDailySportB
             "exposure",
             "ai_insight_dailySport_insightCard_exposure",
             "dailySportPage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            Gson().toJson(BuryPointManager.getBaseExtendInfo()),
+            Gson().toJson(BuryPointManager.baseExtendInfo),
         )
         currentModeIndex = CacheManager.getInt(KEY_MODE_INDEX, 0).coerceIn(0, modes.size - 1)
 
@@ -286,9 +286,9 @@ class DailySportActivity : BaseActivity<DailySportViewModel, ActivityDailySportB
             "click",
             actionName,
             "dailySportPage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
-            Gson().toJson(BuryPointManager.getBaseExtendInfo())
+            Gson().toJson(BuryPointManager.baseExtendInfo)
         )
     }
 
@@ -302,13 +302,13 @@ class DailySportActivity : BaseActivity<DailySportViewModel, ActivityDailySportB
             "click",
             actionName,
             "dailySportPage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             Gson().toJson(
                 DailySportAudioExtendInfo(
                     tab = tabName,
-                    launchId = BuryPointManager.getLaunchId(),
-                    sessionId = BuryPointManager.getSessionId(),
+                    launchId = BuryPointManager.launchId,
+                    sessionId = BuryPointManager.sessionId,
                 )
             )
         )
@@ -322,14 +322,14 @@ class DailySportActivity : BaseActivity<DailySportViewModel, ActivityDailySportB
             "click",
             actionName,
             "dailySportPage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             Gson().toJson(
                 DailySportSelectionExtendInfo(
                     mode = mode,
                     persona = persona,
-                    launchId = BuryPointManager.getLaunchId(),
-                    sessionId = BuryPointManager.getSessionId(),
+                    launchId = BuryPointManager.launchId,
+                    sessionId = BuryPointManager.sessionId,
                 )
             )
         )

@@ -18,7 +18,7 @@ import java.util.Calendar
 class RainbowViewModel : BaseViewModel() {
 
     val api: HealthService by lazy {
-        RetrofitManager.getInstance().getApiHealth()
+        RetrofitManager.getInstance().apiHealth
     }
 
     private fun getEndDayOfWeek(timeStamp: Long): Long {

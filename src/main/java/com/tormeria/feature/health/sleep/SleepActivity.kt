@@ -139,7 +139,7 @@ class SleepActivity : BaseActivity<HealthBaseViewModel, ActivitySleepBinding>() 
     private fun share() {
         // The menu is built only after file permission is granted; denial shows a permission tip
         // instead.
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 val menuList: MutableList<HomeTopDialog.MenuBean> = ArrayList()
 

@@ -27,8 +27,8 @@ import com.tormeria.feature.health.sleep.viewModel.SleepMusicEntranceViewModel
  */
 class SleepMusicEntranceFragment : BaseFragment<SleepMusicEntranceViewModel, FragmentSleepMusicEntranceBinding>() {
     override fun lazyLoadData() {
-        getMViewModel().getMusicData()
-        getMViewModel().getMusicData2()
+        mViewModel.getMusicData()
+        mViewModel.getMusicData2()
     }
 
     /**
@@ -37,7 +37,7 @@ class SleepMusicEntranceFragment : BaseFragment<SleepMusicEntranceViewModel, Fra
      */
     override fun onResume() {
         super.onResume()
-        getMViewModel().getCollectData()
+        mViewModel.getCollectData()
     }
 
     /**
@@ -45,7 +45,7 @@ class SleepMusicEntranceFragment : BaseFragment<SleepMusicEntranceViewModel, Fra
      * opens the player. isStartPlay is passed as param_1 and is true only from the play icon.
      */
     private fun toActivity(position: Int, isStartPlay: Boolean) {
-        with (getMBinding().recyclerView01.adapter as FatigueBreathCollectAdapter) {
+        with (mBinding.recyclerView01.adapter as FatigueBreathCollectAdapter) {
             val data = getItem(position)
             startActivity(Intent(this@SleepMusicEntranceFragment.context, if (data.memberEnable == 1 && !UserDao.isVip()) BreathMusicExplainActivity::class.java else BreathMusicActivity::class.java).putExtra("id", data.id).putExtra("param_1", isStartPlay))
         }
@@ -54,7 +54,7 @@ class SleepMusicEntranceFragment : BaseFragment<SleepMusicEntranceViewModel, Fra
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
 
-        getMBinding().apply {
+        mBinding.apply {
             tvCollectMore.setOnClickListener {
                 // param_1 tells /health/sleepMusic which row was opened: 2 here, 1 and 0 for the
                 // other two rows. from is 2 for all three.
@@ -116,7 +116,7 @@ class SleepMusicEntranceFragment : BaseFragment<SleepMusicEntranceViewModel, Fra
     }
 
     override fun addObserve() {
-        with (getMViewModel()) {
+        with (mViewModel) {
             collectLiveData.observe(this@SleepMusicEntranceFragment) { showCollectView(it) }
             musicLiveData.observe(this@SleepMusicEntranceFragment) { showMusicView(it) }
             musicLiveData2.observe(this@SleepMusicEntranceFragment) { showMusicView2(it) }
@@ -127,14 +127,14 @@ class SleepMusicEntranceFragment : BaseFragment<SleepMusicEntranceViewModel, Fra
         // Hiding the link together with the list avoids a header pointing at an empty row. A later
         // non-empty result shows both again.
         if (data.isNullOrEmpty()) {
-            getMBinding().tvCollectMore.visibility = View.GONE
-            getMBinding().recyclerView01.visibility = View.GONE
+            mBinding.tvCollectMore.visibility = View.GONE
+            mBinding.recyclerView01.visibility = View.GONE
         } else {
-            getMBinding().tvCollectMore.visibility = View.VISIBLE
-            getMBinding().recyclerView01.visibility = View.VISIBLE
+            mBinding.tvCollectMore.visibility = View.VISIBLE
+            mBinding.recyclerView01.visibility = View.VISIBLE
             // The cast holds because initViews installs this adapter type before any observer
             // delivers data.
-            with(getMBinding().recyclerView01.adapter as FatigueBreathCollectAdapter) {
+            with(mBinding.recyclerView01.adapter as FatigueBreathCollectAdapter) {
                 setList(data)
             }
         }
@@ -142,12 +142,12 @@ class SleepMusicEntranceFragment : BaseFragment<SleepMusicEntranceViewModel, Fra
 
     private fun showMusicView(list: List<MusicItemBean>?) {
         if (list.isNullOrEmpty()) {
-            getMBinding().tvMore02.visibility = View.GONE
-            getMBinding().recyclerView02.visibility = View.GONE
+            mBinding.tvMore02.visibility = View.GONE
+            mBinding.recyclerView02.visibility = View.GONE
         } else {
-            getMBinding().tvMore02.visibility = View.VISIBLE
-            getMBinding().recyclerView02.visibility = View.VISIBLE
-            with(getMBinding().recyclerView02.adapter as FatigueBreathTrainAdapter) {
+            mBinding.tvMore02.visibility = View.VISIBLE
+            mBinding.recyclerView02.visibility = View.VISIBLE
+            with(mBinding.recyclerView02.adapter as FatigueBreathTrainAdapter) {
                 setList(list)
             }
         }
@@ -155,12 +155,12 @@ class SleepMusicEntranceFragment : BaseFragment<SleepMusicEntranceViewModel, Fra
 
     private fun showMusicView2(list: List<MusicItemBean>?) {
         if (list.isNullOrEmpty()) {
-            getMBinding().tvMore03.visibility = View.GONE
-            getMBinding().recyclerView03.visibility = View.GONE
+            mBinding.tvMore03.visibility = View.GONE
+            mBinding.recyclerView03.visibility = View.GONE
         } else {
-            getMBinding().tvMore03.visibility = View.VISIBLE
-            getMBinding().recyclerView03.visibility = View.VISIBLE
-            with(getMBinding().recyclerView03.adapter as FatigueBreathTrainAdapter) {
+            mBinding.tvMore03.visibility = View.VISIBLE
+            mBinding.recyclerView03.visibility = View.VISIBLE
+            with(mBinding.recyclerView03.adapter as FatigueBreathTrainAdapter) {
                 setList(list)
             }
         }

@@ -19,7 +19,7 @@ import com.tormeria.feature.health.sleep.viewModel.SleepMusicListViewModel
  */
 class SleepMusicListFragment : BaseFragment<SleepMusicListViewModel, FragmentSleepMusicListBinding>() {
     override fun initViews(savedInstanceState: Bundle?) {
-        with(getMBinding().recyclerView) {
+        with(mBinding.recyclerView) {
             adapter = SleepMusicAdapter().apply {
                 setOnItemClickListener { adapter, view, position -> toActivity(position, false) }
                 setOnItemChildClickListener { adapter, view, position -> if (view.id == R.id.ivPlay) toActivity(position, true) }
@@ -28,7 +28,7 @@ class SleepMusicListFragment : BaseFragment<SleepMusicListViewModel, FragmentSle
     }
 
     private fun toActivity(position: Int, isStartPlay: Boolean) {
-        with(getMBinding().recyclerView.adapter as SleepMusicAdapter) {
+        with(mBinding.recyclerView.adapter as SleepMusicAdapter) {
             val data = getItem(position)
             startActivity(Intent(this@SleepMusicListFragment.context, if (data.memberEnable == 1 && !UserDao.isVip()) BreathMusicExplainActivity::class.java else BreathMusicActivity::class.java).putExtra("id", data.id).putExtra("param_1", isStartPlay))
         }
@@ -41,16 +41,16 @@ class SleepMusicListFragment : BaseFragment<SleepMusicListViewModel, FragmentSle
         val musicCategoryId = arguments?.getInt("musicCategoryId") ?: -1
         val typeId = arguments?.getInt("typeId") ?: -1
 
-        getMViewModel().getMusicData(1, musicCategoryId, typeId)
+        mViewModel.getMusicData(1, musicCategoryId, typeId)
     }
 
     override fun addObserve() {
-        getMViewModel().musicLiveData.observe(this@SleepMusicListFragment) {
-            with(getMBinding().recyclerView.adapter as SleepMusicAdapter) {
+        mViewModel.musicLiveData.observe(this@SleepMusicListFragment) {
+            with(mBinding.recyclerView.adapter as SleepMusicAdapter) {
                 if (it.isNullOrEmpty()) {
                     // Inflating against the RecyclerView without attaching gives the view non-null
                     // layoutParams, so its height can be set.
-                    val emptyView = layoutInflater.inflate(R.layout.layout_sleep_music_empty_view, getMBinding().recyclerView as ViewGroup, false)
+                    val emptyView = layoutInflater.inflate(R.layout.layout_sleep_music_empty_view, mBinding.recyclerView as ViewGroup, false)
                     emptyView.layoutParams.apply {
                         // Fills the space below the status bar and a 148dp header. Example: 2000px
                         // window, 80px status bar, density 3 gives 2000 - 80 - 444 = 1476px.

@@ -111,13 +111,13 @@ class WriteNoiseActivity : BaseActivity<SleepMusicListViewModel, ActivityWriteNo
         super.onResume()
         // This runs on every resume, so the enter event is sent again each time the screen returns
         // to the foreground.
-        BuryPointManager.postEvent("enter", "aiFunction_whiteNoise_enter", "whiteNoise", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), "")
+        BuryPointManager.postEvent("enter", "aiFunction_whiteNoise_enter", "whiteNoise", BuryPointManager.sourcePageId, System.currentTimeMillis(), "")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Duration is in milliseconds, measured from when this activity object was created.
         val duration = System.currentTimeMillis() - openTimeMill
-        BuryPointManager.postEvent("exit", "aiFunction_whitenoisepage_exit", "whiteNoise", BuryPointManager.getSourcePageId(), System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(mapOf("duration" to duration) ))
+        BuryPointManager.postEvent("exit", "aiFunction_whitenoisepage_exit", "whiteNoise", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(mapOf("duration" to duration) ))
     }
 }

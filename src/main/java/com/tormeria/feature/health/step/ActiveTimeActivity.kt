@@ -109,7 +109,7 @@ class ActiveTimeActivity : BaseActivity<HealthBaseViewModel, ActivityActiveTimeB
     private fun share() {
         // The menu opens only once file permission is granted; denial shows the permission tip
         // instead.
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 val ls: MutableList<MenuBean> = ArrayList<MenuBean>()
                 ls.add(MenuBean(getString(R.string.all_data), 0))

@@ -168,7 +168,7 @@ class StepActivity : BaseActivity<HealthBaseViewModel, ActivityStepBinding>() {
     }
 
     private fun share() {
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 // The menu holds three entries on tab 0 and two elsewhere; the callback below uses
                 // list.size to map a tapped index to its action.

@@ -88,7 +88,7 @@ open class HealthBaseViewModel : BaseViewModel() {
                 // 15th of that month at the same clock time, divided back to seconds.
                 cal.timeInMillis = startTime * 1000
                 detailList.forEach {
-                    cal.set(Calendar.DATE, it.position)
+                    cal.set(Calendar.DATE, it.position.toInt())
                     list.add(cal.timeInMillis / 1000)
                 }
             }

@@ -57,7 +57,7 @@ class HealthDataViewModel : HealthBaseViewModel() {
                             .build()
                     ).firstOrNull()
                     val idx = sleepWeekIndex(anchorSec)
-                    val sleepPiece = weekData?.detailList?.find { it.position == idx }
+                    val sleepPiece = weekData?.detailList?.find { it.position == idx.toFloat() }
                     val deep = sleepPiece?.getValueY("deepY") ?: 0
                     val shallow = sleepPiece?.getValueY("shallowY") ?: 0
                     val awake = sleepPiece?.getValueY("awakeY") ?: 0
@@ -108,7 +108,7 @@ class HealthDataViewModel : HealthBaseViewModel() {
         val valueMap = JSONObject()
         valueMap.put("value_sleep_type", sleepType)
         valueMap.put("value_duration", duration)
-        return HealthData(timeSec, 10005, null, valueMap, null, 0, null)
+        return HealthData(timeSec, 10005, "", valueMap, JSONObject(), 0, emptyList())
     }
 
     private fun sleepWeekIndex(anchorSec: Long): Int {
@@ -243,7 +243,7 @@ class HealthDataViewModel : HealthBaseViewModel() {
             val jsonObject = changeRainbowTargetString
             val requestBody: RequestBody =
                 jsonObject.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            RetrofitManager.instance.getApiUser().userAllInfoUpdate(requestBody)
+            RetrofitManager.instance.apiUser.userAllInfoUpdate(requestBody)
         }, {
             UserDao.editUser(userModel)
             // Exercise time also updates the local rainbow target and is pushed to the watch.

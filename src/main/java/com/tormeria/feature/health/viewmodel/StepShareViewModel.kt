@@ -9,7 +9,7 @@ class StepShareViewModel:BaseViewModel() {
     val imagesData = MutableLiveData<List<StepShareBean.StepShareDetailBean>>()
     fun getImages(){
         launchOnlyResult({
-            RetrofitManager.getInstance().getApiWake()
+            RetrofitManager.getInstance().apiWake
                 .requestStepShareImage(1, 20)
         },{
             // Null records post nothing; an empty list is still posted. Otherwise the first image

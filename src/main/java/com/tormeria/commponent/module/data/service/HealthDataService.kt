@@ -30,7 +30,7 @@ interface HealthDataService : IProvider {
     /**
      * 查询每天的数据记录
      */
-    suspend fun queryDataDay(type: Int, time: Long, mac: String): List<Long>
+    suspend fun queryDataDay(type: Int, time: Long, mac: String?): List<Long>
 
     /**
      * 查询每个月的数据记录

@@ -309,7 +309,7 @@ class AlbumDialNewActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumD
      * 添加图片
      */
     private fun addImg() {
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 selectImg()
             }

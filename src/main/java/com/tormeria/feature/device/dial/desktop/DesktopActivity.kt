@@ -244,7 +244,7 @@ class DesktopActivity : BaseActivity<DesktopViewModel, ActivityDesktopBinding>()
      * 添加图片
      */
     private fun addImg() {
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 selectImg()
             }

@@ -335,7 +335,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
      * system settings.
      */
     private fun addImg() {
-        val callback: PermissionsManager.Callback = object : PermissionsManager.Callback {
+        val callback: PermissionsManager.Callback = object : PermissionsManager.Callback() {
             override fun onGranted() {
                 selectImg()
             }

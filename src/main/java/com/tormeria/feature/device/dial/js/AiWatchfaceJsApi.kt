@@ -101,7 +101,7 @@ class AiWatchfaceJsApi : JsApi() {
                     actionType,
                     actionName,
                     "ai_watchface_page",
-                    com.tormeria.common.burypoint.BuryPointManager.getSourcePageId(),
+                    com.tormeria.common.burypoint.BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     extendJson
                 )

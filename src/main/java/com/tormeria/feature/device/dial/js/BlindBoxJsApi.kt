@@ -1070,7 +1070,7 @@ class BlindBoxJsApi : JsApi() {
                 BuryPointManager.postEvent(
                     actionType, actionName,
                     "blind_box_page",
-                    BuryPointManager.getSourcePageId(),
+                    BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
                     extendJson
                 )

@@ -131,7 +131,7 @@ class PuzzleDialActivity: BaseActivity<CustomizeDialViewModel, ActivityPuzzleDia
         if (mDialBgList.size > 1) {
             return
         }
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 selectImg()
             }

@@ -111,7 +111,7 @@ class CustomRingFragment : BaseRingFragment<CustomRingViewModel, FragmentCustomR
     private fun selectFile() {
         // The picker opens only after file permission is granted. A denial shows the permission
         // tip instead.
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 startSelectFile()
             }

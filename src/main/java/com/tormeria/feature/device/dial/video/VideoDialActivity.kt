@@ -347,7 +347,7 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
 
     private fun addVideo() {
         PermissionsManager.queryPermission(
-            object : PermissionsManager.Callback {
+            object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     selectVideoLaunch.launch(Intent("android.intent.action.GET_CONTENT").apply {
                         type = "video/*"

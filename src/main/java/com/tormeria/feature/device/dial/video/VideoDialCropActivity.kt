@@ -29,7 +29,7 @@ class VideoDialCropActivity : BaseActivity<BaseViewModel, ActivityVideoDialCropB
 
     override fun initViews() {
         super.initViews()
-        getMBinding().apply {
+        mBinding.apply {
             titleBar.setCallBack { finish() }
 
             val path = intent.getStringExtra("param_1")
@@ -106,17 +106,17 @@ class VideoDialCropActivity : BaseActivity<BaseViewModel, ActivityVideoDialCropB
         super.onResume()
         // The editor follows the activity lifecycle through these forwarded resume, pause and
         // destroy calls.
-        getMBinding().videoEdit.onResume()
+        mBinding.videoEdit.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        getMBinding().videoEdit.onPause()
+        mBinding.videoEdit.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getMBinding().videoEdit.destroy()
+        mBinding.videoEdit.destroy()
     }
 
     /**

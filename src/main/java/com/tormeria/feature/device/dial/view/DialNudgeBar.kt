@@ -61,10 +61,10 @@ class DialNudgeBar @JvmOverloads constructor(
         val nudgeExtend = DialNudgeExtendInfo(
             source,
             data.triggerType,
-            BuryPointManager.getLaunchId(),
-            BuryPointManager.getSessionId()
+            BuryPointManager.launchId,
+            BuryPointManager.sessionId
         )
-        val sourcePageId = BuryPointManager.getSourcePageId()
+        val sourcePageId = BuryPointManager.sourcePageId
         BuryPointManager.postEvent(
             "exposure",
             "dial_nudge_exposure",

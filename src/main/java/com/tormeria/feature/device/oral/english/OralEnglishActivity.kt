@@ -152,7 +152,7 @@ class OralEnglishActivity : BaseActivity<OralEnglishViewModel, ActivityOralEngli
             PermissionsManager.checkPermission(android.Manifest.permission.RECORD_AUDIO)
 
         if (!havePermissions) {
-            PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+            PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     // 权限已授予，执行需要权限的操作
                     mBinding.ivCall.visibility = View.GONE
@@ -656,7 +656,7 @@ class OralEnglishActivity : BaseActivity<OralEnglishViewModel, ActivityOralEngli
     }
 
     private fun buryPointClick() {
-        val sourcePageId = BuryPointManager.getSourcePageId()
+        val sourcePageId = BuryPointManager.sourcePageId
         val beginTime = System.currentTimeMillis()
         val extraMap = mapOf(
             "click" to "1",
@@ -679,7 +679,7 @@ class OralEnglishActivity : BaseActivity<OralEnglishViewModel, ActivityOralEngli
         // 60000.
         val newTime = System.currentTimeMillis()-exposureTime
         exposureTime = newTime
-        val sourcePageId = BuryPointManager.getSourcePageId()
+        val sourcePageId = BuryPointManager.sourcePageId
         val beginTime = System.currentTimeMillis()
         val extraMap = mapOf(
             "useTime" to exposureTime,

@@ -197,7 +197,7 @@ class SleepSoundRecordActivity : BaseActivity<NoViewModel, ActivitySleepSoundRec
         if (PermissionsManager.checkPermission(android.Manifest.permission.RECORD_AUDIO)) {
             startRecording()
         } else {
-            PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+            PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     startRecording()
                 }
@@ -223,7 +223,7 @@ class SleepSoundRecordActivity : BaseActivity<NoViewModel, ActivitySleepSoundRec
             "click",
             "white_noise_record_start",
             "homePage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             ""
         )
@@ -649,7 +649,7 @@ class SleepSoundRecordActivity : BaseActivity<NoViewModel, ActivitySleepSoundRec
     private fun buryPointTrim() {
         BuryPointManager.postEvent(
             "click", "white_noise_record_trim", "homePage",
-            BuryPointManager.getSourcePageId(), System.currentTimeMillis(),
+            BuryPointManager.sourcePageId, System.currentTimeMillis(),
             com.hjq.gson.factory.GsonFactory.getSingletonGson().toJson(
                 mapOf("duration_ms" to ((selEndSec - selStartSec) * 1000).toInt())
             )
@@ -659,7 +659,7 @@ class SleepSoundRecordActivity : BaseActivity<NoViewModel, ActivitySleepSoundRec
     private fun buryPointSave(returnStatus: Int) {
         BuryPointManager.postEvent(
             "request", "white_noise_record_save", "homePage",
-            BuryPointManager.getSourcePageId(), System.currentTimeMillis(),
+            BuryPointManager.sourcePageId, System.currentTimeMillis(),
             com.hjq.gson.factory.GsonFactory.getSingletonGson().toJson(mapOf(
                 "return_status" to returnStatus,
                 "duration" to (System.currentTimeMillis() - saveT),

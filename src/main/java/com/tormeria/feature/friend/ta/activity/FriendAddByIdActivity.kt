@@ -102,7 +102,7 @@ class FriendAddByIdActivity : BaseActivity<BaseViewModel, ActivityAddfamilybyidB
             override fun onClickMenu() {
                 // The scanner opens only after the camera permissions are granted. A denial shows
                 // the permission tip instead.
-                PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+                PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                     override fun onGranted() {
                         val option = Bundle()
                         option.putString("title", StringUtils.getString(R.string.tip_21_0426_06))

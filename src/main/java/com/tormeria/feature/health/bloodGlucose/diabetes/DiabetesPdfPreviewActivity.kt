@@ -24,8 +24,8 @@ class DiabetesPdfPreviewActivity : BaseActivity<NoViewModel, ActivityDiabetesPdf
         // in renderPdf.
         val path = intent.getStringExtra(EXTRA_FILE_PATH).orEmpty()
         val title = intent.getStringExtra(EXTRA_TITLE) ?: getString(R.string.diabetes_view_file)
-        getMBinding().titleBar.setTitle(title)
-        getMBinding().titleBar.setCallBack(object : MyTitleBar.OnTopBarCallBack {
+        mBinding.titleBar.setTitle(title)
+        mBinding.titleBar.setCallBack(object : MyTitleBar.OnTopBarCallBack {
             override fun onClickBack() { finish() }
             override fun onClickMenu() {}
         })
@@ -38,7 +38,7 @@ class DiabetesPdfPreviewActivity : BaseActivity<NoViewModel, ActivityDiabetesPdf
             finish()
             return
         }
-        val container = getMBinding().pdfPagesContainer
+        val container = mBinding.pdfPagesContainer
         try {
             // The nested use blocks close the renderer and then the descriptor, even when
             // rendering throws.

@@ -30,7 +30,7 @@ class DiabetesRiskResultActivity : BaseActivity<NoViewModel, ActivityDiabetesRis
         // Defaults to 2 when the caller gave no source, which matches the field's initial value.
         resultSource = intent.getIntExtra(EXTRA_RESULT_SOURCE, 2)
         com.tormeria.feature.health.bloodGlucose.diabetes.DiabetesRiskTracker.resultExposure(resultSource)
-        com.tormeria.feature.health.bloodGlucose.diabetes.DiabetesRiskTracker.bindPageClick(getMBinding().scrollResult) {
+        com.tormeria.feature.health.bloodGlucose.diabetes.DiabetesRiskTracker.bindPageClick(mBinding.scrollResult) {
             com.tormeria.feature.health.bloodGlucose.diabetes.DiabetesRiskTracker.resultPageClick(
                 resultSource
             )
@@ -54,11 +54,11 @@ class DiabetesRiskResultActivity : BaseActivity<NoViewModel, ActivityDiabetesRis
             )
         }
 
-        getMBinding().layoutThinking.visibility = View.GONE
+        mBinding.layoutThinking.visibility = View.GONE
 
         // Tracks whether the user is still near the bottom. When the content is shorter than the
         // viewport, maxScroll is 0 and stickToBottom stays true.
-        getMBinding().scrollResult.setOnScrollChangeListener(View.OnScrollChangeListener { view, _, scrollY, _, _ ->
+        mBinding.scrollResult.setOnScrollChangeListener(View.OnScrollChangeListener { view, _, scrollY, _, _ ->
             val v = view as NestedScrollView
             val child = v.getChildAt(0) ?: return@OnScrollChangeListener
             val maxScroll = (child.height - v.height).coerceAtLeast(0)
@@ -67,9 +67,9 @@ class DiabetesRiskResultActivity : BaseActivity<NoViewModel, ActivityDiabetesRis
             stickToBottom = scrollY >= maxScroll - scrollBottomThresholdPx()
         })
 
-        getMBinding().titleBar.setCallBack { finish() }
+        mBinding.titleBar.setCallBack { finish() }
 
-        getMBinding().btnUnlockOverlay.setOnClickListener {
+        mBinding.btnUnlockOverlay.setOnClickListener {
             showUnlockSheet()
         }
 
@@ -81,19 +81,19 @@ class DiabetesRiskResultActivity : BaseActivity<NoViewModel, ActivityDiabetesRis
     /** 结果页底部「向 AI 提问」模块；设 false 可隐藏底部入口栏。 */
     private fun setupAskAiModule() {
         if (SHOW_ASK_AI_MODULE) {
-            getMBinding().layoutBottomBar.visibility = View.VISIBLE
-            getMBinding().btnAskAi.setOnClickListener { openAdvisor() }
-            getMBinding().chipGlucose.setOnClickListener {
+            mBinding.layoutBottomBar.visibility = View.VISIBLE
+            mBinding.btnAskAi.setOnClickListener { openAdvisor() }
+            mBinding.chipGlucose.setOnClickListener {
                 openAdvisor(getString(R.string.diabetes_chip_glucose))
             }
-            getMBinding().chipExercise.setOnClickListener {
+            mBinding.chipExercise.setOnClickListener {
                 openAdvisor(getString(R.string.diabetes_chip_exercise))
             }
-            getMBinding().chipDiet.setOnClickListener {
+            mBinding.chipDiet.setOnClickListener {
                 openAdvisor(getString(R.string.diabetes_chip_diet))
             }
         } else {
-            getMBinding().layoutBottomBar.visibility = View.GONE
+            mBinding.layoutBottomBar.visibility = View.GONE
         }
     }
 
@@ -106,23 +106,23 @@ class DiabetesRiskResultActivity : BaseActivity<NoViewModel, ActivityDiabetesRis
 
     private fun refreshResultUi() {
         val unlocked = DiabetesReportAccess.isFullReportUnlocked()
-        getMBinding().layoutUnlockOverlay.visibility =
+        mBinding.layoutUnlockOverlay.visibility =
             if (unlocked) View.GONE else View.VISIBLE
         // 已解锁：不展示免费预览角标；未解锁：保留角标提示
-        getMBinding().tvFreeTag.visibility =
+        mBinding.tvFreeTag.visibility =
             if (unlocked) View.GONE else View.VISIBLE
-        getMBinding().progressStream.visibility = View.GONE
+        mBinding.progressStream.visibility = View.GONE
 
         when {
             // A locked report returns early here, so it never auto-scrolls.
             !unlocked -> {
-                getMBinding().tvResult.text = getString(R.string.diabetes_unlock_title)
+                mBinding.tvResult.text = getString(R.string.diabetes_unlock_title)
                 return
             }
             preloadedAnswer.isNotBlank() -> {
-                markdownRenderer.render(getMBinding().tvResult, preloadedAnswer)
+                markdownRenderer.render(mBinding.tvResult, preloadedAnswer)
             }
-            else -> getMBinding().tvResult.text = getString(R.string.diabetes_result_empty)
+            else -> mBinding.tvResult.text = getString(R.string.diabetes_result_empty)
         }
         scrollToBottomIfNeeded()
     }
@@ -141,11 +141,11 @@ class DiabetesRiskResultActivity : BaseActivity<NoViewModel, ActivityDiabetesRis
     private fun scrollToBottomIfNeeded() {
         if (!stickToBottom) return
         // The scroll is posted so that it runs after layout has measured the newly rendered text.
-        getMBinding().scrollResult.post {
-            val child = getMBinding().scrollResult.getChildAt(0) ?: return@post
+        mBinding.scrollResult.post {
+            val child = mBinding.scrollResult.getChildAt(0) ?: return@post
             // NestedScrollView clamps scrollTo to its maximum, so using the full child height
             // lands at the bottom.
-            getMBinding().scrollResult.scrollTo(0, child.height)
+            mBinding.scrollResult.scrollTo(0, child.height)
         }
     }
 

@@ -87,12 +87,12 @@ object DiabetesRiskTracker {
         val ext = DiabetesTrackExtendInfo(
             source = source,
             tab = tab,
-            launchId = BuryPointManager.getLaunchId(),
-            sessionId = BuryPointManager.getSessionId(),
+            launchId = BuryPointManager.launchId,
+            sessionId = BuryPointManager.sessionId,
         )
         // Launch, session and source page ids are read on every call, never cached, so each event
         // carries the values current at that moment.
-        val signInSourcePageId = BuryPointManager.getSourcePageId()
+        val signInSourcePageId = BuryPointManager.sourcePageId
         // Client-side event time in epoch milliseconds, taken when the event is posted.
         val eventTime = System.currentTimeMillis()
         // The extension info travels as a JSON string built with the shared Gson instance.
