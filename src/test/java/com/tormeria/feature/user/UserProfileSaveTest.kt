@@ -1,0 +1,110 @@
+package com.tormeria.feature.user
+
+import android.content.Intent
+import android.os.Looper
+import com.tormeria.common.ShadowMMKV
+import com.tormeria.common.config.AppBuildConfigManager
+import com.tormeria.common.config.AppBuildConfigProvider
+import com.tormeria.common.storage.UserDao
+import com.tormeria.common.storage.model.UserModel
+import com.tormeria.feature.user.info.InterestLabelActivity
+import com.tormeria.feature.user.info.SetMotionActivity
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/**
+ * The last profile step of a new account sends the whole profile (sex, birthday, height, weight and
+ * the daily step goal picked) to the server, here one on this machine through the wk.server
+ * setting, and once the server has it goes on to the interest labels.
+ */
+@RunWith(RobolectricTestRunner::class)
+// The Retrofit services are built once a process: a package of its own gives this class its own.
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.UserProfileSaveTest"])
+class UserProfileSaveTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        com.blankj.utilcode.util.Utils.init(app)
+        AppBuildConfigManager.init(BuildSettings)
+        UserDao.saveUser(UserModel().apply { token = "token-1" })
+    }
+
+    private object BuildSettings : AppBuildConfigProvider {
+        override val wxAppId = ""
+        override val wxAppSecret = ""
+        override val qqLoginAppId = ""
+        override fun getUmengAppKey(isOverseas: Boolean) = ""
+        override val umengAuthSDKInfo = ""
+        override val channel = "wearfit"
+        override val appTypeAppNameCN = ""
+        override val appTypeAppName = ""
+        override val appTypeCompanyCN = ""
+        override val appTypeCompany = ""
+        override val appTypeAbbreviationCN = ""
+        override val appTypeAbbreviation = ""
+        override val appTypeAddressCN = ""
+        override val appTypeAddress = ""
+        override val appTypeCustomerServiceEmail = ""
+    }
+
+    companion object {
+        private val server = MockWebServer()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server.start()
+            System.setProperty("wk.server", server.url("/").toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun goalStep_savesTheProfileThenOpensTheInterestLabels() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"code":200,"msg":"ok","data":""}"""))
+        val intent = Intent(app, SetMotionActivity::class.java)
+            .putExtra("isInit", true).putExtra("sex", 2).putExtra("birthday", "1990-05-01")
+            .putExtra("height", 170).putExtra("weight", 60f).putExtra("areaId", 86)
+        val activity = Robolectric.buildActivity(SetMotionActivity::class.java, intent).setup().get()
+        // without a goal yet the wheel stands at its fifth entry
+        val goal = app.resources.getIntArray(R.array.motionArr)[4]
+
+        activity.findViewById<android.view.View>(R.id.btn_next).performClick()
+        val request = requireNotNull(server.takeRequest(10, TimeUnit.SECONDS)) { "the profile never reached the server" }
+        assertTrue(request.path!!.endsWith("userAllInfoUpdate"))
+        val sent = JSONObject(request.body.readUtf8())
+        assertEquals(goal, sent.getInt("goalNum"))
+        assertEquals(170, sent.getInt("height"))
+        assertEquals(2, sent.getInt("gender"))
+
+        var started: Intent? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity
+            Thread.sleep(10)
+        }
+        assertEquals(InterestLabelActivity::class.java.name, started?.component?.className)
+        assertEquals(goal, UserDao.getUser().goalNum)
+    }
+}
