@@ -5,7 +5,6 @@ import com.tormeria.WKAuthorizedViewModel
 import com.tormeria.common.storage.CacheManager
 import com.tormeria.common.storage.DeviceDao
 import com.tormeria.common.config.AppBuildConfigManager
-import com.tormeria.common.config.AppBuildConfigProvider
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -43,24 +42,6 @@ class ViewModelRequestTest {
         AppBuildConfigManager.init(BuildSettings)
         CacheManager.removeAllCache()
         while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
-    }
-
-    private object BuildSettings : AppBuildConfigProvider {
-        override val wxAppId = ""
-        override val wxAppSecret = ""
-        override val qqLoginAppId = ""
-        override fun getUmengAppKey(isOverseas: Boolean) = ""
-        override val umengAuthSDKInfo = ""
-        override val channel = "wearfit"
-        override val appTypeAppNameCN = ""
-        override val appTypeAppName = ""
-        override val appTypeCompanyCN = ""
-        override val appTypeCompany = ""
-        override val appTypeAbbreviationCN = ""
-        override val appTypeAbbreviation = ""
-        override val appTypeAddressCN = ""
-        override val appTypeAddress = ""
-        override val appTypeCustomerServiceEmail = ""
     }
 
     /** Answers the QR upload with the first response and the device list with the second. */

@@ -4,9 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.tormeria.common.BuildSettings
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.common.config.AppBuildConfigManager
-import com.tormeria.common.config.AppBuildConfigProvider
 import com.tormeria.commponent.RouterBootstrap
 import com.tormeria.commponent.api.TrendService
 import com.tormeria.commponent.constant.TREND_SERVICE
@@ -42,24 +42,6 @@ class TrendViewModelTest {
     fun setUp() {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
         AppBuildConfigManager.init(BuildSettings)
-    }
-
-    private object BuildSettings : AppBuildConfigProvider {
-        override val wxAppId = ""
-        override val wxAppSecret = ""
-        override val qqLoginAppId = ""
-        override fun getUmengAppKey(isOverseas: Boolean) = ""
-        override val umengAuthSDKInfo = ""
-        override val channel = "wearfit"
-        override val appTypeAppNameCN = ""
-        override val appTypeAppName = ""
-        override val appTypeCompanyCN = ""
-        override val appTypeCompany = ""
-        override val appTypeAbbreviationCN = ""
-        override val appTypeAbbreviation = ""
-        override val appTypeAddressCN = ""
-        override val appTypeAddress = ""
-        override val appTypeCustomerServiceEmail = ""
     }
 
     companion object {

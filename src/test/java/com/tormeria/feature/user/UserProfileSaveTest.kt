@@ -2,9 +2,9 @@ package com.tormeria.feature.user
 
 import android.content.Intent
 import android.os.Looper
+import com.tormeria.common.BuildSettings
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.common.config.AppBuildConfigManager
-import com.tormeria.common.config.AppBuildConfigProvider
 import com.tormeria.common.storage.UserDao
 import com.tormeria.common.storage.model.UserModel
 import com.tormeria.feature.user.info.InterestLabelActivity
@@ -42,24 +42,6 @@ class UserProfileSaveTest {
         com.blankj.utilcode.util.Utils.init(app)
         AppBuildConfigManager.init(BuildSettings)
         UserDao.saveUser(UserModel().apply { token = "token-1" })
-    }
-
-    private object BuildSettings : AppBuildConfigProvider {
-        override val wxAppId = ""
-        override val wxAppSecret = ""
-        override val qqLoginAppId = ""
-        override fun getUmengAppKey(isOverseas: Boolean) = ""
-        override val umengAuthSDKInfo = ""
-        override val channel = "wearfit"
-        override val appTypeAppNameCN = ""
-        override val appTypeAppName = ""
-        override val appTypeCompanyCN = ""
-        override val appTypeCompany = ""
-        override val appTypeAbbreviationCN = ""
-        override val appTypeAbbreviation = ""
-        override val appTypeAddressCN = ""
-        override val appTypeAddress = ""
-        override val appTypeCustomerServiceEmail = ""
     }
 
     companion object {
