@@ -122,11 +122,11 @@ object HeadLinePlayManager {
 
     fun getPlayList() = musicList
 
-    fun isPlaying() = HeadLinePlayService.isPlaying()
+    fun isPlaying() = HeadLinePlayService.isPlaying
 
-    fun getPlayMusicId() = HeadLinePlayService.getPlayMusicId()
+    fun getPlayMusicId() = HeadLinePlayService.playMusicId
 
-    fun getPlayModel() = HeadLinePlayService.getPlayModel()
+    fun getPlayModel_2() = HeadLinePlayService.playModel
 
     fun finishPlay() {
         val context = BaseApplication.getContext()
@@ -152,7 +152,7 @@ object HeadLinePlayManager {
                 it.onMusicPlayStateChange(isPlay, musicId)
             }
         }
-        HeadlinesNotifyMgr.updateNotify(BaseApplication.getContext(), getPlayModel(), isPlay)
+        HeadlinesNotifyMgr.updateNotify(BaseApplication.getContext(), getPlayModel_2(), isPlay)
     }
 
     fun switchPlayModel() {
