@@ -193,6 +193,30 @@ object NotifyManager {
         }
     }
 
+    /**
+     * Shows the phone's own count of today ([step] steps, [calorie] kcal, [progress] percent of the
+     * step goal) in the foreground notification. Until that notification has been posted there is
+     * nothing to update.
+     */
+    fun updateText(step: String, calorie: String, progress: Int) {
+        val builder = builder ?: return
+        val context = Utils.getApp()
+        val text = context.getString(
+            R.string.notify_step_kcal_title,
+            step.toIntOrNull() ?: 0,
+            calorie,
+            context.getString(R.string.home_qianka)
+        )
+        builder.setContentText(text)
+        builder.setProgress(100, progress, false)
+        try {
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            manager.notify(notificationId, builder.build())
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "updateText error = ${e.message}")
+        }
+    }
+
     private fun createRemoteView(): RemoteViews {
         val romInfo = RomUtils.getRomInfo()
         var remoteViews =

@@ -3,7 +3,9 @@ package com.tormeria.common
 import android.os.Looper
 import com.tormeria.WKAuthorizedViewModel
 import com.tormeria.common.storage.CacheManager
+import com.tormeria.common.base.BaseViewModel
 import com.tormeria.common.storage.DeviceDao
+import com.tormeria.common.storage.model.DeviceModel
 import com.tormeria.common.config.AppBuildConfigManager
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -123,5 +125,36 @@ class ViewModelRequestTest {
 
         assertFalse(awaitLoginState(vm))
         assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun getBannerAd_asksForTheCurrentWatchsBannersAndPostsThemWhereTheScreenReads() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                json("""{"code":200,"msg":"ok","data":[{"id":7,"img":"http://127.0.0.1/b.png"}]}""")
+        }
+        val vm = BaseViewModel()
+        // No watch yet: nothing is asked.
+        vm.getBannerAd(41)
+        assertEquals(null, server.takeRequest(300, TimeUnit.MILLISECONDS))
+
+        DeviceDao.addDevice(DeviceModel().apply {
+            mac = "AA:BB:CC:00:11:22"; bluetoothName = "W1-1A2B"; motherBluetoothName = "W1"; code = "7"
+        })
+        DeviceDao.saveLastDeviceMac("AA:BB:CC:00:11:22")
+        vm.getBannerAd(41)
+        val end = System.currentTimeMillis() + 10_000
+        while (vm.adLiveData.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertTrue(request.path!!, request.path!!.contains("homePage/advertising/getAdvertisingList"))
+        assertEquals("41", request.requestUrl!!.queryParameter("advertisingPositionId"))
+        // The mother name stands for the watch; no major version stored gives 6.
+        assertEquals("W1", request.requestUrl!!.queryParameter("bluetoothName"))
+        assertEquals("6", request.requestUrl!!.queryParameter("majorVersion"))
+        assertEquals(7, vm.adLiveData.value!![0].id)
+        assertEquals(null, vm.adLiveData2.value)
     }
 }

@@ -1,11 +1,18 @@
 package com.tormeria.common.base
 
+import android.text.TextUtils
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.tormeria.common.PreferencesUtils
 import com.tormeria.common.SingleLiveEvent
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.network.IBaseResponse
+import com.tormeria.common.network.RetrofitManager
+import com.tormeria.common.network.entity.opts.BannerAdModel
+import com.tormeria.common.storage.CacheManager
+import com.tormeria.common.storage.DeviceDao
 import com.tormeria.common.temp.ExceptionHandle
 import com.tormeria.common.temp.Message
 import com.tormeria.common.temp.ResponseThrowable
@@ -25,6 +32,31 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     val TAG: String = this::class.java.simpleName
 
     val defUI: UIChange by lazy { UIChange() }
+
+    /** The banners of an ad position for the current watch (getBannerAd). */
+    val adLiveData = MutableLiveData<List<BannerAdModel>>()
+
+    /** The same for a second place on the screen (getBannerAd with more). */
+    val adLiveData2 = MutableLiveData<List<BannerAdModel>>()
+
+    /**
+     * Asks for the banners of ad position posId for the current watch: its (mother) bluetooth
+     * name, code, script framework version and major version (6 when none is stored). With no
+     * current watch nothing is asked; a failure is only logged.
+     */
+    fun getBannerAd(posId: Int, more: Boolean = false) {
+        val device = DeviceDao.getCurrentDevice() ?: return
+        val name = if (!TextUtils.isEmpty(device.motherBluetoothName)) device.motherBluetoothName else device.bluetoothName
+        val jsVersion = CacheManager.getInt("js_framework_version_" + DeviceDao.getLastDeviceMac())
+        val majorVersion = PreferencesUtils.getInt(BaseApplication.getContext(), device.mac + "_majorVersion", 6)
+        launchOnlyResult({
+            RetrofitManager.getInstance().apiOperate.getBannerAdList(posId, name, device.code, jsVersion, majorVersion)
+        }, {
+            if (more) adLiveData2.postValue(it) else adLiveData.postValue(it)
+        }, {
+            LogUtils.i(TAG, "getBannerAd fail = " + it.errMsg)
+        })
+    }
 
     /** Runs the block on the main thread. */
     fun launchUI(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch { block() }

@@ -1,5 +1,7 @@
 package com.tormeria.common.storage.model;
 
+import com.tormeria.common.storage.DeviceLocalSupports;
+
 /**
  * What a watch told about itself when it connected (firmware versions, equipment code, licence
  * state and the raw info bytes the analyzers read), kept by its mac.
@@ -68,6 +70,21 @@ public class DeviceInfoModel {
 
     public void setLicense(String license) {
         this.license = license;
+    }
+
+    /**
+     * The watch's screen size in pixels, {width, height}, as it reported its screen when it
+     * connected (DeviceLocalSupports.saveScreen); {0, 0} before it has. A new array each call.
+     */
+    public int[] getResolution() {
+        DeviceScreen screen = mac == null ? null : DeviceLocalSupports.getScreen(mac);
+        return screen == null ? new int[]{0, 0} : new int[]{screen.getWidth(), screen.getHeight()};
+    }
+
+    /** The watch's screen shape as it reported it (0 before it has). */
+    public int getScreenType() {
+        DeviceScreen screen = mac == null ? null : DeviceLocalSupports.getScreen(mac);
+        return screen == null ? 0 : screen.getScreenType();
     }
 
     public int getWatchfaceBgNum() {

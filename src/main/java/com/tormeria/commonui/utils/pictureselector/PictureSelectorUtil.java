@@ -16,6 +16,7 @@ import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.io.File;
@@ -78,12 +79,15 @@ public final class PictureSelectorUtil {
         images(PictureSelector.create(context), 1, 0, 0).forResult(listener);
     }
 
-    public static void selectVideoInActivity(Context context, OnResultCallbackListener<LocalMedia> listener) {
-        video(PictureSelector.create(context)).forResult(listener);
+    /** A video; permissions asks for what the selector needs before it opens. */
+    public static void selectVideoInActivity(Context context, OnResultCallbackListener<LocalMedia> listener,
+                                             OnPermissionsInterceptListener permissions) {
+        video(PictureSelector.create(context)).setPermissionsInterceptListener(permissions).forResult(listener);
     }
 
-    public static void selectVideoInFragment(Fragment fragment, OnResultCallbackListener<LocalMedia> listener) {
-        video(PictureSelector.create(fragment)).forResult(listener);
+    public static void selectVideoInFragment(Fragment fragment, OnResultCallbackListener<LocalMedia> listener,
+                                             OnPermissionsInterceptListener permissions) {
+        video(PictureSelector.create(fragment)).setPermissionsInterceptListener(permissions).forResult(listener);
     }
 
     private static PictureSelectionModel images(PictureSelector selector, int maxNum, int width, int height) {

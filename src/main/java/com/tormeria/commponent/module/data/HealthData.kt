@@ -49,6 +49,11 @@ class HealthData @JvmOverloads constructor(
 
     fun getValueF(key: String): Float = statistics.optDouble(key, 0.0).toFloat()
 
+    /**
+     * What goes with the values under [key] ("device_name", ...) as text, "" when it has none.
+     */
+    fun getOtherValueString(key: String): String = otherValues.optString(key)
+
     override fun toString(): String =
         "HealthData(time=$time, type=$dataType, mac=$deviceId, values=$statistics, otherValues=$otherValues, syncState=$dataSource, items=${items.size})"
 
