@@ -5,6 +5,10 @@
 // the text it heard, as the story character "stand-in" would; it runs no story engine, shows no
 // ads (ad calls answer no data), sends no SMS (the code it would send is kept, see smsCode) and
 // takes no payment (orders stay unpaid).
+// It also answers the older skill SDK's device activation and story calls (skill/...,
+// com.dravavio.qiwu.business.LoginManager and qiwu.api.Story: story pages and search, stories by id,
+// favourites of the activated device), with the same works, in that API's answer form (the data as
+// JSON text in "payload"); its other skill calls are not served.
 // The app finds it through the settings /QiWu/Service/{Schema,Host,Port} (assets/Config.json, or
 // RegistryManager.put).
 package standin.qiwu;
@@ -148,6 +152,9 @@ public class StoryServiceServer {
     }
 
     private JsonObject route(String path, JsonObject body, String token) {
+        if (path.startsWith("/skill/")) {
+            return skill(path.substring("/skill/".length()), body, token);
+        }
         switch (path) {
             case "/account/activate":
                 return issueToken(null);
@@ -303,6 +310,67 @@ public class StoryServiceServer {
                 // ads, banners, guides, agreements, updates and other settings: nothing to show
                 return ok(null);
         }
+    }
+
+    /**
+     * A call of the skill API: its answer carries the data as JSON text.
+     */
+    private JsonObject skill(String call, JsonObject body, String token) {
+        if (call.equals("activateDevice")) {
+            JsonObject answer = issueToken(null);
+            answer.addProperty("message", "ok");
+            answer.addProperty("encrypt", 0);
+            answer.addProperty("payload", "");
+            return answer;
+        }
+        if (token == null || !tokenToUser.containsKey(token)) {
+            return skillAnswer(RETCODE_TOKEN_INVALID, "token invalid", null);
+        }
+        String key = "device:" + token;
+        Object data;
+        switch (call) {
+            case "requestStories": {
+                // the story search under this API's names
+                JsonObject query = new JsonObject();
+                String[][] names = {{"searchText", "name"}, {"labels", "labels"}, {"pageNum", "pageIndex"}, {"pageSize", "pageSize"}};
+                for (String[] name : names) {
+                    if (body.has(name[0])) {
+                        query.add(name[1], body.get(name[0]));
+                    }
+                }
+                data = search(query);
+                break;
+            }
+            case "requestStoriesById":
+                data = worksOf(strings(body.get("ids")));
+                break;
+            case "addFavorite":
+                if (!works.containsKey(str(body, "contentId"))) {
+                    return skillAnswer(RETCODE_NOT_FOUND, "no such work", null);
+                }
+                addToSet(favourites, key, str(body, "contentId"));
+                data = null;
+                break;
+            case "cancelFavorite":
+                favourites.getOrDefault(key, new LinkedHashSet<String>()).remove(str(body, "contentId"));
+                data = null;
+                break;
+            case "requestFavorites":
+                data = worksOf(favourites.getOrDefault(key, new LinkedHashSet<String>()));
+                break;
+            default:
+                return skillAnswer(RETCODE_NOT_FOUND, "not served: " + call, null);
+        }
+        return skillAnswer(RETCODE_OK, "ok", data);
+    }
+
+    private JsonObject skillAnswer(int retcode, String message, Object data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("retcode", retcode);
+        answer.addProperty("message", message);
+        answer.addProperty("encrypt", 0);
+        answer.addProperty("payload", data == null ? "" : gson.toJson(data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data)));
+        return answer;
     }
 
     private JsonObject chat(String key, String text) {

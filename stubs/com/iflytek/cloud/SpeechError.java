@@ -14,6 +14,10 @@ public class SpeechError extends Exception {
         return errorCode;
     }
 
+    public String getErrorDescription() {
+        return getMessage();
+    }
+
     @Override
     public String toString() {
         return "SpeechError(" + errorCode + "): " + getMessage();

@@ -1,6 +1,6 @@
 package com.dravavio.comm;
 
-import android.content.Context;
+import android.app.Application;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -12,18 +12,18 @@ import java.io.File;
  * own thread for heavier work (file and account tasks).
  */
 public class Global {
-    private static Context sContext;
+    private static Application sContext;
     private static Handler sMainThreadHandler;
     private static Handler sBackgroundHandler;
     private static Handler sHeavilyHandler;
 
-    public static void init(Context context, Handler mainThreadHandler, Handler backgroundHandler, int mainThreadId) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    public static void init(Application application, Handler mainThreadHandler, Handler backgroundHandler, int mainThreadId) {
+        sContext = application;
         sMainThreadHandler = mainThreadHandler;
         sBackgroundHandler = backgroundHandler;
     }
 
-    public static Context getContext() {
+    public static Application getContext() {
         return sContext;
     }
 

@@ -1,7 +1,7 @@
 package com.dravavio.qiwu.api;
 
 import com.dravavio.comm.util.GsonUtil;
-import com.dravavio.qiwu.util.DateParser;
+import com.dravavio.qiwu.params.DateParser;
 import com.dravavio.qiwu.base.ModuleManager;
 import com.dravavio.qiwu.bean.AccountEntity;
 import com.dravavio.qiwu.bean.ResponseBean;

@@ -31,7 +31,7 @@ public class Driving {
      */
     public void getEstimate(String origin, Double olat, Double olon, Double dlat, Double dlon, final APICallback<String> apiCallback) {
 
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getDrivingEstimate(origin, olat, olon, dlat, dlon);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getDrivingEstimate(origin, olat, olon, dlat, dlon);
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -74,7 +74,7 @@ public class Driving {
         map.put("priceEstimated", GsonUtil.toJson(estimated));
         // Sent with the same fixed value on every booking.
         map.put("supplyType", "11");
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().bookDriving(map);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().bookDriving(map);
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -89,7 +89,7 @@ public class Driving {
      * The result is parsed into an order detail even when no callback was given.
      */
     public void getOderDetail(String orderId, final APICallback<DrivingOrderDetailEntity> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getDrivingOrderDetail(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getDrivingOrderDetail(orderId);
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -105,7 +105,7 @@ public class Driving {
      * The track result is parsed as a single DrivingTraceEntity, not a list.
      */
     public void getTrack(String orderId, final APICallback<DrivingTraceEntity> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getDrivingTrack(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getDrivingTrack(orderId);
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -123,7 +123,7 @@ public class Driving {
      * Takes no order id. The server decides which orders are current and returns them as a list.
      */
     public void getCurrentOder(final APICallback<List<DrivingOrderServiceEntity>> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getDrivingCurrentOrder();
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getDrivingCurrentOrder();
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -140,7 +140,7 @@ public class Driving {
      * The reasons are fetched per order, so each order may return its own list.
      */
     public void getCancelReason(String orderId, final APICallback<List<DrivingCancelReasons>> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getDrivingCancelReason(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getDrivingCancelReason(orderId);
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -158,7 +158,7 @@ public class Driving {
      * On success the callback gets the order detail as the server returns it after the cancel.
      */
     public void cancelOrder(String orderId, String reason, int reasonId, final APICallback<DrivingOrderDetailEntity> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().cancelDrivingOrder(orderId, reason, reasonId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().cancelDrivingOrder(orderId, reason, reasonId);
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -174,7 +174,7 @@ public class Driving {
      * The callback gets the server's message text, not the result body.
      */
     public void deleteOrder(String orderId, final APICallback<String> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().deleteDrivingOrder(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().deleteDrivingOrder(orderId);
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {

@@ -23,7 +23,7 @@ public class Express {
      */
     public void getPrice(ExpressEntity expressEntity,
                          final APICallback<ExpressPriceEntity> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getExpressPrice(RequestParams.expressPriceParams(expressEntity));
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getExpressPrice(RequestParams.expressPriceParams(expressEntity));
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -41,7 +41,7 @@ public class Express {
      */
     public void booking(ExpressEntity expressEntity,
                         final APICallback<String> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().bookExpress(RequestParams.expressBookingParams(expressEntity));
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().bookExpress(RequestParams.expressBookingParams(expressEntity));
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -58,7 +58,7 @@ public class Express {
      */
     public void getOrder(String orderId,
                          final APICallback<OrderExpressEntity> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getExpressOrder(RequestParams.expressOrderParams(orderId));
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getExpressOrder(RequestParams.expressOrderParams(orderId));
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -77,7 +77,7 @@ public class Express {
      */
     public void cancel(String orderId,
                        final APICallback<String> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().cancelExpressOrder(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().cancelExpressOrder(orderId);
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -93,7 +93,7 @@ public class Express {
      */
     public void delete(String orderId,
                        final APICallback<String> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().deleteExpressOrder(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().deleteExpressOrder(orderId);
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {

@@ -42,7 +42,7 @@ public class Flight {
      * A null returnBean means a one-way search. The result is a list of lists of flights.
      */
     public void getInfo(FlightBean.TicketsBean bean, FlightBean.TicketsBean returnBean, final APICallback<List<List<FlightInfoEntity>>> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getFlightInfo(getFlightParams(bean, returnBean));
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getFlightInfo(getFlightParams(bean, returnBean));
         call.enqueue(new ResponseCallBack() {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -65,7 +65,7 @@ public class Flight {
      * The order result is parsed as a list, even though it is looked up by a single order id.
      */
     public void getOrder(String orderId, final APICallback<List<OrderFlightEntity>> flightEntityAPICallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getFlightOrder(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getFlightOrder(orderId);
         call.enqueue(new ResponseCallBack() {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -109,7 +109,7 @@ public class Flight {
             return;
         }
 
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().bookFlight(getBookingFlightParams(go, back, passengerList, contact, contactMob, mInsurance));
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().bookFlight(getBookingFlightParams(go, back, passengerList, contact, contactMob, mInsurance));
         call.enqueue(new ResponseCallBack() {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -138,7 +138,7 @@ public class Flight {
         Double refundPrice = Double.valueOf(passenger.getRefundFeeInfo().getRefundFee());
         Double retunRefundPrice = Double.valueOf(passenger.getRefundFeeInfo().getReturnRefundFee());
 
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().refundFlight(DateParser.refundParams(orderId, performerId, contact, contactMob, "" + (refundPrice + retunRefundPrice),
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().refundFlight(DateParser.refundParams(orderId, performerId, contact, contactMob, "" + (refundPrice + retunRefundPrice),
                 passenger.getRefundFeeInfo().getRefundFee(), passenger.getRefundFeeInfo().getReturnRefundFee()));
         call.enqueue(new ResponseCallBack() {
             @Override
@@ -162,7 +162,7 @@ public class Flight {
      * Reasons are parsed as a list, one entry per refund option the server returns.
      */
     public void getRefundReason(String orderId, final APICallback<List<FlightRefundReasonEntity>> flightRefundReasonCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getFlightRefundReason(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getFlightRefundReason(orderId);
         call.enqueue(new ResponseCallBack() {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -186,7 +186,7 @@ public class Flight {
      * onNext throws NullPointerException.
      */
     public void cancel(String orderId, final APICallback<String> stringAPICallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().cancelFlightOrder(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().cancelFlightOrder(orderId);
         call.enqueue(new SkillResponseBeanCallBack(stringAPICallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -199,7 +199,7 @@ public class Flight {
      * The callback must be non-null, as in cancel. It gets the server's message.
      */
     public void delete(String orderId, final APICallback<String> stringAPICallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().deleteFlightOrder(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().deleteFlightOrder(orderId);
         call.enqueue(new SkillResponseBeanCallBack(stringAPICallback) {
             @Override
             public void onNext(ResponseBean response, String result) {

@@ -29,7 +29,7 @@ public class Food {
                         String lon, String lat, String tabledOrderItems, String deliveryFee, final APICallback<String> mapAPICallBack) {
         FoodBookingRequest request = RequestParams.foodBookingRequest(shopId, totalAmount, contactName, contactMobile, addr, lon, lat, tabledOrderItems,
                 deliveryFee);
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().bookFood(request);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().bookFood(request);
         call.enqueue(new SkillResponseBeanCallBack(mapAPICallBack) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -45,7 +45,7 @@ public class Food {
      */
     public void getOrder(String orderId,
                          final APICallback<OrderFoodEntity> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getFoodOrder(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getFoodOrder(orderId);
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -62,7 +62,7 @@ public class Food {
      * The callback gets the server's message, not the result body.
      */
     public void cancel(String orderId, final APICallback<String> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().cancelFoodOrder(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().cancelFoodOrder(orderId);
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -77,7 +77,7 @@ public class Food {
      * Like cancel, this reports the server's message text.
      */
     public void delete(String orderId, final APICallback<String> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().deleteFoodOrder(orderId);
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().deleteFoodOrder(orderId);
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -93,7 +93,7 @@ public class Food {
      * FoodBasicInfoEntity.
      */
     public void getBasicInfo(String category, String name, final APICallback<FoodBasicInfoEntity> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getFoodBasicInfo(RequestParams.foodBasicInfoParams(category, name));
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getFoodBasicInfo(RequestParams.foodBasicInfoParams(category, name));
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {
@@ -109,7 +109,7 @@ public class Food {
      * All five identifiers go into one parameter set, and the result is parsed into FoodSkuEntity.
      */
     public void getSku(String category, String name, String productId, String shopId, String categoryId, final APICallback<FoodSkuEntity> apiCallback) {
-        Call<ResponseBody> call = ApiFactory.getInstance().getServiceApi().getFoodSku(RequestParams.foodSkuParams(category, name, productId, shopId, categoryId));
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().getFoodSku(RequestParams.foodSkuParams(category, name, productId, shopId, categoryId));
         call.enqueue(new SkillResponseBeanCallBack(apiCallback) {
             @Override
             public void onNext(ResponseBean response, String result) {

@@ -3,7 +3,7 @@ package com.dravavio.qiwu.api;
 import android.text.TextUtils;
 
 import com.dravavio.comm.util.GsonUtil;
-import com.dravavio.qiwu.helper.DateParser;
+import com.dravavio.qiwu.params.DateParser;
 import com.dravavio.qiwu.util.DateFormatter;
 import com.dravavio.qiwu.bean.ResponseBean;
 import com.dravavio.qiwu.bean.request.InvoiceRequestEntity;

@@ -2,8 +2,8 @@ package com.dravavio.qiwu.api;
 
 import com.dravavio.comm.util.GsonUtil;
 import com.dravavio.qiwu.AppConfig2;
-import com.dravavio.qiwu.helper.DateParser;
-import com.dravavio.qiwu.helper.RequestParams;
+import com.dravavio.qiwu.params.DateParser;
+import com.dravavio.qiwu.params.RequestParams;
 import com.dravavio.qiwu.bean.ResponseBean;
 import com.dravavio.qiwu.bean.skillbean.OrderTrainEntity;
 import com.dravavio.qiwu.bean.skillbean.PassengerEntity;

@@ -1,7 +1,7 @@
 package com.dravavio.qiwu.api;
 
 import com.dravavio.comm.util.GsonUtil;
-import com.dravavio.qiwu.request.RequestParams;
+import com.dravavio.qiwu.params.RequestParams;
 import com.dravavio.qiwu.bean.ResponseBean;
 import com.dravavio.qiwu.bean.skillbean.OrderEntity;
 import com.dravavio.qiwu.bean.skillbean.PayConfirmEntity;

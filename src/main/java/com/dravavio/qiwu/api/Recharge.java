@@ -3,7 +3,7 @@ package com.dravavio.qiwu.api;
 import android.text.TextUtils;
 
 import com.dravavio.comm.util.GsonUtil;
-import com.dravavio.qiwu.request.RequestParams;
+import com.dravavio.qiwu.params.RequestParams;
 import com.dravavio.qiwu.bean.ResponseBean;
 import com.dravavio.qiwu.bean.skillbean.OrderPhoneRechargeEntity;
 import com.dravavio.qiwu.bean.skillbean.RechargeFeeEntity;

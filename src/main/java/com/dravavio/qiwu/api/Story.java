@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.dravavio.comm.util.GsonUtil;
 import com.dravavio.comm.util.LogUtil;
-import com.dravavio.qiwu.request.FoodBookingRequest;
-import com.dravavio.qiwu.request.RequestParams;
+import com.dravavio.qiwu.params.FoodBookingRequest;
+import com.dravavio.qiwu.params.RequestParams;
 import com.dravavio.qiwu.bean.ResponseBean;
 import com.dravavio.qiwu.bean.skillbean.StoryIsFavEntity;
 import com.dravavio.qiwu.bean.skillbean.StoryLabelEntity;

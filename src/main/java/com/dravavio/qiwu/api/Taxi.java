@@ -146,7 +146,7 @@ public class Taxi {
      * 获取未完成订单
      */
     public void unfinished(APICallback<OrderTaxiEntity> listener) {
-        ApiFactory.getInstance().getServiceApi().getUnfinishedTaxiOrder(listener).enqueue(new SkillResponseBeanCallBack(listener) {
+        ApiFactory.getInstance().getServiceApi().getUnfinishedTaxiOrder().enqueue(new SkillResponseBeanCallBack(listener) {
             @Override
             public void onNext(ResponseBean response, String obj) {
                 OrderTaxiEntity entity = (OrderTaxiEntity) GsonUtil.fromJson(obj, new TypeToken<OrderTaxiEntity>() {

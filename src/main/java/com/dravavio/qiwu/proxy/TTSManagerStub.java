@@ -148,7 +148,7 @@ public abstract class TTSManagerStub extends com.dravavio.qiwu.base.Module imple
       this.mAidlTTSCallBack = ttsCallBack;
     }
     
-    public void onResult(int result) {
+    public void onResult(int result) throws RemoteException {
       if (this.mAidlTTSCallBack != null)
         this.mAidlTTSCallBack.onResult(result); 
     }

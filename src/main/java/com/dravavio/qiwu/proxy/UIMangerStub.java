@@ -286,7 +286,7 @@ public abstract class UIMangerStub extends com.dravavio.qiwu.base.Module impleme
       this.mIOnVoiceStateListeners = listener;
     }
     
-    public void onVoiceState(int state) {
+    public void onVoiceState(int state) throws RemoteException {
       LogUtil.i(UIMangerStub.TAG, "onVoiceState:" + state);
       if (this.mIOnVoiceStateListeners != null) {
         // The call is forwarded only while the listener's process is alive. The log line below is

@@ -1,7 +1,14 @@
 package com.dravavio.qiwu.bean.skillbean;
 
 /**
- * One flight of a flight search (BookingFlightTicketEntity's payload lists). The SDK keeps it as the service gives it and reads none of its fields.
+ * One flight of a flight search (BookingFlightTicketEntity's payload lists): a booking
+ * (Flight.booking) sends its refund and change rules as the service showed them.
  */
 public class FlightInfoEntity {
+
+    private Object tgqShowData;
+
+    public Object getTgqShowData() {
+        return tgqShowData;
+    }
 }

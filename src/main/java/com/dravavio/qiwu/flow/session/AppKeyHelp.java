@@ -9,7 +9,7 @@ class AppKeyHelp {
 
     public static AppKeyBean getAppKey() {
 
-        String appKeyStr = QiWuNativeComm.a(AppConfig2.getAppKeyString());
+        String appKeyStr = QiWuNativeComm.getAppKey(AppConfig2.getAppKeyString());
         return GsonUtil.fromJson(appKeyStr, AppKeyBean.class);
     }
 }

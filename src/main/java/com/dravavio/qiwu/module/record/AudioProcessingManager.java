@@ -3,7 +3,7 @@ package com.dravavio.qiwu.module.record;
 import com.dravavio.comm.module.queue.ByteArrayQueue;
 import com.dravavio.comm.util.LogUtil;
 import com.dravavio.qiwu.base.Module;
-import com.dravavio.voice.component.a.a;
+import com.dravavio.voice.component.classic.AudioProcessingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class AudioProcessingManager extends Module implements IAudioProcessing {
     }
 
     public AudioProcessingManager() {
-        mAudioProcessing = new a();
+        mAudioProcessing = AudioProcessingImpl.getInstance();
         mOnAudioListeners = new ArrayList<>();
     }
 

@@ -51,7 +51,7 @@ public class BaiduWakeupImpl implements WakeupEngine {
             if (initCallBack != null) {
                 try {
                     initCallBack.onInitError(-52, "no activate");
-                } catch (RemoteException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
             }
@@ -68,7 +68,7 @@ public class BaiduWakeupImpl implements WakeupEngine {
                 if (initCallBack != null) {
                     try {
                         initCallBack.onInitError(-1003, e.getMessage());
-                    } catch (RemoteException e1) {
+                    } catch (RuntimeException e1) {
                         e1.printStackTrace();
                     }
                 }
@@ -77,7 +77,7 @@ public class BaiduWakeupImpl implements WakeupEngine {
         if (initCallBack != null) {
             try {
                 initCallBack.onInitSucceed();
-            } catch (RemoteException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }

@@ -1,0 +1,8 @@
+// Stand-in for the iFlytek MSC speech SDK (com.iflytek.cloud, not served by any registry): the speech
+// engine is not rebuilt; a recognizer that takes the audio it is given and recognizes nothing: when
+// listening stops it reports that no speech was recognized.
+package com.iflytek.cloud;
+
+public interface LexiconListener {
+    void onLexiconUpdated(String lexiconId, SpeechError error);
+}
