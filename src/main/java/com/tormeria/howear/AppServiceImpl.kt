@@ -30,7 +30,7 @@ import com.tormeria.commponent.module.ble.BleOrderManager
 import com.tormeria.commponent.module.data.HealthData
 import com.tormeria.commponent.module.data.HiDataManager
 import com.tormeria.commponent.module.device.work.GetDeviceDataBiz
-import com.tormeria.commponent.module.health.HealthWarningListener
+import com.tormeria.howear.service.HealthWarningListener
 import com.tormeria.howear.manager.AdRequestManager
 import com.tormeria.howear.rewardad.RewardAdHelper
 import com.tormeria.howear.rn.AppServiceUtils

@@ -5,9 +5,9 @@ import android.os.Handler;
 
 import com.clj.fastble.BleManager;
 import com.example.ble.Model.Event.BleEvent;
-import com.tormeria.howear.app.MyApp;
-import com.tormeria.howear.dao.DeviceDao;
-import com.tormeria.howear.model.Event.WeatherEvent;
+import com.tormeria.howear.remote.MyApp;
+import com.tormeria.common.storage.DeviceDao;
+import com.tormeria.howear.model.event.WeatherEvent;
 import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.service.DeviceService;
 import com.tormeria.howear.view.dialog.AddDeviceBizDialog;

@@ -3,7 +3,7 @@ package com.tormeria.howear.Biz;
 import android.os.Handler;
 
 import com.example.ble.Model.Event.BleEvent;
-import com.tormeria.howear.model.Event.BleConnectResultEvent;
+import com.tormeria.howear.model.event.BleConnectResultEvent;
 
 import leo.work.support.support.common.Is;
 import leo.work.support.support.common.LogUtil;

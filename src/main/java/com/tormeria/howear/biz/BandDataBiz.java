@@ -1,6 +1,6 @@
 package com.tormeria.howear.Biz;
 
-import com.tormeria.howear.model.HomeFeatures.HomeFeatureStepInfo;
+import com.tormeria.howear.model.entity.health.HomeFeatureStepInfo;
 
 public class BandDataBiz {
 

@@ -10,9 +10,9 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.example.ble.Biz.BleOrderBiz;
 import com.tormeria.howear.R;
-import com.tormeria.howear.model.entity.family.FriendUserAllDataBean;
+import com.tormeria.common.network.entity.friend.FriendUserAllDataBean;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.util.BitmapUtils;
+import com.tormeria.common.utils.BitmapUtils;
 import com.tormeria.howear.util.CommonUtil;
 
 import java.util.List;

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.clj.fastble.data.BleDevice;
-import com.tormeria.howear.dao.DeviceDao;
-import com.tormeria.howear.dao.DeviceInfoDao;
+import com.tormeria.common.storage.DeviceDao;
+import com.tormeria.common.storage.DeviceInfoDao;
 import com.tormeria.howear.dao.IntegralTaskDao;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.other.SaveBatchIntegralRecordModel;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.network.entity.user.SaveBatchIntegralRecordModel;
 import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.entity.sql.IntegralTaskModel;

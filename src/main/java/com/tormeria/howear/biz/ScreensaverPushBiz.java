@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.tormeria.howear.model.event.BleWriteResultEvent;
 import com.tormeria.howear.model.event.ScreensaverPushEvent;
 import com.tormeria.howear.model.event.SendImageAnswerEvent;
-import com.tormeria.howear.util.BitmapUtils;
+import com.tormeria.common.utils.BitmapUtils;
 import com.tormeria.howear.util.CommonUtil;
 
 import java.util.List;

@@ -1,10 +1,10 @@
 package com.tormeria.howear.Biz;
 
-import com.tormeria.howear.model.BaseChartModel;
+import com.tormeria.howear.model.entity.other.BaseChartModel;
 import com.tormeria.howear.model.HomeFeatures.HomeFeatureSleepInfo;
 import com.tormeria.howear.model.HomeFeatures.HomeFeatureSleepInfo.ListBean;
 import com.tormeria.howear.model.SleepDayModel;
-import com.tormeria.howear.model.sql.Device.Data.DeviceSleepModel;
+import com.tormeria.howear.model.entity.sql.Device.Data.DeviceSleepModel;
 
 import java.util.ArrayList;
 import java.util.Collections;

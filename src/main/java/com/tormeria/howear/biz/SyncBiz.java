@@ -13,13 +13,13 @@ import com.tormeria.howear.dao.DeviceOtherDataDao;
 import com.tormeria.howear.dao.DeviceSleepDao;
 import com.tormeria.howear.dao.DeviceStepDao;
 import com.tormeria.howear.dao.SyncDao;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.common.utils.AppPath;
-import com.tormeria.howear.model.Event.RefreshHomeEvent;
+import com.tormeria.howear.model.event.RefreshHomeEvent;
 import com.tormeria.howear.model.sql.Device.Data.DeviceOtherDataModel;
-import com.tormeria.howear.model.sql.Device.Data.DeviceSleepModel;
+import com.tormeria.howear.model.entity.sql.Device.Data.DeviceSleepModel;
 import com.tormeria.howear.model.sql.Device.Data.DeviceStepModel;
-import com.tormeria.howear.model.sql.SyncModel;
+import com.tormeria.howear.model.entity.sql.SyncModel;
 import com.tormeria.howear.model.sql.UserModel;
 import com.tormeria.howear.util.CommonUtil;
 

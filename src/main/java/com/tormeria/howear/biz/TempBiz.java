@@ -1,9 +1,9 @@
 package com.tormeria.howear.biz;
 
 import com.tormeria.howear.biz.healthdata.PressureBiz;
-import com.tormeria.howear.model.entity.health.HomeFeatureHeartbeatInfo;
+import com.tormeria.howear.model.HomeFeatures.HomeFeatureHeartbeatInfo;
 import com.tormeria.howear.model.entity.health.HomeFeatureImmunityInfo;
-import com.tormeria.howear.model.entity.health.HomeFeatureOxygenInfo;
+import com.tormeria.howear.model.HomeFeatures.HomeFeatureOxygenInfo;
 import com.tormeria.howear.model.entity.health.HomeFeaturePressureInfo;
 import com.tormeria.howear.model.entity.health.HomeFeatureSleepInfo;
 import com.tormeria.howear.model.entity.health.HomeFeatureStepInfo;

@@ -1,6 +1,6 @@
 package com.tormeria.howear.biz;
 
-import com.tormeria.howear.model.event.GetBleDataOver;
+import com.tormeria.common.temp.event.GetBleDataOver;
 
 import leo.work.support.support.thread.ThreadSupport;
 

@@ -1,6 +1,6 @@
 package com.tormeria.howear.biz;
 
-import com.tormeria.howear.dao.DeviceDao;
+import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.entity.sql.Device.DeviceModel_;
 import com.tormeria.howear.net.BleNet;

@@ -4,9 +4,9 @@ import com.tormeria.howear.dao.BandSportDao;
 import com.tormeria.howear.dao.DeviceOtherDataDao;
 import com.tormeria.howear.dao.DeviceSleepDao;
 import com.tormeria.howear.dao.DeviceStepDao;
-import com.tormeria.howear.model.sql.BandSportModel;
+import com.tormeria.howear.model.entity.sql.BandSportModel;
 import com.tormeria.howear.model.sql.Device.Data.DeviceOtherDataModel;
-import com.tormeria.howear.model.sql.Device.Data.DeviceSleepModel;
+import com.tormeria.howear.model.entity.sql.Device.Data.DeviceSleepModel;
 import com.tormeria.howear.model.sql.Device.Data.DeviceStepModel;
 import com.tormeria.howear.net.HealthNet;
 

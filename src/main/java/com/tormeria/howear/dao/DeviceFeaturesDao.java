@@ -1,11 +1,11 @@
 package com.tormeria.howear.dao;
 
 import com.google.gson.Gson;
-import com.tormeria.howear.model.entity.family.FriendHomeBean;
+import com.tormeria.common.network.entity.friend.FriendHomeBean;
 import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.entity.sql.DeviceFeaturesModel;
 import com.tormeria.howear.model.entity.sql.DeviceFeaturesModel_;
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool;
+import com.tormeria.common.work.FriendTypeCastTool;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.SQLiteUtil;
 

@@ -1,6 +1,6 @@
 package com.tormeria.howear.dao;
 
-import com.tormeria.howear.model.entity.sql.Device.DeviceSettingModel;
+import com.tormeria.common.storage.model.DeviceSettingModel;
 import com.tormeria.howear.model.entity.sql.Device.DeviceSettingModel_;
 import com.tormeria.howear.remote.Constants;
 import com.tormeria.howear.util.SQLiteUtil;

@@ -14,7 +14,7 @@ import com.tormeria.commponent.Navigator;
 import com.tormeria.commponent.ServiceManager;
 import com.tormeria.commponent.module.h5.JsApi;
 import com.tormeria.howear.R;
-import com.tormeria.howear.view.health.healthWarning.HealthWarningServiceOpenActivity;
+import com.tormeria.howear.view.home.healthWarning.HealthWarningServiceOpenActivity;
 import com.tormeria.howear.view.health.healthWarning.HealthWarningServiceUnOpenActivity;
 
 public class HealthReportJsApi extends JsApi {

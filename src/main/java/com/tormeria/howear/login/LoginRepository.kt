@@ -35,8 +35,8 @@ import com.tormeria.howear.view.user.login.LoginEnum
 import com.tormeria.howear.view.user.login.LoginListener
 import com.tormeria.howear.view.user.login.bean.QQLoginModel
 import com.tormeria.howear.view.user.login.bean.QQUser
-import com.tormeria.howear.view.user.login.bean.WeChatTokenModel
-import com.tormeria.howear.view.user.login.bean.WeChatUserInfoModel
+import com.tormeria.howear.model.entity.other.WeChatTokenModel
+import com.tormeria.howear.model.entity.other.WeChatUserInfoModel
 import com.tormeria.howear.view.user.login.viewmodel.LoginDataSource
 import java.io.IOException
 import java.util.HashSet

@@ -1,6 +1,6 @@
 package com.tormeria.howear.model;
 
-import com.tormeria.howear.model.sql.BandSportModel;
+import com.tormeria.howear.model.entity.sql.BandSportModel;
 import com.tormeria.howear.util.UnitConvertUtils;
 
 /**

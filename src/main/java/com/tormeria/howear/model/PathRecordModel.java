@@ -1,7 +1,7 @@
 package com.tormeria.howear.model;
 
 import com.tormeria.howear.model.Event.LocationEvent;
-import com.tormeria.howear.util.AMap.MapUtil;
+import com.tormeria.howear.util.aMap.MapUtil;
 
 import java.util.ArrayList;
 import java.util.Date;

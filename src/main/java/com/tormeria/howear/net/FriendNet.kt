@@ -4,9 +4,9 @@ import com.evnovio.kutil.Param
 import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import com.tormeria.howear.model.entity.family.FriendHomeBean
-import com.tormeria.howear.model.entity.family.FriendLocationStampBean
-import com.tormeria.howear.model.entity.family.LocationPoint
+import com.tormeria.common.network.entity.friend.FriendHomeBean
+import com.tormeria.common.network.entity.friend.FriendLocationStampBean
+import com.tormeria.common.network.entity.friend.LocationPoint
 import com.tormeria.howear.model.entity.family.RegisteredUserResponseEntity
 import org.json.JSONObject
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
 import com.tormeria.howear.model.event.TokenFailEvent;
 import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;

@@ -2,14 +2,14 @@ package com.tormeria.howear.net;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tormeria.howear.biz.IntegralTaskBiz;
+import com.tormeria.common.work.IntegralTaskBiz;
 import com.tormeria.howear.biz.healthdata.PressureBiz;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.howear.model.entity.health.BloodGlucoseShowModel;
-import com.tormeria.howear.model.entity.health.HomeFeatureHeartbeatInfo;
+import com.tormeria.howear.model.HomeFeatures.HomeFeatureHeartbeatInfo;
 import com.tormeria.howear.model.entity.health.HomeFeatureImmunityInfo;
-import com.tormeria.howear.model.entity.health.HomeFeatureOxygenInfo;
+import com.tormeria.howear.model.HomeFeatures.HomeFeatureOxygenInfo;
 import com.tormeria.howear.model.entity.health.HomeFeaturePressureInfo;
 import com.tormeria.howear.model.entity.health.HomeFeatureSleepInfo;
 import com.tormeria.howear.model.entity.health.HomeFeatureStepInfo;

@@ -8,7 +8,7 @@ import com.evnovio.kutil.httpPost
 import com.google.gson.Gson
 import com.king.zxing.util.LogUtils
 import com.tormeria.howear.dao.StringDao
-import com.tormeria.howear.dao.UserDao
+import com.tormeria.common.storage.UserDao
 import com.tormeria.howear.model.event.TokenFailEvent
 import com.tormeria.howear.remote.Constants
 import leo.work.support.support.common.Talk

@@ -32,7 +32,7 @@ import com.tormeria.feature.device.nfc.CardBagActivity
 import com.tormeria.feature.device.nfc.CardBagNoCardActivity
 import com.tormeria.feature.device.setting.CameraActivity
 import com.tormeria.feature.device.setting.ContactActivity
-import com.tormeria.feature.device.setting.DeviceOtherSettingActivity
+import com.tormeria.howear.view.device.DeviceOtherSettingActivity
 import com.tormeria.feature.device.setting.QrListActivity
 import com.tormeria.feature.device.setting.WeatherActivity
 import com.tormeria.feature.device.setting.clock.ClockActivity

@@ -12,9 +12,9 @@ import android.text.TextUtils;
 import com.example.ble.Biz.BleOrderBiz;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tormeria.howear.dao.DeviceSettingDao;
+import com.tormeria.common.storage.DeviceSettingDao;
 import com.tormeria.howear.model.entity.sql.AppMessageModel;
-import com.tormeria.howear.model.entity.sql.Device.DeviceSettingModel;
+import com.tormeria.common.storage.model.DeviceSettingModel;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.service.DeviceService;
 

@@ -25,7 +25,7 @@ import com.tormeria.howear.biz.LanguageBiz;
 import com.tormeria.howear.biz.bluetooth.AutoConnectBleBiz;
 import com.tormeria.howear.biz.healthdata.BloodGlucoseBiz;
 import com.tormeria.howear.dao.AppConfigDao;
-import com.tormeria.howear.dao.IntegralTaskDao;
+import com.tormeria.common.storage.IntegralTaskDao;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.MyObjectBox;
 import com.tormeria.common.network.entity.other.DeviceUpdataModel;
@@ -44,9 +44,11 @@ import com.tormeria.howear.net.SysNet;
 import com.tormeria.howear.service.DeviceService;
 import com.tormeria.howear.util.AdSDKInitUtil;
 import com.tormeria.common.PreferencesUtils;
-import com.tormeria.howear.view.app.LauncherActivity;
+import com.tormeria.common.config.AppBuildConfigManager;
+import com.tormeria.commponent.module.mini.MiniSDKCompat;
+import com.tormeria.howear.LauncherActivity;
 import com.tormeria.howear.view.app.SplashActivity;
-import com.tormeria.howear.view.dialog.CommonTipDialog;
+import com.tormeria.commonui.dialog.CommonTipDialog;
 import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.dialog.UpBleDeviceDialog;
 import com.tormeria.howear.view.discover.dp.DPHolder;
@@ -93,6 +95,9 @@ public class MyApp extends BaseApplication {
 
     public static boolean isShowCustomizeDialActivity;
 
+    /** Set once the interstitial ad SDK has been initialised (AdInterstitialUtil). */
+    public static boolean isInitAd = false;
+
     public static Integer year;
 
     public static Context getInstanceContext() {
@@ -134,6 +139,8 @@ public class MyApp extends BaseApplication {
         LogUtils.d("this is master_zh-2");
 
         context = this;
+        AppBuildConfigManager.INSTANCE.init(new AppBuildConfigProviderImpl());
+        MiniSDKCompat.init(this);
         EventBus.getDefault().register(this);
         BleManager.getInstance().init(this);
         BleManager.getInstance().enableLog(false);

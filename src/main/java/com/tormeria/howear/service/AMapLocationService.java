@@ -6,9 +6,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.tormeria.howear.model.entity.family.LocationPoint;
+import com.tormeria.common.network.entity.friend.LocationPoint;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.tool.LocationConverterUtils;
+import com.tormeria.common.utils.LocationConverterUtils;
 import com.tormeria.howear.tool.MapLocationTool;
 
 /**

@@ -4,7 +4,7 @@ import com.evnovio.kutil.TimeUtils.addDay
 import com.evnovio.kutil.TimeUtils.toTimeString
 import com.tormeria.howear.dao.DeviceOtherDataDao
 import com.tormeria.howear.dao.HealthWarningDao
-import com.tormeria.howear.dao.UserDao
+import com.tormeria.common.storage.UserDao
 import com.tormeria.howear.model.entity.helthwarning.WarningRuleBean
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceOtherDataModel
 import com.tormeria.howear.net.FamilyWarningNet

@@ -8,10 +8,10 @@ import android.service.notification.StatusBarNotification;
 import com.example.ble.Biz.BleOrderBiz;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tormeria.howear.dao.DeviceSettingDao;
+import com.tormeria.common.storage.DeviceSettingDao;
 import com.tormeria.howear.model.entity.sql.AppMessageModel;
-import com.tormeria.howear.model.entity.sql.Device.DeviceSettingModel;
-import com.tormeria.howear.remote.Constants;
+import com.tormeria.common.storage.model.DeviceSettingModel;
+import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.howear.util.CommonUtil;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class MyNotificationListenerService extends NotificationListenerService {
             // or when this package is not enabled.
             if(!isOpen(pgName,mDeviceSettingModel)) return;//没打开不能推送
 
-            Map<String, Integer> map = Constants.getAppNoticeMap(mDeviceSettingModel.getMac());//根据当前设备切换推送方案
+            Map<String, Integer> map = DeviceDao.getAppNoticeMap(mDeviceSettingModel.getMac());//根据当前设备切换推送方案
             //在此判断是否该推送
 
             if(!map.containsKey(pgName)) {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.LatLng
 import com.king.zxing.util.LogUtils
-import com.tormeria.howear.dao.UserDao
-import com.tormeria.howear.model.entity.family.LocationPoint
+import com.tormeria.common.storage.UserDao
+import com.tormeria.common.network.entity.friend.LocationPoint
 import com.tormeria.howear.module.friend.tool.OtherTool
 import com.tormeria.howear.net.FriendNet
 import com.tormeria.common.PreferencesUtils

@@ -1,7 +1,7 @@
 package com.tormeria.howear.tool
 
 import com.example.ble.Biz.BleOrderBiz
-import com.tormeria.howear.dao.UserDao
+import com.tormeria.common.storage.UserDao
 
 object UserDataCaculate {
     public fun getMoveDistance(stepAll:Int):Float{

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.ironsource.mediationsdk.IronSource;
-import com.tormeria.howear.app.MyApp;
+import com.tormeria.howear.remote.MyApp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -15,7 +15,7 @@ import com.tormeria.common.network.entity.device.DialModel;
 import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.common.storage.UserDao;
 import com.tormeria.common.storage.model.DeviceModel;
-import com.tormeria.common.temp.event.DownLoadEvent;
+import com.tormeria.howear.model.event.DownLoadEvent;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.common.utils.ToastUtils;
 import com.tormeria.commponent.ServiceManager;

@@ -1,6 +1,6 @@
 package com.tormeria.howear.util;
 
-import com.tormeria.howear.model.entity.health.HealthUserCalculateDataBean;
+import com.tormeria.common.network.entity.health.HealthUserCalculateDataBean;
 
 public class BeanUtil {
     /**

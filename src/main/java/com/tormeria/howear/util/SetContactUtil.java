@@ -3,7 +3,7 @@ package com.tormeria.howear.util;
 import android.os.Handler;
 
 import com.example.ble.Biz.BleOrderBiz;
-import com.tormeria.howear.model.entity.other.ContactModel;
+import com.tormeria.common.temp.model.ContactModel;
 import com.tormeria.howear.model.event.BleWriteResultEvent;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.tormeria.howear.util;
 
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.sql.UserModel;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.storage.model.UserModel;
 
 /**
  * @Description: 单位换算

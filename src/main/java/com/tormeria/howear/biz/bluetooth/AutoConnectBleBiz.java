@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.clj.fastble.BleManager;
 import com.example.ble.Model.Event.BleEvent;
-import com.tormeria.howear.dao.DeviceDao;
+import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.event.WeatherEvent;
 import com.tormeria.howear.remote.MyApp;

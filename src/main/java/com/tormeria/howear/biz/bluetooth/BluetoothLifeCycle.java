@@ -2,8 +2,8 @@ package com.tormeria.howear.biz.bluetooth;
 
 import com.clj.fastble.data.BleDevice;
 import com.umeng.analytics.MobclickAgent;
-import com.tormeria.howear.dao.DeviceDao;
-import com.tormeria.howear.dao.DeviceInfoDao;
+import com.tormeria.common.storage.DeviceDao;
+import com.tormeria.common.storage.DeviceInfoDao;
 import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.remote.MyApp;

@@ -11,7 +11,7 @@ import com.tormeria.howear.model.entity.sql.Device.Data.DeviceOtherDataModel;
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceSleepModel;
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceStepModel;
 import com.tormeria.howear.net.HealthNet;
-import com.tormeria.howear.remote.DeviceKeyInfo;
+import com.tormeria.howear.info.DeviceKeyInfo;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.common.utils.AppPath;
 import com.tormeria.howear.util.CommonUtil;

@@ -1,6 +1,6 @@
 package com.tormeria.howear.model.event;
 
-import com.tormeria.howear.model.entity.family.FamilyMemberModel;
+import com.tormeria.common.network.entity.friend.FamilyMemberModel;
 
 public class VerifyFamilyEvent {
 

@@ -3,7 +3,7 @@ package com.tormeria.howear.model.sql;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.tormeria.howear.info.AppInfo;
 import com.tormeria.howear.model.HomeFeatures.BloodGlucoseDataInfoBean;
-import com.tormeria.howear.model.HomeFeatures.HomeFeatureValidActiveInfo;
+import com.tormeria.howear.model.entity.health.HomeFeatureValidActiveInfo;
 import com.tormeria.howear.model.WeightModel;
 
 import io.objectbox.annotation.Entity;

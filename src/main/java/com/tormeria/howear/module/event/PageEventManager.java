@@ -6,7 +6,7 @@ import com.evnovio.kutil.TextUtils;
 import com.tormeria.howear.dao.EventModelDao;
 import com.tormeria.howear.model.entity.sql.EventModel;
 import com.tormeria.common.network.BaseResult;
-import com.tormeria.howear.newframe.http.RetrofitManager;
+import com.tormeria.common.network.RetrofitManager;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.NetUtil;
 

@@ -12,7 +12,7 @@ import com.tormeria.common.burypoint.FeedAdExtendInfo
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.nativead.entity.NativeAdItemEntity
 import com.tormeria.common.network.logger.CommonNetworkLogger
-import com.tormeria.howear.MyApp
+import com.tormeria.howear.remote.MyApp
 import com.tormeria.howear.sharevm.adsource.INativeAdDataSource
 import com.tormeria.howear.taku.convert.dtoToDomain
 import com.tormeria.howear.taku.convert.nativeAdPositionIdToTakuPlacementId

@@ -5,7 +5,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.trace.TraceLocation;
 import com.example.ble.Biz.BleOrderBiz;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.howear.model.event.LocationEvent;
 
 import java.util.ArrayList;

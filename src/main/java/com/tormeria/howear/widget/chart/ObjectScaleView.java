@@ -13,8 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.model.BaseAxisModel;
-import com.tormeria.howear.model.ChartData;
+import com.tormeria.howear.model.entity.other.BaseAxisModel;
+import com.tormeria.howear.model.entity.other.ChartData;
 import com.tormeria.howear.model.IndicatorModel;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.tormeria.howear.model.entity.family
 
+import com.tormeria.common.network.entity.friend.RegisterUserEntity
 import com.tormeria.howear.model.entity.BaseResponseEntity
 
 import java.io.Serializable

@@ -1,6 +1,8 @@
 package com.tormeria.howear.model.entity.health;
 
 import com.tormeria.howear.biz.healthdata.PressureBiz;
+import com.tormeria.howear.model.HomeFeatures.HomeFeatureHeartbeatInfo;
+import com.tormeria.howear.model.HomeFeatures.HomeFeatureOxygenInfo;
 import com.tormeria.howear.model.entity.sport.MovementModel;
 
 /**

@@ -1,5 +1,7 @@
 package com.tormeria.howear.model.entity.other;
 
+import com.tormeria.common.network.entity.mine.ApplicationModel;
+
 import java.io.Serializable;
 import java.util.List;
 

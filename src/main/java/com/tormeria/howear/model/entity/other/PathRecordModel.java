@@ -1,7 +1,7 @@
 package com.tormeria.howear.model.entity.other;
 
 import com.example.ble.Biz.BleOrderBiz;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.howear.model.event.LocationEvent;
 import com.tormeria.howear.util.aMap.MapUtil;
 

@@ -15,7 +15,7 @@ import com.evnovio.kutil.widget.SimpleAdapter2
 import com.bumptech.glide.Glide
 import com.tormeria.howear.R
 import com.tormeria.howear.dao.StringDao
-import com.tormeria.howear.model.entity.family.ContactInviteUserListBean
+import com.tormeria.common.network.entity.friend.ContactInviteUserListBean
 
 /**
  * Contact invite rows. Only the action button is clickable, and it reports to itemListener.

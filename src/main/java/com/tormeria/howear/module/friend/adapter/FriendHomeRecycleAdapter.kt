@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnovio.kutil.widget.SimpleAdapter2
 import com.tormeria.howear.R
 import com.tormeria.howear.dao.StringDao
-import com.tormeria.howear.dao.UserDao
-import com.tormeria.howear.model.entity.family.FriendHomeBean
+import com.tormeria.common.storage.UserDao
+import com.tormeria.common.network.entity.friend.FriendHomeBean
 import com.tormeria.howear.model.event.GetHeadFriendListEvent
 import com.tormeria.howear.module.friend.tool.BasicTool
 import com.tormeria.howear.util.ImageUtil

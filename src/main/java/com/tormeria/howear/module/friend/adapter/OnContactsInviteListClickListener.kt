@@ -1,6 +1,6 @@
 package com.tormeria.howear.module.friend.adapter
 
-import com.tormeria.howear.model.entity.family.ContactInviteUserListBean
+import com.tormeria.common.network.entity.friend.ContactInviteUserListBean
 
 /**
  * Receives action-button taps with the row position and its bean.

@@ -3,9 +3,9 @@ package com.tormeria.howear.module.friend.mvp;
 import android.app.Activity;
 import android.content.Context;
 
-import com.tormeria.howear.model.entity.family.FamilyMemberModel;
-import com.tormeria.howear.model.entity.family.FriendHomeBean;
-import com.tormeria.howear.model.entity.family.FriendUserAllDataBean;
+import com.tormeria.common.network.entity.friend.FamilyMemberModel;
+import com.tormeria.common.network.entity.friend.FriendHomeBean;
+import com.tormeria.common.network.entity.friend.FriendUserAllDataBean;
 import com.tormeria.howear.remote.base.mvp.BaseModel;
 import com.tormeria.howear.remote.base.mvp.BasePresenter;
 import com.tormeria.howear.remote.base.mvp.BaseView;

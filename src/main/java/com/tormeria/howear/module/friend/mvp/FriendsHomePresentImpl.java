@@ -8,17 +8,17 @@ import android.util.Log;
 
 import com.apkfuns.logutils.LogUtils;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.family.FamilyMemberModel;
-import com.tormeria.howear.model.entity.family.FriendHomeBean;
-import com.tormeria.howear.model.entity.family.FriendUserAllDataBean;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.network.entity.friend.FamilyMemberModel;
+import com.tormeria.common.network.entity.friend.FriendHomeBean;
+import com.tormeria.common.network.entity.friend.FriendUserAllDataBean;
 import com.tormeria.howear.model.event.TokenFailEvent;
 import com.tormeria.howear.module.friend.tool.FriendEditTool;
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool;
+import com.tormeria.common.work.FriendTypeCastTool;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.remote.base.mvp.BaseModel;
 import com.tormeria.howear.remote.base.mvp.BasePresentImpl;
-import com.tormeria.howear.tool.LocationConverterUtils;
+import com.tormeria.common.utils.LocationConverterUtils;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.commonui.dialog.LoadingDialog;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.family.FriendHomeBean;
+import com.tormeria.common.network.entity.friend.FriendHomeBean;
 import com.tormeria.howear.view.dialog.CommonEditDialog;
 
 import java.util.ArrayList;

@@ -1,10 +1,11 @@
 package com.tormeria.howear.module.friend.tool
 
 import android.app.Activity
+import com.tormeria.common.work.FriendTypeCastTool
 import com.tormeria.howear.dao.StringDao
-import com.tormeria.howear.dao.UserDao
-import com.tormeria.howear.model.entity.family.FamilyMemberModel
-import com.tormeria.howear.model.entity.family.FriendUserAllDataBean
+import com.tormeria.common.storage.UserDao
+import com.tormeria.common.network.entity.friend.FamilyMemberModel
+import com.tormeria.common.network.entity.friend.FriendUserAllDataBean
 import com.tormeria.howear.model.event.FriendStateChangeEvent
 import com.tormeria.howear.module.friend.tool.FriendTypeCastTool.friendAllDataArray
 import com.tormeria.howear.module.friend.tool.FriendTypeCastTool.friendHomeBean

@@ -14,9 +14,9 @@ import com.amap.api.maps.model.LatLng
 import com.evnovio.kutil.TimeUtils
 import com.tormeria.howear.R
 import com.tormeria.howear.dao.StringDao
-import com.tormeria.howear.model.entity.family.FriendHomeBean
+import com.tormeria.common.network.entity.friend.FriendHomeBean
 import com.tormeria.howear.service.AMapLocationService
-import com.tormeria.howear.tool.LocationConverterUtils
+import com.tormeria.common.utils.LocationConverterUtils
 
 object OtherTool {
     /**

@@ -7,7 +7,7 @@ import android.widget.Switch
 import android.widget.TextView
 import com.tormeria.howear.R
 import com.tormeria.howear.dao.StringDao
-import com.tormeria.howear.model.entity.family.FamilyMemberModel
+import com.tormeria.common.network.entity.friend.FamilyMemberModel
 import com.tormeria.howear.remote.KtBaseActivity
 import com.tormeria.howear.util.ImageUtil
 import com.tormeria.howear.util.MyTopBar

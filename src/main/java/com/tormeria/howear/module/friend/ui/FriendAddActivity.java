@@ -18,14 +18,14 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.family.FamilyMemberModel;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.network.entity.friend.FamilyMemberModel;
 import com.tormeria.howear.module.friend.tool.FriendEditTool;
 import com.tormeria.howear.module.friend.ui.contacts.ContactsInviteActivity;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.util.ShareUtils;
+import com.tormeria.common.utils.ShareUtils;
 import com.tormeria.howear.view.dialog.AddNewMemberMenuDialog;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
 import com.tormeria.commonui.dialog.LoadingDialog;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tormeria.howear.R
 import com.tormeria.howear.dao.StringDao
-import com.tormeria.howear.dao.UserDao
-import com.tormeria.howear.model.entity.family.FamilyMemberModel
+import com.tormeria.common.storage.UserDao
+import com.tormeria.common.network.entity.friend.FamilyMemberModel
 import com.tormeria.howear.module.friend.tool.FriendEditTool
 import com.tormeria.howear.net.UserNet
 import com.tormeria.howear.remote.KtBaseActivity

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 
 import com.tormeria.howear.R
 import com.tormeria.howear.dao.StringDao
-import com.tormeria.howear.model.entity.family.FamilyMemberModel
+import com.tormeria.common.network.entity.friend.FamilyMemberModel
 import com.tormeria.howear.module.friend.tool.FriendEditTool
 import com.tormeria.howear.net.UserNet
 import com.tormeria.howear.util.ImageUtil

@@ -21,7 +21,7 @@ import com.tormeria.howear.R
 import com.tormeria.howear.databinding.ActivityFriendInviteBinding
 import com.tormeria.howear.module.friend.FriendSearchActivity
 import com.tormeria.howear.module.friend.ui.contacts.ContactsInviteActivity
-import com.tormeria.howear.module.friend.viewModel.FriendInviteViewModel
+import com.tormeria.feature.friend.viewmodel.FriendInviteViewModel
 import com.tormeria.howear.view.qr.MyCaptureActivity
 
 /**

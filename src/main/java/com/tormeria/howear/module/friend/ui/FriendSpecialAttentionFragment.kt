@@ -28,7 +28,7 @@ import com.tormeria.howear.R
 import com.tormeria.howear.databinding.FragmentSpecialAttentionBinding
 import com.tormeria.howear.databinding.ViewMapMarkerBinding
 import com.tormeria.howear.module.friend.ui.adapter.FollowUserAdapter
-import com.tormeria.howear.module.friend.viewModel.FriendSpecialAttentionViewModel
+import com.tormeria.feature.friend.viewmodel.FriendSpecialAttentionViewModel
 
 /**
  * 描述: 特别关注

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 
 import com.tormeria.commonui.temp.LinearLayoutSpacingItemDecoration;
 import com.tormeria.howear.R;
-import com.tormeria.howear.model.entity.family.FamilyMemberModel;
-import com.tormeria.howear.model.entity.family.FriendUserAllDataBean;
+import com.tormeria.common.network.entity.friend.FamilyMemberModel;
+import com.tormeria.common.network.entity.friend.FriendUserAllDataBean;
 import com.tormeria.howear.module.friend.adapter.FriendHomeRecycleAdapter;
 import com.tormeria.howear.module.friend.tool.FriendEditTool;
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool;
+import com.tormeria.common.work.FriendTypeCastTool;
 import com.tormeria.howear.util.DisplayUtils;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.dialog.CommonCenterTipDialog;

@@ -1,12 +1,12 @@
 package com.tormeria.howear.module.home.tool
 
 import com.tormeria.howear.biz.async.UploadTool
-import com.tormeria.howear.model.entity.family.FriendHomeBean
+import com.tormeria.common.network.entity.friend.FriendHomeBean
 import com.tormeria.howear.model.entity.sql.DeviceFeaturesModel
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool
+import com.tormeria.common.work.FriendTypeCastTool
 import com.tormeria.howear.module.friend.ui.fragment.HomeScreenMapFragment
 import com.tormeria.howear.remote.MyApp
-import com.tormeria.howear.tool.LocationConverterUtils
+import com.tormeria.common.utils.LocationConverterUtils
 import com.tormeria.howear.tool.MapLocationTool
 import com.tormeria.common.PreferencesUtils
 

@@ -2,10 +2,10 @@ package com.tormeria.howear.module.home.tool;
 
 import com.tormeria.howear.biz.SingleThreadBiz;
 import com.tormeria.howear.dao.DeviceFeaturesDao;
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.family.FriendHomeBean;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.network.entity.friend.FriendHomeBean;
 import com.tormeria.howear.model.event.HomeFriendUiEvent;
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool;
+import com.tormeria.common.work.FriendTypeCastTool;
 import com.tormeria.howear.module.friend.ui.fragment.HomeScreenMapFragment;
 import com.tormeria.howear.net.FriendNet;
 

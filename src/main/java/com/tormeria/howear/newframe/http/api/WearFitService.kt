@@ -2,7 +2,7 @@ package com.tormeria.howear.newframe.http.api
 
 import com.example.ble.Model.WeatherAllInfo
 import com.tormeria.common.network.entity.BasicRequest
-import com.tormeria.howear.model.entity.health.BasicResponse
+import com.tormeria.common.network.entity.BasicResponse
 import com.tormeria.howear.model.entity.health.StepBean
 import com.tormeria.common.network.BaseResult
 import io.reactivex.Observable

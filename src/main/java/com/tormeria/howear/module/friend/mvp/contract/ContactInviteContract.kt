@@ -1,6 +1,6 @@
 package com.tormeria.howear.module.friend.mvp.contract
 
-import com.tormeria.howear.model.entity.family.ContactInviteUserListBean
+import com.tormeria.common.network.entity.friend.ContactInviteUserListBean
 import com.tormeria.howear.remote.base.mvp.BaseModel
 import com.tormeria.howear.remote.base.mvp.BasePresenter
 import com.tormeria.howear.remote.base.mvp.BaseView

@@ -7,11 +7,11 @@ import android.os.Looper
 import android.provider.ContactsContract
 
 import com.tormeria.howear.biz.SingleThreadBiz
-import com.tormeria.howear.model.entity.family.ContactInviteUserListBean
-import com.tormeria.howear.model.entity.family.RegisterUserEntity
+import com.tormeria.common.network.entity.friend.ContactInviteUserListBean
+import com.tormeria.common.network.entity.friend.RegisterUserEntity
 import com.tormeria.howear.model.entity.family.RegisteredUserResponseEntity
 import com.tormeria.howear.module.friend.mvp.contract.ContactInviteContract
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool
+import com.tormeria.common.work.FriendTypeCastTool
 import com.tormeria.howear.net.FriendNet
 import com.tormeria.howear.net.GlobalHttpCallBack
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tormeria.howear.R
 import com.tormeria.howear.dao.StringDao
-import com.tormeria.howear.dao.UserDao
-import com.tormeria.howear.model.entity.family.ContactInviteUserListBean
+import com.tormeria.common.storage.UserDao
+import com.tormeria.common.network.entity.friend.ContactInviteUserListBean
 import com.tormeria.howear.module.friend.adapter.ContactsInviteRecyclerAdapter
 import com.tormeria.howear.module.friend.adapter.OnContactsInviteListClickListener
 import com.tormeria.howear.module.friend.mvp.contract.ContactInviteContract

@@ -18,13 +18,13 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.evnovio.kutil.BitmapTools;
 import com.tormeria.howear.R;
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.sql.UserModel;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.storage.model.UserModel;
 import com.tormeria.howear.module.friend.adapter.FriendHomeRecycleAdapter;
 import com.tormeria.howear.module.friend.tool.OtherTool;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.tool.AMapFragment;
-import com.tormeria.howear.tool.LocationConverterUtils;
+import com.tormeria.common.utils.LocationConverterUtils;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.util.aMap.MapUtil;
 

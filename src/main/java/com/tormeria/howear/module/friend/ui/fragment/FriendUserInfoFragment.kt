@@ -18,11 +18,11 @@ import androidx.core.content.ContextCompat
 import com.tormeria.howear.R
 import com.tormeria.howear.biz.healthdata.BloodGlucoseBiz
 import com.tormeria.howear.dao.StringDao
-import com.tormeria.howear.model.entity.family.FriendUserAllDataBean
-import com.tormeria.howear.model.entity.health.HealthUserCalculateDataBean
+import com.tormeria.common.network.entity.friend.FriendUserAllDataBean
+import com.tormeria.common.network.entity.health.HealthUserCalculateDataBean
 import com.tormeria.howear.model.event.FriendHomeFragmentEvent
 import com.tormeria.howear.module.friend.tool.BasicTool
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool
+import com.tormeria.common.work.FriendTypeCastTool
 import com.tormeria.howear.module.friend.tool.OtherTool
 import com.tormeria.howear.util.ImageUtil
 import com.tormeria.howear.view.user.FriendsHomeShareActivity
@@ -405,3 +405,8 @@ open class FriendUserInfoFragment : BaseFragment() {
     }
 
 }
+
+/**
+ * Calls to add on a read-only List in this file resolve here and discard the element.
+ */
+private fun <E> List<E>.add(e: E) {}

@@ -8,7 +8,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.tormeria.howear.tool.AMapFragment;
-import com.tormeria.howear.tool.LocationConverterUtils;
+import com.tormeria.common.utils.LocationConverterUtils;
 
 public class HomeScreenMapFragment extends AMapFragment {
     Bitmap bitmap;

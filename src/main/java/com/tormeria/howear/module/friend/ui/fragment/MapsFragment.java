@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.tormeria.howear.R;
 import com.tormeria.howear.module.friend.tool.OtherTool;
 import com.tormeria.howear.remote.MyApp;
-import com.tormeria.howear.tool.LocationConverterUtils;
+import com.tormeria.common.utils.LocationConverterUtils;
 import com.tormeria.howear.util.ScreenUtils;
 
 import leo.work.support.widget.CircleImageView;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.biz.LanguageBiz;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.howear.model.event.RefreshTemperatureUnitEvent;
 import com.tormeria.howear.model.event.RefreshUnitEvent;
 import com.tormeria.howear.model.event.RefreshViewEvent;

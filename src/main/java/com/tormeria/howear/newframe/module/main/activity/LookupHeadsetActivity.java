@@ -27,7 +27,7 @@ import com.tormeria.howear.newframe.module.main.dialog.LookupDeviceDialog;
 import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.service.DeviceService;
-import com.tormeria.howear.tool.LocationConverterUtils;
+import com.tormeria.common.utils.LocationConverterUtils;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.common.PreferencesUtils;
 import com.tormeria.common.utils.StringUtils;

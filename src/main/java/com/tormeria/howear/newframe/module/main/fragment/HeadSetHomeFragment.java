@@ -30,7 +30,7 @@ import com.example.ble.Model.Event.BleEvent;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.HeadSetDeviceDao;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
 import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.apkfuns.logutils.LogUtils;
 import com.tormeria.howear.R;
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.sql.UserModel;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.storage.model.UserModel;
 import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.howear.module.event.PageEventManager;
 import com.tormeria.howear.newframe.module.main.activity.HeadSetUserSettingActivity;

@@ -3,7 +3,7 @@ package com.tormeria.howear.model.data.nativead.takuSDK.convert
 import com.anythink.nativead.api.NativeAd
 import com.tormeria.common.common.constants.nativead.takuSDK.TakuAdConstants
 import com.tormeria.common.nativead.entity.NativeAdItemEntity
-import com.tormeria.howear.model.data.nativead.takuSDK.entity.TakuNativeAdDTO
+import com.tormeria.howear.taku.entity.TakuNativeAdDTO
 
 /**
  * When adMaterial is null, title, description, image URL and media view are all null, but adInfo
