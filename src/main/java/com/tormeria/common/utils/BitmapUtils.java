@@ -15,6 +15,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.Base64;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -25,6 +26,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -164,9 +166,15 @@ public class BitmapUtils {
         }
     }
 
-    /** Saves the picture as a JPEG; true when written. */
-    public static boolean saveBitmap(Bitmap bitmap, String path) {
-        return save(bitmap, path, Bitmap.CompressFormat.JPEG);
+    /**
+     * Saves the picture under fileName in the app's cache folder, as a PNG when the name ends in
+     * .png and as a JPEG otherwise; the file, or null when it was not written.
+     */
+    public static File saveBitmap(Bitmap bitmap, String fileName) {
+        File file = new File(Utils.getApp().getCacheDir(), fileName);
+        Bitmap.CompressFormat format = fileName.toLowerCase(Locale.ROOT).endsWith(".png")
+                ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+        return save(bitmap, file.getPath(), format) ? file : null;
     }
 
     /** Saves the picture as a PNG; true when written. */

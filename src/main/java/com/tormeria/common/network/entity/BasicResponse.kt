@@ -102,9 +102,11 @@ object BasicResponse {
     /** One page of the user's story orders. */
     data class MyPayOrderPage(val records: List<MyPayOrderData> = emptyList())
 
-    class OtherPackage
+    /** Another app whose notifications are passed on to the watch, by its package name. */
+    class OtherPackage(var packageName: String = "")
 
-    class PaypalResponse
+    /** A PayPal order: its number and the page that pays it (payHref). */
+    class PaypalResponse(var orderNo: String = "", var payHref: String = "")
 
     class ResultData
 
@@ -112,7 +114,8 @@ object BasicResponse {
 
     class ShortcutsBean
 
-    class StripeResponse
+    /** A Stripe order: its number and the page that pays it (payUrl). */
+    class StripeResponse(var orderNo: String = "", var payUrl: String = "")
 
     /** What syncing an order with the payment platform answers: the order's platform id. */
     data class SyncAppPayOrderData(var platformOrderId: String? = null)

@@ -4,17 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressFileEngine;
-import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -92,7 +89,7 @@ public final class PictureSelectorUtil {
 
     private static PictureSelectionModel images(PictureSelector selector, int maxNum, int width, int height) {
         return selector.openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideEngine.INSTANCE)
+                .setImageEngine(PictureSelectorGlideEngine.createGlideEngine())
                 .setSelectionMode(maxNum > 1 ? SelectModeConfig.MULTIPLE : SelectModeConfig.SINGLE)
                 .setMaxSelectNum(Math.max(maxNum, 1))
                 .isDirectReturnSingle(maxNum <= 1)
@@ -101,7 +98,7 @@ public final class PictureSelectorUtil {
 
     private static PictureSelectionModel video(PictureSelector selector) {
         return selector.openGallery(SelectMimeType.ofVideo())
-                .setImageEngine(GlideEngine.INSTANCE)
+                .setImageEngine(PictureSelectorGlideEngine.createGlideEngine())
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .setMaxSelectNum(1)
                 .isDirectReturnSingle(true);
@@ -176,41 +173,6 @@ public final class PictureSelectorUtil {
             }
             float scale = (float) MAX_SIDE / longSide;
             return Bitmap.createScaledBitmap(src, Math.round(w * scale), Math.round(h * scale), true);
-        }
-    }
-
-    /** The selector's pictures, loaded by Glide. */
-    static final class GlideEngine implements ImageEngine {
-        static final GlideEngine INSTANCE = new GlideEngine();
-
-        @Override
-        public void loadImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).into(imageView);
-        }
-
-        @Override
-        public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
-        }
-
-        @Override
-        public void loadAlbumCover(Context context, String url, ImageView imageView) {
-            Glide.with(context).asBitmap().load(url).centerCrop().into(imageView);
-        }
-
-        @Override
-        public void loadGridImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).centerCrop().into(imageView);
-        }
-
-        @Override
-        public void pauseRequests(Context context) {
-            Glide.with(context).pauseRequests();
-        }
-
-        @Override
-        public void resumeRequests(Context context) {
-            Glide.with(context).resumeRequests();
         }
     }
 }

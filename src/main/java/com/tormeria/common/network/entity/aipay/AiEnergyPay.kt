@@ -1,6 +1,11 @@
 package com.tormeria.common.network.entity.aipay
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * The order that buying energy makes: its number, what the payment needs (paySign: WeChat's sign
+ * or Alipay's order string) and, for Stripe, the pay page (body).
  */
-class AiEnergyPay
+class AiEnergyPay(
+    var orderNo: String = "",
+    var paySign: String = "",
+    var body: String? = null
+)

@@ -1,6 +1,7 @@
 package com.tormeria.common.network.entity.aipay
 
-/**
- * Data that the server sends under this name (see the service methods that return it).
- */
-class AiEnergyPrivilege
+/** One thing energy can be spent on: its picture and name. */
+class AiEnergyPrivilege(
+    var icon: String? = null,
+    var ruleContentTypeName: String = ""
+)

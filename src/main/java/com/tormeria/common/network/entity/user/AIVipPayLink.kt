@@ -1,6 +1,8 @@
 package com.tormeria.common.network.entity.user
 
-/**
- * Data that the server sends under this name (see the service methods that return it).
- */
-class AIVipPayLink
+/** The order that buying the AI membership makes: its number, the agreement's and what the payment needs. */
+class AIVipPayLink(
+    var orderNo: String = "",
+    var agreeNo: String = "",
+    var paySign: String = ""
+)

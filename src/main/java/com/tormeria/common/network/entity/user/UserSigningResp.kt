@@ -1,6 +1,11 @@
 package com.tormeria.common.network.entity.user
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * The order that signing up for the AI membership's automatic renewal makes: its number, the
+ * agreement's and what the pay app is called with (thirdPartyCallPayParam).
  */
-class UserSigningResp
+class UserSigningResp(
+    var orderNo: String = "",
+    var agreeNo: String = "",
+    var thirdPartyCallPayParam: String = ""
+)

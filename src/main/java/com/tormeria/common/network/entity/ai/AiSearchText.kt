@@ -1,0 +1,4 @@
+package com.tormeria.common.network.entity.ai
+
+/** One piece of the AI search's answer text. */
+class AiSearchText(var text: String? = null)
