@@ -407,7 +407,7 @@ object AppLauncher {
         var url: String? = ""
         try {
             val currentChannel = DeviceChannel.getAiUrlQuery()
-            val apiOther = RetrofitManager.getInstance().getApiOther()
+            val apiOther = RetrofitManager.getInstance().apiOther
             val maps =
                 mapOf<String, String?>("channel" to "1", "version" to "1")
             val result = apiOther.getAiUrl(currentChannel, maps);

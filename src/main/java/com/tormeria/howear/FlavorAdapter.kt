@@ -169,7 +169,7 @@ object FlavorAdapter {
         if (!AdHolder.canShowAd()) return false
         AdHolder.showScenarioBanner(
             activity,
-            placementId.ifBlank { TakuAdOverSeasConstants.ID_AT_PLACEMENT_BANNER },
+            placementId.ifBlank { TakuAdOverSeasConstants.getID_AT_PLACEMENT_BANNER() },
             adWidth,
             adHeight,
             layout,

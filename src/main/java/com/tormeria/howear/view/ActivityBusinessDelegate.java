@@ -44,7 +44,7 @@ import com.tormeria.commponent.module.data.HiDataManager;
 import com.tormeria.commponent.module.data.SportData;
 import com.tormeria.commponent.module.device.EventType;
 import com.tormeria.commponent.module.device.OnEventListener;
-import com.tormeria.commponent.module.friends.FriendHomeManager;
+import com.tormeria.feature.friend.ta.util.FriendHomeManager;
 import com.tormeria.feature.course.activity.TrainActivity;
 import com.tormeria.feature.device.DeviceStateMgr;
 import com.tormeria.feature.sport.activity.SportActivity;

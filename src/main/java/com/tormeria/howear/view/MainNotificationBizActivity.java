@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.service.MyNotificationListenerService;
-import com.tormeria.howear.util.NotificationsUtils;
+import com.tormeria.common.utils.NotificationsUtils;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
 
 import leo.work.support.support.common.LogUtil;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.biz.AutoInstallBiz;
-import com.tormeria.howear.biz.IntegralTaskBiz;
+import com.tormeria.common.work.IntegralTaskBiz;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.helthwarning.HealthWarningModel;
 import com.tormeria.common.network.entity.device.DialModel;

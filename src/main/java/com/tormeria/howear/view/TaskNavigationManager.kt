@@ -39,7 +39,7 @@ import com.tormeria.feature.health.bloodGlucose.BloodGlucoseActivity
 import com.tormeria.feature.health.bloodPressure.BloodPressureActivity
 import com.tormeria.feature.health.fatigue.activity.BreathTrainListActivity
 import com.tormeria.feature.health.warning.HealthWarningServiceUnOpenActivity
-import com.tormeria.howear.view.warning.HealthWarningServiceOpenActivity
+import com.tormeria.howear.view.home.healthWarning.HealthWarningServiceOpenActivity
 
 /**
  * Maps an ApTaskModule id to the screen where the user can finish that task. Ids not listed here,

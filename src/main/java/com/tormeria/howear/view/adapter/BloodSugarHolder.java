@@ -21,7 +21,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.tormeria.howear.R;
-import com.tormeria.howear.app.MyApp;
+import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.HomeFeatures.BloodGlucoseDataInfoBean;
 import com.tormeria.howear.model.sql.DeviceFeaturesModel;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.other.ClockModel;
+import com.tormeria.common.temp.model.ClockModel;
 import com.tormeria.howear.util.CommonUtil;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tormeria.howear.R;
-import com.tormeria.howear.model.entity.other.ContactModel;
+import com.tormeria.common.temp.model.ContactModel;
 import com.tormeria.howear.util.ImageUtil;
 
 import java.util.List;

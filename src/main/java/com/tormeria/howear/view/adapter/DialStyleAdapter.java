@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.tormeria.howear.R;
-import com.tormeria.howear.model.entity.sql.DialStyleModel;
+import com.tormeria.common.network.entity.device.DialStyleModel;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.view.user.device.market.CustomizeDialActivity;
 

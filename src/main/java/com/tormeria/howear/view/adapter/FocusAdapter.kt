@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evnovio.kutil.widget.SimpleAdapter2
 import com.tormeria.howear.R
-import com.tormeria.howear.model.entity.family.FamilyMemberModel
+import com.tormeria.common.network.entity.friend.FamilyMemberModel
 import com.tormeria.howear.util.ImageUtil
 
 import leo.work.support.widget.CircleImageView

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnovio.kutil.widget.SimpleAdapter2
 import com.tormeria.howear.R
 import com.tormeria.howear.dao.StringDao
-import com.tormeria.howear.model.entity.family.FamilyMemberModel
+import com.tormeria.common.network.entity.friend.FamilyMemberModel
 import com.tormeria.howear.util.ImageUtil
 
 import leo.work.support.widget.CircleImageView

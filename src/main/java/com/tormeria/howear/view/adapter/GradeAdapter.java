@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.other.GradeModel;
+import com.tormeria.common.network.entity.user.GradeModel;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.util.UnitConvertUtils;

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.DeviceOtherDataDao;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.health.HomeFeatureHeartbeatInfo;
+import com.tormeria.howear.model.HomeFeatures.HomeFeatureHeartbeatInfo;
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceOtherDataModel;
 import com.tormeria.howear.model.entity.sql.DeviceFeaturesModel;
 import com.tormeria.howear.remote.MyApp;

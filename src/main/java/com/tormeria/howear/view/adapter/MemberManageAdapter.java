@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.family.FamilyMemberModel;
+import com.tormeria.common.network.entity.friend.FamilyMemberModel;
 import com.tormeria.howear.util.ImageUtil;
 
 import java.util.List;

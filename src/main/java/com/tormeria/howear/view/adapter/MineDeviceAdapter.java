@@ -16,7 +16,7 @@ import com.clj.fastble.BleManager;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.common.storage.model.DeviceModel;
-import com.tormeria.howear.remote.DeviceKeyInfo;
+import com.tormeria.howear.info.DeviceKeyInfo;
 import com.tormeria.howear.service.DeviceService;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.common.PreferencesUtils;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.other.MyOrderModel;
+import com.tormeria.common.network.entity.other.MyOrderModel;
 
 import java.util.List;
 

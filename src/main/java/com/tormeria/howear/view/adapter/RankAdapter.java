@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.model.entity.other.RankingModel;
+import com.tormeria.common.network.entity.RankingModel;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.ImageUtil;
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.example.ble.Biz.BleOrderBiz;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.other.ApplicationModel;
+import com.tormeria.common.network.entity.mine.ApplicationModel;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.common.PreferencesUtils;
 import com.tormeria.commonui.dialog.LoadingDialog;

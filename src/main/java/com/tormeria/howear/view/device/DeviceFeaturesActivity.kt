@@ -29,7 +29,7 @@ import com.tormeria.commponent.module.device.OnEventListener
 import com.tormeria.feature.device.aiAlbum.AiGcAlbumActivity
 import com.tormeria.feature.device.aigc.AiDialPlateActivity
 import com.tormeria.feature.device.barrage.BarrageSelectActivity
-import com.tormeria.feature.device.camera.CameraActivity
+import com.tormeria.feature.device.setting.CameraActivity
 import com.tormeria.feature.device.eq.EQSettingActivity
 import com.tormeria.feature.device.gallery.DeviceGalleryActivity
 import com.tormeria.feature.device.memorandum.MemorandumListActivity
@@ -307,7 +307,7 @@ class DeviceFeaturesActivity : BaseActivity<BaseViewModel, ActivityDeviceFeature
         }
         // The screen opens only from onGranted. If location permission is refused, nothing
         // happens.
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 val oBundle = Bundle()
                 oBundle.putString("mac", device.mac)
@@ -352,7 +352,7 @@ class DeviceFeaturesActivity : BaseActivity<BaseViewModel, ActivityDeviceFeature
             ToastUtils.showToast(BaseApplication.getContext().getString(R.string.tip_21_0204_01))
             return
         }
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 val oBundle = Bundle()
                 oBundle.putString("mac", device.mac)

@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 
 import com.example.ble.Biz.BleOrderBiz;
 import com.tormeria.howear.R;
-import com.tormeria.howear.dao.DeviceSettingDao;
+import com.tormeria.common.storage.DeviceSettingDao;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.sql.Device.DeviceSettingModel;
+import com.tormeria.common.storage.model.DeviceSettingModel;
 import com.tormeria.howear.model.event.BleConnectResultEvent;
 import com.tormeria.howear.util.MyTopBar;
 

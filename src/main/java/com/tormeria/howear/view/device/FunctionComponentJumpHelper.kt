@@ -51,7 +51,7 @@ import com.tormeria.commponent.module.bi.PageEventManager
 import com.tormeria.commponent.module.ble.BleOrderManager
 import com.tormeria.commponent.module.device.glasses.GlassesNetCheck
 import com.tormeria.commponent.module.device.work.devNet.DevP2PMgr
-import com.tormeria.commponent.module.friends.FriendHomeManager
+import com.tormeria.feature.friend.ta.util.FriendHomeManager
 import com.tormeria.commponent.module.h5.H5Config
 import com.tormeria.commponent.module.h5.KeepAliveUtils
 import com.tormeria.commponent.module.helper.HistoryDeviceConnectedHelper
@@ -62,7 +62,7 @@ import com.tormeria.feature.device.aigc.AiDialPlateActivity
 import com.tormeria.feature.device.appmarket.activity.AppMarketActivity
 import com.tormeria.feature.device.appmarket.old.ApplicationMarketActivity
 import com.tormeria.feature.device.barrage.BarrageSelectActivity
-import com.tormeria.feature.device.bean.DeviceApplicationModel
+import com.tormeria.howear.model.entity.other.DeviceApplicationModel
 import com.tormeria.feature.device.eq.EQSettingActivity
 import com.tormeria.feature.device.gallery.DeviceGalleryActivity
 import com.tormeria.feature.device.memorandum.MemorandumListActivity
@@ -71,7 +71,7 @@ import com.tormeria.feature.device.nfc.CardBagNoCardActivity
 import com.tormeria.feature.device.nucleicAcid.NucleicAcidCodeActivity
 import com.tormeria.feature.device.schedule.ScheduleManagementActivity
 import com.tormeria.feature.device.setting.ContactActivity
-import com.tormeria.feature.device.setting.DeviceOtherSettingActivity
+import com.tormeria.howear.view.device.DeviceOtherSettingActivity
 import com.tormeria.feature.device.setting.HealthReminderActivity
 import com.tormeria.feature.device.setting.QrListActivity
 import com.tormeria.feature.device.setting.clock.ClockActivity
@@ -97,7 +97,7 @@ import com.tormeria.feature.weilife.newui.GameActivity
 import com.tormeria.feature.weilife.newui.ListeningBookActivity
 import com.tormeria.feature.weilife.newui.WeiLifeActivity
 import com.tormeria.feature.wkvideo.activity.RealNameCertActivity
-import com.tormeria.howear.MyApp
+import com.tormeria.howear.remote.MyApp
 import com.tormeria.howear.ops.MIDJump
 import com.tormeria.howear.rn.utils.resolveOK
 import com.tormeria.howear.view.MainActivity
@@ -108,7 +108,7 @@ import com.tormeria.howear.view.home.EditHomeCardActivity
 import com.tormeria.howear.view.user.IntegrationActivity
 import com.tormeria.howear.view.user.MessageCenterActivity
 import com.tormeria.howear.view.user.user.AdSetActivity
-import com.tormeria.howear.view.warning.HealthWarningServiceOpenActivity
+import com.tormeria.howear.view.home.healthWarning.HealthWarningServiceOpenActivity
 import com.tormeria.module.ai.appllm.AppLLMActivity
 import com.tormeria.module.device.wechat.CallsUtils
 import com.tormeria.module.glasses.activity.chatfile.GlassesGuideActivity
@@ -276,7 +276,7 @@ object FunctionComponentJumpHelper {
 
             "1" -> {
                 // 首页朋友
-                PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+                PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                     override fun onShowDesc(): Snackbar? {
                         // The permission rationale is anchored to the first MainActivity in the
                         // activity stack. With none present, no tip is shown.
@@ -391,7 +391,7 @@ object FunctionComponentJumpHelper {
 
             "42" -> {
                 //AI audio
-                PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+                PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                     // The page opens even when recording permission is denied, so the page itself
                     // must cope without the microphone.
                     override fun onGranted() {

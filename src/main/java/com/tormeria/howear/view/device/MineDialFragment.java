@@ -28,7 +28,7 @@ import com.tormeria.howear.util.aliPay.AliPayUtil;
 import com.tormeria.howear.view.PaypalCheckActivity;
 import com.tormeria.howear.view.adapter.MarketListAdapter;
 import com.tormeria.commonui.dialog.LoadingDialog;
-import com.tormeria.howear.view.dialog.PayTypeDialog;
+import com.tormeria.commonui.dialog.PayTypeDialog;
 import com.tormeria.howear.view.user.device.market.DialDetailActivity;
 import com.tormeria.howear.wxapi.PayModel;
 

@@ -28,7 +28,7 @@ import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.howear.model.event.SetQrResultEvent;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.MyTopBar;

@@ -8,7 +8,7 @@ import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.example.ble.Model.Event.BleEvent;
 import com.google.gson.Gson;
-import com.tormeria.howear.dao.DeviceDao;
+import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.other.DeviceQrModel;
 import com.tormeria.common.storage.model.DeviceInfoModel;

@@ -31,7 +31,7 @@ import com.apkfuns.logutils.LogUtils;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.tormeria.howear.R;
-import com.tormeria.howear.dao.DeviceDao;
+import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.other.DeviceQrModel;
 import com.tormeria.howear.view.MainActivity;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.other.UpAppModel;
+import com.tormeria.common.network.entity.BasicResponse.UpAppModel;
 import com.tormeria.howear.util.CommonUtil;
 
 import leo.work.support.support.common.Get;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.other.UpAppModel;
+import com.tormeria.common.network.entity.BasicResponse.UpAppModel;
 import com.tormeria.howear.util.CommonUtil;
 
 import java.io.File;

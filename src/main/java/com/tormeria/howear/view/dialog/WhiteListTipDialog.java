@@ -24,7 +24,7 @@ import com.tormeria.howear.biz.AutoStartBiz;
 import com.tormeria.howear.dao.AppConfigDao;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.sql.AppConfig;
-import com.tormeria.howear.util.NotificationsUtils;
+import com.tormeria.common.utils.NotificationsUtils;
 import com.tormeria.howear.view.app.hold.AutoStartActivity;
 import com.tormeria.howear.view.app.hold.LockActivity;
 import com.tormeria.howear.view.app.hold.PowerSavingActivity;

@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.DeviceFeaturesDao;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.entity.sql.DeviceFeaturesModel;
 import com.tormeria.howear.util.MyTopBar;

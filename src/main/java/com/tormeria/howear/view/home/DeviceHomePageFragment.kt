@@ -1627,7 +1627,7 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
                 return
             }
         }
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 // When Bluetooth was off, this pass only tries to turn it on and never connects.
                 // Connecting happens on a later reconnect call.

@@ -28,7 +28,7 @@ import com.tormeria.feature.health.temperature.TemperatureActivity
 import com.tormeria.feature.health.valid.ValidActivity
 import com.tormeria.feature.health.weight.WeightActivity
 import com.tormeria.feature.health.weight.WeightAddActivity
-import com.tormeria.howear.MyApp
+import com.tormeria.howear.remote.MyApp
 import com.tormeria.howear.ops.MIDJump
 import com.tormeria.howear.view.home.card.HealthDataAdapter
 import com.tormeria.howear.view.home.card.HealthMultiItemEntity

@@ -58,7 +58,7 @@ import com.tormeria.commponent.module.health.StepHelp
 import com.tormeria.feature.health.rainbow.DailySportActivity
 import com.tormeria.feature.health.rainbow.dialog.RainbowAchieveGoalDialog
 import com.tormeria.howear.FlavorAdapter
-import com.tormeria.howear.MyApp
+import com.tormeria.howear.remote.MyApp
 import com.tormeria.howear.OverseasAdOptTracker
 import com.tormeria.howear.databinding.FragmentHomePageBinding
 import com.tormeria.howear.ops.MIDJump

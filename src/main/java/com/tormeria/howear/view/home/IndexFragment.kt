@@ -56,7 +56,7 @@ import com.tormeria.commponent.module.bi.PageEventConstants
 import com.tormeria.commponent.module.bi.PageEventManager
 import com.tormeria.commponent.module.data.HiDataManager
 import com.tormeria.commponent.module.device.DeviceManagerService
-import com.tormeria.commponent.module.health.HealthWarningListener
+import com.tormeria.howear.service.HealthWarningListener
 import com.tormeria.feature.health.bloodGlucose.BloodGlucoseActivity
 import com.tormeria.feature.health.breathe.BreatheActivity
 import com.tormeria.feature.health.menstrual.MenstrualActivity
@@ -67,7 +67,7 @@ import com.tormeria.feature.health.valid.ValidActivity
 import com.tormeria.feature.health.weight.WeightActivity
 import com.tormeria.feature.wkvideo.cache.PreloadManager
 import com.tormeria.feature.wkvideo.util.WKVideoEventMgr
-import com.tormeria.howear.MyApp
+import com.tormeria.howear.remote.MyApp
 import com.tormeria.howear.R
 import com.tormeria.howear.databinding.FragmentIndexBinding
 import com.tormeria.howear.view.home.feedvideo.HomepageFeedVideoFragment

@@ -1679,7 +1679,7 @@ class NewDeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, NewFragm
                 return
             }
         }
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {//有权限
                 if (BleUtils.isBlueEnable()) {
                     if (!TextUtils.isEmpty(device.mac)) {

@@ -336,7 +336,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
             return
         }
 
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 if (!BleUtils.isBlueEnable()) {
                     // When Bluetooth was off, no connect is attempted on this pass even if

@@ -46,7 +46,7 @@ import com.tormeria.feature.sport.activity.SportGoActivity
 import com.tormeria.feature.sport.activity.SportListActivity
 import com.tormeria.feature.sport.activity.SportSettingActivity
 import com.tormeria.feature.sport.activity.music.SportAlbumListActivity
-import com.tormeria.howear.MyApp
+import com.tormeria.howear.remote.MyApp
 import com.tormeria.howear.databinding.FragmentBaseSportBinding
 import com.tormeria.howear.view.adapter.SportCourseAdapter
 
@@ -269,7 +269,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
             && !PermissionsManager.checkPermission(Manifest.permission.ACTIVITY_RECOGNITION)
         ) {
             PermissionsManager.queryPermission(
-                object : PermissionsManager.Callback {
+                object : PermissionsManager.Callback() {
                     override fun onGranted() {
                         checkGps(isFromApp)
                     }
@@ -315,7 +315,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
             return
         }
         PermissionsManager.queryPermission(
-            object : PermissionsManager.Callback {
+            object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     checkBackgroundLocationPermission(isFromApp)
                 }
@@ -344,7 +344,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
             && !PermissionsManager.checkPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         ) {
             PermissionsManager.queryPermission(
-                object : PermissionsManager.Callback {
+                object : PermissionsManager.Callback() {
                     override fun onGranted() {
                         goSport(isFromApp)
                     }

@@ -41,7 +41,7 @@ class TabSportFragment : BaseFragment<TabSportViewModel, FragmentTabSportBinding
      * Only a resumed fragment recolours the status bar, so scrolling reported while it is hidden
      * has no effect.
      */
-    private val mScrollCallback = object : BaseCallback<Int> {
+    private val mScrollCallback = object : BaseCallback<Int>() {
         override fun callback(code: Int, argInt: Int) {
             if (isResumed) {
                 refreshStatusBar(argInt)
@@ -88,7 +88,7 @@ class TabSportFragment : BaseFragment<TabSportViewModel, FragmentTabSportBinding
         courseMainFragment.setCallback(mScrollCallback)
 
         val sportFragment = SportFragment()
-        sportFragment.setCallback(object : BaseCallback<Int> {
+        sportFragment.setCallback(object : BaseCallback<Int>() {
             override fun callback(code: Int, t: Int) {
                 // The callback can arrive after detach, when mBinding must not be touched.
                 if (!isAdded) {

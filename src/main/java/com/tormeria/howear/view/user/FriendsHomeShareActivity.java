@@ -18,9 +18,9 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.net.SysNet;
 import com.tormeria.howear.util.CommonUtil;
-import com.tormeria.howear.util.ImageUtils;
+import com.tormeria.commonui.utils.ImageUtils;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.util.ShareUtils;
+import com.tormeria.common.utils.ShareUtils;
 import com.tormeria.commonui.dialog.LoadingDialog;
 
 import java.util.ArrayList;

@@ -95,7 +95,7 @@ import com.tormeria.howear.view.home.NewFeatureEntrance
 import com.tormeria.howear.view.newui.ops.NewMIDJump
 import com.tormeria.howear.view.user.user.AdSetActivity
 import com.tormeria.howear.view.user.viewmodel.MineViewModel
-import com.tormeria.howear.view.warning.HealthWarningServiceOpenActivity
+import com.tormeria.howear.view.home.healthWarning.HealthWarningServiceOpenActivity
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

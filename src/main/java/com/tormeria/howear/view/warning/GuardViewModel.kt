@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.CollectionUtils
 import com.tormeria.common.base.BaseViewModel
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.network.RetrofitManager
-import com.tormeria.common.network.entity.healthwarning.GuardianPackagePriceModel
+import com.tormeria.howear.model.entity.other.GuardianPackagePriceModel
 import com.tormeria.common.network.entity.healthwarning.HealthWaring
 import com.tormeria.common.network.entity.healthwarning.HealthWarningModel
 import com.tormeria.common.utils.SystemUtils

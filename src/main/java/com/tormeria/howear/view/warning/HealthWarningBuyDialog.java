@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.tormeria.common.network.entity.healthwarning.GuardianPackagePriceModel;
+import com.tormeria.howear.model.entity.other.GuardianPackagePriceModel;
 import com.tormeria.common.storage.UserDao;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.commonui.R;

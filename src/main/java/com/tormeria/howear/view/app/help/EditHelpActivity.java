@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.dao.DeviceDao;
+import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.common.storage.model.DeviceModel;
-import com.tormeria.howear.model.entity.sql.UserModel;
+import com.tormeria.common.storage.model.UserModel;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.ImageUtil;

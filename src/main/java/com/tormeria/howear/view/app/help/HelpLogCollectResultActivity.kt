@@ -112,7 +112,7 @@ class HelpLogCollectResultActivity :BaseActivity<BaseViewModel,ActivityHelpLogCo
         if (deviceTypeByMac == 2) {
             ServiceManager.getDeviceService().getSicheLog()
         } else {
-            PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+            PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     SFReaderManager.getInstance().init(application)
                     SFReaderManager.getInstance().setManagerCallback(callback525)

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.sql.UserModel;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.storage.model.UserModel;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.util.MyTopBar;

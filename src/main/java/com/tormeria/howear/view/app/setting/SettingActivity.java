@@ -10,10 +10,10 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.biz.LanguageBiz;
-import com.tormeria.howear.dao.DeviceDao;
+import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.sql.UserModel;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.storage.model.UserModel;
 import com.tormeria.howear.model.event.RefreshTemperatureUnitEvent;
 import com.tormeria.howear.model.event.RefreshUnitEvent;
 import com.tormeria.howear.model.event.RefreshViewEvent;

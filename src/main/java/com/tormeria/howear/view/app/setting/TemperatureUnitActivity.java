@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.sql.UserModel;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.storage.model.UserModel;
 import com.tormeria.howear.model.event.RefreshTemperatureUnitEvent;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.MyTopBar;

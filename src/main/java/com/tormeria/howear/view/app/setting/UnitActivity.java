@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.sql.UserModel;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.storage.model.UserModel;
 import com.tormeria.howear.model.event.RefreshUnitEvent;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.ImageUtil;

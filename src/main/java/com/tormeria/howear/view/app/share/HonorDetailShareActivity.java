@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 import com.king.zxing.util.CodeUtils;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.entity.sql.UserModel;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.storage.model.UserModel;
 import com.tormeria.howear.net.SysNet;
 import com.tormeria.howear.util.ImageUtil;
-import com.tormeria.howear.util.ImageUtils;
+import com.tormeria.commonui.utils.ImageUtils;
 import com.tormeria.howear.util.MyTopBar;
-import com.tormeria.howear.util.ShareUtils;
+import com.tormeria.common.utils.ShareUtils;
 import com.tormeria.commonui.dialog.LoadingDialog;
 
 import leo.work.support.base.activity.BaseActivity;

@@ -11,7 +11,7 @@ import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.tormeria.common.base.BaseActivity;
 import com.tormeria.common.network.entity.device.DialModel;
 import com.tormeria.common.storage.FreeDeviceDao;
-import com.tormeria.common.temp.event.OTAEvent;
+import com.tormeria.howear.model.event.OTAEvent;
 import com.tormeria.commonui.utils.UIHelper;
 import com.tormeria.commponent.Navigator;
 import com.tormeria.commponent.ServiceManager;

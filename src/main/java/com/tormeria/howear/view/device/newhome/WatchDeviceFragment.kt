@@ -49,7 +49,7 @@ import com.tormeria.commponent.module.device.OnEventListener
 import com.tormeria.commponent.module.device.work.GetDeviceDataBiz
 import com.tormeria.commponent.module.h5.HealthDashboardHelper
 import com.tormeria.commponent.module.h5.KeepAliveUtils
-import com.tormeria.commponent.module.health.HealthWarningListener
+import com.tormeria.howear.service.HealthWarningListener
 import com.tormeria.commponent.module.health.StepHelp
 import com.tormeria.commponent.module.helper.HistoryDeviceConnectedHelper
 import com.tormeria.feature.device.DeviceNotifyActivity

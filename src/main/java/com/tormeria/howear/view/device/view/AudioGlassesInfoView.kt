@@ -45,7 +45,7 @@ class AudioGlassesInfoView @JvmOverloads constructor(
 
     private fun reconnect() {
         //连接耳机
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 // When Bluetooth is off, this only tries to enable it and returns without
                 // connecting, so the user has to tap again. The toast appears only if enabling

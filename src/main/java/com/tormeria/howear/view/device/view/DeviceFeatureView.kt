@@ -49,7 +49,7 @@ import com.tormeria.feature.device.aigc.AiDialPlateActivity
 import com.tormeria.feature.device.appmarket.activity.AppMarketActivity
 import com.tormeria.feature.device.appmarket.old.ApplicationMarketActivity
 import com.tormeria.feature.device.barrage.BarrageSelectActivity
-import com.tormeria.feature.device.bean.DeviceApplicationModel
+import com.tormeria.howear.model.entity.other.DeviceApplicationModel
 import com.tormeria.feature.device.eq.EQSettingActivity
 import com.tormeria.feature.device.gallery.DeviceGalleryActivity
 import com.tormeria.feature.device.memorandum.MemorandumListActivity
@@ -59,12 +59,12 @@ import com.tormeria.feature.device.nucleicAcid.NucleicAcidCodeActivity
 import com.tormeria.feature.device.schedule.ScheduleManagementActivity
 import com.tormeria.feature.device.setting.CameraActivity
 import com.tormeria.feature.device.setting.ContactActivity
-import com.tormeria.feature.device.setting.DeviceOtherSettingActivity
+import com.tormeria.howear.view.device.DeviceOtherSettingActivity
 import com.tormeria.feature.device.setting.HealthReminderActivity
 import com.tormeria.feature.device.setting.QrListActivity
 import com.tormeria.feature.device.setting.WeatherActivity
 import com.tormeria.feature.device.setting.clock.ClockActivity
-import com.tormeria.howear.MyApp
+import com.tormeria.howear.remote.MyApp
 import com.tormeria.howear.R
 import com.tormeria.howear.databinding.LayoutDeviceFeaturesBinding
 import com.tormeria.howear.view.device.home.DeviceFeatureModel
@@ -622,7 +622,7 @@ class DeviceFeatureView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun openWeather() {
         // Weather opens whether the location permission is granted or denied; the request only
         // gives the user the chance to grant it.
-        val callback = object : PermissionsManager.Callback {
+        val callback = object : PermissionsManager.Callback() {
             override fun onGranted() {
                 val bundle = Bundle()
                 bundle.putString("mac", model.mac)
@@ -644,7 +644,7 @@ class DeviceFeatureView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun openNotification() {
         // Unlike weather, notifications open only if READ_PHONE_STATE is granted; on denial a tip
         // dialog is shown instead.
-        val callback = object : PermissionsManager.Callback {
+        val callback = object : PermissionsManager.Callback() {
             override fun onGranted() {
                 val bundle = Bundle()
                 bundle.putString("mac", model.mac)
@@ -678,7 +678,7 @@ class DeviceFeatureView @JvmOverloads constructor(context: Context, attrs: Attri
     //拍照
     private fun takePicture() {
         // Camera opens only with the camera permissions granted; denial shows the tip dialog.
-        val callback = object : PermissionsManager.Callback {
+        val callback = object : PermissionsManager.Callback() {
             override fun onGranted() {
                 val bundle = Bundle()
                 bundle.putString("mac", model.mac)
@@ -763,7 +763,7 @@ class DeviceFeatureView @JvmOverloads constructor(context: Context, attrs: Attri
     //ChatGpt
     private fun openGpt() {
         // Chat opens on both outcomes; microphone permission is asked but not required.
-        val callback: PermissionsManager.Callback = object : PermissionsManager.Callback {
+        val callback: PermissionsManager.Callback = object : PermissionsManager.Callback() {
             override fun onGranted() {
                 Navigator.start(context, "/chatGpt/home")
             }
@@ -779,7 +779,7 @@ class DeviceFeatureView @JvmOverloads constructor(context: Context, attrs: Attri
         // Second debounce with its own key and 1 second window, on top of the 500 ms card
         // debounce.
         if (!DebouncingUtils.isValid("weCall", 1000)) return
-        CallsUtils.goWechat(mac, object : BaseCallback<WechatBean?> {
+        CallsUtils.goWechat(mac, object : BaseCallback<WechatBean?>() {
             override fun callback(code: Int, bean: WechatBean?) {
                 // Code 1 expects a non-null bean (the !! throws otherwise). -1 opens the deep
                 // link, and a failure to start it shows the not-installed toast. -2 shows an

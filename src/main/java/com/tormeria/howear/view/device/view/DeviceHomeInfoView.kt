@@ -54,7 +54,7 @@ class DeviceHomeInfoView @JvmOverloads constructor(
     }
 
     private fun reconnect() {
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 // Logged as soon as permission is granted, before the Bluetooth check, so it is
                 // counted even when no connect is attempted.

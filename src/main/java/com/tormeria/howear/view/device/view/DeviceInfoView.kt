@@ -111,7 +111,7 @@ private var model: DeviceModel?=null;
                 return
             }
         }
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 if (BleUtils.isBlueEnable()) {
                     // Runs on the device service for headsets too, before either connect call.

@@ -274,7 +274,7 @@ class DeviceOtherView @JvmOverloads constructor(
     private fun openUpdateDevice(){
         // The update page opens only after file permission is granted; a denial shows the
         // permission tip instead.
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 val bundle = Bundle()
                 bundle.putString("mac", model.mac)

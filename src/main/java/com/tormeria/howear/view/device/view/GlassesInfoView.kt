@@ -68,7 +68,7 @@ class GlassesInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun reconnect() {
         // Connecting needs the BLE permissions. If Bluetooth is off, this only tries to switch it
         // on and returns, so the user has to tap again to connect.
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 if (!BleUtils.isBlueEnable()) {
                     if (!BleUtils.openBle(context)) {

@@ -49,7 +49,7 @@ class GlassesInfoView2 @JvmOverloads constructor(
      * connect is sent on that path, so the user has to tap again.
      */
     private fun reconnect() {
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 if (BleUtils.isBlueEnable()) {
                     ServiceManager.getDeviceService().connectDevice(model.mac)

@@ -85,7 +85,7 @@ class ShareSoundInfoView : FrameLayout {
         // Needs the BLE permissions. If Bluetooth is off, it only tries to turn it on and shows a
         // toast when that fails. A connection is started only when Bluetooth was already on, so a
         // second tap is needed.
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback{
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 if (!BleUtils.isBlueEnable()) {
                     if (!BleUtils.openBle(context)) {

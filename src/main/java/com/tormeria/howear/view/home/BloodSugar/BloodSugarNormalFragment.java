@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.app.MyApp;
+import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.BaseAxisModel;
-import com.tormeria.howear.model.ChartData;
+import com.tormeria.howear.model.entity.other.BaseAxisModel;
+import com.tormeria.howear.model.entity.other.ChartData;
 import com.tormeria.howear.model.GluecoseModel;
 import com.tormeria.howear.model.IndicatorModel;
 import com.tormeria.howear.model.RefreshBloodSugarEvent;
@@ -23,8 +23,8 @@ import com.tormeria.howear.net.HealthNet;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.common.PreferencesUtils;
 import com.tormeria.commonui.dialog.LoadingDialog;
-import com.tormeria.howear.widget.Chart.ObjectDotView;
-import com.tormeria.howear.widget.Chart.ObjectScaleView;
+import com.tormeria.howear.widget.chart.ObjectDotView;
+import com.tormeria.howear.widget.chart.ObjectScaleView;
 
 import java.util.ArrayList;
 import java.util.Calendar;

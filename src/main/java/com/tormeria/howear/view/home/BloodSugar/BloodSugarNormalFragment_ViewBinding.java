@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.widget.Chart.ObjectDotView;
+import com.tormeria.howear.widget.chart.ObjectDotView;
 
 /**
  * Binds the fragment's views. Each findRequired call throws if the id is missing or the view has

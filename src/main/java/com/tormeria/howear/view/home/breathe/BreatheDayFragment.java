@@ -16,7 +16,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.tormeria.howear.R;
 import com.tormeria.howear.biz.async.HealthDataDownloadBiz;
 import com.tormeria.howear.dao.DeviceOtherDataDao;
-import com.tormeria.howear.model.entity.health.HomeFeatureHeartbeatInfo;
+import com.tormeria.howear.model.HomeFeatures.HomeFeatureHeartbeatInfo;
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceOtherDataModel;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.widget.chart.BaseScaleView;

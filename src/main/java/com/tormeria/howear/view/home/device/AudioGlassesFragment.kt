@@ -378,7 +378,7 @@ class AudioGlassesFragment : BaseFragment<GlassesDeviceViewModel, FragmentAudioG
                         // Granting or denying the contacts permission leads to the same flow.
                         // Either way the overlay permission is checked next, so a denial does not
                         // block opening the call screen.
-                        PermissionsManager.queryPermission(object :PermissionsManager.Callback{
+                        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                             override fun onGranted() {
                                 if (!RecordNotifyMgr.checkWindowPermission()) {
                                     // If no activity can handle the overlay settings intent, the

@@ -588,7 +588,7 @@ class GlassesFragment2 : BaseFragment<GlassesDeviceViewModel, FragmentGlasses2Bi
         }
     }
 
-    private val transStreamCallback = object : BaseCallback<TSTBean> {
+    private val transStreamCallback = object : BaseCallback<TSTBean>() {
         // The callbacks are posted through MainScope so that UI work runs on the main thread.
         // Codes -1 and -2 only clear the loading dialog; code 1 hands the text, or "" when
         // missing, to parseAsr.
@@ -792,7 +792,7 @@ class GlassesFragment2 : BaseFragment<GlassesDeviceViewModel, FragmentGlasses2Bi
                 // overlay permission is held; otherwise the overlay settings screen is tried
                 // first. If that screen cannot be launched, the page opens anyway.
                 PermissionsManager.queryPermission(object :
-                    PermissionsManager.Callback {
+                    PermissionsManager.Callback() {
                     override fun onGranted() {
                         if (RecordNotifyMgr.checkWindowPermission()) {
                             Navigator.start(mContext, GlassesAudioActivity::class.java, buildBundle())

@@ -51,7 +51,7 @@ import com.tormeria.commponent.module.device.work.GetDeviceDataBiz
 import com.tormeria.commponent.module.h5.HealthDashboardHelper
 import com.tormeria.commponent.module.h5.api.HealthDashboardDataSyncService
 import com.tormeria.commponent.module.h5.api.HealthDashboardScoreService
-import com.tormeria.commponent.module.health.HealthWarningListener
+import com.tormeria.howear.service.HealthWarningListener
 import com.tormeria.commponent.module.health.StepHelp
 import com.tormeria.feature.device.DeviceNotifyActivity
 import com.tormeria.feature.device.dialog.DeviceUpdateDialog

@@ -212,7 +212,7 @@ class HomepageDeviceListDialog constructor(
             }
         }
 
-        val callback: PermissionsManager.Callback = object : PermissionsManager.Callback {
+        val callback: PermissionsManager.Callback = object : PermissionsManager.Callback() {
             override fun onGranted() {
                 // If Bluetooth is off, this branch only tries to switch it on and never connects.
                 // The user has to pick the device again.

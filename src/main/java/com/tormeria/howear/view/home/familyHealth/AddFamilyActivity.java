@@ -16,7 +16,7 @@ import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.view.adapter.FamilyHealthAdapter;
 import com.tormeria.howear.view.dialog.FamilyHealthMenuDialog;
 import com.tormeria.commonui.dialog.LoadingDialog;
-import com.tormeria.howear.view.user.User.QrActivity;
+import com.tormeria.howear.view.user.user.QrActivity;
 
 import leo.work.support.base.activity.BaseActivity;
 import leo.work.support.base.util.JumpUtil;

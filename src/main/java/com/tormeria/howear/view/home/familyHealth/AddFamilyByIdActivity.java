@@ -15,10 +15,10 @@ import butterknife.OnClick;
 import com.king.zxing.CaptureActivity;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.commonui.dialog.LoadingDialog;
-import com.tormeria.howear.view.user.User.QrActivity;
+import com.tormeria.howear.view.user.user.QrActivity;
 
 import leo.work.support.base.activity.BaseActivity;
 import leo.work.support.base.util.JumpUtil;

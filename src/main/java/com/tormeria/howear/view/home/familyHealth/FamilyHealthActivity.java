@@ -20,7 +20,7 @@ import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.view.adapter.FamilyHealthAdapter;
 import com.tormeria.howear.view.dialog.FamilyHealthMenuDialog;
 import com.tormeria.commonui.dialog.LoadingDialog;
-import com.tormeria.howear.view.user.User.QrActivity;
+import com.tormeria.howear.view.user.user.QrActivity;
 
 import java.util.ArrayList;
 import java.util.List;

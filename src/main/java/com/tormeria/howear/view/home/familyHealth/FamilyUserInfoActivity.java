@@ -22,7 +22,7 @@ import com.tormeria.howear.model.FamilyMemberModel;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.commonui.dialog.LoadingDialog;
-import com.tormeria.howear.view.user.User.SetNickNameActivity;
+import com.tormeria.howear.view.user.user.SetNickNameActivity;
 
 import leo.work.support.base.activity.BaseActivity;
 import leo.work.support.base.util.JumpUtil;

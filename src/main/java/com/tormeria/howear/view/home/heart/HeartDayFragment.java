@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.tormeria.howear.R;
 import com.tormeria.howear.biz.async.HealthDataDownloadBiz;
 import com.tormeria.howear.dao.DeviceOtherDataDao;
-import com.tormeria.howear.model.entity.health.HomeFeatureHeartbeatInfo;
+import com.tormeria.howear.model.HomeFeatures.HomeFeatureHeartbeatInfo;
 import com.tormeria.howear.model.entity.sql.Device.Data.DeviceOtherDataModel;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.widget.chart.BaseScaleView;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.widget.Chart.NormalBarChart;
+import com.tormeria.howear.widget.chart.NormalBarChart;
 
 /**
  * Binds StepNormalFragment's views from the inflated layout. Every id is required, so a missing

@@ -12,17 +12,17 @@ import butterknife.OnClick;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.tormeria.howear.R;
-import com.tormeria.howear.app.MyApp;
+import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
-import com.tormeria.howear.model.ShareChartInfo;
+import com.tormeria.common.storage.UserDao;
+import com.tormeria.howear.model.entity.other.ShareChartInfo;
 import com.tormeria.howear.model.sql.UserModel;
-import com.tormeria.howear.util.ImageUtils;
+import com.tormeria.commonui.utils.ImageUtils;
 import com.tormeria.howear.util.UnitConvertUtils;
 import com.tormeria.howear.view.app.LoginActivity;
-import com.tormeria.howear.view.app.Share.ShareChartActivity;
+import com.tormeria.howear.view.app.share.ShareChartActivity;
 import com.tormeria.commonui.dialog.LoadingDialog;
-import com.tormeria.howear.widget.Chart.BaseScaleView;
+import com.tormeria.howear.widget.chart.BaseScaleView;
 
 import java.util.Date;
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.tormeria.howear.R;
-import com.tormeria.howear.widget.Chart.BaseScaleView;
+import com.tormeria.howear.widget.chart.BaseScaleView;
 
 /**
  * Binds every view of BaseTemperatureDayFragment. A missing id or a wrong type throws at

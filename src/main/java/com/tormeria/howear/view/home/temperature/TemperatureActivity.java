@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.example.ble.Biz.BleOrderBiz;
 import com.example.ble.Model.Event.BleEvent;
 import com.tormeria.howear.R;
-import com.tormeria.howear.dao.DeviceInfoDao;
+import com.tormeria.common.storage.DeviceInfoDao;
 import com.tormeria.howear.dao.DeviceOtherDataDao;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.common.network.entity.other.HeathInfoModel;

@@ -34,7 +34,7 @@ import com.tormeria.common.storage.UserDao
 import com.tormeria.common.storage.model.MenstrualEntity
 import com.tormeria.common.utils.DateUtil
 import com.tormeria.common.utils.SystemUtils
-import com.tormeria.common.work.FamilyWarningNet
+import com.tormeria.howear.net.FamilyWarningNet
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.commponent.module.ble.BleOrderManager
 import com.tormeria.commponent.module.data.HealthData

@@ -16,7 +16,7 @@ import com.tormeria.commonui.R
 import com.tormeria.commonui.utils.PermissionsTipHelper
 import com.tormeria.commponent.Navigator
 import com.tormeria.commponent.ServiceManager
-import com.tormeria.commponent.module.friends.FriendHomeManager
+import com.tormeria.feature.friend.ta.util.FriendHomeManager
 import com.tormeria.commponent.module.h5.H5Config
 import com.tormeria.feature.health.report.HealthReportDialog
 import com.tormeria.feature.health.warning.HealthWarningServiceUnOpenActivity
@@ -27,7 +27,7 @@ import com.tormeria.feature.weilife.newui.WeiLifeActivity
 import com.tormeria.howear.ops.MIDJump
 import com.tormeria.howear.view.MainActivity
 import com.tormeria.howear.view.user.IntegrationActivity
-import com.tormeria.howear.view.warning.HealthWarningServiceOpenActivity
+import com.tormeria.howear.view.home.healthWarning.HealthWarningServiceOpenActivity
 import com.tormeria.module.jacket.ocr.CameraTransActivity
 import com.tormeria.module.sound.music.AiMusicActivity
 import com.tormeria.module.sound.robot.AiRobotActivity

@@ -47,9 +47,8 @@ class HeartRateView @JvmOverloads constructor(
     private val mBinding: ViewHeartRateBinding =
         ViewHeartRateBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     fun setSubassemblyListener(listener: SubassemblyListener) {
         this.listener = listener

@@ -48,9 +48,8 @@ class MetView  @JvmOverloads constructor(
     /**
      * The view is its own LifecycleOwner, so its LiveData observation follows attach and detach.
      */
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
     fun setNewSubassembly(infoEntity: SubassemblyEntity){
         subassemblyInfo = infoEntity
     }

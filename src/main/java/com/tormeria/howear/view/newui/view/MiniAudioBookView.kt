@@ -35,9 +35,8 @@ class MiniAudioBookView @JvmOverloads constructor(
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     init {
         binding = ViewMiniAudioBookComponentBinding.inflate(LayoutInflater.from(context), this, true)

@@ -34,9 +34,8 @@ class MiniMusicView @JvmOverloads constructor(
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     init {
         binding = ViewMiniMusicComponentBinding.inflate(LayoutInflater.from(context), this, true)

@@ -32,9 +32,8 @@ class StepNumberView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var longListener: SubassemblyLongListener? = null
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
     private var isHomeHave :Boolean = false
     fun setSubassemblyListener(listener: SubassemblyListener) {
         this.listener = listener

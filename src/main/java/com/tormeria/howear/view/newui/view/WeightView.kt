@@ -43,9 +43,8 @@ class WeightView @JvmOverloads constructor(
      * attach and detach, not an Activity.
      */
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     private val mBinding: ViewWeightBinding =
         ViewWeightBinding.inflate(LayoutInflater.from(context), this, true)

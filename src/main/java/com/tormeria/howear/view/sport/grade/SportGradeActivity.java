@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.HttpDao;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.other.GradeModel;
+import com.tormeria.common.network.entity.user.GradeModel;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.util.ImageUtil;
 import com.tormeria.howear.util.UnitConvertUtils;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.howear.model.CalendarModel;
 import com.tormeria.howear.model.Event.RefreshUserInfoEvent;
 import com.tormeria.howear.model.sql.UserModel;

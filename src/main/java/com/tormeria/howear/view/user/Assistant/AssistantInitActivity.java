@@ -17,7 +17,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.howear.model.sql.UserModel;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.commonui.dialog.LoadingDialog;

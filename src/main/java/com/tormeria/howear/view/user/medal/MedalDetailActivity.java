@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.dao.UserDao;
+import com.tormeria.common.storage.UserDao;
 import com.tormeria.howear.model.entity.other.MedalModel;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.ImageUtil;

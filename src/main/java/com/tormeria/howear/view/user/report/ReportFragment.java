@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.model.entity.health.HomeFeaturesBundel;
-import com.tormeria.howear.model.entity.other.ImageModel;
+import com.tormeria.feature.user.ranking.ImageModel;
 import com.tormeria.howear.model.entity.other.ReportItemModel;
 import com.tormeria.howear.model.event.FragmentShareChartEvent;
 import com.tormeria.howear.net.HealthNet;
 import com.tormeria.howear.util.CommonUtil;
-import com.tormeria.howear.util.ImageUtils;
+import com.tormeria.commonui.utils.ImageUtils;
 import com.tormeria.howear.view.adapter.ReportAdapter;
 import com.tormeria.howear.view.app.share.ShareReportActivity;
 

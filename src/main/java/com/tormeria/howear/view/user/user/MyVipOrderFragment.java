@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.tormeria.howear.R;
-import com.tormeria.howear.model.entity.other.MyOrderModel;
+import com.tormeria.common.network.entity.other.MyOrderModel;
 import com.tormeria.howear.net.BleNet;
 import com.tormeria.howear.view.adapter.MyOrderAdapter;
 import com.tormeria.commonui.dialog.LoadingDialog;

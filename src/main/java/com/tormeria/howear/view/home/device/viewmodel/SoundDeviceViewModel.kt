@@ -13,7 +13,7 @@ class SoundDeviceViewModel : BaseDeviceViewModel() {
         defUI.showDialog.call()
         ServiceManager.getAiService().requestSupportLan(
             productId,
-            object : BaseCallback<List<AiLanguage>> {
+            object : BaseCallback<List<AiLanguage>>() {
                 // The result code is not checked. Whatever list arrives is posted and the loading
                 // dialog is dismissed. postValue lets this callback run on any thread.
                 override fun callback(code: Int, t: List<AiLanguage>) {

@@ -10,7 +10,7 @@ import com.tormeria.common.network.BaseObserver
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.device.dial.DialPromotionBannerModel
 import com.tormeria.common.network.entity.healthwarning.HealthWaring
-import com.tormeria.common.network.entity.healthwarning.WarningRuleBean
+import com.tormeria.howear.model.entity.helthwarning.WarningRuleBean
 import com.tormeria.common.network.entity.opts.BannerAdModel
 import com.tormeria.common.network.entity.opts.DialogAdModel
 import com.tormeria.common.storage.CacheManager
@@ -18,11 +18,11 @@ import com.tormeria.common.storage.HealthWarningDao
 import com.tormeria.common.storage.UserDao
 import com.tormeria.common.utils.DateUtil
 import com.tormeria.common.utils.SystemUtils
-import com.tormeria.common.work.FamilyWarningNet
+import com.tormeria.howear.net.FamilyWarningNet
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.commponent.module.ble.BleOrderManager
 import com.tormeria.commponent.module.data.HealthData
-import com.tormeria.commponent.module.health.HealthWarningListener
+import com.tormeria.howear.service.HealthWarningListener
 import com.tormeria.howear.view.home.viewmodel.HomeProxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

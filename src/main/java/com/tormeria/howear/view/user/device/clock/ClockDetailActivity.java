@@ -16,7 +16,7 @@ import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.entity.other.ClockModel;
+import com.tormeria.common.temp.model.ClockModel;
 import com.tormeria.howear.model.event.BleConnectResultEvent;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.MyTopBar;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.tormeria.howear.dao.DeviceDao;
-import com.tormeria.howear.dao.DeviceInfoDao;
+import com.tormeria.common.storage.DeviceDao;
+import com.tormeria.common.storage.DeviceInfoDao;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.common.network.entity.other.DeviceUpdataModel;
 import com.tormeria.common.storage.model.DeviceInfoModel;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.model.entity.sql.DialStyleModel;
+import com.tormeria.common.network.entity.device.DialStyleModel;
 import com.tormeria.howear.model.event.RefreshCustomizeDialEvent;
 import com.tormeria.howear.view.adapter.DialStyleAdapter;
 

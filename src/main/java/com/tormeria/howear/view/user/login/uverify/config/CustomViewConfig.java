@@ -15,7 +15,7 @@ import com.umeng.umverify.view.UMAuthUIConfig;
 import com.tormeria.common.Constants;
 import com.tormeria.common.log.LogUtils;
 import com.tormeria.howear.R;
-import com.tormeria.howear.view.user.login.uverify.OneKeyLoginActivity;
+import com.tormeria.howear.login.OneKeyLoginActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
