@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class InvoiceRequestEntity {
 
-    private Object invoiceMsg;
+    private InvoiceMsg invoiceMsg;
     private int type;
     private int supplierType;
     private String orderType;
@@ -20,7 +20,7 @@ public class InvoiceRequestEntity {
     private String receiverDistrict;
     private String receiverStreet;
 
-    public Object getInvoiceMsg() {
+    public InvoiceMsg getInvoiceMsg() {
         return invoiceMsg;
     }
 
@@ -64,4 +64,66 @@ public class InvoiceRequestEntity {
         return receiverStreet;
     }
 
+    public void setInvoiceMsg(InvoiceMsg invoiceMsg) {
+        this.invoiceMsg = invoiceMsg;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setSupplierType(int supplierType) {
+        this.supplierType = supplierType;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setOrderIds(List<String> orderIds) {
+        this.orderIds = orderIds;
+    }
+
+    public void setReceiverName(String receiverName) {
+        this.receiverName = receiverName;
+    }
+
+    public void setReceiverPhone(String receiverPhone) {
+        this.receiverPhone = receiverPhone;
+    }
+
+    public void setReceiverProvince(String receiverProvince) {
+        this.receiverProvince = receiverProvince;
+    }
+
+    public void setReceiverCity(String receiverCity) {
+        this.receiverCity = receiverCity;
+    }
+
+    public void setReceiverDistrict(String receiverDistrict) {
+        this.receiverDistrict = receiverDistrict;
+    }
+
+    public void setReceiverStreet(String receiverStreet) {
+        this.receiverStreet = receiverStreet;
+    }
+
+    /** The invoice's header and where it is sent: the name on it, a phone and an e-mail address. */
+    public static class InvoiceMsg {
+        private String invoiceName;
+        private String phone;
+        private String email;
+
+        public void setInvoiceName(String invoiceName) {
+            this.invoiceName = invoiceName;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
+    }
 }

@@ -5,6 +5,18 @@ package com.dravavio.qiwu.bean.skillbean;
  */
 public class MusicCardEntity {
 
+    private String title;
+    private String resourceKey;
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The key the music service plays the song by. */
+    public String getResourceKey() {
+        return resourceKey;
+    }
+
     /** The card's data as the music service gave it. */
     public static class RawDataBean {
     }

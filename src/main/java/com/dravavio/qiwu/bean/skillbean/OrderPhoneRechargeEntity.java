@@ -1,8 +1,8 @@
 package com.dravavio.qiwu.bean.skillbean;
 
 /**
- * The skill service's answer: a phone recharge order, handed to the caller as parsed (no field of it is read
- * in the tree, so it declares none).
+ * The skill service's answer: a phone recharge order, handed to the caller as parsed (no field of
+ * it is read in the tree, so it declares none).
  */
 public class OrderPhoneRechargeEntity {
 }

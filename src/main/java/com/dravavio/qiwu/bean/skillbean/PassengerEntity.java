@@ -7,6 +7,8 @@ package com.dravavio.qiwu.bean.skillbean;
 public class PassengerEntity {
 
     private String contactId;
+    private String name;
+    private int gender;
     private String cname;
     private String sex;
     private String birthday;
@@ -55,6 +57,18 @@ public class PassengerEntity {
 
     public int getAgeType() {
         return ageType;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setPassengerId(String passengerId) {

@@ -1,8 +1,13 @@
 package com.dravavio.qiwu.bean.skillbean;
 
 /**
- * The skill service's answer: an order's payment state, handed to the caller as parsed (no field of it is read
- * in the tree, so it declares none).
+ * An order's payment state (Order.getPayState): its mark, 1 paid, 2 not paid, 0 paid but failed.
  */
 public class PayConfirmEntity {
+
+    private int mark;
+
+    public int getMark() {
+        return mark;
+    }
 }

@@ -359,4 +359,10 @@ public interface ServiceApi {
 
     @POST("skill/refreshToken")
     Call<ResponseBean> refreshToken(@Header("Authorization") String authorization);
+
+    @POST("skill/wechatPay")
+    Call<ResponseBean> wechatPay(@Query("orderId") String orderId, @Query("payType") int payType);
+
+    @POST("skill/aliPay")
+    Call<ResponseBean> aliPay(@Query("orderId") String orderId, @Query("payType") int payType);
 }

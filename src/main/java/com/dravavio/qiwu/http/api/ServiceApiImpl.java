@@ -588,4 +588,14 @@ public class ServiceApiImpl implements ServiceApi {
     public Call<ResponseBean> refreshToken(String authorization) {
         return api().refreshToken(authorization);
     }
+
+    @Override
+    public Call<ResponseBean> wechatPay(String orderId, int payType) {
+        return api().wechatPay(orderId, payType);
+    }
+
+    @Override
+    public Call<ResponseBean> aliPay(String orderId, int payType) {
+        return api().aliPay(orderId, payType);
+    }
 }

@@ -1,8 +1,18 @@
 package com.dravavio.qiwu.bean.skillbean.driving;
 
 /**
- * The skill service's answer: a reason to cancel a designated-driving order, handed to the caller as parsed (no field of it is read
- * in the tree, so it declares none).
+ * A reason to cancel a designated-driving order: its code and its text.
  */
 public class DrivingCancelReasons {
+
+    private int reasonCode;
+    private String reasonDetail;
+
+    public int getReasonCode() {
+        return reasonCode;
+    }
+
+    public String getReasonDetail() {
+        return reasonDetail;
+    }
 }

@@ -1,8 +1,13 @@
 package com.dravavio.qiwu.bean.skillbean.driving;
 
 /**
- * The skill service's answer: a designated-driving order's detail, handed to the caller as parsed (no field of it is read
- * in the tree, so it declares none).
+ * A designated-driving order's detail: its id.
  */
 public class DrivingOrderDetailEntity {
+
+    private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
 }
