@@ -5,6 +5,7 @@ package androidx.media3.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.media3.common.Player;
@@ -21,6 +22,10 @@ public class PlayerView extends FrameLayout {
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public View getVideoSurfaceView() {
+        return surface;
     }
 
     public Player getPlayer() {

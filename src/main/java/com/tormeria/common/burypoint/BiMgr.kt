@@ -24,15 +24,15 @@ object BiMgr {
 
     @JvmStatic
     @JvmOverloads
-    fun postAction(entity: VideoEntity, action: String, value: String = "", dataView: String = "", originPage: String = "") {
-        pending.add(Action(entity, action, value, dataView, originPage))
+    fun postAction(entity: VideoEntity, action: String, value: String = "", dataView: String? = "", originPage: String? = "") {
+        pending.add(Action(entity, action, value, dataView.orEmpty(), originPage.orEmpty()))
     }
 
     /** The same for any feed item: an ad, a dial card, a news item. */
     @JvmStatic
     @JvmOverloads
-    fun postClickAction(entity: Any, action: String, value: String = "", dataView: String = "", originPage: String = "") {
-        pending.add(Action(entity, action, value, dataView, originPage))
+    fun postClickAction(entity: Any, action: String, value: String = "", dataView: String? = "", originPage: String? = "") {
+        pending.add(Action(entity, action, value, dataView.orEmpty(), originPage.orEmpty()))
     }
 
     /** One action for each item of a list, e.g. the items that came into view. */

@@ -60,6 +60,7 @@ object ExoPlayerImpl {
     private val mediaSourceFactory: DefaultMediaSourceFactory =
         DefaultMediaSourceFactory(VideoCacheUtils.cacheDataSource)
 
+    @get:JvmName("exoPlayerInstance")
     val exoPlayer: ExoPlayer = run {
         // The true argument lets the player handle audio focus for this media usage.
         val player = ExoPlayer.Builder(BaseApplication.getApplication())
@@ -197,7 +198,7 @@ object ExoPlayerImpl {
         if (null == videoEntity) {
             return false
         }
-        if (videoEntity.categoryUrl.isEmpty()) {
+        if (videoEntity.categoryUrl.isNullOrEmpty()) {
             return false
         }
         return currentMediaUrl == videoEntity.categoryUrl
@@ -215,7 +216,7 @@ object ExoPlayerImpl {
 
     fun loadVideo(videoEntity: VideoEntity, listener: Player.Listener, loadReason: String = "initial") {
         VideoCacheUtils.remove(videoEntity)
-        val mediaUrl = videoEntity.categoryUrl
+        val mediaUrl = videoEntity.categoryUrl.orEmpty()
         // Returns before the listener is replaced, so the previous listener keeps receiving
         // events.
         if (mediaUrl.isEmpty()) return
@@ -235,7 +236,7 @@ object ExoPlayerImpl {
             // Reset timing and the once-per-load flag before prepare, so the next rendered frame
             // is measured from here.
             playStartTime = SystemClock.elapsedRealtime()
-            currentVideoId = videoEntity.itemId.ifEmpty { videoEntity.id }
+            currentVideoId = videoEntity.itemId.orEmpty().ifEmpty { videoEntity.id }
             printTag = videoEntity.categoryPushName.toString()
             currentMediaUrl = mediaUrl
             hasTrackedFirstFrame = false

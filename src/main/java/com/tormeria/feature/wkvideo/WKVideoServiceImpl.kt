@@ -73,7 +73,7 @@ class WKVideoServiceImpl : WKVideoService {
                     "registerTime" to user.createTime,
                 )
                 if (EventTrackingIPKotlinUtil.videoParam) {
-                    map["ip"] = EventTrackingIPKotlinUtil.getIP()
+                    map["ip"] = EventTrackingIPKotlinUtil.IP
                 }
                 val result = RetrofitManager.instance.apiVideo.commitUser(map)
                 // The submitted flag is set only on success, so a failed submit is tried again on
@@ -163,7 +163,7 @@ class WKVideoServiceImpl : WKVideoService {
     override fun createRangePlayArgs(loaderType: Int, page: Int, maxPage: Int, list: ArrayList<VideoEntity>, collectId: String, current: Int): Parcelable {
         // The paging and position arguments are not read. The args always start at page 1 of 1, at
         // position 0.
-        return RangePlayArgs(loadType = loaderType, currentPage = 1, maxPage = 1, videoList = list, collectId = collectId, clickPosition = 0)
+        return RangePlayArgs(loaderType = loaderType, page = 1, maxPage = 1, list = list, collectId = collectId, current = 0)
 
     }
 

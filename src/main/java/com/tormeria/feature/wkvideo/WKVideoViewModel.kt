@@ -406,7 +406,7 @@ class WKVideoViewModel : BaseViewModel() {
         })
     }
 
-    fun saveBrowseVideo(browseStopTime:Long,entity: VideoEntity) {
+    fun saveBrowseVideo(browseStopTime:Long,entity: VideoEntity?) {
         launchOnlyResult({
             fetchSaveBrowseVideo(entity,browseStopTime)
         }, {

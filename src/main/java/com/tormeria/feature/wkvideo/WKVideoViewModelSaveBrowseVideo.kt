@@ -9,7 +9,7 @@ import com.tormeria.common.storage.UserDao
 suspend fun fetchSaveBrowseVideo(entity: VideoEntity?, browseStopTime: Long): IBaseResponse<Int> {
     // If entity is null, every video field is sent as null, but uid is still filled in.
     val browseVideo = BrowseVideo(
-        UserDao.uid,
+        UserDao.getUid(),
         entity?.id,
         browseStopTime.toInt(),
         entity?.expIds,

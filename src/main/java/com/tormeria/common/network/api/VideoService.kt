@@ -113,7 +113,7 @@ interface VideoService {
     /** One channel's feed. */
     @GET("microLife/feed/channel")
     suspend fun getChannelDoubleFeed(
-        @Query("type") type: String,
+        @Query("type") type: String? = null,
         @Query("category_type_id") category_type_id: String
     ): BaseResult<List<VideoEntity>>
 
@@ -190,7 +190,7 @@ interface VideoService {
 
     /** The video's counts and the user's like and collect state. */
     @GET("microLife/video/likeAndFavorite")
-    suspend fun getLikeAndFavorite(@Query("categoryId") categoryId: String): BaseResult<VideoEntity>
+    suspend fun getLikeAndFavorite(@Query("categoryId") categoryId: String): BaseResult<com.tormeria.common.network.entity.video.VideoItemArgsDetail>
 
     @POST("microLife/video/share")
     suspend fun shareCategoryCount(@Query("categoryId") categoryId: String): BaseResult<Boolean>

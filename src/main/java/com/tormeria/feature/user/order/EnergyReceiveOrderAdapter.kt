@@ -41,7 +41,7 @@ class EnergyReceiveOrderAdapter : BaseAdapter<CardEnergy,
         val list = functionIds.split(",").map { NumberUtils.parseInt(it) }
         val builder = StringBuilder()
         list.onEachIndexed { index, i ->
-            builder.append(i.getProjectStr())
+            builder.append(getProjectStr(i))
             if (index < list.size - 1) {
                 builder.append("/")
             }

@@ -94,7 +94,7 @@ class OrderViewModel : BaseViewModel() {
     fun getOverseasOrderList(isRefresh: Boolean, pageNum: Int){
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getOverseasOrder().getOverseasUserOrderList(
+                RetrofitManager.getInstance().overseasOrder.getOverseasUserOrderList(
                     BasicRequest.OverseasUserOrder(pageNum, 20)
                 )
             }, {
@@ -124,7 +124,7 @@ class OrderViewModel : BaseViewModel() {
     fun getOverseasDialOrderList(isRefresh: Boolean, orderType: Int, pageNum: Int){
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getOverseasOrder().getUserOrderList(
+                RetrofitManager.getInstance().overseasOrder.getUserOrderList(
                     BasicRequest.DialOrder(orderType, pageNum, 20)
                 )
             }, {
@@ -248,7 +248,7 @@ class OrderViewModel : BaseViewModel() {
     fun getAIVipOrderList() {
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getAiVipPay().getUserOrderList()
+                RetrofitManager.getInstance().aiVipPay.getUserOrderList()
             },
             {
                 aiVipOrderList.postValue(it)
@@ -262,7 +262,7 @@ class OrderViewModel : BaseViewModel() {
     fun getAIVipOrderDetail(orderNo: String) {
         launchOnlyResult(
             block = {
-                RetrofitManager.getInstance().getAiVipPay().getUserOrderDetail(orderNo)
+                RetrofitManager.getInstance().aiVipPay.getUserOrderDetail(orderNo)
             },
             {
                 aiVipOrderDetail.postValue(it)

@@ -13,7 +13,7 @@ open class ReportHomeViewModel : BaseViewModel() {
     fun getReportH5Params(type: Int, startTime: Long, endTime: Long): String {
         val cal = Calendar.getInstance(Locale.getDefault())
         return StringBuffer()
-            .append(H5Host.getUserReportUrl())
+            .append(H5Host.userReportUrl)
             .append("?token=${UserDao.getToken()}").append("&")
             .append("type=${type}").append("&")
             .append("startTime=${startTime}").append("&")

@@ -98,11 +98,11 @@ class ImageTextDetailActivity : AppCompatActivity() {
                     val json = GsonFactory.getSingletonGson().toJson(result.data)
                     val fresh = GsonFactory.getSingletonGson().fromJson(json, com.tormeria.common.network.entity.video.VideoEntity::class.java)
                     if (fresh != null) runOnUiThread {
-                        isLiked = fresh.likeStatus
+                        isLiked = fresh.likeStatus ?: false
                         // likeNumber may be null and falls back to 0.
                         likeCount = fresh.likeNumber ?: 0
-                        isStored = fresh.storeStatus
-                        storeCount = fresh.storeNumber
+                        isStored = fresh.storeStatus ?: false
+                        storeCount = fresh.storeNumber ?: 0
                         updateLikeUI(); updateStoreUI()
                         binding.tvCommentCount.text = fresh.commentsNumber.toString()
                         // 更新用户名和头像
@@ -161,11 +161,11 @@ class ImageTextDetailActivity : AppCompatActivity() {
 
     private fun showMoreDialog() {
         moreSettingDialog = MoreSettingDialog(this)
-        moreSettingDialog?.setOnMoreDialogCallback(object : MoreSettingDialog.OnMoreDialogCallback {
+        moreSettingDialog?.onMoreDialogCallback = object : MoreSettingDialog.OnMoreDialogCallback {
             // The permission option only closes the dialog.
             override fun onPermissionClick() { moreSettingDialog?.dismiss() }
             override fun onDeleteClick() { showDeleteDialog() }
-        })
+        }
         moreSettingDialog?.show()
     }
 
@@ -189,7 +189,7 @@ class ImageTextDetailActivity : AppCompatActivity() {
                 }
                 runOnUiThread {
                     if (result.code == 200) {
-                        ImageTextTracker.track("imageTextDelete", postId, source = "detail")
+                        ImageTextTracker.track("imageTextDelete", postId, pageId = "detail")
                         Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show()
                         // The caller reads deletedPostId from the result to drop the post from its
                         // own list.

@@ -121,7 +121,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       } else {
         Log.e(TAG, "args is null")
         loader = VideoLoaderFactory.createLoader(loaderType)
-        val loaderArgs: MutableMap<String, Any?> = mutableMapOf()
+        val loaderArgs: MutableMap<String, Any> = mutableMapOf()
         loader.setArgs(loaderArgs)
       }
       // A push payload replaces the intent arguments with a loader type 10 list and rebuilds the
@@ -462,7 +462,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     if (loaderType == 14 || loaderType == 15) {
       loader.download()
     }
-    val loaderArgs: MutableMap<String, Any?> = mutableMapOf()
+    val loaderArgs: MutableMap<String, Any> = mutableMapOf()
     loaderArgs["page"] = args.page
     loaderArgs["maxPage"] = args.maxPage
     if (args.loaderType == 1 || args.loaderType == 8) {
@@ -550,9 +550,9 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     )
 
     if ("self" == currentVideoEntity?.categoryVisibility) {
-      list[1].setSelected(true)
+      list[1].isSelected = true
     } else {
-      list[0].setSelected(true)
+      list[0].isSelected = true
     }
 
     val permissionDialog = VideoPlayPermissionDialog(context, list)
@@ -711,11 +711,11 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     }
 
 
-    mViewModel.getCollectStateLiveData().observe(this) {
+    mViewModel.collectStateLiveData.observe(this) {
       showCollectDialog(dialogEntity, it)
     }
 
-    mViewModel.getCollectLiveData2().observe(this) {
+    mViewModel.collectLiveData2.observe(this) {
       val booleanValue = it.first
       val videoPage = it.second ?: return@observe
       val videoList = ArrayList<VideoEntity>()
@@ -723,7 +723,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       val collectLoader = VideoLoaderFactory.createLoader(1)
       collectLoader.videoList.addAll(videoPage.records)
 
-      val loaderArgs: MutableMap<String, Any?> = mutableMapOf()
+      val loaderArgs: MutableMap<String, Any> = mutableMapOf()
       loaderArgs["page"] = videoPage.current
       loaderArgs["maxPage"] = videoPage.pages
       val index =
@@ -751,7 +751,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     }
 
 
-    mViewModel.getDeleteStatusLiveData().observe(this) {
+    mViewModel.deleteStatusLiveData.observe(this) {
       if (it) {
         VideoToastUtils.showNormal(
           context,
@@ -766,7 +766,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       finish()
     }
 
-    mViewModel.getUpdateVideoVisibilityLiveData().observe(this) {
+    mViewModel.updateVideoVisibilityLiveData.observe(this) {
     }
 
     // A blacklist event reuses the rec_detail removal path, which removes only the first matching

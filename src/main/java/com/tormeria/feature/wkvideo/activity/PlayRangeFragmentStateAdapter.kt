@@ -10,14 +10,14 @@ import com.tormeria.feature.wkvideo.fragment.NewVideoPlayFragment
 import com.tormeria.feature.wkvideo.fragment.VideoPlayFragment
 
 /**
- * Item count comes from owner.realFragmentSize, so getRealVideoIndex must map every position below
+ * Item count comes from owner.getRealFragmentSize(), so getRealVideoIndex must map every position below
  * it.
  */
 class PlayRangeFragmentStateAdapter(private val owner: PlayRangeActivity) :
     FragmentStateAdapter(owner) {
 
     override fun getItemCount(): Int {
-        return owner.realFragmentSize
+        return owner.getRealFragmentSize()
     }
     /**
      * 创建播放视频的Fragment
@@ -26,7 +26,7 @@ class PlayRangeFragmentStateAdapter(private val owner: PlayRangeActivity) :
     override fun createFragment(position: Int): Fragment {
         // With adSwitch on, position 3 is always the ad fragment from ARouter and has no video
         // entity or map entry.
-        if (owner.adSwitch && position == AD_INSERT_POSITION) {
+        if (owner.getAdSwitch() && position == AD_INSERT_POSITION) {
             return ARouter.getInstance()
                 .build("/black/video/ad")
                 .withBoolean(PARAM_BLACK_VIDEO_AD_FROM, true)
@@ -34,7 +34,7 @@ class PlayRangeFragmentStateAdapter(private val owner: PlayRangeActivity) :
         }
         // Positions are not list indices; getRealVideoIndex maps them into rangeVideoList.
         val mRealVideoEntity = owner.rangeVideoList[owner.getRealVideoIndex(position)]
-        if (VideoCacheUtils.getNewPlayer()) {
+        if (VideoCacheUtils.newPlayer) {
             val fragment = NewVideoPlayFragment()
             // Only the first page of a shared launch is flagged as coming from share.
             val tempIsFromShare = owner.isFromShare && position == 0
@@ -76,9 +76,9 @@ class PlayRangeFragmentStateAdapter(private val owner: PlayRangeActivity) :
         super.onViewDetachedFromWindow(holder)
         val position = holder.position
         // 数据为空时不处理
-        if (owner.realFragmentSize == 0) return
+        if (owner.getRealFragmentSize() == 0) return
         // 位置超出范围时不处理
-        if (position >= owner.realFragmentSize) return
+        if (position >= owner.getRealFragmentSize()) return
         // getOrNull keeps a mapped index outside the list from throwing; removing a null key then
         // does nothing.
         val videoEntity = owner.rangeVideoList.getOrNull(owner.getRealVideoIndex(position))

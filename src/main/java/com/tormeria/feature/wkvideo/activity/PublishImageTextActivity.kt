@@ -50,7 +50,7 @@ class PublishImageTextActivity : AppCompatActivity() {
     private val maxImages = 9
 
     // 图文发布规范协议URL
-    private var imageTextProtocolUrl: String = H5Host.getVideoManagmentProtocalUrl()
+    private var imageTextProtocolUrl: String = H5Host.VideoManagmentProtocalUrl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +72,7 @@ class PublishImageTextActivity : AppCompatActivity() {
         setupPublishButton()
 
         // 埋点: 发布页进入
-        ImageTextTracker.track("imageTextPublishEnter", sourcePage = "publish")
+        ImageTextTracker.track("imageTextPublishEnter", pageId = "publish")
     }
 
     private fun setupImageGrid() {
@@ -261,12 +261,12 @@ class PublishImageTextActivity : AppCompatActivity() {
                 withContext(Dispatchers.Main) {
                     if (publishResponse.code == 200) {
                         // 埋点: 发布成功
-                        ImageTextTracker.track("imageTextPublishSuccess", description = imageUrls.size.toString(), sourcePage = "publish")
+                        ImageTextTracker.track("imageTextPublishSuccess", actionValue = imageUrls.size.toString(), pageId = "publish")
                         Toast.makeText(this@PublishImageTextActivity, "发布成功", Toast.LENGTH_SHORT).show()
                         finish()
                     } else {
                         // 埋点: 发布失败
-                        ImageTextTracker.track("imageTextPublishFail", description = "code=${publishResponse.code}", sourcePage = "publish")
+                        ImageTextTracker.track("imageTextPublishFail", actionValue = "code=${publishResponse.code}", pageId = "publish")
                         Toast.makeText(this@PublishImageTextActivity, "发布失败", Toast.LENGTH_SHORT).show()
                         binding.btnPublish.isEnabled = true
                         binding.btnPublish.text = "发布"
@@ -278,7 +278,7 @@ class PublishImageTextActivity : AppCompatActivity() {
                 // switch to Main.
                 com.tormeria.common.log.LogUtils.e("PublishImageText", "发布异常: ${e.message}")
                 // 埋点: 发布异常
-                ImageTextTracker.track("imageTextPublishFail", description = e.message ?: "unknown", sourcePage = "publish")
+                ImageTextTracker.track("imageTextPublishFail", actionValue = e.message ?: "unknown", pageId = "publish")
                 withContext(Dispatchers.Main) {
                     Toast.makeText(this@PublishImageTextActivity, "发布失败: ${e.message}", Toast.LENGTH_SHORT).show()
                     binding.btnPublish.isEnabled = true

@@ -143,7 +143,7 @@ class PublishVideoActivity :
                     ServiceManager.getH5Service().open(
                         context, H5Config.Builder()
                             .setTitle(txt2)
-                            .setUrl(H5Host.getVideoManagmentProtocalUrl())
+                            .setUrl(H5Host.VideoManagmentProtocalUrl)
                             .build()
                     )
                 }
@@ -231,19 +231,19 @@ class PublishVideoActivity :
                     "",
                     categoryList
                 ).apply {
-                    setOnSubmitBtnClick(object :
+                    onSubmitBtnClick = object :
                         PublishVideoSettingDialog.OnSubmitBtnClick {
                         override fun onClick(list: List<CategoryEntity>) {
                             // This cast assumes the dialog hands back an ArrayList.
                             categoryList = list as ArrayList<CategoryEntity>
                             val selected = getSelectedCategory(list)
                             if (selected != null) {
-                                mBinding.videoSettings.tvCategoryContent.text =
+                                this@PublishVideoActivity.mBinding.videoSettings.tvCategoryContent.text =
                                     getSelectedCategoryTxt(list)
                             }
                         }
 
-                    })
+                    }
                 }.show()
             }
         }
@@ -269,13 +269,13 @@ class PublishVideoActivity :
                     "权限设置",
                     permissionList
                 ).apply {
-                    setOnSubmitBtnClick(object :
+                    onSubmitBtnClick = object :
                         PublishVideoSettingDialog.OnSubmitBtnClick {
                         override fun onClick(list: List<CategoryEntity>) {
                             permissionList = list as ArrayList<CategoryEntity>
                             val selected = getSelectedCategory(list)
                             if (selected != null) {
-                                mBinding.videoSettings.tvPermissionContent.text = selected.levelName
+                                this@PublishVideoActivity.mBinding.videoSettings.tvPermissionContent.text = selected.levelName
                                 // Id 0 maps to "public" and any other id maps to "self", matching
                                 // the ids built in loadData.
                                 permissionTxt =
@@ -284,7 +284,7 @@ class PublishVideoActivity :
                             }
                         }
 
-                    })
+                    }
                 }.show()
             }
         }
@@ -310,13 +310,13 @@ class PublishVideoActivity :
                     getString(R.string.publish_video_video_desc_dialog_title),
                     videoDescList
                 ).apply {
-                    setOnSubmitBtnClick(object :
+                    onSubmitBtnClick = object :
                         PublishVideoSettingDialog.OnSubmitBtnClick {
                         override fun onClick(list: List<CategoryEntity>) {
                             videoDescList = list as ArrayList<CategoryEntity>
                             val selected = getSelectedCategory(list)
                             if (selected != null) {
-                                mBinding.videoSettings.tvDescContent.text = selected.levelName
+                                this@PublishVideoActivity.mBinding.videoSettings.tvDescContent.text = selected.levelName
                                 videoDescTxt =
                                     when (selected.levelId) {
                                         0 -> "fiction"
@@ -327,7 +327,7 @@ class PublishVideoActivity :
                             }
                         }
 
-                    })
+                    }
                 }.show()
             }
         }

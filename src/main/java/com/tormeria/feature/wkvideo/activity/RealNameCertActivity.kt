@@ -234,7 +234,7 @@ class RealNameCertActivity : BaseActivity<WKVideoViewModel, ActivityRealNameCert
             ServiceManager.getH5Service().open(
                 context, H5Config.Builder()
                     .setTitle(getString(R.string.real_name_authentication_service_agreement_doc))
-                    .setUrl(H5Host.getAuthenProtocalUrl())
+                    .setUrl(H5Host.AuthenProtocalUrl)
                     .build()
             )
         }

@@ -107,7 +107,7 @@ class VideoPublisherActivity : BaseActivity<WKVideoViewModel, ActivityVideoPubli
 
         mBinding.tvFollow.setOnClickListener {
             // Recomputed on every tap so the request always inverts the currently shown state.
-            followParams.follow = !mBinding.tvFollow.isSelected
+            followParams.isFollow = !mBinding.tvFollow.isSelected
             mViewModel.setFollow(followParams, "")
         }
 
@@ -365,10 +365,10 @@ class VideoPublisherActivity : BaseActivity<WKVideoViewModel, ActivityVideoPubli
                 CustomToast.show(context, getString(CommonR.string.user_blacklisted))
                 // The blacklist event carries an unfollow, so listeners treat a blacklisted
                 // publisher as not followed.
-                followParams.follow = false
+                followParams.isFollow = false
                 val blackIds = CacheManager.getData<ArrayList<String>>(
                     "video_de_duplication_push_id",
-                    ArrayList::class.java
+                    ArrayList::class.java as Class<ArrayList<String>>
                 )
                 // The cached list may be missing or not mutable, in which case a new list is
                 // started. The id is stored once, and the list is saved only when it changes.

@@ -120,6 +120,7 @@ class VideoReportActivity : BaseActivity<WKVideoViewModel, ActivityReportBinding
             bundle.putInt("pushId", mPushId)
             bundle.putInt("categoryId", mCategoryId)
             bundle.putString("scene", mScene)
+            bundle.putString("reportType", reportType)
             val intent = Intent(this, VideoComplaintActivity::class.java)
             intent.putExtras(bundle)
             complaintLauncher.launch(intent)

@@ -202,7 +202,7 @@ class VideoUserInfoActivity : BaseActivity<WKVideoViewModel, ActivityVideoUserIn
     }
 
     private fun initUserInfo() {
-        val user = UserDao.user
+        val user = UserDao.getUser()
         // With no stored user, the avatar and names keep their layout defaults.
         if (user == null) return
         ImageUtil.loadImageWithCircleCrop(

@@ -50,7 +50,7 @@ class CollectAdapter: BaseAdapter<VideoEntity, ItemVideoCollectBinding>(ItemVide
 
 
         // Posted on every bind, so a row that is scrolled away and back reports "show" again.
-        BiMgr.postAction(item, "show",biPosition = biPosition, biOriginPosition=biOriginPosition)
+        BiMgr.postAction(item, "show", "", biPosition, biOriginPosition)
     }
 
 

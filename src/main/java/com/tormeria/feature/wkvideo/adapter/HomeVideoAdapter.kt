@@ -31,8 +31,8 @@ class HomeVideoAdapter: BaseAdapter<VideoEntity, AdapterHomeVideoItemBinding>(Ad
         // The size is read from the file name: last path segment, text before the first '.', split
         // on '_' into exactly three parts. For example ".../a_720_1280.jpg" gives width 720 and
         // height 1280. Any other shape leaves 0.
-        if (item.imageUrl.isNotEmpty() && item.imageUrl.contains("/")) {
-            width = item.imageUrl.split("/").lastOrNull()
+        if (item.imageUrl.orEmpty().isNotEmpty() && item.imageUrl.orEmpty().contains("/")) {
+            width = item.imageUrl.orEmpty().split("/").lastOrNull()
                 ?.split(".")?.firstOrNull()?.split("_")?.let {
                     if (it.size == 3) {
                         height = NumberUtils.parseInt(it[2])

@@ -21,7 +21,7 @@ import com.tormeria.feature.wkvideo.dialog.PublishVideoSettingDialog
  */
 class VideoSettingItemAdapter (
     private val mContext: Context,
-    private var datas: MutableList<CategoryEntity>?,
+    private var datas: List<CategoryEntity>?,
     private val isVideoCategory: Boolean,
 ) : RecyclerView.Adapter<VideoSettingItemAdapter.VideoSettingItemHolder>() {
     private var currentLevel: Int = CATEGORY_LEVEL1
@@ -36,7 +36,7 @@ class VideoSettingItemAdapter (
         this.listener = listener
     }
 
-    fun updateData(datas: MutableList<CategoryEntity>?) {
+    fun updateData(datas: List<CategoryEntity>?) {
         this.datas = datas
         notifyDataSetChanged()
     }
@@ -136,14 +136,14 @@ class VideoSettingItemAdapter (
         }
     }
 
-    private fun isChildListEmpty(list: MutableList<CategoryEntity>?): Boolean {
+    private fun isChildListEmpty(list: List<CategoryEntity>?): Boolean {
         return list.isNullOrEmpty()
     }
 
     /**
      * Returns the first selected child, or null when the list is null, empty or has no selection.
      */
-    private fun getSelectedCategory(list: MutableList<CategoryEntity>?): CategoryEntity? {
+    private fun getSelectedCategory(list: List<CategoryEntity>?): CategoryEntity? {
         if (list.isNullOrEmpty()) {
             return null
         }
@@ -152,7 +152,7 @@ class VideoSettingItemAdapter (
 
 
     interface OnItemClickListener {
-        fun onItemClick(level: Int, position: Int, list: MutableList<CategoryEntity>)
+        fun onItemClick(level: Int, position: Int, list: List<CategoryEntity>)
     }
 
     inner class VideoSettingItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -202,7 +202,7 @@ class ImageTextCommentSheet : BottomSheetDialogFragment() {
             try {
                 val response = runBlocking {
                     RetrofitManager.instance.cityCheckin.imageTextCommentList(
-                        postId = postId, pageNo = 1, pageSize = 50
+                        postId = postId, pageNum = 1, pageSize = 50
                     )
                 }
 
@@ -249,8 +249,8 @@ class ImageTextCommentSheet : BottomSheetDialogFragment() {
             try {
                 val response = runBlocking {
                     RetrofitManager.instance.cityCheckin.imageTextCommentSubList(
-                        commentId = parentComment.id.toString(),
-                        pageNo = 1,
+                        parentId = parentComment.id.toString(),
+                        pageNum = 1,
                         pageSize = 20
                     )
                 }

@@ -54,6 +54,9 @@ public final class ActivityVideoUserInfoBinding implements ViewBinding {
   public final AppCompatImageView ivVideoSet;
 
   @NonNull
+  public final LinearLayoutCompat llPublish;
+
+  @NonNull
   public final LinearLayoutCompat tabAllLayout;
 
   @NonNull
@@ -85,7 +88,7 @@ public final class ActivityVideoUserInfoBinding implements ViewBinding {
       @NonNull CardView cardViewIcon, @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageView ivIcon,
       @NonNull AppCompatImageView ivVideoHistory, @NonNull AppCompatImageView ivVideoSet,
-      @NonNull LinearLayoutCompat tabAllLayout, @NonNull TabLayout tabLayout,
+      @NonNull LinearLayoutCompat llPublish, @NonNull LinearLayoutCompat tabAllLayout, @NonNull TabLayout tabLayout,
       @NonNull AppCompatTextView title, @NonNull ConstraintLayout toolbarLayout,
       @NonNull AppCompatImageView topBg, @NonNull AppCompatTextView tvFans,
       @NonNull AppCompatTextView tvName, @NonNull ViewPager2 viewPage) {
@@ -98,6 +101,7 @@ public final class ActivityVideoUserInfoBinding implements ViewBinding {
     this.ivIcon = ivIcon;
     this.ivVideoHistory = ivVideoHistory;
     this.ivVideoSet = ivVideoSet;
+    this.llPublish = llPublish;
     this.tabAllLayout = tabAllLayout;
     this.tabLayout = tabLayout;
     this.title = title;
@@ -198,6 +202,12 @@ public final class ActivityVideoUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_publish;
+      LinearLayoutCompat llPublish = ViewBindings.findChildViewById(rootView, id);
+      if (llPublish == null) {
+        break missingId;
+      }
+
       id = R.id.tab_all_layout;
       LinearLayoutCompat tabAllLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabAllLayout == null) {
@@ -250,7 +260,7 @@ public final class ActivityVideoUserInfoBinding implements ViewBinding {
       // throws ClassCastException here.
       return new ActivityVideoUserInfoBinding((CoordinatorLayout) rootView, appBarLayout, back,
           cardViewIcon, collapsingToolbarLayout, contentLayout, ivIcon, ivVideoHistory, ivVideoSet,
-          tabAllLayout, tabLayout, title, toolbarLayout, topBg, tvFans, tvName, viewPage);
+          llPublish, tabAllLayout, tabLayout, title, toolbarLayout, topBg, tvFans, tvName, viewPage);
     }
     // Reached only through a break. A missing view surfaces as a NullPointerException carrying the
     // full resource name.

@@ -79,10 +79,10 @@ class ApproveFollowDialog(private val context: Context,
             mBinding.btFollow.text = if (isFollow) context.getString(R.string.video_followed) else followText
             // Called on every tap, true after following and false after undoing.
             observer.onChanged(isFollow)
-            ApproveFollowUtils.reportBury("click", "videoModulePop_click", entity.itemId, "")
+            ApproveFollowUtils.reportBury("click", "videoModulePop_click", entity.itemId.orEmpty(), "")
         }
         // Exposure is reported once each time the views are set up.
-        ApproveFollowUtils.reportBury("exposure", "videoModulePop_exposure", entity.itemId, "")
+        ApproveFollowUtils.reportBury("exposure", "videoModulePop_exposure", entity.itemId.orEmpty(), "")
     }
 
     private fun convertHour(seconds: Long?) : String {

@@ -106,7 +106,7 @@ class VideoCommentDialog(
         mBinding.lvComment.setLoadMoreListener {
             commentViewModel.loadCommonList(entity.itemId ?: "")
         }
-        mBinding.lvComment.entity = entity
+        mBinding.lvComment.setEntity(entity)
         // Resets reply display counts on records already held by the view model, so groups open
         // collapsed.
         commentViewModel.commentBeanLiveData.value!!.records.onEach {
@@ -124,7 +124,7 @@ class VideoCommentDialog(
             entity,
             "commentClick",if (needAuthorInfo)"detailBut"  else "commentBut",
             "rec_detail",
-            CommentViewModel.getBiOriginPosition()
+            CommentViewModel.biOriginPosition
         )
     }
 
@@ -176,7 +176,7 @@ class VideoCommentDialog(
                 it.userName = entity.categoryPushName
                 it.content = entity.categoryTitle ?: entity.categoryContent
                 it.createTime = TimeUtils.toString(Date(entity.categoryPushTime))
-                it.userId = entity.categoryPushId.toLong()
+                it.userId = entity.categoryPushId!!.toLong()
                 it.id = -1
             })
         } else if (!needAuthorInfo && list.size > 0 && list[0].id == -1) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 class VideoPlayPermissionDialog(
     var ctx: Context,
-    var permissionList: List<CategoryEntity>? = null
+    var permissionList: MutableList<CategoryEntity>? = null
 ) :BaseDialog<DialogVideoPlayPermissionBinding>(ctx, R.style.DialogStyle){
 
     private var permissionSettingAdapter:VideoPlayPermissionSettingAdapter? = null

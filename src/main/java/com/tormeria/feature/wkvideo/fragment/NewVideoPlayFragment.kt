@@ -8,7 +8,6 @@ import android.os.Handler
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isVisible
-import com.google.android.exoplayer2.Player
 import com.tormeria.common.base.BaseFragment
 import com.tormeria.common.network.entity.video.VideoEntity
 import com.tormeria.common.storage.model.DeviceModel
@@ -61,7 +60,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import android.os.Bundle
-import com.tormeria.commonui.R
 import com.tormeria.feature.wkvideo.activity.LandPlayerActivity
 import android.animation.ObjectAnimator
 import android.view.GestureDetector
@@ -245,7 +243,6 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
 
     private var startForResult: ActivityResultLauncher<Intent>? = null
 
-        get() = landControllersDelegate.value
 
     private var videoToken: String? = null
 
@@ -456,7 +453,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 entity?.categoryContent?.takeIf { it.isNotBlank() }
                     ?: mContext.getString(com.tormeria.commonui.R.string.string_video_share_desc_default),
                 getJumpUrl(),
-                thumbImage = thumbImage
+                thumbBitmap = thumbImage
             )
         )
             .setBeforeWechatClick {
@@ -471,7 +468,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                     "videoModule",
                     BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    extendInfo = GsonFactory.getSingletonGson().toJson(
+                    baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                         VideoShareExtendInfo(
                             entity?.itemId ?: "",
                             "wechat",
@@ -491,7 +488,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                     "videoModule",
                     BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    extendInfo = GsonFactory.getSingletonGson().toJson(
+                    baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                         VideoShareExtendInfo(
                             entity?.itemId ?: "",
                             "friends",
@@ -511,7 +508,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                     "videoModule",
                     BuryPointManager.sourcePageId,
                     System.currentTimeMillis(),
-                    extendInfo = GsonFactory.getSingletonGson().toJson(
+                    baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                         VideoShareExtendInfo(
                             entity?.itemId ?: "",
                             "system",
@@ -539,7 +536,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             BaseShareContent(
                 type = 2,
                 title = entity?.categoryTitle,
-                desc = entity?.categoryContent?.takeIf { it.isNotBlank() }
+                description = entity?.categoryContent?.takeIf { it.isNotBlank() }
                     ?: mContext.getString(com.tormeria.commonui.R.string.string_video_share_desc_default),
                 imagePath = thumbnailBitmap?.run {
                     saveBitmapToImagePath(mContext)
@@ -560,7 +557,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             .apply {
                 setOnDismissListener {
                     // The thumbnail preview layout is hidden whenever the dialog closes.
-                    mBinding.layoutVideoShareThumbnail.visibility = View.GONE
+                    this@NewVideoPlayFragment.mBinding.layoutVideoShareThumbnail.visibility = View.GONE
                 }
             }
     }
@@ -596,39 +593,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
     /**
      * Progress update task
      */
-    private val progressTask: Runnable = object : Runnable {
-        override fun run() {
-            // The returns below leave run() itself, since runCatching is inline, so they skip the
-            // repost at the end and stop this loop until it is posted again. An exception thrown
-            // inside is swallowed instead, and the loop keeps going.
-            runCatching {
-                if (isFragmentInVisible() || !isAdded) {
-                    return
-                }
-                val player = getPlayer() ?: return
-
-                val progress = player.currentPosition.toInt()
-
-                // Before the position or duration is known, this stops the loop only while the
-                // player is paused or buffering. A playing player at position 0 still updates the
-                // bar.
-                if ((progress == 0 || totalDuration == 0) && (!player.isPlaying || player.playbackState == Player.STATE_BUFFERING)) {
-                    return
-                }
-
-                mBinding.flPlayContainer?.progressBarLayout?.isVisible = true
-                mBinding.flPlayContainer?.clVideoMorePlay?.isVisible = true
-                // The play icon shows whenever the player is not set to play, whether paused or
-                // buffering.
-                mBinding.flPlayContainer?.ivPlayIcon?.isVisible = player.playWhenReady != true
-
-                mBinding.flPlayContainer?.pvProgress?.setCurProgress(progress.toDouble())
-            }
-            // This repost is reached only when no early return fired. With the default delay of 0
-            // the task is queued again right away, on every pass of the handler's looper.
-            handler.postDelayed(this, getProgressDelay)
-        }
-    }
+    private val progressTask = Runnable { computeProgress() }
 
     companion object {
         //页面间通信
@@ -691,12 +656,12 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         videoEntity?.let { video ->
             entity = video
             title = video.categoryTitle ?: ""
-            isFollow = video.attentionStatus
-            isLike = video.likeStatus
-            isCollect = video.storeStatus
+            isFollow = video.attentionStatus ?: false
+            isLike = video.likeStatus ?: false
+            isCollect = video.storeStatus ?: false
             // A null like count is treated as 0.
             likeCount = video.likeNumber ?: 0
-            collectCount = video.storeNumber
+            collectCount = video.storeNumber ?: 0
             CommonNetworkLogger.getInstance().print("SHARE", "shareCountLiveData.postValue,shareNum = ${entity?.shareNum}")
             (mViewModel as WKVideoViewModel).shareCountLiveData.postValue(entity?.shareNum)
 
@@ -715,7 +680,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 updateCommentCount()
             }
             // 录入 CommentViewModel
-            CommentViewModel.biOriginPosition = biOriginPosition
+            CommentViewModel.biOriginPosition = biOriginPosition.orEmpty()
             (mViewModel as WKVideoViewModel).getTokenByVideoId(video.itemId ?: "") {
                 videoToken = it
             }
@@ -800,7 +765,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 "bluetoothName" to (connectWatch?.bluetoothName.takeIf { c -> !c.isNullOrEmpty() } ?: ""),
                 "mac" to mac,
                 "majorVersion" to majorVersion,
-                "ip" to EventTrackingIPKotlinUtil.getIP(),
+                "ip" to EventTrackingIPKotlinUtil.IP,
                 "longitude" to longitude,
                 "latitude" to latitude
             )
@@ -843,6 +808,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                     }
                     .also { mBinding.llWatch?.addView(it) }
             }
+            Unit
         }
     }
 
@@ -934,7 +900,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         // If startForResult is null, nothing launches, but the click event below is still posted.
         startForResult?.launch(intent)
         BiMgr.postClickAction(
-            entity,
+            entity!!,
             "fullScreenClick",
             "",
             "rec_detail",
@@ -965,7 +931,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                     if (isLand) {
                         // In landscape a single tap toggles the function bar, showing it when it
                         // is currently gone. Pause and play move to double tap there.
-                        clickToShowAndHide(mBinding.lvLandFunction.visibility == View.GONE)
+                        clickToShowAndHide(mBinding.lvLandFunction?.visibility == View.GONE)
                     } else {
                         clickToPauseAndPlay()
                     }
@@ -1041,17 +1007,17 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 Log.d("devlog1", "isFollow135 post: $isFollow")
                 // Other listeners and the local state change before setFollow is sent, so the UI
                 // does not wait for the request.
-                WKVideoEventMgr.followEvent.post(Pair(entity!!.categoryPushId, isFollow))
+                WKVideoEventMgr.followEvent.post(Pair(entity!!.categoryPushId.orEmpty(), isFollow))
 
                 var followParams = FollowParams(
                     UserDao.getUid(),
-                    entity!!.categoryPushId,
+                    entity!!.categoryPushId.orEmpty(),
                     entity!!.categoryPushName,
                     entity!!.categoryPushAvatar,
                     entity!!.id,
                     isFollow,
-                    biPosition,
-                    biOriginPosition
+                    biPosition.orEmpty(),
+                    biOriginPosition.orEmpty()
                 )
                 mViewModel.setFollow(
                     followParams,
@@ -1078,7 +1044,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 reportActionData("like")
                 // The follow prompt appears only in portrait and only while the author is not
                 // followed. Its confirm action runs the same path as tapping ivFollow.
-                if (isLike && ApproveFollowUtils.shouldShow && !isLand && !isFollow) {
+                if (isLike && ApproveFollowUtils.getShouldShow() && !isLand && !isFollow) {
                     ApproveFollowUtils.showDialog(context, entity!!, mViewModel, {
                         mBinding.ivFollow.callOnClick()
                     }, true)
@@ -1098,8 +1064,8 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 entity!!.traceId,
                 entity!!.sceneId,
                 entity!!.itemId,
-                biPosition,
-                biOriginPosition
+                biPosition.orEmpty(),
+                biOriginPosition.orEmpty()
             )
         }
         mBinding.ivComment.setOnClickListener {
@@ -1123,7 +1089,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 reportActionData("collect")
                 // Same rule as for likes: prompt only in portrait and while not following, routed
                 // through ivFollow.
-                if (isCollect && ApproveFollowUtils.shouldShow && !isLand && !isFollow) {
+                if (isCollect && ApproveFollowUtils.getShouldShow() && !isLand && !isFollow) {
                     ApproveFollowUtils.showDialog(context, entity!!, mViewModel, {
                         mBinding.ivFollow.callOnClick()
                     }, true)
@@ -1143,8 +1109,8 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                 entity!!.traceId,
                 entity!!.sceneId,
                 entity!!.itemId,
-                biPosition,
-                biOriginPosition
+                biPosition.orEmpty(),
+                biOriginPosition.orEmpty()
             )
         }
         mBinding.ivAvatar.setOnClickListener {
@@ -1200,7 +1166,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             }
         }
         // 拖动调节播放进度
-        mBinding.flSeekTouch.setTouchListener { action, offsetRatio ->
+        mBinding.flSeekTouch.touchListener = { action, offsetRatio ->
             when (action) {
                 MotionEvent.ACTION_DOWN -> {
                     ExoPlayerImpl.exoPlayer.pause()
@@ -1246,7 +1212,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             mBinding.ivComment.visibility = View.GONE
             mBinding.tvCommentCount.visibility = View.GONE
         }
-        if (!ApproveFollowUtils.aBTest) {
+        if (!ApproveFollowUtils.getABTest()) {
             mBinding.tvFollow.visibility = View.GONE
             mBinding.tvKeyWord.visibility = View.GONE
         } else {
@@ -1257,7 +1223,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
     }
 
     private fun isDoubleSpeed(e: MotionEvent): Boolean {
-        return getRightRect().contains(e.x.toInt(), e.y.toInt()) || getLeftRect()
+        return rightRect.contains(e.x.toInt(), e.y.toInt()) || leftRect
             .contains(e.x.toInt(), e.y.toInt())
     }
 
@@ -1293,12 +1259,6 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
     }
 
     // 分享相关
-    private val videoShareDialogDelegate = lazy {
-        // The dialog is created lazily on first use, so the fragment must be attached at that
-        // point.
-        VideoShareDialog(requireActivity())
-    }
-
     // 分享的链接地址
     private fun getJumpUrl(): String {
         // The test environment selects the test share page. A null sceneId or traceId becomes an
@@ -1308,10 +1268,6 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         } else {
             "https://help.video.example/h5/videoShare?token=$videoToken&sceneId=${entity?.sceneId ?: ""}&traceId=${entity?.traceId.orEmpty()}"
         }
-    }
-
-    private val videoThumbnailShareDialogDelegate = lazy {
-        VideoThumbnailShareDialog(requireActivity())
     }
 
     /**
@@ -1470,8 +1426,8 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             entity!!.traceId,
             entity!!.sceneId,
             entity!!.itemId,
-            biPosition,
-            biOriginPosition
+            biPosition.orEmpty(),
+            biOriginPosition.orEmpty()
         )
 
         // 不感兴趣需要记录一下 itemId 避免重复推送
@@ -1486,7 +1442,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
 
         WKVideoEventMgr.uninterestedEvent.post(
             Pair(
-                biPosition,
+                biPosition.orEmpty(),
                 entity!!
             )
         )
@@ -1497,11 +1453,11 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
     }
 
     private fun getVideoShareDialog(): VideoShareDialog {
-        return videoShareDialogDelegate.value
+        return videoShareDialog
     }
 
     fun getVideoThumbnailShareDialog(): VideoThumbnailShareDialog {
-        return videoThumbnailShareDialogDelegate.value
+        return videoThumbnailShareDialog
     }
 
     /**
@@ -1511,17 +1467,17 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         lifecycleScope.launch {
             if (entity == null) return@launch
             BuryPointManager.postEvent(
-                eventAction = "click",
-                eventCode = "videoModule_share_item_click",
-                module = "videoModule",
-                pageSource = BuryPointManager.sourcePageId,
-                eventTime = System.currentTimeMillis(),
-                eventParam = GsonFactory.getSingletonGson().toJson(
+                actionType = "click",
+                actionName = "videoModule_share_item_click",
+                pageId = "videoModule",
+                sourcePageId = BuryPointManager.sourcePageId,
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                     VideoShareExtendInfo(
                         itemId = entity?.itemId ?: "",
-                        action = "image",
+                        area = "image",
                         traceId = entity?.traceId ?: "",
-                        sceneID = entity?.sceneId ?: "",
+                        sceneId = entity?.sceneId ?: "",
                         launchId = BuryPointManager.launchId,
                         sessionId = BuryPointManager.sessionId
                     )
@@ -1551,17 +1507,17 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
      */
     private fun onDownloadClick() {
         BuryPointManager.postEvent(
-            eventAction = "click",
-            eventCode = "videoModule_share_item_click",
-            module = "videoModule",
-            pageSource = BuryPointManager.sourcePageId,
-            eventTime = System.currentTimeMillis(),
-            eventParam = GsonFactory.getSingletonGson().toJson(
+            actionType = "click",
+            actionName = "videoModule_share_item_click",
+            pageId = "videoModule",
+            sourcePageId = BuryPointManager.sourcePageId,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                 VideoShareExtendInfo(
                     itemId = entity?.itemId ?: "",
-                    action = "save",
+                    area = "save",
                     traceId = entity?.traceId ?: "",
-                    sceneID = entity?.sceneId ?: "",
+                    sceneId = entity?.sceneId ?: "",
                     launchId = BuryPointManager.launchId,
                     sessionId = BuryPointManager.sessionId
                 )
@@ -1588,17 +1544,17 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
 
     private fun doShowShareDialog() {
         BuryPointManager.postEvent(
-            eventAction = "click",
-            eventCode = "videoModule_share_item_click",
-            module = "videoModule",
-            pageSource = BuryPointManager.sourcePageId,
-            eventTime = System.currentTimeMillis(),
-            eventParam = GsonFactory.getSingletonGson().toJson(
+            actionType = "click",
+            actionName = "videoModule_share_item_click",
+            pageId = "videoModule",
+            sourcePageId = BuryPointManager.sourcePageId,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                 VideoShareExtendInfo(
                     itemId = entity?.itemId ?: "",
-                    action = "share",
+                    area = "share",
                     traceId = entity?.traceId ?: "",
-                    sceneID = entity?.sceneId ?: "",
+                    sceneId = entity?.sceneId ?: "",
                     launchId = BuryPointManager.launchId,
                     sessionId = BuryPointManager.sessionId
                 )
@@ -1670,7 +1626,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                     )
                     // The view is sized from the bitmap's own width and height before the bitmap
                     // is set.
-                    mBinding.ivFirstFrame.scaleScreen(resource.width, resource.height, 0.25F)
+                    mBinding.ivFirstFrame.scaleScreen(resource.width.toFloat(), resource.height.toFloat(), 0.25F)
                     mBinding.ivFirstFrame.setImageBitmap(resource)
                 }
 
@@ -1725,7 +1681,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             allContent += content
         }
 
-        if (ApproveFollowUtils.aBTest && allContent.isNotEmpty()) {
+        if (ApproveFollowUtils.getABTest() && allContent.isNotEmpty()) {
             // Text before the first "#" becomes the description and each later piece becomes a
             // hashtag. For example, "Walk#run#park#fit#sun" splits into
             // ["Walk","run","park","fit","sun"], giving the description "Walk" and the tags
@@ -1918,6 +1874,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
 
         // Visibility depends only on categoryCollectionId, whatever text was set above.
         mBinding.clCollection.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
 
     private fun addOrUpdateSessionReq(
         newSessionReq: SessionReq,
@@ -2121,7 +2078,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             }
             Log.i(TAG, "mViewModel init ${entity!!.itemId}")
             // Old views are cleared first so repeated emissions don't stack watch entries.
-            this.mBinding.llWatch.removeAllViews()
+            this.mBinding.llWatch?.removeAllViews()
             handleWatchInfoEnter(it)
         }
     }
@@ -2490,7 +2447,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
 
     private fun reportSwitchSpeed(speedRatio: String? = null) {
         BiMgr.postClickAction(
-            entity,
+            entity!!,
             "speedClick",
             speedRatio ?: "${currentRatio}X",
             "rec_detail",
@@ -2516,7 +2473,6 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         }, getProgressDelay)
 
     }
-}
 
     private fun showRangeUI() {
         if (!isRange || entity == null) return
@@ -2571,14 +2527,11 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             // Whole seconds, matching the seconds arithmetic in onPause and pauseBi.
             mBrowseTime = System.currentTimeMillis() / 1000
             if (entity != null) {
-                startTimerForVideoId(entity!!.itemId)
-                isPlayingForVideoId[entity!!.itemId] = true
+                startTimerForVideoId(entity!!.itemId.orEmpty())
+                isPlayingForVideoId[entity!!.itemId.orEmpty()] = true
             }
         }
     }
-
-    private var isPlayingForVideoId: MutableMap<String, Boolean> = mutableMapOf()
-    private var totalDuration: Int = 0
 
     override fun onPause() {
         super.onPause()
@@ -2588,7 +2541,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         if (isInit&&!isPause) {
             totalDuration = 0
             LogUtils.i(TAG, "onPause: $title")
-            stopTimerForVideoId(entity!!.itemId)
+            stopTimerForVideoId(entity!!.itemId.orEmpty())
             handler.removeCallbacks(loadErrorRunnable)
             if (WKVideoSettingMgr.isRecorded() && mBrowseTime != 0L) {
                 val totalTime = System.currentTimeMillis() / 1000 - mBrowseTime
@@ -2655,7 +2608,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
                             // Runs on the main-looper handler, so the ImageView is touched on the
                             // UI thread.
                             mBinding.ivFirstFrame.setImageBitmap(bitmap)
-                            scaleScreen(mBinding.ivFirstFrame, ExoPlayerImpl.exoPlayer.videoSize.width, ExoPlayerImpl.exoPlayer.videoSize.height, 0.25f)
+                            mBinding.ivFirstFrame.scaleScreen(ExoPlayerImpl.exoPlayer.videoSize.width.toFloat(), ExoPlayerImpl.exoPlayer.videoSize.height.toFloat(), 0.25f)
                         }
 
                 },handler)

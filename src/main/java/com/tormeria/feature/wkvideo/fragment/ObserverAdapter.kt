@@ -9,8 +9,7 @@ class ObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, Fu
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Matches any FunctionAdapter observer that wraps the same function, not just this class.

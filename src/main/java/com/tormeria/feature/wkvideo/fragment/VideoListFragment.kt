@@ -86,7 +86,7 @@ class VideoListFragment : BaseFragment<WKVideoViewModel, FragmentVideoListBindin
                 Navigator.start(mContext, ImageTextDetailActivity::class.java, bundle)
             } else {
                 //跳转视频详情页（范围播放页）
-                startPlayCollects(data.categoryCollectionId, position)
+                startPlayCollects(data.categoryCollectionId.orEmpty(), position)
             }
         }
     }
@@ -216,7 +216,7 @@ class VideoListFragment : BaseFragment<WKVideoViewModel, FragmentVideoListBindin
     }
 
     private fun startPlayCollects(categoryCollectionId: String, position: Int) {
-        val videoList = mutableListOf<VideoEntity>()
+        val videoList = arrayListOf<VideoEntity>()
         val type = when (mType) {
             // Maps this list's type to the type RangePlayArgs expects: 1 → 4, 2 → 5, anything else
             // → 2.

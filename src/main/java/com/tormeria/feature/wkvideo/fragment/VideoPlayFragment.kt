@@ -157,11 +157,11 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
         if (data != null) {
             entity = data
             title = entity?.categoryTitle ?: ""
-            isFollow = data.attentionStatus
-            isLike = data.likeStatus
-            isCollect = data.storeStatus
+            isFollow = data.attentionStatus ?: false
+            isLike = data.likeStatus ?: false
+            isCollect = data.storeStatus ?: false
             likeCount = data.likeNumber?:0
-            collectCount = data.storeNumber
+            collectCount = data.storeNumber ?: 0
             CommonNetworkLogger.getInstance().print("SHARE","shareCountLiveData.postValue,shareNum = ${entity?.shareNum}")
             mViewModel.shareCountLiveData.postValue(entity?.shareNum)
             val userId = entity?.categoryPushId ?:""
@@ -300,7 +300,7 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
         intent.putExtras(bundle)
         startForResult?.launch(intent)
         BiMgr.postClickAction(
-            entity, "fullScreenClick",
+            entity!!, "fullScreenClick",
             "",  "rec_detail", "rec_detail"
         )
     }
@@ -485,14 +485,14 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
             refreshFollowState()
             WKVideoEventMgr.followEvent.post(
                 Pair(
-                    entity!!.categoryPushId,
+                    entity!!.categoryPushId.orEmpty(),
                     isFollow
                 )
             )
             mViewModel.setFollow(
                 FollowParams(
                     UserDao.getUid(),
-                    entity!!.categoryPushId,
+                    entity!!.categoryPushId.orEmpty(),
                     entity!!.categoryPushName,
                     entity!!.categoryPushAvatar,
                     entity!!.id,
@@ -608,7 +608,7 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
         // State 2 adds the drag fraction of the whole duration to the start point, clamped to
         // 0..totalDuration. With 60,000 ms total, a start of 10,000 and a fraction of 0.25, the
         // result is 25,000. State 0 ends the drag and seeks.
-        mBinding.flSeekTouch.setTouchListener { state, percent ->
+        mBinding.flSeekTouch.touchListener = { state, percent ->
             when (state) {
                 0 -> {
                     hideTouchView()
@@ -838,7 +838,7 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
             CacheManager.saveData("video_de_duplication_category_id", set)
         }
         WKVideoEventMgr.uninterestedEvent.post(Pair(biPosition, entity!!))
-        BiMgr.postClickAction(entity, "detailPageShow","", "rec_detail", "homepage")
+        BiMgr.postClickAction(entity!!, "detailPageShow","", "rec_detail", "homepage")
         BiMgr.postAction(entity!!, "disgust", "", biPosition, biOriginPosition)
     }
 
@@ -955,7 +955,7 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
             }
         }.apply {
             setOnDismissListener {
-                mBinding.layoutVideoShareThumbnail.visibility = View.GONE
+                this@VideoPlayFragment.mBinding.layoutVideoShareThumbnail.visibility = View.GONE
             }
         }
     }
@@ -1948,7 +1948,7 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
 
     private fun reportSwitchSpeed(speedRatio: String? = null) {
         BiMgr.postClickAction(
-            entity, "speedClick",
+            entity!!, "speedClick",
             speedRatio ?: "${currentRatio}X", "rec_detail", "rec_detail"
         )
     }

@@ -761,7 +761,7 @@ class LiveCutVideoFragment : BaseFragment<WKVideoViewModel, FragmentLivecutVideo
                 "bluetoothName" to (deviceModel?.bluetoothName ?: ""),
                 "mac" to mac,
                 "majorVersion" to majorVersion,
-                "ip" to EventTrackingIPKotlinUtil.getIP(),
+                "ip" to EventTrackingIPKotlinUtil.IP,
                 "longitude" to lon,
                 "latitude" to lat
             )

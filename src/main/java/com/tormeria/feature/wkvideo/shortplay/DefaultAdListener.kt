@@ -30,12 +30,12 @@ class DefaultAdListener(private val listener: IDJXAdListener? = null) : IDJXAdLi
             "extra" to GsonFactory.getSingletonGson().toJson(map),
         )
         BuryPointManager.postEvent(
-            eventType = "request",
-            eventName = "shortPlayAd_submit",
+            actionType = "request",
+            actionName = "shortPlayAd_submit",
             pageId = "videoShortAd",
             sourcePageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            eventInfoJson = GsonFactory.getSingletonGson().toJson(extraMap),
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extraMap),
         )
     }
 
@@ -48,12 +48,12 @@ class DefaultAdListener(private val listener: IDJXAdListener? = null) : IDJXAdLi
             "extra" to GsonFactory.getSingletonGson().toJson(map),
         )
         BuryPointManager.postEvent(
-            eventType = "request",
-            eventName = "shortPlayAd_load_succeed",
+            actionType = "request",
+            actionName = "shortPlayAd_load_succeed",
             pageId = "videoShortAd",
             sourcePageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            eventInfoJson = GsonFactory.getSingletonGson().toJson(extraMap),
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extraMap),
         )
     }
 
@@ -77,12 +77,12 @@ class DefaultAdListener(private val listener: IDJXAdListener? = null) : IDJXAdLi
             "uuid" to UUID.randomUUID().toString().replace("-", "")
         )
         BuryPointManager.postEvent(
-            eventType = "request",
-            eventName = "shortPlayAd_load_failed",
+            actionType = "request",
+            actionName = "shortPlayAd_load_failed",
             pageId = "videoShortAd",
             sourcePageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            eventInfoJson = GsonFactory.getSingletonGson().toJson(extraMap),
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extraMap),
         )
     }
 
@@ -97,12 +97,12 @@ class DefaultAdListener(private val listener: IDJXAdListener? = null) : IDJXAdLi
             "extra" to GsonFactory.getSingletonGson().toJson(map),
         )
         BuryPointManager.postEvent(
-            eventType = "request",
-            eventName = "shortPlayAd_fill_failed",
+            actionType = "request",
+            actionName = "shortPlayAd_fill_failed",
             pageId = "videoShortAd",
             sourcePageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            eventInfoJson = GsonFactory.getSingletonGson().toJson(extraMap),
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extraMap),
         )
     }
 
@@ -115,12 +115,12 @@ class DefaultAdListener(private val listener: IDJXAdListener? = null) : IDJXAdLi
             "extra" to GsonFactory.getSingletonGson().toJson(map),
         )
         BuryPointManager.postEvent(
-            eventType = "exposure",
-            eventName = "shortPlayAd_exposure",
+            actionType = "exposure",
+            actionName = "shortPlayAd_exposure",
             pageId = "videoShortAd",
             sourcePageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            eventInfoJson = GsonFactory.getSingletonGson().toJson(extraMap),
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extraMap),
         )
     }
 
@@ -133,12 +133,12 @@ class DefaultAdListener(private val listener: IDJXAdListener? = null) : IDJXAdLi
             "extra" to GsonFactory.getSingletonGson().toJson(map),
         )
         BuryPointManager.postEvent(
-            eventType = "playStart",
-            eventName = "shortPlayAd_startPlay",
+            actionType = "playStart",
+            actionName = "shortPlayAd_startPlay",
             pageId = "videoShortAd",
             sourcePageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            eventInfoJson = GsonFactory.getSingletonGson().toJson(extraMap),
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extraMap),
         )
     }
 
@@ -153,12 +153,12 @@ class DefaultAdListener(private val listener: IDJXAdListener? = null) : IDJXAdLi
         // Pause, resume and complete all use eventType playStart, so only eventName tells these
         // events apart.
         BuryPointManager.postEvent(
-            eventType = "playStart",
-            eventName = "shortPlayAd_pausePlay",
+            actionType = "playStart",
+            actionName = "shortPlayAd_pausePlay",
             pageId = "videoShortAd",
             sourcePageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            eventInfoJson = GsonFactory.getSingletonGson().toJson(extraMap),
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extraMap),
         )
     }
 
@@ -171,12 +171,12 @@ class DefaultAdListener(private val listener: IDJXAdListener? = null) : IDJXAdLi
             "extra" to GsonFactory.getSingletonGson().toJson(map),
         )
         BuryPointManager.postEvent(
-            eventType = "playStart",
-            eventName = "shortPlayAd_resumePlay",
+            actionType = "playStart",
+            actionName = "shortPlayAd_resumePlay",
             pageId = "videoShortAd",
             sourcePageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            eventInfoJson = GsonFactory.getSingletonGson().toJson(extraMap),
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extraMap),
         )
     }
 
@@ -189,12 +189,12 @@ class DefaultAdListener(private val listener: IDJXAdListener? = null) : IDJXAdLi
             "extra" to GsonFactory.getSingletonGson().toJson(map),
         )
         BuryPointManager.postEvent(
-            eventType = "playStart",
-            eventName = "shortPlayAd_stopEnd",
+            actionType = "playStart",
+            actionName = "shortPlayAd_stopEnd",
             pageId = "videoShortAd",
             sourcePageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            eventInfoJson = GsonFactory.getSingletonGson().toJson(extraMap),
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extraMap),
         )
     }
 
@@ -207,12 +207,12 @@ class DefaultAdListener(private val listener: IDJXAdListener? = null) : IDJXAdLi
             "extra" to GsonFactory.getSingletonGson().toJson(map),
         )
         BuryPointManager.postEvent(
-            eventType = "click",
-            eventName = "shortPlayAd_click",
+            actionType = "click",
+            actionName = "shortPlayAd_click",
             pageId = "videoShortAd",
             sourcePageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            eventInfoJson = GsonFactory.getSingletonGson().toJson(extraMap),
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extraMap),
         )
     }
 
@@ -235,12 +235,12 @@ class DefaultAdListener(private val listener: IDJXAdListener? = null) : IDJXAdLi
             "extra" to GsonFactory.getSingletonGson().toJson(map),
         )
         BuryPointManager.postEvent(
-            eventType = "exit",
-            eventName = "shortPlayAd_skip",
+            actionType = "exit",
+            actionName = "shortPlayAd_skip",
             pageId = "videoShortAd",
             sourcePageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            eventInfoJson = GsonFactory.getSingletonGson().toJson(extraMap),
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extraMap),
         )
     }
 }

@@ -49,9 +49,9 @@ class DefaultDrawListener(
         // until the first play, reporter is null and the other reporting calls do nothing.
         reporter = ShortPlayReporter()
         // A null sourcePageId is reported as an empty string.
-        reporter?.setSourcePageId(this.sourcePageId ?:"")
-        reporter?.setPlayOverFromTime(System.currentTimeMillis())
-        reporter?.setStayBeginTime(System.currentTimeMillis())
+        reporter?.sourcePageId = this.sourcePageId ?:""
+        reporter?.playOverFromTime = System.currentTimeMillis()
+        reporter?.stayBeginTime = System.currentTimeMillis()
         reporter?.reportShow(params)
         reporter?.reportPlayStart(params)
 
@@ -71,7 +71,7 @@ class DefaultDrawListener(
         isPaused = false
         // Only the play-over time restarts here; the stay time is left alone, so stay covers
         // pauses.
-        reporter?.setPlayOverFromTime(System.currentTimeMillis())
+        reporter?.playOverFromTime = System.currentTimeMillis()
         reporter?.reportPlayStart(params)
     }
 
@@ -120,7 +120,7 @@ class DefaultDrawListener(
         //seek 需要播放结束事件 重置数据
         if (this.map != null) {
             reporter?.reportPlayOver(this.map)
-            reporter?.setPlayOverFromTime(System.currentTimeMillis())
+            reporter?.playOverFromTime = System.currentTimeMillis()
             reporter?.reportPlayStart(this.map)
         }
         LogUtils.d(tag, "onDJXSeekTo: $sec, $dur")

@@ -19,16 +19,15 @@ object ApproveFollowUtils {
      * until the process restarts.
      */
     private val ABTest = NorthStarABManager.getABTestBoolean("superAppXPageConfig/superAppFocus",false)
-    // The follow dialog may show at most once a day, and only when the A/B test is on
-    private var ShouldShow: Boolean =
-        (System.currentTimeMillis() - CacheManager.getLong("PREVIOUS_TIME") > TimeUnitDay) && ABTest
-
-
     private const val PreviousTime = "PREVIOUS_TIME"
     /**
      * One day in milliseconds, 86,400,000, which fits in an Int.
      */
     private const val TimeUnitDay = 1000 * 60 * 60 * 24
+
+    // The follow dialog may show at most once a day, and only when the A/B test is on
+    private var ShouldShow: Boolean =
+        (System.currentTimeMillis() - CacheManager.getLong("PREVIOUS_TIME") > TimeUnitDay) && ABTest
 
     fun getABTest() = ABTest
 
@@ -56,7 +55,7 @@ object ApproveFollowUtils {
         // shown.
         if (entity.categoryPushId != UserDao.getUser().uid.toString()) {
             ShouldShow = false
-            viewModel.getFollowInfoParams(entity.categoryPushId) {
+            viewModel.getFollowInfoParams(entity.categoryPushId.orEmpty()) {
                 ApproveFollowDialog(context, entity, it, observer,onlyFollow).show()
                 CacheManager.saveLong(
                     PreviousTime,

@@ -21,11 +21,6 @@ import kotlin.coroutines.suspendCoroutine
 
 object FileUploadUtils {
 
-    /**
-     * Always uses the Hong Kong endpoint. Credentials come from the STS URL.
-     */
-    private var mOss: OSS = OSSClient(BaseApplication.getContext(), OSS_ENDPOINT_HK, OSSAuthCredentialsProvider(STS_INFO_URL))
-
     private const val TAG = "FileUploadUtils"
 
 
@@ -46,6 +41,11 @@ object FileUploadUtils {
 
     // Bucket名称（国内）
     private const val BUCKET_CN = "cn-material-bucket"
+
+    /**
+     * Always uses the Hong Kong endpoint. Credentials come from the STS URL.
+     */
+    private var mOss: OSS = OSSClient(BaseApplication.getContext(), OSS_ENDPOINT_HK, OSSAuthCredentialsProvider(STS_INFO_URL))
 
 
     private const val OSS_HOST_HK = "https://hk-material-bucket.oss-cn-hongkong.aliyuncs.com/"

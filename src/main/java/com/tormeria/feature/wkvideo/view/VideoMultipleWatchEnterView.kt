@@ -47,7 +47,7 @@ class VideoMultipleWatchEnterView @JvmOverloads constructor(
         // A null dialInfo returns before any logging or view update, so a reused view keeps
         // whatever it showed before.
         if (dialInfo == null) return
-        val connectWatchStatus = HistoryDeviceConnectedHelper.connectWatchStatus
+        val connectWatchStatus = HistoryDeviceConnectedHelper.getConnectWatchStatus()
         // The same extendInfo is serialized for the exposure event and for the click event. Both
         // therefore carry the connect status captured at bind time, not at click time.
         val extendInfo = VideoDialExtendInfo(

@@ -40,7 +40,7 @@ class VideoWatchEnterView @JvmOverloads constructor(
         // A null dialInfo returns before any logging or view update, leaving earlier content in
         // place.
         if (dialInfo == null) return
-        val connectWatchStatus = HistoryDeviceConnectedHelper.connectWatchStatus
+        val connectWatchStatus = HistoryDeviceConnectedHelper.getConnectWatchStatus()
         val extendInfo = VideoDialExtendInfo(
             dialInfo.id.toString()
             , expIds,

@@ -32,7 +32,7 @@ class VideoWatchMarketEnterView @JvmOverloads constructor(
 
 
     fun initData(imageList: List<String>?, name: String?, expIds: String?) {
-        val connectWatchStatus = HistoryDeviceConnectedHelper.connectWatchStatus
+        val connectWatchStatus = HistoryDeviceConnectedHelper.getConnectWatchStatus()
         // The dial id is null because this card is not tied to a dial. The same info is serialized
         // for both the exposure and the click event.
         val extendInfo =

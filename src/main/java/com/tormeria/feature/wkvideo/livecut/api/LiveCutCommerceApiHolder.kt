@@ -18,7 +18,7 @@ object LiveCutCommerceApiHolder {
             "$normalizedBaseUrl/"
         }
         Retrofit.Builder()
-            .client(WKHttpClient.getOkHttpClient())
+            .client(WKHttpClient.okHttpClient)
             .baseUrl(endpoint)
             .addConverterFactory(GsonConverterFactory.create(GsonFactory.getSingletonGson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

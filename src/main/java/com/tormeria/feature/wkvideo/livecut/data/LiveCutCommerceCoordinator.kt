@@ -19,7 +19,7 @@ object LiveCutCommerceCoordinator {
     suspend fun checkoutCurrentCart(): LiveCutOrder? {
         val items = LiveCutCommerceStore.getCartItems()
         if (items.isEmpty()) return null
-        if (!LiveCutCommerceApiHolder.isRemoteEnabled) {
+        if (!LiveCutCommerceApiHolder.isRemoteEnabled()) {
             return LiveCutCommerceStore.checkout()
         }
         val order = LiveCutCommerceRemote.createOrder(items)

@@ -174,7 +174,7 @@ class LiveCutRepository {
     private fun mapToLiveCutList(list: List<VideoEntity>): List<LiveCutItem> {
         return list
             .asSequence()
-            .filter { it.categoryUrl.isNotBlank() && it.imageUrl.isNotBlank() }
+            .filter { !it.categoryUrl.isNullOrBlank() && !it.imageUrl.isNullOrBlank() }
             .map { it.toLiveCutItem() }
             .distinctBy { it.clipId }
             .toList()

@@ -19,12 +19,12 @@ data class LiveCutItem(
 
 fun VideoEntity.toLiveCutItem(): LiveCutItem {
     // Prefer the item id, falling back to the entity id when it is blank.
-    val clipId = itemId.ifBlank { id }
+    val clipId = itemId.orEmpty().ifBlank { id }
     return LiveCutItem(
         clipId = clipId,
         title = categoryTitle.orEmpty(),
-        videoUrl = categoryUrl,
-        coverUrl = imageUrl,
+        videoUrl = categoryUrl.orEmpty(),
+        coverUrl = imageUrl.orEmpty(),
         buyPath = "wakeup://livecut/buy?clipId=$clipId",
         sourceVideo = this
     )

@@ -56,9 +56,9 @@ class SearchResultVideoFragment : BaseFragment<SearchResultVideoVM, FragmentSear
         // screen.
         mBinding.smartRefreshLayout.setEnableRefresh(false)
         mBinding.smartRefreshLayout.setEnableLoadMore(false)
-        mAdapter.loadMoreModule.setEnableLoadMore(true)
-        mAdapter.loadMoreModule.setAutoLoadMore(true)
-        mAdapter.loadMoreModule.setEnableLoadMoreIfNotFullPage(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
+        mAdapter.loadMoreModule.isAutoLoadMore = true
+        mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             mViewModel.loadMoreData()
         }

@@ -44,7 +44,7 @@ class SearchResultVideoVM : BaseViewModel(), LifecycleEventObserver {
 
             // Any failure becomes null, which the callback receives as "no data".
             val data = try {
-                val result = searchRepo.newSearchVideo(tag)
+                val result = searchRepo.newSearchVideo(tag.orEmpty())
                 result
             } catch (e: Exception) {
                 null

@@ -19,6 +19,8 @@ class LRUListCache<T>(private val maxSize: Int) : Iterable<T> {
         }
     }
 
+    val size: Int get() = cache.size
+
     fun getAll(): List<T> = cache.toList()
 
     fun setNewData(newData: List<T>?) {
