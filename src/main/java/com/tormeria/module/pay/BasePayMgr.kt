@@ -32,7 +32,7 @@ open class BasePayMgr {
     val TAG = "PayService"
 
     fun releaseCurrentCallBack() {
-        ServiceManager.payService.currentCallBack = null
+        ServiceManager.payService.setCurrentCallBack(null)
     }
 
 
@@ -99,7 +99,7 @@ open class BasePayMgr {
         membersTypeId: Int,
         payWayEnum: PayWayEnum,
         extend: String?
-    ): BaseResult<VipPayModel> {
+    ): BaseResult<out VipPayModel?> {
         LogUtils.i(TAG, "createVipOrder")
         try {
             //创建一个Map，存放创建订单需要的参数
@@ -108,12 +108,12 @@ open class BasePayMgr {
             // 5).
             createOrderParams["appTime"] = System.currentTimeMillis() / 1000
             createOrderParams["clientType"] = 2
-            createOrderParams["locale"] = SystemUtils.language.language
+            createOrderParams["locale"] = SystemUtils.getLanguage().language
             createOrderParams["membersKindId"] = membersKindId
             createOrderParams["membersTypeId"] = membersTypeId
             // payType is sent as a string here, unlike the AI VIP orders, which send an Int.
             createOrderParams["payType"] = payWayEnum.payType.toString() + ""
-            createOrderParams["userId"] = UserDao.uid
+            createOrderParams["userId"] = UserDao.getUid()
             // A null extend is sent as "" so the key is always present.
             createOrderParams["extend"] = extend ?: ""
             //通过Retrofit调用接口
@@ -134,7 +134,7 @@ open class BasePayMgr {
     }
 
     //同步订单信息
-    suspend fun syncVipOrder(orderNo: String): BaseResult<UserModel> {
+    suspend fun syncVipOrder(orderNo: String): BaseResult<out UserModel?> {
         try {
             LogUtils.i(TAG, "syncVipOrder")
             val params: MutableMap<String, Any> = HashMap()

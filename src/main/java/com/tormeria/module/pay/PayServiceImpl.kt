@@ -7,6 +7,7 @@ import com.tormeria.common.network.BaseResult
 import com.tormeria.common.utils.ToastUtils
 import com.tormeria.commponent.api.PayService
 import com.tormeria.commponent.module.pay.NewPayWayEnum
+import com.tormeria.commponent.module.pay.PayResultEnum
 import com.tormeria.commponent.module.pay.PayWayEnum
 import com.tormeria.module.pay.aipay.AIPayManager
 import com.tormeria.module.pay.aliPay.AliPayMgr
@@ -30,9 +31,11 @@ class PayServiceImpl:PayService {
      */
     private var payCallback: ((BaseResult<String>) -> Unit)? = null
 
-    override var currentCallBack: ((BaseResult<String>) -> Unit)?
-        get() = payCallback
-        set(value) {payCallback = value}
+    override fun getCurrentCallBack(): ((BaseResult<String>) -> Unit)? = payCallback
+
+    override fun setCurrentCallBack(payCallback: ((BaseResult<String>) -> Unit)?) {
+        this.payCallback = payCallback
+    }
 
     /**
      * Produces the payWay tag for feedback logs. WECAHT and ALI get fixed names; any other value
@@ -76,9 +79,9 @@ class PayServiceImpl:PayService {
         // A period of 5 or more takes the auto path, which receives no orderFrom. Smaller periods
         // go through aiPay with orderFrom.
         if(period >= 5){
-            AIPayManager().aiPayAuto(activity,period = period, planTitle =  aiMemberType, payWayEnum, wrapPay("ai_vip", payWayName(payWayEnum), callback))
+            AIPayManager().aiPayAuto(activity,period = period, aiMemberType = aiMemberType, payWayEnum, wrapPay("ai_vip", payWayName(payWayEnum), callback))
         } else {
-            AIPayManager().aiPay(activity,orderFrom = orderFrom, period = period, planTitle =  aiMemberType, payWayEnum, wrapPay("ai_vip", payWayName(payWayEnum), callback))
+            AIPayManager().aiPay(activity,orderFrom = orderFrom, period = period, aiMemberType = aiMemberType, payWayEnum, wrapPay("ai_vip", payWayName(payWayEnum), callback))
         }
     }
 
@@ -114,36 +117,35 @@ class PayServiceImpl:PayService {
         }
     }
 
-    override fun dialPay(activity: Activity, dialId: Int, payWayEnum: PayWayEnum, extend: String?,fromLadder: Int,benefitId:Long?, callback: (BaseResult<String>
+    override fun dialPay(activity: Activity, dialId: Int, payWayEnum: PayWayEnum, extend: String,fromLadder: Int,benefitId:Long?, callback: (BaseResult<String>
     ) -> Unit) {
         val wrapped = wrapPay("dial", payWayName(payWayEnum), callback)
-        // A null extend becomes "" for every manager. fromLadder and benefitId reach only the
-        // Alipay and WeChat managers.
+        // fromLadder and benefitId reach only the Alipay and WeChat managers.
         when(payWayEnum) {
             PayWayEnum.ALI -> {
-                AliPayMgr().dialPay(activity = activity, dialId = dialId, extend = extend ?: "",fromLadder,benefitId, resultCallback = wrapped)
+                AliPayMgr().dialPay(activity = activity, dialId = dialId, extend = extend,fromLadder,benefitId, callback = wrapped)
             }
             PayWayEnum.WECAHT -> {
-                WeChatPayMgr().dialPay(activity = activity, dialId = dialId, extend = extend ?: "",fromLadder,benefitId, resultCallback = wrapped)
+                WeChatPayMgr().dialPay(activity = activity, dialId = dialId, extend = extend,fromLadder,benefitId, callback = wrapped)
             }
             PayWayEnum.PAYPAL -> {
-                PaypalPayMgr().dialPay(activity = activity, dialId = dialId, extend = extend ?: "", resultCallback = wrapped)
+                PaypalPayMgr().dialPay(activity = activity, dialId = dialId, extend = extend, callback = wrapped)
             }
             PayWayEnum.STRIPE -> {
-                StripePayMgr().dialPay(activity = activity, dialId = dialId, extend = extend ?: "", resultCallback = wrapped)
+                StripePayMgr().dialPay(activity = activity, dialId = dialId, extend = extend, callback = wrapped)
             }
             else -> {}
         }
     }
 
-    override fun guardPay(activity: Activity, guardProductId: String, payWayEnum: PayWayEnum, callback: (BaseResult<String>) -> Unit) {
+    override fun guardPay(activity: Activity, guardProductId: String?, payWayEnum: PayWayEnum, callback: (BaseResult<String>) -> Unit) {
         val wrapped = wrapPay("guard", payWayName(payWayEnum), callback)
         if(payWayEnum == PayWayEnum.ALI){
-            AliPayMgr().guardPay(activity, guardProductId, wrapped)
+            AliPayMgr().guardPay(activity, guardProductId ?: "", wrapped)
         }else if(payWayEnum == PayWayEnum.WECAHT){
-            WeChatPayMgr().guardPay(activity, guardProductId, wrapped)
+            WeChatPayMgr().guardPay(activity, guardProductId ?: "", wrapped)
         }else if(payWayEnum == PayWayEnum.PAYPAL){
-            PaypalPayMgr().guardPay(activity, guardProductId, wrapped)
+            PaypalPayMgr().guardPay(activity, guardProductId ?: "", wrapped)
         }
     }
 
@@ -151,16 +153,16 @@ class PayServiceImpl:PayService {
         val wrapped = wrapPay("menu", payWayName(payWayEnum), callback)
         when(payWayEnum){
             PayWayEnum.ALI -> {
-                AliPayMgr().menuPay(activity, menuId, equipmentId, resultCallback = wrapped)
+                AliPayMgr().menuPay(activity, menuId, equipmentId, callback = wrapped)
             }
             PayWayEnum.WECAHT -> {
-                WeChatPayMgr().menuPay(activity, menuId, equipmentId, resultCallback = wrapped)
+                WeChatPayMgr().menuPay(activity, menuId, equipmentId, callback = wrapped)
             }
             PayWayEnum.PAYPAL -> {
-                PaypalPayMgr().menuPay(activity, menuId, equipmentId, resultCallback = wrapped)
+                PaypalPayMgr().menuPay(activity, menuId, equipmentId, callback = wrapped)
             }
             PayWayEnum.STRIPE -> {
-                StripePayMgr().menuPay(activity, menuId, equipmentId, resultCallback = wrapped)
+                StripePayMgr().menuPay(activity, menuId, equipmentId, callback = wrapped)
             }
             else -> {}
         }
@@ -170,19 +172,29 @@ class PayServiceImpl:PayService {
         val wrapped = wrapPay("ring", payWayName(payWayEnum), callback)
         when(payWayEnum){
             PayWayEnum.ALI -> {
-                AliPayMgr().ringPay(activity, musicId, resultCallback = wrapped)
+                AliPayMgr().ringPay(activity, musicId, callback = wrapped)
             }
             PayWayEnum.WECAHT -> {
-                WeChatPayMgr().ringPay(activity, musicId, resultCallback = wrapped)
+                WeChatPayMgr().ringPay(activity, musicId, callback = wrapped)
             }
             PayWayEnum.PAYPAL -> {
-                PaypalPayMgr().ringPay(activity, musicId, resultCallback = wrapped)
+                PaypalPayMgr().ringPay(activity, musicId, callback = wrapped)
             }
             PayWayEnum.STRIPE -> {
-                StripePayMgr().ringPay(activity, musicId, resultCallback = wrapped)
+                StripePayMgr().ringPay(activity, musicId, callback = wrapped)
             }
             else -> {}
         }
+    }
+
+    /**
+     * A story order is made and priced by the story SDK; no call in the app pays one (the order
+     * calls only read and sync story orders), so it is answered as an order that could not be
+     * paid, and the SDK is told the payment failed.
+     */
+    override fun xiaoshuoPay(activity: Activity, payType: Int, orderNum: String, callback: (BaseResult<String>) -> Unit) {
+        val wrapped = wrapPay("xiaoshuo", if (payType == 1) "alipay" else "wechat", callback)
+        wrapped(BaseResult(PayResultEnum.P_FAIL_GENERATE_ORDERS.errMsg, PayResultEnum.P_FAIL_GENERATE_ORDERS.code, orderNum))
     }
 
     override fun aiEnergyPay(activity: Activity, packageId: Int, payWayEnum: PayWayEnum, callback: (BaseResult<String>) -> Unit) {
@@ -190,13 +202,13 @@ class PayServiceImpl:PayService {
         // This switch has no PAYPAL branch, unlike menuPay and ringPay.
         when(payWayEnum){
             PayWayEnum.ALI -> {
-                AliPayMgr().aiEnergyPay(activity, packageId, resultCallback = wrapped)
+                AliPayMgr().aiEnergyPay(activity, packageId, callback = wrapped)
             }
             PayWayEnum.WECAHT -> {
-                WeChatPayMgr().aiEnergyPay(activity, packageId, resultCallback = wrapped)
+                WeChatPayMgr().aiEnergyPay(activity, packageId, callback = wrapped)
             }
             PayWayEnum.STRIPE -> {
-                StripePayMgr().aiEnergyPay(activity, packageId, resultCallback = wrapped)
+                StripePayMgr().aiEnergyPay(activity, packageId, callback = wrapped)
             }
             else -> {}
         }

@@ -42,7 +42,7 @@ class PayPalVerifyActivity : BaseActivity<NoViewModel, ActivityPaypalVerifyBindi
     override fun onRestart() {
         super.onRestart()
         LogUtils.i(TAG, "onRestart")
-        ServiceManager.getPayService().currentCallBack?.invoke(
+        ServiceManager.getPayService().getCurrentCallBack()?.invoke(
             BaseResult(
                 PayResultEnum.P_PAYPAL_VERIFY.errMsg,
                 PayResultEnum.P_PAYPAL_VERIFY.code,

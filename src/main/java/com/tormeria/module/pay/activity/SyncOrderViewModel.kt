@@ -16,7 +16,7 @@ import com.tormeria.commponent.module.aipay.getHeads
 class SyncOrderViewModel : BaseViewModel() {
 
     val dialPayResultData = MutableLiveData<BaseResult<String>>()
-    val vipPayResultData = MutableLiveData<BaseResult<UserModel>>()
+    val vipPayResultData = MutableLiveData<BaseResult<UserModel?>>()
     val menuPayResultData = MutableLiveData<BaseResult<String>>()
     val ringPayResultData = MutableLiveData<BaseResult<String>>()
     val aiEnergyPayResultData = MutableLiveData<BaseResult<String>>()

@@ -174,12 +174,12 @@ class PaypalPayMgr : BasePayMgr() {
     }
 
     // ---- Dial 专属：创建订单 ----
-    private suspend fun createDialOrder(dialId: Int, extend: String?): BaseResult<BasicResponse.PaypalResponse> {
+    private suspend fun createDialOrder(dialId: Int, extend: String?): BaseResult<out BasicResponse.PaypalResponse?> {
         // Never lets an Exception escape. Failures come back with the P_FAIL_GENERATE_ORDERS code
         // and message and null data, so callers only check isSuccess.
         return try {
             LogUtils.i(TAG, "createDialOrder")
-            val result = RetrofitManager.getInstance().apiWake.paypalAppPaySync(dialId, extend)
+            val result = RetrofitManager.getInstance().apiWake.paypalAppPaySync(dialId, extend ?: "")
             if (result.isSuccess) {
                 LogUtils.i(TAG, "createDialOrder success")
             }

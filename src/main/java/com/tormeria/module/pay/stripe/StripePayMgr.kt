@@ -74,11 +74,11 @@ class StripePayMgr : BasePayMgr() {
     private suspend fun createDialOrder(
         dialId: Int,
         extend: String?
-    ): BaseResult<BasicResponse.StripeResponse> {
+    ): BaseResult<out BasicResponse.StripeResponse?> {
         try {
             LogUtils.i(TAG, "createDialOrder")
             // the second parameter of stripePay keeps its default value
-            val result = RetrofitManager.instance.apiWake.stripePay(dialId, extend = extend)
+            val result = RetrofitManager.instance.apiWake.stripePay(dialId, extend = extend ?: "")
             if (result.isSuccess) {
                 LogUtils.i(TAG, "createDialOrder success")
             }
@@ -101,7 +101,7 @@ class StripePayMgr : BasePayMgr() {
      */
     private fun startPay(activity: Activity, orderNo: String, url: String, typeStr: String, callback: (BaseResult<String>) -> Unit) {
         val payCallback: (BaseResult<String>) -> Unit = { callback(it) }
-        ServiceManager.getPayService().currentCallBack = payCallback
+        ServiceManager.getPayService().setCurrentCallBack(payCallback)
         val bundle = Bundle()
         bundle.putString("url", url)
         bundle.putString("orderNo", orderNo)

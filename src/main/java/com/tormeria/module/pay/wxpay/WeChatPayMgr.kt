@@ -146,11 +146,11 @@ class WeChatPayMgr : BasePayMgr() {
      * @param dialId 表盘资源id
      * @param extend 扩展参数
      */
-    private suspend fun createDialOrder(dialId: Int, extend: String?, fromLadder: Int = 0, benefitId: Long? = null): BaseResult<JSONObject> {
+    private suspend fun createDialOrder(dialId: Int, extend: String?, fromLadder: Int = 0, benefitId: Long? = null): BaseResult<out JSONObject?> {
         return try {
             LogUtils.i(TAG, "createDialOrder fromLadder=$fromLadder benefitId=$benefitId")
             // Only fromLadder == 1 sends a value. Any other value, for example 0 or 2, sends null.
-            val netResult = RetrofitManager.instance.apiWake.weChatAppPaySync(dialId, extend, if (fromLadder == 1) 1 else null, benefitId)
+            val netResult = RetrofitManager.instance.apiWake.weChatAppPaySync(dialId, extend ?: "", if (fromLadder == 1) 1 else null, benefitId)
             if (netResult.isSuccess()) {
                 LogUtils.i(TAG, "createDialOrder success")
                 // On success the result is rewrapped with code 200 and an empty message. If
