@@ -56,7 +56,7 @@ object ReligionPrayerTimeHelper {
         // location, then the last saved list, then code 0 with null.
         if (PermissionsManager.checkPermission(*PermissionGroup.LOCATION_PERMISSIONS)) {
             locationManager.startLocation(object : ILocationListener {
-                override fun callback(errorCode: Int, location: LocationBean?) {
+                override fun onLocationChanged(location: LocationBean) {
                     // Stopping on the first callback means exactly one result is delivered.
                     locationManager.stopLocation()
                     if (location != null) {
