@@ -63,7 +63,8 @@ object BasicRequest {
 
     data class ExAssetsCode(var code: String?, var id: Int, var type: Int)
 
-    class ForceBinding
+    /** Binds the phone to the signed-in account, keeping the platform account (keepPlatform 1) or not. */
+    data class ForceBinding(var keepPlatform: Int, var phone: String?)
 
     data class GroupMemberOp(var groupId: Long, var addIds: List<String>, var delIds: List<String>)
 
@@ -88,7 +89,7 @@ object BasicRequest {
 
     data class LikeBean(var id: Int, var like: Int, var type: Int)
 
-    class Login
+    data class Login(var account: String, var password: String)
 
     class LoginWithOneKey
 
@@ -110,7 +111,14 @@ object BasicRequest {
 
     class PlatformBindPhone
 
-    class PlatformLogin
+    /** A sign-in through another platform's account (openId), with its avatar and nickname; timestamp in seconds. */
+    data class PlatformLogin(
+        var avatar: String?,
+        var nickname: String?,
+        var openId: String?,
+        var platform: String,
+        var timestamp: String
+    )
 
     class RecentlyRealtime
 

@@ -1,6 +1,7 @@
 package com.tormeria.common.network.entity
 
 import com.tormeria.common.network.entity.other.MyOrderModel
+import java.io.Serializable
 
 /**
  * The data classes of the servers' answers, one a reply.
@@ -29,7 +30,14 @@ object BasicResponse {
 
     class ChatGPT
 
-    class ConcernGroupList
+    /** One friend as the group screens list it: id, chat name, the name shown, avatar; isSelect is the screen's own. */
+    class ConcernGroupList(
+        var userId: Long = 0,
+        var imUserName: String? = null,
+        var displayName: String? = null,
+        var avatar: String? = null,
+        var isSelect: Boolean = false
+    ) : Serializable
 
     class ControlData
 
@@ -39,21 +47,57 @@ object BasicResponse {
 
     class FeedBackRecord
 
-    class FriendBean
+    /**
+     * The user's friends: those followed closely (concernFriendList) and the rest (friendList),
+     * and how many friend requests wait.
+     */
+    class FriendBean(
+        var friendList: MutableList<FriendList> = mutableListOf(),
+        var concernFriendList: MutableList<FriendList> = mutableListOf(),
+        var friendRequestCount: Int = 0
+    ) : Serializable
 
     class FriendInfo
 
-    class FriendList
+    /**
+     * One friend: the user's id and chat name (imUserName), nickname, the name shown (the remark
+     * or the nickname), avatar and whether online (1). letter (the index letter it is filed
+     * under) and isSelect (picked on a screen) are the lists' own.
+     */
+    class FriendList(
+        var userId: Long = 0,
+        var imUserName: String? = null,
+        var nickname: String? = null,
+        var displayName: String? = null,
+        var avatar: String? = null,
+        var online: Int = 0,
+        var letter: String? = null,
+        var isSelect: Boolean = false
+    ) : Serializable
 
     class GetDetectLanguageResponse
 
-    class GroupAddDel
+    /** The friends that can be added to a group chat: those followed closely and the rest. */
+    class GroupAddDel(
+        var concernGroupList: MutableList<ConcernGroupList> = mutableListOf(),
+        var groupList: MutableList<ConcernGroupList> = mutableListOf()
+    )
 
-    class GroupInfo
+    /** A group chat: its name and its members. */
+    class GroupInfo(
+        var groupName: String? = null,
+        var imUserInfoGroupVoList: List<IMUserInfoGroupVoList> = emptyList()
+    )
 
     class GroupList
 
-    class IMUserInfoGroupVoList
+    /** One member of a group chat: chat name, the name shown, avatar; flag 1 marks the group's owner. */
+    class IMUserInfoGroupVoList(
+        var imUserName: String? = null,
+        var displayName: String? = null,
+        var avatar: String? = null,
+        var flag: Int = 0
+    ) : Serializable
 
     /**
      * One good of the points mall: its picture, name, price now and before, the partner
@@ -112,7 +156,8 @@ object BasicResponse {
 
     class SaveStepData
 
-    class ShortcutsBean
+    /** One quick reply of the chat: its id and text. */
+    class ShortcutsBean(var id: Int = 0, var phrase: String = "")
 
     /** A Stripe order: its number and the page that pays it (payUrl). */
     class StripeResponse(var orderNo: String = "", var payUrl: String = "")
