@@ -40,6 +40,8 @@ public class QiWuNLUAction extends NLUAction {
     @Override
     protected void startUnderstandByText(String question,Map<String,String> headMap,String receiveId) {
         final int id=nextID();
+        // The id is stored before the request, so an answer that comes back before chat returns finds it.
+        businessIdMap.put(id,"");
        String businessId= QiWuService.getInstance().chat(question, headMap, new APICallback<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage result) {
@@ -79,8 +81,12 @@ public class QiWuNLUAction extends NLUAction {
 
             }
         });
-       // The id is stored only after chat returns, because the business id is its return value.
-       businessIdMap.put(id,businessId);
+       // The business id is chat's return value: it replaces the placeholder unless the answer came first.
+       synchronized (businessIdMap){
+           if(businessIdMap.containsKey(id)){
+               businessIdMap.put(id,businessId);
+           }
+       }
 
     }
 
