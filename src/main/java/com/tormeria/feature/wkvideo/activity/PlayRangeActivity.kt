@@ -127,7 +127,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       // A push payload replaces the intent arguments with a loader type 10 list and rebuilds the
       // pager. An empty push list leaves the current loader in place.
       PushManager.getVideoInfoFromVideoId(intent) { _, page, maxPage, list, pushId, collectId, current ->
-        if (list.isNotEmpty()) {
+        if (!list.isNullOrEmpty()) {
           Log.i(TAG, "get video info from push")
           args = RangePlayArgs(
             10,
