@@ -220,10 +220,10 @@ public class AccountTestFragment extends ButtonTextFragment implements View.OnCl
                 Map<String, String> params = new HashMap<>();
                 params.put("userPhone", mEditPhoneText.getText().toString().trim());
                 params.put("smsCaptcha", mEditCodeText.getText().toString().trim());
-                ApiFactory.getInstance().getServiceApi().bindAccount(params).enqueue(new ResponseCallBack<Void>() {
+                ApiFactory.getInstance().getServiceApi().bindAccount(params).enqueue(new ResponseCallBack() {
 
                     @Override
-                    public void onNext(ResponseBean<Void> responseBean, String s) {
+                    public void onNext(ResponseBean responseBean, String s) {
                         // The fixed success text is shown without looking at the response body.
                         updateText("绑定成功");
                     }
@@ -238,9 +238,9 @@ public class AccountTestFragment extends ButtonTextFragment implements View.OnCl
             case "删除账号":
                 // Phone first, then code, both trimmed before sending.
                 ApiFactory.getInstance().getServiceApi().deleteAccount(mEditPhoneText.getText().toString().trim(),
-                        mEditCodeText.getText().toString().trim()).enqueue(new ResponseCallBack<Void>() {
+                        mEditCodeText.getText().toString().trim()).enqueue(new ResponseCallBack() {
                     @Override
-                    public void onNext(ResponseBean<Void> responseBean, String s) {
+                    public void onNext(ResponseBean responseBean, String s) {
                         updateText("删除成功");
                     }
 

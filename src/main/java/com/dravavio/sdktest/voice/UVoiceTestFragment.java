@@ -12,7 +12,7 @@ import com.dravavio.qiwu.module.asr.IAsrListener;
 import com.dravavio.qiwu.module.record.AudioRecordManager2;
 import com.dravavio.qiwu.module.record.IAudioProcessing;
 import com.dravavio.qiwu.module.record.IAudioSource;
-import com.dravavio.voice.component.iflytek.IflytekAsrEngine;
+import com.dravavio.voice.component.iflytek.IflytekAsrImpl;
 
 /**
  * Test screen for the Iflytek ASR engine, which gets its audio source from AudioRecordManager2.
@@ -39,7 +39,7 @@ public class UVoiceTestFragment extends ButtonTextFragment implements View.OnCli
         // The listener is registered before tv_text is assigned at the end of initEvent. Its
         // callbacks call updateText, which needs tv_text, so none may fire before initEvent
         // finishes.
-        IflytekAsrEngine.getInstance().setAsrListener(new IAsrListener() {
+        IflytekAsrImpl.getInstance().setAsrListener(new IAsrListener() {
             @Override
             public void onRecordStart() {
                 updateText("启动识别");
@@ -111,7 +111,7 @@ public class UVoiceTestFragment extends ButtonTextFragment implements View.OnCli
             case "初始化识别引擎":
                 // The engine init and the recording init run independently, and their callbacks
                 // may complete in either order.
-                IflytekAsrEngine.getInstance().init(new IAsr.InitCallBack() {
+                IflytekAsrImpl.getInstance().init(new IAsr.InitCallBack() {
                     @Override
                     public void onInitSucceed() {
                         updateText("识别引擎初始化成功");
@@ -130,7 +130,7 @@ public class UVoiceTestFragment extends ButtonTextFragment implements View.OnCli
                         // recording failure nothing is shown, and the engine gets no source from
                         // here.
                         IAudioSource audioSource = AudioRecordManager2.getInstance().createAudioSource();
-                        IflytekAsrEngine.getInstance().setAudioSource(audioSource);
+                        IflytekAsrImpl.getInstance().setAudioSource(audioSource);
                     }
 
                     @Override
@@ -141,16 +141,16 @@ public class UVoiceTestFragment extends ButtonTextFragment implements View.OnCli
                 break;
 
             case "启动识别":
-                IflytekAsrEngine.getInstance().start();
+                IflytekAsrImpl.getInstance().start();
                 break;
             case "停止识别":
-                IflytekAsrEngine.getInstance().stop();
+                IflytekAsrImpl.getInstance().stop();
                 break;
             case "取消识别":
-                IflytekAsrEngine.getInstance().cancel();
+                IflytekAsrImpl.getInstance().cancel();
                 break;
             case "销毁识别":
-                IflytekAsrEngine.getInstance().release();
+                IflytekAsrImpl.getInstance().release();
                 break;
             default:
                 break;
@@ -178,6 +178,6 @@ public class UVoiceTestFragment extends ButtonTextFragment implements View.OnCli
         super.onDestroy();
         // Releases the shared engine on destroy so it is not left running after the screen is
         // gone.
-        IflytekAsrEngine.getInstance().release();
+        IflytekAsrImpl.getInstance().release();
     }
 }

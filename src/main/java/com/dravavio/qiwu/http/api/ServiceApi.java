@@ -365,4 +365,10 @@ public interface ServiceApi {
 
     @POST("skill/aliPay")
     Call<ResponseBean> aliPay(@Query("orderId") String orderId, @Query("payType") int payType);
+
+    @POST("skill/bindAccount")
+    Call<ResponseBean> bindAccount(@Body Map<String, String> params);
+
+    @POST("skill/deleteAccount")
+    Call<ResponseBean> deleteAccount(@Query("userPhone") String userPhone, @Query("smsCaptcha") String smsCaptcha);
 }

@@ -598,4 +598,14 @@ public class ServiceApiImpl implements ServiceApi {
     public Call<ResponseBean> aliPay(String orderId, int payType) {
         return api().aliPay(orderId, payType);
     }
+
+    @Override
+    public Call<ResponseBean> bindAccount(Map<String, String> params) {
+        return api().bindAccount(params);
+    }
+
+    @Override
+    public Call<ResponseBean> deleteAccount(String userPhone, String smsCaptcha) {
+        return api().deleteAccount(userPhone, smsCaptcha);
+    }
 }
