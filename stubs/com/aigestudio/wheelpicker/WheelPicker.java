@@ -79,6 +79,11 @@ public class WheelPicker extends View {
         invalidate();
     }
 
+    /** The stand-in draws no scroll: with or without animation the item is selected at once. */
+    public void setSelectedItemPosition(int position, boolean animated) {
+        setSelectedItemPosition(position);
+    }
+
     public int getSelectedItemPosition() {
         return currentPosition;
     }

@@ -66,6 +66,8 @@ public class MyTitleBar extends RelativeLayout {
         this.callBack = callBack;
     }
 
+    public OnTopBarCallBack getCallBack() { return callBack; }
+
     /**
      * * @param context        ：上下文
      * * @param attrs          ：标签属性值

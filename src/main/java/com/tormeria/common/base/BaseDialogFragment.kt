@@ -31,6 +31,8 @@ abstract class BaseDialogFragment<VM : BaseViewModel, VB : ViewBinding> : Dialog
     interface OnDialogListener {
         fun onConfirmClickListener(data: Any?) {}
         fun onRightClickListener(data: Any?) {}
+        fun onLeftClickListener(data: Any?) {}
+        fun onCloseClickListener() {}
     }
 
     fun setListener(listener: OnDialogListener) {

@@ -86,8 +86,8 @@ class DeviceUpdateInfoActivity : BaseActivity<BaseViewModel, ActivityDeviceUpdat
 
         RetrofitManager.getInstance().apiDevice.updateDeviceInfo(updateDeviceInfo)
             .compose(NetworkScheduler.compose())
-            .subscribe(object : BaseObserver<String>(){
-                override fun onSuccess(data: String) {
+            .subscribe(object : BaseObserver<String?>(){
+                override fun onSuccess(data: String?) {
                     val allDeviceList = DeviceDao.getDeviceList()
                     val find = allDeviceList.firstOrNull { it.mac == mac }
                     // The alias, RESULT_OK and event 7 happen only if the device is in the local

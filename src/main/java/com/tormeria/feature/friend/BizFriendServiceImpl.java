@@ -944,7 +944,7 @@ public class BizFriendServiceImpl implements IBizFriendService {
                     if (userHealthData != null && System.currentTimeMillis() - userHealthData.getTime() < 1800000L) {
                         sendData(index, info, date);
                     } else {
-                        RetrofitManager.Companion.getInstance().apiFriend()
+                        RetrofitManager.Companion.getInstance().apiFriend
                                 .getUserHealthData2(info.getUserId(), System.currentTimeMillis() / 1000)
                                 .compose(NetworkScheduler.INSTANCE.compose2())
                                 .subscribe(new BaseObserver<FriendUserHealthData>() {

@@ -82,7 +82,7 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
     lateinit var imgAdapter: CustomImgPickerAdapter
     private var maxNumber = 1
     private val transferCallback =
-        object : SimpleCallback<Int>(this) {
+        object : SimpleCallback<Any, Int>(this) {
             override fun onCallback(
                 code: Int,
                 data: Int

@@ -226,7 +226,7 @@ class AiDialPlateActivity : BaseActivity<AiDialPlateViewModel, ActivityAiDialPla
         options.setShowCropFrame(false)
         options.setShowCropGrid(false)
         options.isDarkStatusBarBlack(true)
-        options.withAspectRatio(width, height)
+        options.withAspectRatio(width.toFloat(), height.toFloat())
         options.setStatusBarColor(ContextCompat.getColor(Utils.getApp(), UiR.color.white))
         return options
     }

@@ -40,7 +40,7 @@ class AppMarketViewModel : BaseViewModel() {
                     RetrofitManager.instance.apiDevice.getAppMarketList(bandName,
                         modelInfo.bandVersionCode.toString(),
                         modelInfo.otaVersionCode,
-                        jsFrameworkVersion = CacheManager.getInt("js_framework_version_" + model.mac),
+                        frameworkVersion = CacheManager.getInt("js_framework_version_" + model.mac),
                         typeId = typeId)
                 }, { appListData.postValue(it) }, {
                     // Failure only logs; observers receive no value.
@@ -65,7 +65,7 @@ class AppMarketViewModel : BaseViewModel() {
                     RetrofitManager.instance.apiDevice.getAppMarketLabelMore(bandName,
                         modelInfo.bandVersionCode.toString(),
                         modelInfo.otaVersionCode,
-                        jsFrameworkVersion = CacheManager.getInt("js_framework_version_" + model.mac),
+                        frameworkVersion = CacheManager.getInt("js_framework_version_" + model.mac),
                         typeId = typeId, labelId = labelId)
                 }, { appListLabelData.postValue(it) }, {
                     LogUtils.e(TAG, "getAppList error")

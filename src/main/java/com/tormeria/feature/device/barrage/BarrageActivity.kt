@@ -447,7 +447,7 @@ class BarrageActivity : BaseActivity<BarrageViewModel, ActivityBarrageBinding>()
     /**
      * 传输弹幕图片
      */
-    private val transferCallback = object : SimpleCallback<Int>(this) {
+    private val transferCallback = object : SimpleCallback<Any, Int>(this) {
         override fun onCallback(code: Int, progress: Int) {
             when (code) {
                 // Code 2 means the image arrived. The bullet state is sent before the lifecycle

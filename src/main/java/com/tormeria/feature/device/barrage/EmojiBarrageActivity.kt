@@ -158,7 +158,7 @@ class EmojiBarrageActivity : BaseActivity<BarrageViewModel, ActivityEmojiBarrage
      * Codes: 0 start, 1 progress, 2 success, -1 failure, 3 restores the link speed and re-enables
      * the confirm button.
      */
-    private val transferCallback: SimpleCallback<Int> = object : SimpleCallback<Int>(this) {
+    private val transferCallback: SimpleCallback<Any, Int> = object : SimpleCallback<Any, Int>(this) {
         override fun onCallback(code: Int, progress: Int) {
             when (code) {
                 0 -> {

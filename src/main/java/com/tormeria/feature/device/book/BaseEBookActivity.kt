@@ -138,7 +138,7 @@ abstract class BaseEBookActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
      * Code 0 shows the progress dialog, 1 updates progress and 3 closes it and cleans up. -1 and 2
      * each report a different state back to the device.
      */
-    private val transferCallback: SimpleCallback<Int> = object : SimpleCallback<Int>(this) {
+    private val transferCallback: SimpleCallback<Any, Int> = object : SimpleCallback<Any, Int>(this) {
         override fun onCallback(code: Int, t: Int) {
             if(ActivityUtils.isDestroy(this@BaseEBookActivity)){
                 return
@@ -345,7 +345,7 @@ abstract class BaseEBookActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
         }
     }
 
-    private val downloadCallback: SimpleCallback<Int> = object : SimpleCallback<Int>(this) {
+    private val downloadCallback: SimpleCallback<Any, Int> = object : SimpleCallback<Any, Int>(this) {
         override fun onCallback(code: Int, t: Int) {
             when (code) {
                 0 -> {

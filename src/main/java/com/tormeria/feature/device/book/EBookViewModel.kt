@@ -25,7 +25,7 @@ class EBookViewModel : BaseViewModel() {
         }, error = {
             eBookListLiveData.postValue(Pair(true, ArrayList()))
             LogUtils.e(TAG, "requestEBookList error = ${it.errMsg}")
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     /**
@@ -38,7 +38,7 @@ class EBookViewModel : BaseViewModel() {
             eBookDetailLiveData.postValue(it)
         }, error = {
             LogUtils.e(TAG, "requestEBookDetail error = ${it.errMsg}")
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     /**
@@ -52,6 +52,6 @@ class EBookViewModel : BaseViewModel() {
         }, error = {
             localEBookWebLiveData.postValue("")
             LogUtils.e(TAG, "requestLocalEBookWeb error = ${it.errMsg}")
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 }

@@ -127,7 +127,7 @@ class DeviceConnectFragment : BaseFragment<BaseViewModel, FragmentDeviceConnectB
         // default when no type is passed). Every other type keeps the plain connecting and fail
         // views.
         isWatch = NorthStarABManager.getABTestBoolean("superAppVideoPageConfig/newBlueTooth", false) && (type == 6 || type == 0)
-        isSkipNotify = AbTestHelper.isSkipNotificationEnabled()
+        isSkipNotify = AbTestHelper.isSkipNotificationEnabled
     }
 
     override fun initViews() {

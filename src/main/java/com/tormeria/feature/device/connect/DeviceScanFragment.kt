@@ -144,7 +144,7 @@ class DeviceScanFragment : BaseFragment<DeviceScanViewModel, FragmentDeviceScanB
         /// 获取用户的设备列表数据, 支持的设备广播名为空或不存在
         mViewModel.bleNameListData.observe(
             this
-        ) { bleNameList: MutableList<String?> ->
+        ) { bleNameList: List<String> ->
             if (productId == 7) {
                 // Product 7 uses the headset scan and ignores the name list.
                 ServiceManager.getDeviceService().scanHeadset()

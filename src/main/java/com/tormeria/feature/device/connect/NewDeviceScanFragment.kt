@@ -91,7 +91,7 @@ class NewDeviceScanFragment :
         mBinding.rvScanDevice.layoutManager = LinearLayoutManager(context)
         mBinding.rvScanDevice.adapter = mAdapter
 
-        mBinding.deviceProductListView.setDeviceList(object : BaseCallback<Int> {
+        mBinding.deviceProductListView.setDeviceList(object : BaseCallback<Int>() {
             override fun callback(code: Int, data: Int) {
                 BuryPointManager.postEvent(
                     "click",

@@ -48,7 +48,7 @@ class CustomizeDialViewModel : BaseViewModel() {
         }
         // On failure only a log line is written and customizeList is not posted, so observers
         // cannot tell a failed request from one still pending.
-        launchOnlyResult(execute = {
+        launchOnlyResult(block = {
             val language = SystemUtils.getLanguage()!!.language
             RetrofitManager.getInstance().apiDevice.getCustomizeDialListSync(
                 deviceInfoModel.bandVersionCode.toString(),
@@ -73,7 +73,7 @@ class CustomizeDialViewModel : BaseViewModel() {
         }
         // Unlike getCustomizeDialList, this request sends otaVersionCode and no language.
         val deviceInfoModel = DeviceInfoDao.getDeviceInfoModel(mac)?: return
-        launchOnlyResult(execute = {
+        launchOnlyResult(block = {
             RetrofitManager.getInstance().apiDevice.getDefaultModule(deviceInfoModel.bandVersionCode.toString(),
                 bluetoothName, deviceInfoModel.otaVersionCode)
         }, success = {
@@ -91,7 +91,7 @@ class CustomizeDialViewModel : BaseViewModel() {
             device.bluetoothName
         }
         val deviceInfoModel = DeviceInfoDao.getDeviceInfoModel(mac)?: return
-        launchOnlyResult(execute = {
+        launchOnlyResult(block = {
             RetrofitManager.getInstance().apiDevice.getListFunction(deviceInfoModel.bandVersionCode.toString(),
                 bluetoothName, deviceInfoModel.otaVersionCode)
         }, success = {
@@ -109,7 +109,7 @@ class CustomizeDialViewModel : BaseViewModel() {
             device.bluetoothName
         }
         val deviceInfoModel = DeviceInfoDao.getDeviceInfoModel(mac)?: return
-        launchOnlyResult(execute = {
+        launchOnlyResult(block = {
             RetrofitManager.getInstance().apiDevice.getDialStyleNew(deviceInfoModel.bandVersionCode.toString(),
                 bluetoothName, deviceInfoModel.otaVersionCode)
         }, success = {

@@ -116,7 +116,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
      * Codes: -1 only logs the failure, 0 updates progress, and 1 uploads and then installs the
      * finished file. The button is refreshed after every code.
      */
-    private val downloadCallback: SimpleCallback<Int> = object : SimpleCallback<Int>(this@DialExchangeDetailActivity) {
+    private val downloadCallback: SimpleCallback<Any, Int> = object : SimpleCallback<Any, Int>(this@DialExchangeDetailActivity) {
         override fun onCallback(code: Int, t: Int) {
             when (code) {
                 -1 -> LogUtils.i(this@DialExchangeDetailActivity.getTAG(), "下载失败")

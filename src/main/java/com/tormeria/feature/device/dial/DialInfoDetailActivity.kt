@@ -294,6 +294,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                         isInstalling = false
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -364,7 +365,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
      * Code -1 means failure, 0 means progress and 1 means finished. refreshBtn runs after every
      * code so the button always matches isInstalling and progress.
      */
-    private val downloadCallback = object : SimpleCallback<Int>(this) {
+    private val downloadCallback = object : SimpleCallback<Any, Int>(this) {
         override fun onCallback(code: Int, t: Int) {
             when (code) {
                 -1 -> {

@@ -64,6 +64,7 @@ class DialMarketActivity : BaseActivity<BaseViewModel, ActivityDialMarketBinding
                 EventType.TYPE_DEVICE_STATE -> if (code != DeviceState.STATE_CONNECTED && !HistoryDeviceConnectedHelper.isHistoryConnectEnable) {
                     finish()
                 }
+                else -> {}
             }
         }
     }

@@ -172,7 +172,7 @@ class DialSearchActivity : BaseActivity<DialMarketViewModel, ActivityDialSearchB
     }
 
     // AB：搜索首页推荐（上滑加载更多）
-    private val searchAdsAbEnabled: Boolean by lazy { AbTestHelper.isBiaopanSearchAdsBiaopanEnabled() }
+    private val searchAdsAbEnabled: Boolean by lazy { AbTestHelper.isBiaopanSearchAdsBiaopanEnabled }
     // 首页推荐曝光埋点：每次进入搜索只上报一次（仅 searchAdsAbEnabled 为 true 时触发）
     private var recommendExposed = false
     private val recommendAdapter = SearchRecommendDialAdapter(mutableListOf())

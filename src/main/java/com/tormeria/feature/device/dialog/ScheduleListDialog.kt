@@ -40,7 +40,7 @@ class ScheduleListDialog(
             mBinding.container, ShadowUtils.Config()
                 //阴影颜色
                 .setShadowColor(ContextCompat.getColor(context, R.color.color_1A333333))
-                .setShadowRadius(UIHelper.dp2px(12f)) //阴影半径(即扩散程度)
+                .setShadowRadius(UIHelper.dp2px(12f).toFloat()) //阴影半径(即扩散程度)
                 .setShadowSize(UIHelper.dp2px(12f))
         )
     }

@@ -195,8 +195,8 @@ class DeviceGalleryActivity :
     }
 
 
-    private val mCallback: SimpleCallback<Int> =
-        object : SimpleCallback<Int>(this@DeviceGalleryActivity) {
+    private val mCallback: SimpleCallback<Any, Int> =
+        object : SimpleCallback<Any, Int>(this@DeviceGalleryActivity) {
             override fun onCallback(code: Int, t: Int) {
                 if (ActivityUtils.isDestroy(this@DeviceGalleryActivity)) {
                     return

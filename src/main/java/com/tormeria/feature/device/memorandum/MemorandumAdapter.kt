@@ -26,7 +26,7 @@ class MemorandumAdapter : BaseAdapter<MemorandumModel, ItemMemorandumBinding>(It
         holder.binding.apply {
             tvMemorandumTitle.text = item.generateName
             tvMemorandumSaveTime.text = time
-            tvMemorandumDuration.text = TimeUtils.formattedMusicDuration(item.duration)
+            tvMemorandumDuration.text = TimeUtils.formattedMusicDuration(item.duration.toInt())
             // Both branches set visibility because rows are recycled. INVISIBLE hides the last
             // divider but keeps its space.
             if (position == itemCount - 1) {

@@ -140,7 +140,7 @@ class MemorandumListActivity : BaseActivity<BaseViewModel, ActivityMemorandumLis
             .setCancelTouchOut(false)
             .setTitle(getString(R.string.memorandum_rename2), getColor(R.color.black))
             .setTitleGravity(Gravity.CENTER)
-            .setEditContent(com.tormeria.feature.device.R.id.dialog_et_name,mDialogUpdateName,object : BaseCallback<String>{
+            .setEditContent(com.tormeria.feature.device.R.id.dialog_et_name,mDialogUpdateName,object : BaseCallback<String>() {
                 override fun callback(code: Int, t: String) {
                     LogUtils.i(TAG,"reNameDialog $t")
                     mDialogUpdateName = t

@@ -62,6 +62,7 @@ class MemorandumTransActivity : BaseActivity<MemorandumViewModel, ActivityMemora
                         finish()
                     }
                 }
+                else -> {}
             }
         }
 

@@ -247,7 +247,7 @@ class MemorandumViewModel : BaseViewModel(),
                     BaseApplication.getContext().getString(R.string.memorandum_record)
 
             val model = MemorandumModel(filePath, current, title)
-            model.duration = MediaUtils.getAudioDuration(filePath)
+            model.duration = MediaUtils.getAudioDuration(filePath).toLong()
             MemorandumMgr.save(model)
 
             EventMgr.getCommonEvent().post(2)

@@ -105,6 +105,7 @@ class LocalMusicActivity :
                         LogUtils.e(TAG, "local_music_list err")
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -158,7 +159,7 @@ class LocalMusicActivity :
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.item_lm_state) {
                 // Taps are ignored while a push or download is running.
-                if (ServiceManager.getTransferService().isInstalling() || DownloadMgr.isDownloading()) {
+                if (ServiceManager.getTransferService().isInstalling() || DownloadMgr.isDownloading) {
                     return@setOnItemChildClickListener
                 }
                 // Rows already on the device are not sent again.
@@ -213,7 +214,7 @@ class LocalMusicActivity :
                 showEmptyView()
                 return@observe
             }
-            showDataView(it!!)
+            showDataView(it!!.toMutableList())
         }
     }
 
@@ -287,7 +288,7 @@ class LocalMusicActivity :
     /**
      * Codes: -1 failed, 0 progress, 1 finished, after which the file is pushed to the device.
      */
-    private val downloadCallback = object : SimpleCallback<Int>(this@LocalMusicActivity) {
+    private val downloadCallback = object : SimpleCallback<Any, Int>(this@LocalMusicActivity) {
         override fun onCallback(code: Int, progress: Int) {
             when (code) {
                 -1 -> {
@@ -317,7 +318,7 @@ class LocalMusicActivity :
      * Each push code sends its own state pair to the device: 0 opens the progress dialog, 1
      * updates it, 2 marks the row, 3 closes the dialog and empties the local music folder.
      */
-    private val transferCallback = object : SimpleCallback<Int>(this@LocalMusicActivity) {
+    private val transferCallback = object : SimpleCallback<Any, Int>(this@LocalMusicActivity) {
         override fun onCallback(code: Int, progress: Int) {
             if (!ActivityUtils.isDestroy(this@LocalMusicActivity)) {
                 val deviceService = ServiceManager.getDeviceService()

@@ -293,7 +293,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
     override fun initData() {
         super.initData()
         if (SDKInitializer.isInitialized()) {
-            checkGpsAndLocationPermission(object : BaseCallback<Boolean> {
+            checkGpsAndLocationPermission(object : BaseCallback<Boolean>() {
 
                 // A new LocationManager in continuous mode feeds onLocationChanged.
                 override fun callback(code: Int, t: Boolean) {
@@ -512,7 +512,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
 
         //开始导航
         mBinding.startNavi.setOnClickListener {
-            checkGpsAndLocationPermission(object : BaseCallback<Boolean> {
+            checkGpsAndLocationPermission(object : BaseCallback<Boolean>() {
                 override fun callback(code: Int, t: Boolean) {
                     if (t) {
                         //选择同步模式
@@ -526,7 +526,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
         mBinding.turnIv.setOnClickListener {
             // Only the texts are swapped. The nodes stay and isTurnNormal changes which field maps
             // to which node. The new texts then trigger the watchers' searches.
-            checkGpsAndLocationPermission(object : BaseCallback<Boolean> {
+            checkGpsAndLocationPermission(object : BaseCallback<Boolean>() {
                 override fun callback(code: Int, t: Boolean) {
                     if (t) {
                         isTurnNormal = !isTurnNormal
@@ -542,7 +542,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
         mBinding.routeStartEdt.onFocusChangeListener =
             View.OnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
-                    checkGpsAndLocationPermission(object : BaseCallback<Boolean> {
+                    checkGpsAndLocationPermission(object : BaseCallback<Boolean>() {
                         override fun callback(code: Int, t: Boolean) {
                             if (t) {
                                 // The node this field feeds depends on isTurnNormal, so the
@@ -559,7 +559,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
         mBinding.routeEndEdt.onFocusChangeListener =
             View.OnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
-                    checkGpsAndLocationPermission(object : BaseCallback<Boolean> {
+                    checkGpsAndLocationPermission(object : BaseCallback<Boolean>() {
                         override fun callback(code: Int, t: Boolean) {
                             if (t) {
                                 selectPositionType = if (isTurnNormal) TYPE_START else TYPE_END

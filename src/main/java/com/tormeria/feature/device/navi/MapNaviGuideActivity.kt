@@ -153,7 +153,7 @@ class MapNaviGuideActivity
     }
 
     //传输进度监听
-    private val transferCallback = object : SimpleCallback<Int>(this) {
+    private val transferCallback = object : SimpleCallback<Any, Int>(this) {
 
         override fun onCallback(
             code: Int,

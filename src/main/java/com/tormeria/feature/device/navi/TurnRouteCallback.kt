@@ -10,7 +10,7 @@ class TurnRouteCallback(private val activity: BMapNavigationActivity) : BaseCall
         if (t) {
             // The two fields move 45dp in opposite directions, which swaps their on-screen places.
             // The direction depends on isTurnNormal before it is flipped below.
-            val offset = UIHelper.dp2px(45f)
+            val offset = UIHelper.dp2px(45f).toFloat()
             val animatorStart = activity.mBinding.routeStartEdt.animate().translationYBy(
                 if (activity.isTurnNormal) -offset else offset
             ).setDuration(300)

@@ -52,6 +52,7 @@ class NoteAudioActivity : BaseActivity<NoViewModel, ActivityNoteAudioBinding>() 
                     }
                 }
             }
+            else -> {}
         }
     }
     private val titleBarClick: MyTitleBar.OnTopBarCallBack = object : MyTitleBar.OnTopBarCallBack {

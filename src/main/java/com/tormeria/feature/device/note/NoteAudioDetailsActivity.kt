@@ -14,7 +14,7 @@ class NoteAudioDetailsActivity : BaseActivity<NoViewModel, ActivityNoteAudioDeta
 
     private var mAudio: NoteRecordBean? = null
     private var hasSyncedPlayDuringSeek = false
-    private val mAudioPlay = object : SimpleCallback<Int>(this@NoteAudioDetailsActivity) {
+    private val mAudioPlay = object : SimpleCallback<Any, Int>(this@NoteAudioDetailsActivity) {
         override fun onCallback(code: Int, t: Int) {
             when (code) {
                 0 -> if (isCurrentAudio()) {

@@ -115,6 +115,7 @@ object RecordNoteMgr {
                         RecordNotifyMgr.showRecordingCompletedNotify()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -411,7 +412,7 @@ object RecordNoteMgr {
     }
 
 
-    private val mAudioPlay = object : BaseCallback<Int> {
+    private val mAudioPlay = object : BaseCallback<Int>() {
         override fun callback(code: Int, t: Int) {
             // Events arriving after playDestroy reset the id to -1 are ignored.
             if (tempPlayId == -1) {

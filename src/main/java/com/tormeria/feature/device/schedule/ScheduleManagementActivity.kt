@@ -205,7 +205,7 @@ class ScheduleManagementActivity : BaseActivity<ScheduleManagementViewModel, Act
 
     override fun loadData() {
         super.loadData()
-        if (mViewModel.isSupport()) {
+        if (mViewModel.isSupport) {
             //支持直接获取
             mViewModel.requestScheduleMonthData(mCurrentYear, mCurrentMonth)
         } else {//请求日历权限

@@ -7,6 +7,7 @@ import com.tormeria.common.network.entity.device.DialModel
 /**
  * 查询是否下载过这一些表盘
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun checkDialOwnedDownloadList(
     code:String,
     locale:String,
@@ -21,6 +22,6 @@ suspend fun checkDialOwnedDownloadList(
        mac,
        "1",
        dialMajorVersion
-   )
+   ) as IBaseResponse<MutableList<DialModel>>
 
 }

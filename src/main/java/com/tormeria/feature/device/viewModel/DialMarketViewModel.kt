@@ -102,7 +102,7 @@ class DialMarketViewModel : BaseViewModel() {
     val searchRecommendLiveData = MutableLiveData<Pair<List<DialModel>, Boolean>>()
     // 缓存从 API 加载的表盘列表，用于本地搜索
     private var cachedDialList: List<DialModel> = emptyList()
-    private var recommendOffset: Int = 0
+    internal var recommendOffset: Int = 0
     private var recommendHasMore: Boolean = true
     private var recommendLoading: Boolean = false
     private val recommendPageSize: Int = 9
@@ -896,7 +896,7 @@ class DialMarketViewModel : BaseViewModel() {
             } else {
                 searchResultLiveData.postValue(cachedDialList.take(24))
                 // 表盘加载完之后拉取搜索推荐
-                if (AbTestHelper.isBiaopanSearchAdsBiaopanEnabled()) {
+                if (AbTestHelper.isBiaopanSearchAdsBiaopanEnabled) {
                     resetAndLoadSearchRecommend(deviceModel)
                 }
             }
@@ -993,7 +993,7 @@ class DialMarketViewModel : BaseViewModel() {
 
     /** 重置并拉取搜索推荐第一页。 */
     fun resetAndLoadSearchRecommend(deviceModel: DeviceModel? = null) {
-        if (!AbTestHelper.isBiaopanSearchAdsBiaopanEnabled()) {
+        if (!AbTestHelper.isBiaopanSearchAdsBiaopanEnabled) {
             searchRecommendLiveData.postValue(Pair(emptyList(), false))
             return
         }
@@ -1004,7 +1004,7 @@ class DialMarketViewModel : BaseViewModel() {
 
     /** 加载搜索推荐下一页（至多累计 [recommendMax] 个）。 */
     fun loadMoreSearchRecommend(deviceModel: DeviceModel? = null) {
-        if (!AbTestHelper.isBiaopanSearchAdsBiaopanEnabled()) return
+        if (!AbTestHelper.isBiaopanSearchAdsBiaopanEnabled) return
         if (!recommendHasMore || recommendLoading) return
         if (recommendOffset >= recommendMax) {
             recommendHasMore = false

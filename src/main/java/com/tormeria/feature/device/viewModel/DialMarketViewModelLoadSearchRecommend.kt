@@ -9,6 +9,7 @@ import com.tormeria.common.storage.model.DeviceModel
  * The page offset comes from the view model's recommendOffset field, not a parameter; limit sets
  * the page size.
  */
+@Suppress("UNCHECKED_CAST")
 private suspend fun DialMarketViewModel.loadSearchRecommend(
     device: DeviceModel,
     bluetoothName: String,
@@ -22,4 +23,4 @@ private suspend fun DialMarketViewModel.loadSearchRecommend(
         finalMajor,
         recommendOffset,
         limit
-    )
+    ) as IBaseResponse<List<DialModel>>

@@ -7,6 +7,7 @@ import com.tormeria.common.network.entity.device.dial.DialTypeModel
 /**
  * 获取市场表盘所有类型列表
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun getAllTypeList(
     locale: String,
     macAddress: String,
@@ -27,5 +28,5 @@ suspend fun getAllTypeList(
         1,
         v,
         dialMajorVersion
-    )
+    ) as IBaseResponse<MutableList<DialTypeModel>>
 }

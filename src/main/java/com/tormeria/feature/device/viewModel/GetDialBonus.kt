@@ -7,7 +7,8 @@ import com.tormeria.common.network.entity.device.ExchangeDialEntity
 /**
  * 获取表盘奖励信息
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun getDialBonus():IBaseResponse<ExchangeDialEntity>{
    // Takes no parameters and returns the same entity type as exchangeDial.
-   return RetrofitManager.getInstance().apiDevice.getDialBonus();
+   return RetrofitManager.getInstance().apiDevice.getDialBonus() as IBaseResponse<ExchangeDialEntity>;
 }

@@ -9,6 +9,7 @@ import com.tormeria.common.utils.SystemUtils
  * Same arguments as getDialDescById with latitude and longitude first; null mac or dialId throws
  * before the call.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun getDialDescByIdAndLocation(
     latitude: Double,
     longitude: Double,
@@ -19,5 +20,5 @@ suspend fun getDialDescByIdAndLocation(
         latitude, longitude, mac!!, dialId!!, "1",
         SystemUtils.getLanguage().language,
         (System.currentTimeMillis() / 1000).toString()
-    )
+    ) as IBaseResponse<DialModel>
 }

@@ -9,6 +9,7 @@ import com.tormeria.common.utils.SystemUtils
  * A majorVersion of zero or less is sent as "6", e.g. 0 gives "6" and 3 gives "3". Null code, mac
  * or version throws before the request.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun getDialMarketList(
     code: String?,
     bluetoothName: String,
@@ -22,5 +23,5 @@ suspend fun getDialMarketList(
         bluetoothName, mac!!, "1", (System.currentTimeMillis() / 1000).toString(),
         if (majorVersion <= 0) "6" else majorVersion.toString(),
         version!!
-    )
+    ) as IBaseResponse<List<DialMarketGroupModel>>
 }

@@ -9,6 +9,7 @@ import com.tormeria.common.utils.SystemUtils
  * Like getDialMarketList with coordinates first; the same "6" fallback for majorVersion <= 0 and
  * the same null checks on code, mac and version apply.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun getDialMarketListByLocation(
     latitude: Double,
     longitude: Double,
@@ -25,5 +26,5 @@ suspend fun getDialMarketListByLocation(
         bluetoothName, mac!!, "1", (System.currentTimeMillis() / 1000).toString(),
         if (majorVersion <= 0) "6" else majorVersion.toString(),
         version!!
-    )
+    ) as IBaseResponse<List<DialMarketGroupModel>>
 }

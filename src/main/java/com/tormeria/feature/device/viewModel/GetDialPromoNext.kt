@@ -9,6 +9,7 @@ import com.tormeria.common.storage.model.DeviceModel
  * bluetoothName, device.code and device.mac are passed as given, with no !! checks; majorVersion
  * <= 0 is sent as "6".
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun getDialPromoNext(
     dialId: String,
     device: DeviceModel,
@@ -19,9 +20,9 @@ suspend fun getDialPromoNext(
         dialId,
         (System.currentTimeMillis() / 1000).toString(),
         device.code,
-        bluetoothName,
+        bluetoothName.orEmpty(),
         if (majorVersion <= 0) "6" else "${majorVersion}",
         1,
         device.mac,
-    )
+    ) as IBaseResponse<LadderRecommendModel>
 }

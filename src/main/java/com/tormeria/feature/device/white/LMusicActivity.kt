@@ -54,7 +54,7 @@ class LMusicActivity : BaseActivity<NoViewModel, ActivityLMusicBinding>() {
     private var pendingRenamePush: String? = null
 
     // 重命名后推送新文件的回调
-    private val renamePushCb = object : SimpleCallback<Int>(this@LMusicActivity) {
+    private val renamePushCb = object : SimpleCallback<Any, Int>(this@LMusicActivity) {
         override fun onCallback(code: Int, progress: Int) {
             when (code) {
                 3 -> {

@@ -183,7 +183,7 @@ class LNMusicActivity:BaseActivity<LNMusicViewModel, ActivityLNMusicBinding>() {
 
     private val dialog by lazy { LocalMusicDialog(context, true) }
     private var returnRefresh = false
-    private val transferCallback = object : SimpleCallback<Int>(this){
+    private val transferCallback = object : SimpleCallback<Any, Int>(this){
         override fun onCallback(action: Int, t: Int) {
             when(action){
                 1->{
@@ -219,7 +219,7 @@ class LNMusicActivity:BaseActivity<LNMusicViewModel, ActivityLNMusicBinding>() {
     private var transferT = 0L
     private var apiT = 0L
     private var bleT = 0L
-    private val downloadCallback = object : SimpleCallback<Int>(this){
+    private val downloadCallback = object : SimpleCallback<Any, Int>(this){
         override fun onCallback(action: Int, t: Int) {
             when(action){
                 -1->{
@@ -344,6 +344,7 @@ class LNMusicActivity:BaseActivity<LNMusicViewModel, ActivityLNMusicBinding>() {
                         }
                     }
                 }
+                else -> {}
             }
         }
 

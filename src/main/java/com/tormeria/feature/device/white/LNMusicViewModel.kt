@@ -23,7 +23,7 @@ class LNMusicViewModel : BaseViewModel() {
                 // On failure null is posted, so observers must tell null apart from an empty page.
                 musicLiveData.postValue(null)
             },
-            isShowLoading = false
+            isShowDialog = false
         )
     }
 

@@ -48,7 +48,7 @@ class FriendShareActivity : BaseActivity<FriendsHomeShareViewModel, ActivityFrie
     private fun showQrCode(url: String) {
         // An 80dp QR code with the app icon as its logo. It is drawn only when downloadUrlResult
         // emits.
-        val bitmap = CodeUtils.createQRCode(url, SizeUtils.dp2px(80f), AppUtils.getAppIconId())
+        val bitmap = CodeUtils.createQRCode(url, SizeUtils.dp2px(80f), com.blankj.utilcode.util.ImageUtils.getBitmap(AppUtils.getAppIconId()))
         mBinding.ivQr.setImageBitmap(bitmap)
     }
 }

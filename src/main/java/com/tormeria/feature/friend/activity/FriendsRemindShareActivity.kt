@@ -47,7 +47,7 @@ class FriendsRemindShareActivity : BaseActivity<FriendsHomeShareViewModel, Activ
 
     private fun showQrCode(url: String) {
         // Square of 80 dp in pixels, with the app icon used as the logo.
-        val qrCode = CodeUtils.createQRCode(url, SizeUtils.dp2px(80F), AppUtils.getAppIconId())
+        val qrCode = CodeUtils.createQRCode(url, SizeUtils.dp2px(80F), com.blankj.utilcode.util.ImageUtils.getBitmap(AppUtils.getAppIconId()))
         mBinding.ivQr.setImageBitmap(qrCode)
     }
 }

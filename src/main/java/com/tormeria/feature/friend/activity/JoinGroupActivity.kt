@@ -51,7 +51,7 @@ class JoinGroupActivity : BaseActivity<JoinGroupViewModel, ActivityJoinGroupBind
     }
 
     override fun addObserve() {
-        mViewModel.isGroupExitData().observe(this) {
+        mViewModel.isGroupExitData.observe(this) {
             // Only an explicit false means the group is gone. A null result falls through to the
             // else branch and is treated as existing.
             if (it == false) {
@@ -73,7 +73,7 @@ class JoinGroupActivity : BaseActivity<JoinGroupViewModel, ActivityJoinGroupBind
         }
         // Members go straight to the chat. Others get the group info fetched so they can see what
         // they are joining.
-        mViewModel.isGroupMemberData().observe(this) {
+        mViewModel.isGroupMemberData.observe(this) {
             if (it == true) {
                 toChatActivity()
             } else {

@@ -253,7 +253,7 @@ class FriendUserInfoFragment : BaseFragment<BaseViewModel, FragmentFamilyUserMyB
         if (healthUserCalculateDataStringBean.glucoseMax == "--" && isMe) {
             // 10004: blood glucose data type, queried for today
             val build = HealthConfig.Builder(10004, DateUtil.getDayStartTime(), DateUtil.getDayEndTime()).build()
-            HiDataManager.queryData(build, object : BaseCallback<List<HealthData>> {
+            HiDataManager.queryData(build, object : BaseCallback<List<HealthData>>() {
                 // The callback's code is ignored. Because this runs asynchronously, it may
                 // overwrite tvBloodGlucose after a later refresh has set it.
                 override fun callback(code: Int, t: List<HealthData>) {

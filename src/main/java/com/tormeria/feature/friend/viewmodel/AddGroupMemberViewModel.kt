@@ -27,7 +27,7 @@ class AddGroupMemberViewModel : BaseViewModel() {
      */
     fun groupAddDelList(groupId: Long, type: Int) {
         launchOnlyResult({
-            RetrofitManager.getInstance().apiFriend().groupAddDelList(groupId, type)
+            RetrofitManager.getInstance().apiFriend.groupAddDelList(groupId, type)
         }, { groupAddDelListData.value = it })
     }
 
@@ -42,7 +42,7 @@ class AddGroupMemberViewModel : BaseViewModel() {
                 addIds = if (type == 0) memList else emptyList(),
                 delIds = if (type == 1) memList else emptyList()
             )
-            RetrofitManager.getInstance().apiFriend().groupMemberOp(request)
+            RetrofitManager.getInstance().apiFriend.groupMemberOp(request)
         }, { groupMemberOpData.value = it })
     }
 
@@ -57,7 +57,7 @@ class AddGroupMemberViewModel : BaseViewModel() {
             // the main thread.
             val localResult = SerializableUtil.readSerializable(Utils.getApp(), fileName) as BasicResponse.FriendBean?
             localResult?.let { friendListData.postValue(it) }
-            RetrofitManager.getInstance().apiFriend().friendList()
+            RetrofitManager.getInstance().apiFriend.friendList()
         }, { request ->
             launchIO {
                 // 转换
@@ -81,7 +81,7 @@ class AddGroupMemberViewModel : BaseViewModel() {
 
     private fun groupMemberInfos(groupId: Long) {
         launchOnlyResult({
-            RetrofitManager.getInstance().apiFriend().groupMemberInfos(groupId)
+            RetrofitManager.getInstance().apiFriend.groupMemberInfos(groupId)
         }, {
             // 这是已加入群成员
             friendList(it.imUserInfoGroupVoList)
@@ -90,7 +90,7 @@ class AddGroupMemberViewModel : BaseViewModel() {
 
     private fun friendList(list: List<BasicResponse.IMUserInfoGroupVoList>) {
         launchOnlyResult({
-            RetrofitManager.getInstance().apiFriend().friendList()
+            RetrofitManager.getInstance().apiFriend.friendList()
         }, { friendList ->
             SerializableUtil.saveSerializable(Utils.getApp(), friendList, fileName)
             filter(friendList, list)

@@ -16,7 +16,7 @@ class AddSpecialFriendViewModel: BaseViewModel() {
     fun friendList() {
         launchOnlyResult(
             call = {
-                RetrofitManager.getInstance().apiFriend()
+                RetrofitManager.getInstance().apiFriend
                     .friendList()
             },
             success = {
@@ -42,7 +42,7 @@ class AddSpecialFriendViewModel: BaseViewModel() {
         launchOnlyResult(
             call = {
                 val body = BasicRequest.UpdateSingleReq(friendUserID, 1, isConcern)
-                RetrofitManager.getInstance().apiFriend()
+                RetrofitManager.getInstance().apiFriend
                     .updateSingle(body)
             },
             success = {
@@ -59,7 +59,7 @@ class AddSpecialFriendViewModel: BaseViewModel() {
                     // user arranged.
                     userIds.add(friend.userId)
                 }
-                RetrofitManager.getInstance().apiFriend()
+                RetrofitManager.getInstance().apiFriend
                     .concernSort(userIds)
             },
             success = {

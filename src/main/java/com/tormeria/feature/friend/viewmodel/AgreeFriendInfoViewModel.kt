@@ -16,10 +16,10 @@ class AgreeFriendInfoViewModel : BaseViewModel() {
 
     fun auditStatus(param: BasicRequest.AuditStatusReq) {
         launchOnlyResult(
-            { RetrofitManager.getInstance().apiFriend().auditStatus(param) },
+            { RetrofitManager.getInstance().apiFriend.auditStatus(param) },
             { auditStatusData.value = it },
             { defUI.toastEvent.postValue(it.errMsg) },
-            showLoading = true
+            isShowDialog = true
         )
     }
 

@@ -18,7 +18,7 @@ class ChatGroupDetailViewModel : BaseViewModel() {
         // Only this call passes isShowDialog, so the group info load shows a dialog.
         launchOnlyResult(
             execute = {
-                RetrofitManager.getInstance().apiFriend().groupMemberInfos(groupId)
+                RetrofitManager.getInstance().apiFriend.groupMemberInfos(groupId)
             },
             success = {
                 groupInfoData.value = it
@@ -41,7 +41,7 @@ class ChatGroupDetailViewModel : BaseViewModel() {
                     "groupId" to groupId.toString(),
                     "isDisturbing" to isDisturbing.toString()
                 )
-                RetrofitManager.getInstance().apiFriend().updateGroupDisturb(map)
+                RetrofitManager.getInstance().apiFriend.updateGroupDisturb(map)
             },
             success = {
                 updateGroupDisturbData.value = true
@@ -61,7 +61,7 @@ class ChatGroupDetailViewModel : BaseViewModel() {
     fun groupExit(groupId: Long) {
         launchOnlyResult(
             execute = {
-                RetrofitManager.getInstance().apiFriend().groupExit(groupId)
+                RetrofitManager.getInstance().apiFriend.groupExit(groupId)
             },
             success = {
                 groupExitData.value = it
@@ -77,7 +77,7 @@ class ChatGroupDetailViewModel : BaseViewModel() {
         // and leaving it the same way.
         launchOnlyResult(
             execute = {
-                RetrofitManager.getInstance().apiFriend().groupDissolve(groupId)
+                RetrofitManager.getInstance().apiFriend.groupDissolve(groupId)
             },
             success = {
                 groupExitData.value = it
@@ -97,7 +97,7 @@ class ChatGroupDetailViewModel : BaseViewModel() {
                     "groupId" to groupId.toString(),
                     "name" to name
                 )
-                RetrofitManager.getInstance().apiFriend().groupUpdate(map)
+                RetrofitManager.getInstance().apiFriend.groupUpdate(map)
             },
             success = {
                 if (it) {

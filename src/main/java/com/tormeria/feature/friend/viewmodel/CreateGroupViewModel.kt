@@ -14,7 +14,7 @@ class CreateGroupViewModel : BaseViewModel() {
     fun friendList(){
         launchOnlyResult({
             RetrofitManager.instance
-            .apiFriend()
+            .apiFriend
             .friendList()
         },{
             val friendList = it.friendList

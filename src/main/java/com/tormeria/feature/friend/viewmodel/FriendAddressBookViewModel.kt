@@ -35,7 +35,7 @@ class FriendAddressBookViewModel : BaseViewModel() {
                     // posted later replaces it.
                     friendListData.postValue(list)
                 }
-                RetrofitManager.getInstance().apiFriend().friendList()
+                RetrofitManager.getInstance().apiFriend.friendList()
             },
             success = {
                 launchIO {
@@ -70,7 +70,7 @@ class FriendAddressBookViewModel : BaseViewModel() {
                     IsBeSetTa = 1,
                     IsSetTa = isConcern
                 )
-                RetrofitManager.getInstance().apiFriend().updateSingle(req)
+                RetrofitManager.getInstance().apiFriend.updateSingle(req)
             },
             success = {
                 LoadingDialog.dismissLoading()

@@ -24,7 +24,7 @@ class FriendHealthViewModel : BaseViewModel() {
                     IsBeSetTa = 0,
                     Remark = remark
                 )
-                RetrofitManager.getInstance().apiFriend().updateSingle(req)
+                RetrofitManager.getInstance().apiFriend.updateSingle(req)
             },
             success = {
                 updateSingleData.value = it

@@ -34,7 +34,7 @@ class FriendInfoViewModel : BaseViewModel() {
                     // non-null, non-empty name and the !! cannot throw.
                     imUserName!!
                 }
-                RetrofitManager.instance.apiFriend()
+                RetrofitManager.instance.apiFriend
                     .userDetail(userName, if (TextUtils.isEmpty(imUserName)) 1 else 0)
             },
             {
@@ -49,7 +49,7 @@ class FriendInfoViewModel : BaseViewModel() {
     fun addFriend(param: BasicRequest.AddFriendPReq) {
         launchOnlyResult(
             {
-                RetrofitManager.instance.apiFriend().add(param)
+                RetrofitManager.instance.apiFriend.add(param)
             },
             {
                 // Set to the fixed value 1 on success. On failure only a toast is shown and the
@@ -69,7 +69,7 @@ class FriendInfoViewModel : BaseViewModel() {
     fun updateFriendInfo(param: BasicResponse.FriendInfo) {
         launchOnlyResult(
             {
-                RetrofitManager.instance.apiFriend().updateAll(param)
+                RetrofitManager.instance.apiFriend.updateAll(param)
             },
             {
                 updateFriendInfoData.value = true
@@ -84,7 +84,7 @@ class FriendInfoViewModel : BaseViewModel() {
     fun friendDelete(friendUserId: Long) {
         launchOnlyResult(
             {
-                RetrofitManager.instance.apiFriend()
+                RetrofitManager.instance.apiFriend
                     .friendDelete(friendUserId)
             },
             {
@@ -103,7 +103,7 @@ class FriendInfoViewModel : BaseViewModel() {
     fun updateSingle(friendUserID: Long, remark: String) {
         launchOnlyResult(
             {
-                RetrofitManager.instance.apiFriend()
+                RetrofitManager.instance.apiFriend
                     .updateSingle(
                         BasicRequest.UpdateSingleReq(
                             friendUserID,

@@ -14,7 +14,7 @@ class FriendInviteViewModel : BaseViewModel() {
      */
     fun findUserInformation(uid: String) {
         launchOnlyResult({
-            RetrofitManager.instance.apiFriend().findUserInformation2(uid)
+            RetrofitManager.instance.apiFriend.findUserInformation2(uid)
         }, {
             userInfoData.value = it
         })

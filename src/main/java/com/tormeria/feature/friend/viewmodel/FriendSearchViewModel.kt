@@ -12,7 +12,7 @@ class FriendSearchViewModel : BaseViewModel() {
 
     fun friendList() {
         launchOnlyResult({
-            RetrofitManager.instance.apiFriend().friendList()
+            RetrofitManager.instance.apiFriend.friendList()
         }, {
             friendListData.postValue(it)
         })

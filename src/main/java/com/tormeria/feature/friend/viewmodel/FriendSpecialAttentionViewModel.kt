@@ -14,7 +14,7 @@ open class FriendSpecialAttentionViewModel : BaseViewModel() {
 
     fun loadFocusFriendsList() {
         launchOnlyResult({
-            RetrofitManager.instance.apiFriend().focusFriendsList()
+            RetrofitManager.instance.apiFriend.focusFriendsList()
         }, { friends ->
             FriendTypeCastTool.friendHomeBean = friends
             focusFriendsData.value = friends
@@ -23,7 +23,7 @@ open class FriendSpecialAttentionViewModel : BaseViewModel() {
 
     fun loadFriendsHealthy(friendUserId: Long) {
         launchOnlyResult({
-            RetrofitManager.instance.apiFriend()
+            RetrofitManager.instance.apiFriend
                 .getUserHealthData(friendUserId, System.currentTimeMillis() / 1000)
         }, {
             launchIO {

@@ -30,7 +30,7 @@ class FriendTabViewModel : BaseViewModel() {
     // 静默模式  0 关闭   1 开启
     private fun mute(mute: Boolean) {
         launchOnlyResult({
-            RetrofitManager.getInstance().apiFriend()
+            RetrofitManager.getInstance().apiFriend
                 .muteStatus(if (mute) 1 else 0)
         }, {
             muteData.value = it
@@ -39,7 +39,7 @@ class FriendTabViewModel : BaseViewModel() {
 
     // 加载邀请好友的未读数量 红点
     private fun loadFriendMsgCount() {
-        launchOnlyResult({ RetrofitManager.getInstance().apiFriend().auditCount() }, {
+        launchOnlyResult({ RetrofitManager.getInstance().apiFriend.auditCount() }, {
             friendInvReqCount.value = it
         })
     }
@@ -49,7 +49,7 @@ class FriendTabViewModel : BaseViewModel() {
      */
     private fun registerJIM(activity: Activity) {
         launchOnlyResult({
-            RetrofitManager.getInstance().apiFriend().register()
+            RetrofitManager.getInstance().apiFriend.register()
         }, {
             LogUtils.i("J_Chat", "loginJIM==regImInfo:$it")
             // True only when both credentials are non-empty, but the login below is attempted

@@ -12,7 +12,7 @@ class FriendsHomeShareViewModel : BaseViewModel() {
         launchOnlyResult({
             // The ISO 639 language code of the system locale, such as "en", with no region part.
             val language = LanguageUtils.getSystemLanguage().language
-            RetrofitManager.getInstance().apiWake().downloadUrl(language)
+            RetrofitManager.getInstance().apiWake.downloadUrl(language)
         }, {
             downloadUrlResult.value = it
         })

@@ -10,7 +10,7 @@ class GroupListViewModel : BaseViewModel() {
 
     fun groupList() {
         launchOnlyResult({
-            RetrofitManager.instance.apiFriend().groupList()
+            RetrofitManager.instance.apiFriend.groupList()
         }, {
             // Each call replaces the previous list rather than adding to it.
             groupListData.value = it

@@ -18,7 +18,7 @@ class GroupQrCodeViewModel: BaseViewModel() {
 
     fun downloadUrl(){
         launchOnlyResult({
-            RetrofitManager.instance.apiWake().downloadUrl(LanguageUtils.getSystemLanguage().language)
+            RetrofitManager.instance.apiWake.downloadUrl(LanguageUtils.getSystemLanguage().language)
         }, {
             downloadUrlResult.value = it
         })
@@ -27,7 +27,7 @@ class GroupQrCodeViewModel: BaseViewModel() {
     fun loadMyHealthy(friendUserId: Long) {
         launchOnlyResult({
             // Sends the current time in whole seconds, so 12345 ms becomes 12.
-            RetrofitManager.instance.apiFriend()
+            RetrofitManager.instance.apiFriend
                 .getUserHealthData(friendUserId, System.currentTimeMillis() / 1000)
         }, { data: FriendUserHealthData ->
             val user = UserDao.getUser()

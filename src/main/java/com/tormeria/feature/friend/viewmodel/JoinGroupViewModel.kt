@@ -21,7 +21,7 @@ class JoinGroupViewModel : BaseViewModel() {
         // handler is passed.
         launchOnlyResult(
             call = {
-                RetrofitManager.instance.apiFriend().checkGroup(groupId)
+                RetrofitManager.instance.apiFriend.checkGroup(groupId)
             },
             success = {
                 isGroupExitData.value = it
@@ -37,7 +37,7 @@ class JoinGroupViewModel : BaseViewModel() {
         // true.
         launchOnlyResult(
             call = {
-                RetrofitManager.instance.apiFriend().groupMemberInfos(groupId)
+                RetrofitManager.instance.apiFriend.groupMemberInfos(groupId)
             },
             success = {
                 val list =
@@ -58,7 +58,7 @@ class JoinGroupViewModel : BaseViewModel() {
             call = {
                 val req =
                     BasicRequest.GroupMemberOp(groupId, listOf(imUserName), listOf())
-                RetrofitManager.instance.apiFriend().groupMemberOp(req)
+                RetrofitManager.instance.apiFriend.groupMemberOp(req)
             },
             success = {
                 joinGroupData.value = it

@@ -17,7 +17,7 @@ class NewMemberListViewModel : BaseViewModel() {
         // null as an error, distinct from an empty list.
         launchOnlyResult(
             call = {
-                RetrofitManager.instance.apiFriend().auditList()
+                RetrofitManager.instance.apiFriend.auditList()
             },
             success = {
                 auditData.value = it
@@ -34,7 +34,7 @@ class NewMemberListViewModel : BaseViewModel() {
         launchOnlyResult(
             call = {
                 val req = BasicRequest.AuditStatusReq(friendUserId, 2)
-                RetrofitManager.instance.apiFriend().auditStatus(req)
+                RetrofitManager.instance.apiFriend.auditStatus(req)
             },
             success = {
                 auditStatusData.value = it

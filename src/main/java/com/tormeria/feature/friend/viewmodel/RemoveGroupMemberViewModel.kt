@@ -19,7 +19,7 @@ class RemoveGroupMemberViewModel : BaseViewModel() {
      */
     fun friendList() {
         launchOnlyResult({
-            RetrofitManager.getInstance().apiFriend().friendList()
+            RetrofitManager.getInstance().apiFriend.friendList()
         }, {
             // sortBy reorders the list in place by displayName.
             if (it.friendList.size > 1) {
@@ -36,7 +36,7 @@ class RemoveGroupMemberViewModel : BaseViewModel() {
      */
     fun groupMemberInfos(groupId: Long) {
         launchOnlyResult({
-            RetrofitManager.getInstance().apiFriend().groupMemberInfos(groupId)
+            RetrofitManager.getInstance().apiFriend.groupMemberInfos(groupId)
         }, {
             friendList(it.imUserInfoGroupVoList)
         })
@@ -48,7 +48,7 @@ class RemoveGroupMemberViewModel : BaseViewModel() {
      */
     private fun friendList(list: MutableList<IMUserInfoGroupVoList>) {
         launchOnlyResult({
-            RetrofitManager.getInstance().apiFriend().friendList()
+            RetrofitManager.getInstance().apiFriend.friendList()
         }, {
             filter(it, list)
         })

@@ -15,7 +15,7 @@ class SearchContactsViewModel : BaseViewModel() {
      */
     fun search(key: String) {
         launchOnlyResult({
-            RetrofitManager.getInstance().apiFriend().userSearch(key)
+            RetrofitManager.getInstance().apiFriend.userSearch(key)
         }, {
             searchData.value = it
         })

@@ -10,7 +10,7 @@ class ShortCutsListViewModel : BaseViewModel() {
     val phraseListData = MutableLiveData<List<BasicResponse.ShortcutsBean>>()
     fun phraseList() {
         launchOnlyResult({
-            RetrofitManager.instance.apiFriend().phraseList()
+            RetrofitManager.instance.apiFriend.phraseList()
         }, {
             // setValue requires this callback to run on the main thread, unlike the postValue used
             // by the background search.
@@ -22,7 +22,7 @@ class ShortCutsListViewModel : BaseViewModel() {
 
     fun updatePhrase(id: Int, phrase: String) {
         launchOnlyResult({
-            RetrofitManager.instance.apiFriend().updatePhrase(BasicRequest.UpdatePhrase(id, phrase))
+            RetrofitManager.instance.apiFriend.updatePhrase(BasicRequest.UpdatePhrase(id, phrase))
         }, {
             // Observers get the server's result string, not the edited phrase text.
             updatePhraseData.value = it

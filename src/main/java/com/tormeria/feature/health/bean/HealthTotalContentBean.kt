@@ -9,4 +9,5 @@ class HealthTotalContentBean {
     var timeContent: String? = null
     var value: String? = null
     var valueDesc: String? = null
+    var mac: String = ""
 }

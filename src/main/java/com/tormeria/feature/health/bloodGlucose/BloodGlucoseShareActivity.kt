@@ -59,7 +59,7 @@ class BloodGlucoseShareActivity : BaseActivity<BaseViewModel, ActivityBloodGluco
         ShadowUtils.apply(
             mBinding.container, ShadowUtils.Config()
                 .setShadowColor(ContextCompat.getColor(this, com.tormeria.commonui.R.color.color_1A333333))
-            .setShadowRadius(UIHelper.dp2px(12f))
+            .setShadowRadius(UIHelper.dp2px(12f).toFloat())
             .setShadowSize(UIHelper.dp2px(8f)))
 
         mBinding.llBsReference.llFastingBloodSugar.tvBsInstructionsType.text =

@@ -52,7 +52,7 @@ class BloodOxygenShareActivity :
             mBinding.container,
             ShadowUtils.Config()
                 .setShadowColor(ContextCompat.getColor(this, R.color.color_1A333333))
-                .setShadowRadius(UIHelper.dp2px(12f)).setShadowSize(
+                .setShadowRadius(UIHelper.dp2px(12f).toFloat()).setShadowSize(
                     UIHelper.dp2px(8f)
                 )
         )

@@ -46,7 +46,7 @@ class BreatheShareActivity : BaseActivity<BaseViewModel, ActivityBreatheShareBin
             mBinding.container,
             ShadowUtils.Config()
                 .setShadowColor(ContextCompat.getColor(this, R.color.color_1A333333))
-                .setShadowRadius(UIHelper.dp2px(12f))
+                .setShadowRadius(UIHelper.dp2px(12f).toFloat())
                 .setShadowSize(UIHelper.dp2px(8f))
         )
 

@@ -290,7 +290,7 @@ class BreatheStatisticsFragment : BaseFragment<BreatheViewModel, FragmentBreathe
             val position = entity.position
             val minY = entity.getValueY("minY")
             val maxY = entity.getValueY("maxY")
-            val barEntry = BarEntry(position, floatArrayOf(minY, maxY))
+            val barEntry = BarEntry(position, floatArrayOf(minY.toFloat(), maxY.toFloat()))
             entries.add(barEntry)
         }
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tormeria.commonui.chart.IndicatorLineChart;
+import com.tormeria.commonui.chart.IndicatorLineChart2;
 import com.tormeria.feature.health.R;
 
 /**
@@ -50,7 +50,7 @@ public final class FragmentBloodGlucoseDayBinding implements ViewBinding {
   public final ItemHealthPageCardBinding cardBgRange;
 
   @NonNull
-  public final IndicatorLineChart chartView;
+  public final IndicatorLineChart2 chartView;
 
   @NonNull
   public final LayoutDiabetesRiskEntryBinding diabetesRiskEntry;
@@ -88,7 +88,7 @@ public final class FragmentBloodGlucoseDayBinding implements ViewBinding {
   private FragmentBloodGlucoseDayBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull TextView bsLevel, @NonNull TextView bsTimeType, @NonNull TextView bsUnit,
       @NonNull TextView bsValue, @NonNull ItemHealthPageCardBinding cardBgAvg,
-      @NonNull ItemHealthPageCardBinding cardBgRange, @NonNull IndicatorLineChart chartView,
+      @NonNull ItemHealthPageCardBinding cardBgRange, @NonNull IndicatorLineChart2 chartView,
       @NonNull LayoutDiabetesRiskEntryBinding diabetesRiskEntry, @NonNull ImageView ivLeft,
       @NonNull ImageView ivRight, @NonNull LinearLayout llDate,
       @NonNull LinearLayoutCompat shareLayout, @NonNull ConstraintLayout singleValueLayout,
@@ -198,7 +198,7 @@ public final class FragmentBloodGlucoseDayBinding implements ViewBinding {
       ItemHealthPageCardBinding binding_cardBgRange = ItemHealthPageCardBinding.bind(cardBgRange);
 
       id = R.id.chartView;
-      IndicatorLineChart chartView = ViewBindings.findChildViewById(rootView, id);
+      IndicatorLineChart2 chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tormeria.commonui.chart.IndicatorLineChart;
+import com.tormeria.commonui.chart.IndicatorLineChart2;
 import com.tormeria.feature.health.R;
 
 /**
@@ -38,7 +38,7 @@ public final class FragmentBloodPressureBinding implements ViewBinding {
   public final ItemHealthPageCardBinding cardBgRange;
 
   @NonNull
-  public final IndicatorLineChart chartView;
+  public final IndicatorLineChart2 chartView;
 
   @NonNull
   public final ImageView ivLeft;
@@ -93,7 +93,7 @@ public final class FragmentBloodPressureBinding implements ViewBinding {
 
   private FragmentBloodPressureBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull ItemHealthPageCardBinding cardBgAvg, @NonNull ItemHealthPageCardBinding cardBgRange,
-      @NonNull IndicatorLineChart chartView, @NonNull ImageView ivLeft, @NonNull ImageView ivRight,
+      @NonNull IndicatorLineChart2 chartView, @NonNull ImageView ivLeft, @NonNull ImageView ivRight,
       @NonNull ConstraintLayout layoutPulse, @NonNull LinearLayout llDate,
       @NonNull LinearLayoutCompat shareLayout, @NonNull ConstraintLayout singleValueLayout,
       @NonNull TextView tvBpType, @NonNull TextView tvBpUnit, @NonNull TextView tvBpValue,
@@ -180,7 +180,7 @@ public final class FragmentBloodPressureBinding implements ViewBinding {
       ItemHealthPageCardBinding binding_cardBgRange = ItemHealthPageCardBinding.bind(cardBgRange);
 
       id = R.id.chartView;
-      IndicatorLineChart chartView = ViewBindings.findChildViewById(rootView, id);
+      IndicatorLineChart2 chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }

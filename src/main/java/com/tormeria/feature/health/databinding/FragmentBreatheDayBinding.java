@@ -13,11 +13,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tormeria.commonui.chart.IndicatorLineChart;
+import com.tormeria.commonui.chart.IndicatorLineChart2;
 import com.tormeria.feature.health.R;
 
 /**
- * Binds fragment_breathe_day, whose chart is an IndicatorLineChart, with two included card
+ * Binds fragment_breathe_day, whose chart is an IndicatorLineChart2, with two included card
  * layouts. All views are required, and the constructor is private, so a binding exists only once
  * every view is found.
  */
@@ -32,7 +32,7 @@ public final class FragmentBreatheDayBinding implements ViewBinding {
   public final ItemHealthPageCardBinding cardBreatheRate;
 
   @NonNull
-  public final IndicatorLineChart chartView;
+  public final IndicatorLineChart2 chartView;
 
   @NonNull
   public final ImageView ivLeft;
@@ -64,7 +64,7 @@ public final class FragmentBreatheDayBinding implements ViewBinding {
   private FragmentBreatheDayBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull ItemHealthPageCardBinding cardBreatheRange,
       @NonNull ItemHealthPageCardBinding cardBreatheRate,
-      @NonNull IndicatorLineChart chartView, @NonNull ImageView ivLeft, @NonNull ImageView ivRight,
+      @NonNull IndicatorLineChart2 chartView, @NonNull ImageView ivLeft, @NonNull ImageView ivRight,
       @NonNull LinearLayout llDate, @NonNull LinearLayoutCompat shareLayout,
       @NonNull TextView tvDate, @NonNull TextView tvDay, @NonNull TextView tvTime,
       @NonNull TextView tvUnit, @NonNull TextView tvValue) {
@@ -133,7 +133,7 @@ public final class FragmentBreatheDayBinding implements ViewBinding {
       id = R.id.chartView;
       // A view with this ID but a different class throws ClassCastException on assignment, not the
       // missing-view error.
-      IndicatorLineChart chartView = ViewBindings.findChildViewById(rootView, id);
+      IndicatorLineChart2 chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tormeria.commonui.chart.IndicatorLineChart;
+import com.tormeria.commonui.chart.IndicatorLineChart2;
 import com.tormeria.feature.health.R;
 
 /**
@@ -36,7 +36,7 @@ public final class FragmentTemperatureDayBinding implements ViewBinding {
   public final ItemHealthPageCardBinding cardBgRange;
 
   @NonNull
-  public final IndicatorLineChart chartView;
+  public final IndicatorLineChart2 chartView;
 
   @NonNull
   public final ImageView ivLeft;
@@ -76,7 +76,7 @@ public final class FragmentTemperatureDayBinding implements ViewBinding {
 
   private FragmentTemperatureDayBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull ItemHealthPageCardBinding cardBgAvg, @NonNull ItemHealthPageCardBinding cardBgRange,
-      @NonNull IndicatorLineChart chartView, @NonNull ImageView ivLeft, @NonNull ImageView ivRight,
+      @NonNull IndicatorLineChart2 chartView, @NonNull ImageView ivLeft, @NonNull ImageView ivRight,
       @NonNull LinearLayout llDate, @NonNull LinearLayoutCompat shareLayout,
       @NonNull TextView tvDate, @NonNull TextView tvDay, @NonNull AppCompatTextView tvTemHigh,
       @NonNull AppCompatTextView tvTemLow, @NonNull AppCompatTextView tvTemNormal,
@@ -157,7 +157,7 @@ public final class FragmentTemperatureDayBinding implements ViewBinding {
       ItemHealthPageCardBinding binding_cardBgRange = ItemHealthPageCardBinding.bind(cardBgRange);
 
       id = R.id.chartView;
-      IndicatorLineChart chartView = ViewBindings.findChildViewById(rootView, id);
+      IndicatorLineChart2 chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }

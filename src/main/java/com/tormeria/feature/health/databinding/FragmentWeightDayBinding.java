@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tormeria.commonui.chart.IndicatorLineChart;
+import com.tormeria.commonui.chart.IndicatorLineChart2;
 import com.tormeria.feature.health.R;
 
 /**
@@ -26,7 +26,7 @@ public final class FragmentWeightDayBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   @NonNull
-  public final IndicatorLineChart chartView;
+  public final IndicatorLineChart2 chartView;
 
   @NonNull
   public final ImageView ivLeft;
@@ -62,7 +62,7 @@ public final class FragmentWeightDayBinding implements ViewBinding {
   public final AppCompatTextView tvWeight;
 
   private FragmentWeightDayBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull IndicatorLineChart chartView, @NonNull ImageView ivLeft, @NonNull ImageView ivRight,
+      @NonNull IndicatorLineChart2 chartView, @NonNull ImageView ivLeft, @NonNull ImageView ivRight,
       @NonNull LinearLayout llDate, @NonNull LinearLayoutCompat shareLayout,
       @NonNull AppCompatTextView tvCurrent, @NonNull TextView tvDate, @NonNull TextView tvTime,
       @NonNull TextView tvTitleDate, @NonNull TextView tvUnit, @NonNull TextView tvValue,
@@ -120,7 +120,7 @@ public final class FragmentWeightDayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chartView;
-      IndicatorLineChart chartView = ViewBindings.findChildViewById(rootView, id);
+      IndicatorLineChart2 chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tormeria.commonui.chart.IndicatorLineChart;
+import com.tormeria.commonui.chart.IndicatorLineChart2;
 import com.tormeria.feature.health.R;
 
 /**
@@ -42,7 +42,7 @@ public final class FragmentWeightStatisticsBinding implements ViewBinding {
   public final ItemHealthPageCardBinding cardWeightAvg;
 
   @NonNull
-  public final IndicatorLineChart chartView;
+  public final IndicatorLineChart2 chartView;
 
   @NonNull
   public final ImageView ivLeft;
@@ -87,7 +87,7 @@ public final class FragmentWeightStatisticsBinding implements ViewBinding {
   private FragmentWeightStatisticsBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull ItemHealthPageCardBinding cardBmiAvg, @NonNull ItemHealthPageCardBinding cardChangeBmi,
       @NonNull ItemHealthPageCardBinding cardChangeWeight,
-      @NonNull ItemHealthPageCardBinding cardWeightAvg, @NonNull IndicatorLineChart chartView,
+      @NonNull ItemHealthPageCardBinding cardWeightAvg, @NonNull IndicatorLineChart2 chartView,
       @NonNull ImageView ivLeft, @NonNull ImageView ivRight, @NonNull LinearLayout llDate,
       @NonNull LinearLayoutCompat shareLayout, @NonNull ConstraintLayout singleValueLayout,
       @NonNull TextView tvBpType, @NonNull TextView tvDate, @NonNull TextView tvTime,
@@ -184,7 +184,7 @@ public final class FragmentWeightStatisticsBinding implements ViewBinding {
       ItemHealthPageCardBinding binding_cardWeightAvg = ItemHealthPageCardBinding.bind(cardWeightAvg);
 
       id = R.id.chartView;
-      IndicatorLineChart chartView = ViewBindings.findChildViewById(rootView, id);
+      IndicatorLineChart2 chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }

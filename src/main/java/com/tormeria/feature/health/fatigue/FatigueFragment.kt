@@ -397,7 +397,7 @@ class FatigueFragment : BaseFragment<FatigueViewModel, FragmentFatigueBinding>()
             val x = healthRange.position
             val min = healthRange.getValueY("minY")
             val max = healthRange.getValueY("maxY")
-            entries.add(BarEntry(x, floatArrayOf(min, max), healthRange))
+            entries.add(BarEntry(x, floatArrayOf(min.toFloat(), max.toFloat()), healthRange))
         }
         mBinding.cardFatigueRange.tvValue.text = "$min-$max"
         mBinding.cardFatigueAvg.tvValue.text = avg.toString()

@@ -56,7 +56,7 @@ class FatigueShareActivity : BaseActivity<FatigueViewModel, ActivityFatigueShare
                     this,
                     R.color.color_1A333333
                 )
-            ).setShadowRadius(UIHelper.dp2px(12f))
+            ).setShadowRadius(UIHelper.dp2px(12f).toFloat())
                 .setShadowSize(UIHelper.dp2px(8f))
         );
 

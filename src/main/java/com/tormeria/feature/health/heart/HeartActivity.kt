@@ -233,7 +233,7 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getAdListData().observe(this) {
+        mViewModel.adListData.observe(this) {
             mBinding.tvAdv.visibility = View.VISIBLE
             mBinding.rvAdv.visibility = View.VISIBLE
             mBinding.rvAdv.layoutManager = LinearLayoutManager(getContext())
@@ -241,7 +241,7 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
             mAdAdapter.setNewInstance(it.toMutableList())
         }
 
-        mViewModel.getAdLiveData().observe(this) {
+        mViewModel.adLiveData.observe(this) {
             if (it.isEmpty()) {
                 mBinding.adTitle.visibility = View.GONE
                 mBinding.adRecyclerView.visibility = View.GONE
@@ -393,6 +393,7 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
                     loadView()
                 }
 
+                else -> {}
             }
         }
     }

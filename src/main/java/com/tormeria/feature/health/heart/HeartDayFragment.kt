@@ -124,7 +124,7 @@ class HeartDayFragment : BaseFragment<HeartViewModel, FragmentHeartDayBinding>()
                 mBinding.tvValue.text = if (entry.yVals.size == 1) {
                     entry.yVals[0].toInt().toString()
                 } else {
-                    "${entry.yVals.minOrThrow().toInt()}-${entry.yVals.maxOrThrow().toInt()}"
+                    "${entry.yVals.min().toInt()}-${entry.yVals.max().toInt()}"
                 }
             }
         }

@@ -122,7 +122,7 @@ class HeartRateSettingActivity : BaseActivity<NoViewModel, ActivityHeartRateSett
         }
         val heartRemindSetDialog = HeartRemindSetDialogFragment(from, select)
         heartRemindSetDialog.setListener(object : BaseDialogFragment.OnDialogListener {
-            override fun onConfirmClickListener(data: Any) {
+            override fun onConfirmClickListener(data: Any?) {
                 // data is the chosen row index, used on both the label and value arrays, so those
                 // arrays must line up row for row; any other type throws here.
                 data as Int

@@ -38,10 +38,10 @@ class HeartRemindSetDialogFragment(val from: Int, var select: Int = 0) :
             select = getSelectIndex(select, arr)
         }
 
-        mAdapter.setSelect(select)
+        mAdapter.select = select
         mBinding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            mAdapter.setSelect(position)
+            mAdapter.select = position
         }
 
         mBinding.btnCancel.setOnClickListener {
@@ -50,7 +50,7 @@ class HeartRemindSetDialogFragment(val from: Int, var select: Int = 0) :
 
         mBinding.btnOk.setOnClickListener {
             // Passes the row position, not the limit; the caller maps it to a value.
-            val select = mAdapter.getSelect()
+            val select = mAdapter.select
             mDialogListener?.onConfirmClickListener(select)
             dismissAllowingStateLoss()
         }

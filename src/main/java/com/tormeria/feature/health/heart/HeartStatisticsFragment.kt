@@ -347,9 +347,9 @@ class HeartStatisticsFragment : BaseFragment<HeartViewModel, FragmentHeartStatis
 
         val entryList: MutableList<BarEntry> = ArrayList()
         for (item in itemList) {
-            val x: Float = item.getPosition()
-            val min: Float = item.getValueY("minY")
-            val max: Float = item.getValueY("maxY")
+            val x: Float = item.position
+            val min: Float = item.getValueY("minY").toFloat()
+            val max: Float = item.getValueY("maxY").toFloat()
             entryList.add(BarEntry(x, floatArrayOf(min, max)))
         }
 

@@ -165,7 +165,7 @@ class ActiveHeatFragment : BaseFragment<HealthDataViewModel, FragmentActiveHeatB
         }
         // After the goal changes, the chart is redrawn from the last loaded data if there is any.
         // Otherwise the data is fetched again.
-        mViewModel.modifyResult.observe(this) {
+        mViewModel.getModifyResult().observe(this) {
             val d = mViewModel.healthLiveData.value
             if (d != null) {
                 showChartData(mType, d.second)
@@ -396,7 +396,7 @@ class ActiveHeatFragment : BaseFragment<HealthDataViewModel, FragmentActiveHeatB
             // The day view shows the total here as well, with the target as the unit after the
             // slash.
             mBinding?.targetProgress?.text = "$totalKcal"
-            mBinding?.progress?.process = progress
+            mBinding?.progress?.setProcess(progress.toFloat())
             var leftValue = 0
             if (target > totalKcal) {
                 leftValue = target - totalKcal

@@ -172,7 +172,7 @@ class ActiveStrengthFragment : BaseFragment<HealthDataViewModel, FragmentActiveS
             calendarDialog?.setSchemeDate(it)
         }
 
-        mViewModel.modifyResult.observe(this) {
+        mViewModel.getModifyResult().observe(this) {
             // After the goal changes, redraws from the last loaded result if there is one,
             // otherwise fetches again.
             mViewModel.healthLiveData.value?.run { showChartData(mType, second) } ?: stepListByHttp()
@@ -432,7 +432,7 @@ class ActiveStrengthFragment : BaseFragment<HealthDataViewModel, FragmentActiveS
             // can exceed 100.
             val progress = if (target == 0) 0 else (total * 1f / target * 100f).toInt()
             mBinding.targetProgress.text = total.toString()
-            mBinding.progress.setProcess(progress)
+            mBinding.progress.setProcess(progress.toFloat())
             // The remaining gap is rounded up to the next multiple of 5. With target 60 and total
             // 43 the gap is 17, shown as 20. A total above target still gives a positive gap
             // because of abs.

@@ -128,7 +128,7 @@ class ActiveTimeFragment : BaseFragment<HealthDataViewModel, FragmentActiveTimeB
         }
         // After a goal change, the cached response is redrawn so the target line and progress
         // update without a request. A fetch is made only when nothing is cached yet.
-        mViewModel.modifyResult.observe(this) {
+        mViewModel.getModifyResult().observe(this) {
             //刷新活动数据
             mViewModel.healthLiveData.value?.let { response ->
                 showChartData(mType, response.second)
@@ -406,7 +406,7 @@ class ActiveTimeFragment : BaseFragment<HealthDataViewModel, FragmentActiveTimeB
         // The dashed target line and the quarter labels are only for multi-day views. With
         // maxValue 16 the labels are 0, 4, 8, 12 and 16.
         if(type != 0) {
-            val target = RangeFill(0f, targetValue,
+            val target = RangeFill(0f, targetValue.toFloat(),
                 ContextCompat.getColor(mContext, R.color.color_1883F3),
                 0)
             target.setLineStyle(1)
@@ -452,7 +452,7 @@ class ActiveTimeFragment : BaseFragment<HealthDataViewModel, FragmentActiveTimeB
         // This is the share of the goal as a percent. For example, 6 of 8 hours gives 75, and the
         // bar is capped at 100. A target of 0 or less gives 0 to avoid dividing by zero.
         val progress = if(targetValue <= 0) 0 else (totalActiveTime * 1f / targetValue * 100f).toInt()
-        mBinding.progress.setProcess(if(progress > 100) 100 else progress)
+        mBinding.progress.setProcess((if(progress > 100) 100 else progress).toFloat())
 
         mBinding.targetProgressDesc.text = if(progress >=100) mContext.getString(R.string.active_goal_achievement) else
             getString(R.string.stand_goal_desc, abs(targetValue.toInt() - totalActiveTime))

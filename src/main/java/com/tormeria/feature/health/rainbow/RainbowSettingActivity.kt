@@ -153,7 +153,7 @@ class RainbowSettingActivity :
         super.addObserve()
         // Each emitted result reloads the stored targets, so the labels show what was saved rather
         // than what was picked in the dialog.
-        mViewModel.modifyResult.observe(this){
+        mViewModel.getModifyResult().observe(this){
             refreshData()
         }
     }

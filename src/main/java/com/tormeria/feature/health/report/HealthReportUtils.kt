@@ -51,7 +51,7 @@ object HealthReportUtils {
             queryJob.join()
             // callBack.onSuccess runs on the main thread.
             MainScope().launch {
-                callBack.onSuccess(healthCheckTime)
+                callBack.callback(0, healthCheckTime)
             }
         }
     }

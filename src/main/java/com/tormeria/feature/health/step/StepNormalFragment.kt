@@ -210,7 +210,7 @@ class StepNormalFragment : BaseFragment<HealthDataViewModel, FragmentStepnormalB
             com.tormeria.feature.health.R.id.step_go -> {
                 // At 100% or more the button shares; otherwise it opens the sport page and closes
                 // this activity.
-                if (mBinding.progress.process >= 100f) {
+                if (mBinding.progress.getProcess() >= 100f) {
                     share()
                 } else {
                     Navigator.start(mContext, "/appPage/sportHome")

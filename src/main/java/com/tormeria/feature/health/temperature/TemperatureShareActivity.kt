@@ -57,7 +57,7 @@ class TemperatureShareActivity : BaseActivity<BaseViewModel, ActivityTemperature
 
         val config =
             ShadowUtils.Config().setShadowColor(ContextCompat.getColor(this, R.color.color_1A333333))
-                .setShadowRadius(UIHelper.dp2px(12.0f)).setShadowSize(UIHelper.dp2px(8.0f))
+                .setShadowRadius(UIHelper.dp2px(12.0f).toFloat()).setShadowSize(UIHelper.dp2px(8.0f))
         ShadowUtils.apply(mBinding.container, config)
 
         // unit 0 shows Celsius labels; any other stored value falls through to Fahrenheit.

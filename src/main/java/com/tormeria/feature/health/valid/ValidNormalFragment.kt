@@ -364,7 +364,7 @@ class ValidNormalFragment : BaseFragment<HealthDataViewModel, FragmentValidnorma
 
     private fun showEditMetDialog() {
         val metGoal = CacheManager.getInt("met_data_goal", 600)
-        EditMetDialog(mContext, metGoal, object : BaseCallback<Int> {
+        EditMetDialog(mContext, metGoal, object : BaseCallback<Int>() {
             override fun callback(code: Int, t: Int) {
                 CacheManager.saveInt("met_data_goal", t)
                 mBinding.tvAvg.text = t.toString()

@@ -30,13 +30,13 @@ class HealthTotalViewModel : BaseViewModel() {
     /**
      * Holds the type asked for, the load-more flag, and the month timestamps as title rows.
      */
-    val healthStatistLivaData = MutableLiveData<Triple<Int, Boolean, List<HealthTotalTitleBean>?>>()
+    val healthStatistLivaData = MutableLiveData<Triple<Int, Boolean, List<HealthTotalTitleBean>>>()
     /**
      * Holds the type asked for, the list position passed in, and the rows for that period.
      */
     val healthStatistDetailLivaData =
         MutableLiveData<Triple<Int, Int, List<HealthTotalContentBean>>>()
-    val healthWarnStatistLivaData = MutableLiveData<List<HealthTotalTitleBean?>>()
+    val healthWarnStatistLivaData = MutableLiveData<List<HealthTotalTitleBean>>()
     var requestTimeStamp: Long = 0L
 
     fun requestHealthWarnData(context: Context, healthType: Int) {

@@ -197,7 +197,7 @@ class WeightActivity : BaseActivity<WeightViewModel, ActivityWeightBinding>() {
         super.addObserve()
         // The section is revealed only on the first emission. The layout manager is set again on
         // every emission.
-        mViewModel.getAdListData().observe(this) {
+        mViewModel.adListData.observe(this) {
             mBinding.tvAdv.visibility = View.VISIBLE
             mBinding.rvAdv.visibility = View.VISIBLE
             mBinding.rvAdv.layoutManager = LinearLayoutManager(getContext())

@@ -45,7 +45,7 @@ class WeightShareActivity : BaseActivity<BaseViewModel, ActivityWeightShareBindi
         ImageUtil.loadImageWithCircleCrop(mBinding.icon, user.avatar)
         mBinding.userName.text = user.nickname
 
-        ShadowUtils.apply(mBinding.container, ShadowUtils.Config().setShadowColor(ContextCompat.getColor(this, R.color.color_1A333333)).setShadowRadius(UIHelper.dp2px(12f)).setShadowSize(UIHelper.dp2px(8f)))
+        ShadowUtils.apply(mBinding.container, ShadowUtils.Config().setShadowColor(ContextCompat.getColor(this, R.color.color_1A333333)).setShadowRadius(UIHelper.dp2px(12f).toFloat()).setShadowSize(UIHelper.dp2px(8f)))
 
         mBinding.tabLayout.addTab(createTab(getString(R.string.pilao_ri)))
         mBinding.tabLayout.addTab(createTab(getString(R.string.pilao_zhou)))

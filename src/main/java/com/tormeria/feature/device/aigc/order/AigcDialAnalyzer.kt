@@ -71,13 +71,13 @@ class AigcDialAnalyzer : BleOrderAnalyzer {
                         if (recordType != 0 && recordType != -1) return
                     }
                     when (recordSwitch) {
-                        0 -> AiGcDeviceHelper.startRecordAudio(mac, maxLength)
+                        0 -> AiGcDeviceHelper.startRecordAudio(mac, maxLength.toInt())
                         1 -> AiGcDeviceHelper.stopRecord(false)
                         2 -> {
                             // Value 2 restarts recording: it clears the previous record, then
                             // starts again.
                             RecordAudioUtil.resetRecord()
-                            AiGcDeviceHelper.startRecordAudio(mac, maxLength)
+                            AiGcDeviceHelper.startRecordAudio(mac, maxLength.toInt())
                         }
                         3 -> AiGcDeviceHelper.stopRecord(true)
                     }

@@ -51,8 +51,8 @@ object AigcDialOrder {
 
         resultBytes = BleUtil.handleMessageBytes(resultBytes)!!
         return BleOrderModel(
-            orderName = "语音转换结果",
-            content = resultBytes
+            type = "语音转换结果",
+            bytes = resultBytes
         )
     }
 
@@ -77,8 +77,8 @@ object AigcDialOrder {
         typeByte = BleUtil.handleMessageBytes(typeByte)!!
 
         return BleOrderModel(
-            orderName = "发送aigc绘图当前风格",
-            content = typeByte
+            type = "发送aigc绘图当前风格",
+            bytes = typeByte
         )
     }
 
@@ -88,8 +88,8 @@ object AigcDialOrder {
     @JvmStatic
     fun sendResult(state: Int, errorCode: Int): BleOrderModel {
         return BleOrderModel(
-            orderName = "发送aigc表盘图片",
-            content = byteArrayOf(
+            type = "发送aigc表盘图片",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x05,
@@ -108,8 +108,8 @@ object AigcDialOrder {
     @JvmStatic
     fun sendCreateResult(result: Int): BleOrderModel {
         return BleOrderModel(
-            orderName = "发送aigc表盘图片生成结果",
-            content = byteArrayOf(
+            type = "发送aigc表盘图片生成结果",
+            bytes = byteArrayOf(
                 0xEA.toByte(),
                 0x00,
                 0x04,

@@ -122,7 +122,7 @@ class AppMarketInfoActivity : BaseActivity<AppMarketViewModel, ActivityAppMarket
         mBinding.btnInstall.setOnClickListener {
             // A second download or transfer must not start while one is still running.
             if (entity == null || !DebouncingUtils.isValid(mBinding.btnInstall)
-                || DownloadMgr.isDownloading() || ServiceManager.getTransferService().isInstalling()) {
+                || DownloadMgr.isDownloading || ServiceManager.getTransferService().isInstalling()) {
                 return@setOnClickListener
             }
 
@@ -222,8 +222,8 @@ class AppMarketInfoActivity : BaseActivity<AppMarketViewModel, ActivityAppMarket
         mBinding.btnInstall.setTextColor(getColor(R.color.white))
     }
 
-    private val downloadCallback: SimpleCallback<Int> =
-        object : SimpleCallback<Int>(this) {
+    private val downloadCallback: SimpleCallback<Any, Int> =
+        object : SimpleCallback<Any, Int>(this) {
             override fun onCallback(code: Int, t: Int) {
                 when (code) {
                     1 -> {
@@ -246,8 +246,8 @@ class AppMarketInfoActivity : BaseActivity<AppMarketViewModel, ActivityAppMarket
             }
         }
 
-    private val transCallback: SimpleCallback<Int> =
-        object : SimpleCallback<Int>(this) {
+    private val transCallback: SimpleCallback<Any, Int> =
+        object : SimpleCallback<Any, Int>(this) {
             override fun onCallback(code: Int, t: Int) {
                 when (code) {
                     // Codes 0 and 1 both report transfer progress.
@@ -348,7 +348,7 @@ class AppMarketInfoActivity : BaseActivity<AppMarketViewModel, ActivityAppMarket
 
     override fun onBackPressed() {
         // Leaving the page is blocked while a download or transfer is running.
-        if (ServiceManager.getTransferService().isInstalling() || DownloadMgr.isDownloading()){
+        if (ServiceManager.getTransferService().isInstalling() || DownloadMgr.isDownloading){
             ToastUtils.showToast(getString(R.string.device_update_tips))
             return
         }

@@ -54,7 +54,7 @@ class GameFragment : BaseFragment<AppMarketViewModel, FragmentAppMarketGameBindi
             }
         })
         mViewModel.adLiveData.observe(this, Observer {
-            showBanner(it)
+            showBanner(it.toMutableList())
         })
     }
 

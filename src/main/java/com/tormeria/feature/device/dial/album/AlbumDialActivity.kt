@@ -455,7 +455,7 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
 
     // code: -1 失败, 0 开始, 1 进度, 2 成功
     private val transferCallback =
-        object : SimpleCallback<Int>(this@AlbumDialActivity) {
+        object : SimpleCallback<Any, Int>(this@AlbumDialActivity) {
             // progress is only meaningful for code 1.
             override fun onCallback(code: Int, progress: Int) {
                 when (code) {

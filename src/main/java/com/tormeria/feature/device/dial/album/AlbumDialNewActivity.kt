@@ -694,7 +694,7 @@ class AlbumDialNewActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumD
         }
     }
 
-    private val transferCallback = object : SimpleCallback<Int>(this@AlbumDialNewActivity) {
+    private val transferCallback = object : SimpleCallback<Any, Int>(this@AlbumDialNewActivity) {
         override fun onCallback(code: Int, progress: Int) {
             // Code 0 means start, 1 progress, 2 success and -1 failure. Any other code is ignored.
             when (code) {

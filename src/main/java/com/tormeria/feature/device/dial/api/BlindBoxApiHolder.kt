@@ -25,7 +25,7 @@ object BlindBoxApiHolder {
      */
     val service: WearFitService by lazy {
         Retrofit.Builder()
-            .client(WKHttpClient.getOkHttpClient())
+            .client(WKHttpClient.GLOBAL_CLIENT)
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(GsonFactory.getSingletonGson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

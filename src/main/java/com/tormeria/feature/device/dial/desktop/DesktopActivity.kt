@@ -383,7 +383,7 @@ class DesktopActivity : BaseActivity<DesktopViewModel, ActivityDesktopBinding>()
     }
 
     // -1 失败, 0 开始, 1 进度, 2 成功
-    private val transferCallback = object : SimpleCallback<Int>(this@DesktopActivity) {
+    private val transferCallback = object : SimpleCallback<Any, Int>(this@DesktopActivity) {
         override fun onCallback(code: Int, progress: Int) {
             // Codes other than the four listed are ignored.
             when (code) {

@@ -625,7 +625,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
             this,
             Observer { model: DiyDialBean ->
                 this.radius = model.radius
-                mBinding.cardDiy.setRadius(model.radius)
+                mBinding.cardDiy.setRadius(model.radius.toFloat())
                 mBinding.checkLayout.setSizeInfo(10, model.radius, 24)
                 if (CollectionUtils.isNotEmpty(model.colorList)) {
                     mColorList.clear()

@@ -47,6 +47,7 @@ class NormalTransferHandler(val mgr: ImageDialTransferMgr) {
             EventType.TYPE_DEVICE_ALBUM_DIAL_TRANSFER -> {
                 handlerAnswer(data as Int)
             }
+            else -> {}
         }
     }
 

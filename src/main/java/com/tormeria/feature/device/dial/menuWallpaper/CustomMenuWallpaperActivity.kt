@@ -293,7 +293,7 @@ class CustomMenuWallpaperActivity :
     }
 
     // code: -1 failed, 0 started, 1 progress, 2 succeeded, 3 clean up cache
-    private val transferCallback = object : SimpleCallback<Int>(this@CustomMenuWallpaperActivity) {
+    private val transferCallback = object : SimpleCallback<Any, Int>(this@CustomMenuWallpaperActivity) {
         override fun onCallback(code: Int, progress: Int) {
             when (code) {
                 // Code 0 starts the push, 1 reports progress, 2 is success, -1 is failure, and 3

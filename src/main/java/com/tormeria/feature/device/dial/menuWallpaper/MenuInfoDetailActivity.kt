@@ -118,7 +118,7 @@ class MenuInfoDetailActivity : BaseActivity<MenuWallpaperViewModel, ActivityMenu
     } else {
       mBinding.tvDialPrice.text = getString(R.string.tip82)
     }
-    mBinding.tvDialSizes.text = CommonUtil.Kb2Mb(model!!.fileSize)
+    mBinding.tvDialSizes.text = CommonUtil.Kb2Mb(model!!.fileSize.toLong())
     mBinding.tvDialInstallNum.text = String.format("%s%s", model!!.virtualNum, getString(R.string.tip88))
     refreshBtn()
   }
@@ -244,7 +244,7 @@ class MenuInfoDetailActivity : BaseActivity<MenuWallpaperViewModel, ActivityMenu
   }
 
   // Transfer codes: -1 failed, 0 started, 1 progress, 2 success, 3 finished
-  private val transferCallback = object : SimpleCallback<Int>(this) {
+  private val transferCallback = object : SimpleCallback<Any, Int>(this) {
     // Codes 2 and -1 both end with refreshBtn() to hide the progress views, and each sends
     // sendMenuBgState(1, x) to close the state opened by sendMenuBgState(0, 0) in startPush().
     override fun onCallback(code: Int, progress: Int) {

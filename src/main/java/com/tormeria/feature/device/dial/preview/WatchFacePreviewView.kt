@@ -43,7 +43,7 @@ class WatchFacePreviewView @JvmOverloads constructor(
         if (wf.width <= 0f || wf.height <= 0f) return
         // Fits the whole face inside the view without distortion and centres the leftover space on
         // both sides.
-        val scale = min(width / wf.width, height / wf.height)
+        val scale = min(width.toFloat() / wf.width, height.toFloat() / wf.height)
         val offX = (width - wf.width * scale) / 2f
         val offY = (height - wf.height * scale) / 2f
         canvas.save()
@@ -89,7 +89,7 @@ class WatchFacePreviewView @JvmOverloads constructor(
         }
 
         // Drawn after all layers so the hands sit on top, in face coordinates.
-        if (wf.hasAnalog) drawSyntheticHands(canvas, wf.width, wf.height, now)
+        if (wf.hasAnalog) drawSyntheticHands(canvas, wf.width.toFloat(), wf.height.toFloat(), now)
 
         canvas.restore()
     }

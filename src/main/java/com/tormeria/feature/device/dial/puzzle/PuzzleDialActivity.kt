@@ -394,7 +394,7 @@ class PuzzleDialActivity: BaseActivity<CustomizeDialViewModel, ActivityPuzzleDia
     }
 
     // codes: 0 start, 1 progress, 2 success, -1 failure
-    private val transferCallback: SimpleCallback<Int> = object : SimpleCallback<Int>(this) {
+    private val transferCallback: SimpleCallback<Any, Int> = object : SimpleCallback<Any, Int>(this) {
         override fun onCallback(code: Int, progress: Int) {
             // Codes other than 0, 1, 2 and -1 are ignored.
             when (code) {

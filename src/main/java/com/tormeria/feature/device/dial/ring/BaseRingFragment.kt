@@ -174,7 +174,7 @@ abstract class BaseRingFragment<VM : BaseRingViewModel, VB : ViewBinding> : Base
         if (!DebouncingUtils.isValid(getTAG(), 1000L)) return
         if (entity.setStatus == 1) return
         // Nothing starts while a transfer is installing or a download is running.
-        if (ServiceManager.getTransferService().isInstalling() || DownloadMgr.isDownloading()) return
+        if (ServiceManager.getTransferService().isInstalling() || DownloadMgr.isDownloading) return
         // Nothing happens once the fragment is detached from its activity.
         activity?.let {
             // Paid rings (feeType 1) for non-VIP users open the pay dialog and return. Everyone

@@ -73,7 +73,7 @@ object RingMgr {
     }
 
     /**下载铃声*/
-    private val downloadCallback = object : SimpleCallback<Int>() {
+    private val downloadCallback = object : SimpleCallback<Any, Int>() {
         override fun onCallback(code: Int, t: Int) {
             when (code) {
                 0 -> dialog?.setProgress(t)
@@ -95,7 +95,7 @@ object RingMgr {
     }
 
     /**上传铃声*/
-    private val transferCallback = object : SimpleCallback<Int>() {
+    private val transferCallback = object : SimpleCallback<Any, Int>() {
         override fun onCallback(code: Int, t: Int) {
             val deviceService = ServiceManager.getDeviceService()
             when (code) {
@@ -361,7 +361,7 @@ object RingMgr {
         // No new install starts while a transfer or download is running, or during a phone call.
         if (transferService.isInstalling()) return
 
-        if (DownloadMgr.isDownloading() || Util.isTelephonyCalling(aty)) return
+        if (DownloadMgr.isDownloading || Util.isTelephonyCalling(aty)) return
         mPushDeviceTypeId = covertServiceToDeviceId(entity.musicTypeId)
         mPushMusicId = entity.firmwareId
 

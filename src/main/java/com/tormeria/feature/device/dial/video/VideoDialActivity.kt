@@ -704,7 +704,7 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
     /**
      * Codes: 0 start, 1 progress (t is a percent), 2 success, -1 failure. Other codes are ignored.
      */
-    private val transferCallback: SimpleCallback<Int> = object : SimpleCallback<Int>(this) {
+    private val transferCallback: SimpleCallback<Any, Int> = object : SimpleCallback<Any, Int>(this) {
         override fun onCallback(code: Int, t: Int) {
             //传输过程中 0: 开始传输 1：进度 2：安装成功 -1：失败
             when (code) {
@@ -829,6 +829,7 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
                         )
                     }
                 }
+                else -> {}
             }
         }
     }

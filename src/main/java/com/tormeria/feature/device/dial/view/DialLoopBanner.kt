@@ -371,7 +371,7 @@ class DialLoopBanner @JvmOverloads constructor(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
-                        loadImage(this, page.imageUrl)
+                        loadImage(this, page.imageUrl.orEmpty())
                     })
                     itemView.setOnClickListener {
                         onPageClick?.invoke(realIndex, page)
@@ -385,7 +385,7 @@ class DialLoopBanner @JvmOverloads constructor(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             )
-                            loadImage(this, page.placeholderUrl)
+                            loadImage(this, page.placeholderUrl.orEmpty())
                         })
                     } else {
                         val content = page.content

@@ -35,8 +35,8 @@ object MeetingOrder {
             else -> "网络中断"
         }
         return BleOrderModel(
-            text = "会议开始 $errMessage id:$id",
-            value = value
+            type = "会议开始 $errMessage id:$id",
+            bytes = value
         )
     }
 

@@ -86,7 +86,7 @@ class MusicFragment : BaseFragment<MusicLibraryViewModel, FragmentAppMarketMusic
                 // A tap is ignored while a push or download is running, or when the song is
                 // already on the watch. This keeps one transfer at a time tied to
                 // mCurrentPosition.
-                if (ServiceManager.getTransferService().isInstalling() || DownloadMgr.isDownloading() || mAdapter.getItem(
+                if (ServiceManager.getTransferService().isInstalling() || DownloadMgr.isDownloading || mAdapter.getItem(
                         position
                     ).upload
                 ) {
@@ -275,7 +275,7 @@ class MusicFragment : BaseFragment<MusicLibraryViewModel, FragmentAppMarketMusic
         mAdapter.notifyDataSetChanged()
     }
 
-    private val transferCallback: SimpleCallback<Int> = object : SimpleCallback<Int>(this) {
+    private val transferCallback: SimpleCallback<Any, Int> = object : SimpleCallback<Any, Int>(this) {
         override fun onCallback(code: Int, data: Int) {
             val mDeviceService = ServiceManager.getDeviceService()
             when (code) {
@@ -326,7 +326,7 @@ class MusicFragment : BaseFragment<MusicLibraryViewModel, FragmentAppMarketMusic
         }
     }
 
-    private val downloadCallback: SimpleCallback<Int> = object : SimpleCallback<Int>(this) {
+    private val downloadCallback: SimpleCallback<Any, Int> = object : SimpleCallback<Any, Int>(this) {
         override fun onCallback(code: Int, data: Int) {
             when (code) {
                 -1 -> {

@@ -31,7 +31,7 @@ class AiAudioAnalyzer : BleOrderAnalyzer {
                     val state = datas[9]
                     LogUtils.i(TAG, "歌曲id: $songId  子分类的ID: $id state: $state")
                     //开始播放歌曲
-                    BaiduAiAudioMgr.operatePlayMusicId(id, songId, state)
+                    BaiduAiAudioMgr.operatePlayMusicId(id, songId.toInt(), state)
                 }
 
                 17 -> {

@@ -334,7 +334,7 @@ class OralEnglishActivity : BaseActivity<OralEnglishViewModel, ActivityOralEngli
         val existing = mAdapter.data.firstOrNull { it.id == entry.id }
         val isAi = entry.speaker == "ai"
         if (existing == null) {
-            mAdapter.addData(OralEntity(id = entry.id, str = entry.text, isAi = isAi))
+            mAdapter.addData(OralEntity(id = entry.id, str = entry.text, isTrans = isAi))
         } else {
             existing.str = entry.text
         }

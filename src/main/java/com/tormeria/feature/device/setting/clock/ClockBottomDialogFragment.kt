@@ -26,7 +26,7 @@ class ClockBottomDialogFragment(var select: MutableList<Int> = arrayListOf()) :
             list.add(CommonUtil.getWeekStr(i, context))
         }
         mAdapter = ClockBottomAdapter(list)
-        mAdapter.select = select
+        mAdapter.setSelect(select)
         mBinding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             mAdapter.clickSelect(position)
@@ -38,7 +38,7 @@ class ClockBottomDialogFragment(var select: MutableList<Int> = arrayListOf()) :
         }
 
         mBinding.btnOk.setOnClickListener {
-            val list = mAdapter.select
+            val list = mAdapter.getSelect()
             // The listener gets the adapter's live selection list, not a copy.
             mDialogListener?.onConfirmClickListener(list)
             dismissAllowingStateLoss()

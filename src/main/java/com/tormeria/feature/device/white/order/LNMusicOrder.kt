@@ -13,8 +13,8 @@ object LNMusicOrder {
         // bytes.
         val bleWriteBytes = byteArrayOf(0xea.toByte(), 0x00, 0x03, 0x00, 0x43, 0x02)
         return BleOrderModel(
-            bleNotice = "白噪音文件信息",
-            bleWriteBytes = bleWriteBytes
+            type = "白噪音文件信息",
+            bytes = bleWriteBytes
         )
     }
 
@@ -33,8 +33,8 @@ object LNMusicOrder {
         // This throws if handleMessageBytes returns null instead of returning an order.
         val bleWriteBytes2 = BleUtil.handleMessageBytes(bleWriteBytes)!!
         return BleOrderModel(
-            bleNotice = "白噪音文件操作，删除单个文件",
-            bleWriteBytes = bleWriteBytes2
+            type = "白噪音文件操作，删除单个文件",
+            bytes = bleWriteBytes2
         )
     }
 
@@ -44,8 +44,8 @@ object LNMusicOrder {
     fun delAllWhileNoise(): BleOrderModel {
         val bleWriteBytes = byteArrayOf(0xea.toByte(), 0x00, 0x03, 0x00, 0x43, 0x04)
         return BleOrderModel(
-            bleNotice = "白噪音文件操作，删除所有文件",
-            bleWriteBytes = bleWriteBytes
+            type = "白噪音文件操作，删除所有文件",
+            bytes = bleWriteBytes
         )
     }
 
@@ -62,8 +62,8 @@ object LNMusicOrder {
         bleWriteBytes[2] = ((bleWriteBytes.size - 3) % 256).toByte()
         val bleWriteBytes2 = BleUtil.handleMessageBytes(bleWriteBytes)!!
         return BleOrderModel(
-            bleNotice = "白噪音播放指定文件",
-            bleWriteBytes = bleWriteBytes2
+            type = "白噪音播放指定文件",
+            bytes = bleWriteBytes2
         )
     }
 
@@ -73,8 +73,8 @@ object LNMusicOrder {
     fun playMusic(): BleOrderModel {
         val bleWriteBytes = byteArrayOf(0xea.toByte(), 0x00, 0x03, 0x00, 0x43, 0x06)
         return BleOrderModel(
-            bleNotice = "白噪音播放所有文件",
-            bleWriteBytes = bleWriteBytes
+            type = "白噪音播放所有文件",
+            bytes = bleWriteBytes
         )
     }
 
@@ -84,8 +84,8 @@ object LNMusicOrder {
     fun stopMusic(): BleOrderModel {
         val bleWriteBytes = byteArrayOf(0xea.toByte(), 0x00, 0x03, 0x00, 0x43, 0x07)
         return BleOrderModel(
-            bleNotice = "白噪音暂停播放",
-            bleWriteBytes = bleWriteBytes
+            type = "白噪音暂停播放",
+            bytes = bleWriteBytes
         )
     }
 }

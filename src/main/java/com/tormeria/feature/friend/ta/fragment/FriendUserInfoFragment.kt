@@ -198,7 +198,7 @@ open class FriendUserInfoFragment : BaseFragment<BaseViewModel, FragmentFamilyUs
             val build = HealthConfig.Builder(10004, DateUtil.getDayStartTime(), DateUtil.getDayEndTime()).build()
             // The callback runs later and writes straight into the binding, so it can land after a
             // newer refresh.
-            HiDataManager.queryData(build, object : BaseCallback<List<HealthData>> {
+            HiDataManager.queryData(build, object : BaseCallback<List<HealthData>>() {
                 override fun callback(code: Int, t: List<HealthData>) {
                     // minOf and maxOf throw on an empty list, hence the check first.
                     if (t.isEmpty()) {

@@ -13,7 +13,7 @@ class FriendHomeViewModel:BaseViewModel() {
     var friendHomeLiveData = MutableLiveData<List<FriendUserInfo>>()
 
     fun requestFriendBasic() {
-        FriendHomeManager.getInstance().getFriendHomeBean(object : BaseCallback<FriendHomeBean> {
+        FriendHomeManager.getInstance().getFriendHomeBean(object : BaseCallback<FriendHomeBean>() {
             override fun callback(code: Int, t: FriendHomeBean) {
                 // postValue is used because the callback may arrive off the main thread. If
                 // several posts land before it runs, observers see only the latest list.

@@ -14,7 +14,7 @@ class CollectMainViewModel : BaseViewModel() {
             {
                 // Each successful response replaces the whole list; observers receive the new
                 // list, not one merged with earlier results.
-                RetrofitManager.instance.apiBreath().userFavorites(1, 10)
+                RetrofitManager.instance.apiBreath.userFavorites(1, 10)
             }, {
                 collectLiveData.value = it.data
             }

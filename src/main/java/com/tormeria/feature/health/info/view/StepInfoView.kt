@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.tormeria.common.network.host.H5Host
+import com.tormeria.common.network.host.GlassesH5Host
 import com.tormeria.commonui.R
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.commponent.module.h5.H5Config
@@ -31,7 +31,7 @@ class StepInfoView @JvmOverloads constructor(
             ServiceManager.getH5Service().open(
                 context, H5Config.Builder()
                     .setTitle(context.getString(R.string.step))
-                    .setUrl(H5Host.getStepHelpUrl())
+                    .setUrl(GlassesH5Host.stepHelpUrl)
                     .build()
             )
         }

@@ -94,7 +94,7 @@ class CropRingViewModel : BaseRingViewModel() {
                         filePath,
                         saveFilePath,
                         TrimVideoUtils.stringForTime(startTimePixels),
-                        TrimVideoUtils.stringForTime(duration)
+                        TrimVideoUtils.stringForTime(duration.toFloat())
                     )
                     if (!cropResult) {
                         // Status codes: -1 means the crop failed or threw, 1 means the file is too

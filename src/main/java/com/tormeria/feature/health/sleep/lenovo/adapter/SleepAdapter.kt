@@ -47,6 +47,7 @@ class SleepAdapter : BaseAdapter<SleepBean, ItemSleepBinding>(ItemSleepBinding::
                     lightSleepDistributionTv.text =getSleepDuration(item.sleepDuration, context)
                     lightSleepDistributionDesc.text = context.getString(R.string.sleep_nap)
                 }
+                else -> {}
             }
         }
     }
