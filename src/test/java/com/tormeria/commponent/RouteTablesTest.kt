@@ -8,6 +8,7 @@ import com.prinora.mini.service.builtin.BuiltinLocationService
 import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.common.config.AppBuildConfigProvider
 import com.tormeria.feature.trend.TrendActivity
+import com.tormeria.feature.wkvideo.WKVideoServiceImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,5 +39,10 @@ class RouteTablesTest {
         Navigator.start(from, "/trend/home")
 
         assertEquals(TrendActivity::class.java.name, shadowOf(from).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theVideoServiceIsFoundByItsPath() {
+        assertTrue(ServiceManager.getWkVideoService() is WKVideoServiceImpl)
     }
 }

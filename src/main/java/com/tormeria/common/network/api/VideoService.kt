@@ -166,6 +166,10 @@ interface VideoService {
     @GET("microLife/collection/videos")
     suspend fun getVideoByCid(@Query("cId") cId: String, @Query("pageNum") pageNum: Int?): BaseResult<VideoPage>
 
+    /** One video by its id (what a push that opens one video asks for). */
+    @GET("microLife/video/detail")
+    suspend fun getVideoById(@Query("videoId") videoId: String): BaseResult<ArrayList<VideoEntity>>
+
     /** Which page of the collection holds the video. */
     @GET("microLife/collection/page")
     suspend fun getCollectPage(@Query("cId") cId: String, @Query("id") id: String): BaseResult<Int>
