@@ -8,7 +8,7 @@ import com.dravavio.comm.test.ButtonTextFragment;
 import com.dravavio.comm.util.LogUtil;
 import com.dravavio.qiwu.module.record.IAudioProcessing;
 import com.dravavio.qiwu.module.wakeup.IWakeupListener;
-import com.dravavio.voice.component.a.a;
+import com.dravavio.voice.component.classic.AudioProcessingImpl;
 import com.dravavio.voice.component.a.b;
 
 public class YuLiangVoiceTestFragment extends ButtonTextFragment implements View.OnClickListener {
@@ -36,7 +36,7 @@ public class YuLiangVoiceTestFragment extends ButtonTextFragment implements View
         String name = (String) v.getTag();
         switch (name) {
             case "初始化sdk引擎":
-                a.a().init(new IAudioProcessing.InitCallBack() {
+                AudioProcessingImpl.getInstance().init(new IAudioProcessing.InitCallBack() {
                     @Override
                     public void onInitSucceed() {
                         LogUtil.i(TAG, "onInitSucceed");
@@ -68,11 +68,11 @@ public class YuLiangVoiceTestFragment extends ButtonTextFragment implements View
 
                 break;
             case "启动录音":
-                a.a().start();
+                AudioProcessingImpl.getInstance().start();
 
                 break;
             case "停止录音":
-                a.a().stop();
+                AudioProcessingImpl.getInstance().stop();
                 break;
             case "启动唤醒":
                 b.a().start();
