@@ -1452,10 +1452,6 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         BiMgr.postAction(entity!!, "disgust", "", biPosition, biOriginPosition)
     }
 
-    private fun getVideoShareDialog(): VideoShareDialog {
-        return videoShareDialog
-    }
-
     fun getVideoThumbnailShareDialog(): VideoThumbnailShareDialog {
         return videoThumbnailShareDialog
     }
@@ -1567,7 +1563,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         // The share dialog is shown only while the fragment is attached and its activity is not
         // finishing. Showing a dialog on a finishing activity can fail.
         if (isAdded && !isDetached && !requireActivity().isFinishing)
-            getVideoShareDialog()
+            videoShareDialog
                 .show()
     }
 
@@ -2235,8 +2231,8 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         isPlayingForVideoId.clear()
         // The share dialogs are touched only after init.
         if (isInit) {
-            if (getVideoShareDialog().isShowing) {
-                getVideoShareDialog().dismiss()
+            if (videoShareDialog.isShowing) {
+                videoShareDialog.dismiss()
             }
             if (getVideoThumbnailShareDialog().isShowing) {
                 getVideoThumbnailShareDialog().dismiss()
