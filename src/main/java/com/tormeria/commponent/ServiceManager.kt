@@ -252,6 +252,8 @@ object ServiceManager {
         return getService<WKVideoService>("/wkvideo/api")
     }
 
+    @JvmStatic fun getHeadlineService(): com.tormeria.commponent.api.HeadlineService = getService("/headline/api")
+
     @JvmStatic
     fun getHeadsetService(): HeadsetService {
         return getService<HeadsetService>("/device/headset/api")

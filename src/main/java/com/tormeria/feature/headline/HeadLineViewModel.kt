@@ -178,7 +178,7 @@ class HeadLineViewModel : BaseViewModel() {
                 LogUtils.e(TAG, "getHeadlineDetail error ${it.message}")
             },
             complete = {},
-            showLoadDialog = true
+            isShowDialog = true
         )
     }
 }

@@ -23,7 +23,7 @@ abstract class AiSearchLoader {
     @Volatile
     private var isLoading = false
 
-    val hotInfoList: MutableList<AiSearchHotInfoBean?> = ArrayList()
+    val hotInfoList: MutableList<AiSearchHotInfoBean> = ArrayList()
 
     // 下拉刷新 用于 loadCallback
     fun pullLoad() {

@@ -10,7 +10,7 @@ class HotInfoLoader : AiSearchLoader() {
         // The list is cleared first, so a failed or throwing request leaves it empty.
         hotInfoList.clear()
         try {
-            val result = RetrofitManager.instance.getApiVideoFieed()
+            val result = RetrofitManager.instance.apiVideoFieed
                 .getHotInfoList()
             if (result.isSuccess) {
                 hotInfoList.addAll(result.data)
@@ -26,7 +26,7 @@ class HotInfoLoader : AiSearchLoader() {
 
     override suspend fun loadMore() {
         try {
-            val result = RetrofitManager.instance.getApiVideoFieed()
+            val result = RetrofitManager.instance.apiVideoFieed
                 .getHotInfoList()
             if (result.isSuccess) {
                 hotInfoList.addAll(result.data)

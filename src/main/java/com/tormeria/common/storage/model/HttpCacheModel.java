@@ -7,6 +7,7 @@ public class HttpCacheModel {
     private String url;
     private long time;
     private String jsonStr;
+    public boolean isTimeout() { return time != com.tormeria.common.utils.DateUtil.getDayStartTime(); } // fetched on another day
 
     public String getUrl() {
         return url;

@@ -112,7 +112,7 @@ class HeadLinesPlayActivity :
         // views.
         HeadLinePlayManager.registerProgressListener(listener)
         //通知栏跳转进来,这种情况与app都没死会出现内容与播放不一致,但是一开始不知道id所以进来不处理,如果有播放就销毁掉
-        if(HeadLinePlayManager.isPlaying && headLine!!.id != HeadLinePlayManager.playMusicId){
+        if(HeadLinePlayManager.isPlaying() && headLine!!.id != HeadLinePlayManager.getPlayMusicId()){
             HeadLinePlayManager.finishPlay()
             mBinding.sbProgressRate.progress = 0
         }
@@ -158,7 +158,7 @@ class HeadLinesPlayActivity :
             }
         })
 
-        refreshPlayBtn(HeadLinePlayManager.isPlaying)
+        refreshPlayBtn(HeadLinePlayManager.isPlaying())
         // The bar works in milliseconds while audioTime is in seconds: audioTime 90 gives max
         // 90000, and progress 45000 shows as 45 s. With audioTime 0 the max and end label are left
         // as they are.
@@ -286,8 +286,8 @@ class HeadLinesPlayActivity :
             this.finish()
             return
         }
-        if(!CollectionUtils.isEmpty(HeadLinePlayManager.playList) &&
-            headLine!!.id == HeadLinePlayManager.playMusicId){
+        if(!CollectionUtils.isEmpty(HeadLinePlayManager.getPlayList()) &&
+            headLine!!.id == HeadLinePlayManager.getPlayMusicId()){
             if(isStop){
                 HeadLinePlayManager.playPause()
             }

@@ -103,7 +103,7 @@ class HeadLinesTopicMenuActivity : BaseActivity<HeadLineViewModel, ActivityHeadl
         // this instance.
         val adapter = ArticleListAdapter(topicListBean.articleList.toMutableList())
         adapter.setListener(object : ArticleListAdapter.OnClickListener{
-            override fun onToPlay(headline: HeadLinesBean) {
+            override fun onToPlay(headline: HeadLinesBean?) {
                 val bundle = Bundle()
                 bundle.putParcelable("headLine", headline)
                 // Passes this screen's topic, while the play bar passes
@@ -128,7 +128,7 @@ class HeadLinesTopicMenuActivity : BaseActivity<HeadLineViewModel, ActivityHeadl
 
     private fun initPlayControl() {
         mBinding.llPlayControl.root.setOnClickListener {
-            val playModel = HeadLinePlayManager.playModel_2 ?: return@setOnClickListener
+            val playModel = HeadLinePlayManager.getPlayModel_2() ?: return@setOnClickListener
             val bundle = Bundle()
             bundle.putParcelable("headLine", playModel)
             bundle.putLong("topicId", HeadLinePlayManager.topicId)
@@ -142,7 +142,7 @@ class HeadLinesTopicMenuActivity : BaseActivity<HeadLineViewModel, ActivityHeadl
             HeadLinePlayManager.playPause()
         }
         mBinding.llPlayControl.ivPlayList.setOnClickListener {
-            val musicAlbumListDialog = HeadLinesAlbumDialog(HeadLinePlayManager.playList)
+            val musicAlbumListDialog = HeadLinesAlbumDialog(HeadLinePlayManager.getPlayList())
             musicAlbumListDialog.show(supportFragmentManager, "HealthAlbumListDialog")
         }
     }
@@ -166,7 +166,7 @@ class HeadLinesTopicMenuActivity : BaseActivity<HeadLineViewModel, ActivityHeadl
         }
 
         override fun onMusicPlayStateChange(isPlay: Boolean, musicId: Long) {
-            val playModel = HeadLinePlayManager.playModel_2 ?: return
+            val playModel = HeadLinePlayManager.getPlayModel_2() ?: return
             refreshPlay(playModel, isPlay)
         }
     }
@@ -195,7 +195,7 @@ class HeadLinesTopicMenuActivity : BaseActivity<HeadLineViewModel, ActivityHeadl
             mBinding.viewPlace.visibility = View.VISIBLE
             // Assumes isPlaying() being true means playModel_2 is non-null. If it is null, this
             // throws.
-            val bean = HeadLinePlayManager.playModel_2!!
+            val bean = HeadLinePlayManager.getPlayModel_2()!!
             refreshPlay(bean, true)
         } else {
             mBinding.llPlayControl.root.visibility = View.GONE

@@ -158,7 +158,7 @@ class HeadlinesActivity :
             val playModel = HeadLinePlayManager.getPlayModel_2() ?: return@setOnClickListener
             val bundle = Bundle()
             bundle.putParcelable("headLine", playModel)
-            bundle.putLong("topicId", HeadLinePlayManager.getTopicId())
+            bundle.putLong("topicId", HeadLinePlayManager.topicId)
             Navigator.start(context, HeadLinesPlayActivity::class.java, bundle)
         }
 

@@ -11,7 +11,7 @@ import com.tormeria.feature.headline.utils.NumberConvertUtil
 import com.tormeria.module.play.PlayStateMgr
 
 class ArticleListAdapter(list: List<HeadLinesBean>) : BaseAdapter<HeadLinesBean, ItemHealthSubjectLayoutBinding>(
-    ItemHealthSubjectLayoutBinding::inflate, list) {
+    ItemHealthSubjectLayoutBinding::inflate, list.toMutableList()) {
     private var listener: OnClickListener? = null
     interface OnClickListener {
         fun onToPlay(headline: HeadLinesBean?)
@@ -34,7 +34,7 @@ class ArticleListAdapter(list: List<HeadLinesBean>) : BaseAdapter<HeadLinesBean,
         }
         // Played state is matched on the id's string form, so playedList must hold ids as strings
         // for a row to show as played.
-        holder.binding.tvSubjectPlaying.text = if(PlayStateMgr.playedList.contains(item.id.toString())){
+        holder.binding.tvSubjectPlaying.text = if(PlayStateMgr.getPlayedList().contains(item.id.toString())){
             StringUtils.getString(R.string.head_lines_played)
         }else{
             StringUtils.getString(R.string.head_lines_not_played)

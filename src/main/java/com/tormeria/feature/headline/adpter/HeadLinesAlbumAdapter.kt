@@ -13,7 +13,7 @@ class HeadLinesAlbumAdapter : BaseAdapter<HeadLinesBean, ItemHeadLinesAlbumBindi
         holder.binding.apply {
             // Only the row whose id equals playMusicId shows the indicator: animated while
             // playing, paused otherwise.
-            if (HeadLinePlayManager.playMusicId == item.id) {
+            if (HeadLinePlayManager.getPlayMusicId() == item.id) {
                 if (HeadLinePlayManager.isPlaying()) {
                     ivPlayAnimation.playAnimation()
                 } else {

@@ -9,7 +9,7 @@ import com.tormeria.commonui.viewHolder.BaseViewHolder
 import com.tormeria.feature.headline.databinding.ItemSpecialTopicListLayoutBinding
 
 class SpecialTopicAdapter(list: List<TopicArticleBean>) : BaseAdapter<TopicArticleBean, ItemSpecialTopicListLayoutBinding>(
-    ItemSpecialTopicListLayoutBinding::inflate, list) {
+    ItemSpecialTopicListLayoutBinding::inflate, list.toMutableList()) {
     private var listener: MyClickListener? = null
 
     interface MyClickListener {

@@ -8,7 +8,7 @@ import com.tormeria.feature.headline.databinding.ItemHomeHealthSubjectLayoutBind
 import com.tormeria.feature.headline.utils.NumberConvertUtil
 
 class SpecialTopicListAdapter(list: List<HeadLinesBean>) : BaseAdapter<HeadLinesBean, ItemHomeHealthSubjectLayoutBinding>(
-    ItemHomeHealthSubjectLayoutBinding::inflate, list) {
+    ItemHomeHealthSubjectLayoutBinding::inflate, list.toMutableList()) {
     private var listener: OnDialDetailViewListener? = null
 
     interface OnDialDetailViewListener {

@@ -18,7 +18,7 @@ class TopicListMoreAdapter : BaseAdapter<TopicArticleBean, ItemHealthTopicLayout
             tvTopicDec.text = item.description
             tvListenNum.text = NumberConvertUtil.formatNum(item.viewCount.toString(), false)
 
-            val playedList = PlayStateMgr.playedList
+            val playedList = PlayStateMgr.getPlayedList()
 
             // Counts the topic's article ids found in playedList, e.g. 2 played gives the
             // broadcast label followed by "2/5" when articleSize is 5.

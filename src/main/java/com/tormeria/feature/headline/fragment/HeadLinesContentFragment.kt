@@ -16,8 +16,8 @@ class HeadLinesContentFragment : BaseHeadLinesFragment<BaseViewModel, FragmentHe
     override fun showData(headLine: HeadLinesBean) {
         // Does nothing while the fragment is not added.
         if(!isAdded) return
-        getMBinding().tvTitle.text = headLine.title
-        getMBinding().tvSubTitle.text = headLine.author
-        getMBinding().tvContent.text = headLine.content
+        mBinding.tvTitle.text = headLine.title
+        mBinding.tvSubTitle.text = headLine.author
+        mBinding.tvContent.text = headLine.content
     }
 }

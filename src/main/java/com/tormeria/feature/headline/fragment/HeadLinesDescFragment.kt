@@ -34,13 +34,13 @@ class HeadLinesDescFragment : BaseHeadLinesFragment<NoViewModel, FragmentHeadlin
         headLine.icon?.let {
             // Null or empty icons skip loading and leave the cover unchanged.
             if (!TextUtils.isEmpty(it)) {
-                Glide.with(this).load(it).into(getMBinding()!!.ivCover)
+                Glide.with(this).load(it).into(mBinding!!.ivCover)
             }
         }
-        getMBinding().tvTitle.text = headLine.title
-        getMBinding().tvAuthor.text = headLine.author
-        getMBinding().tvDesc.text = headLine.description
-        getMBinding().llMore.setOnClickListener {
+        mBinding.tvTitle.text = headLine.title
+        mBinding.tvAuthor.text = headLine.author
+        mBinding.tvDesc.text = headLine.description
+        mBinding.llMore.setOnClickListener {
             (activity as? HeadLinesPlayActivity)?.switchContent()
         }
     }
@@ -81,7 +81,7 @@ class HeadLinesDescFragment : BaseHeadLinesFragment<NoViewModel, FragmentHeadlin
         // Cancels the previous animator so two animators never drive the cover at once.
         animator?.cancel()
         animator =
-            ObjectAnimator.ofFloat(getMBinding()!!.ivCover, "rotation", 0f, 360f).apply {
+            ObjectAnimator.ofFloat(mBinding!!.ivCover, "rotation", 0f, 360f).apply {
                 // One turn takes 70 s. repeatCount 2 gives three turns, 210 s in all, and then the
                 // spin stops.
                 duration = 70000L

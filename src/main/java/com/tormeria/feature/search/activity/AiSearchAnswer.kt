@@ -175,7 +175,7 @@ class AiSearchAnswer : BaseActivity<WKAiSearchViewModel, ActivityAiSearchAnswerB
                 // 埋点
                 val extendInfo = SearchClickExtendInfo(
                     searchId = searchId,
-                    searchWord = question,
+                    searchQuery = question,
                     launchId = BuryPointManager.launchId,
                     sessionId = BuryPointManager.sessionId
                 )
@@ -315,10 +315,10 @@ class AiSearchAnswer : BaseActivity<WKAiSearchViewModel, ActivityAiSearchAnswerB
 
                         webList.add(
                             AiSearchBean.WebSiteBean(
-                                id = webIndex,
-                                name = siteName,
+                                siteNum = webIndex,
                                 siteName = siteTitle,
-                                url = url
+                                siteContent = siteName,
+                                siteUrl = url
                             )
                         )
 
@@ -365,14 +365,14 @@ class AiSearchAnswer : BaseActivity<WKAiSearchViewModel, ActivityAiSearchAnswerB
                                 // for this entry.
                                 aiSearchResultList.add(
                                     AiSearchBean.SearchResponse(
-                                        searchId = "",
-                                        searchContent = mQuestion,
-                                        answerContent = stringBuilder.toString(),
-                                        conversationId = "",
-                                        size = webList.size,
-                                        webSiteList = webList,
-                                        engine = "",
-                                        createTime = ""
+                                        "",
+                                        mQuestion,
+                                        stringBuilder.toString(),
+                                        "",
+                                        webList.size,
+                                        webList,
+                                        "",
+                                        ""
                                     )
                                 )
                                 CacheManager.saveString(
@@ -383,8 +383,8 @@ class AiSearchAnswer : BaseActivity<WKAiSearchViewModel, ActivityAiSearchAnswerB
                                 // question asked.
                                 aiSearchHistoryResultList.add(
                                     AiSearchBean.SearchRecord(
-                                        searchText = mBinding.tvAiSearchResultTitle.text.toString(),
-                                        searchTime = System.currentTimeMillis()
+                                        mBinding.tvAiSearchResultTitle.text.toString(),
+                                        System.currentTimeMillis()
                                     )
                                 )
                                 CacheManager.saveString(

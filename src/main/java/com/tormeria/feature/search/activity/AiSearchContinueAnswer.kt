@@ -173,8 +173,8 @@ class AiSearchContinueAnswer :
                                 SearchClickExtendInfo(
                                     newSearchId,
                                     query,
-                                    BuryPointManager.getLaunchId(),
-                                    BuryPointManager.getSessionId()
+                                    BuryPointManager.launchId,
+                                    BuryPointManager.sessionId
                                 )
                             )
                         )
@@ -467,8 +467,8 @@ class AiSearchContinueAnswer :
             startTime = System.currentTimeMillis()
             extInfo = AiSearchEnterExtendInfo(
                 sid,
-                BuryPointManager.getLaunchId(),
-                BuryPointManager.getSessionId()
+                BuryPointManager.launchId,
+                BuryPointManager.sessionId
             )
         } else {
             endTime = System.currentTimeMillis()
@@ -476,8 +476,8 @@ class AiSearchContinueAnswer :
             extInfo = AiSearchExitExtendInfo(
                 sid,
                 dura,
-                BuryPointManager.getLaunchId(),
-                BuryPointManager.getSessionId()
+                BuryPointManager.launchId,
+                BuryPointManager.sessionId
             )
         }
 

@@ -59,7 +59,7 @@ class AiSearchHistoryActivity: BaseActivity<WKAiSearchViewModel, ActivitySearchH
         }
     }
 
-    private fun groupSearchRecordsByDate(searchRecords: List<AiSearchBean.SearchRecord>): List<MultiItemEntity> {
+    private fun groupSearchRecordsByDate(searchRecords: List<AiSearchBean.SearchRecord>): MutableList<MultiItemEntity> {
         // This uses the default locale and time zone, so records group by the device's local
         // calendar day.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())

@@ -143,8 +143,8 @@ class AiSearchHotInfoActivity : BaseActivity<WKAiSearchViewModel, ActivityAiSear
                     var extendInfo = SearchClickExtendInfo(
                         searchId,
                         query,
-                        BuryPointManager.getLaunchId(),
-                        BuryPointManager.getSessionId()
+                        BuryPointManager.launchId,
+                        BuryPointManager.sessionId
                     )
                     var jsonExtendInfo = Gson().toJson(extendInfo)
                     BuryPointManager.postEvent(

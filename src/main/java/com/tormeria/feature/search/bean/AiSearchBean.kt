@@ -7,7 +7,7 @@ class AiSearchBean {
 
     data class SearchHistoryItem(
         val date: String, // 日期
-        val records: List<SearchRecord> // 同一天的搜索记录
+        val records: MutableList<SearchRecord> // 同一天的搜索记录
     ) : MultiItemEntity {
         companion object {
             const val VIEW_TYPE_DATE = 0  // 日期类型
@@ -84,5 +84,5 @@ class AiSearchBean {
     }
 
     //  搜索返回结果列表
-    class SearchListWrapper(val searchList: List<SearchResponse>) : Serializable
+    class SearchListWrapper(val searchList: MutableList<SearchResponse>) : Serializable
 }

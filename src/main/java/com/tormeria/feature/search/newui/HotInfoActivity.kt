@@ -32,7 +32,7 @@ class HotInfoActivity : BaseActivity<WKAiSearchViewModel, ActivityHotInfoBinding
      * adapter contents with the loader's full hotInfoList, so the loader keeps the accumulated
      * pages.
      */
-    private val callback = object : SimpleCallback<Int>(this) {
+    private val callback = object : SimpleCallback<HotInfoActivity, Int>(this) {
         override fun onCallback(code: Int, t: Int) {
             if (t == 0) {
                 mBinding.smartRefreshLayout.finishRefresh()
@@ -53,7 +53,7 @@ class HotInfoActivity : BaseActivity<WKAiSearchViewModel, ActivityHotInfoBinding
      */
     override fun initData() {
         super.initData()
-        loader.setLoadCallback(callback)
+        loader.loadCallback = callback
         // Shows the initially empty list. Later results arrive through setList in the callback.
         mAdapter.setNewInstance(mHotInfoList)
         isPrepared = true
@@ -112,7 +112,7 @@ class HotInfoActivity : BaseActivity<WKAiSearchViewModel, ActivityHotInfoBinding
 
                     val analytics =
                         SearchClickExtendInfo(searchId, content, BuryPointManager.launchId, BuryPointManager.sessionId)
-                    val sourcePageId = BuryPointManager.getSourcePageId()
+                    val sourcePageId = BuryPointManager.sourcePageId
                     val curTime = System.currentTimeMillis()
                     val extend = Gson().toJson(analytics)
                     BuryPointManager.postEvent(

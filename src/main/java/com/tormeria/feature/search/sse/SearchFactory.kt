@@ -8,7 +8,7 @@ object SearchFactory {
      * One event-source factory over the search client, built on first use and shared by every
      * port.
      */
-    private val factory by lazy { EventSources.createFactory(WKHttpClient.getSearchClient()) }
+    private val factory by lazy { EventSources.createFactory(WKHttpClient.searchClient) }
 
     fun createT2T() = T2TSearchPort(factory)
 }

@@ -136,8 +136,8 @@ class T2TSearchPort(private val factory: EventSource.Factory) : EventSourceListe
         isWorking = false
 
         AppStabilityPointMgr.disconnectPoint(
-            type = if (isSearch) AppStabilityType.TYPE_AI_SEARCH else AppStabilityType.TYPE_AI_SEARCH_STOP,
-            disconnCode = AppStabilityDisConnCode.SERVER_ERROR
+            stabilityType = if (isSearch) AppStabilityType.TYPE_AI_SEARCH else AppStabilityType.TYPE_AI_SEARCH_STOP,
+            disConnCode = AppStabilityDisConnCode.SERVER_ERROR
         )
 
     }

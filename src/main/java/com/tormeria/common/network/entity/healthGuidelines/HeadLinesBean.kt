@@ -22,7 +22,8 @@ data class HeadLinesBean(
     var audioTime: Int = 0,
     var viewCount: Int = 0,
     var homeTitle: String? = null,
-    var subtitle: String? = null
+    var subtitle: String? = null,
+    var topicId: Long = 0
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

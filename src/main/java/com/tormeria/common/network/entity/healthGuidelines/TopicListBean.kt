@@ -5,5 +5,6 @@ data class TopicListBean(
     var name: String? = null,
     var description: String? = null,
     var backgroundImg: String? = null,
+    var icon: String? = null,
     var articleList: List<HeadLinesBean> = emptyList()
 )
