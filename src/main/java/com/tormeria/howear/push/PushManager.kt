@@ -250,7 +250,7 @@ object PushManager {
                 "$deviceUUID, $deviceInfo, $currentLanguage, $softVersion")
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val result = RetrofitManager.getInstance().getApiPush().pushRegister(
+                val result = RetrofitManager.getInstance().apiPush.pushRegister(
                     PushRequest.PushRegisterWithVersionAndLanguage(
                         deviceType,
                         regId,
@@ -298,7 +298,7 @@ object PushManager {
             val regId = getCurrentRegId()
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    val result = RetrofitManager.getInstance().getApiPush().pushReadCallback(
+                    val result = RetrofitManager.getInstance().apiPush.pushReadCallback(
                         PushRequest.PushReadCallback(
                             currentDeviceType,
                             regId,
@@ -354,7 +354,7 @@ object PushManager {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     val result =
-                        RetrofitManager.getInstance().getApiVideo().getVideoById(videoId)
+                        RetrofitManager.getInstance().apiVideo.getVideoById(videoId)
                     if (result.isSuccess) {
                         val videoList = result.data
                         withContext(Dispatchers.Main) {
