@@ -27,7 +27,7 @@ class MessageCenterAdapter :
      * ClassCastException.
      */
     override fun convert(holder: BaseViewHolder<ViewBinding>, item: MsgMultipleItem) {
-        when (item.getItemType()) {
+        when (item.itemType) {
             2 -> {
                 val msgItem = item.getEntity()
                 val binding = holder.binding as ItemSingleIconLayoutBinding
@@ -37,17 +37,17 @@ class MessageCenterAdapter :
                 binding.tvMsgCenterDate.setText(
                     DateUtil.toString(
                         msgItem
-                            .getCreateTime().toLong() * 1000, "yyyy-MM-dd ahh:mm:ss"
+                            .createTime.toLong() * 1000, "yyyy-MM-dd ahh:mm:ss"
                     )
                 )
-                binding.tvMsgTitle.setText(msgItem.getName())
+                binding.tvMsgTitle.setText(msgItem.name)
                 Glide.with(context)
-                    .load(msgItem.getImg())
+                    .load(msgItem.img)
                     .into(binding.ivMsg)
-                binding.tvMsgContent.setText(msgItem.getIntroduce())
+                binding.tvMsgContent.setText(msgItem.introduce)
                 // A jump type of -1 hides the "more" link. INVISIBLE keeps its space, so the
                 // layout does not shift between items.
-                binding.tvMsgMore.setVisibility(if (msgItem.getJumpVo().getJumpType() == -1) View.INVISIBLE else View.VISIBLE)
+                binding.tvMsgMore.setVisibility(if (msgItem.jumpVo.jumpType == -1) View.INVISIBLE else View.VISIBLE)
             }
 
             1 -> {
@@ -56,12 +56,12 @@ class MessageCenterAdapter :
                 txtBinding.tvMsgCenterDate.setText(
                     DateUtil.toString(
                         msgEntity
-                            .getCreateTime().toLong() * 1000, "yyyy-MM-dd ahh:mm:ss"
+                            .createTime.toLong() * 1000, "yyyy-MM-dd ahh:mm:ss"
                     )
                 )
-                txtBinding.tvMsgTitle.setText(msgEntity.getName())
-                txtBinding.tvMsgContent.setText(msgEntity.getIntroduce())
-                txtBinding.tvMsgMore.setVisibility(if (msgEntity.getJumpVo().getJumpType() == -1) View.INVISIBLE else View.VISIBLE)
+                txtBinding.tvMsgTitle.setText(msgEntity.name)
+                txtBinding.tvMsgContent.setText(msgEntity.introduce)
+                txtBinding.tvMsgMore.setVisibility(if (msgEntity.jumpVo.jumpType == -1) View.INVISIBLE else View.VISIBLE)
             }
         }
     }

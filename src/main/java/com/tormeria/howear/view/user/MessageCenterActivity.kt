@@ -120,7 +120,7 @@ class MessageCenterActivity : BaseActivity<MessageCenterViewModel, ActivityMessa
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getMsgLiveData().observe(this, Observer {
+        mViewModel.msgLiveData.observe(this, Observer {
             // Page 1 with no data shows the empty view. A later empty page only stops further
             // load-more.
             val isEmpty = mPage == 1

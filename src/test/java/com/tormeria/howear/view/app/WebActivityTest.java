@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The web page screen opened as the agreement, help and health screens open it: a server text is
- * shown as a page, a web address is loaded, each under the title it was given.
+ * shown as a page, a web address is loaded, each under the title it was given; an H5 page with its
+ * own header (the lucky draw) opens without the title bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -48,5 +50,16 @@ public class WebActivityTest {
         assertEquals("Guide", bar.getTvTitle().getText().toString());
         WebView page = web.findViewById(R.id.webView);
         assertEquals("http://127.0.0.1/guide/en", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageWithItsOwnHeaderShowsNoTitleBar() {
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AgentWebActivity.openByUrl(caller, "", "http://127.0.0.1/luckdraw/index.html", true);
+        Intent next = shadowOf(caller).getNextStartedActivity();
+        AgentWebActivity web = Robolectric.buildActivity(AgentWebActivity.class, next).setup().get();
+        assertEquals(View.GONE, web.findViewById(R.id.mTopBar).getVisibility());
+        WebView page = web.findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1/luckdraw/index.html", shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -15,7 +15,7 @@ import com.tormeria.howear.R
 import com.tormeria.howear.dao.StringDao
 
 //亲友健康菜单弹窗
-class OldFamilyHealthMenuDialog(
+class FamilyHealthMenuDialog(
     context: Context,
     isShowAddFamily: Boolean,
     callBack: OnFamilyHealthMenuDialogCallBack,
@@ -29,7 +29,7 @@ class OldFamilyHealthMenuDialog(
          * At most one menu is kept here; it is not cleared on dismiss, only replaced by the next
          * show.
          */
-        private var instance: OldFamilyHealthMenuDialog? = null
+        private var instance: FamilyHealthMenuDialog? = null
 
         @Synchronized
         fun showMenuDialog(
@@ -39,7 +39,7 @@ class OldFamilyHealthMenuDialog(
         ) {
             // Any previous menu is closed first, so repeated calls never stack dialogs.
             dismissMenuDialog()
-            instance = OldFamilyHealthMenuDialog(context, isShowAddFamily, callBack)
+            instance = FamilyHealthMenuDialog(context, isShowAddFamily, callBack)
             instance?.show()
         }
 
