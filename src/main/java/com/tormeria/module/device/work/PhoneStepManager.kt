@@ -87,7 +87,7 @@ object PhoneStepManager {
         if(firstStep == 0){
             LogUtils.i(TAG, "recordStep first step: $step")
             saveDayFirstStep(step)
-            NotifyManager.getInstance().updateText("0","0",0)
+            NotifyManager.updateText("0","0",0)
             return
         }
 
@@ -158,7 +158,7 @@ object PhoneStepManager {
         var step = 0
         var progress = 0
         if (CollectionUtils.isNotEmpty(list)){
-            val allData = StepHelp.getStepAllData(list)
+            val allData = StepHelp.getStepAllData(list!!.filterNotNull())
             step = allData.first
             calo = allData.second
             val user = UserDao.getUser()
@@ -176,7 +176,7 @@ object PhoneStepManager {
                 }
             }
         }
-        NotifyManager.getInstance().updateText(step.toString(),calo.toString(),progress)
+        NotifyManager.updateText(step.toString(),calo.toString(),progress)
     }
 
     /**
