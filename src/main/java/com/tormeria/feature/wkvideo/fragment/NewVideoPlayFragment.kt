@@ -307,7 +307,7 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
 
     private var isPlayingForVideoId: MutableMap<String, Boolean> = mutableMapOf()
 
-    private lateinit var commentViewModel: CommentViewModel
+    private val commentViewModel = CommentViewModel()
 
     private var enableComment: Boolean = false
 
@@ -665,8 +665,6 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             CommonNetworkLogger.getInstance().print("SHARE", "shareCountLiveData.postValue,shareNum = ${entity?.shareNum}")
             (mViewModel as WKVideoViewModel).shareCountLiveData.postValue(entity?.shareNum)
 
-            // commentViewModel is lateinit and has to be assigned before initData runs, or this
-            // line throws.
             commentViewModel.videoUserId = entity?.categoryPushId ?: ""
             (mViewModel as WKVideoViewModel).getLikeAndFavorite(
                 entity!!.id
