@@ -72,14 +72,20 @@ public class HomeTopDialog extends BaseDialog<DialogHomeTopBinding> {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    /** One row: its text and its icon (0 for none). */
+    /** One row: its text, its icon (0 for none) and the tag its caller dispatches on when rows are filtered. */
     public static class MenuBean {
         public String text;
         public int icon;
+        public int tagIndex;
 
         public MenuBean(String text, int icon) {
             this.text = text;
             this.icon = icon;
+        }
+
+        public MenuBean setTagIndex(int tagIndex) {
+            this.tagIndex = tagIndex;
+            return this;
         }
     }
 
