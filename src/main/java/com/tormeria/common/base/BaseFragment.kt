@@ -95,11 +95,11 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
      */
     private fun registerDefUIChange() {
         //显示弹窗
-        mViewModel.defUI.showDialog.observe(viewLifecycleOwner) {
+        mViewModel.defUI.showDialog.observe(viewLifecycleOwner) { _: String? ->
             showLoading()
         }
         //关闭弹窗
-        mViewModel.defUI.dismissDialog.observe(viewLifecycleOwner) {
+        mViewModel.defUI.dismissDialog.observe(viewLifecycleOwner) { _: Void? ->
             dismissLoading()
         }
         //吐丝
