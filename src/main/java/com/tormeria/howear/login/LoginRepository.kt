@@ -33,8 +33,8 @@ import com.tormeria.common.work.IntegralTaskBiz
 import com.tormeria.howear.view.device.home.FunctionComponentManager
 import com.tormeria.howear.view.user.login.LoginEnum
 import com.tormeria.howear.view.user.login.LoginListener
-import com.tormeria.howear.view.user.login.bean.QQLoginModel
-import com.tormeria.howear.view.user.login.bean.QQUser
+import com.tormeria.howear.model.entity.other.QQLoginModel
+import com.tormeria.howear.model.entity.other.QQUser
 import com.tormeria.howear.model.entity.other.WeChatTokenModel
 import com.tormeria.howear.model.entity.other.WeChatUserInfoModel
 import com.tormeria.howear.view.user.login.viewmodel.LoginDataSource
@@ -78,7 +78,7 @@ class LoginRepository: BaseModel() {
             }
     }
 
-    val loginListener: LoginListener = object : LoginListener {
+    val loginListener: LoginListener = object : LoginListener() {
         override fun onLoginStart(le: LoginEnum) {
             GlobalScope.launch(Dispatchers.Main) {
                 mLoginListeners.forEach { l -> l.onLoginStart(le) }
@@ -102,9 +102,9 @@ class LoginRepository: BaseModel() {
         override fun onLoginFail(errCode: String?, errMsg: String?, le: LoginEnum) {
             val scene = "login_${le.name.lowercase(Locale.ROOT)}"
             LoginFeedbackLogHelper.reportFailIfNeeded(
-                scene = scene,
-                errCode = errCode,
-                errMsg = errMsg,
+                stage = scene,
+                code = errCode,
+                reason = errMsg,
                 loginType = le.name
             )
             GlobalScope.launch(Dispatchers.Main) {
@@ -136,7 +136,7 @@ class LoginRepository: BaseModel() {
             val qqLoginModel = GsonUtils.fromJson(response.toString(), QQLoginModel::class.java)
             mTencent!!.openId = qqLoginModel.openid
             mTencent!!.setAccessToken(qqLoginModel.access_token, qqLoginModel.expires_in)
-            loginListener.onOpenId(qqLoginModel.openid, LoginEnum.QQ.getPlatform().toString(), currentLoginEnum!!)
+            loginListener.onOpenId(qqLoginModel.openid, LoginEnum.QQ.platform.toString(), currentLoginEnum!!)
             getQQUserInfo(qqLoginModel)
         }
 
@@ -190,7 +190,7 @@ class LoginRepository: BaseModel() {
                     .append(Constants.APP_SECRET_WX).append("&code=").append(code)
                     .append("&grant_type=authorization_code")
             val request = Request.Builder().url(urlSb.toString()).get().build()
-            WKHttpClient.getLoginClient().newCall(request).enqueue(object : Callback {
+            WKHttpClient.loginClient.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     LogUtils.e("onFailure1", call.toString())
                     loginListener.onLoginFail("-122", e.localizedMessage, currentLoginEnum!!)
@@ -200,7 +200,7 @@ class LoginRepository: BaseModel() {
                 override fun onResponse(call: Call, response: Response) {
                     val body = response.body
                     val weChatToken = GsonUtils.fromJson(body?.string(), WeChatTokenModel::class.java)
-                    loginListener.onOpenId(weChatToken.openid, LoginEnum.WECHAT.getPlatform().toString(), currentLoginEnum!!)
+                    loginListener.onOpenId(weChatToken.openid, LoginEnum.WECHAT.platform.toString(), currentLoginEnum!!)
                     getWechatUserInfo(weChatToken)
                 }
             })
@@ -213,7 +213,7 @@ class LoginRepository: BaseModel() {
                 .append("&openid=")
                 .append(weChatTokenModel.openid).toString()
         val request = Request.Builder().url(url).get().build()
-        WKHttpClient.getLoginClient().newCall(request).enqueue(object : Callback {
+        WKHttpClient.loginClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 LogUtils.e(TAG, call.toString())
                 loginListener.onLoginFail("-10005", e.localizedMessage, currentLoginEnum!!)
@@ -226,13 +226,13 @@ class LoginRepository: BaseModel() {
                     try {
                         val result = platformLogin(weChatUserInfoModel.headimgurl,
                                 weChatUserInfoModel.nickname, weChatTokenModel.openid,
-                                platform = LoginEnum.WECHAT.getPlatform())
+                                platform = LoginEnum.WECHAT.platform)
                         if (!result.isSuccess) {
                             loginListener.onLoginFail(result.code.toString(), result.msg, currentLoginEnum!!)
                             return@launch
                         }
                         result.data!!.openId = weChatUserInfoModel.openid
-                        result.data!!.platform = LoginEnum.WECHAT.getPlatform()
+                        result.data!!.platform = LoginEnum.WECHAT.platform
                         saveModel(result.data!!)
                     } catch (e: Exception) {
                         loginListener.onLoginFail("-1", e.localizedMessage, currentLoginEnum!!)
@@ -252,13 +252,13 @@ class LoginRepository: BaseModel() {
                     try {
                         val result = platformLogin(qqUser.figureurl_qq_1,
                                 qqUser.nickname, qqLoginModel.openid,
-                                platform = LoginEnum.QQ.getPlatform())
+                                platform = LoginEnum.QQ.platform)
                         if (!result.isSuccess) {
                             loginListener.onLoginFail(result.code.toString(), result.msg, currentLoginEnum!!)
                             return@launch
                         }
                         result.data!!.openId = qqLoginModel.openid
-                        result.data!!.platform = LoginEnum.QQ.getPlatform()
+                        result.data!!.platform = LoginEnum.QQ.platform
                         saveModel(result.data!!)
                     } catch (e: Exception) {
                         loginListener.onLoginFail("-1", e.localizedMessage, currentLoginEnum!!)
@@ -317,7 +317,7 @@ class LoginRepository: BaseModel() {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     val result = platformLogin(avatar, nickname, openId,
-                        platform = LoginEnum.GOOGLE.getPlatform())
+                        platform = LoginEnum.GOOGLE.platform)
                     if (!result.isSuccess) {
                         loginListener.onLoginFail(result.code.toString(), result.msg, currentLoginEnum!!)
                         return@launch
@@ -471,7 +471,7 @@ class LoginRepository: BaseModel() {
         DeviceDao.syncBindDevices(userDeviceResult.data)
         if (!userDeviceResult.data.isNullOrEmpty()) {
             if (TextUtils.isEmpty(DeviceDao.getLastDeviceMac())) {
-                DeviceDao.saveLastDeviceMac(userDeviceResult.data[0].mac)
+                DeviceDao.saveLastDeviceMac(userDeviceResult.data[0]!!.mac)
             }
             IntegralTaskBiz.integralTaskDone(2)
         }

@@ -29,7 +29,7 @@ object FriendNet {
     }
 
     fun getFriendBasicInfo(getInvoker: (Boolean, FriendHomeBean?) -> Unit) {
-        HttpModelManager.normalGet("/yam/relativesFriends/home") { code, data ->
+        HttpModelManager.normalGet("/yam/relativesFriends/home", { code, data ->
             if (code == 200 && data != null) {
                 val jsonObject = JSONObject(data)
                 // getJSONObject throws JSONException if the body has no "data" object.
@@ -37,7 +37,7 @@ object FriendNet {
                 val friendHomeBean: FriendHomeBean = Gson().fromJson(subObjectString, FriendHomeBean::class.java)
                 getInvoker(code == 200,friendHomeBean)
             }
-        }
+        })
     }
 
     fun deleteFriend(userId: Long, invoker: (Boolean, String?) -> Unit) {

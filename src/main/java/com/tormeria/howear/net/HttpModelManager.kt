@@ -24,12 +24,14 @@ object HttpModelManager {
      * before the callback runs; without one, the callback is handed over untouched.
      */
     fun normalGet(
-        url: String,
-        functionInvoker: (code: Int, data: String?) -> Unit,
-        dataParam: Param? = null,
+        path: String,
+        invoker: (code: Int, data: String?) -> Unit,
+        param: Param? = null,
         isHasHeadToken: Boolean = true
     ){
-        val newUrl = Constants.getServiceUrl() + url
+        val functionInvoker = invoker
+        val dataParam = param
+        val newUrl = Constants.getServiceUrl() + path
         LogUtils.e("url:${newUrl}${dataParam?.toGetParam()}")
         if (isHasHeadToken) {
             // The token is read on every call, so a token stored after login is used by the next
@@ -46,12 +48,14 @@ object HttpModelManager {
     }
 
     fun normalPost(
-        url: String,
-        dataParam: Param?,
-        functionInvoker: (code: Int, data: String?) -> Unit,
-        isHasHeadToken: Boolean = true
+        path: String,
+        body: Param?,
+        isHasHeadToken: Boolean = true,
+        invoker: (code: Int, data: String?) -> Unit
     ){
-        val newUrl = Constants.getServiceUrl() + url
+        val functionInvoker = invoker
+        val dataParam = body
+        val newUrl = Constants.getServiceUrl() + path
         Log.i("httpManager:","url:${newUrl}${dataParam?.toGetParam()}")
         if (isHasHeadToken) {
             httpPost(newUrl, dataParam, HeadParam("token", UserDao.getToken()), functionInvoker = { code: Int, data: String? ->
@@ -70,12 +74,14 @@ object HttpModelManager {
      * receives the list itself.
      */
     fun normalPost(
-           url: String,
-           dataParam: List<Any>,
-           functionInvoker: (code: Int, data: String?) -> Unit,
-           isHasHeadToken: Boolean = true
+           path: String,
+           body: List<Any>,
+           isHasHeadToken: Boolean = true,
+           invoker: (code: Int, data: String?) -> Unit
        ){
-           val newUrl = Constants.getServiceUrl() + url
+           val functionInvoker = invoker
+           val dataParam = body
+           val newUrl = Constants.getServiceUrl() + path
            val gsonx = Gson()
            LogUtils.e("httpManager:url:" + newUrl + ",dataParam" +  gsonx.toJson(dataParam))
            if (isHasHeadToken) {

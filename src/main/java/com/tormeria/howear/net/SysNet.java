@@ -1,9 +1,8 @@
 package com.tormeria.howear.net;
 
-import com.example.ble.Model.WeatherInfo;
-import com.example.ble.Model.WeatherModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.tormeria.common.network.entity.weather.WeatherDayModel;
 import com.tormeria.common.network.entity.BasicResponse.UpAppModel;
 import com.tormeria.howear.dao.HttpDao;
 import com.tormeria.howear.dao.StringDao;
@@ -200,12 +199,12 @@ public class SysNet {
     /** 天气预报, days days from today */
     public void getWeather(double lat, double lon, int days, final OnGetWeatherCallBack callBack) {
         get("/sys/weather", params("lat", String.valueOf(lat), "lon", String.valueOf(lon), "days", String.valueOf(days)), callBack::onFail,
-                reply -> callBack.onSuccess(fromJson(reply.getJSONArray("data").toString(), new TypeToken<List<WeatherModel>>() {
+                reply -> callBack.onSuccess(fromJson(reply.getJSONArray("data").toString(), new TypeToken<List<WeatherDayModel>>() {
                 }.getType())));
     }
 
     public interface OnGetWeatherCallBack {
-        void onSuccess(List<WeatherModel> result);
+        void onSuccess(List<WeatherDayModel> result);
 
         void onFail(int code, String msg);
     }
@@ -213,12 +212,12 @@ public class SysNet {
     /** 天气的最高最低温 */
     public void getWeatherExtremum(double lat, double lon, final OnGetWeatherExtremumCallBack callBack) {
         get("/sys/weather/extremum", params("lat", String.valueOf(lat), "lon", String.valueOf(lon)), callBack::onFail,
-                reply -> callBack.onSuccess(fromJson(reply.getJSONArray("data").toString(), new TypeToken<List<WeatherInfo>>() {
+                reply -> callBack.onSuccess(fromJson(reply.getJSONArray("data").toString(), new TypeToken<List<WeatherDayModel>>() {
                 }.getType())));
     }
 
     public interface OnGetWeatherExtremumCallBack {
-        void onSuccess(List<WeatherInfo> result);
+        void onSuccess(List<WeatherDayModel> result);
 
         void onFail(int code, String msg);
     }

@@ -93,7 +93,7 @@ object HealthWarningListener {
         // the flag.
         warningDataModel.isSendWarning = true
         DeviceOtherDataDao.edit(warningDataModel)
-        FamilyWarningNet.sendWarningData(healthType,warningType,warningTime,warningValue,function = {success, _, uid ->
+        FamilyWarningNet.sendWarningData(healthType,warningType,warningTime,warningValue,sendDataInvoker = {success, _, uid ->
             if(success){
                 warningDataModel.isSendWarning = true
                 DeviceOtherDataDao.edit(warningDataModel)

@@ -9,6 +9,7 @@ import com.tormeria.common.network.entity.friend.LocationPoint
 import com.tormeria.howear.module.friend.tool.OtherTool
 import com.tormeria.howear.net.FriendNet
 import com.tormeria.common.PreferencesUtils
+import com.tormeria.common.utils.AppPath
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException

@@ -2,8 +2,8 @@ package com.tormeria.howear.biz.async
 
 import android.Manifest
 import com.apkfuns.logutils.LogUtils
-import com.evnovio.kutil.FileUtils
-import com.evnovio.kutil.TimeUtils
+import com.tormeria.common.utils.FileUtils
+import com.tormeria.common.utils.TimeUtils
 import com.google.gson.Gson
 import com.tormeria.howear.biz.healthdata.BloodGlucoseBiz
 import com.tormeria.howear.biz.healthdata.SleepBiz
@@ -234,7 +234,7 @@ class UploadTool {
         LogUtils.e("$dataType 计算结果数据数量为${dataArray.size},需要更新上传状态到数据库的数据天数为${uploadSqlStateData.size}")
         // The callback runs when the request finishes. upToService is set only on success, and
         // only for the rows collected in uploadSqlStateData.
-        HealthDataNet.uploadHealthDataCounter(dataType, dataArray) { isSuccess, message ->
+        @Suppress("UNCHECKED_CAST") HealthDataNet.uploadHealthDataCounter(dataType, dataArray as List<Any>) { isSuccess, message ->
             if (isSuccess) {
                 // These casts rely on each list holding the model type that matches dataType. MET
                 // and BREATHE lists never reach this point because of the filter in
@@ -243,7 +243,7 @@ class UploadTool {
                     "Sleep" -> {
                         uploadSqlStateData.forEach {
                             (it as List<DeviceSleepModel>).forEach { model ->
-                                model.upToService = true
+                                model.isUpToService = true
                                 DeviceSleepDao.edit(model)
                             }
                         }
@@ -251,7 +251,7 @@ class UploadTool {
                     "Step" -> {
                         uploadSqlStateData.forEach {
                             (it as List<DeviceStepModel>).forEach { model ->
-                                model.upToService = true
+                                model.isUpToService = true
                                 DeviceStepDao.edit(model)
                             }
                         }
@@ -259,7 +259,7 @@ class UploadTool {
                     else -> {
                         uploadSqlStateData.forEach {
                             (it as List<DeviceOtherDataModel>).forEach { model ->
-                                model.upToService = true
+                                model.isUpToService = true
                                 DeviceOtherDataDao.edit(model)
                             }
                         }
@@ -284,19 +284,19 @@ class UploadTool {
                 when (dataType) {
                     "Sleep" -> {
                         uploadSqlStateData.forEach {
-                            (it as DeviceSleepModel).upToServiceFile = true
+                            (it as DeviceSleepModel).isUpToServiceFile = true
                             DeviceSleepDao.edit(it)
                         }
                     }
                     "Step" -> {
                         uploadSqlStateData.forEach {
-                            (it as DeviceStepModel).upToServiceFile = true
+                            (it as DeviceStepModel).isUpToServiceFile = true
                             DeviceStepDao.edit(it)
                         }
                     }
                     else -> {
                         uploadSqlStateData.forEach {
-                            (it as DeviceOtherDataModel).upToServiceFile = true
+                            (it as DeviceOtherDataModel).isUpToServiceFile = true
                             DeviceOtherDataDao.edit(it)
                         }
                     }
@@ -337,7 +337,7 @@ class UploadTool {
                 return if (bean != null) {
                     // The server expects the timestamp in seconds.
                     val mTimestamp = getMillisecondTime(dataType, bean.timestamp) / 1000
-                    val mCalorie = UserDataCaculate.getMoveDistance(bean.stepAll)
+                    val mCalorie = UserDataCaculate.getMoveDistance(bean.stepAll).toDouble()
                     // The date is sent as an eight-digit yyyyMMdd number built from the last
                     // record's time.
                     val mDate = TimeUtils.toTimeString(getMillisecondTime(dataType, bean.timestamp), "yyyyMMdd").toLong()
@@ -349,6 +349,7 @@ class UploadTool {
                 }
             }
             "Sleep" -> {
+                @Suppress("UNCHECKED_CAST") val dataList = dataList as List<DeviceSleepModel>
                 val bean = dataList.lastOrNull() as DeviceSleepModel?
                 val dayEntity = SleepBiz.getSleepDayModel(dataList, startTimeMillis, endTimeMillis)
                 return if (bean != null) {
@@ -378,6 +379,7 @@ class UploadTool {
                 }
             }
             "心率" -> {
+                @Suppress("UNCHECKED_CAST") val dataList = dataList as List<DeviceOtherDataModel>
                 val bean = dataList.lastOrNull() as DeviceOtherDataModel?
                 return if (bean != null) {
                     val mTimestamp = getMillisecondTime(dataType, bean.timestamp) / 1000
@@ -396,6 +398,7 @@ class UploadTool {
                 }
             }
             "血氧" -> {
+                @Suppress("UNCHECKED_CAST") val dataList = dataList as List<DeviceOtherDataModel>
                 val bean = dataList.lastOrNull() as DeviceOtherDataModel?
                 return if (bean != null) {
                     val mTimestamp = getMillisecondTime(dataType, bean.timestamp) / 1000
@@ -411,6 +414,7 @@ class UploadTool {
                 }
             }
             "血压" -> {
+                @Suppress("UNCHECKED_CAST") val dataList = dataList as List<DeviceOtherDataModel>
                 val bean = dataList.lastOrNull() as DeviceOtherDataModel?
                 return if (bean != null) {
                     val mTimestamp = getMillisecondTime(dataType, bean.timestamp) / 1000
@@ -429,6 +433,7 @@ class UploadTool {
                 }
             }
             "血糖" -> {
+                @Suppress("UNCHECKED_CAST") val dataList = dataList as List<DeviceOtherDataModel>
                 // This branch reads the current day's records from BloodGlucoseBiz instead of
                 // dataList, so every day range produces a summary of the current day.
                 val bloodGlucoseList = BloodGlucoseBiz.loadCurrentDayData("day", System.currentTimeMillis())
@@ -447,6 +452,7 @@ class UploadTool {
                 }
             }
             "体温" -> {
+                @Suppress("UNCHECKED_CAST") val dataList = dataList as List<DeviceOtherDataModel>
                 val bean = dataList.lastOrNull() as DeviceOtherDataModel?
                 return if (bean != null) {
                     val mTimestamp = getMillisecondTime(dataType, bean.timestamp) / 1000
@@ -462,6 +468,7 @@ class UploadTool {
                 }
             }
             "免疫力" -> {
+                @Suppress("UNCHECKED_CAST") val dataList = dataList as List<DeviceOtherDataModel>
                 val bean = dataList.lastOrNull() as DeviceOtherDataModel?
                 return if (bean != null) {
                     val mTimestamp = getMillisecondTime(dataType, bean.timestamp) / 1000
@@ -477,6 +484,7 @@ class UploadTool {
                 }
             }
             "压力" -> {
+                @Suppress("UNCHECKED_CAST") val dataList = dataList as List<DeviceOtherDataModel>
                 val bean = dataList.lastOrNull() as DeviceOtherDataModel?
                 return if (bean != null) {
                     val mTimestamp = getMillisecondTime(dataType, bean.timestamp) / 1000
@@ -492,6 +500,7 @@ class UploadTool {
                 }
             }
             "BREATHE" -> {
+                @Suppress("UNCHECKED_CAST") val dataList = dataList as List<DeviceOtherDataModel>
                 val bean = dataList.lastOrNull() as DeviceOtherDataModel?
                 return if (bean != null) {
                     (dataList as List<DeviceOtherDataModel>).forEach {
@@ -499,7 +508,7 @@ class UploadTool {
                         // max, min and mMost are taken, so all four use the converted value. These
                         // rows are never passed to an edit call in this class, so the change is
                         // not saved.
-                        it.value1 = CommonUtil.getBreathe(it.value1)
+                        it.value1 = CommonUtil.getBreathe(it.value1).toFloat()
                     }
                     val mTimestamp = getMillisecondTime(dataType, bean.timestamp) / 1000
                     val mAverage = HealthDataCalculatorTool.getHealthValueAverage(dataList).toInt()

@@ -129,7 +129,7 @@ object BloodGlucoseBiz {
         when (type) {
             "day" -> {     //按天
                 endTimeMillis = loadData - getCurrentDayTime(loadData)
-                LogUtil.e("startTimeMillis"+TimeUtils.toTimeString(loadData, "yyyy-MM-dd HH:mm:ss"))
+                LogUtil.e("startTimeMillis"+com.tormeria.common.utils.TimeUtils.toTimeString(loadData, "yyyy-MM-dd HH:mm:ss"))
                 LogUtil.e("endTimeMillis"+TimeUtils.toString(Date(endTimeMillis), "yyyy-MM-dd HH:mm:ss"))
             }
             "week" -> {   //按周

@@ -96,7 +96,7 @@ object HeartBiz {
         finallyList.add(
             DeviceOtherDataModel(
                 "心率",
-                setRandomValue(bean.value1.toInt()),
+                setRandomValue(bean.value1.toInt()).toFloat(),
                 bean.timestamp + i * 60 * 10 * 1000, FALSE_TYPE
             )
         )

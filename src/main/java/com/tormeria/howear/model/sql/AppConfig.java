@@ -1,6 +1,6 @@
 package com.tormeria.howear.model.sql;
 
-import com.tormeria.howear.info.AppInfo;
+import com.tormeria.howear.remote.Constants;
 
 /**
  * Stored row of app-wide settings. The no-argument constructor lets ObjectBox create instances
@@ -40,7 +40,7 @@ public class AppConfig {
     public AppConfig(boolean isFirst, boolean agreePrivacy, boolean voiceSwitch, String mapType, boolean isWhiteList) {
         // Only this constructor fills TAG. Objects built any other way keep a null TAG unless
         // setTAG is called.
-        this.TAG = AppInfo.getDataBaseKey();
+        this.TAG = Constants.getDataBaseKey();
         this.isFirst = isFirst;
         this.agreePrivacy = agreePrivacy;
         this.voiceSwitch = voiceSwitch;

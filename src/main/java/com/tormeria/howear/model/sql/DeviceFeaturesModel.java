@@ -1,7 +1,7 @@
 package com.tormeria.howear.model.sql;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.tormeria.howear.info.AppInfo;
+import com.tormeria.howear.remote.Constants;
 import com.tormeria.howear.model.HomeFeatures.BloodGlucoseDataInfoBean;
 import com.tormeria.howear.model.entity.health.HomeFeatureValidActiveInfo;
 import com.tormeria.howear.model.WeightModel;
@@ -97,10 +97,10 @@ public class DeviceFeaturesModel implements MultiItemEntity {
     }
 
     /**
-     * Both constructors stamp TAG with AppInfo.getDataBaseKey() at creation time.
+     * Both constructors stamp TAG with Constants.getDataBaseKey() at creation time.
      */
     public DeviceFeaturesModel(String mac, int featuresType, int index, boolean show) {
-        this.TAG = AppInfo.getDataBaseKey();
+        this.TAG = Constants.getDataBaseKey();
         this.mac = mac;
         this.featuresType = featuresType;
         this.index = index;
@@ -108,7 +108,7 @@ public class DeviceFeaturesModel implements MultiItemEntity {
     }
 
     public DeviceFeaturesModel(int featuresType, int index, boolean show) {
-        this.TAG = AppInfo.getDataBaseKey();
+        this.TAG = Constants.getDataBaseKey();
         // Empty string rather than null, so mac is stored and not skipped on put.
         this.mac = "";
         this.featuresType = featuresType;

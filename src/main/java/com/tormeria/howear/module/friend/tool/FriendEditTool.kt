@@ -7,12 +7,12 @@ import com.tormeria.common.storage.UserDao
 import com.tormeria.common.network.entity.friend.FamilyMemberModel
 import com.tormeria.common.network.entity.friend.FriendUserAllDataBean
 import com.tormeria.howear.model.event.FriendStateChangeEvent
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool.friendAllDataArray
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool.friendHomeBean
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool.idFindFriendUserAllData
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool.idFindHomeBeanBasicInfo
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool.idFindHomeBeanLocationVo
-import com.tormeria.howear.module.friend.tool.FriendTypeCastTool.memberModel2FriendInfo
+import com.tormeria.common.work.FriendTypeCastTool.friendAllDataArray
+import com.tormeria.common.work.FriendTypeCastTool.friendHomeBean
+import com.tormeria.common.work.FriendTypeCastTool.idFindFriendUserAllData
+import com.tormeria.common.work.FriendTypeCastTool.idFindHomeBeanBasicInfo
+import com.tormeria.common.work.FriendTypeCastTool.idFindHomeBeanLocationVo
+import com.tormeria.common.work.FriendTypeCastTool.memberModel2FriendInfo
 import com.tormeria.howear.net.FriendNet
 import com.tormeria.howear.net.UserNet
 import com.tormeria.commonui.dialog.LoadingDialog
@@ -108,7 +108,7 @@ object FriendEditTool {
         // invoker runs before the cache is updated and the event is posted, so it still sees the
         // old cached data.
         FriendNet.deleteFriend(userId) { aBoolean, s ->
-            invoker.invoke(aBoolean, s)
+            invoker.invoke(aBoolean, s ?: "")
             if (aBoolean) {
                 notifyFriendHomeBean(334, familyMemberModel)
                 EventBus.getDefault().post(FriendStateChangeEvent(334,userId))

@@ -33,7 +33,7 @@ object OtherTool {
         if (locationBean != null) {
             // The stored timestamp is in seconds, and getAgoTime expects milliseconds.
             timeAgo = getAgoTime(locationBean.locationTimestamp?.times(1000))
-            locationBean.latLng?.let {
+            locationBean.getLatLng()?.let {
                 var distance = getDistanceToMe(it)
                 // Integer division truncates, for example 2500 m gives "2" with the km unit.
                 // Exactly 1000 stays in metres.

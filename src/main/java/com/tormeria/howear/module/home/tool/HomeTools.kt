@@ -33,7 +33,7 @@ object HomeTools{
                 Thread.sleep(500)
                 fragment.map?.let {
                     // Throws if userId is null.
-                    MapLocationTool.getInstance().getAmapShoot(it,locationVo.userId!!){
+                    MapLocationTool.instance.getAmapShoot(it,locationVo.userId!!){
                         path:String? ->
                         functionInvoker(path)
                     }
@@ -45,7 +45,7 @@ object HomeTools{
      * True only when isDrainage is 1 and at least 24 h (86,400,000 ms) have passed since the
      * stored LOCATIONTIP time; with nothing stored the default 0 always passes the time check.
      */
-    val isNeedShowLocationTip get() = FriendTypeCastTool.getFriendHomeBean()?.isDrainage?.let { it == 1 && PreferencesUtils.getLong(MyApp.getContext(), LOCATIONTIP, 0) + 24 * 3600 * 1000 <= System.currentTimeMillis() } ?: false
+    val isNeedShowLocationTip get() = FriendTypeCastTool.friendHomeBean?.isDrainage?.let { it == 1 && PreferencesUtils.getLong(MyApp.getContext(), LOCATIONTIP, 0) + 24 * 3600 * 1000 <= System.currentTimeMillis() } ?: false
 
     fun createDoUpdate(updateType:String,lastSyncTimestamp:Long){
         UploadTool().startUpload(updateType,lastSyncTimestamp )

@@ -1,6 +1,6 @@
 package com.tormeria.howear.newframe.http.api
 
-import com.example.ble.Model.WeatherAllInfo
+import com.tormeria.common.network.entity.weather.WeatherAllInfo
 import com.tormeria.common.network.entity.BasicRequest
 import com.tormeria.common.network.entity.BasicResponse
 import com.tormeria.howear.model.entity.health.StepBean

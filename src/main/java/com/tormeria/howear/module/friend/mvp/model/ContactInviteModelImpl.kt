@@ -134,7 +134,7 @@ class ContactInviteModelImpl : ContactInviteContract.Model {
         FriendNet.queryRegisteredUserList(phoneStringList, object : GlobalHttpCallBack<RegisteredUserResponseEntity> {
             override fun onResponse(responseEntity: RegisteredUserResponseEntity) {
                 val userListEntity = responseEntity.data
-                httpResult(userListEntity)
+                httpResult(userListEntity?.toMutableList())
             }
 
             override fun onError(exception: Exception) {
@@ -160,7 +160,7 @@ class ContactInviteModelImpl : ContactInviteContract.Model {
     private fun performUpdateContactsUserDataWhenRegistered(contactsList: MutableList<ContactInviteUserListBean>, registerUserList: MutableList<RegisterUserEntity>?) {
         // when status file data is null, the local contacts user list full of not yet registered user
         // now show all of the local contacts user on the list
-        val friendHomeBean = FriendTypeCastTool.getFriendHomeBean()
+        val friendHomeBean = FriendTypeCastTool.friendHomeBean
         val circleFriendUserList = friendHomeBean?.userInfos
 
         if (registerUserList.isNullOrEmpty()) {

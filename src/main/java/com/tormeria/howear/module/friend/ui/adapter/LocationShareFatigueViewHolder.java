@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.ShareItemModel;
+import jiguang.chat.entity.ShareItemModel;
 
 import leo.work.support.base.adapter.ProRecyclerAdapter;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.model.ShareItemModel;
+import jiguang.chat.entity.ShareItemModel;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.king.zxing.util.CodeUtils;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.common.storage.UserDao;
-import com.tormeria.howear.model.ShareItemModel;
+import jiguang.chat.entity.ShareItemModel;
 import com.tormeria.common.network.entity.friend.FriendUserAllDataBean;
 import com.tormeria.howear.model.entity.other.LocationModel;
 import com.tormeria.howear.model.entity.other.UserRecentlyInfoModel;
