@@ -40,7 +40,7 @@ class LauncherActivity : BaseActivity<BaseViewModel, ActivityLauncherBinding>() 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            Log.i(getTAG(), "launcher act is on create.")
+            Log.i(TAG, "launcher act is on create.")
             applySplashAdImmersive()
 
             // A plain app launch has no extra and counts as the first (cold) ad. reloadAd passes
@@ -50,7 +50,7 @@ class LauncherActivity : BaseActivity<BaseViewModel, ActivityLauncherBinding>() 
             val adTrigger = intent.getStringExtra("adTrigger")
                 ?.takeIf { it.isNotBlank() }
                 ?: if (isFirstAd) "cold_start" else "hot_start"
-            LogUtils.i(getTAG(), "onCreate isFirstAd: $isFirstAd, adTrigger: $adTrigger")
+            LogUtils.i(TAG, "onCreate isFirstAd: $isFirstAd, adTrigger: $adTrigger")
 
             // Init runs before the skip check, so it happens on both paths.
             LauncherInitHelper.performLauncherInit(ChannelConfig.skipAd())
@@ -60,7 +60,7 @@ class LauncherActivity : BaseActivity<BaseViewModel, ActivityLauncherBinding>() 
                 val bundle = intent.extras
                 Navigator.start(this, "/appPage/main", bundle)
                 finish()
-                LogUtils.d(this.getTAG(), "YdSpread jumpPage end")
+                LogUtils.d(this.TAG, "YdSpread jumpPage end")
                 return
             }
 
@@ -81,7 +81,7 @@ class LauncherActivity : BaseActivity<BaseViewModel, ActivityLauncherBinding>() 
                 }
             }
         } catch (e: UnsatisfiedLinkError) {
-            LogUtils.e(this.getTAG(), "LauncherActivity onCreate Exception")
+            LogUtils.e(this.TAG, "LauncherActivity onCreate Exception")
         }
     }
 
@@ -107,7 +107,7 @@ class LauncherActivity : BaseActivity<BaseViewModel, ActivityLauncherBinding>() 
 
     override fun onResume() {
         super.onResume()
-        Log.i(getTAG(), "launcher onResume")
+        Log.i(TAG, "launcher onResume")
         // Only the first resume is recorded, so later resumes do not overwrite adResumeCost.
         if (isFirstResume) {
             CacheManager.saveLong("adResumeCost", System.currentTimeMillis() - startTime)

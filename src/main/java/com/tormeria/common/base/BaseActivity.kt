@@ -48,12 +48,9 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatActivity() {
 
     private val appConfig = AppConfigManager.getConfig()
-    @get:JvmName("tagName")
     lateinit var TAG: String
         protected set
 
-    /** The log tag, for the callers that ask for it by its getter's name. */
-    fun getTAG(): String = TAG
     lateinit var mBinding: VB
         protected set
     lateinit var mViewModel: VM

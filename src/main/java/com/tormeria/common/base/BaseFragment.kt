@@ -19,13 +19,9 @@ import kotlin.ReplaceWith
 
 abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
-    @get:JvmName("tagName")
     val TAG by lazy {
         javaClass.simpleName
     }
-
-    /** The log tag, for the callers that ask for it by its getter's name. */
-    fun getTAG(): String = TAG
 
     /**
      * 是否已经创建

@@ -29,11 +29,7 @@ import kotlinx.coroutines.withContext
 open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     /** The log tag: the view model's class name. */
-    @get:JvmName("tagName")
     val TAG: String = this::class.java.simpleName
-
-    /** The log tag, for the callers that ask for it by its getter's name. */
-    fun getTAG(): String = TAG
 
     val defUI: UIChange by lazy { UIChange() }
 

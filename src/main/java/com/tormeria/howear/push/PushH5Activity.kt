@@ -27,7 +27,7 @@ class PushH5Activity : BaseActivity<NoViewModel, ActivityPushH5Binding>() {
 
     override fun initViews() {
         super.initViews()
-        val TAG = getTAG()
+        val TAG = this.TAG
         Log.i(TAG, intent.toString())
         webUrl = intent.getStringExtra("webUrl")
         Log.i(TAG, "intent web url: $webUrl")
@@ -172,7 +172,7 @@ class PushH5Activity : BaseActivity<NoViewModel, ActivityPushH5Binding>() {
             startActivity(intent)
         } catch (e: Exception) {
             // 防止没有安装的情况
-            Log.i(getTAG(), "transfer intent fail, not an intent.")
+            Log.i(TAG, "transfer intent fail, not an intent.")
         }
 
         return true
@@ -190,11 +190,11 @@ class PushH5Activity : BaseActivity<NoViewModel, ActivityPushH5Binding>() {
         if (isFlag) return
         isFlag = true
         if (webUrl != null) {
-            Log.i(getTAG(), "loadWebUrl: $webUrl")
+            Log.i(TAG, "loadWebUrl: $webUrl")
             if (webUrl != null) {
                 mBinding.pushH5WebView.loadUrl(webUrl!!)
             } else {
-                Log.e(getTAG(), "web url is null")
+                Log.e(TAG, "web url is null")
             }
         }
     }

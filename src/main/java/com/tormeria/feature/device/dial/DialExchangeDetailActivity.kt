@@ -92,7 +92,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
                     // so 2048 becomes 2097152 bytes, shown as about "2.00MB".
                     val memorySize: String = ConvertUtils.byte2FitMemorySize(
                         memory.toLong() * 1024, 2)
-                    LogUtils.i(this@DialExchangeDetailActivity.getTAG(), "availableMemory size: $memorySize")
+                    LogUtils.i(this@DialExchangeDetailActivity.TAG, "availableMemory size: $memorySize")
                     // fileSize is compared with memory as is, so both must be in the same unit. A
                     // dial larger than the free space stops here with a tip and no download.
                     if (this@DialExchangeDetailActivity.dialModel!!.fileSize > memory) {
@@ -119,10 +119,10 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
     private val downloadCallback: SimpleCallback<Any, Int> = object : SimpleCallback<Any, Int>(this@DialExchangeDetailActivity) {
         override fun onCallback(code: Int, t: Int) {
             when (code) {
-                -1 -> LogUtils.i(this@DialExchangeDetailActivity.getTAG(), "下载失败")
+                -1 -> LogUtils.i(this@DialExchangeDetailActivity.TAG, "下载失败")
                 0 -> dialModel!!.setProgress(t)
                 1 -> {
-                    LogUtils.i(this@DialExchangeDetailActivity.getTAG(), "下载成功")
+                    LogUtils.i(this@DialExchangeDetailActivity.TAG, "下载成功")
                     this@DialExchangeDetailActivity.dialModel!!.setProgress(t)
                     mViewModel.uploadCloud(1, dialModel!!)
                     mViewModel.install(this@DialExchangeDetailActivity.getContext(), dialModel!!)
@@ -156,7 +156,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
                 deviceModel = intent.getSerializableExtra("deviceModel") as? DeviceModel
             }
         } catch (e: Exception) {
-            Log.e(this@DialExchangeDetailActivity.getTAG(), "initData: ", e)
+            Log.e(this@DialExchangeDetailActivity.TAG, "initData: ", e)
         }
     }
 
@@ -168,7 +168,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         mBinding?.mTopBar!!.setCallBack { onBackPressed() }
         mBinding?.btnInstall!!.setOnClickListener { v: View? ->
-            LogUtils.i(this@DialExchangeDetailActivity.getTAG(), "点击安装表盘")
+            LogUtils.i(this@DialExchangeDetailActivity.TAG, "点击安装表盘")
             // Taps are ignored while debouncing, while any install is running, or before the dial
             // details have loaded.
             if (!DebouncingUtils.isValid(mBinding?.btnInstall)) return@setOnClickListener
@@ -205,7 +205,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
                 }
 
                 override fun onDenied() {
-                    LogUtils.w(this@DialExchangeDetailActivity.getTAG(), "btnInstall " + "no permissions")
+                    LogUtils.w(this@DialExchangeDetailActivity.TAG, "btnInstall " + "no permissions")
                     CommonTipDialog.showPermissionsTip(this@DialExchangeDetailActivity.getContext(), null)
                 }
             })
@@ -346,14 +346,14 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
         }
         if (exchangeDial!!.code == 10001) {
             LoadingDialog.dismissLoading()
-            LogUtils.i(this@DialExchangeDetailActivity.getTAG(), "err " + exchangeDial!!.message)
+            LogUtils.i(this@DialExchangeDetailActivity.TAG, "err " + exchangeDial!!.message)
             goBonusDialog()
             exchangeDial = null
             return
         }
         if (exchangeDial!!.code != 0) {
             LoadingDialog.dismissLoading()
-            LogUtils.i(this@DialExchangeDetailActivity.getTAG(), "err " + exchangeDial!!.message)
+            LogUtils.i(this@DialExchangeDetailActivity.TAG, "err " + exchangeDial!!.message)
             ToastUtils.showToast(exchangeDial!!.message)
             exchangeDial = null
             return
@@ -372,12 +372,12 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
         // mListener, which carries on with the install. Without that feature, the URL is fetched
         // at once.
         if (DeviceDao.isSupport(161)) {
-            LogUtils.i(this@DialExchangeDetailActivity.getTAG(), "startInstall  DIAL_MEMORY")
+            LogUtils.i(this@DialExchangeDetailActivity.TAG, "startInstall  DIAL_MEMORY")
             val order = BleOrderManager.getWatchService()
                 .getAvailableMemory(0, 10)
             ServiceManager.getDeviceService().sendData(order)
         } else {
-            LogUtils.i(this@DialExchangeDetailActivity.getTAG(), "startInstall")
+            LogUtils.i(this@DialExchangeDetailActivity.TAG, "startInstall")
             LoadingDialog.dismissLoading()
             mViewModel.getDialUrl(id, mac)
             setProgress(getString(R.string.tip85), 0)
@@ -547,7 +547,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
     }
 
     private fun goBonusDialog() {
-        LogUtils.i(this@DialExchangeDetailActivity.getTAG(), "installLoadingDialog")
+        LogUtils.i(this@DialExchangeDetailActivity.TAG, "installLoadingDialog")
         val builder: BaseCommonDialog.Builder = BaseCommonDialog.Builder(this)
         // The old dialog is closed first, so repeated 10001 results never stack bonus dialogs.
         if (mDialogGoBonus != null) {

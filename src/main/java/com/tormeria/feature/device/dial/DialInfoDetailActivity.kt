@@ -2088,7 +2088,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                 // A position is marked only after its event is sent. An item that is skipped now
                 // because it is off screen is checked again on a later scroll.
                 exposedRecommendPositions.add(position)
-                LogUtils.d(getTAG(), "Recommend item exposed: position=$position, id=${recommendItem.id}")
+                LogUtils.d(TAG, "Recommend item exposed: position=$position, id=${recommendItem.id}")
             }
         }
     }

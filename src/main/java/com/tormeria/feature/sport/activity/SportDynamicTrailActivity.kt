@@ -383,7 +383,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
                     val content = getString(CommonR.string.sport_trail_permission_content)
                     val ok = getString(CommonR.string.tip38)
                     PermissionsDialog.create(title, content, ok)
-                        .showNow(getSupportFragmentManager(), getTAG())
+                        .showNow(getSupportFragmentManager(), TAG)
                     return@registerForActivityResult
                 }
             }
@@ -695,7 +695,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
 
     private val hbRecorderListener = object : HBRecorderListener {
         override fun HBRecorderOnStart() {
-            LogUtils.i(getTAG(), "HBRecorder Start")
+            LogUtils.i(TAG, "HBRecorder Start")
             isRecording = true
             // The trail animation starts only after the recorder reports that it has started, so
             // the video begins at the trail's initial state.
@@ -708,16 +708,16 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
         override fun HBRecorderOnComplete() {
 
 
-            LogUtils.i(getTAG(), "HBRecorder Complete")
+            LogUtils.i(TAG, "HBRecorder Complete")
             // The recording was cut short in onPause, so the partial file is neither announced nor
             // muxed.
             if (isClearRecord) {
-                LogUtils.i(getTAG(), "HBRecorder Complete isClearRecord")
+                LogUtils.i(TAG, "HBRecorder Complete isClearRecord")
                 return
             }
 
             if (!isFinishing) {
-                LogUtils.i(getTAG(), "filePath：" + hbRecorder.filePath)
+                LogUtils.i(TAG, "filePath：" + hbRecorder.filePath)
 
                 mBinding.llPlay.visibility = View.VISIBLE
                 mBinding.tvPlay.text = getString(CommonR.string.share_dynamic_trajectory)
@@ -730,7 +730,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
         }
 
         override fun HBRecorderOnError(errorCode: Int, reason: String?) {
-            LogUtils.e(getTAG(), "HBRecorder Error errorCode" + errorCode + "reason:" + reason)
+            LogUtils.e(TAG, "HBRecorder Error errorCode" + errorCode + "reason:" + reason)
         }
     }
 
@@ -776,7 +776,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
             }
             mediaPlayer!!.prepareAsync()
         } catch (e: Exception) {
-            LogUtils.e(getTAG(), "setMedPlay error")
+            LogUtils.e(TAG, "setMedPlay error")
         }
 
     }

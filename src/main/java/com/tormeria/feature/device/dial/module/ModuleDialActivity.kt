@@ -47,7 +47,7 @@ class ModuleDialActivity : BaseActivity<CustomizeDialViewModel, ActivityModuleDi
         val model = DeviceInfoDao.getDeviceInfoModel(mac)
         resolution = model.resolution
         screenType = model.screenType
-        LogUtils.i(getTAG(), "screenType: $screenType")
+        LogUtils.i(TAG, "screenType: $screenType")
     }
 
     override fun initViews() {
@@ -225,11 +225,11 @@ class ModuleDialActivity : BaseActivity<CustomizeDialViewModel, ActivityModuleDi
      */
     private fun install() {
         if (selectedBigModel == null) {
-            LogUtils.w(getTAG(), "install bigModel is null")
+            LogUtils.w(TAG, "install bigModel is null")
             return
         }
         if (selectModel1 == null || selectModel2 == null || selectModel3 == null) {
-            LogUtils.w(getTAG(), "select model is null ")
+            LogUtils.w(TAG, "select model is null ")
             return
         }
         LoadingDialog.showLoading(context)

@@ -29,7 +29,7 @@ abstract class BaseRingFragment<VM : BaseRingViewModel, VB : ViewBinding> : Base
         // The player bar is a child fragment found by id, so it is null when the layout has none,
         // and every use goes through a null check.
         musicPlayFragment = childFragmentManager.findFragmentById(R.id.music_play_fragment) as BottomMusicPlayFragment?
-        musicPlayFragment?.setTag(getTAG())
+        musicPlayFragment?.setTag(TAG)
     }
 
     override fun initData() {
@@ -89,7 +89,7 @@ abstract class BaseRingFragment<VM : BaseRingViewModel, VB : ViewBinding> : Base
     override fun onResume() {
         super.onResume()
         if (!isAdded) return
-        LogUtils.d(getTAG(), "onResume")
+        LogUtils.d(TAG, "onResume")
         musicPlayFragment?.let {
             it.setViewVisibility(true)
         }
@@ -98,7 +98,7 @@ abstract class BaseRingFragment<VM : BaseRingViewModel, VB : ViewBinding> : Base
     override fun onPause() {
         super.onPause()
         if (!isAdded) return
-        LogUtils.d(getTAG(), "onPause")
+        LogUtils.d(TAG, "onPause")
         // Playback started from the device (fromDevicePlay) is left running when this screen
         // pauses.
         if (MusicPlayManager.isInit() && MusicPlayManager.isPlaying() && !RingMgr.fromDevicePlay) {
@@ -113,7 +113,7 @@ abstract class BaseRingFragment<VM : BaseRingViewModel, VB : ViewBinding> : Base
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (!isAdded) return
-        LogUtils.d(getTAG(), "setUserVisibleHint = $isVisibleToUser")
+        LogUtils.d(TAG, "setUserVisibleHint = $isVisibleToUser")
         if (!isVisibleToUser && MusicPlayManager.isInit() && MusicPlayManager.isPlaying() && !RingMgr.fromDevicePlay) MusicPlayManager.pause()
         musicPlayFragment?.let {
             it.setViewVisibility(isVisibleToUser)
@@ -123,7 +123,7 @@ abstract class BaseRingFragment<VM : BaseRingViewModel, VB : ViewBinding> : Base
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!isAdded) return
-        LogUtils.d(getTAG(), "onHiddenChanged = $hidden")
+        LogUtils.d(TAG, "onHiddenChanged = $hidden")
         if (hidden && MusicPlayManager.isInit() && MusicPlayManager.isPlaying() && !RingMgr.fromDevicePlay) MusicPlayManager.pause()
         musicPlayFragment?.let {
             it.setViewVisibility(!hidden)
@@ -146,7 +146,7 @@ abstract class BaseRingFragment<VM : BaseRingViewModel, VB : ViewBinding> : Base
      * payload asks the adapter for a partial rebind.
      */
     open fun compareRing(typeId: String, musicId: String) {
-        LogUtils.i(getTAG(), "compareRing typeId = $typeId ; musicId = $musicId")
+        LogUtils.i(TAG, "compareRing typeId = $typeId ; musicId = $musicId")
         if (mAdapter.data.isNotEmpty()) {
             for ((index, item) in mAdapter.data.withIndex()) {
                 if (item.layoutType == 0) {
@@ -171,7 +171,7 @@ abstract class BaseRingFragment<VM : BaseRingViewModel, VB : ViewBinding> : Base
     fun startPurchaseRing(position: Int, entity: PersonalRingEntity) {
         if (MusicPlayManager.isInit() && MusicPlayManager.isPlaying()) MusicPlayManager.pause()
         // Taps keyed by this tag within 1000 ms of the last accepted one are dropped.
-        if (!DebouncingUtils.isValid(getTAG(), 1000L)) return
+        if (!DebouncingUtils.isValid(TAG, 1000L)) return
         if (entity.setStatus == 1) return
         // Nothing starts while a transfer is installing or a download is running.
         if (ServiceManager.getTransferService().isInstalling() || DownloadMgr.isDownloading) return

@@ -154,7 +154,7 @@ class BottomMusicPlayFragment : BaseFragment<BaseViewModel, FragmentBottomMusicP
         if (mCurrentProgress > 0) {
             MusicPlayManager.setProgress(mCurrentProgress)
         }
-        LogUtils.i(getTAG(), "onPrepared = $mCurrentProgress")
+        LogUtils.i(TAG, "onPrepared = $mCurrentProgress")
     }
 
     /**

@@ -324,7 +324,7 @@ class VideoHeadsetFragment : BaseFragment<GlassesDeviceViewModel, FragmentVideoH
                 // Files reported during the last sync trigger a fresh count request 2 s after
                 // completion. The flag is cleared inside the delayed task.
                 if (isCheckFile) {
-                    LogUtils.i(getTAG(), "GlassesFileSyncMgr onComplete isCheckFile == true")
+                    LogUtils.i(TAG, "GlassesFileSyncMgr onComplete isCheckFile == true")
                     handler.postDelayed({
                         isCheckFile = false
                         ServiceManager.getGlassesAiService().syncFileCount(0)
@@ -708,17 +708,17 @@ class VideoHeadsetFragment : BaseFragment<GlassesDeviceViewModel, FragmentVideoH
         // spinning.
         LoadingDialog.dismissLoading()
         if (TextUtils.isEmpty(result)) {
-            LogUtils.i(getTAG(), "startAsr fail")
+            LogUtils.i(TAG, "startAsr fail")
             return
         }
-        LogUtils.i(getTAG(), "startAsr result: $result")
+        LogUtils.i(TAG, "startAsr result: $result")
         Navigator.start(mContext, GlassesChatActivity::class.java)
         GlassesChatMgr.createChat(result)
         GlassesIRMgr.startAnalyzeImages(result)
     }
 
     fun tryPairBt(mac: String) {
-        LogUtils.i(getTAG(), "tryPairBt mac: $mac")
+        LogUtils.i(TAG, "tryPairBt mac: $mac")
         try {
             var mRemoveDevice: BluetoothDevice? = null
             val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
@@ -728,7 +728,7 @@ class VideoHeadsetFragment : BaseFragment<GlassesDeviceViewModel, FragmentVideoH
             // The bond result is only logged. The device is sent a reconnect command only if the
             // mac is already in the bonded set.
             var isSuccess = ClsUtils.createBond(mRemoveDevice.javaClass, mRemoveDevice)
-            LogUtils.i(getTAG(), "pair isSuccess: $isSuccess")
+            LogUtils.i(TAG, "pair isSuccess: $isSuccess")
             val bondedDevices = mBluetoothAdapter.bondedDevices
             // 已配对时通知设备重连经典蓝牙
             bondedDevices.forEach {
@@ -740,7 +740,7 @@ class VideoHeadsetFragment : BaseFragment<GlassesDeviceViewModel, FragmentVideoH
                 }
             }
         } catch (ex: Exception) {
-            LogUtils.e(getTAG(), "pair error")
+            LogUtils.e(TAG, "pair error")
         }
     }
 

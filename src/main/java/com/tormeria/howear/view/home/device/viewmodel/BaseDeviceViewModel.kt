@@ -25,11 +25,11 @@ abstract class BaseDeviceViewModel : BaseViewModel() {
      * endpoint is used, so 123 is tested before 266. Without stored device info nothing is posted.
      */
     fun checkUpdate(model: DeviceModel) {
-        LogUtils.i(getTAG(), "checkUpBleDevice start")
+        LogUtils.i(TAG, "checkUpBleDevice start")
         val address = model.mac
         val deviceModel = DeviceInfoDao.getDeviceInfoModel(address)
         if (deviceModel == null) {
-            LogUtils.w(getTAG(), "checkUpBleDevice deviceInfoModel is null")
+            LogUtils.w(TAG, "checkUpBleDevice deviceInfoModel is null")
             return
         }
         if (DeviceDao.isSupport(model, 123)) {
@@ -76,7 +76,7 @@ abstract class BaseDeviceViewModel : BaseViewModel() {
                 updateLiveData.postValue(it)
 
             }, {
-                LogUtils.w(getTAG(), "sicheUpdate fail code: " + it.code + " ,msg: " + it.errMsg)
+                LogUtils.w(TAG, "sicheUpdate fail code: " + it.code + " ,msg: " + it.errMsg)
                 // an OTA query that fails is retried once as a plain one
                 if (isOta) {
                     // Passing false stops the recursion after one retry. The retry sends otaFalg 1
@@ -108,7 +108,7 @@ abstract class BaseDeviceViewModel : BaseViewModel() {
             {
                 updateLiveData.postValue(it)
             }, {
-                LogUtils.w(getTAG(), "normalUpdate fail code: " + it.code + " ,msg: " + it.errMsg)
+                LogUtils.w(TAG, "normalUpdate fail code: " + it.code + " ,msg: " + it.errMsg)
                 updateLiveData.postValue(null)
             }
         )
@@ -132,7 +132,7 @@ abstract class BaseDeviceViewModel : BaseViewModel() {
             {
                 updateLiveData.postValue(it)
             }, {
-                LogUtils.w(getTAG(), "hsUpdate fail code: " + it.code + " ,msg: " + it.errMsg)
+                LogUtils.w(TAG, "hsUpdate fail code: " + it.code + " ,msg: " + it.errMsg)
                 // an OTA query that fails is retried once as a plain one
                 if (isOta) {
                     // Passing false stops the recursion after one retry. The retry sends otaFalg 1
