@@ -6,7 +6,6 @@ import com.tormeria.common.storage.CacheManager
 import com.tormeria.common.base.BaseViewModel
 import com.tormeria.common.storage.DeviceDao
 import com.tormeria.common.storage.model.DeviceModel
-import com.tormeria.common.config.AppBuildConfigManager
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -37,11 +36,7 @@ class ViewModelRequestTest {
 
     @Before
     fun clearStore() {
-        // The utility library registers itself through its manifest provider, which this build's
-        // manifest does not merge in.
-        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
-        // The app hands in its build settings at start; the hosts read the channel from them.
-        AppBuildConfigManager.init(BuildSettings)
+        ServerTestSetup.startApp()
         CacheManager.removeAllCache()
         while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
     }
@@ -59,16 +54,11 @@ class ViewModelRequestTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty("wk.server", server.url("/").toString())
-        }
+        fun startServer() = ServerTestSetup.startServer(server)
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.shutdown()
-        }
+        fun stopServer() = ServerTestSetup.stopServer(server)
     }
 
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)

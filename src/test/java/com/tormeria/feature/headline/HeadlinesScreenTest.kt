@@ -3,9 +3,8 @@ package com.tormeria.feature.headline
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
-import com.tormeria.common.BuildSettings
+import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
-import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.commponent.Navigator
 import com.tormeria.commponent.RouterBootstrap
 import com.tormeria.feature.headline.activity.HeadlinesActivity
@@ -50,22 +49,18 @@ class HeadlinesScreenTest {
                         .setBody("""{"code":200,"msg":"ok","data":$data}""")
                 }
             }
-            server.start()
-            System.setProperty("wk.server", server.url("/").toString())
+            ServerTestSetup.startServer(server)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.shutdown()
-        }
+        fun stopServer() = ServerTestSetup.stopServer(server)
     }
 
     @Test
     fun headlinesRoute_showsTheDaysHeadline() {
+        ServerTestSetup.startApp()
         val app = RuntimeEnvironment.getApplication()
-        com.blankj.utilcode.util.Utils.init(app)
-        AppBuildConfigManager.init(BuildSettings)
         RouterBootstrap.init(app)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
 

@@ -4,9 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
-import com.tormeria.common.BuildSettings
+import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
-import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.commponent.RouterBootstrap
 import com.tormeria.commponent.api.TrendService
 import com.tormeria.commponent.constant.TREND_SERVICE
@@ -40,8 +39,7 @@ class TrendViewModelTest {
 
     @Before
     fun setUp() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        AppBuildConfigManager.init(BuildSettings)
+        ServerTestSetup.startApp()
     }
 
     companion object {
@@ -49,16 +47,11 @@ class TrendViewModelTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty("wk.server", server.url("/").toString())
-        }
+        fun startServer() = ServerTestSetup.startServer(server)
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.shutdown()
-        }
+        fun stopServer() = ServerTestSetup.stopServer(server)
     }
 
     private fun load(answer: MockResponse): List<TrendBean> {

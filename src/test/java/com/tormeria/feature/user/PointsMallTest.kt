@@ -3,11 +3,8 @@ package com.tormeria.feature.user
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.tormeria.common.BuildSettings
+import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
-import com.tormeria.common.config.AppBuildConfigManager
-import com.tormeria.common.storage.UserDao
-import com.tormeria.common.storage.model.UserModel
 import com.tormeria.feature.user.mall.PointsMallActivity
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -20,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
@@ -33,13 +29,9 @@ import java.util.concurrent.TimeUnit
 // The Retrofit services are built once a process: a package of its own gives this class its own.
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.PointsMallTest"])
 class PointsMallTest {
-    private val app = RuntimeEnvironment.getApplication()
-
     @Before
     fun setUp() {
-        com.blankj.utilcode.util.Utils.init(app)
-        AppBuildConfigManager.init(BuildSettings)
-        UserDao.saveUser(UserModel().apply { token = "token-1" })
+        ServerTestSetup.startApp(signedIn = true)
     }
 
     companion object {
@@ -47,16 +39,11 @@ class PointsMallTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty("wk.server", server.url("/").toString())
-        }
+        fun startServer() = ServerTestSetup.startServer(server)
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.shutdown()
-        }
+        fun stopServer() = ServerTestSetup.stopServer(server)
     }
 
     @Test

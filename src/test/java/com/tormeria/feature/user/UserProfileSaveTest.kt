@@ -2,11 +2,9 @@ package com.tormeria.feature.user
 
 import android.content.Intent
 import android.os.Looper
-import com.tormeria.common.BuildSettings
+import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
-import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.common.storage.UserDao
-import com.tormeria.common.storage.model.UserModel
 import com.tormeria.feature.user.info.InterestLabelActivity
 import com.tormeria.feature.user.info.SetMotionActivity
 import okhttp3.mockwebserver.MockResponse
@@ -39,9 +37,7 @@ class UserProfileSaveTest {
 
     @Before
     fun setUp() {
-        com.blankj.utilcode.util.Utils.init(app)
-        AppBuildConfigManager.init(BuildSettings)
-        UserDao.saveUser(UserModel().apply { token = "token-1" })
+        ServerTestSetup.startApp(signedIn = true)
     }
 
     companion object {
@@ -49,16 +45,11 @@ class UserProfileSaveTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty("wk.server", server.url("/").toString())
-        }
+        fun startServer() = ServerTestSetup.startServer(server)
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.shutdown()
-        }
+        fun stopServer() = ServerTestSetup.stopServer(server)
     }
 
     @Test

@@ -1,9 +1,8 @@
 package com.tormeria.module.pay
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.tormeria.common.BuildSettings
+import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
-import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.common.network.BaseResult
 import com.tormeria.commponent.RouterBootstrap
 import com.tormeria.commponent.api.PayService
@@ -35,16 +34,14 @@ class PayServiceImplTest {
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty("wk.server", server.url("/").toString())
-        AppBuildConfigManager.init(BuildSettings)
+        ServerTestSetup.startServer(server)
+        ServerTestSetup.startApp()
         RouterBootstrap.init(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun tearDown() {
-        System.clearProperty("wk.server")
-        server.shutdown()
+        ServerTestSetup.stopServer(server)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tormeria.module.tts
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.commponent.RouterBootstrap
 import com.tormeria.commponent.api.AsrCallback
@@ -40,8 +41,7 @@ class TtsServiceImplTest {
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty("wk.server", server.url("/").toString())
+        ServerTestSetup.startServer(server)
         RouterBootstrap.init(RuntimeEnvironment.getApplication())
         service = ARouter.getInstance().build(TTS_SERVICE).navigation() as TtsService
         audio = File.createTempFile("record", ".pcm").apply { writeBytes(ByteArray(3000)) }
@@ -49,8 +49,7 @@ class TtsServiceImplTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("wk.server")
-        server.shutdown()
+        ServerTestSetup.stopServer(server)
     }
 
     private fun piece(sn: Int, status: Int, word: String, rpl: String = "") =
