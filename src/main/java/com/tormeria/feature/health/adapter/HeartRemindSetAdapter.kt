@@ -1,6 +1,6 @@
 package com.tormeria.feature.health.adapter
 
-import com.tormeria.commonui.databinding.ItemDialogHeartRemindSetBinding
+import com.tormeria.feature.device.databinding.ItemDialogHeartRemindSetBinding
 import com.tormeria.commonui.viewHolder.BaseAdapter
 import com.tormeria.commonui.viewHolder.BaseViewHolder
 
