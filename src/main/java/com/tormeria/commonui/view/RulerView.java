@@ -18,11 +18,11 @@ public class RulerView extends View {
         void onValueChange(float value);
     }
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float tickSpacing;
-    private float value;
-    private float min;
-    private float max = 100f;
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final float tickSpacing;
+    protected float value;
+    protected float min;
+    protected float max = 100f;
     private float step = 1f;
     private float lastX;
     private float dragRest;
@@ -44,10 +44,6 @@ public class RulerView extends View {
         this.step = step;
         this.value = snap(value);
         invalidate();
-    }
-
-    public float getValue() {
-        return value;
     }
 
     public void setOnValueChangeListener(OnValueChangeListener listener) {

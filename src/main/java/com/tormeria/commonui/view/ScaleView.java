@@ -5,30 +5,20 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
 
 /**
  * The health add screens' horizontal scale: an int value between setRang's ends, one unit a tick,
- * picked by dragging under the centre line. Scale type 1 labels each tenth tick as value / 10
- * (the callers' values are tenths), type 0 as the value itself.
+ * picked by dragging under the centre line as on the ruler. Scale type 1 labels each tenth tick as
+ * value / 10 (the callers' values are tenths), type 0 as the value itself.
  */
-public class ScaleView extends View {
+public class ScaleView extends RulerView {
 
     public interface OnSelectedListener {
         void onSelected(int value);
     }
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float tickSpacing;
     private int color = 0xFFFF7300;
-    private int min;
-    private int max = 100;
-    private int value;
     private int scaleType;
-    private float lastX;
-    private float dragRest;
-    private OnSelectedListener listener;
 
     public ScaleView(Context context) {
         this(context, null);
@@ -36,10 +26,7 @@ public class ScaleView extends View {
 
     public ScaleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = getResources().getDisplayMetrics().density;
-        tickSpacing = 8 * density;
-        paint.setStrokeWidth(density);
-        paint.setTextSize(12 * density);
+        paint.setTextSize(12 * getResources().getDisplayMetrics().density);
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -49,10 +36,7 @@ public class ScaleView extends View {
     }
 
     public void setRang(int min, int max) {
-        this.min = min;
-        this.max = max;
-        value = Math.max(min, Math.min(max, value));
-        invalidate();
+        setValue(value, min, max, 1);
     }
 
     public void setScaleType(int scaleType) {
@@ -61,55 +45,25 @@ public class ScaleView extends View {
     }
 
     public void setValue(int value) {
-        this.value = Math.max(min, Math.min(max, value));
-        invalidate();
+        setValue(value, min, max, 1);
     }
 
     public int getValue() {
-        return value;
+        return Math.round(value);
     }
 
     public void setSelectedListener(OnSelectedListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                dragRest = 0;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                dragRest += lastX - event.getX();
-                lastX = event.getX();
-                int ticks = (int) (dragRest / tickSpacing);
-                if (ticks != 0) {
-                    dragRest -= ticks * tickSpacing;
-                    int next = Math.max(min, Math.min(max, value + ticks));
-                    if (next != value) {
-                        value = next;
-                        invalidate();
-                        if (listener != null) {
-                            listener.onSelected(value);
-                        }
-                    }
-                }
-                return true;
-            default:
-                return super.onTouchEvent(event);
-        }
+        setOnValueChangeListener(listener == null ? null : value -> listener.onSelected(Math.round(value)));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         float centre = getWidth() / 2f;
         float h = getHeight();
         paint.setColor(Color.GRAY);
         int half = (int) (centre / tickSpacing) + 1;
         for (int i = -half; i <= half; i++) {
-            int v = value + i;
+            int v = getValue() + i;
             if (v < min || v > max) {
                 continue;
             }
