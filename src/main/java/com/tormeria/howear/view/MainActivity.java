@@ -13,8 +13,7 @@ import com.apkfuns.logutils.LogUtils;
 import com.clj.fastble.data.BleDevice;
 import com.dx.api.DxAdEntry;
 import com.example.ble.Biz.BleOrderBiz;
-import com.example.ble.Model.WeatherInfo;
-import com.example.ble.Model.WeatherModel;
+import com.tormeria.common.network.entity.weather.WeatherDayModel;
 import com.tormeria.common.work.IntegralTaskBiz;
 import com.tormeria.howear.biz.UserBiz;
 import com.tormeria.howear.biz.async.HealthDataDownloadBiz;
@@ -347,7 +346,7 @@ public class MainActivity extends MainNotificationBizActivity {
         // dropped without retry.
         net.getWeather(lat, lon, 3, new SysNet.OnGetWeatherCallBack() {
             @Override
-            public void onSuccess(List<WeatherModel> result) {
+            public void onSuccess(List<WeatherDayModel> result) {
                 BleOrderBiz.sendWeatherInfo(result);
             }
 
@@ -357,7 +356,7 @@ public class MainActivity extends MainNotificationBizActivity {
         });
         new SysNet().getWeatherExtremum(lat, lon, new SysNet.OnGetWeatherExtremumCallBack() {
             @Override
-            public void onSuccess(List<WeatherInfo> result) {
+            public void onSuccess(List<WeatherDayModel> result) {
                 BleOrderBiz.sendWeatherInfo2(result);
             }
 

@@ -10,12 +10,13 @@ import com.tormeria.common.work.IntegralTaskBiz;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.entity.helthwarning.HealthWarningModel;
 import com.tormeria.common.network.entity.device.DialModel;
-import com.tormeria.howear.model.entity.sql.UserModel;
+import com.tormeria.common.storage.model.UserModel;
 import com.tormeria.howear.model.event.PayEvent;
 import com.tormeria.howear.net.BleNet;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.commonui.dialog.LoadingDialog;
-import com.tormeria.howear.view.dialog.PaypalResultDialog;
+import com.tormeria.module.pay.dialog.OnPaypalResultDialogCallBack;
+import com.tormeria.module.pay.dialog.PayResultDialog;
 import com.tormeria.howear.wxapi.PayModel;
 
 import leo.work.support.base.activity.BaseActivity;
@@ -147,7 +148,7 @@ public class PaypalCheckActivity extends BaseActivity {
     }
 
     private void showPaypalResultDialog(String tips) {
-        PaypalResultDialog.showPaypalResultDialog(context, tips, new PaypalResultDialog.OnPaypalResultDialogCallBack() {
+        new PayResultDialog(context, tips, new OnPaypalResultDialogCallBack() {
             @Override
             public void quit() {
                 PaypalCheckActivity.this.finish();
@@ -164,7 +165,7 @@ public class PaypalCheckActivity extends BaseActivity {
                 // Reopens the same url, so a retry pays for the same order.
                 LeoSupport.openURL(activity, url);
             }
-        });
+        }).show();
     }
 
 }

@@ -24,7 +24,7 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.howear.model.HomeFeatures.BloodGlucoseDataInfoBean;
-import com.tormeria.howear.model.sql.DeviceFeaturesModel;
+import com.tormeria.howear.model.entity.sql.DeviceFeaturesModel;
 import com.tormeria.howear.util.ImageUtil;
 
 import java.util.ArrayList;

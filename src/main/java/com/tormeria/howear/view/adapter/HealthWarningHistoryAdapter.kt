@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.evnovio.kutil.TimeUtils
+import com.tormeria.common.utils.TimeUtils
 import com.evnovio.kutil.widget.SimpleAdapter2
 import com.tormeria.howear.R
 import com.tormeria.howear.dao.StringDao

@@ -410,7 +410,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<DeviceModel> info) {
-                DeviceDao.addDevice(info);
+                DeviceDao.syncBindDevices(info);
                 for (DeviceModel model : info) {
                     MessageAppDao.removeAll(model.getMac());
                     MessageAppDao.saveData(model.getMac(), model.getMessageAppList());

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.apkfuns.logutils.LogUtils
+import com.tormeria.howear.LauncherActivity
 import com.tormeria.howear.R
 import com.tormeria.howear.biz.LanguageBiz
 import com.tormeria.howear.dao.AppConfigDao

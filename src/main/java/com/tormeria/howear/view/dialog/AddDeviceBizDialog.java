@@ -17,6 +17,8 @@ import com.tormeria.howear.model.event.BleConnectResultEvent;
 import com.tormeria.howear.model.event.BleSearchResultEvent;
 import com.tormeria.howear.model.event.BluetoothSwitchEvent;
 import com.tormeria.howear.model.event.RefreshDeviceEvent;
+import com.tormeria.commonui.dialog.LoadingDialog;
+import com.tormeria.common.utils.NumberUtils;
 import com.tormeria.howear.net.BleNet;
 
 import java.util.ArrayList;
@@ -321,7 +323,7 @@ public class AddDeviceBizDialog extends AddDeviceUIDialog {
 
 
         LogUtils.e("网络请求添加设备" + "    bleDeviceName = " + bleDeviceName + "    mac = " + mac + "    code = " + code);
-        new BleNet().addDevice(bleDeviceName, mac, code, supports, deviceInfoModel.getOtaVersionCode(), new BleNet.OnAddDeviceCallBack() {
+        new BleNet().addDevice(bleDeviceName, mac, code, supports, NumberUtils.parseFloat(deviceInfoModel.getOtaVersionCode()), new BleNet.OnAddDeviceCallBack() {
             @Override
             public void onFail(int code, String msg) {
 

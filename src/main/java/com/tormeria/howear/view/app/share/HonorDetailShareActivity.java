@@ -157,10 +157,10 @@ public class HonorDetailShareActivity extends BaseActivity {
                 // The capture must happen before finish(). The file name is the current
                 // millisecond timestamp, so each share gets a new name unless two fall in the same
                 // millisecond.
-                Bitmap bitmap = ImageUtils.shotScrollView(mNestedScrollView);
+                Bitmap bitmap = ImageUtils.shotNestedScrollView(mNestedScrollView);
                 String path = ImageUtils.saveBitMap(bitmap, System.currentTimeMillis() + ".jpg");
 
-                ShareUtils.share(context, path);
+                ShareUtils.shareImage(context, path);
 
                 finish();
             }

@@ -157,10 +157,10 @@ public class HonorListShareActivity extends BaseActivity {
             public void onClickMenu() {
                 // The capture must happen before finish(). The timestamp file name gives each
                 // share a new name unless two fall in the same millisecond.
-                Bitmap bitmap = ImageUtils.shotScrollView(mNestedScrollView);
+                Bitmap bitmap = ImageUtils.shotNestedScrollView(mNestedScrollView);
                 String path = ImageUtils.saveBitMap(bitmap, System.currentTimeMillis() + ".jpg");
 
-                ShareUtils.share(context, path);
+                ShareUtils.shareImage(context, path);
                 finish();
             }
         });

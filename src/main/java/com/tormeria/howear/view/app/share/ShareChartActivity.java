@@ -257,7 +257,7 @@ public class ShareChartActivity extends BaseActivity {
                 // millisecond time, e.g. 1700000000000.jpg, so repeated shares do not reuse a
                 // name.
                 String fileName = ImageUtils.viewSaveToImage(llMain, System.currentTimeMillis() + ".jpg");
-                ShareUtils.share(context, fileName);
+                ShareUtils.shareImage(context, fileName);
                 // The screen closes right after the share is started.
                 finish();
             }

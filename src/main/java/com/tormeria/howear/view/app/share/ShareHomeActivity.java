@@ -130,9 +130,9 @@ public class ShareHomeActivity extends BaseActivity {
             public void onClickMenu() {
                 // The shared image comes from mNestedScrollView and is saved under the current
                 // millisecond time as a jpg. The screen closes right after the share is started.
-                Bitmap bitmap = ImageUtils.shotScrollView(mNestedScrollView);
+                Bitmap bitmap = ImageUtils.shotNestedScrollView(mNestedScrollView);
                 String fileName = ImageUtils.saveBitMap(bitmap, System.currentTimeMillis() + ".jpg");
-                ShareUtils.share(context, fileName);
+                ShareUtils.shareImage(context, fileName);
                 finish();
             }
         });

@@ -131,8 +131,8 @@ public class ShareReportActivity extends BaseActivity {
 			public void onClickMenu() {
 				// Captures the full scroll content, not only the visible part, and names the file
 				// after the current milliseconds.
-				String path = ImageUtils.saveBitMap(ImageUtils.shotScrollView(mNestedScrollView),System.currentTimeMillis() + ".jpg");
-				ShareUtils.share(context,path);
+				String path = ImageUtils.saveBitMap(ImageUtils.shotNestedScrollView(mNestedScrollView),System.currentTimeMillis() + ".jpg");
+				ShareUtils.shareImage(context,path);
 				// The screen closes right after the file is handed to the share call.
 				finish();
 			}

@@ -160,8 +160,8 @@ public class ShareSportActivity extends BaseActivity {
 
 			@Override
 			public void onClickMenu() {
-				String path = ImageUtils.saveBitMap(ImageUtils.shotScrollView(mNestedScrollView), System.currentTimeMillis() + ".jpg");
-				ShareUtils.share(context, path);
+				String path = ImageUtils.saveBitMap(ImageUtils.shotNestedScrollView(mNestedScrollView), System.currentTimeMillis() + ".jpg");
+				ShareUtils.shareImage(context, path);
 				finish();
 			}
 		});
