@@ -1,22 +1,20 @@
 package com.tormeria.howear.model.entity.other;
 
-import java.util.List;
-
 /**
  * A chart axis worked out from the data: its marks, and its highest and lowest value.
  */
 public class AxisModel {
-    private List<Float> axis;
+    private float[] axis;
     private float max;
     private float min;
 
-    public AxisModel(List<Float> axis, float max, float min) {
+    public AxisModel(float[] axis, float max, float min) {
         this.axis = axis;
         this.max = max;
         this.min = min;
     }
 
-    public List<Float> getAxis() {
+    public float[] getAxis() {
         return axis;
     }
 

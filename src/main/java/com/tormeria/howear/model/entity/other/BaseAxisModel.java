@@ -12,6 +12,11 @@ public class BaseAxisModel {
         this.value = value;
     }
 
+    /** A mark labelled with its own value. */
+    public BaseAxisModel(float value) {
+        this("", value);
+    }
+
     public String getText() {
         return text;
     }

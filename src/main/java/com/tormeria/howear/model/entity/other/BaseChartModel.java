@@ -10,6 +10,7 @@ public class BaseChartModel {
     private float y;
     private float x2;
     private float y2;
+    private float x3;
     private float y3;
     private int other;
 
@@ -26,6 +27,13 @@ public class BaseChartModel {
         this.y = y;
         this.x2 = x2;
         this.y2 = y2;
+    }
+
+    /** Three stacked values at one x (a night's sleep stages). */
+    public BaseChartModel(float x, float y, float x2, float y2, float x3, float y3) {
+        this(x, y, x2, y2);
+        this.x3 = x3;
+        this.y3 = y3;
     }
 
     public float getX() {

@@ -1,7 +1,10 @@
 package com.tormeria.howear.model.entity.sql;
 
+import android.graphics.drawable.Drawable;
+
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
+import io.objectbox.annotation.Transient;
 
 /**
  * Stored notification setting of one phone app: which app, its version, and whether its messages are forwarded to the watch (isOpen) under the watch's message id.
@@ -17,8 +20,26 @@ public class AppMessageModel {
     private int versionCode;
     private boolean isOpen;
     private int messageId;
+    /** The installed app's icon, shown in the notification list; neither stored nor sent. */
+    @Transient
+    private transient Drawable appIcon;
 
     public AppMessageModel() {
+    }
+
+    /** A row of the notification list that is no installed app (Call, Messages). */
+    public AppMessageModel(String appName, String packageName, int messageId) {
+        this.appName = appName;
+        this.packageName = packageName;
+        this.messageId = messageId;
+    }
+
+    public Drawable getAppIcon() {
+        return appIcon;
+    }
+
+    public void setAppIcon(Drawable appIcon) {
+        this.appIcon = appIcon;
     }
 
     public long getId() {

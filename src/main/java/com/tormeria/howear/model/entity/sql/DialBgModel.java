@@ -2,6 +2,7 @@ package com.tormeria.howear.model.entity.sql;
 
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
+import io.objectbox.annotation.Transient;
 
 /**
  * Stored custom dial background of one watch: the picture's path and whether it is the selected one.
@@ -13,8 +14,19 @@ public class DialBgModel {
     private String mac;
     private String path;
     private boolean isSelect;
+    /** The list's "add a picture" tile, not a stored background. */
+    @Transient
+    private boolean isAdd;
 
     public DialBgModel() {
+    }
+
+    public DialBgModel(boolean isAdd) {
+        this.isAdd = isAdd;
+    }
+
+    public boolean isAdd() {
+        return isAdd;
     }
 
     public DialBgModel(String mac, String path, boolean isSelect) {

@@ -23,6 +23,19 @@ public class DeviceSleepModel extends BaseHealthBean {
     public DeviceSleepModel() {
     }
 
+    /** A chart segment: its sleep type and length. */
+    public DeviceSleepModel(int dataType, int duration) {
+        this.dataType = dataType;
+        this.duration = duration;
+    }
+
+    public DeviceSleepModel(String mac, long timestamp, int dataType, int duration) {
+        this.mac = mac;
+        this.timestamp = timestamp;
+        this.dataType = dataType;
+        this.duration = duration;
+    }
+
     public long getId() {
         return id;
     }
