@@ -81,6 +81,17 @@ public class PullToRefreshLayout extends FrameLayout {
         }
     }
 
+    /** Replaces the view shown below the content. */
+    public void setFooterView(FooterView footerView) {
+        if (this.footerView != null && this.footerView.getView().getParent() == this) {
+            removeView(this.footerView.getView());
+        }
+        this.footerView = footerView;
+        if (content != null) {
+            attach(footerView.getView(), Gravity.BOTTOM);
+        }
+    }
+
     /** Shows the refreshing state and asks the listener to refresh, as if pulled. */
     public void autoRefresh() {
         if (refreshing || loadingMore) {

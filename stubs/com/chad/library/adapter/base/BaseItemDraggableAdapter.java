@@ -19,6 +19,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     private int toggleViewId;
     private boolean dragOnLongPress = true;
     private OnItemDragListener onItemDragListener;
+    private boolean itemSwipeEnabled;
 
     public BaseItemDraggableAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
@@ -29,6 +30,23 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         this.itemTouchHelper = helper;
         this.toggleViewId = toggleViewId;
         this.dragOnLongPress = dragOnLongPress;
+    }
+
+    /** Rows can then be swiped sideways off the list, which removes them. */
+    public void enableSwipeItem() {
+        itemSwipeEnabled = true;
+    }
+
+    boolean isItemSwipeEnabled() {
+        return itemSwipeEnabled;
+    }
+
+    void onItemSwiped(RecyclerView.ViewHolder holder) {
+        int pos = position(holder);
+        if (pos >= 0 && pos < getData().size()) {
+            getData().remove(pos);
+            notifyItemRemoved(holder.getAdapterPosition());
+        }
     }
 
     public void setOnItemDragListener(OnItemDragListener listener) {

@@ -4,7 +4,7 @@ package com.chad.library.adapter.base;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Hands the drag callback's events to the adapter. */
+/** Hands the drag and swipe callback's events to the adapter. */
 public final class DragBridge {
     private DragBridge() {
     }
@@ -15,6 +15,14 @@ public final class DragBridge {
 
     public static void moving(BaseItemDraggableAdapter<?, ?> adapter, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         adapter.onItemDragMoving(source, target);
+    }
+
+    public static boolean swipeEnabled(BaseItemDraggableAdapter<?, ?> adapter) {
+        return adapter.isItemSwipeEnabled();
+    }
+
+    public static void swiped(BaseItemDraggableAdapter<?, ?> adapter, RecyclerView.ViewHolder holder) {
+        adapter.onItemSwiped(holder);
     }
 
     public static void end(BaseItemDraggableAdapter<?, ?> adapter, RecyclerView.ViewHolder holder) {

@@ -25,7 +25,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean isItemViewSwipeEnabled() {
-        return false;
+        return DragBridge.swipeEnabled(adapter);
     }
 
     @Override
@@ -33,7 +33,8 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
         int drag = recyclerView.getLayoutManager() instanceof GridLayoutManager
                 ? ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT
                 : ItemTouchHelper.UP | ItemTouchHelper.DOWN;
-        return makeMovementFlags(drag, 0);
+        int swipe = DragBridge.swipeEnabled(adapter) ? ItemTouchHelper.START | ItemTouchHelper.END : 0;
+        return makeMovementFlags(drag, swipe);
     }
 
     @Override
@@ -64,5 +65,6 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder holder, int direction) {
+        DragBridge.swiped(adapter, holder);
     }
 }

@@ -159,7 +159,7 @@ public abstract class BaseDeviceFragment extends BaseFragment implements MineDev
             @Override
             public void onSuccess(List<DeviceModel> mList) {
                 //缓存用户所有手表的数据。包括macID、apk版本等。
-                DeviceDao.addDevice(mList);
+                DeviceDao.syncBindDevices(mList);
 
                 // Each watch's message-app list is removed before saving, so entries the server no
                 // longer returns do not survive.
@@ -298,7 +298,9 @@ public abstract class BaseDeviceFragment extends BaseFragment implements MineDev
 
         if (this.mList.isEmpty()) {
             //列表为空时添加“添加设备”条目
-            this.mList.add(new DeviceModel(2));
+            DeviceModel addDeviceItem = new DeviceModel();
+            addDeviceItem.setAdapterType(2);
+            this.mList.add(addDeviceItem);
         }
 
         adapter.notifyDataSetChanged();

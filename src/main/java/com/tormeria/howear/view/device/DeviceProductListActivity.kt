@@ -105,7 +105,7 @@ class DeviceProductListActivity : BaseActivity<BaseViewModel, ActivityDeviceProd
             mBinding.titleBar.tvMenu.setTextColor(
                 ContextCompat.getColor(context, R.color.color_ff7300)
             )
-            mBinding.titleBar.menuText = getString(R.string.lonin_tiaoguo)
+            mBinding.titleBar.setMenuText(getString(R.string.lonin_tiaoguo))
 
             // In onboarding, Bluetooth access is requested as soon as the page opens. Refusing it,
             // or having no BLE support, sends the user home.
@@ -235,7 +235,7 @@ class DeviceProductListActivity : BaseActivity<BaseViewModel, ActivityDeviceProd
                     leavePage()
                 }
 
-                override fun onShowDesc(): Snackbar {
+                override fun onShowDesc(): Snackbar? {
                     val decorViews: View = this@DeviceProductListActivity.window.decorView
                     return PermissionsTipHelper.showDesc(decorViews, "LOCATION")
                 }
@@ -335,7 +335,7 @@ class DeviceProductListActivity : BaseActivity<BaseViewModel, ActivityDeviceProd
                 CommonTipDialog.showPermissionsTip(context, null)
             }
 
-            override fun onShowDesc(): Snackbar {
+            override fun onShowDesc(): Snackbar? {
                 val decorViews: View = this@DeviceProductListActivity.window.decorView
                 return PermissionsTipHelper.showDesc(decorViews, "CAMERA", "FILE", "LOCATION")
             }

@@ -454,7 +454,7 @@ public class DialHotFragment extends BaseFragment implements MarketListAdapter.O
             return;
         }
 
-        PayTypeDialog.showPayTypeDialog(context, dialModel, this);
+        new PayTypeDialog(context, dialModel, this).show();
 
     }
 
@@ -519,7 +519,7 @@ public class DialHotFragment extends BaseFragment implements MarketListAdapter.O
     }
 
     @Override
-    public void googlePay(DialModel dialModel) {
+    public void redemptionCode(DialModel dialModel) {
 
     }
 

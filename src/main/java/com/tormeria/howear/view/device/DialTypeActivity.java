@@ -256,7 +256,7 @@ public class DialTypeActivity extends ProActivity implements MarketListAdapter.O
             return;
         }
 
-        PayTypeDialog.showPayTypeDialog(context, dialModel, this);
+        new PayTypeDialog(context, dialModel, this).show();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class DialTypeActivity extends ProActivity implements MarketListAdapter.O
     }
 
     @Override
-    public void googlePay(DialModel dialModel) {
+    public void redemptionCode(DialModel dialModel) {
 
     }
 

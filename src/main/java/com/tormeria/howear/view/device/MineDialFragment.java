@@ -206,7 +206,7 @@ public class MineDialFragment extends BaseFragment implements MarketListAdapter.
             return;
         }
 
-        PayTypeDialog.showPayTypeDialog(context, model, this);
+        new PayTypeDialog(context, model, this).show();
     }
 
     /**
@@ -253,7 +253,7 @@ public class MineDialFragment extends BaseFragment implements MarketListAdapter.
     }
 
     @Override
-    public void googlePay(DialModel model) {
+    public void redemptionCode(DialModel model) {
 
     }
 

@@ -463,7 +463,7 @@ public class HomeFragment extends BaseJAdFragment implements HomeItemAdapter.OnH
         }
         // This captures the whole scroll content, not just the visible part. The width and height
         // are read before saving so the share screen gets the image size.
-        Bitmap bitmap = ImageUtils.shotScrollView(mNestedScrollView);
+        Bitmap bitmap = ImageUtils.shotNestedScrollView(mNestedScrollView);
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();
         String bitmapPath = ImageUtils.saveBitMap(bitmap, System.currentTimeMillis() + ".jpg");
@@ -1046,7 +1046,6 @@ public class HomeFragment extends BaseJAdFragment implements HomeItemAdapter.OnH
             // The same 888 event is posted again after a 1000 ms delay for logged-in users.
             TimerUtils.INSTANCE.handelPostDelay(() -> {
                 EventBus.getDefault().post(new MainUiActivityEvent(888));
-                return Unit.INSTANCE;
             }, 1000);
         }
 

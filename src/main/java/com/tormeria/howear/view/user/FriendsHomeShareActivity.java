@@ -132,7 +132,7 @@ public class FriendsHomeShareActivity extends BaseActivity {
             public void onClickMenu() {
                 // The scroll view is captured and saved as a file named by the current time in
                 // milliseconds plus ".jpg". This happens before the permission check.
-                String imagePath = ImageUtils.saveBitMap(ImageUtils.shotScrollView(mNestedScrollView), +System.currentTimeMillis() + ".jpg");
+                String imagePath = ImageUtils.saveBitMap(ImageUtils.shotNestedScrollView(mNestedScrollView), +System.currentTimeMillis() + ".jpg");
                 List<String> list = new ArrayList<>();
                 list.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 // WRITE_EXTERNAL_STORAGE is added only below API 29 (Android 10); READ is always
@@ -145,7 +145,7 @@ public class FriendsHomeShareActivity extends BaseActivity {
                 if (!PermissionsSupport.hasPermissions(context, CommonUtil.list2Strings(list))){
                     PermissionsSupport.getPermissions(activity, request_permission, CommonUtil.list2Strings(list));
                 }else {
-                    ShareUtils.share(context,imagePath);
+                    ShareUtils.shareImage(context, imagePath);
                 }
             }
         });

@@ -10,7 +10,7 @@ import com.tormeria.howear.databinding.ItemConnectDeviceProductBinding
  * from productId.
  */
 class DeviceProductAdapter : BaseAdapter<DeviceProduct, ItemConnectDeviceProductBinding>(
-    bindingInflater = ItemConnectDeviceProductBinding::inflate,
+    inflate = ItemConnectDeviceProductBinding::inflate,
 ){
 
     override fun convert(

@@ -6,7 +6,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tormeria.common.PreferencesUtils
 import com.tormeria.common.base.BaseApplication
-import com.tormeria.common.helper.HomeConfigHelper
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.BasicRequest
@@ -168,7 +167,7 @@ object FunctionComponentManager {
         return try {
             val result = RetrofitManager.getInstance().apiDevice.getUserDeviceList(SystemUtils.getLanguage().language)
             if (result.isSuccess) {
-                DeviceListRefreshResult.Success(processAndSortDeviceList(result.data))
+                DeviceListRefreshResult.Success(processAndSortDeviceList(result.data.orEmpty().filterNotNull()))
             } else {
                 DeviceListRefreshResult.Failure(null)
             }
@@ -222,11 +221,11 @@ object FunctionComponentManager {
     suspend fun getHomepageFunctionComponentData(deviceModel: DeviceModel): FunctionComponentRefreshResult {
         return try {
             val functionResult = RetrofitManager.getInstance().functionComponent.getFunctionalComponentHomepageConfig(
-                functionType = deviceModel.code,
-                macAddress = deviceModel.mac,
-                version = deviceModel.version,
-                appTerminal = HomeConfigHelper.mHomeContainer,
-                bodyIndexScoreVersion = bodyIndexScoreVersion(deviceModel)
+                deviceCode = deviceModel.code,
+                deviceMac = deviceModel.mac,
+                deviceVersion = deviceModel.version,
+                pageSize = 100,
+                scoreVersion = bodyIndexScoreVersion(deviceModel)
             )
             val functionData = functionResult.data
             if (functionData != null) {
@@ -249,11 +248,11 @@ object FunctionComponentManager {
         try {
             val userHomePageFunctionInfoModel =
                 RetrofitManager.getInstance().functionComponent.getUserHomePageFunctionInfo(
-                    functionType = deviceModel.code,
-                    macAddress = deviceModel.mac,
-                    version = deviceModel.version,
+                    deviceCode = deviceModel.code,
+                    deviceMac = deviceModel.mac,
+                    deviceVersion = deviceModel.version,
                     productId = deviceModel.productId.toString(),
-                    appTerminal = HomeConfigHelper.mHomeContainer,
+                    pageSize = 100,
                 )
             var homePageFunctionComponentModel: HomePageFunctionComponentModel? = null
             var highestNumber = 5
@@ -280,11 +279,11 @@ object FunctionComponentManager {
         try {
             val functionComponentTypeModelList =
                 RetrofitManager.getInstance().functionComponent.getAllFunctionalComponents(
-                    functionType = deviceModel.code,
-                    macAddress = deviceModel.mac,
-                    version = deviceModel.version,
-                    appTerminal = HomeConfigHelper.mHomeContainer,
-                    bodyIndexScoreVersion = bodyIndexScoreVersion(deviceModel)
+                    deviceCode = deviceModel.code,
+                    deviceMac = deviceModel.mac,
+                    deviceVersion = deviceModel.version,
+                    pageSize = 100,
+                    scoreVersion = bodyIndexScoreVersion(deviceModel)
                 )
 
             if (!functionComponentTypeModelList.data.isNullOrEmpty()) {
@@ -490,11 +489,11 @@ object FunctionComponentManager {
 
         try {
             val deviceBannerAdVOs = RetrofitManager.getInstance().apiOperate.getDeviceBannerAdList(
-                advertisingPlace = 52,
-                motherOrChildBluetoothName = motherBluetoothName,
-                productType = deviceModel.code,
-                userDeviceJsVersion = userDeviceJsVersion,
-                userMajorVersion = userMajorpVersion
+                adId = 52,
+                bluetoothName = motherBluetoothName,
+                code = deviceModel.code,
+                frameworkVersion = userDeviceJsVersion,
+                majorVersion = userMajorpVersion
             )
             val deviceBannerAdModels = deviceBannerAdVOs.data
 

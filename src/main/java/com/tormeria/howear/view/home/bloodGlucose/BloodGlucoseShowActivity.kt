@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.tormeria.feature.health.info.HealthInfoActivity
 import com.tormeria.howear.R
 import com.tormeria.howear.dao.StringDao
 import com.tormeria.common.network.entity.other.HeathInfoModel
@@ -122,7 +123,7 @@ class BloodGlucoseShowActivity : KtBaseADActivity() {
         })
         ivInfo.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                JumpUtil.go(this@BloodGlucoseShowActivity, BloodGlucoseInfoActivity::class.java)
+                JumpUtil.go(this@BloodGlucoseShowActivity, HealthInfoActivity::class.java, Bundle().apply { putInt("type", 10004) })
             }
         })
         btnSave.setOnClickListener(object : View.OnClickListener {

@@ -1,4 +1,4 @@
-package com.tormeria.howear.view.home.BloodOxygen;
+package com.tormeria.howear.view.home.bloodOxygen;
 
 import android.content.Context;
 import android.os.Bundle;

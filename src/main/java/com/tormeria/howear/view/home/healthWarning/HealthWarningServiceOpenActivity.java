@@ -302,7 +302,7 @@ public class HealthWarningServiceOpenActivity extends BaseActivity implements He
             public void onClick(View v) {
                 // Passes the package price model, which may still be null if the price request has
                 // not answered.
-                HealthWarningBuyDialog.showHealthWarningBuyDialog(context, activity, model, HealthWarningServiceOpenActivity.this);
+                HealthWarningBuyDialog.showHealthWarningBuyDialog(context, model, HealthWarningServiceOpenActivity.this);
 
             }
         });
@@ -318,7 +318,7 @@ public class HealthWarningServiceOpenActivity extends BaseActivity implements He
         // setOnClickListener keeps only the last listener, so this one is the handler in effect
         // for tvAddGuardianCount.
         tvAddGuardianCount.setOnClickListener(v -> {
-            HealthWarningBuyDialog.showHealthWarningBuyDialog(context, activity, model, HealthWarningServiceOpenActivity.this);
+            HealthWarningBuyDialog.showHealthWarningBuyDialog(context, model, HealthWarningServiceOpenActivity.this);
         });
         ivAnnotation.setOnClickListener(v -> Toast.makeText(context, StringDao.getString("tip_21_0721_09"), Toast.LENGTH_SHORT).show());
 
@@ -491,7 +491,7 @@ public class HealthWarningServiceOpenActivity extends BaseActivity implements He
     private void pay() {
         // No DialModel is passed here. The payment methods below use the package price model
         // instead. Choosing Google Pay does nothing.
-        PayTypeDialog.showPayTypeDialog(context, null, new PayTypeDialog.OnPayTypeDialogCallBack() {
+        new PayTypeDialog(context, null, new PayTypeDialog.OnPayTypeDialogCallBack() {
             @Override
             public void aliPay(DialModel dialModel) {
 
@@ -510,10 +510,10 @@ public class HealthWarningServiceOpenActivity extends BaseActivity implements He
             }
 
             @Override
-            public void googlePay(DialModel dialModel) {
+            public void redemptionCode(DialModel dialModel) {
 
             }
-        });
+        }).show();
     }
 
 

@@ -1,4 +1,4 @@
-package com.tormeria.howear.view.home.Step;
+package com.tormeria.howear.view.home.step;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,4 +1,4 @@
-package com.tormeria.howear.view.home.Temperature;
+package com.tormeria.howear.view.home.temperature;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.common.storage.UserDao;
 import com.tormeria.howear.model.entity.other.ShareChartInfo;
-import com.tormeria.howear.model.sql.UserModel;
+import com.tormeria.common.storage.model.UserModel;
 import com.tormeria.commonui.utils.ImageUtils;
 import com.tormeria.howear.util.UnitConvertUtils;
 import com.tormeria.howear.view.app.LoginActivity;

@@ -1,4 +1,4 @@
-package com.tormeria.howear.view.home.Temperature;
+package com.tormeria.howear.view.home.temperature;
 
 import android.view.View;
 import android.widget.ImageView;

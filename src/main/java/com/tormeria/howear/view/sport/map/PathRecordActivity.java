@@ -425,7 +425,7 @@ public class PathRecordActivity extends BaseFragmentActivity implements OnMapSha
         }
 
         Bitmap contentImage = null;
-        contentImage = ImageUtils.shotScrollView(mNestedScrollView);
+        contentImage = ImageUtils.shotNestedScrollView(mNestedScrollView);
         int width = contentImage.getWidth();
         int height = contentImage.getHeight();
         String dataPath = ImageUtils.saveBitMap(contentImage, System.currentTimeMillis()+".jpg");

@@ -19,6 +19,7 @@ import com.example.ble.Biz.BleOrderBiz;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tormeria.howear.R;
+import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.common.storage.DeviceInfoDao;
 import com.tormeria.common.storage.DeviceSettingDao;
 import com.tormeria.howear.dao.StringDao;
@@ -131,7 +132,7 @@ public class DeviceMessageActivity extends BaseActivity implements DeviceMessage
             @Override
             public <T> T getObject() {
                 List<AppMessageModel> appList = CommonUtil.getAppList(getPackageManager());
-                Map<String, Integer> appNoticeMap = Constants.getAppNoticeMap(mac);
+                Map<String, Integer> appNoticeMap = DeviceDao.getAppNoticeMap(mac);
                 Iterator<AppMessageModel> ite = appList.iterator();
                 while (ite.hasNext()) {
                     AppMessageModel item = ite.next();

@@ -38,12 +38,12 @@ object WpBindSuccessRouter {
         }
         // The device check runs for a register session, or when user.info is not 3 and home has
         // not been reached yet.
-        val needDeviceCheck = WpOnboardingBindHelper.isRegisterSession ||
-            (user.info != 3 && !WpOnboardingBindHelper.isHasJumpHome)
+        val needDeviceCheck = WpOnboardingBindHelper.isRegisterSession() ||
+            (user.info != 3 && !WpOnboardingBindHelper.isHasJumpHome())
         val isRegisterSession = needDeviceCheck
         LogUtils.i(
             TAG,
-            "handle isRegisterSession=$isRegisterSession coldStart=${WpOnboardingBindHelper.isColdStartLogin}"
+            "handle isRegisterSession=$isRegisterSession coldStart=${WpOnboardingBindHelper.isColdStartLogin()}"
         )
         if (isRegisterSession) {
             LoadingDialog.showLoading(activity)

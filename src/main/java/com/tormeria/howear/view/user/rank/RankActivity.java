@@ -385,7 +385,7 @@ public class RankActivity extends ProActivity implements RankAdapter.OnRankAdapt
         new ThreadSupport().handel(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = ImageUtils.shotScrollView(mNestedScrollView);
+                Bitmap bitmap = ImageUtils.shotNestedScrollView(mNestedScrollView);
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 // The file name comes from the current time in milliseconds, so each share writes

@@ -218,7 +218,7 @@ public class ReportFragment extends BaseFragment {
 		}
 		// The list screenshot is saved as a JPEG named by timestamp. Its path and size go to the
 		// share screen.
-		Bitmap bitmap = ImageUtils.shotRecyclerView(mRecyclerView);
+		Bitmap bitmap = ImageUtils.getScrollViewBitmap(mRecyclerView);
 		if (bitmap == null) {
 			return;
 		}

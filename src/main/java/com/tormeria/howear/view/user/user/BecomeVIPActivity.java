@@ -268,7 +268,7 @@ public class BecomeVIPActivity extends BaseActivity implements VipPriceAdapter.O
                 }
                 // Pay codes are Alipay "2", WeChat "1" and PayPal "3". They must match the cases
                 // in pay's onSuccess switch.
-                PayTypeDialog.showPayTypeDialog(context, null, new PayTypeDialog.OnPayTypeDialogCallBack() {
+                new PayTypeDialog(context, null, new PayTypeDialog.OnPayTypeDialogCallBack() {
                     @Override
                     public void aliPay(DialModel dial) {
                         pay("2");
@@ -282,9 +282,9 @@ public class BecomeVIPActivity extends BaseActivity implements VipPriceAdapter.O
                         pay("3");
                     }
                     @Override
-                    public void googlePay(DialModel dial) {
+                    public void redemptionCode(DialModel dial) {
                     }
-                });
+                }).show();
                 break;
             case R.id.tv_protocol:
                 getProtocol();

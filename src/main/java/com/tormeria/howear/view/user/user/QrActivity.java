@@ -172,7 +172,7 @@ public class QrActivity extends BaseActivity {
             // The file is named after the current time in ms, for example 1600000000000.jpg, so
             // each share writes a new file.
             String path = ImageUtils.viewSaveToImage(mCardView, System.currentTimeMillis() + ".jpg");
-            ShareUtils.share(context, path);
+            ShareUtils.shareImage(context, path);
         }
     }
 

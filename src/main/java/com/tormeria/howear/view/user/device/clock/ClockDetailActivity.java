@@ -345,7 +345,7 @@ public class ClockDetailActivity extends BaseActivity implements CompoundButton.
         repeat.append(mCheckBox3.isChecked() ? "1" : "0");
         repeat.append(mCheckBox2.isChecked() ? "1" : "0");
         repeat.append(mCheckBox1.isChecked() ? "1" : "0");
-        return new ClockModel(true, hour, min, etTip.getText().toString(), repeat.toString());
+        return new ClockModel(true, hour, min, etTip.getText().toString(), repeat.toString(), 0, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tormeria.common.utils.NumberUtils;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.common.network.entity.other.DeviceUpdataModel;
@@ -116,7 +117,7 @@ public abstract class DeviceUpdataUIActivity extends BaseActivity {
             return;
         }
         LoadingDialog.showLoading(context, StringDao.getString("tip30"));
-        new BleNet().getDeviceUpdata(deviceInfoModel.getBandVersionCode(), deviceInfoModel.getOtaVersionCode(), new BleNet.OnGetDeviceUpdataCallBack() {
+        new BleNet().getDeviceUpdata(deviceInfoModel.getBandVersionCode(), NumberUtils.parseFloat(deviceInfoModel.getOtaVersionCode()), new BleNet.OnGetDeviceUpdataCallBack() {
             @Override
             public void onSuccess(DeviceUpdataModel data) {
                 deviceUpdataModel = data;

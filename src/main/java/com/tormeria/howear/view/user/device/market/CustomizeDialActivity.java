@@ -72,7 +72,7 @@ public class CustomizeDialActivity extends CustomizeDialUIActivity {
             Talk.showToast("deviceInfoModel is null");
             return;
         }
-        int[] resolution = deviceInfoModel.analyzeByte18().getResolution();
+        int[] resolution = deviceInfoModel.getResolution();
         if (resolution == null || resolution.length != 2) {
             Talk.showToast("resolution Exception 1");
             return;
@@ -97,7 +97,7 @@ public class CustomizeDialActivity extends CustomizeDialUIActivity {
         deviceInfoModel = (DeviceInfoModel) getIntent().getSerializableExtra("deviceInfoModel");
         // CustomizeDialBgFragment reads shapeType statically through this class to choose an oval
         // or rectangular crop.
-        shapeType = deviceInfoModel.analyzeByte18().getScreenType();
+        shapeType = deviceInfoModel.getScreenType();
         bgPath = savedInstanceState != null ? savedInstanceState.getString("bgPath") : "";
         location = savedInstanceState != null ? savedInstanceState.getInt("location",2) : 2;
         dialStyle = savedInstanceState != null ? (DialStyleModel) savedInstanceState.getSerializable("dialStyle") : null;

@@ -208,7 +208,7 @@ public class DialDetailActivity extends BaseActivity implements PayTypeDialog.On
                 // is queued for install. onPayEvent sets type to 1 after a successful payment, so
                 // the next tap queues the install.
                 if (dialModel.getType() == 2 && !UserDao.isVip()) {
-                    PayTypeDialog.showPayTypeDialog(context, dialModel, this);
+                    new PayTypeDialog(context, dialModel, this).show();
                 } else {
                     AutoInstallBiz.getInstance().enqueueDial(dialModel);
                 }
@@ -285,7 +285,7 @@ public class DialDetailActivity extends BaseActivity implements PayTypeDialog.On
     }
 
     @Override
-    public void googlePay(DialModel dialModel) {
+    public void redemptionCode(DialModel dialModel) {
 
     }
 
@@ -470,12 +470,7 @@ public class DialDetailActivity extends BaseActivity implements PayTypeDialog.On
     public void onPayEvent(PayEvent payEvent) {
         // Any type other than 1 shows the failure dialog, which offers a jump to the order list.
         if (payEvent.getType() != 1) {
-            new PayFailDialog(activity, new PayFailDialog.OnPayFailCallBack() {
-                @Override
-                public void toSeeOrder(Activity activity) {
-                    JumpUtil.go(activity, MyOrderActivity.class);
-                }
-            }).show();
+            new PayFailDialog(activity, () -> JumpUtil.go(activity, MyOrderActivity.class)).show();
 
             return;
         }

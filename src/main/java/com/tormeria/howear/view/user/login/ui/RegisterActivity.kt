@@ -106,7 +106,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegBinding>() {
                 ServiceManager.getH5Service()
                         .open(context, H5Config.Builder()
                                 .setTitle(getString(R.string.help))
-                                .setUrl(H5Host.getLoginHelpUrl())
+                                .setUrl(H5Host.loginHelpUrl)
                                 .build())
             }
         })

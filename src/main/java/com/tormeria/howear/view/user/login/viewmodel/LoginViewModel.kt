@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LoginViewModel : BaseViewModel() {
-    val loginRepository by lazy { LoginRepository.instance }
+    val loginRepository by lazy { LoginRepository.getInstance() }
 
     val sendLoginCodeResult = MutableLiveData<Pair<Int, String>>()
 

@@ -57,7 +57,7 @@ class RegisterViewModel : BaseViewModel() {
             },
             {
                 ToastUtils.showToast(StringUtils.getString(R.string.code_send_fail))
-            }, showDialog = true
+            }, isShowDialog = true
         )
     }
 
@@ -69,7 +69,7 @@ class RegisterViewModel : BaseViewModel() {
             },
             {
                 ToastUtils.showToast(it.errMsg)
-            }, showDialog = true
+            }, isShowDialog = true
         )
     }
 
@@ -145,7 +145,7 @@ class RegisterViewModel : BaseViewModel() {
             },
             {
                 ToastUtils.showToast(it.errMsg)
-            }, showDialog = true
+            }, isShowDialog = true
         )
     }
 
