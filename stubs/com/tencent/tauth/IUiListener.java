@@ -9,5 +9,7 @@ public interface IUiListener {
 
     void onCancel();
 
-    void onWarning(int code);
+    /** Older SDK versions have no warnings: listeners written for them need not take one. */
+    default void onWarning(int code) {
+    }
 }

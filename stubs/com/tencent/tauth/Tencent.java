@@ -48,6 +48,14 @@ public class Tencent {
         unavailable(listener);
     }
 
+    /**
+     * Hands a QQ screen's result to the listener. No QQ screen is ever opened here (login and share
+     * answer at once), so there is no result to hand on.
+     */
+    public static boolean onActivityResultData(int requestCode, int resultCode, android.content.Intent data, IUiListener listener) {
+        return false;
+    }
+
     public int login(Activity activity, String scope, IUiListener listener) {
         unavailable(listener);
         return -1;

@@ -11,22 +11,22 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 public abstract class BaseListViewAdapter<T, VH extends BaseListViewAdapter.ViewHolder> extends BaseAdapter {
-    protected Context mContext;
-    protected List<T> mDataList;
+    protected Context context;
+    protected List<T> mList;
 
     public BaseListViewAdapter(Context context, List<T> dataList) {
-        this.mContext = context;
-        this.mDataList = dataList;
+        this.context = context;
+        this.mList = dataList;
     }
 
     @Override
     public int getCount() {
-        return mDataList == null ? 0 : mDataList.size();
+        return mList == null ? 0 : mList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mDataList.get(position);
+        return mList.get(position);
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class BaseListViewAdapter<T, VH extends BaseListViewAdapter.View
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        T data = mDataList.get(position);
+        T data = mList.get(position);
         initView((VH) holder, position, data);
         initListener((VH) holder, position, data);
         return convertView;

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    protected Context mContext;
-    protected List<T> mDataList;
+    protected Context context;
+    protected List<T> mList;
 
     public BaseRecyclerAdapter(Context context, List<T> dataList) {
-        this.mContext = context;
-        this.mDataList = dataList;
+        this.context = context;
+        this.mList = dataList;
     }
 
     @NonNull
@@ -31,14 +31,14 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        T data = mDataList.get(position);
+        T data = mList.get(position);
         initView((VH) holder, position, data);
         initListener((VH) holder, position, data);
     }
 
     @Override
     public int getItemCount() {
-        return mDataList == null ? 0 : mDataList.size();
+        return mList == null ? 0 : mList.size();
     }
 
     /** The holder of one row's views. */

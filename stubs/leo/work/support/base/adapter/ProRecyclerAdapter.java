@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public abstract class ProRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    protected Context mContext;
-    protected List<T> mDataList;
+    protected Context context;
+    protected List<T> mList;
 
     public ProRecyclerAdapter(Context context, List<T> dataList) {
-        this.mContext = context;
-        this.mDataList = dataList;
+        this.context = context;
+        this.mList = dataList;
     }
 
     @Override
@@ -35,14 +35,14 @@ public abstract class ProRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        T data = mDataList.get(position);
+        T data = mList.get(position);
         initView(holder, position, data);
         initListener(holder, position, data);
     }
 
     @Override
     public int getItemCount() {
-        return mDataList == null ? 0 : mDataList.size();
+        return mList == null ? 0 : mList.size();
     }
 
     /** The item type of the row at position. */

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tormeria.howear.R;
 
 /**
- * The activity_control_card binding as data binding builds it: views found by id, the title written to the top bar.
+ * The activity_control_card binding as data binding builds it: views found by id, the top bar (which takes the title) by its binding tag.
  */
 public class ActivityControlCardBindingImpl extends ActivityControlCardBinding {
 
@@ -21,7 +21,6 @@ public class ActivityControlCardBindingImpl extends ActivityControlCardBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.mTopBar, 1);
         sViewsWithIds.put(R.id.tv1, 2);
         sViewsWithIds.put(R.id.cl1, 3);
         sViewsWithIds.put(R.id.iv_control_card1, 4);
@@ -58,6 +57,8 @@ public class ActivityControlCardBindingImpl extends ActivityControlCardBinding {
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[12]
             );
+        // The top bar is found by its binding tag: it takes the title.
+        this.mTopBar.setTag(null);
         this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tormeria.howear.R;
 
 /**
- * The activity_edit_card_name binding as data binding builds it: views found by id, the title written to the top bar.
+ * The activity_edit_card_name binding as data binding builds it: views found by id, the top bar (which takes the title) by its binding tag.
  */
 public class ActivityEditCardNameBindingImpl extends ActivityEditCardNameBinding {
 
@@ -21,7 +21,6 @@ public class ActivityEditCardNameBindingImpl extends ActivityEditCardNameBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.mTopBar, 1);
         sViewsWithIds.put(R.id.et_name, 2);
     }
     // views
@@ -36,6 +35,8 @@ public class ActivityEditCardNameBindingImpl extends ActivityEditCardNameBinding
             , (android.widget.EditText) bindings[2]
             , (com.tormeria.howear.util.MyTopBar) bindings[1]
             );
+        // The top bar is found by its binding tag: it takes the title.
+        this.mTopBar.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tormeria.howear.R;
 
 /**
- * The activity_generate_card2 binding as data binding builds it: views found by id, the title written to the top bar.
+ * The activity_generate_card2 binding as data binding builds it: views found by id, the top bar (which takes the title) by its binding tag.
  */
 public class ActivityGenerateCard2BindingImpl extends ActivityGenerateCard2Binding {
 
@@ -21,7 +21,6 @@ public class ActivityGenerateCard2BindingImpl extends ActivityGenerateCard2Bindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.mTopBar, 1);
         sViewsWithIds.put(R.id.tvContent1, 2);
     }
     // views
@@ -36,6 +35,8 @@ public class ActivityGenerateCard2BindingImpl extends ActivityGenerateCard2Bindi
             , (com.tormeria.howear.util.MyTopBar) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
+        // The top bar is found by its binding tag: it takes the title.
+        this.mTopBar.setTag(null);
         this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tormeria.howear.R;
 
 /**
- * The activity_no_card_bag binding as data binding builds it: views found by id, the title written to the top bar.
+ * The activity_no_card_bag binding as data binding builds it: views found by id, the top bar (which takes the title) by its binding tag.
  */
 public class ActivityNoCardBagBindingImpl extends ActivityNoCardBagBinding {
 
@@ -21,7 +21,6 @@ public class ActivityNoCardBagBindingImpl extends ActivityNoCardBagBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.mTopBar, 1);
         sViewsWithIds.put(R.id.cl1, 2);
         sViewsWithIds.put(R.id.ivArrow, 3);
         sViewsWithIds.put(R.id.tv_content, 4);
@@ -46,6 +45,8 @@ public class ActivityNoCardBagBindingImpl extends ActivityNoCardBagBinding {
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[7]
             );
+        // The top bar is found by its binding tag: it takes the title.
+        this.mTopBar.setTag(null);
         this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tormeria.howear.R;
 
 /**
- * The activity_search_c_card binding as data binding builds it: views found by id, the title written to the top bar.
+ * The activity_search_c_card binding as data binding builds it: views found by id, the top bar (which takes the title) by its binding tag.
  */
 public class ActivitySearchCCardBindingImpl extends ActivitySearchCCardBinding {
 
@@ -21,7 +21,6 @@ public class ActivitySearchCCardBindingImpl extends ActivitySearchCCardBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.mTopBar, 1);
         sViewsWithIds.put(R.id.tv_content1, 2);
         sViewsWithIds.put(R.id.tv_content2, 3);
         sViewsWithIds.put(R.id.tvContent3, 4);
@@ -40,6 +39,8 @@ public class ActivitySearchCCardBindingImpl extends ActivitySearchCCardBinding {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             );
+        // The top bar is found by its binding tag: it takes the title.
+        this.mTopBar.setTag(null);
         this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

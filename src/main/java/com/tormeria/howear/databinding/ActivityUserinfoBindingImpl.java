@@ -11,8 +11,8 @@ import com.tormeria.howear.R;
 import com.tormeria.howear.model.entity.sql.UserModel;
 
 /**
- * The activity_userinfo binding as data binding builds it: views found by id; the title on the top
- * bar; the user's nickname, sex, birthday, height, weight and step goal in their rows; the click
+ * The activity_userinfo binding as data binding builds it: views found by id, the top bar by its binding tag;
+ * the title on the top bar; the user's nickname, sex, birthday, height, weight and step goal in their rows; the click
  * listener on each row. The layout has no label views, so the strings are only kept.
  */
 public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding {
@@ -32,7 +32,6 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding {
         sViewsWithIds.put(R.id.ll_nickName, 6);
         sViewsWithIds.put(R.id.ll_sex, 7);
         sViewsWithIds.put(R.id.ll_weight, 8);
-        sViewsWithIds.put(R.id.mTopBar, 9);
         sViewsWithIds.put(R.id.tv_BirthdayStr, 10);
         sViewsWithIds.put(R.id.tv_GoalNum, 11);
         sViewsWithIds.put(R.id.tv_height, 12);
@@ -65,6 +64,8 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding {
             , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[15]
             );
+        // The top bar is found by its binding tag: it takes the title.
+        this.mTopBar.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -14,6 +14,7 @@ public class ReportItemModel {
         this.data = data;
     }
 
+    public int getType() { return type; }
 
     public String getTimeStr() {
         return timeStr;
