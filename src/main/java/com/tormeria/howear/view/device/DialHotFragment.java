@@ -302,10 +302,9 @@ public class DialHotFragment extends BaseFragment implements MarketListAdapter.O
         tv22.setText(StringDao.getString("tip_21_0621_06"));
         tv23.setText(StringDao.getString("device_gengduo"));
 
-        // The customize entry shows only when the device model is present, its analyzeByte18
-        // result reports a screensaver, and DeviceDao.isSupport(36) holds. Otherwise it is removed
-        // from the layout.
-        llCustomize.setVisibility(deviceInfoModel != null && deviceInfoModel.analyzeByte18().isHasScreensaver() && DeviceDao.isSupport(36) ? View.VISIBLE : View.GONE);
+        // The customize entry shows only when the device model is present and the watch has the
+        // screensaver feature (36). Otherwise it is removed from the layout.
+        llCustomize.setVisibility(deviceInfoModel != null && DeviceDao.isSupport(36) ? View.VISIBLE : View.GONE);
 
         int screenWidth = Get.getWindowWidth(activity);
         // Banner width is the screen less 40 dp of margin. Its height keeps a 1026:419 ratio. For

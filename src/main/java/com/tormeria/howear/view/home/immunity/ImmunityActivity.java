@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.ble.Model.Event.BleEvent;
+import com.tormeria.common.DeviceFeatures;
+import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.howear.R;
 import com.tormeria.common.storage.DeviceInfoDao;
 import com.tormeria.howear.dao.DeviceOtherDataDao;
@@ -180,9 +182,9 @@ public class ImmunityActivity extends BaseADBannerFragmentActivity implements Vi
     protected void loadData() {
         //测量免疫力
         DeviceInfoModel deviceInfoModel = DeviceInfoDao.getDeviceInfoModel(mac);
-        // This is sent only when device info exists for the mac passed in the intent and reports
-        // immunity support. The guide list is requested from the server regardless.
-        if (deviceInfoModel != null && deviceInfoModel.analyzeInfo2Byte5().isHasImmunity()) {
+        // This is sent only when device info exists for the mac passed in the intent and the watch
+        // has the immunity feature. The guide list is requested from the server regardless.
+        if (deviceInfoModel != null && DeviceDao.isSupport(DeviceFeatures.IMMUNITY)) {
             BleEvent event = new BleEvent("测量免疫力单次");
             EventBus.getDefault().post(event);
         }

@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 
 import com.example.ble.Biz.BleOrderBiz;
 import com.example.ble.Model.Event.BleEvent;
+import com.tormeria.common.DeviceFeatures;
+import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.howear.R;
 import com.tormeria.common.storage.DeviceInfoDao;
 import com.tormeria.howear.dao.DeviceOtherDataDao;
@@ -458,15 +460,11 @@ public class TemperatureActivity extends BaseADBannerFragmentActivity implements
      * 如果手表支持体温功能，让手表开启能够实时显示体温，单次时间调用单次实时体温的命令，连续开启调用连续开启实时显示
      */
     private void measuringTemperature() {
-        // Does nothing unless device info exists and reports body temperature support.
-        if (deviceInfoModel == null || !deviceInfoModel.analyzeInfo2Byte5().isHasBodyTemperature()) return;
-        if (deviceInfoModel.analyzeInfo2Byte5().isContinuousTemperature()) {
-            // 1 turns on continuous measurement. finish() sends 0 to turn it off.
-            BleOrderBiz.bodyTempMeasure(1);
-        } else {
-            // Devices without continuous measurement get a single-measurement request as an event.
-            EventBus.getDefault().post(new BleEvent("测量体温单次"));
-        }
+        // Does nothing unless device info exists and the watch has the body temperature feature.
+        if (deviceInfoModel == null || !DeviceDao.isSupport(DeviceFeatures.TEMPERATURE)) return;
+        // No device feature marks a watch that measures continuously, so the single measurement,
+        // which every temperature watch takes, is asked for as an event.
+        EventBus.getDefault().post(new BleEvent("测量体温单次"));
     }
 
 
