@@ -2,6 +2,7 @@ package com.tormeria.common.network.api
 
 import com.google.gson.JsonElement
 import com.tormeria.common.network.BaseResult
+import com.tormeria.common.network.entity.AdModel
 import com.tormeria.common.network.entity.BasicRequest
 import com.tormeria.common.network.entity.BasicResponse
 import com.tormeria.common.network.entity.RankingModel
@@ -402,6 +403,10 @@ interface WearFitService {
     suspend fun geMovementCourseDetails(
         @Query("id") id: Int,
     ): BaseResult<CourseShareDetailBean>
+
+    /** The ads of an ad position in a language (the path is made from the call name). */
+    @POST("advertising/adList")
+    suspend fun adList(@Body body: BasicRequest.AdBean): BaseResult<List<AdModel>>
 
     /**
      * 获取健康资讯

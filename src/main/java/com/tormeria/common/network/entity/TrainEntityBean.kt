@@ -25,11 +25,20 @@ object TrainEntityBean {
 
     /** A plan made from a template: its first day, the time of day, the template and the days (s). */
     data class SaveCustomPlanBean(
-        var startDate: String,
+        var startDate: Long,
         var trainTime: String,
         var planId: Int,
         var dayList: List<Long>
     )
 
-    class RequestAddTrainPlanBean
+    /**
+     * The user's own weekly plan: its first day (seconds), the weekdays of running and of courses
+     * (1 Monday) and the time of day of the reminder.
+     */
+    data class RequestAddTrainPlanBean(
+        var startDate: Long = 0L,
+        var runningList: MutableList<Int> = mutableListOf(),
+        var courseList: MutableList<Int> = mutableListOf(),
+        var remindTime: String = ""
+    )
 }

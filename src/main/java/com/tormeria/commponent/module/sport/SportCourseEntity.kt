@@ -1,5 +1,7 @@
 package com.tormeria.commponent.module.sport
 
+import com.tormeria.common.network.entity.course.CourseActionDetail
+import com.tormeria.common.network.entity.course.CourseBroadcastBean
 import org.json.JSONObject
 
 /**
@@ -18,6 +20,17 @@ data class SportCourseEntity(
     var intensity: Int = 0,
     var sourceType: Int = 0
 ) {
+    /**
+     * A running course under way (not stored): its actions and the one reached (coursePosition)
+     * with the seconds spent in it (courseDuration), and its spoken broadcasts with the next one
+     * to say (courseBroadcastPos).
+     */
+    var courseActionDetailList: MutableList<CourseActionDetail> = mutableListOf()
+    var coursePosition: Int = 0
+    var courseDuration: Int = 0
+    var courseBroadcastList: MutableList<CourseBroadcastBean> = mutableListOf()
+    var courseBroadcastPos: Int = 0
+
     fun toJson(): JSONObject = JSONObject().apply {
         put("courseId", courseId)
         put("logo", logo)
