@@ -17,4 +17,11 @@ public class MobclickAgent {
 
     public static void onPause(Context context) {
     }
+
+    public static void setPageCollectionMode(PageMode mode) {
+    }
+
+    public enum PageMode {
+        AUTO
+    }
 }

@@ -25,7 +25,7 @@ abstract class BaseObserver<T> : Observer<BaseResult<T>> {
 
     override fun onComplete() {}
 
-    abstract fun onSuccess(data: T)
+    open fun onSuccess(data: T) {}
 
     open fun onFail(code: Int, msg: String) {
         LogUtils.e("BaseObserver", "request failed $code: $msg")

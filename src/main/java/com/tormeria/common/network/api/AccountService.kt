@@ -104,6 +104,14 @@ interface AccountService {
     @POST("user/update/phone")
     suspend fun modifyPhone(@Body body: BasicRequest.ModifyPhoneRequest): BaseResult<String>
 
+    /** Verifies a phone number with its captcha and SMS code (the path is made from the call name). */
+    @POST("user/verify/phone")
+    suspend fun verityPhone(@Body body: BasicRequest.VerityPhone): BaseResult<String>
+
+    /** Sends the sign-in code to the account's phone. */
+    @GET("user/sendcode/{account}")
+    suspend fun sendLoginCode(@Path("account") account: String): BaseResult<String>
+
     /**
      * modify login password
      */

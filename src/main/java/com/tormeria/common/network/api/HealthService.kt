@@ -13,6 +13,8 @@ import com.tormeria.common.network.entity.health.HealthSleepApneaStatistics
 import com.tormeria.common.network.entity.health.HealthSleepStatistics
 import com.tormeria.common.network.entity.health.HealthStepStatistics
 import com.tormeria.common.network.entity.health.HealthWeightStatistics
+import com.tormeria.common.network.entity.health.RainbowInfo
+import com.tormeria.common.network.entity.health.RainbowList
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -134,4 +136,19 @@ interface HealthService {
         @Query("endTime") endTime: Long,
         @Query("type") type: Int
     ): BaseResult<ActiveHeatStatistics>
+
+    /** The rainbow of each day of the week from startTime to endTime (seconds). */
+    @GET("healthStatistics/show/auth/getRainbowWeek")
+    suspend fun getRainbowWeek(
+        @Query("startTime") startTime: Long,
+        @Query("endTime") endTime: Long
+    ): BaseResult<List<RainbowList>>
+
+    /** The rainbow of one day (yyyyMMdd) with the detail of its week from startTime to endTime. */
+    @GET("healthStatistics/show/auth/getRainbowInfo")
+    suspend fun getRainbowInfo(
+        @Query("startTime") startTime: Long,
+        @Query("endTime") endTime: Long,
+        @Query("day") day: Int
+    ): BaseResult<RainbowInfo>
 }

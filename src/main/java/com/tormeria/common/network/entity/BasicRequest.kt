@@ -105,11 +105,11 @@ object BasicRequest {
 
     data class MenstrualQuery(var startTime: Long, var cycle: Int, var severalDay: Int)
 
-    class ModifyPhoneRequest
+    data class ModifyPhoneRequest(var oldPhone: String, var newPhone: String, var captcha: String, var code: String)
 
     data class OverseasUserOrder(var pageNum: Int, var pageSize: Int)
 
-    class PlatformBindPhone
+    data class PlatformBindPhone(var openId: String, var platform: Int, var youmengToken: String, var phone: String, var code: String)
 
     /** A sign-in through another platform's account (openId), with its avatar and nickname; timestamp in seconds. */
     data class PlatformLogin(
@@ -132,7 +132,10 @@ object BasicRequest {
 
     data class SetTimbreRequestBody(var languageId: Int, var ttsVoiceCode: String, var deviceCode: String?, var deviceSn: String?)
 
-    class SmsCheckRegister
+    data class SmsCheckRegister(var account: String)
+
+    /** A phone number to verify with its picture captcha and SMS code. */
+    data class VerityPhone(var phone: String, var captcha: String, var code: String)
 
     class SmsLogin
 

@@ -16,17 +16,48 @@ object BasicResponse {
 
     class Audit
 
-    class BackgroundMusicBean
+    /** A background music of the breath training: its name, cover, audio file and how often it was played. */
+    class BackgroundMusicBean(
+        var id: Long = 0,
+        var name: String? = null,
+        var cover: String? = null,
+        var filePath: String? = null,
+        var playTimes: Int = 0
+    ) : Serializable
 
     class BaiduAccessToken
 
     class BaseResponse
 
-    class BreathTrainRecord
+    /** The user's breath training totals after a session was recorded: sessions and seconds. */
+    class BreathTrainRecord(var totalCount: Int = 0, var totalDuration: Int = 0)
 
-    class BreathingTrainBean
+    /** A breath training in the list: its name, cover, corner mark, whether members only (1) and plays. */
+    class BreathingTrainBean(
+        var id: Long = 0,
+        var name: String? = null,
+        var cover: String? = null,
+        var cornerMark: String? = null,
+        var memberEnable: Int = 0,
+        var playTimes: Int = 0
+    )
 
-    class BreathingTrainInfo
+    /**
+     * A breath training: its name, cover, guide audio (filePath), whether members only (1) and the
+     * background music that plays under it (id, name, cover or image, file), which the user may change.
+     */
+    class BreathingTrainInfo(
+        var id: Long = 0,
+        var name: String? = null,
+        var cover: String? = null,
+        var filePath: String? = null,
+        var memberEnable: Int = 0,
+        var backgroundMusicId: Long? = null,
+        var backgroundMusicName: String? = null,
+        var backgroundMusicCover: String? = null,
+        var backgroundMusicImage: String? = null,
+        var backgroundMusicFile: String? = null
+    ) : Serializable
 
     class ChatGPT
 
@@ -41,7 +72,16 @@ object BasicResponse {
 
     class ControlData
 
-    class CountryModel
+    /** A country or region the user may sign up in: its id, flag, names (English and Chinese), group and parent. */
+    class CountryModel(
+        var areaId: Int = 0,
+        var flagUrl: String? = null,
+        var locale: String? = null,
+        var locale_zh: String? = null,
+        var groupName: String? = null,
+        var pid: Int = 0,
+        var isSelect: Boolean = false
+    ) : Serializable
 
     class DeviceUpdateData
 
@@ -120,13 +160,59 @@ object BasicResponse {
 
     class MenstrualResult
 
-    class MusicCollectTabType
+    /** A tab of the music lists: its name and the category or type of music it shows (null: all). */
+    class MusicCollectTabType(
+        var name: String = "",
+        var categoryId: Int? = null,
+        var typeId: Int? = null
+    )
 
-    class MusicFavorite
+    /** The music's favourite state after a toggle (0 not a favourite) and the pages it shows on ("1", "2" or both). */
+    class MusicFavorite(var status: Int = 0, var favoritePages: String? = null)
 
-    class MusicInfo
+    /**
+     * A sleep, breath or white-noise music: name, cover, audio file, length (seconds), labels, plays,
+     * summary, whether a favourite (1) and members only (1), its category and its description
+     * paragraphs.
+     */
+    class MusicInfo(
+        var id: Long = 0,
+        var name: String? = null,
+        var cover: String? = null,
+        var filePath: String? = null,
+        var duration: Int = 0,
+        var contentLabel: String? = null,
+        var memberLabel: String? = null,
+        var summary: String? = null,
+        var playTimes: Int = 0,
+        var isFavorite: Int = 0,
+        var memberEnable: Int = 0,
+        var musicCategoryId: Int = 0,
+        var descInfo: List<DescInfo>? = null
+    ) {
+        /** A paragraph of the description: its title and lines. */
+        class DescInfo(var title: String? = null, var content: List<String> = emptyList())
+    }
 
-    class MusicItemBean
+    /** A music in a list: name, cover, audio file, length (seconds), labels, corner mark, members only (1), plays. */
+    class MusicItemBean(
+        var id: Long = 0,
+        var name: String? = null,
+        var cover: String? = null,
+        var filePath: String? = null,
+        var duration: Int = 0,
+        var listLabel: String? = null,
+        val pageLabel: String? = null,
+        var cornerMark: String? = null,
+        var memberEnable: Int = 0,
+        var playTimes: Int = 0
+    ) {
+        /** Whether the file is on the phone already (the watch's white-noise list sets it). */
+        var downloaded: Boolean = false
+    }
+
+    /** One page of a list. */
+    class PageList<T>(val data: List<T> = emptyList())
 
     /**
      * One of the user's story (novel) orders: what was bought (relationName), the price, when
@@ -152,7 +238,8 @@ object BasicResponse {
     /** A PayPal order: its number and the page that pays it (payHref). */
     class PaypalResponse(var orderNo: String = "", var payHref: String = "")
 
-    class ResultData
+    /** The code and message of a check (a phone number's verification). */
+    class ResultData(var code: Int = 0, var msg: String? = null)
 
     class SaveStepData
 
@@ -165,7 +252,18 @@ object BasicResponse {
     /** What syncing an order with the payment platform answers: the order's platform id. */
     data class SyncAppPayOrderData(var platformOrderId: String? = null)
 
-    class UpAppModel
+    /**
+     * A new version of the app: its name, date and download address, whether it must be taken
+     * (forced 1) and whether it is offered in Google's or Tencent's store (1).
+     */
+    class UpAppModel(
+        var forced: Int = 0,
+        var google: Int = 0,
+        var tencent: Int = 0,
+        var downloadUrl: String? = null,
+        var versionName: String? = null,
+        var date: String? = null
+    )
 
     class UserDetail
 
@@ -176,7 +274,25 @@ object BasicResponse {
 
     class VideoControl
 
-    class WeekPlanInfo
+    /**
+     * The user's training plan so far: its model's name and type (1 a running plan), the plan days
+     * done of all, the share done (percent), the time (seconds), calories, running distance (km)
+     * and the days that met the goal, and how many weeks the plan has. isEmpty marks no plan (or
+     * no answer).
+     */
+    class WeekPlanInfo(
+        var modelName: String? = null,
+        var planType: Int = 0,
+        var finishCountPlanDay: Int = 0,
+        var countPlanDay: Int = 0,
+        var percentage: Float = 0f,
+        var countTime: Int = 0,
+        var countKcal: Int = 0,
+        var countRunning: Float = 0f,
+        var countComplianceDay: Int = 0,
+        var countWeekNum: Int = 0,
+        var isEmpty: Boolean = false
+    )
 
     class YoutubeListResponse
 }

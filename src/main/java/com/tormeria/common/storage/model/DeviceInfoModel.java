@@ -2,11 +2,13 @@ package com.tormeria.common.storage.model;
 
 import com.tormeria.common.storage.DeviceLocalSupports;
 
+import java.io.Serializable;
+
 /**
  * What a watch told about itself when it connected (firmware versions, equipment code, licence
  * state and the raw info bytes the analyzers read), kept by its mac.
  */
-public class DeviceInfoModel {
+public class DeviceInfoModel implements Serializable {
     private String mac;
     private String otaVersionCode;
     private int bandVersionCode;

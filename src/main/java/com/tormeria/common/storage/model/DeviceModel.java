@@ -39,6 +39,8 @@ public class DeviceModel implements Serializable {
     //芯片类型
     private int chipType;
     private int majorVersion;
+    /** The row kind in the device lists (2: the add-device card). */
+    private int adapterType;
 
     public String getMotherBluetoothName() {
         return motherBluetoothName;
@@ -275,6 +277,10 @@ public class DeviceModel implements Serializable {
 
     public int getChipType() {
         return chipType;
+    }
+
+    public int getAdapterType() {
+        return adapterType;
     }
 
     public boolean isWifiSound() {

@@ -1,6 +1,7 @@
 package com.tormeria.common.storage.model
 
-/**
- * Data that the server sends under this name (see the service methods that return it).
- */
-class UserHomePageFunctionInfoModel
+/** The user's home page function cards as the server keeps them, and how many may be shown at most. */
+class UserHomePageFunctionInfoModel(
+    var functionList: HomePageFunctionComponentModel? = null,
+    var functionHighestNumber: Int = 0
+)

@@ -1,6 +1,8 @@
 package com.tormeria.common.network.entity.ad
 
-/**
- * Data that the server sends under this name (see the service methods that return it).
- */
-class AdPlatformRequestParam
+/** The ad config asked for: its key ("ad_route"), a list of ads and the ad positions wanted. */
+class AdPlatformRequestParam(
+    var code: String,
+    var adverts: List<String>,
+    var neededAdvert: List<String>
+)

@@ -38,6 +38,8 @@ public class DialModel implements Serializable {
     private String currencyCode; // 货币代码（多币种支持）
     private String currencySymbol; // 货币符号
     private String countryCode; // 国家代码
+    /** The watch face's install state as the app shows it (installed, to pay, installing ...). */
+    private String dialType;
     /**
      * Boxed types here and below, so null can mean the value is absent rather than 0.
      */
@@ -361,5 +363,11 @@ public class DialModel implements Serializable {
                '}';
     }
 
+    public String getDialType() {
+        return dialType;
+    }
 
+    public void setDialType(String dialType) {
+        this.dialType = dialType;
+    }
 }

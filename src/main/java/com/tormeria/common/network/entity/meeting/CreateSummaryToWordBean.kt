@@ -1,6 +1,7 @@
 package com.tormeria.common.network.entity.meeting
 
-/**
- * Data that the server sends under this name (see the service methods that return it).
- */
-class CreateSummaryToWordBean
+/** The request that makes a Word file (fileName) of a meeting's parts. */
+data class CreateSummaryToWordBean(
+    val fileName: String,
+    val content: List<Content>
+)

@@ -164,14 +164,14 @@ object SwitchHostMgr {
      */
     fun getAiHost(): String {
         // The test environment wins over roamOff and the region, and it skips isOverseas and its
-        // cache refresh.
-        return if (EvnMgr.isTest()) {
+        // cache refresh. The wk.server setting points the host at another server.
+        return EvnMgr.redirect(if (EvnMgr.isTest()) {
             DOMESTIC_AI_TEST
         } else if (isOverseas()) {
             OVERSEAS_AI_HOST
         } else {
             DOMESTIC_AI_HOST
-        }
+        })
     }
 
     /**
@@ -182,13 +182,15 @@ object SwitchHostMgr {
      * @return OVERSEAS_AI_ASR_HOST 海外正式环境
      */
     fun getAiASRHost(): String {
-        return if (EvnMgr.isTest()) {
+        val host = if (EvnMgr.isTest()) {
             DOMESTIC_AI_ASR_TEST
         } else if (isOverseas()) {
             OVERSEAS_AI_ASR_HOST
         } else {
             DOMESTIC_AI_ASR_HOST
         }
+        // The socket host follows the wk.server setting too: redirected as its http form.
+        return EvnMgr.redirect(host.replaceFirst("ws", "http")).replaceFirst("http", "ws")
     }
 
     /**
