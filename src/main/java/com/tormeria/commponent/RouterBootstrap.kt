@@ -36,6 +36,7 @@ object RouterBootstrap {
     private val TABLES = listOf(
         "Root\$\$arouterapi", "Providers\$\$arouterapi",
         "Root\$\$app",
+        "Root\$\$featureaimusic",
         "Root\$\$featurecourse", "Providers\$\$featurecourse",
         "Root\$\$featuredevice", "Providers\$\$featuredevice",
         "Root\$\$featureenergy", "Providers\$\$featureenergy",
