@@ -9,7 +9,8 @@ import com.tormeria.common.utils.SystemUtils
 
 /**
  * The account server's calls that LoginRepository makes: signing in by account or by a platform's
- * open id, binding a phone, and reading the user, the membership and the bound devices.
+ * open id, binding a phone, checking an account and sending its sign-in code, and reading the user, the
+ * membership and the bound devices.
  */
 class LoginDataSource {
 
@@ -29,6 +30,12 @@ class LoginDataSource {
 
     suspend fun getMembersUserInfo(): BaseResult<UserModel> =
         RetrofitManager.getInstance().apiUser.getMembersUserInfo(BasicRequest.MembersUserInfo())
+
+    suspend fun smsCheckRegister(account: String): BaseResult<Any> =
+        RetrofitManager.getInstance().apiAccount.smsCheckRegister(BasicRequest.SmsCheckRegister(account))
+
+    suspend fun sendLoginCode(account: String): BaseResult<String> =
+        RetrofitManager.getInstance().apiAccount.sendLoginCode(account)
 
     suspend fun getUserDeviceList(): BaseResult<List<DeviceModel?>?> =
         RetrofitManager.getInstance().apiDevice.getUserDeviceList(SystemUtils.getLanguage().language)
