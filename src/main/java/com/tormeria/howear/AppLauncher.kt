@@ -409,7 +409,7 @@ object AppLauncher {
             val currentChannel = DeviceChannel.getAiUrlQuery()
             val apiOther = RetrofitManager.getInstance().apiOther
             val maps =
-                mapOf<String, String?>("channel" to "1", "version" to "1")
+                mapOf<String, Any>("channel" to "1", "version" to "1")
             val result = apiOther.getAiUrl(currentChannel, maps);
             if (result.isSuccess && CollectionUtils.isNotEmpty(result.data)) {
                 url = result.data[0].buttonTabConfig
