@@ -170,6 +170,11 @@ public final class AMap {
         myLocationEnabled = enabled;
     }
 
+    /** The phone's own last location on the map: none is known, as the stand-in has no location source. */
+    public android.location.Location getMyLocation() {
+        return null;
+    }
+
     public void setOnMapLoadedListener(OnMapLoadedListener listener) {
         onMapLoadedListener = listener;
         if (loaded && listener != null) {

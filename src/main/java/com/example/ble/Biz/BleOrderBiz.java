@@ -249,7 +249,7 @@ public class BleOrderBiz {
     }
 
     /** Screensaver picture header; its frame is in no file, so a push fails at its start. */
-    public static void startSendPic(int length, int index, int crc, int end, int packSize) {
+    public static void startSendPic(int length, int index, int crc, int end, long packSize) {
         throw noScreensaverFrames();
     }
 

@@ -149,7 +149,7 @@ public class FriendImagePushBiz {
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         //转成 16 进制
-        String hexPixels = BitmapUtils.getHexPixels(pixels, w * h);
+        List<String> hexPixels = BitmapUtils.getHexPixels(pixels, w * h);
         //去掉透明处字节
         hexPixels = BitmapUtils.hexString_16_to_8(hexPixels);
         //分隔原图

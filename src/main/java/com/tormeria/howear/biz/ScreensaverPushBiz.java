@@ -223,8 +223,8 @@ public class ScreensaverPushBiz {
     private List<List<String>> getSourceList(Bitmap bitmap, int width, int height) {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        String hexPixels = BitmapUtils.getHexPixels(pixels, width * height);
-        String[] data = BitmapUtils.hexString_16_to_8(hexPixels);
+        List<String> hexPixels = BitmapUtils.getHexPixels(pixels, width * height);
+        List<String> data = BitmapUtils.hexString_16_to_8(hexPixels);
         // Each 1024-entry list becomes one chunk, one byte per entry.
         return BitmapUtils.split(data, 1024);
     }

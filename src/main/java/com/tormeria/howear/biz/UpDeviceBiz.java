@@ -1,7 +1,7 @@
 package com.tormeria.howear.biz;
 
-import com.tormeria.common.storage.DeviceDao;
-import com.tormeria.common.storage.model.DeviceModel;
+import com.tormeria.howear.dao.DeviceDao;
+import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
 import com.tormeria.howear.model.entity.sql.Device.DeviceModel_;
 import com.tormeria.howear.net.BleNet;
 import com.tormeria.howear.remote.MyApp;

@@ -1,6 +1,6 @@
 package com.tormeria.howear.dao;
 
-import com.tormeria.common.storage.model.DeviceModel;
+import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
 import com.tormeria.howear.model.entity.sql.Device.DeviceModel_;
 import com.tormeria.howear.remote.Constants;
 import com.tormeria.howear.remote.MyApp;

@@ -37,6 +37,7 @@ import com.tormeria.howear.model.entity.sport.SportResultModel;
 import com.tormeria.howear.model.entity.sql.IntegralTaskModel;
 import com.tormeria.howear.model.entity.sql.SportMedalModel;
 import com.tormeria.common.storage.model.UserModel;
+import com.tormeria.common.network.entity.user.UserIntegralInfo;
 import com.tormeria.howear.model.event.TokenFailEvent;
 import com.tormeria.howear.remote.Constants;
 import com.tormeria.common.PreferencesUtils;
@@ -910,7 +911,8 @@ public class UserNet {
                             }
 
                             JSONObject dataJson = jsonObject.getJSONObject("data");
-                            UserModel model = UserDao.saveUserByInfo(new Gson().fromJson(dataJson.toString(), UserModel.class));
+                            UserDao.saveUserByInfo(new Gson().fromJson(dataJson.toString(), UserModel.class));
+                            UserModel model = UserDao.getUser();
                             callBack.onSuccess(model);
                         } catch (Exception e) {
                             callBack.onFail(-100, StringDao.getString("tip_1026_1"));
@@ -2877,7 +2879,7 @@ public class UserNet {
                             }
 
                             String data = jsonObject.getJSONObject("data").toString();
-                            UserModel userModel = UserDao.saveUserByIntegral(new Gson().fromJson(data, UserModel.class));
+                            UserModel userModel = UserDao.saveUserByIntegral(new Gson().fromJson(data, UserIntegralInfo.class));
 
                             callBack.onSuccess(userModel);
                         } catch (Exception e) {

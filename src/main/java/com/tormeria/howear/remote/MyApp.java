@@ -1,5 +1,6 @@
 package com.tormeria.howear.remote;
 
+import com.tormeria.common.utils.NumberUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -554,7 +555,7 @@ public class MyApp extends BaseApplication {
             return;
         }
         LogUtils.i("检查固件版本更新:开始");
-        new BleNet().getDeviceUpdata(deviceInfoModel.getBandVersionCode(), deviceInfoModel.getOtaVersionCode(), new BleNet.OnGetDeviceUpdataCallBack() {
+        new BleNet().getDeviceUpdata(deviceInfoModel.getBandVersionCode(), NumberUtils.parseFloat(deviceInfoModel.getOtaVersionCode()), new BleNet.OnGetDeviceUpdataCallBack() {
             @Override
             public void onSuccess(DeviceUpdataModel deviceUpdataModel) {
                 LogUtils.i("检查固件版本更新:去升级");

@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 import com.example.ble.Biz.BleOrderBiz;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.tormeria.common.PreferencesUtils;
 import com.tormeria.common.storage.DeviceSettingDao;
 import com.tormeria.howear.model.entity.sql.AppMessageModel;
 import com.tormeria.common.storage.model.DeviceSettingModel;

@@ -1,5 +1,6 @@
 package com.tormeria.howear.biz.bluetooth;
 
+import com.tormeria.common.utils.NumberUtils;
 import com.clj.fastble.data.BleDevice;
 import com.umeng.analytics.MobclickAgent;
 import com.tormeria.common.storage.DeviceDao;
@@ -42,7 +43,7 @@ public class BluetoothLifeCycle {
             DeviceInfoModel infoModel = DeviceInfoDao.getDeviceInfoModel(bleDevice.getMac());
             if (infoModel != null) {
                 bandVersion = infoModel.getBandVersionCode();
-                ota = infoModel.getOtaVersionCode();
+                ota = NumberUtils.parseFloat(infoModel.getOtaVersionCode());
             }
             // E.g. "W1", band 12, ota 3.5 gives "W1_12_3.5"; with no info record it gives
             // "W1_0_0.0".

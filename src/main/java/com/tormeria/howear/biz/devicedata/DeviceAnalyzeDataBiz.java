@@ -638,7 +638,7 @@ public class DeviceAnalyzeDataBiz {
         // 2.15. A low byte of 150 carries over to give 3.50. The ENGLISH locale keeps "." as the
         // separator so Float.valueOf can parse the result.
         float version = Float.valueOf(String.format(Locale.ENGLISH, "%.2f", (appVersionHigh + appVersionLow / 100.0f)));
-        deviceInfoModel.setOtaVersionCode(version);
+        deviceInfoModel.setOtaVersionCode(String.valueOf(version));
 
         int bandVersionCode;
         // When bytes 9 and 10 are both zero, byte 8 alone is the band version. Otherwise the hex

@@ -113,7 +113,7 @@ public class GetDeviceDataBiz {
         //保存设备版本信息
         DeviceInfoDao.save(deviceInfoModel);
         //保存设备信息
-        DeviceSettingModel deviceSettingModel = DeviceSettingDao.init(deviceInfoModel.getMac());
+        DeviceSettingModel deviceSettingModel = DeviceSettingDao.getDeviceSettingModel(deviceInfoModel.getMac());
 
         // Traditional Chinese locales, by region TW, HK or MO or by the Hant script, collapse to
         // "zh_TW". Locale.toString writes a script as "_#Hant", hence those forms. Every other
@@ -293,7 +293,7 @@ public class GetDeviceDataBiz {
         clocks.addAll(clockList);
         for (int i = clocks.size(); i < 8; i++) {
             // The placeholder is off, at 00:00, with an empty label and repeat "10000000".
-            clocks.add(new ClockModel(false, 0, 0, "", "10000000"));
+            clocks.add(new ClockModel(false, 0, 0, "", "10000000", 0, false));
         }
         for (int i = 0; i < clocks.size(); i++) {
             BleOrderBiz.setAlertClock(i, clocks.get(i).isOpen() ? 1 : 0, clocks.get(i).getHour(), clocks.get(i).getMin(),

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.tormeria.common.network.entity.device.DialModel;
+import com.tormeria.module.device.ota.NordicDfuService;
 import com.tormeria.howear.model.event.OTAEvent;
 import com.tormeria.howear.remote.MyApp;
 
@@ -116,7 +117,7 @@ public class OTAUtil {
             DfuServiceInitiator.createDfuNotificationChannel(MyApp.getContext());
         }
         dfuServiceInitiator.setZip(Uri.fromFile(new File(path)), path);
-        dfuServiceInitiator.start(MyApp.getContext(), DfuService.class);
+        dfuServiceInitiator.start(MyApp.getContext(), NordicDfuService.class);
         // installing is set after start returns, because the DFU service runs asynchronously.
         installing = true;
         EventBus.getDefault().post(new OTAEvent(this.object, "开始OTA"));

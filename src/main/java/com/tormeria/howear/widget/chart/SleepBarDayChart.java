@@ -387,7 +387,7 @@ public class SleepBarDayChart extends BaseScaleView {
         }
         if (mDataList != null && !mDataList.isEmpty()) {
 
-            mIndicatorX = 0;
+            mIndicatorX = 0f;
             float[] value = getIndicatorValue();
             mIndicatorIndex = (int) (value[0]);
             mIndicatorX = value[1];

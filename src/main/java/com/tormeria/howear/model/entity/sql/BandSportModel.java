@@ -23,6 +23,17 @@ public class BandSportModel {
     public BandSportModel() {
     }
 
+    /** One workout the watch reports: its kind, start, length in seconds, steps, kcal and distance. */
+    public BandSportModel(String mac, int type, long timestamp, int exerciseTimeSecond, int step, int kcal, float distance) {
+        this.mac = mac;
+        this.type = type;
+        this.timestamp = timestamp;
+        this.exerciseTimeSecond = exerciseTimeSecond;
+        this.step = step;
+        this.kcal = kcal;
+        this.distance = distance;
+    }
+
     public long getId() {
         return id;
     }

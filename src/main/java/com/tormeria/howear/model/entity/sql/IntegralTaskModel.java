@@ -84,4 +84,9 @@ public class IntegralTaskModel {
     public void setCurrentValue(float currentValue) {
         this.currentValue = currentValue;
     }
+
+    /** Adds one step of progress to the task. */
+    public void addCurrentValue(float value) {
+        this.currentValue += value;
+    }
 }

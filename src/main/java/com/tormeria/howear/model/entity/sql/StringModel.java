@@ -1,5 +1,7 @@
 package com.tormeria.howear.model.entity.sql;
 
+import com.tormeria.howear.remote.Constants;
+
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
@@ -15,6 +17,13 @@ public class StringModel {
     private String value;
 
     public StringModel() {
+    }
+
+    /** One text of the pack, stamped with the app's data key (as every stored row is). */
+    public StringModel(String key, String value) {
+        this.TAG = Constants.getDataBaseKey();
+        this.key = key;
+        this.value = value;
     }
 
     public long getId() {

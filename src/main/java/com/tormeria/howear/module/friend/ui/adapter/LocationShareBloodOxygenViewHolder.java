@@ -42,7 +42,7 @@ public class LocationShareBloodOxygenViewHolder extends ProRecyclerAdapter.ViewH
         // example, 95 and 99 show as "95-99%".
         tvConnect.setText(Html.fromHtml("<big> <font color=\"#000000\">"
 
-                + model.getData1()+"-"+model.getData2()
+                + model.data1+"-"+model.data2
                 + "</font> </big>%"));
 
     }

@@ -41,7 +41,7 @@ public class LocationShareBloodPressureViewHolder extends ProRecyclerAdapter.Vie
         // so 5 and 8 show as "5-8" plus the unit text.
         tvConnect.setText(Html.fromHtml("<big> <font size=\"18sp\" color=\"#000000\">"
 
-                + model.getData1()+"-"+model.getData2()
+                + model.data1+"-"+model.data2
                 + "</font> </big>"+ StringDao.getString("qinyou_haomigongzhu")));
 
     }

@@ -42,7 +42,7 @@ public class LocationShareBreathViewHolder extends ProRecyclerAdapter.ViewHolder
         // style. For example, 12 and 18 give "12-18".
         tvConnect.setText(Html.fromHtml("<big> <font size=\"18sp\" color=\"#000000\">"
 
-                + model.getData1()+"-"+model.getData2()
+                + model.data1+"-"+model.data2
                 + "</font> </big>"+ StringDao.getString("youxiaohuodong_ci")));
 
     }

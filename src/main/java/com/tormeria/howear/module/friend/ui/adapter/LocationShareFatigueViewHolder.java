@@ -40,7 +40,7 @@ public class LocationShareFatigueViewHolder extends ProRecyclerAdapter.ViewHolde
         // and 45 give "30-45".
         tvConnect.setText(Html.fromHtml("<big> <font size=\"18sp\" color=\"#000000\">"
 
-                + model.getData1()+"-"+model.getData2()
+                + model.data1+"-"+model.data2
                 + "</font> </big>"));
     }
 

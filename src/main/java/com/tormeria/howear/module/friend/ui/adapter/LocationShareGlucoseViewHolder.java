@@ -40,7 +40,7 @@ public class LocationShareGlucoseViewHolder extends ProRecyclerAdapter.ViewHolde
         // language. For example, 4 and 6 give "4-6mmol/L".
         tvConnect.setText(Html.fromHtml("<big> <font size=\"18sp\" color=\"#000000\">"
 
-                + model.getData1()+"-"+model.getData2()
+                + model.data1+"-"+model.data2
                 + "</font> </big>mmol/L"));
 
     }

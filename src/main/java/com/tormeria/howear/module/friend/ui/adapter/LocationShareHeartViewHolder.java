@@ -40,7 +40,7 @@ public class LocationShareHeartViewHolder extends ProRecyclerAdapter.ViewHolder 
         // For example, 60 and 90 give "60-90" plus the unit.
         tvConnect.setText(Html.fromHtml("<big> <font size=\"18sp\" color=\"#000000\">"
 
-                + model.getData1()+"-"+model.getData2()
+                + model.data1+"-"+model.data2
                 + "</font> </big>"+ StringDao.getString("qinyou_cifenzhong")));
     }
 

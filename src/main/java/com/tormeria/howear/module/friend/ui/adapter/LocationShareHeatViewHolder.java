@@ -38,7 +38,7 @@ public class LocationShareHeatViewHolder extends ProRecyclerAdapter.ViewHolder {
         ivIcon.setImageResource(R.mipmap.icon_share_heat);
         tvTitle.setText(StringDao.getString("home_reliang"));
         // data2 is never read here. For example, 250 shows as "250" plus the unit text.
-        tvConnect.setText(Html.fromHtml("<big> <font color=\"#000000\">" + model.getData1()
+        tvConnect.setText(Html.fromHtml("<big> <font color=\"#000000\">" + model.data1
                 + "</font> </big>"+StringDao.getString("home_qianka")));
 
     }

@@ -40,7 +40,7 @@ public class LocationShareMileageViewHolder extends ProRecyclerAdapter.ViewHolde
         // text, with the number enlarged and black.
         tvConnect.setText(Html.fromHtml("<big> <font size=\"18sp\" color=\"#000000\">"
 
-                + model.getData1()
+                + model.data1
                 + "</font> </big>"+ StringDao.getString("unit_gongli")));
 
     }

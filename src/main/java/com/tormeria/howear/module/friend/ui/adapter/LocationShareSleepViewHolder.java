@@ -38,10 +38,10 @@ public class LocationShareSleepViewHolder extends ProRecyclerAdapter.ViewHolder 
         ivIcon.setImageResource(R.mipmap.icon_share_sleep);
         tvTitle.setText(StringDao.getString("home_shuimian"));
         // data1 is the total in minutes, split into hours and remaining minutes
-        int h= (int) model.getData1()/60;
-        // The cast applies to getData1() before the division, so the division is integer. For
+        int h= (int) Float.parseFloat(model.data1)/60;
+        // The cast applies to data1 before the division, so the division is integer. For
         // example, 135 gives h = 2 and m = 15, and -75 gives h = -1 and m = -15.
-        int m=(int) model.getData1()-h*60;
+        int m=(int) Float.parseFloat(model.data1)-h*60;
         // Both numbers are enlarged and black, while the two localized labels stay at default
         // size.
         tvConnect.setText(Html.fromHtml("<big> <font color=\"#000000\">" +h

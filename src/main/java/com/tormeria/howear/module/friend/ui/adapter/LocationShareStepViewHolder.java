@@ -36,6 +36,6 @@ public class LocationShareStepViewHolder extends ProRecyclerAdapter.ViewHolder {
         ivIcon.setImageResource(R.mipmap.icon_share_step);
         tvTitle.setText(StringDao.getString("step"));
 
-        tvConnect.setText(Html.fromHtml("<big> <font color=\"#000000\">" + data.getData1() + "</font> </big>" + StringDao.getString("set_bu")));
+        tvConnect.setText(Html.fromHtml("<big> <font color=\"#000000\">" + data.data1 + "</font> </big>" + StringDao.getString("set_bu")));
     }
 }

@@ -23,7 +23,7 @@ public class LocationSharingAdapter extends ProRecyclerAdapter<ShareItemModel> {
     @Override
     protected int setItemType(int position) {
         // The view type is the model's type value, unchanged.
-        return mList.get(position).getType();
+        return mList.get(position).type;
     }
 
     @Override

@@ -140,7 +140,7 @@ public class LocationSharingActivity extends BaseFragmentActivity implements Com
                 // Captures llMain as currently drawn. Stats, QR and map image appear only if they
                 // have loaded by then. The file name is the current millis plus ".jpg".
                 String saveBitmapPath = ImageUtils.viewSaveToImage(llMain, System.currentTimeMillis() + ".jpg");
-                ShareUtils.share(context, saveBitmapPath);
+                ShareUtils.shareImage(context, saveBitmapPath);
 
             }
         });
@@ -199,34 +199,34 @@ public class LocationSharingActivity extends BaseFragmentActivity implements Com
         tvLocation.setText(locationModel.getAddress());
         mList.clear();
         if (infoBean.getStep() != 0) {
-            mList.add(new ShareItemModel(1, infoBean.getStep()));
+            mList.add(new ShareItemModel(1, String.valueOf(infoBean.getStep())));
         }
         if (infoBean.getDistance() != 0) {
-            mList.add(new ShareItemModel(2, infoBean.getDistance()));
+            mList.add(new ShareItemModel(2, String.valueOf(infoBean.getDistance())));
         }
         if (infoBean.getKcal() != 0) {
-            mList.add(new ShareItemModel(3, infoBean.getKcal()));
+            mList.add(new ShareItemModel(3, String.valueOf(infoBean.getKcal())));
         }
         if (infoBean.getHeartbeatMin() != 0 && infoBean.getHeartbeatMax()!=0) {
-            mList.add(new ShareItemModel(4, infoBean.getHeartbeatMin(), infoBean.getHeartbeatMax()));
+            mList.add(new ShareItemModel(4, String.valueOf(infoBean.getHeartbeatMin()), String.valueOf(infoBean.getHeartbeatMax())));
         }
         if (infoBean.getOxygenMin() != 0 && infoBean.getOxygenMax()!=0) {
-            mList.add(new ShareItemModel(5, infoBean.getOxygenMin(), infoBean.getOxygenMax()));
+            mList.add(new ShareItemModel(5, String.valueOf(infoBean.getOxygenMin()), String.valueOf(infoBean.getOxygenMax())));
         }
         if (infoBean.getBlutdruckSystolic() != 0 && infoBean.getBlutdruckDiastolic()!=0) {
-            mList.add(new ShareItemModel(6, infoBean.getBlutdruckSystolic(), infoBean.getBlutdruckDiastolic()));
+            mList.add(new ShareItemModel(6, String.valueOf(infoBean.getBlutdruckSystolic()), String.valueOf(infoBean.getBlutdruckDiastolic())));
         }
         if (infoBean.getSleepTime() != 0) {
-            mList.add(new ShareItemModel(7, infoBean.getSleepTime()));
+            mList.add(new ShareItemModel(7, String.valueOf(infoBean.getSleepTime())));
         }
         if (infoBean.getGlucoseMin() != 0 && infoBean.getGlucoseMax()!=0) {
-            mList.add(new ShareItemModel(8, infoBean.getGlucoseMin(), infoBean.getGlucoseMax()));
+            mList.add(new ShareItemModel(8, String.valueOf(infoBean.getGlucoseMin()), String.valueOf(infoBean.getGlucoseMax())));
         }
         if (infoBean.getStressMin() != 0 && infoBean.getStressMax()!=0) {
-            mList.add(new ShareItemModel(9, infoBean.getStressMin(), infoBean.getStressMax()));
+            mList.add(new ShareItemModel(9, String.valueOf(infoBean.getStressMin()), String.valueOf(infoBean.getStressMax())));
         }
         if (infoBean.getBreatheMin() != 0 && infoBean.getBreatheMax()!=0) {
-            mList.add(new ShareItemModel(10, infoBean.getBreatheMin(), infoBean.getBreatheMax()));
+            mList.add(new ShareItemModel(10, String.valueOf(infoBean.getBreatheMin()), String.valueOf(infoBean.getBreatheMax())));
         }
         adapter.notifyDataSetChanged();
     }
