@@ -17,6 +17,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.MPPointD;
 import com.github.mikephil.charting.utils.Transformer;
 import com.tormeria.commonui.chart.data.LineChartData;
+import com.tormeria.commonui.chart.data.RangeColor;
 import com.tormeria.commonui.chart.data.RangeFill;
 import com.tormeria.commonui.chart.data.ScaleLabel;
 import com.tormeria.commonui.chart.data.XAxisLabel;
@@ -77,6 +78,7 @@ public class IndicatorLineChart2 extends BaseLineChart {
      * 刻度线 集合
      */
     private List<RangeFill> mRangeFills = new ArrayList<>();
+    private final List<RangeColor> mRangeColors = new ArrayList<>();
 
     /**
      * 自定义多个刻度线
@@ -757,6 +759,14 @@ public class IndicatorLineChart2 extends BaseLineChart {
             if (mLineColor != 0) {
                 mLineDataSet.setColor(mLineColor);
             }
+            if (!mRangeColors.isEmpty()) {
+                // Each point (and the segment from it) takes the colour of the range its value is in.
+                List<Integer> colors = new ArrayList<>();
+                for (Entry entry : entries) {
+                    colors.add(rangeColorOf(entry.getY(), mLineDataSet.getColor()));
+                }
+                mLineDataSet.setColors(colors);
+            }
             if (mFillDrawable != null) {
                 mLineDataSet.setDrawFilled(true);
                 mLineDataSet.setFillDrawable(mFillDrawable);
@@ -780,6 +790,20 @@ public class IndicatorLineChart2 extends BaseLineChart {
      */
     public void addRangFill(RangeFill rangeFill) {
         mRangeFills.add(rangeFill);
+    }
+
+    /** Colours the day line's points and segments whose values fall in the range. */
+    public void addRangeColor(RangeColor rangeColor) {
+        mRangeColors.add(rangeColor);
+    }
+
+    private int rangeColorOf(float value, int otherwise) {
+        for (RangeColor range : mRangeColors) {
+            if (range.contains(value)) {
+                return range.getColor();
+            }
+        }
+        return otherwise;
     }
 
     /**

@@ -14,7 +14,17 @@ object BasicResponse {
 
     class AlpThreeParams
 
-    class Audit
+    /**
+     * A friend request: who asks (user id, chat name, avatar, nickname); isLocalCache marks the
+     * requests already answered, which the list keeps on the phone.
+     */
+    class Audit(
+        var userId: Long = 0,
+        var imUserName: String? = null,
+        var avatar: String? = null,
+        var nickname: String? = null,
+        var isLocalCache: Boolean = false
+    ) : Serializable
 
     /** A background music of the breath training: its name, cover, audio file and how often it was played. */
     class BackgroundMusicBean(
@@ -270,7 +280,13 @@ object BasicResponse {
     /** One page of the user's orders. */
     data class UserOrderPageVO(val recordList: List<MyOrderModel> = emptyList())
 
-    class UserSearchBean
+    /** A user found by a search: avatar, nickname, id and the relation the row's button shows (friendStatus). */
+    class UserSearchBean(
+        var userId: Long = 0,
+        var avatar: String? = null,
+        var nickname: String? = null,
+        var friendStatus: Int = 0
+    )
 
     class VideoControl
 

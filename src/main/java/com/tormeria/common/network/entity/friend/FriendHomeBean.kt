@@ -66,5 +66,11 @@ data class FriendHomeBean(
         var userId: Long?,
         var userName: String?,
         var locationTimestamp: Long? = 0
-    ) : Serializable
+    ) : Serializable {
+        /** 1 while the friend is online. */
+        var online: Int = 0
+
+        /** The name the lists show: the user's name. */
+        fun displayName(): String? = userName
+    }
 }

@@ -11,4 +11,10 @@ data class RegisterUserEntity(
     val avatar: String? = null,
     val nickname: String? = null,
     val phone: String? = null,
-) : Serializable
+) : Serializable {
+    /** The name the phone's contacts give the user. */
+    var localName: String? = null
+
+    /** The user's relation to the signed-in user, which picks the row's button. */
+    var status: Int = 0
+}
