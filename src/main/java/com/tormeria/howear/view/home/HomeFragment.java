@@ -112,7 +112,7 @@ import com.tormeria.howear.view.businessactivities.AnnualReportActivity;
 import com.tormeria.howear.view.businessactivities.LuckyDrawActivity;
 import com.tormeria.howear.view.dialog.QuestionnaireDialog;
 import com.tormeria.howear.view.home.bloodGlucose.BloodGlucoseShowActivity;
-import com.tormeria.howear.view.home.bloodOxygen.BloodOxygenActivity;
+import com.tormeria.feature.health.bloodOxygen.BloodOxygenActivity;
 import com.tormeria.howear.view.home.bloodPressure.BloodPressureActivity;
 import com.tormeria.howear.view.home.breathe.BreatheActivity;
 import com.tormeria.howear.view.home.fatigue.FatigueActivity;

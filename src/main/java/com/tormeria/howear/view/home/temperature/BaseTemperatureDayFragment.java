@@ -87,6 +87,16 @@ public class BaseTemperatureDayFragment extends BaseFragment {
     TextView tvAvg;
     @BindView(R.id.tv_lowest)
     TextView tvLowest;
+    @BindView(R.id.tv_range)
+    TextView tvRange;
+    @BindView(R.id.tv_beat)
+    TextView tvBeat;
+    @BindView(R.id.tv_status)
+    TextView tvStatus;
+    @BindView(R.id.tv_unit1)
+    TextView tvUnit1;
+    @BindView(R.id.tv_unit2)
+    TextView tvUnit2;
     /**
      * Both values hold local midnight. currentDate is the day shown, and todayTimeMillis is the
      * day on which initData ran.

@@ -75,6 +75,11 @@ public class BaseTemperatureDayFragment_ViewBinding implements Unbinder {
     target.tvHighest = Utils.findRequiredViewAsType(source, R.id.tv_highest, "field 'tvHighest'", TextView.class);
     target.tvAvg = Utils.findRequiredViewAsType(source, R.id.tv_avg, "field 'tvAvg'", TextView.class);
     target.tvLowest = Utils.findRequiredViewAsType(source, R.id.tv_lowest, "field 'tvLowest'", TextView.class);
+    target.tvRange = Utils.findRequiredViewAsType(source, R.id.tv_range, "field 'tvRange'", TextView.class);
+    target.tvBeat = Utils.findRequiredViewAsType(source, R.id.tv_beat, "field 'tvBeat'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvUnit1 = Utils.findRequiredViewAsType(source, R.id.tv_unit1, "field 'tvUnit1'", TextView.class);
+    target.tvUnit2 = Utils.findRequiredViewAsType(source, R.id.tv_unit2, "field 'tvUnit2'", TextView.class);
   }
 
   /**
@@ -112,6 +117,11 @@ public class BaseTemperatureDayFragment_ViewBinding implements Unbinder {
     target.tvHighest = null;
     target.tvAvg = null;
     target.tvLowest = null;
+    target.tvRange = null;
+    target.tvBeat = null;
+    target.tvStatus = null;
+    target.tvUnit1 = null;
+    target.tvUnit2 = null;
 
     // The listeners capture the target, so they are removed to release the fragment from the
     // views.

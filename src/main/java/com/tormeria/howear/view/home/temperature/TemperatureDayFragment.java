@@ -23,6 +23,7 @@ import com.tormeria.howear.model.event.FragmentShareChartEvent;
 import com.tormeria.howear.model.event.RefreshChartEvent;
 import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.UnitConvertUtils;
+import com.tormeria.howear.model.entity.other.BaseChartModel;
 import com.tormeria.howear.view.home.heart.HeartDayFragment;
 import com.tormeria.howear.widget.chart.BaseScaleView;
 
@@ -249,8 +250,8 @@ public class TemperatureDayFragment extends BaseTemperatureDayFragment implement
 
         float[] yvalues = showChartData(context,temperatureInfo,mLineChartt);
 
-        List<float[]> yaxis = HeartDayFragment.getYaxis(yvalues);
-        List<float[]> xaxis = new ArrayList<>();
+        float[] yaxis = HeartDayFragment.getYaxis(yvalues);
+        List<BaseChartModel> xaxis = new ArrayList<>();
         mBaseScaleView.setDataAndRefresh(yaxis,xaxis);
 
         float max = temperatureInfo.getTheDayMax();
