@@ -32,7 +32,7 @@ public interface ExoPlayer extends Player {
             return this;
         }
 
-        public ExoPlayer build() {
+        public @androidx.annotation.NonNull ExoPlayer build() {
             return new PlatformExoPlayer(context, audioAttributes);
         }
     }

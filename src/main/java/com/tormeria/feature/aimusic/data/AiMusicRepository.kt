@@ -21,7 +21,7 @@ interface AiMusicRepository {
     suspend fun getFeed(): List<Song>
     suspend fun getStyles(): List<Style>
     suspend fun getScenePlaylists(): List<ScenePlaylist>
-    suspend fun getRecommendTag(): RecommendTag
+    suspend fun getRecommendTag(): RecommendTag?
     suspend fun getRecommendTagSongs(limit: Int): RecommendTagSongs
     suspend fun getRecentCard(limit: Int): RecentCard
     /**
@@ -38,8 +38,8 @@ interface AiMusicRepository {
     suspend fun unlikeSong(musicId: String): FavoriteToggle
     suspend fun getFavors(): List<UserFavor>
     suspend fun getFavorSongs(favorId: String): UserFavorSongs
-    suspend fun subscribeScenePlaylist(playlistId: String): ScenePlaylist
-    suspend fun unsubscribeScenePlaylist(playlistId: String): ScenePlaylist
+    suspend fun subscribeScenePlaylist(playlistId: String): ScenePlaylist?
+    suspend fun unsubscribeScenePlaylist(playlistId: String): ScenePlaylist?
     /**
      * artistLimit and songLimit cap the artist and song sections separately.
      */

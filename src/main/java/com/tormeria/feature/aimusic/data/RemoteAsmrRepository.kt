@@ -25,7 +25,7 @@ object RemoteAsmrRepository {
 
     /** 收藏列表 */
     suspend fun getPlaylists(): AsmrPlaylistList {
-        LogUtils.i(TAG, "getPlaylists base=${AsmrConfig.baseUrl}")
+        LogUtils.i(TAG, "getPlaylists base=${AsmrConfig.getBaseUrl()}")
         val data = service.getPlaylists().unwrap()
         LogUtils.i(TAG, "getPlaylists ok size=${data.playlists.size} copy=${data.copy}")
         return data

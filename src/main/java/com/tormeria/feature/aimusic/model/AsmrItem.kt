@@ -26,31 +26,32 @@ data class AsmrItem(
         thumbnailPath?.takeIf { it.isNotBlank() } ?: coverPath?.takeIf { it.isNotBlank() }
 
     /**
-     * A null voice becomes empty strings in both artist fields.
+     * A null voice becomes empty strings in both artist fields. The song is marked ASMR, which
+     * the feed and player read to treat the queue as an ASMR session.
      */
     fun toSong(): Song = Song(
-        songId = itemId,
-        title = title,
-        theme = theme,
-        duration = durationSeconds,
+        musicId = itemId,
+        songName = title,
+        songStyle = theme,
+        songDuration = durationSeconds,
         coverPath = displayCoverPath(),
         audioPath = audioPath,
-        isFavorite = true,
-        artist = ArtistBrief(slug = voice.orEmpty(), voice = voice.orEmpty()),
+        artist = ArtistBrief(newName = voice.orEmpty(), packageName = voice.orEmpty()),
+        isAsmr = true,
     )
 
     fun toSongDetail(): SongDetail = SongDetail(
-        songId = itemId,
-        title = title,
-        theme = theme,
-        language = language,
-        durationSeconds = durationSeconds,
-        description = theme,
-        lyricsText = plainText(),
+        musicId = itemId,
+        songName = title,
+        songStyle = theme,
+        songLanguage = language,
+        songDuration = durationSeconds,
+        songTheme = theme,
+        lyrics = plainText(),
         coverPath = displayCoverPath(),
         audioPath = audioPath,
-        isFavorite = false,
-        artist = ArtistBrief(slug = voice.orEmpty(), voice = voice.orEmpty()),
+        favorited = false,
+        artist = ArtistBrief(newName = voice.orEmpty(), packageName = voice.orEmpty()),
     )
 
     /** 去掉首尾空白后的 [text]；为空时返回 null。 */

@@ -17,16 +17,16 @@ data class AsmrPlaylist(
         thumbnailPath?.takeIf { it.isNotBlank() } ?: coverPath?.takeIf { it.isNotBlank() }
 
     /**
-     * trackCount copies item_count rather than items.size, so it can be nonzero while songs is
+     * listedSongCount copies item_count rather than items.size, so it can be nonzero while songs is
      * empty. The gradient depends only on playlistId.
      */
     fun toAiPlaylist(): AiPlaylist = AiPlaylist(
-        id = playlistId,
+        playlistId = playlistId,
         title = title,
-        gradient = CoverUtils.gradientFor(playlistId),
+        coverRes = CoverUtils.gradientFor(playlistId),
         coverPath = displayCoverPath(),
         songs = items.map { it.toSong() },
-        trackCount = itemCount,
+        listedSongCount = itemCount,
         isAsmr = true,
     )
 }

@@ -2,6 +2,7 @@ package com.tormeria.feature.aimusic.network
 
 import com.hjq.gson.factory.GsonFactory
 import com.tormeria.common.network.WKHttpClient
+import com.tormeria.common.network.host.EvnMgr
 import okhttp3.Interceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -36,7 +37,8 @@ object AiMusicApi {
 
         Retrofit.Builder()
             .client(client)
-            .baseUrl(BASE_URL)
+            // wk.server points it at a server on this machine (EvnMgr.redirect)
+            .baseUrl(EvnMgr.redirect(BASE_URL))
             .addConverterFactory(GsonConverterFactory.create(GsonFactory.getSingletonGson()))
             .build()
             .create(AiMusicService::class.java)

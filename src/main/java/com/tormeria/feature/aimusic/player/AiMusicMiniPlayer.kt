@@ -47,6 +47,9 @@ object AiMusicMiniPlayer {
         fun onMiniExposed() {}
     }
 
+    private const val OWNER_MUSIC = "music"
+    private const val OWNER_EXTERNAL = "external"
+
     private var miniView: View? = null
     private var currentActivity: Activity? = null
     private var hostContent: ViewGroup? = null
@@ -55,9 +58,6 @@ object AiMusicMiniPlayer {
     private var externalSession: ExternalSession? = null
     private var activeOwner: String = OWNER_MUSIC
     private var registered = false
-
-    private const val OWNER_MUSIC = "music"
-    private const val OWNER_EXTERNAL = "external"
 
     private val circleOutline = object : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
@@ -111,9 +111,9 @@ object AiMusicMiniPlayer {
             activity is AiMusicPlayerActivity
 
     private fun musicShouldShow(): Boolean =
-        AiMusicPlayerManager.isPlaying &&
-            AiMusicPlayerManager.queue.isNotEmpty() &&
-            AiMusicPlayerManager.currentSong != null
+        AiMusicPlayerManager.isPlaying() &&
+            AiMusicPlayerManager.getQueue().isNotEmpty() &&
+            AiMusicPlayerManager.getCurrentSong() != null
 
     private fun externalShouldShow(): Boolean {
         val session = externalSession ?: return false
@@ -204,7 +204,7 @@ object AiMusicMiniPlayer {
         if (attached && showExternal) {
             externalSession?.onMiniExposed()
         }
-        syncCoverRotate(if (showExternal) externalSession?.isPlaying() == true else AiMusicPlayerManager.isPlaying)
+        syncCoverRotate(if (showExternal) externalSession?.isPlaying() == true else AiMusicPlayerManager.isPlaying())
     }
 
     private fun attachTo(activity: Activity): Boolean {
@@ -280,7 +280,7 @@ object AiMusicMiniPlayer {
         }
 
         // With no current song, the cover already bound is left as is.
-        val song = AiMusicPlayerManager.currentSong ?: return
+        val song = AiMusicPlayerManager.getCurrentSong() ?: return
         CoverUtils.loadCoverOrKeep(coverView, song.coverPath)
     }
 
@@ -309,9 +309,10 @@ object AiMusicMiniPlayer {
             }
             coverRotate = anim
         }
+        val rotate = anim ?: return
         when {
-            anim.isPaused -> anim.resume()
-            !anim.isRunning -> anim.start()
+            rotate.isPaused -> rotate.resume()
+            !rotate.isRunning -> rotate.start()
         }
     }
 

@@ -71,7 +71,7 @@ class AiMusicFeedViewModel : BaseViewModel() {
                 title = favor.favorName,
                 coverRes = CoverUtils.scenePlaceholder(favor.favorId),
                 coverPath = resolveCoverPath(favor.favorId, favor.isDefault, favor.coverPath),
-                songCount = favor.songCount,
+                listedSongCount = favor.songCount,
                 isLikedList = favor.isDefault
             )
         }

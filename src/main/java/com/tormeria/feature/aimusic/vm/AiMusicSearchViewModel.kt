@@ -30,7 +30,7 @@ class AiMusicSearchViewModel : BaseViewModel() {
     val searchedLiveData = MutableLiveData<Boolean>()
 
     fun loadHistory() {
-        historyLiveData.postValue(SearchHistoryStore.history)
+        historyLiveData.postValue(SearchHistoryStore.getHistory())
     }
 
     fun search(query: String) {
@@ -41,7 +41,7 @@ class AiMusicSearchViewModel : BaseViewModel() {
         // The trimmed query enters history before the request, so it is kept even when the search
         // fails.
         SearchHistoryStore.add(q)
-        historyLiveData.postValue(SearchHistoryStore.history)
+        historyLiveData.postValue(SearchHistoryStore.getHistory())
         launchUI {
             try {
                 withContext(Dispatchers.IO) {

@@ -176,7 +176,7 @@ class HomeMusicFeedViewModel : BaseViewModel() {
                     playlist.songs
                 } else {
                     withContext(Dispatchers.IO) {
-                        if (playlist.isAsmr()) {
+                        if (playlist.isAsmr) {
                             RemoteAsmrRepository.getPlaylistDetail(playlist.playlistId)
                                 .items.map { it.toSong() }
                         } else {
@@ -212,7 +212,7 @@ class HomeMusicFeedViewModel : BaseViewModel() {
      */
     fun toggleSubscribe(playlist: AiPlaylist) {
         val pId = playlist.playlistId
-        if (pId.isBlank() || playlist.isAsmr()) return
+        if (pId.isBlank() || playlist.isAsmr) return
         // add returns false when this id is already pending, so repeated taps are ignored until
         // the finally block removes the id.
         if (!subscribeInFlight.add(pId)) return

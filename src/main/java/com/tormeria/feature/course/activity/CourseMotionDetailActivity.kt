@@ -16,6 +16,7 @@ import com.tormeria.commonui.utils.UIHelper
 import com.tormeria.feature.course.databinding.ActivityMotionDetailsBinding
 import com.tormeria.feature.course.model.CourseMotionDetailViewModel
 import com.tormeria.feature.course.widget.VideoController
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
@@ -56,7 +57,7 @@ class CourseMotionDetailActivity : BaseActivity<CourseMotionDetailViewModel, Act
         }
         // 动作详情页面
 
-        mBinding.videoView.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        mBinding.videoView.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
                 LogUtils.i(TAG, "onPlayerStateChanged: $playerState")
             }

@@ -10,6 +10,7 @@ import com.tormeria.commonui.MyTitleBar
 import com.tormeria.commonui.R
 import com.tormeria.commonui.adapter.ViewPager2Adapter
 import com.tormeria.feature.course.databinding.ActivityCourseSportShareBinding
+import com.tormeria.feature.course.databinding.FragmentCourseShapeVideoBinding
 import com.tormeria.feature.course.fragment.CSportShareCardFragment
 import com.tormeria.feature.course.fragment.CSportShareVideoFragment
 import com.tormeria.feature.course.model.CourseSportShareViewModel
@@ -92,7 +93,7 @@ class CourseSportShareActivity :
         // Both fragments get the same arguments: the loaded bundle when one is given, otherwise
         // the launching intent's extras.
         adapter.addFragment(CSportShareCardFragment().apply { arguments = bundle?: intent.extras })
-            .addFragment(CSportShareVideoFragment().apply { arguments = bundle?:intent.extras })
+            .addFragment(CSportShareVideoFragment<CourseSportShareViewModel, FragmentCourseShapeVideoBinding>().apply { arguments = bundle?:intent.extras })
 
         mBinding.viewPager2.adapter = adapter
         // Keeps both pages alive, so whichever tab is showing can be found and asked to share.
@@ -115,7 +116,7 @@ class CourseSportShareActivity :
     private fun onClickShare() {
        // Relies on the "f" + position tag that ViewPager2's FragmentStateAdapter gives its pages.
        val fragment = supportFragmentManager.findFragmentByTag("f${mBinding.viewPager2.currentItem}")
-        if (fragment is CSportShareVideoFragment){
+        if (fragment is CSportShareVideoFragment<*, *>){
             fragment.share()
         }
         if (fragment is CSportShareCardFragment){

@@ -50,7 +50,7 @@ class CreatePhysicalStatusActivity : BaseActivity<CreatePhysicalStatusViewModel,
 
         supportFragmentManager.beginTransaction().replace(mBinding.content.id,CreatePhysicalStatusFragment.newInstance(position,bodilyForm,injuredPart, UserDao.getUser().getGender() == 0x01,
 
-            object :BaseCallback<Pair<Int, Int>>{
+            object :BaseCallback<Pair<Int, Int>>(){
                 override fun callback(code: Int, t: Pair<Int, Int>) {
                     bodilyForm = t.first
                     injuredPart = t.second

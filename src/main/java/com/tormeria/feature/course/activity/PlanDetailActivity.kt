@@ -90,7 +90,7 @@ class PlanDetailActivity : BaseActivity<PlanDetailViewModel, ActivityPlanDetailB
     override fun addObserve() {
         mViewModel.planDetailBeanData.observe(this, Observer {
             // A null value posted here throws.
-            showView(it!!)
+            showView(it!!.toMutableList())
         })
         // Any course change reloads the whole list. The subscription is released in onDestroy.
         EventMgr.getCourseChangeEvent().subscribe(this){

@@ -75,7 +75,7 @@ class TrainActivity :
     private var mCurPos = 0
     private var lastPosition = 0
     private var isOnPause = false
-    private var mVideoView: VideoView<*>? = null
+    private var mVideoView: VideoView? = null
     private var mCountDownTimerWithRest: AdvancedCountdownTimer? = null
     private var isVideoStartTimeFinished = false
     private var isShowKcal = false
@@ -144,7 +144,7 @@ class TrainActivity :
         requestedOrientation = (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
         ServiceManager.getDeviceService().registerListener(mCallback, EventType.TYPE_DEVICE_STATE)
         mVideoView = LayoutInflater.from(this)
-            .inflate(R.layout.layout_video_view, mBinding.root as ViewGroup, false) as VideoView<*>?
+            .inflate(R.layout.layout_video_view, mBinding.root as ViewGroup, false) as VideoView?
         mBinding.frameLayout.addView(mVideoView)
         initClickListener()
         mViewModel.initData(courseDetailBean, courseId)
@@ -464,7 +464,7 @@ class TrainActivity :
                 override fun onTick(millisUntilFinished: Long, percent: Int) {
                     mBinding.popRest.trainResetText.text = "${millisUntilFinished / 1000}"
                     mBinding.popRest.trainResetCircleProgress.setProgressA(percent)
-                    mViewModel.setRestTotalDuration(mViewModel.getRestTotalDuration() + 1)
+                    mViewModel.restTotalDuration = mViewModel.restTotalDuration + 1
                 }
 
                 override fun onFinish() {

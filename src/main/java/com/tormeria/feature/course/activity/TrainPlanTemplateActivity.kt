@@ -123,7 +123,7 @@ class TrainPlanTemplateActivity :
                 it.timeStamp
             }
 
-            getMViewModel().saveOrUpdateTrainPlan(
+            mViewModel.saveOrUpdateTrainPlan(
                 isEdit,
                 modelId,
                 if (sortData.isNotEmpty()) sortData[0].timeStamp / 1000 else 0L,
@@ -141,22 +141,22 @@ class TrainPlanTemplateActivity :
 
     override fun loadData() {
         super.loadData()
-        getMViewModel().requestPlanTemplateList(modelId, isEdit)
+        mViewModel.requestPlanTemplateList(modelId, isEdit)
     }
 
     override fun addObserve() {
         super.addObserve()
-        getMViewModel().calendarListData.observe(this) {
+        mViewModel.calendarListData.observe(this) {
             mCalendarAdapter.setList(it)
             notifySelectChange()
         }
 
-        getMViewModel().nextCalendarListData.observe(this) {
+        mViewModel.nextCalendarListData.observe(this) {
             mNextCalendarAdapter.setList(it)
             notifySelectChange()
         }
 
-        getMViewModel().saveTrainPlanResult.observe(this) {
+        mViewModel.saveTrainPlanResult.observe(this) {
             if (it) {
                 setResult(RESULT_OK)
                 EventMgr.getCourseChangeEvent().post(1)
@@ -167,9 +167,9 @@ class TrainPlanTemplateActivity :
             }
         }
 
-        getMViewModel().planTemplateDetailLiveData.observe(this) { data ->
-            getMViewModel().requestCurrentCalendarData(this, data!!, isEdit)
-            getMViewModel().requestNextCalendarData(data)
+        mViewModel.planTemplateDetailLiveData.observe(this) { data ->
+            mViewModel.requestCurrentCalendarData(this, data!!, isEdit)
+            mViewModel.requestNextCalendarData(data)
             // selectCount stays at its default of 7 until the template detail arrives, then equals
             // the number of template entries.
             selectCount = data.size

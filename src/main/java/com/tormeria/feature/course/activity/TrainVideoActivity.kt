@@ -35,7 +35,7 @@ class TrainVideoActivity : BaseActivity<TrainVideoViewModel, ActivityTrainVideoB
     private var mControlWrapper: ControlWrapper? = null
     private val mProxy: HttpProxyCacheServer? by lazy { ProxyVideoCacheManager.getCourseProxy(this) }
     private val mVideoController: VideoController by lazy { VideoController(this) }
-    private var mVideoView: VideoView<*>? = null
+    private var mVideoView: VideoView? = null
 
     //是否在后台运行
     private var isOnPause = false
@@ -50,7 +50,7 @@ class TrainVideoActivity : BaseActivity<TrainVideoViewModel, ActivityTrainVideoB
             R.layout.layout_video_view,
             mBinding.root as ViewGroup,
             false
-        ) as VideoView<*>
+        ) as VideoView
         mBinding.frameLayout.addView(mVideoView)
         initClickListener()
         mVideoView?.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT)
@@ -72,14 +72,14 @@ class TrainVideoActivity : BaseActivity<TrainVideoViewModel, ActivityTrainVideoB
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getCourseDetailsData().observe(this) {
+        mViewModel.courseDetailsData.observe(this) {
             mViewModel.initData(it!!, courseId)
             startPlay()
         }
 
         // After a successful save, listeners are notified, both tasks are completed, and the
         // screen closes.
-        mViewModel.getSavePlanResult().observe(this) {
+        mViewModel.savePlanResult.observe(this) {
             EventMgr.getCourseChangeEvent().post(0)
             ServiceManager.getApService().completeTask(AP_TASK_FIRST_COURSE)
             ServiceManager.getApService().completeTask(AP_TASK_DIALY_COURSE)
@@ -158,7 +158,7 @@ class TrainVideoActivity : BaseActivity<TrainVideoViewModel, ActivityTrainVideoB
     }
 
     private fun startPlay() {
-        val data = mViewModel.getCourseDetailsData().value ?: return
+        val data = mViewModel.courseDetailsData.value ?: return
         // Only the first action of the course is played. A course with no actions never starts.
         if (data.courseActionVOList.size <= 0) return
         planTipDialog?.dismiss()
@@ -341,7 +341,7 @@ class TrainVideoActivity : BaseActivity<TrainVideoViewModel, ActivityTrainVideoB
         // Training shorter than saveTimeLimit is not saved. The limit is 0 when details are
         // absent, so anything is saved then. Only the save path reaches the save-result observer
         // that finishes the screen.
-        if (mViewModel.getTrainBean().value?.totalDuration!! < (mViewModel.getCourseDetailsData().value?.saveTimeLimit
+        if (mViewModel.trainBean.value?.totalDuration!! < (mViewModel.courseDetailsData.value?.saveTimeLimit
                 ?: 0)
         ) {//如果没有达到保存的时长，不保存
             // No dialog is shown once the activity is finishing or destroyed.

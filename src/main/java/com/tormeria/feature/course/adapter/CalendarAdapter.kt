@@ -21,7 +21,7 @@ import kotlin.math.roundToInt
 open class CalendarAdapter(list: List<PlanDetailTitleBean>? = null) :
     BaseAdapter<PlanDetailTitleBean, ItemCourseCalendarBinding>(
         ItemCourseCalendarBinding::inflate,
-        list
+        list?.toMutableList()
     ) {
 
     /**

@@ -15,7 +15,7 @@ import java.util.Locale
 class CourseCommentAdapter(list: List<CourseCommentBean>? = null) :
     BaseAdapter<CourseCommentBean, ItemCourseCommentBinding>(
         ItemCourseCommentBinding::inflate,
-        list
+        list?.toMutableList()
     ) {
 
     init {

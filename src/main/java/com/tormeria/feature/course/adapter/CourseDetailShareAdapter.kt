@@ -17,7 +17,7 @@ import com.tormeria.feature.course.databinding.ItemCourseDetailShareBinding
 class CourseDetailShareAdapter (list: List<CourseDetailBean.CourseActionVoBean>? = null) :
     BaseAdapter<CourseDetailBean.CourseActionVoBean, ItemCourseDetailShareBinding>(
         ItemCourseDetailShareBinding::inflate,
-        list
+        list?.toMutableList()
     ) {
 
     /**

@@ -16,7 +16,7 @@ import com.tormeria.feature.course.databinding.ItemCoursePlanSecondBinding
 import com.tormeria.feature.course.databinding.ItemCoursePlanThirdBinding
 
 class CoursePlanMultipleAdapter(data: List<PlanDetailContentBean>? = null) :
-    BaseMultiAdapter<PlanDetailContentBean>(data) {
+    BaseMultiAdapter<PlanDetailContentBean>(data?.toMutableList()) {
 
     /**
      * Registers a layout for each of the view types -1, 5 and 2.

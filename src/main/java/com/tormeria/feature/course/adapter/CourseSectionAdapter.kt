@@ -20,7 +20,7 @@ import java.text.DecimalFormat
  * 课程多类型适配器
  */
 open class CourseSectionAdapter(list: List<CourseMainSection>? = null) :
-    BaseMultiAdapter<CourseMainSection>(list), LoadMoreModule {
+    BaseMultiAdapter<CourseMainSection>(list?.toMutableList()), LoadMoreModule {
 
     /**
      * convert picks a branch by binding class. The type ids registered here therefore decide which

@@ -47,7 +47,7 @@ class TrainPlanAdapter(
             bgView.setBackgroundResource(com.tormeria.commonui.R.drawable.share_ff7300_oval)
             smallBgView.setBackgroundResource(com.tormeria.commonui.R.drawable.share_ff7300_oval)
         }
-        textView.text = item.content
+        textView.text = item.title
         // This is set before the when block. For non-dashed items, type 2 hides normalBgView
         // again.
         if (item.planTyp == 0) {

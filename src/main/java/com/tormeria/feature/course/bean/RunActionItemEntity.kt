@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 class RunActionItemEntity(var type: Int, var dataType: Int, var data: CourseActionDetail = CourseActionDetail()) :
     Serializable, MultiItemEntity {
-    override fun getItemType() = type
+    override val itemType: Int get() = type
 
     companion object {
         const val TYPE_TITLE = 1

@@ -75,9 +75,7 @@ object CourseBle {
             // out is sent as an empty day.
             if (courseVersion == 0 && exercisePlanDetailsVOList != null) {
                 //老版本的话，就返回课程id不大于12的
-                exercisePlanDetailsVOList =
-                    ArrayList<PlanDetailContentBean>().apply { addAll(exercisePlanDetailsVOList.filter { it.courseId <= 12 }) }
-                        .toMutableList()
+                exercisePlanDetailsVOList = exercisePlanDetailsVOList.filter { it.courseId <= 12 }.toMutableList()
             }
             if (exercisePlanDetailsVOList != null && exercisePlanDetailsVOList.isNotEmpty()) {
                 // A day's 6 bytes are date, slot 1, slot 2. One course goes in slot 1, or in slot

@@ -50,7 +50,7 @@ class CreatePhysicalStatusDialog(
                 bodilyForm,
                 injuredPart,
                 UserDao.getUser().gender == 1,
-                object : BaseCallback<Pair<Int, Int>> {
+                object : BaseCallback<Pair<Int, Int>>() {
                     override fun callback(code: Int, t: Pair<Int, Int>) {
                         callback?.callback(0, t)
                         dismiss()

@@ -21,6 +21,7 @@ import com.tormeria.feature.course.activity.ShareScreenRecordingActivity
 import com.tormeria.feature.course.databinding.FragmentCourseShapeVideoBinding
 import com.tormeria.feature.course.model.CourseSportShareViewModel
 import com.tormeria.feature.course.widget.VideoController
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 open class CSportShareVideoFragment<T : BaseViewModel, V : ViewBinding>(
@@ -37,8 +38,7 @@ open class CSportShareVideoFragment<T : BaseViewModel, V : ViewBinding>(
     }
 
 
-    override val isShareVM: Boolean
-        get() = true
+    override fun isShareVM(): Boolean = true
 
     override fun initViews() {
         initVideoView()
@@ -145,7 +145,7 @@ open class CSportShareVideoFragment<T : BaseViewModel, V : ViewBinding>(
     }
 
 
-    fun share() {
+    open fun share() {
         // The same bean is handed on under the key "bean".
         startActivity(
             Intent(
@@ -162,7 +162,7 @@ open class CSportShareVideoFragment<T : BaseViewModel, V : ViewBinding>(
     private fun initVideoView() {
         // The overlay texts are hidden once the video is prepared and shown again when playback
         // completes. The play button icon tracks playing and paused.
-        mBinding.videoView.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        mBinding.videoView.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayStateChanged(playState: Int) {
                 LogUtils.i(TAG, "onPlayStateChanged: $playState")
                 when (playState) {

@@ -49,7 +49,7 @@ class CourseListFragment : BaseFragment<CourseMainViewModel, FragmentCourseListB
                 mBinding!!.smartRefreshLayout.finishRefresh()
 
             // Replaces the whole list with the latest response on both refresh and load-more.
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         }
     }
 

@@ -33,11 +33,11 @@ class CourseMainFragment: BaseFragment<CourseMainViewModel, FragmentCourseMainBi
     var mScrollY : Int = 0
     var callback : BaseCallback<Int>? = null
     /**
-     * Lazy, so mViewModel.cacheCourse is read on first use rather than when the fragment is
+     * Lazy, so mViewModel.getCacheCourse() is read on first use rather than when the fragment is
      * constructed.
      */
     private val mAdapter: CourseSectionAdapter by lazy {
-        CourseSectionAdapter(mViewModel.cacheCourse)
+        CourseSectionAdapter(mViewModel.getCacheCourse())
     }
 
     private val mCourseHotAdapter: CourseHotAdapter = CourseHotAdapter()

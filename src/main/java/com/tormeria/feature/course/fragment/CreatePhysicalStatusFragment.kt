@@ -190,7 +190,7 @@ class CreatePhysicalStatusFragment :
 			type,
 			bodilyForm,
 			injuredPart,
-			object : BaseCallback<Pair<Int, Int>> {
+			object : BaseCallback<Pair<Int, Int>>() {
 				override fun callback(result: Int, t: Pair<Int, Int>) {
 					bodilyForm = t.first
 					injuredPart = t.second

@@ -23,7 +23,7 @@ class AdBannerViewModel : BaseViewModel() {
         launchOnlyResult(
             block = {
                 val readObjectForList =
-                    SerializableUtil.readObjectForList(Utils.getApp(), fileName+advertisingPositionId)
+                    SerializableUtil.readObjectForList<AdModel>(Utils.getApp(), fileName+advertisingPositionId)
                 if (!readObjectForList.isNullOrEmpty()) {
                     // A missing or empty cache posts nothing, so observers see data only after the
                     // request succeeds.

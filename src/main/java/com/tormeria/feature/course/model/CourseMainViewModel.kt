@@ -12,7 +12,7 @@ import com.tormeria.commponent.module.data.HiDataManager
 import com.tormeria.commponent.module.data.SportConfig
 import com.tormeria.commponent.module.sport.SportTypeHelp
 
-class CourseMainViewModel : TrainingPlanViewModel() {
+open class CourseMainViewModel : TrainingPlanViewModel() {
 
     private val fileName = "cache_course_all_list"
 

@@ -30,7 +30,7 @@ class CourseTrainListViewModel : BaseViewModel() {
         // cache_train_list_12.
         fileName += courseId
         launchOnlyResult(
-            request = {
+            block = {
                 CacheManager.getData(
                     fileName,
                     CourseDetailBean::class.java
@@ -51,7 +51,7 @@ class CourseTrainListViewModel : BaseViewModel() {
     fun getRunCourseDetails(courseId: Int) {
         runFileName += courseId
         launchOnlyResult(
-            request = {
+            block = {
                 CacheManager.getData(
                     runFileName,
                     CourseDetailBean::class.java
@@ -87,7 +87,7 @@ class CourseTrainListViewModel : BaseViewModel() {
 
     fun praise(courseId: Int, like: Boolean) {
         launchOnlyResult(
-            request = {
+            block = {
                 RetrofitManager.instance.apiWakeTrain.like(BasicRequest.LikeBean(courseId, if (like) 0 else 1, 0))
             },
             success = {
@@ -306,7 +306,7 @@ class CourseTrainListViewModel : BaseViewModel() {
     ) {
         // The result and any error are ignored, since callers get no feedback.
         launchOnlyResult(
-            request = {
+            block = {
                 RetrofitManager.instance.apiWakeTrain.saveExerciseExitReason(
                     mapOf("courseId" to courseId, "courseActionId" to courseActionId, "exitType" to position)
                 )

@@ -8,26 +8,26 @@ class CreatePhysicalStatusViewModel : BaseViewModel() {
 
     val userConditionResult: MutableLiveData<Boolean> by lazy { MutableLiveData() }
     /**
-     * Posts true from the end callback and false from the error callback, so each call produces
+     * Posts true from the success callback and false from the error callback, so each call produces
      * exactly one result for observers.
      */
     fun setUserCondition(bodilyForm: Int, injuredPart: Int) {
         launchOnlyResult(
-            start = {
+            block = {
                 val request = mapOf(
                     "bodilyForm" to bodilyForm,
                     "injuredPart" to injuredPart
                 )
                 RetrofitManager.getInstance().apiWakeTrain.setUserCondition(request)
             },
-            end = {
+            success = {
                 userConditionResult.postValue(true)
             },
             error = {
                 userConditionResult.postValue(false)
             },
             complete = {},
-            showLoading = true
+            isShowDialog = true
         )
     }
 

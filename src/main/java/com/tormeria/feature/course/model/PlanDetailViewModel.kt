@@ -38,7 +38,7 @@ class PlanDetailViewModel : BaseViewModel() {
                     it.isExpanded = TimeUtils.isToday(it.day, TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
                     // Days with a null detail list keep their existing childNode and status.
                     it.exercisePlanDetailsVOList?.let { list->
-                        it.childNode.addAll(list)
+                        it.childNode?.addAll(list)
                         it.status = true
                     }
                 }

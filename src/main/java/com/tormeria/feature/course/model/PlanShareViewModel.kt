@@ -12,10 +12,10 @@ class PlanShareViewModel : BaseViewModel() {
         // Requests the URL for the system language code, such as "en", and publishes the result
         // unchanged, including null.
         launchOnlyResult(
-            start = {
+            block = {
                 RetrofitManager.getInstance().apiWake.downloadUrl(LanguageUtils.getSystemLanguage().language)
             },
-            end = {
+            success = {
                 qrCodeUrlResult.value = it
             }
         )

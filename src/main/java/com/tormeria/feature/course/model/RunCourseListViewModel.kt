@@ -210,9 +210,9 @@ class RunCourseListViewModel : CourseMainViewModel() {
         launchOnlyResult({
             RetrofitManager.getInstance().apiWakeTrain.getRunCourseList(type, pageNum)
         }, {
-            // Every server course is flagged runCourse = 1 before it is posted.
+            // Every server course is flagged isRunCourse = 1 before it is posted.
             it.onEach { course ->
-                course.runCourse = 1
+                course.isRunCourse = 1
             }
             runCourseListData.postValue(Pair(pageNum, it))
         }, {

@@ -20,10 +20,10 @@ class ShareScreenRecordingViewModel : BaseViewModel() {
      */
     fun downloadUrl() {
         launchOnlyResult(
-            start = {
+            block = {
                 RetrofitManager.getInstance().apiWake.downloadUrl(LanguageUtils.getSystemLanguage().language)
             },
-            end = {
+            success = {
                 downloadUrlResult.value = it
             }
         )

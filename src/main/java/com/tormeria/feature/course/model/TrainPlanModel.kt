@@ -15,7 +15,7 @@ class TrainPlanModel : BaseModel() {
      * The service is fetched once, on first use.
      */
     private val mService: CourseService by lazy {
-        RetrofitManager.getInstance().getApiWakeTrain()
+        RetrofitManager.getInstance().apiWakeTrain
     }
 
     //添加训练计划
@@ -41,6 +41,7 @@ class TrainPlanModel : BaseModel() {
      * companion object.
      */
     companion object {
+        @get:JvmName("createdInstance")
         private var instance: TrainPlanModel? = null
             get() {
                 if (field == null) {

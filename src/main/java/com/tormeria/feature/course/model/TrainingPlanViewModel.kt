@@ -19,7 +19,7 @@ import com.tormeria.common.utils.DateUtil
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.commponent.module.course.CourseMgr
 
-class TrainingPlanViewModel : BaseViewModel() {
+open class TrainingPlanViewModel : BaseViewModel() {
 
     private var isLoading = false
     var requestWeekNum = 0
@@ -200,7 +200,7 @@ class TrainingPlanViewModel : BaseViewModel() {
         launchIO {
             try {
                 val result = RetrofitManager.getInstance().apiWakeTrain.getWeekPlanInfo(
-                    System.currentTimeMillis() / 1000 + ""
+                    (System.currentTimeMillis() / 1000).toString()
                 )
                 if (result.isSuccess()) {
                     LogUtils.i(TAG, "requestWeekPlanInfo = ${result.data}")

@@ -16,7 +16,7 @@ import com.tormeria.feature.user.viewmodel.OrderViewModel
  * Shows one order list. The "type" argument decides which request is made and which adapter shows
  * the rows.
  */
-class MyOrderFragment : BaseFragment<OrderViewModel, FragmentOrderBinding>() {
+open class MyOrderFragment : BaseFragment<OrderViewModel, FragmentOrderBinding>() {
 
     private val mAdapter: MyOrderAdapter = MyOrderAdapter()
 

@@ -235,7 +235,7 @@ class AiMusicFeedActivity : BaseActivity<AiMusicFeedViewModel, AimActivityFeedBi
             return
         }
 
-        LogUtils.i(tag, "enterMusicHome: stop ASMR session and load music feed")
+        LogUtils.i(TAG, "enterMusicHome: stop ASMR session and load music feed")
         AsmrSleepTimer.cancel()
         player.pause()
         // Clear the ASMR pages before the new feed loads, so isAsmrSession() is false meanwhile.
@@ -446,7 +446,7 @@ class AiMusicFeedActivity : BaseActivity<AiMusicFeedViewModel, AimActivityFeedBi
         }
 
         override fun onError(message: String) {
-            LogUtils.e(tag, "play error: $message")
+            LogUtils.e(TAG, "play error: $message")
             AiMusicTracker.feedPlayFail(currentMusicId, message)
             ToastUtils.showShort(getString(R.string.aim_play_fail))
         }
@@ -524,7 +524,7 @@ class AiMusicFeedActivity : BaseActivity<AiMusicFeedViewModel, AimActivityFeedBi
         // Prefers the player's duration; before it is known, falls back to the song's reported
         // seconds. Example: 180 s gives 180000 ms, and ratio 0.25 seeks to 45000 ms. With neither
         // known, no seek happens.
-        val duration = player.durationMs.takeIf { it > 0 }
+        val duration = player.getDurationMs().takeIf { it > 0 }
             ?: pageAdapter.songAt(currentPagerPosition)?.songDuration?.toLong()?.times(1000)
             ?: 0L
         if (duration > 0) {
@@ -540,7 +540,7 @@ class AiMusicFeedActivity : BaseActivity<AiMusicFeedViewModel, AimActivityFeedBi
         player.seekTo(timeMs)
     }
 
-    override fun durationMs(): Long = player.durationMs
+    override fun durationMs(): Long = player.getDurationMs()
 
     override fun onLyricsExpanded(expanded: Boolean) {
         AiMusicTracker.feedLyricsExpand(currentMusicId, expanded)
@@ -595,7 +595,7 @@ class AiMusicFeedActivity : BaseActivity<AiMusicFeedViewModel, AimActivityFeedBi
     }
 
     private fun openModeSheet() {
-        val styles = mViewModel.getCachedStyles()
+        val styles = mViewModel.cachedStyles
         if (styles.isEmpty()) {
             ToastUtils.showShort(getString(R.string.aim_load_fail))
             return
@@ -625,7 +625,7 @@ class AiMusicFeedActivity : BaseActivity<AiMusicFeedViewModel, AimActivityFeedBi
         } else {
             holder.setSleepTimerRemaining(null)
         }
-        holder.updateProgress(player.getPositionMs(), player.durationMs)
+        holder.updateProgress(player.getPositionMs(), player.getDurationMs())
         // Liked state comes from the view model's cache, not from the latest detail response.
         pageAdapter.songAt(currentPagerPosition)?.let { holder.setLiked(isLiked(it)) }
     }
@@ -639,7 +639,7 @@ class AiMusicFeedActivity : BaseActivity<AiMusicFeedViewModel, AimActivityFeedBi
         val abEnabled = NorthStarABManager.getABTestBoolean("superAppVideoPageConfig/AImusicadsbanner", false)
         val switchOn = FunctionSwitchManager.getSwitchByButtonId("bannerAd").status
         LogUtils.i(
-            tag,
+            TAG,
             "scenario banner skip overseas=true asmr=${isAsmrSession()} closed=" +
                 "${ScenarioBannerHelper.isClosedThisSession("banner_ai_music")} ab=$abEnabled switch=$switchOn"
         )
@@ -653,14 +653,14 @@ class AiMusicFeedActivity : BaseActivity<AiMusicFeedViewModel, AimActivityFeedBi
     private fun loadScenarioBannerClosed(closedScene: String) {
         ScenarioBannerHelper.markClosed(closedScene)
         scenarioBannerHost = null
-        LogUtils.i(tag, "scenario banner closed scene=$closedScene")
+        LogUtils.i(TAG, "scenario banner closed scene=$closedScene")
     }
 
     private fun isAsmrSession(): Boolean = songs.firstOrNull()?.isAsmr == true
 
     private fun openAsmrPlayOptions() {
         AsmrPlayOptionsSheet(
-            activity = this,
+            context = this,
             currentMode = player.playMode,
             onModeSelected = { mode ->
                 player.setPlayMode(mode)
@@ -668,7 +668,7 @@ class AiMusicFeedActivity : BaseActivity<AiMusicFeedViewModel, AimActivityFeedBi
                 val modeParam = if (mode == PlayMode.SINGLE) "single" else "order"
                 AiMusicTracker.feedModeClick(modeParam)
             },
-            onSleepTimerChanged = { refreshCurrentPage() }
+            onTimerChanged = { refreshCurrentPage() }
         ).show()
     }
 

@@ -115,7 +115,7 @@ class AsmrPlayOptionsSheet(
             cell.setOnClickListener {
                 // Tapping the chip that is already running cancels the timer. Tapping any other
                 // chip restarts the timer with that duration.
-                if (AsmrSleepTimer.isActive && AsmrSleepTimer.selectedMinutes == min) {
+                if (AsmrSleepTimer.isActive() && AsmrSleepTimer.selectedMinutes == min) {
                     AsmrSleepTimer.cancel()
                 } else {
                     AsmrSleepTimer.start(min)
@@ -133,14 +133,14 @@ class AsmrPlayOptionsSheet(
     }
 
     private fun toggleTimer() {
-        if (AsmrSleepTimer.isActive) AsmrSleepTimer.cancel()
+        if (AsmrSleepTimer.isActive()) AsmrSleepTimer.cancel()
         else AsmrSleepTimer.start(AsmrSleepTimer.lastMinutes.coerceAtLeast(DEFAULT_TIMER_MIN))
         renderTimer()
         onTimerChanged()
     }
 
     private fun renderTimer() {
-        val active = AsmrSleepTimer.isActive
+        val active = AsmrSleepTimer.isActive()
         val last = AsmrSleepTimer.lastMinutes
         // The last duration is shown only when it is positive. Otherwise the "none" text is shown.
         b.tvLastTimer.text = if (last > 0)

@@ -100,7 +100,7 @@ class ModeSelectSheet(
     private fun setupMiniPlayer() {
         // Checked once at creation. If the queue empties later, the ball stays until the sheet
         // closes.
-        val hasQueue = AiMusicPlayerManager.queue.isNotEmpty() && AiMusicPlayerManager.currentSong != null
+        val hasQueue = AiMusicPlayerManager.getQueue().isNotEmpty() && AiMusicPlayerManager.getCurrentSong() != null
         if (!hasQueue) return
 
         // With a null parent the XML root layout params are dropped, so params are supplied to
@@ -119,10 +119,10 @@ class ModeSelectSheet(
         val ivClose = mini.findViewById<View>(R.id.miniClose)
 
         fun refresh() {
-            val s = AiMusicPlayerManager.currentSong
+            val s = AiMusicPlayerManager.getCurrentSong()
             CoverUtils.loadCoverOrKeep(ivCover, s?.coverPath)
             ivState.setImageResource(
-                if (AiMusicPlayerManager.isPlaying) R.drawable.aim_ic_pause
+                if (AiMusicPlayerManager.isPlaying()) R.drawable.aim_ic_pause
                 else R.drawable.aim_ic_play
             )
         }

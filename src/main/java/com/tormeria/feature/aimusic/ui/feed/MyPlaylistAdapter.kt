@@ -40,7 +40,7 @@ class MyPlaylistAdapter(
             val cover = if (item.isLikedList) {
                 // Blank paths count as missing and fall through. Values from PlaylistCoverStore
                 // are used as returned.
-                FavoriteStore.likedSongs.firstOrNull()?.coverPath
+                FavoriteStore.getLikedSongs().firstOrNull()?.coverPath
                     ?.takeIf { it.isNotBlank() }
                     ?: PlaylistCoverStore.get("default")
                     ?: item.coverPath?.takeIf { it.isNotBlank() }

@@ -36,8 +36,8 @@ class AiMusicLyricsActivity : AppCompatActivity() {
 
     /** 歌词列表 Adapter：点击行显示预览，确认后跳转到该行 */
     private val lrcAdapter = LyricsPageAdapter(
-        onPreviewShow = { pos: Int, _ -> showPreview(pos) },
-        onPreviewSeek = { line: LrcLine -> AiMusicPlayerManager.seekTo(line.timeMs); clearPreview() }
+        onLineClick = { pos: Int, _ -> showPreview(pos) },
+        onSeekClick = { line: LrcLine -> AiMusicPlayerManager.seekTo(line.timeMs); clearPreview() }
     )
     private var asmrMode = false
 

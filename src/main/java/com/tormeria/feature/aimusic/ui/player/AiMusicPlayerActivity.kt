@@ -172,7 +172,7 @@ class AiMusicPlayerActivity : BaseActivity<AiMusicPlayerViewModel, AimActivityPl
     }
 
     private fun updateLrc(positionMs: Long) {
-        if (lrcAdapter.isEmpty() || lrcTimes.isEmpty()) return
+        if (lrcAdapter.isEmpty || lrcTimes.isEmpty()) return
         var index = 0
         // Assumes lrcTimes is ascending, because the scan stops at the first later line. Before
         // the first timestamp, row 0 is still highlighted.

@@ -29,7 +29,7 @@ class CourseMainActivity : BaseActivity<CourseMainViewModel, ActivityCourseMainB
      * Lazy because mViewModel can only be read after the activity is set up, not while its fields
      * are being built.
      */
-    private val mAdapter by lazy { CourseSectionAdapter(mViewModel.cacheCourse) }
+    private val mAdapter by lazy { CourseSectionAdapter(mViewModel.getCacheCourse()) }
     var mScrollY = 0
     var callback: BaseCallback<Int>? = null
     private val mCourseHotAdapter = CourseHotAdapter()

@@ -1,0 +1,89 @@
+package com.tormeria.feature.wkvideo
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.tormeria.common.ServerTestSetup
+import com.tormeria.common.ShadowMMKV
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+
+/**
+ * The discover tab (WKVideoFragment, the main screen's discover page) asks the server on this
+ * machine (wk.server) for the recommended feed and shows its first video in the player page:
+ * the publisher's name and the video's title.
+ */
+@RunWith(RobolectricTestRunner::class)
+// The Retrofit services are built once a process: a package of its own gives this class its own.
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.WKVideoFeedTest"])
+class WKVideoFeedTest {
+    @Before
+    fun setUp() {
+        ServerTestSetup.startApp(signedIn = true)
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        private val paths = CopyOnWriteArrayList<String>()
+
+        private fun video(n: Int) = """{"id":"$n","itemId":"item-$n","categoryTitle":"Morning run $n",
+            "categoryUrl":"http://127.0.0.1/v$n.mp4","imageUrl":"http://127.0.0.1/c$n.jpg",
+            "categoryPushName":"Coach $n","categoryPushId":"$n"}"""
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path!!
+                    paths.add(path)
+                    val data = if (path.contains("microLife/feed/recommend")) "[${video(1)},${video(2)},${video(3)}]" else "null"
+                    return MockResponse().setHeader("Content-Type", "application/json")
+                        .setBody("""{"code":200,"msg":"ok","data":$data}""")
+                }
+            }
+            ServerTestSetup.startServer(server)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = ServerTestSetup.stopServer(server)
+    }
+
+    @Test
+    fun discoverTab_showsTheRecommendedFeedsFirstVideo() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = WKVideoFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        // the feed is asked for a moment after the page is set up
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
+        var author: String? = null
+        val end = System.currentTimeMillis() + 15_000
+        while (author != "@Coach 1" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            author = fragment.view?.findViewById<TextView>(R.id.tv_author)?.text?.toString()
+            Thread.sleep(10)
+        }
+        assertTrue(paths.toString(), paths.any { it.contains("microLife/feed/recommend") })
+        assertEquals("@Coach 1", author)
+        // with the follow A/B test off, the title and content show in the description line
+        val title = fragment.view!!.findViewById<TextView>(R.id.tv_describe).text.toString()
+        assertTrue(title, title.contains("Morning run 1"))
+    }
+}
