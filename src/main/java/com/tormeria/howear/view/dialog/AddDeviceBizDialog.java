@@ -18,6 +18,7 @@ import com.tormeria.howear.model.event.BleSearchResultEvent;
 import com.tormeria.howear.model.event.BluetoothSwitchEvent;
 import com.tormeria.howear.model.event.RefreshDeviceEvent;
 import com.tormeria.commonui.dialog.LoadingDialog;
+import com.tormeria.common.DeviceFeatures;
 import com.tormeria.common.utils.NumberUtils;
 import com.tormeria.howear.net.BleNet;
 
@@ -257,25 +258,25 @@ public class AddDeviceBizDialog extends AddDeviceUIDialog {
 
 
 
-        // Sent as a JSON array in insertion order. 3, 4, 30 and 31 are added only when the device
-        // flags report them; all other codes are always added. Example: with only blood pressure
+        // Sent as a JSON array in insertion order. 3, 4, 30 and 31 are added only when the watch's
+        // feature list (DeviceDao.isSupport) holds them; all other codes are always added. Example: with only blood pressure
         // reported, it starts "[1,5,7,3,46,…".
         List<Integer> supportsList = new ArrayList<>();
         supportsList.add(1);
         supportsList.add(5);
         supportsList.add(7);
 
-        if (deviceInfoModel.analyzeByte16().isHasBloodPressure()) {
+        if (DeviceDao.isSupport(DeviceFeatures.BLOOD_PRESSURE)) {
             supportsList.add(3);
         }
-        if (deviceInfoModel.analyzeByte16().isHasBloodOxygen()) {
+        if (DeviceDao.isSupport(DeviceFeatures.BLOOD_OXYGEN)) {
             supportsList.add(4);
         }
 
-        if (deviceInfoModel.analyzeInfo2Byte5().isHasBodyTemperature()) {
+        if (DeviceDao.isSupport(DeviceFeatures.TEMPERATURE)) {
             supportsList.add(30);
         }
-        if (deviceInfoModel.analyzeInfo2Byte5().isHasImmunity()) {
+        if (DeviceDao.isSupport(DeviceFeatures.IMMUNITY)) {
             supportsList.add(31);
         }
         supportsList.add(46);
