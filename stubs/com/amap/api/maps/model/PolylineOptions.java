@@ -77,6 +77,8 @@ public final class PolylineOptions {
         return this;
     }
 
+    public void setPoints(List<LatLng> points) { this.points.clear(); this.points.addAll(points); }
+
     public List<LatLng> getPoints() {
         return points;
     }

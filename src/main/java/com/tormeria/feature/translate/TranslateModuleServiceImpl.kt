@@ -40,6 +40,6 @@ class TranslateModuleServiceImpl : TranslateModuleService {
      * same value.
      */
     override fun isWorking(): Boolean {
-        return TranslateHelper.isWorking()
+        return TranslateHelper.isWorking
     }
 }

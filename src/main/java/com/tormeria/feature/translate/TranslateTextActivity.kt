@@ -4,7 +4,9 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.drawable.AnimationDrawable
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -32,9 +34,10 @@ import com.tormeria.feature.translate.common.TextRecordHelper
 import com.tormeria.feature.translate.common.TranslateHelper
 import com.tormeria.feature.translate.databinding.ActivityTranslateTextBinding
 import com.tormeria.feature.translate.dialog.HomeSelectDialog
+import java.lang.ref.WeakReference
 
 class TranslateTextActivity : BaseActivity<BaseViewModel, ActivityTranslateTextBinding>() {
-    private val recordHelper by lazy { TextRecordHelper(this, mBinding) }
+    internal val recordHelper by lazy { TextRecordHelper(this, mBinding) }
 
     @SuppressLint("HandlerLeak")
     private val handler: TranslateHandler = TranslateHandler(this, Looper.getMainLooper())
@@ -109,7 +112,7 @@ class TranslateTextActivity : BaseActivity<BaseViewModel, ActivityTranslateTextB
             if (TextUtils.isEmpty(txt)) return@setOnClickListener
             ServiceManager.getTtsService().playTextSocket(
                 txt,
-                LanguageDataMgr.textRight.languageCode,
+                LanguageDataMgr.getTextRight().languageCode,
                 callback = afterPlayCallback
             )
         }
@@ -175,7 +178,7 @@ class TranslateTextActivity : BaseActivity<BaseViewModel, ActivityTranslateTextB
             if (TextUtils.isEmpty(txt)) return@setOnClickListener
             ServiceManager.getTtsService().playTextSocket(
                 txt,
-                LanguageDataMgr.textLeft.languageCode,
+                LanguageDataMgr.getTextLeft().languageCode,
                 callback = beforePlayCallback
             )
         }
@@ -211,16 +214,16 @@ class TranslateTextActivity : BaseActivity<BaseViewModel, ActivityTranslateTextB
      * 刷新语言显示
      */
     private fun refreshLanguageView() {
-        val left = LanguageDataMgr.textLeft
-        val right = LanguageDataMgr.textRight
+        val left = LanguageDataMgr.getTextLeft()
+        val right = LanguageDataMgr.getTextRight()
         mBinding.tvLeft.text = LanguageDataMgr.getLanguageStr(left.id)
         mBinding.tvRigh.text = LanguageDataMgr.getLanguageStr(right.id)
         refreshPlayVisible()
     }
 
     private fun refreshPlayVisible() {
-        val left = LanguageDataMgr.textLeft
-        val right = LanguageDataMgr.textRight
+        val left = LanguageDataMgr.getTextLeft()
+        val right = LanguageDataMgr.getTextRight()
         ServiceManager.getTtsService().apply {
             val leftVisible = this.isSupportTTS(left.languageCode)
             val rightVisible = this.isSupportTTS(right.languageCode)
@@ -235,7 +238,7 @@ class TranslateTextActivity : BaseActivity<BaseViewModel, ActivityTranslateTextB
      * 选择语言
      */
     private fun showSelectDialog(isLeft: Boolean) {
-        val languageList = LanguageDataMgr.getLanguageList()
+        val languageList = LanguageDataMgr.languageList
         HomeSelectDialog(
             context,
             isLeft,
@@ -281,7 +284,7 @@ class TranslateTextActivity : BaseActivity<BaseViewModel, ActivityTranslateTextB
         if (ActivityUtils.isDestroy(this)) return
         // The text is translated into the right-hand language; only that language's baiduCode is
         // passed, and the left-hand language is not sent.
-        val left = LanguageDataMgr.textRight
+        val left = LanguageDataMgr.getTextRight()
         //翻译
         TranslateHelper.textTranslate(
             content,
@@ -351,4 +354,34 @@ class TranslateTextActivity : BaseActivity<BaseViewModel, ActivityTranslateTextB
         return super.dispatchTouchEvent(ev)
     }
 
+}
+
+/**
+ * The text screen's delayed translation: message 0 translates what the input holds then (the
+ * screen sends it 1.5 s after the text last changed, and removes it when the text changes again).
+ */
+class TranslateHandler(activity: TranslateTextActivity, looper: Looper) : Handler(looper) {
+    private val activityRef = WeakReference(activity)
+
+    override fun handleMessage(msg: Message) {
+        val activity = activityRef.get() ?: return
+        if (msg.what == 0) {
+            activity.startTranslate(activity.mBinding.etBefore.text.toString())
+        }
+    }
+}
+
+/**
+ * The text screen's record button asks for the microphone through this: once granted, recording
+ * starts; refused, nothing happens.
+ */
+class TranslateTextActivityRecordAudioCallback(private val activity: TranslateTextActivity) :
+    PermissionsManager.Callback() {
+
+    override fun onGranted() {
+        activity.recordHelper.startRecord()
+    }
+
+    override fun onDenied() {
+    }
 }

@@ -51,7 +51,7 @@ class GameFragment: BaseFragment<NoViewModel, FragmentGameBinding>() {
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
         webSettings.setSupportMultipleWindows(false) // 多窗口
         webSettings.builtInZoomControls = false //设置是否支持变焦
-        webSettings.supportZoom = true // 支持缩放
+        webSettings.setSupportZoom(true) // 支持缩放
         mBinding.webviewGame.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)

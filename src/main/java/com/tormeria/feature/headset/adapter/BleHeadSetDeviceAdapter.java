@@ -55,50 +55,50 @@ public class BleHeadSetDeviceAdapter extends BaseAdapter<HeadSetDeviceInfo, Item
         // A name set by the user for this MAC takes priority. A null or empty name falls back to
         // the device's Bluetooth name.
         if (TextUtils.isEmpty(edBleNameByMac)) {
-            holder.getBinding_2().tvDeviceName.setText(headSetDeviceInfo.getBluetoothName());
+            holder.getBinding().tvDeviceName.setText(headSetDeviceInfo.getBluetoothName());
         } else {
-            holder.getBinding_2().tvDeviceName.setText(edBleNameByMac);
+            holder.getBinding().tvDeviceName.setText(edBleNameByMac);
         }
 
-        ImageUtil.load(context,headSetDeviceInfo.getEntiretyImg(),holder.getBinding_2().ivHeadsetBox);
+        ImageUtil.load(context,headSetDeviceInfo.getEntiretyImg(),holder.getBinding().ivHeadsetBox);
 
 
         // Box alpha, delete-button visibility, text colours, end drawable, Bluetooth icon and
         // state text are set in both branches, because a reused holder would otherwise keep the
         // previous row's look.
         if (ServiceManager.getDeviceService().isConnected(mac)){
-            holder.getBinding_2().ivHeadsetBox.setAlpha(1f);
-            holder.getBinding_2().ivDel.setVisibility(View.GONE);
-            holder.getBinding_2().tvDeviceName.setCompoundDrawablePadding(4);
-            holder.getBinding_2().tvDeviceName.setTextColor(context.getResources().getColor(R.color.color_333333));
-            holder.getBinding_2().tvConnectState.setTextColor(context.getResources().getColor(R.color.color_666666));
-            holder.getBinding_2().tvDeviceName.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_ed_headphone_name,0);
-            holder.getBinding_2().ivBluetooth.setImageResource(R.drawable.ic_headphone_ble_link);
-            holder.getBinding_2().tvConnectState.setText(StringUtils.getString(R.string.device_yilianjie));
+            holder.getBinding().ivHeadsetBox.setAlpha(1f);
+            holder.getBinding().ivDel.setVisibility(View.GONE);
+            holder.getBinding().tvDeviceName.setCompoundDrawablePadding(4);
+            holder.getBinding().tvDeviceName.setTextColor(context.getResources().getColor(R.color.color_333333));
+            holder.getBinding().tvConnectState.setTextColor(context.getResources().getColor(R.color.color_666666));
+            holder.getBinding().tvDeviceName.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_ed_headphone_name,0);
+            holder.getBinding().ivBluetooth.setImageResource(R.drawable.ic_headphone_ble_link);
+            holder.getBinding().tvConnectState.setText(StringUtils.getString(R.string.device_yilianjie));
 
             //加上点击事件，编辑绑定的耳机名称
-            holder.getBinding_2().tvDeviceName.setOnClickListener(v -> onHeadEdNameCallBack.onEdNameItem(getItemPosition(headSetDeviceInfo)));
+            holder.getBinding().tvDeviceName.setOnClickListener(v -> onHeadEdNameCallBack.onEdNameItem(getItemPosition(headSetDeviceInfo)));
 
         }else {
-            holder.getBinding_2().ivHeadsetBox.setAlpha(0.6f);//设置透明度
-            holder.getBinding_2().ivDel.setVisibility(View.VISIBLE);
-            holder.getBinding_2().tvDeviceName.setTextColor(context.getResources().getColor(R.color.textGray));
-            holder.getBinding_2().tvConnectState.setTextColor(context.getResources().getColor(R.color.textGray));
-            holder.getBinding_2().tvDeviceName.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
-            holder.getBinding_2().tvConnectState.setText(StringUtils.getString(R.string.device_yiduankai));
-            holder.getBinding_2().ivBluetooth.setImageResource(R.drawable.ic_headphone_ble_unlink);
+            holder.getBinding().ivHeadsetBox.setAlpha(0.6f);//设置透明度
+            holder.getBinding().ivDel.setVisibility(View.VISIBLE);
+            holder.getBinding().tvDeviceName.setTextColor(context.getResources().getColor(R.color.textGray));
+            holder.getBinding().tvConnectState.setTextColor(context.getResources().getColor(R.color.textGray));
+            holder.getBinding().tvDeviceName.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+            holder.getBinding().tvConnectState.setText(StringUtils.getString(R.string.device_yiduankai));
+            holder.getBinding().ivBluetooth.setImageResource(R.drawable.ic_headphone_ble_unlink);
 
         }
         // Connection state is checked again when clicked, so a row bound while disconnected opens
         // details once the device has connected since.
-        holder.getBinding_2().llBleItem.setOnClickListener(v -> {
+        holder.getBinding().llBleItem.setOnClickListener(v -> {
             if (ServiceManager.getDeviceService().isConnected(headSetDeviceInfo.getMac())){
                 onCallBack.onClickItem(getItemPosition(headSetDeviceInfo));
             }else {
                 onReConnectCallBack.onReConnectItem(getItemPosition(headSetDeviceInfo));
             }
         });
-        holder.getBinding_2().ivDel.setOnClickListener(v -> {
+        holder.getBinding().ivDel.setOnClickListener(v -> {
             onDelCallBack.onDelItem(getItemPosition(headSetDeviceInfo));
         });
 

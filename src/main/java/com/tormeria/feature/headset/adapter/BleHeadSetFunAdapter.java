@@ -46,19 +46,19 @@ public class BleHeadSetFunAdapter extends BaseAdapter<HeadphoneFunctionBean, Ite
         // The special row is detected by comparing against the localized resource string, so its
         // name must come from that same string resource.
         if (functionName.equals(StringUtils.getString(R.string.headphone_find_headphones))) {
-            holder.getBinding_2().tvFindHeadphone.setVisibility(View.VISIBLE);
-            holder.getBinding_2().tvFunTitle.setVisibility(View.GONE);
-            holder.getBinding_2().tvFunVal.setVisibility(View.GONE);
-            holder.getBinding_2().tvFindHeadphone.setText(functionName);
+            holder.getBinding().tvFindHeadphone.setVisibility(View.VISIBLE);
+            holder.getBinding().tvFunTitle.setVisibility(View.GONE);
+            holder.getBinding().tvFunVal.setVisibility(View.GONE);
+            holder.getBinding().tvFindHeadphone.setText(functionName);
         } else {
-            holder.getBinding_2().tvFindHeadphone.setVisibility(View.GONE);
-            holder.getBinding_2().tvFunTitle.setVisibility(View.VISIBLE);
-            holder.getBinding_2().tvFunVal.setVisibility(View.VISIBLE);
-            holder.getBinding_2().tvFunTitle.setText(functionName);
-            holder.getBinding_2().tvFunVal.setText(functionVal);
+            holder.getBinding().tvFindHeadphone.setVisibility(View.GONE);
+            holder.getBinding().tvFunTitle.setVisibility(View.VISIBLE);
+            holder.getBinding().tvFunVal.setVisibility(View.VISIBLE);
+            holder.getBinding().tvFunTitle.setText(functionName);
+            holder.getBinding().tvFunVal.setText(functionVal);
         }
         // The position is resolved from the item when clicked.
-        holder.getBinding_2().clFunItem.setOnClickListener(v -> onCallBack.onClickItem(getItemPosition(headphoneFunctionBean)));
+        holder.getBinding().clFunItem.setOnClickListener(v -> onCallBack.onClickItem(getItemPosition(headphoneFunctionBean)));
     }
 
     public interface OnHeadFunAdapterCallBack {

@@ -27,13 +27,13 @@ public class HeadSetDialogAdapter extends BaseAdapter<HeadPhoneScanDevBean, Item
 
     @Override
     protected void convert(BaseViewHolder<ItemBleheadsetDeviceBinding> holder, HeadPhoneScanDevBean device) {
-        holder.getBinding_2().tvHeadsetName.setText(device.getScanDevName());
+        holder.getBinding().tvHeadsetName.setText(device.getScanDevName());
         // The head image is loaded only when the bean has a non-empty image value.
         if (!TextUtils.isEmpty(device.getScanDevHeadImg())) {
-            ImageUtil.load(mContext, device.getScanDevHeadImg(), holder.getBinding_2().ivHeadset);
+            ImageUtil.load(mContext, device.getScanDevHeadImg(), holder.getBinding().ivHeadset);
         }
         // Only the connect button triggers the callback; tapping the rest of the row does nothing.
-        holder.getBinding_2().btnConnect.setOnClickListener(v -> {
+        holder.getBinding().btnConnect.setOnClickListener(v -> {
             onCallBack.onClickItem(getItemPosition(device));
         });
     }

@@ -27,7 +27,7 @@ object NewsDailyMiniBridge {
     private val session = object : AiMusicMiniPlayer.ExternalSession {
         override fun hasSession(): Boolean = NewsDailyPlayer.hasSession()
 
-        override fun isPlaying(): Boolean = NewsDailyPlayer.isPlaying()
+        override fun isPlaying(): Boolean = NewsDailyPlayer.isPlaying
 
         override fun keepVisibleWhenIdle(): Boolean = NewsDailyPlayer.keepVisibleAfterEnd
 
@@ -36,7 +36,7 @@ object NewsDailyMiniBridge {
         }
 
         override fun openHost(activity: Activity) {
-            NewsNav.openPlayer(activity, NewsDailyPlayer.getCurrentEpisode()?.date, false)
+            NewsNav.openPlayer(activity, NewsDailyPlayer.currentEpisode?.date, false)
         }
 
         // Returns true on the news player, news detail, AI music feed and lyrics pages, where the

@@ -85,7 +85,7 @@ class NewsDailyPlaybackService : MediaSessionService() {
     }
 
     private fun buildSessionActivity(): PendingIntent {
-        val episode = NewsDailyPlayer.getCurrentEpisode()
+        val episode = NewsDailyPlayer.currentEpisode
         val intent = Intent(this, NewsPlayerActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             episode?.date?.takeIf { it.isNotBlank() }?.let { putExtra("news_daily_date", it) }

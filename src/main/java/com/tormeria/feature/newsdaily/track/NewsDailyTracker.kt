@@ -14,11 +14,11 @@ object NewsDailyTracker {
      * event is posted.
      */
     private fun post(action: String, name: String, pageId: String, extend: JSONObject = JSONObject()) {
-        extend.put("launchId", BuryPointManager.getLaunchId())
-        extend.put("sessionId", BuryPointManager.getSessionId())
+        extend.put("launchId", BuryPointManager.launchId)
+        extend.put("sessionId", BuryPointManager.sessionId)
         BuryPointManager.postEvent(
             action, name, pageId,
-            BuryPointManager.getSourcePageId(), System.currentTimeMillis(),
+            BuryPointManager.sourcePageId, System.currentTimeMillis(),
             extend.toString()
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Fetches episodes that have no audio URL yet, then refreshes the player queue.
-private suspend fun fetchMissingEpisodes(list: List<NewsEpisodeSummary>) {
+internal suspend fun fetchMissingEpisodes(list: List<NewsEpisodeSummary>) {
     val toFetch = list.filter { item ->
         val cached = NewsDailyRepository.peekEpisode(item.date)
         // Fetch only when neither the cached copy nor the summary has an audio URL.

@@ -32,7 +32,7 @@ class HistoryAdapter(
     /** 播放/暂停按钮点击回调，(item, position)。 */
     private val onPlayClick: (NewsEpisodeSummary, Int) -> Unit,
     /** 语音当前是否在播放。 */
-    private val isAudioPlaying: () -> Boolean = { NewsDailyPlayer.isPlaying() },
+    private val isAudioPlaying: () -> Boolean = { NewsDailyPlayer.isPlaying },
 ) : RecyclerView.Adapter<HistoryAdapter.VH>() {
 
     // The adapter keeps its own list; submit always replaces the whole contents.

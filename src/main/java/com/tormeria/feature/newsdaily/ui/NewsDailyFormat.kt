@@ -67,10 +67,12 @@ object NewsDailyFormat {
     /**
      * Any parse failure yields null instead of throwing.
      */
-    private fun parse(date: String): Calendar? = try {
-        val d = dayFmt.parse(date) ?: return null
-        Calendar.getInstance(shanghai).apply { time = d }
-    } catch (e: Throwable) {
-        null
+    private fun parse(date: String): Calendar? {
+        return try {
+            val d = dayFmt.parse(date) ?: return null
+            Calendar.getInstance(shanghai).apply { time = d }
+        } catch (e: Throwable) {
+            null
+        }
     }
 }

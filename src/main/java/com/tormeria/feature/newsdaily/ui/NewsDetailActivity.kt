@@ -173,7 +173,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
             maybeAutoPlay(cached)
         }
         lifecycleScope.launch {
-            val ep = withContext(Dispatchers.IO) { episodeFor(date) }
+            val ep = withContext(Dispatchers.IO) { fetchEpisodeOrLatest(date) }
             if (ep != null) {
                 currentDate = ep.date
                 currentEpisode = ep
@@ -183,7 +183,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
                 if (!autoPlayHandled) maybeAutoPlay(ep)
             } else if (cached == null) ToastUtils.showShort(R.string.news_daily_empty)
 
-            val list = withContext(Dispatchers.IO) { loadSummaries() }
+            val list = withContext(Dispatchers.IO) { fetchSummaries() }
             listCache = list
             // 过往卡片排除当前这期；过滤后为空则展示完整列表
             pastAdapter.submit(list.filter { it.date != currentDate }.ifEmpty { list })
@@ -193,11 +193,11 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
             mBinding.rvPast.post { trackVisiblePastCards(fromSlide = false) }
             // 用列表更新播放队列
             NewsDailyPlayer.updateQueueFromSummaries(list)
-            lifecycleScope.launch(Dispatchers.IO) { prefetchSummaries(list) }
+            lifecycleScope.launch(Dispatchers.IO) { fetchMissingEpisodes(list) }
 
             // The subscription state is fetched after the list, so the button may show the
             // unsubscribed style until then.
-            subscribed = withContext(Dispatchers.IO) { subscriptionState() }
+            subscribed = withContext(Dispatchers.IO) { isSubscribedSafely() }
             refreshSubscribeBtn()
         }
     }
@@ -219,7 +219,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
         // is paused. Otherwise the running playback is kept and only the UI is synced to it.
         if (forceOnce || !sameEpisodePlaying || !NewsDailyPlayer.isPlaying) {
             NewsDailyPlayer.play(episode, fromUserClick = forceOnce || !sameEpisodePlaying)
-            lifecycleScope.launch(Dispatchers.IO) { autoPlayTrack(episode) }
+            lifecycleScope.launch(Dispatchers.IO) { claimForAutoPlay(episode) }
             refreshPlayIcon(true)
         } else {
             refreshPlayIcon(true)
@@ -264,7 +264,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
             mBinding.rvPast.post { trackVisiblePastCards(fromSlide = false) }
         }
         lifecycleScope.launch {
-            val full = withContext(Dispatchers.IO) { fullEpisode(episode) }
+            val full = withContext(Dispatchers.IO) { fetchFullEpisode(episode) }
             // The date check drops a late result if the page has switched to another episode
             // meanwhile.
             if (full != null && full.date == currentDate) {
@@ -295,7 +295,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
             return
         }
         NewsDailyPlayer.play(ep, fromUserClick = true)
-        lifecycleScope.launch(Dispatchers.IO) { recordPlay(ep) }
+        lifecycleScope.launch(Dispatchers.IO) { claimForHeaderPlay(ep) }
     }
 
     private fun refreshPlayIcon(isPlaying: Boolean) {
@@ -346,7 +346,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
         })
     }
 
-    private var subscribed = false
+    internal var subscribed = false
     private fun refreshSubscribeBtn() = mBinding.btnSubscribe.run {
         text = if (subscribed) "已订阅" else getString(R.string.news_daily_subscribe)
         setBackgroundResource(if (subscribed) R.drawable.bg_news_btn_subscribed else R.drawable.bg_news_btn_subscribe)
@@ -363,7 +363,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
         lifecycleScope.launch {
             // A null result means failure and leaves the subscribed state unchanged. Otherwise it
             // is the new state.
-            val okState = withContext(Dispatchers.IO) { subscribeToggle(this@NewsDetailActivity) }
+            val okState = withContext(Dispatchers.IO) { toggleSubscription() }
             if (okState == null) {
                 ToastUtils.showShort("操作失败")
                 return@launch
@@ -450,7 +450,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
         }
 
         lifecycleScope.launch {
-            val list = withContext(Dispatchers.IO) { loadSummaries() }
+            val list = withContext(Dispatchers.IO) { fetchHistoryList() }
             listCache = list
             adapter.submit(list)
             show()

@@ -36,7 +36,7 @@ class SportGoActivity : BaseActivity<BaseViewModel, ActivitySportGoBinding>() {
 
     private fun playAudio() {
 
-        if(BroadcastManager.broadcastFrequencySwitch){
+        if(BroadcastManager.getBroadcastFrequencySwitch()){
             // MediaPlayer.create returns null on failure, so the calls below are null-safe. Only
             // type 258 gets the ride clip.
             val mediaPlayer = if (mType == 258) {

@@ -31,7 +31,7 @@ class SportListDetailAdapter :
 
     override fun convert(holder: BaseViewHolder<AdapterSportListDetailItemBinding>, item: SportData) {
         holder.binding.sportTypeTv.text =  if (SportTypeHelp.isCourse(item)) {
-            item.courseRecord.name
+            item.courseRecord.actionName
         } else {
             context.getString(SportTypeHelp.getSportIdName(item.type))
         }

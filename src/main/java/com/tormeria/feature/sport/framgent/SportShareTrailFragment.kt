@@ -74,8 +74,8 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
                 override fun callback(code: Int, data: Bitmap?) {
                     //显示地图截图，失败时按需重试
                     if (data != null) {
-                        getMBinding().ivMap.setImageBitmap(data)
-                        getMBinding().ivMap.visibility = View.VISIBLE
+                        mBinding.ivMap.setImageBitmap(data)
+                        mBinding.ivMap.visibility = View.VISIBLE
                     } else if (isRestart) {
                         getMapBitmap(false)
                     }
@@ -88,8 +88,8 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
         // The container and the screenshot view get the same height, so the captured image covers
         // the live map exactly. mapHeight must be set before this runs; at its default of 0 both
         // views collapse.
-        UIHelper.setViewSize(getMBinding().flContainer, ViewGroup.LayoutParams.MATCH_PARENT, mapHeight)
-        UIHelper.setViewSize(getMBinding().ivMap, ViewGroup.LayoutParams.MATCH_PARENT, mapHeight)
+        UIHelper.setViewSize(mBinding.flContainer, ViewGroup.LayoutParams.MATCH_PARENT, mapHeight)
+        UIHelper.setViewSize(mBinding.ivMap, ViewGroup.LayoutParams.MATCH_PARENT, mapHeight)
 
         //初始化地图
         mapFragment = SportGoogleMapFragment()
@@ -111,13 +111,13 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
         if (user != null) {
             //用户头像
             ImageUtil.loadImageWithCircleCrop(
-                getMBinding().ivUserAvatar, user.avatar
+                mBinding.ivUserAvatar, user.avatar
             )
             //用户名称
-            getMBinding().tvUserName.text = user.nickname
+            mBinding.tvUserName.text = user.nickname
 
             ShadowUtils.apply(
-                getMBinding().ivUserAvatar, ShadowUtils.Config()
+                mBinding.ivUserAvatar, ShadowUtils.Config()
                     .setShadowColor(ContextCompat.getColor(getMContext(), com.tormeria.commonui.R.color.color_ff7300))
                     .setCircle()
                     .setShadowSize(UIHelper.dp2px(2f))
@@ -128,21 +128,21 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
             // text on a translucent dark background.
             when (SportTrailManager.showMapType) {
                 1 -> {
-                    getMBinding().tvUserName.setTextColor(
+                    mBinding.tvUserName.setTextColor(
                         ContextCompat.getColor(
                             getMContext(), com.tormeria.commonui.R.color.color_333333
                         )
                     )
-                    getMBinding().llUser.setBackgroundResource(com.tormeria.commonui.R.drawable.shape_write_r20)
+                    mBinding.llUser.setBackgroundResource(com.tormeria.commonui.R.drawable.shape_write_r20)
                 }
 
                 else -> {
-                    getMBinding().tvUserName.setTextColor(
+                    mBinding.tvUserName.setTextColor(
                         ContextCompat.getColor(
                             getMContext(), com.tormeria.commonui.R.color.white
                         )
                     )
-                    getMBinding().llUser.setBackgroundResource(com.tormeria.commonui.R.drawable.shape_66000000_r20)
+                    mBinding.llUser.setBackgroundResource(com.tormeria.commonui.R.drawable.shape_66000000_r20)
                 }
             }
         }
@@ -153,25 +153,25 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
     private fun initDataView() {
         // Distance is divided by 1000 before unit conversion, e.g. 5230 becomes 5.23 and is shown
         // with 2 decimals.
-        getMBinding().tvKm.text = NumberUtils.formatNumberToStr(
+        mBinding.tvKm.text = NumberUtils.formatNumberToStr(
             UnitConvertUtils.Km2Mile(sportData.distance / 1000f),
             2
         )
 
         //单位
-        getMBinding().tvUnit.text =
+        mBinding.tvUnit.text =
             getString(if (UnitConvertUtils.getUnit() == 1) com.tormeria.commonui.R.string.unit_gongli else com.tormeria.commonui.R.string.mile)
 
         //运动类型
-        getMBinding().tvType.text = getString(SportTypeHelp.getSportIdName(sportData.type))
+        mBinding.tvType.text = getString(SportTypeHelp.getSportIdName(sportData.type))
 
-        getMBinding().tvTime.text = DateUtils.formatDateTime(
+        mBinding.tvTime.text = DateUtils.formatDateTime(
             getContext(),
             sportData.startTime * 1000L,
             DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_24HOUR
         )
-        getMBinding().tvSportTime.text = SportUtils.formatDate(sportData.duration)
-        getMBinding().tvSportKcal.text =
+        mBinding.tvSportTime.text = SportUtils.formatDate(sportData.duration)
+        mBinding.tvSportKcal.text =
             NumberUtils.formatNumberToInt(sportData.kcal).toString()
 
         val isKm = UnitConvertUtils.getUnit() == 1
@@ -184,12 +184,12 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
         // and the unit label is hidden.
         if (type == 1003) {
             //按速度显示
-            getMBinding().tvSportPaceUnit.visibility = View.VISIBLE
-            getMBinding().tvSportPaceUnit.text =
+            mBinding.tvSportPaceUnit.visibility = View.VISIBLE
+            mBinding.tvSportPaceUnit.text =
                 getString(if (isKm) com.tormeria.commonui.R.string.sport_gonglixiaoshi else com.tormeria.commonui.R.string.sport_yinglixiaoshi)//速度单位
-            getMBinding().tvSportPaceTitle.text = getString(com.tormeria.commonui.R.string.sport_pingjunsudu)//平均速度标题
+            mBinding.tvSportPaceTitle.text = getString(com.tormeria.commonui.R.string.sport_pingjunsudu)//平均速度标题
             //均速
-            getMBinding().tvSportPace.text = NumberUtils.formatNumberToStr(
+            mBinding.tvSportPace.text = NumberUtils.formatNumberToStr(
                 SportUtils.speedConversion(
                     sportData.otherEntity.averageSpeed,
                     isKm,
@@ -199,7 +199,7 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
 
             // The label text comes from sport_zuimanx while the value comes from the rapid* pace
             // fields. Each pace is converted to speed before formatting.
-            getMBinding().tvPaceSlowest.text =
+            mBinding.tvPaceSlowest.text =
                 "${getString(com.tormeria.commonui.R.string.sport_zuimanx)}${
                     NumberUtils.formatNumberToStr(
                         SportUtils.kmSpeedConversion(
@@ -210,7 +210,7 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
                     )
                 }${getString(if (isKm) com.tormeria.commonui.R.string.sport_gonglixiaoshi else com.tormeria.commonui.R.string.sport_yinglixiaoshi)}"
 
-            getMBinding().tvPaceFastest.text =
+            mBinding.tvPaceFastest.text =
                 "${getString(com.tormeria.commonui.R.string.sport_zuikuaix)}${
                     NumberUtils.formatNumberToStr(
                         SportUtils.kmSpeedConversion(
@@ -221,9 +221,9 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
                     )
                 }${getString(if (isKm) com.tormeria.commonui.R.string.sport_gonglixiaoshi else com.tormeria.commonui.R.string.sport_yinglixiaoshi)}"
         } else {
-            getMBinding().tvSportPaceUnit.visibility = View.GONE
+            mBinding.tvSportPaceUnit.visibility = View.GONE
             //平均配速
-            getMBinding().tvSportPace.text =
+            mBinding.tvSportPace.text =
                 SportUtils.formatPace(
                     SportUtils.paceConversion(
                         sportData.otherEntity.averagePace,
@@ -233,14 +233,14 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
                 )
 
 
-            getMBinding().tvPaceSlowest.text =
+            mBinding.tvPaceSlowest.text =
                 getString(com.tormeria.commonui.R.string.sport_zuimanx) + SportUtils.formatPace(
                     SportUtils.paceConversion(
                         if (isKm) sportData.otherEntity.rapidKmPace else sportData.otherEntity.rapidMilePace,
                         false
                     )
                 )
-            getMBinding().tvPaceFastest.text =
+            mBinding.tvPaceFastest.text =
                 getString(com.tormeria.commonui.R.string.sport_zuikuaix) + SportUtils.formatPace(
                     SportUtils.paceConversion(
                         if (isKm) sportData.otherEntity.slowKmPace else sportData.otherEntity.slowMilePace,
@@ -249,16 +249,16 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
                 )
         }
         // Both rows share the isFaster condition, so they always appear or hide together.
-        getMBinding().tvPaceFastest.visibility =
+        mBinding.tvPaceFastest.visibility =
             if (isFaster) View.VISIBLE else View.GONE
-        getMBinding().tvPaceSlowest.visibility =
+        mBinding.tvPaceSlowest.visibility =
             if (isFaster) View.VISIBLE else View.GONE
     }
 
     override fun share() {
         // Until a map capture has succeeded, sharing shows a toast and starts one more capture
         // attempt. The user has to tap share again.
-        if (getMBinding().ivMap.visibility != View.VISIBLE) {
+        if (mBinding.ivMap.visibility != View.VISIBLE) {
             ToastUtils.showToast("地图未初始化完成")
             getMapBitmap(false)
             return
@@ -268,7 +268,7 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
         handler.postDelayed({
             val name =
                 ImageUtils.saveBitMap(
-                    ImageUtils.getBitmapFromView(getMBinding().shareLayout),
+                    ImageUtils.getBitmapFromView(mBinding.shareLayout),
                     "${System.currentTimeMillis()}.jpg"
                 )
             ShareUtils.shareImage(

@@ -145,7 +145,7 @@ class AMapViewUtils {
                 .color(Color.parseColor(colorStr))
                 .lineJoinType(PolylineOptions.LineJoinType.LineJoinRound)
                 .zIndex((200f))
-                .width(UIHelper.dp2px(lineWidth))
+                .width(UIHelper.dp2px(lineWidth).toFloat())
             return polylineOptions;
         }
 
@@ -158,7 +158,7 @@ class AMapViewUtils {
                 .color(Color.parseColor(colorStr))
                 .setDottedLine(true)
                 .zIndex((199f))
-                .width(UIHelper.dp2px(4f))
+                .width(UIHelper.dp2px(4f).toFloat())
             return polylineOptions;
         }
 

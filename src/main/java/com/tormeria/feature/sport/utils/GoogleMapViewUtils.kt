@@ -95,7 +95,7 @@ class GoogleMapViewUtils {
             val polylineOptions = PolylineOptions()
                 .color(Color.parseColor(colorStr))
                 .zIndex((200f))
-                .width(UIHelper.dp2px(lineWidth))
+                .width(UIHelper.dp2px(lineWidth).toFloat())
             return polylineOptions;
         }
 
@@ -108,7 +108,7 @@ class GoogleMapViewUtils {
                 .color(Color.parseColor(colorStr))
                 .pattern(PATTERN_POLYGON_ALPHA)
                 .zIndex((199f))
-                .width(UIHelper.dp2px(4f))
+                .width(UIHelper.dp2px(4f).toFloat())
             return polylineOptions;
         }
 

@@ -22,14 +22,14 @@ class HomeLanguageAdapter(val isHome: Boolean = true) :
         holder.binding.tvLanguage.text = LanguageDataMgr.getLanguageStr(item.id)
 
         val leftLanguage = if (isHome) {
-            LanguageDataMgr.homeLeft
+            LanguageDataMgr.getHomeLeft()
         } else {
-            LanguageDataMgr.textLeft
+            LanguageDataMgr.getTextLeft()
         }
         val rightLanguage = if (isHome) {
-            LanguageDataMgr.homeRight
+            LanguageDataMgr.getHomeRight()
         } else {
-            LanguageDataMgr.textRight
+            LanguageDataMgr.getTextRight()
         }
 
         val left: LanguageEntity

@@ -66,15 +66,12 @@ class HomeRecordHelper(
             havePermissions =
                 PermissionsManager.checkPermission(Manifest.permission.RECORD_AUDIO)
             if (!havePermissions) {
-                val permissionsEventListener = object : PermissionsManager.Callback {
+                val permissionsEventListener = object : PermissionsManager.Callback() {
 
-                    override fun onPermit(requestCode: Int) {
+                    override fun onGranted() {
                     }
 
-                    override fun onReject(requestCode: ArrayList<String>?) {
-                    }
-
-                    override fun onReject(requestCode: Int) {
+                    override fun onDenied() {
                     }
 
                 }
@@ -89,7 +86,7 @@ class HomeRecordHelper(
             // The tip texts are localised before the panel becomes visible, so the first frame
             // already shows the spoken language.
             refreshRecordText(
-                if (isLeft) LanguageDataMgr.homeLeft.languageCode else LanguageDataMgr.homeRight.languageCode
+                if (isLeft) LanguageDataMgr.getHomeLeft().languageCode else LanguageDataMgr.getHomeRight().languageCode
             )
 
             refreshRecordView(touchState)
@@ -199,7 +196,7 @@ class HomeRecordHelper(
         RecordAudioUtil.startRecord(
             101,
             activity,
-            object : BaseCallback<Boolean> {
+            object : BaseCallback<Boolean>() {
                 override fun callback(code: Int, t: Boolean) {
                     LogUtils.i(TAG, "record complete code: $code")
                     if (code == 0) {
@@ -220,9 +217,9 @@ class HomeRecordHelper(
     private fun startArm(isLeft: Boolean) {
         LogUtils.i(TAG, "startArm")
         val language: LanguageEntity = if (isLeft) {
-            LanguageDataMgr.homeLeft
+            LanguageDataMgr.getHomeLeft()
         } else {
-            LanguageDataMgr.homeRight
+            LanguageDataMgr.getHomeRight()
         }
         ServiceManager.getTtsService()
             .startRecognition(language.aliAsrCode, object : AsrCallback {

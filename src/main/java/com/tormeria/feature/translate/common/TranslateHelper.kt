@@ -5,6 +5,7 @@ import android.os.Looper
 import com.tormeria.common.base.BaseCallback
 import com.tormeria.common.network.NetworkScheduler
 import com.tormeria.common.network.RetrofitManager
+import com.tormeria.common.network.host.EvnMgr
 import com.tormeria.common.utils.CryptTools
 import com.tormeria.commponent.module.translate.TextEntity
 import com.tormeria.feature.translate.entity.TalkEntity
@@ -95,7 +96,7 @@ object TranslateHelper {
             "appid" to mid, "salt" to salt, "sign" to sign
         )
         // All parameters are sent in the query string of a full URL rather than as a request body.
-        val path = "https://fanyi-api.baidu.com/api/trans/vip/translate?${
+        val path = "${EvnMgr.redirect("https://fanyi-api.baidu.com/api/trans/vip/translate")}?${
             CryptTools.parseMapToPathParam(params)
         }"
         isWorking = true

@@ -71,7 +71,7 @@ class HomeSelectDialog(
         val right = getRight()
         mBinding?.tvLeftLanguage?.text = LanguageDataMgr.getLanguageStr(left.id)
         mBinding?.tvRightLanguage?.text = LanguageDataMgr.getLanguageStr(right.id)
-        mAdapter.setLeft(isLeft)
+        mAdapter.isLeft = isLeft
         mAdapter.setList(list)
     }
 

@@ -38,7 +38,7 @@ public class WawaJsApi extends JsApi {
 		// - MINIPROGRAM_TYPE_RELEASE 正式版
 		// - MINIPROGRAM_TYPE_TEST 测试版
 		// - MINIPROGRAM_TYPE_PREVIEW 体验版
-		req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+		req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 		api.sendReq(req);
 	}
 }

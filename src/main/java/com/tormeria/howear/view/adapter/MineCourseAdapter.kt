@@ -16,13 +16,13 @@ class MineCourseAdapter :
     override fun convert(holder: BaseViewHolder<AdapterMineCourseBinding>, item: SportData) {
 
         ImageUtil.load(
-            holder.binding.icon, item.courseRecord.shareImg,
+            holder.binding.icon, item.courseRecord.logo,
             R.drawable.ic_default_placeholder, R.drawable.ic_default_placeholder
         )
 
         // Course records show their own name. Other sports show the name of their sport type.
         holder.binding.title.text = if (SportTypeHelp.isCourse(item)) {
-            item.courseRecord.name
+            item.courseRecord.actionName
         } else {
             context.getString(SportTypeHelp.getSportIdName(item.type))
         }
@@ -51,11 +51,11 @@ class MineCourseAdapter :
                 )
             )
         )
-        val grade = item.courseRecord.grade
+        val grade = item.courseRecord.intensity
         // Grades outside 1..3 add no level text; grade 1 falls to the `else` branch.
         if (grade in 1..3) {
             builder.append("，")
-            builder.append("L" + item.courseRecord.grade)
+            builder.append("L" + item.courseRecord.intensity)
             builder.append(
                 context.getString(
                     when (grade) {

@@ -155,7 +155,7 @@ class DeviceDataProxy {
                 jsonObject.put(
                     "name",
                     if (SportTypeHelp.isCourse(sportData)) {
-                        sportData.courseRecord.name
+                        sportData.courseRecord.actionName
                     } else {
                         SportTypeHelp.getSportIdName(sportData.type)
                     }

@@ -17,7 +17,7 @@ class SportAlbumInfoActivity : BaseActivity<BaseViewModel, ActivityEmptyBinding>
 
     override fun initData() {
         AlbumDetailsDialog().apply {
-            this.albumId = this@SportAlbumInfoActivity.albumId
+            setAlbumId(this@SportAlbumInfoActivity.albumId)
         }.show(supportFragmentManager, "AlbumDetailsDialog")
     }
 

@@ -30,7 +30,7 @@ class HomeCardHandler(
         )
 
         map.addPolyline(
-            AMapViewUtils.createLineOptions(width = 2F). apply {
+            AMapViewUtils.createLineOptions(lineWidth = 2F). apply {
                 points = datas
             }
         )

@@ -30,7 +30,7 @@ class HomeCardHandler(
                 mContext, list.last(), R.drawable.ic_sport_home_card_e
             )
         )
-        map.addPolyline(GoogleMapViewUtils.createLineOptions(width = 2f).apply {
+        map.addPolyline(GoogleMapViewUtils.createLineOptions(lineWidth = 2f).apply {
             addAll(list)
         })
     }

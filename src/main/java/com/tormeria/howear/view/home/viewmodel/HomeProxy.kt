@@ -178,7 +178,7 @@ class HomeProxy {
                     put("kcal", it.kcal)
                     put(
                         "name", if (SportTypeHelp.isCourse(it))
-                            it.courseRecord.name
+                            it.courseRecord.actionName
                         else
                             SportTypeHelp.getSportIdName(it.type)
                     )
