@@ -268,7 +268,7 @@ class CourseTrainListActivity :
             } else {
                 // The progress bar's max must be set before startDownload, because the mobile-data
                 // dialog shows this size and the progress percentage divides by it.
-                mBinding.downloadProgress.max = mViewModel.allVideoSize
+                mBinding.downloadProgress.max = mViewModel.getAllVideoSize()
                 startDownload()
             }
         }
@@ -303,7 +303,7 @@ class CourseTrainListActivity :
             ToastUtils.showShort(R.string.tip_1026_1)
             return
         }
-        if (mViewModel.isFinishDownload) {
+        if (mViewModel.isFinishDownload()) {
             toTrainActivity()
             return
         }
@@ -404,7 +404,7 @@ class CourseTrainListActivity :
             .subscribe(this) { finishData ->
                 CourseEvaluationDialog(
                     this,
-                    object : BaseCallback<Int> {
+                    object : BaseCallback<Int>() {
                         override fun callback(code: Int, data: Int) {
                             mViewModel.courseEvaluate(courseId, data, finishData)
                         }
@@ -521,7 +521,7 @@ class CourseTrainListActivity :
      * user had. So for from == 1 the course starts by itself once details arrive.
      */
     private val sendCmdRunnable = Runnable {
-        ServiceManager.getCourseService().sendCourseAppStatus(courseId, mViewModel.isFinishDownload)
+        ServiceManager.getCourseService().sendCourseAppStatus(courseId, mViewModel.isFinishDownload())
         // 直接点击开始开始课程
         mBinding.btnStart.callOnClick()
         // 上报课程统计事件

@@ -725,7 +725,7 @@ class TrainActivity :
             if (ServiceManager.getDeviceService()
                     .isConnected()
             ) ServiceManager.getCourseService()
-                .getTrainDeviceHeartData().value else 0,
+                .getTrainDeviceHeartData().value ?: 0 else 0,
             courseDetailBean.shareImg
         )
         CourseSportShareActivity.start(

@@ -149,7 +149,7 @@ class TrainVideoActivity : BaseActivity<TrainVideoViewModel, ActivityTrainVideoB
                 // progress 25 of max 100 seeks to 30000 ms.
                 val newPosition = (mControlWrapper?.duration ?: 0L) * seekBar.progress /
                         mBinding.segmentProgressBar.max
-                mControlWrapper?.seekTo(newPosition.toInt())
+                mControlWrapper?.seekTo(newPosition)
                 // 重新开始更新进度
                 mControlWrapper?.startProgress()
                 mControlWrapper?.startFadeOut()

@@ -101,7 +101,7 @@ class CourseMainFragment: BaseFragment<CourseMainViewModel, FragmentCourseMainBi
             val value = mViewModel.weekPlanInfoData.value
             // A null or empty plan means no plan is active, so the template page opens directly
             // with no confirmation.
-            if (value != null && !value.isEmpty()) {
+            if (value != null && !value.isEmpty) {
                 // Another plan is active: confirm before switching templates
                 if (value.planType != 1 || value.modelId != mPlanTemplateAdapter.data[i].id) {
                     CourseMgr.showPlanTipDialog(mContext,mPlanTemplateAdapter.data[i].id)

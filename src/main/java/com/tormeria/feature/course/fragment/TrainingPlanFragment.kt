@@ -144,10 +144,10 @@ class TrainingPlanFragment : BaseFragment<TrainingPlanViewModel, FragmentTrainin
                 // needSelect, and at the right edge with needUpdateSelectDate. It can request
                 // again on each idle or drag change while the list stays at an edge.
                 if (!mBinding.recyclerview.canScrollHorizontally(-1)) {
-                    mViewModel.requestPlanDetailList(needSelect = true, needUpdateSelectDate = false)
+                    mViewModel.requestPlanDetailList(isLoadLast = true, isLoadMore = false)
                 } else {
                     if (!mBinding.recyclerview.canScrollHorizontally(1)) {
-                        mViewModel.requestPlanDetailList(needSelect = false, needUpdateSelectDate = true)
+                        mViewModel.requestPlanDetailList(isLoadLast = false, isLoadMore = true)
                     }
                 }
 
@@ -189,7 +189,7 @@ class TrainingPlanFragment : BaseFragment<TrainingPlanViewModel, FragmentTrainin
             }
         }
         mViewModel.weekPlanInfoData.observe(this) {
-            if (it != null && !it.isEmpty()){
+            if (it != null && !it.isEmpty){
                 showViewPlanSchedule(it)
             }
         }
@@ -210,7 +210,7 @@ class TrainingPlanFragment : BaseFragment<TrainingPlanViewModel, FragmentTrainin
                     // This redraws from the cached week info and makes no request. Nothing happens
                     // if there is no info yet or it is empty.
                     val weekPlanInfo = mViewModel.weekPlanInfoData.value
-                    if (weekPlanInfo != null && !weekPlanInfo.isEmpty()){
+                    if (weekPlanInfo != null && !weekPlanInfo.isEmpty){
                         showViewPlanSchedule(weekPlanInfo)
                     }
                 }
@@ -220,7 +220,7 @@ class TrainingPlanFragment : BaseFragment<TrainingPlanViewModel, FragmentTrainin
             }
         }
         EventMgr.getCoursePlanEvent().subscribe(this) {
-            mViewModel.requestPlanDetailList(needSelect = false, needUpdateSelectDate = false)
+            mViewModel.requestPlanDetailList(isLoadLast = false, isLoadMore = false)
             // Setting the value fires the weekPlanInfoData observer, which redraws the progress
             // card from this event's data without a network request.
             mViewModel.weekPlanInfoData.value = it
@@ -341,7 +341,7 @@ class TrainingPlanFragment : BaseFragment<TrainingPlanViewModel, FragmentTrainin
         }
         val weekPlanInfo = mViewModel.weekPlanInfoData.value
         val countWeekNum =
-            if (weekPlanInfo != null && !weekPlanInfo.isEmpty()) weekPlanInfo.countWeekNum else 1
+            if (weekPlanInfo != null && !weekPlanInfo.isEmpty) weekPlanInfo.countWeekNum else 1
         mBinding.tvTip1.text = getString(R.string.course_tip_41)
         // The end tip is considered only for a planType 1 plan, for today, and when the matched
         // week number equals the plan's total week count, so only in the final week. It shows when
@@ -367,7 +367,7 @@ class TrainingPlanFragment : BaseFragment<TrainingPlanViewModel, FragmentTrainin
     }
 
     override fun lazyLoadData() {
-        mViewModel.requestPlanDetailList(needSelect = false, needUpdateSelectDate = false)
+        mViewModel.requestPlanDetailList(isLoadLast = false, isLoadMore = false)
         mViewModel.requestWeekPlanInfo()
         mViewModel.requestPlanTemplate()
     }
@@ -495,7 +495,7 @@ class TrainingPlanFragment : BaseFragment<TrainingPlanViewModel, FragmentTrainin
     //编辑计划
     fun editTrainPlan() {
         val data = mViewModel.weekPlanInfoData.value
-        val b = data == null || data.isEmpty()
+        val b = data == null || data.isEmpty
         Bundle().apply {
             putBoolean("isEditPlan", true)
             // Sends modelId, or 0 when there is no week info or it is empty.

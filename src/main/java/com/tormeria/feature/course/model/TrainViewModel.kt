@@ -135,7 +135,7 @@ open class TrainViewModel : BaseViewModel() {
                 courseType = courseType,
                 actionId = actionId,
                 actionName = name,
-                avgHeartRate = if (ServiceManager.getDeviceService().isConnected()) ServiceManager.getCourseService().getTrainDeviceHeartData().value else 0,
+                avgHeartRate = if (ServiceManager.getDeviceService().isConnected()) ServiceManager.getCourseService().getTrainDeviceHeartData().value ?: 0 else 0,
                 encourage = encourage,
                 completeNum = 1,
                 totalActionNum = actionCount,

@@ -28,5 +28,6 @@ class CourseMainSection(
     var isNew: Int = 0,
     var isRunCourse: Int = 0,
     var sectionName: String = "",
+    var type: Int = 0,
     override var itemType: Int = 1
 ) : MultiItemEntity, Serializable

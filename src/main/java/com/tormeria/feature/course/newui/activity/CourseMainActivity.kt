@@ -90,7 +90,7 @@ class CourseMainActivity : BaseActivity<CourseMainViewModel, ActivityCourseMainB
         }
         mPlanTemplateAdapter.setOnItemClickListener { _, _, i ->
             val value = mViewModel.weekPlanInfoData.value
-            if (value != null && !value.isEmpty()) {
+            if (value != null && !value.isEmpty) {
                 // A week plan already exists. Only the same template of plan type 1 opens the plan
                 // home; any other template goes through the tip dialog instead of starting a new
                 // plan directly.

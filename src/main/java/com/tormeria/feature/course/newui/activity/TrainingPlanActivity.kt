@@ -211,7 +211,7 @@ class TrainingPlanActivity : BaseActivity<TrainingPlanViewModel, ActivityTrainin
 
     mViewModel.weekPlanInfoData.observe(this) {
       // Empty week info is ignored and the previously drawn header stays.
-      if (it != null && !it.isEmpty()) {
+      if (it != null && !it.isEmpty) {
         showViewPlanSchedule(it)
       }
     }
@@ -241,7 +241,7 @@ class TrainingPlanActivity : BaseActivity<TrainingPlanViewModel, ActivityTrainin
           // Event 0 redraws the header from cached week info. Event 5 behaves like the plan
           // banner.
           val data = mViewModel.weekPlanInfoData.value
-          if (data != null && !data.isEmpty()) {
+          if (data != null && !data.isEmpty) {
             showViewPlanSchedule(data)
           }
         }
@@ -364,7 +364,7 @@ class TrainingPlanActivity : BaseActivity<TrainingPlanViewModel, ActivityTrainin
 
     val weekPlanInfo = mViewModel.weekPlanInfoData.value
     val countWeekNum =
-      if (weekPlanInfo == null || weekPlanInfo.isEmpty()) 1 else weekPlanInfo.countWeekNum
+      if (weekPlanInfo == null || weekPlanInfo.isEmpty) 1 else weekPlanInfo.countWeekNum
     mBinding.tvTip1.text = getString(R.string.course_tip_41)
 
     if (weekPlanInfo != null && weekPlanInfo.planType == 1) {
@@ -516,7 +516,7 @@ class TrainingPlanActivity : BaseActivity<TrainingPlanViewModel, ActivityTrainin
 
   fun editTrainPlan() {
     val data = mViewModel.weekPlanInfoData.value
-    val isTrainPlanDataEmpty = data == null || data.isEmpty()
+    val isTrainPlanDataEmpty = data == null || data.isEmpty
     // With no week info the editor receives model id 0. A null value also falls through to
     // TrainPlanActivity below.
     val editModelId = if (isTrainPlanDataEmpty) 0 else data!!.modelId
