@@ -7,6 +7,8 @@ import com.tormeria.common.network.entity.goal.GoalHistoryBean
 import com.tormeria.common.network.entity.goal.GoalStatisticsBean
 import com.tormeria.common.network.entity.goal.GoalTypeDetailBan
 import com.tormeria.common.network.entity.goal.SettingGoalBean
+import com.tormeria.common.network.entity.sport.SportHistoryBean
+import com.tormeria.common.network.entity.sport.SportTotalBean
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -55,4 +57,12 @@ interface SportService {
     /** The user's goals counted for the mine page. */
     @GET("sport/goal/count")
     suspend fun countGoal(): BaseResult<List<GoalCountBean>>
+
+    /** The user's totals of a sport category (paths of these two are made from the call names). */
+    @GET("sport/getSportTotal")
+    suspend fun getSportTotal(@Query("categoryId") categoryId: Int): BaseResult<SportTotalBean>
+
+    /** The stored records of a sport type (null: all) on a day (yyyyMMdd) or in a month (yyyyMM). */
+    @GET("sport/getHistoryList")
+    suspend fun getHistoryList(@Query("type") type: Int?, @Query("dayNo") dayNo: Int): BaseResult<List<SportHistoryBean>>
 }

@@ -291,12 +291,13 @@ object BasicResponse {
     class VideoControl
 
     /**
-     * The user's training plan so far: its model's name and type (1 a running plan), the plan days
+     * The user's training plan so far: its model (id, name) and type (1 a running plan), the plan days
      * done of all, the share done (percent), the time (seconds), calories, running distance (km)
      * and the days that met the goal, and how many weeks the plan has. isEmpty marks no plan (or
      * no answer).
      */
     class WeekPlanInfo(
+        var modelId: Int = 0,
         var modelName: String? = null,
         var planType: Int = 0,
         var finishCountPlanDay: Int = 0,

@@ -72,4 +72,60 @@ class SportData : Serializable {
         }
         return this
     }
+
+    /**
+     * Fills this record with a course the user trained in the app (a phone sport, course type
+     * 0x10): it ended at [timer] (seconds) after [duration] seconds, with [kcal], the average
+     * [heartRate] as its heart sample, the source [watchDevice] and the course as [sport].
+     */
+    fun createCourse(
+        userId: Int, courseId: Int, duration: Int, heartRate: Int, timer: Long, kcal: Double,
+        watchDevice: Int, sport: SportCourseEntity
+    ): SportData {
+        uid = userId
+        mac = "Phone"
+        type = COURSE_TYPE
+        startTime = timer - duration
+        this.duration = duration
+        this.kcal = kcal.toFloat()
+        heart = heartRate
+        otherEntity.name = "Phone"
+        otherEntity.sourceType = watchDevice
+        otherEntity.averageHeartRate = heartRate
+        if (heartRate > 0) {
+            heartRateList.add(SportHeartEntity(timer, heartRate))
+        }
+        courseRecord = sport.apply { this.courseId = courseId.toLong() }
+        return this
+    }
+
+    /**
+     * Fills this record with a course the watch [mac] recorded (course type 0x10): it ended at
+     * [endTime] (seconds) after [length] seconds, the watch's course [index], its [step]s, total
+     * calories [calAll] and heart rate [hr]; the packet's [cal] figure has no field here.
+     */
+    fun createCourseSport(
+        mac: String, deviceName: String, length: Int, index: Int, endTime: Long, cal: Int,
+        step: Float, hr: Int, calAll: Int
+    ): SportData {
+        this.mac = mac
+        type = COURSE_TYPE
+        startTime = endTime - length
+        duration = length
+        this.step = step.toInt()
+        kcal = calAll.toFloat()
+        heart = hr
+        otherEntity.name = deviceName
+        otherEntity.averageHeartRate = hr
+        if (hr > 0) {
+            heartRateList.add(SportHeartEntity(endTime, hr))
+        }
+        courseRecord.courseId = index.toLong()
+        return this
+    }
+
+    companion object {
+        /** The sport type of a course, phone or watch (SportTypeHelp's course category). */
+        const val COURSE_TYPE = 0x10
+    }
 }

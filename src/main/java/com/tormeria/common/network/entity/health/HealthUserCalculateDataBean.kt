@@ -3,7 +3,8 @@ package com.tormeria.common.network.entity.health
 /**
  * A friend's latest health figures as the friend calls return them: ranges of heart rate, blood
  * oxygen, stress, breathing and glucose, blood pressure, with an "unusually" count beside each,
- * and the day's steps, distance (km), calories and sleep. A figure the server has not got is null;
+ * the day's steps, distance (km), calories and sleep, and when the friend last used the app
+ * (appTime, seconds). A figure the server has not got is null;
  * the friend screens show "--" for it and the watch sync sends 0.
  */
 data class HealthUserCalculateDataBean(
@@ -28,5 +29,6 @@ data class HealthUserCalculateDataBean(
     var step: Int? = null,
     var distance: Float? = null,
     var kcal: Int? = null,
-    var sleepTime: Int? = null
+    var sleepTime: Int? = null,
+    var appTime: Long? = null
 ) : java.io.Serializable
