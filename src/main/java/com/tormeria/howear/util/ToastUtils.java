@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tormeria.howear.R;
-import com.tormeria.howear.view.base.BaseApplication;
+import com.tormeria.common.base.BaseApplication;
 
 /**
  * Self-customed Toast
