@@ -130,12 +130,12 @@ object AiLanguageMgr {
         }
     }
 
-    fun getLanguageStr(mContext: Context, aiLanguage: AiLanguage): String? {
+    fun getLanguageStr(mContext: Context, aiLanguage: AiLanguage): String {
         val language = SystemUtils.getLanguage().language
         var aiName = LanguageUtils.getLanguageStr(mContext, aiLanguage.languageCode?:"")
         // A localized resource name takes precedence. Otherwise the server name is chosen by
         // whether the app locale contains "zh".
-        if (!TextUtils.isEmpty(aiName)) return aiName
+        if (!TextUtils.isEmpty(aiName)) return aiName!!
         if (language.contains("zh")) {
             aiName = aiLanguage.languageZhName
         } else {
@@ -153,7 +153,7 @@ object AiLanguageMgr {
             data!!.languageId = 83
             var string = BaseApplication.getContext().getString(com.tormeria.commonui.R.string.language_en)
             data.languageEnName = string
-            data.languageZhName = string
+            data.languageCnName = string
             data.languageCode = "en"
         }
         return data
@@ -166,7 +166,7 @@ object AiLanguageMgr {
             data!!.languageId = 175
             var string = BaseApplication.getContext().getString(com.tormeria.commonui.R.string.language_zh)
             data.languageEnName = string
-            data.languageZhName = string
+            data.languageCnName = string
             data.languageCode = "zh"
         }
         return data

@@ -91,18 +91,18 @@ class AiServiceImpl : AiService {
         return AiLanguageMgr.getLanguageStr(mContext, aiLanguage)
     }
 
-    override fun getSourceAiLanguage(tag: String): AiLanguage? {
+    override fun getSourceAiLanguage(tag: String): AiLanguage {
         return AiLanguageMgr.getSourceAiLanguage(tag)
     }
 
-    override fun getTransAiLanguage(tag: String): AiLanguage? {
+    override fun getTransAiLanguage(tag: String): AiLanguage {
         return AiLanguageMgr.getTransAiLanguage(tag)
     }
 
     override fun saveAiLanguage(
         tag: String,
-        sourceLanguage: AiLanguage?,
-        transLanguage: AiLanguage?
+        sourceLanguage: AiLanguage,
+        transLanguage: AiLanguage
     ) {
         AiLanguageMgr.saveAiLanguage(tag, sourceLanguage, transLanguage)
     }

@@ -126,7 +126,7 @@ class AppLLMActivity : BaseActivity<AppLLMViewModel, ActivityAppLlmBinding>() {
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getTimbreAvatarLiveData().observe(this, Observer {
+        mViewModel.timbreAvatarLiveData.observe(this, Observer {
             ImageUtil.load(mBinding.viewBar.ivMenu,it,R.drawable.ic_timbre_avatar_def,R.drawable.ic_timbre_avatar_def)
         })
     }

@@ -66,9 +66,9 @@ object MeetHelper {
         )
 
     private val pcmVad = VadAudioProcessor(
-        tag = "MeetPcmVad",
+        name = "MeetPcmVad",
         inputFormat = VadAudioProcessor.InputFormat.Pcm16Mono16k,
-        onFrame = { frame ->
+        sendFrame = { frame ->
             port.sendAudio(frame)
         },
         onError = ::handleVadError,
@@ -119,7 +119,7 @@ object MeetHelper {
                 // The switch ack commits the new languages, fires the caller's callback with true,
                 // and then unpauses recording.
                 finishPendingLanguageSwitch(true)
-                RecordManger.isPause = false
+                RecordManger.setPause(false)
             }
 
             2 -> {
@@ -136,7 +136,7 @@ object MeetHelper {
                 // If pausing fails while a switch is waiting, the switch is abandoned with false.
                 if (hasPendingLanguageSwitch()) {
                     finishPendingLanguageSwitch(false)
-                    RecordManger.isPause = false
+                    RecordManger.setPause(false)
                 }
                 return
             }
@@ -145,7 +145,7 @@ object MeetHelper {
                 // A failed switch keeps the old languages and restarts the stream with sendStart,
                 // because recording was paused for the switch.
                 finishPendingLanguageSwitch(false)
-                RecordManger.isPause = false
+                RecordManger.setPause(false)
                 port.sendStart()
                 return
             }
@@ -230,17 +230,17 @@ object MeetHelper {
     }
 
     fun resume() {
-        RecordManger.isPause = false
+        RecordManger.setPause(false)
         port.sendStart()
     }
 
     fun pause() {
-        RecordManger.isPause = true
+        RecordManger.setPause(true)
         port.sendPause()
     }
 
     fun isResume(): Boolean {
-        return !RecordManger.isPause
+        return !RecordManger.isPause()
     }
 
     fun setRecordState(callback: BaseCallback<Int>) {
@@ -248,9 +248,9 @@ object MeetHelper {
     }
 
     private fun startRecord() {
-        LogUtils.i(TAG, "record isWork: ${RecordManger.isWorking}")
+        LogUtils.i(TAG, "record isWork: ${RecordManger.isWorking()}")
 
-        if (RecordManger.isWorking) {
+        if (RecordManger.isWorking()) {
             recordCallback?.callback(1, 1)
             return
         }
@@ -350,7 +350,7 @@ object MeetHelper {
         isSwitchOperationSent = false
         // Recording stays paused until the switch ends. Every ending path (ack 6, errors 4 and 6,
         // send failure) clears isPause.
-        RecordManger.isPause = true
+        RecordManger.setPause(true)
         sendPendingLanguageSwitch()
     }
 
@@ -409,16 +409,16 @@ object MeetHelper {
         return StartConfig(
             fromLanguageId = fromLanguageId,
             toLanguageId = toLanguageId,
-            deviceAuthConfig = SpeechIdentifyBilingualPort.buildDeviceAuthConfig(getMeetingProjectId(source)),
+            authConfig = SpeechIdentifyBilingualPort.buildDeviceAuthConfig(getMeetingProjectId(source)),
             audioConfig = buildAudioConfig(),
         )
     }
 
     private fun buildAudioConfig(): AudioConfig {
         return AudioConfig(
-            rawCallback = 1,
-            softwareSampleRate = 4,
-            noiseSuppressStatus = 1,
+            streamType = 1,
+            inAudioType = 4,
+            inStreamProtocol = 1,
         )
     }
 
@@ -437,15 +437,15 @@ object MeetHelper {
         }
         isSwitchOperationSent = true
         val sent = port.switchLanguage(
-            newLanguageIdFrom = from.languageId,
-            newLanguageIdTo = to.languageId,
+            fromLanguageId = from.languageId,
+            toLanguageId = to.languageId,
             fieldMode = SwitchLanguageFieldMode.BOTH,
         )
         // If the switch could not be sent, no ack will follow, so the caller hears false right
         // away.
         if (!sent) {
             finishPendingLanguageSwitch(success = false)
-            RecordManger.isPause = false
+            RecordManger.setPause(false)
         }
     }
 

@@ -326,7 +326,7 @@ class ASRStreamPort(private val factory: EventSource.Factory) : EventSourceListe
     private var playerListenerSet = false
     private var ttsIngNotified = false
 
-    fun isTtsPlaying(): Boolean = player?.isPlaying == true
+    fun isTtsPlaying(): Boolean = player?.isPlaying() == true
     fun hasTtsCache(): Boolean = player?.hasCache() == true
     fun replayLastTts(): Boolean {
         val ok = player?.replay() == true
@@ -351,7 +351,7 @@ class ASRStreamPort(private val factory: EventSource.Factory) : EventSourceListe
 
     fun stopTts() {
         // 11 is posted only if audio was playing; stopPlayback is called either way.
-        if (player?.isPlaying == true) {
+        if (player?.isPlaying() == true) {
             player?.stopPlayback()
             handler.post { callback?.callback(11, null) }
         } else {

@@ -366,13 +366,13 @@ class ASRStreamPortV2New(private val client: OkHttpClient, private val isReconne
         // numbers.
         json.put("operationType", "1")
         json.put("headers", headers)
-        headers.put("uToken", UserDao.token)
+        headers.put("uToken", UserDao.getToken())
         headers.put("channelId", DeviceChannel.channelId)   // 渠道
         headers.put("productId", DeviceChannel.productId)   // 产品
         headers.put("modelType", "2")                       // 模式
         headers.put("clientType", "2")                      // 客户端类型
         headers.put("ruleContentType", projectId)
-        headers.put("snCode", CacheManager.getString("device_sn_" + DeviceDao.lastDeviceMac))
+        headers.put("snCode", CacheManager.getString("device_sn_" + DeviceDao.getLastDeviceMac()))
         val code = DeviceDao.getLastDevice()?.code ?: ""
         headers.put("code", code)
 

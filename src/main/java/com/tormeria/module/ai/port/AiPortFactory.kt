@@ -1,6 +1,7 @@
 package com.tormeria.module.ai.port
 
 import com.tormeria.common.network.WKHttpClient
+import com.tormeria.module.ai.asr.ASRSinglePort
 import com.tormeria.module.ai.bean.BusinessFunction
 
 import okhttp3.OkHttpClient
@@ -24,7 +25,7 @@ object AiPortFactory {
     private val fileFactory: EventSource.Factory
         get() = EventSources.createFactory(WKHttpClient.fileAsrClient)
 
-    fun createAsrStream(isReconnect: Boolean): ASRStreamPortV1New {
+    internal fun createAsrStream(isReconnect: Boolean): ASRStreamPortV1New {
         return ASRStreamPortV1New(client, isReconnect)
     }
 
@@ -136,7 +137,7 @@ object AiPortFactory {
         return ParadigmAsrPort(client)
     }
 
-    fun createMoeAgiChat(): MoeAgiChatClient {
+    internal fun createMoeAgiChat(): MoeAgiChatClient {
         return MoeAgiChatClient(factory)
     }
 

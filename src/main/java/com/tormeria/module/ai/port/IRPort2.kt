@@ -21,7 +21,7 @@ class IRPort2 {
         // apart.
         val httpResult = try {
             withContext(Dispatchers.IO) {
-                RetrofitManager.getInstance().apiWkAiSign.getIR(irUrl, headers, intent)
+                RetrofitManager.getInstance().apiWkAiSign.getIR(irUrl, headers, intent ?: "")
             }
         } catch (e: Exception) {
             LogUtils.e(TAG, "startIR error: ", e)

@@ -123,7 +123,7 @@ internal class MoeAgiChatClient(
 
     fun chatSync(messages: List<Map<String, Any>>): Result<String> {
         // Derived client with 180 s read and write timeouts for a single blocking completion.
-        val client = WKHttpClient.getAiClient().newBuilder()
+        val client = WKHttpClient.aiClient.newBuilder()
             .readTimeout(180, TimeUnit.SECONDS)
             .writeTimeout(180, TimeUnit.SECONDS)
             .build()

@@ -59,10 +59,10 @@ object MoeAgiFileClient {
                 if (response.isSuccessful.not()) {
                     DiabetesMoeAgiLog.logUploadFinish(
                         success = false,
-                        statusCode = response.code,
-                        timeToFirstByteMs = timeToFirstByteMs,
-                        latencyMs = latencyMs,
-                        errorMessage = text.take(500)
+                        httpCode = response.code,
+                        ttfbMs = timeToFirstByteMs,
+                        totalMs = latencyMs,
+                        error = text.take(500)
                     )
                     LogUtils.e(TAG, "upload failed ${response.code}: $text")
                     // This returns from uploadFile out of the inline use block; the response is
@@ -75,19 +75,19 @@ object MoeAgiFileClient {
                 if (id.isNotEmpty()) {
                     DiabetesMoeAgiLog.logUploadFinish(
                         success = true,
-                        statusCode = response.code,
-                        timeToFirstByteMs = timeToFirstByteMs,
-                        latencyMs = latencyMs,
+                        httpCode = response.code,
+                        ttfbMs = timeToFirstByteMs,
+                        totalMs = latencyMs,
                         fileId = id
                     )
                     Result.success(id)
                 } else {
                     DiabetesMoeAgiLog.logUploadFinish(
                         success = false,
-                        statusCode = response.code,
-                        timeToFirstByteMs = timeToFirstByteMs,
-                        latencyMs = latencyMs,
-                        errorMessage = "no file id in response"
+                        httpCode = response.code,
+                        ttfbMs = timeToFirstByteMs,
+                        totalMs = latencyMs,
+                        error = "no file id in response"
                     )
                     Result.failure(Exception("no file id in response"))
                 }
@@ -98,10 +98,10 @@ object MoeAgiFileClient {
             val latencyMs = SystemClock.elapsedRealtime() - requestStartedAt
             DiabetesMoeAgiLog.logUploadFinish(
                 success = false,
-                statusCode = 0,
-                timeToFirstByteMs = 0L,
-                latencyMs = latencyMs,
-                errorMessage = e.message
+                httpCode = 0,
+                ttfbMs = 0L,
+                totalMs = latencyMs,
+                error = e.message
             )
             LogUtils.e(TAG, "upload error", e)
             Result.failure(e)

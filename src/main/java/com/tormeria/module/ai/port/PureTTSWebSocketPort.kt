@@ -571,7 +571,7 @@ class PureTTSWebSocketPort(
         dispatchCallback(
             CALLBACK_CLOSED, PureTTSCallbackData(
                 ttsMeetingId = ttsMeetingId ?: "",
-                code = code, reason = reason
+                closeCode = code, closeReason = reason
             )
         )
     }
@@ -1190,8 +1190,8 @@ class PureTTSWebSocketPort(
         dispatchCallback(
             code, PureTTSCallbackData(
                 ttsMeetingId = ttsMeetingId ?: "",
-                audioType = type,
-                audioTimeStamp = timeStamp,
+                audioFrameType = type,
+                audioTimestamp = timeStamp,
                 audioPayloadSize = payloadSize,
                 acceptedTextCount = acceptedTextCount,
                 completedAudioCount = completedAudioCount

@@ -141,13 +141,13 @@ class SpeechIdentifyBilingualPort(
             // Without a stored device, productId is 0 and the device code is empty.
             return AuthConfig(
                 token = UserDao.getToken(),
-                businessSceneType = 0,
+                channelId = 0,
                 productId = device?.productId ?: 0,
-                deviceType = 2,
-                operationBoxType = 2,
+                clientType = 2,
+                modelType = 2,
                 ruleContentType = ruleContentType,
                 deviceCode = device?.code.orEmpty(),
-                deviceSn = debugDeviceSn,
+                deviceSnCode = debugDeviceSn,
             )
         }
     }

@@ -56,7 +56,7 @@ class TTSFilePort {
         val tokenMap = DeviceChannel.getHeads(function)
         scope.launch(Dispatchers.IO) {
             try {
-                val response = RetrofitManager.getInstance().getApiWkAiSign().ttsFile(url, tokenMap, map)
+                val response = RetrofitManager.getInstance().apiWkAiSign.ttsFile(url, tokenMap, map)
                 if (response.code() == 200) {
                     LogUtils.i(TAG, "requestFile success")
                     FileIOUtils.writeFileFromIS(path, response.body()?.byteStream())

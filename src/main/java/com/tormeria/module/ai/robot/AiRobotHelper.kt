@@ -143,6 +143,7 @@ object AiRobotHelper {
                         ServiceManager.getAiService().stopPlayTts()
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -350,7 +351,7 @@ object AiRobotHelper {
     fun isWorking(): Boolean {
         // A language request in flight, or streaming still running after recording stopped, also
         // counts as busy.
-        return chatPort.isWorking() || isWorking || (!isRecording && transStreamPort.isWorking())
+        return chatPort.isWorking || isWorking || (!isRecording && transStreamPort.isWorking)
     }
 
     /**

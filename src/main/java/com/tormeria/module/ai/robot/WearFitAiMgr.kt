@@ -232,7 +232,7 @@ object WearFitAiMgr {
             RecordManger.resetRecord()
             getCallback()?.onRecordFinish()
         } else {
-            if (transStreamPort.isWorking() || RecordManger.isWorking()) getCallback()?.onAsrStart()
+            if (transStreamPort.isWorking || RecordManger.isWorking()) getCallback()?.onAsrStart()
             RecordManger.stopRecord()
         }
         transStreamPort.stop(isReset)
@@ -567,7 +567,7 @@ object WearFitAiMgr {
     fun isWorking(): Boolean {
         // The stream port still running while not recording means ASR is processing the previous
         // clip. That counts as busy, so startRecord refuses to start.
-        return isWorking || (!isRecording && transStreamPort.isWorking())
+        return isWorking || (!isRecording && transStreamPort.isWorking)
     }
 
     fun isFromDevice(): Boolean {
@@ -594,7 +594,7 @@ object WearFitAiMgr {
      * 按住录音监听通话状态
      */
     private val phoneBroadcastEvent =
-        FlowBus.Callback<Int> { phoneBroadcastEvent ->
+        object : FlowBus.Callback<Int> { override fun onAction(phoneBroadcastEvent: Int) {
             LogUtils.d(TAG, "phoneBroadcastEvent = " + phoneBroadcastEvent + " ; isRecording = " + (isRecording()))
             if (phoneBroadcastEvent == 1) {
                 if (isRecording()) {
@@ -603,7 +603,7 @@ object WearFitAiMgr {
                     stopRecord(isFromDevice())
                 }
             }
-        }
+        } }
 
 
     private fun requestAudioFocus() {

@@ -46,7 +46,7 @@ object AiBusyManager {
         // Each check returns as soon as it is true, so the later services are not queried.
         if (SimInterSessionMgr.isWorking() || MeetHelper.isWorking()) return true
         // connectStatus == 1 视为忙碌
-        if (WearFitAiMgr.isWorking() || WearFitAiMgr.connectStatus == 1) return true
+        if (WearFitAiMgr.isWorking() || WearFitAiMgr.getConnectStatus() == 1) return true
         if (ServiceManager.getHealthService().isWorking()) return true
         if (ServiceManager.getLiveService().isWorking()) return true
         return false

@@ -69,7 +69,7 @@ object DeviceOneTransMgr {
 
         // When busy, the device gets an error order with 4. The method returns before
         // recreatePort, so a running session's port, ids and buffers stay as they were.
-        if (WearFitAiMgr.isWorking() || WearFitAiMgr.connectStatus == 1 ||
+        if (WearFitAiMgr.isWorking() || WearFitAiMgr.getConnectStatus() == 1 ||
                 ServiceManager.getHealthService().isWorking() ||
                 ServiceManager.getLiveService().isWorking() ||
                 isBlockedPage) {
@@ -113,14 +113,14 @@ object DeviceOneTransMgr {
         ServiceManager.getAiService().stopPlayTts()
     }
 
-    fun isWorking(): Boolean = port.isWorking()
+    fun isWorking(): Boolean = port.isWorking
 
     private fun buildStartConfig(): StartConfig {
         return StartConfig(
-            asrId = this.asrId,
-            transId = this.transId,
-            auth = buildAuthConfig(),
-            audio = buildAudioConfig()
+            fromLanguageId = this.asrId,
+            toLanguageId = this.transId,
+            authConfig = buildAuthConfig(),
+            audioConfig = buildAudioConfig()
         )
     }
 
@@ -131,7 +131,7 @@ object DeviceOneTransMgr {
 
 
     private fun recreatePort() {
-        LogUtils.i(TAG, "recreate port oldState=${port.getState()}")
+        LogUtils.i(TAG, "recreate port oldState=${port.state}")
         // The old port's callback is cleared before it closes, so late results from it never reach
         // asrCallback or the new session's buffers.
         port.setCallback(null)
@@ -174,6 +174,7 @@ object DeviceOneTransMgr {
                         destroy()
                     }
                 }
+                else -> Unit
             }
         }
 

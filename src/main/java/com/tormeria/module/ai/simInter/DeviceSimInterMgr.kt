@@ -39,9 +39,9 @@ object DeviceSimInterMgr {
      * device streams audio.
      */
     private val vadProcessor = VadAudioProcessor(
-        logTag = "DeviceSimInterOpusVad",
+        name = "DeviceSimInterOpusVad",
         inputFormat = VadAudioProcessor.InputFormat.RawOpus(80, 1),
-        onSpeechFrame = { frame ->
+        sendFrame = { frame ->
             port.sendAudio(frame)
         },
         onError = ::handleVadError,
@@ -233,7 +233,7 @@ object DeviceSimInterMgr {
     fun isWorking(): Boolean {
         // Returns false before the first session has created the port.
         if (!::port.isInitialized) return false
-        return port.isWorking()
+        return port.isWorking
     }
 
     // 将识别错误码映射为发送给设备的状态
@@ -318,25 +318,25 @@ object DeviceSimInterMgr {
     }
 
     private fun buildStartConfig(from: Int, to: Int) = StartConfig(
-        asrId = from,
-        transId = to,
+        fromLanguageId = from,
+        toLanguageId = to,
         authConfig = SpeechIdentifyBilingualPort.buildDeviceAuthConfig(
-            prefType = getSimInterRuleContentType()
+            ruleContentType = getSimInterRuleContentType()
         ),
         audioConfig = AudioConfig(
-            channels = 1,
-            encoding = 4,
-            audioType = 1
+            streamType = 1,
+            inAudioType = 4,
+            inStreamProtocol = 1
         )
     )
 
     private fun buildTTsConfig() = PureTTSStartConfig(
-        businessFunction = BusinessFunction.SIMULTANEOUS_INTERPRETATION,
-        meetingId = "${port.meetingId}",
+        relatedBusinessFunction = BusinessFunction.SIMULTANEOUS_INTERPRETATION,
+        relatedMeetingId = "${port.meetingId}",
         asrLanguageId = this.asrId,
         translationLanguageId = this.transId,
         authConfig = SpeechIdentifyBilingualPort.buildDeviceAuthConfig(
-            prefType = getSimInterRuleContentType()
+            ruleContentType = getSimInterRuleContentType()
         ),
         outputConfig = PureTTSOutputConfig()
     )

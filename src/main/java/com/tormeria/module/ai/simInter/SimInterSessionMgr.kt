@@ -78,10 +78,10 @@ object SimInterSessionMgr {
     private var ttsPort: PureTTSWebSocketPort =
         AiPortFactory.createPureTTS(true)
     private val vadProcessor = VadAudioProcessor(
-        loggerTag = "SimInterPcmVad",
+        name = "SimInterPcmVad",
         inputFormat = VadAudioProcessor.InputFormat.Pcm16Mono16k,
-        onSpeechAudio = { audio -> asrPort.sendAudio(audio) },
-        onProcessingError = ::handleVadError,
+        sendFrame = { audio -> asrPort.sendAudio(audio) },
+        onError = ::handleVadError,
     )
     private var deviceType = 0
     private var from = AiLanguage()
@@ -370,7 +370,7 @@ object SimInterSessionMgr {
 
     fun isResume() = !RecordManger.isPause()
 
-    fun isWorking() = asrPort.isWorking()
+    fun isWorking() = asrPort.isWorking
 
     fun setLanguageCode(from: AiLanguage, to: AiLanguage) {
         LogUtils.d(TAG, "from = ${from.languageId} ; to = ${to.languageId}")
@@ -404,10 +404,10 @@ object SimInterSessionMgr {
 
     private fun buildTTsConfig() =
         PureTTSStartConfig(
-            businessFunction = BusinessFunction.SIMULTANEOUS_INTERPRETATION,
-            meetingId = asrPort.getMeetingId().toString(),
-            sourceLanguageId = from.languageId,
-            targetLanguageId = to.languageId,
+            relatedBusinessFunction = BusinessFunction.SIMULTANEOUS_INTERPRETATION,
+            relatedMeetingId = asrPort.meetingId.toString(),
+            asrLanguageId = from.languageId,
+            translationLanguageId = to.languageId,
             authConfig = buildAuthConfig(),
             outputConfig = PureTTSOutputConfig(),
         )
@@ -523,10 +523,10 @@ object SimInterSessionMgr {
                             ttsPort.sendText(
                                 text = translation,
                                 sentenceIndex = result.sentenceIndex,
-                                meetingId = result.meetingId,
-                                sourceLanguageId = result.asrLanguageId,
-                                targetLanguageId = result.translationLanguageId,
-                                businessFunction = result.businessFunction,
+                                relatedMeetingId = result.meetingId,
+                                asrLanguageId = result.asrLanguageId,
+                                translationLanguageId = result.translationLanguageId,
+                                relatedBusinessFunction = result.businessFunction,
                             )
                         }
                     }
@@ -570,8 +570,8 @@ object SimInterSessionMgr {
 
     private fun buildStartConfig(idFrom: Int, idTo: Int): StartConfig =
         StartConfig(
-            sourceLanguage = idFrom,
-            targetLanguage = idTo,
+            fromLanguageId = idFrom,
+            toLanguageId = idTo,
             authConfig = buildAuthConfig(),
             audioConfig = buildAudioConfig(),
         )
@@ -581,9 +581,9 @@ object SimInterSessionMgr {
 
     private fun buildAudioConfig() =
         AudioConfig(
-            channel = 1,
-            sampleBytes = 4,
-            deviceType = 1,
+            streamType = 1,
+            inAudioType = 4,
+            inStreamProtocol = 1,
         )
 
     private fun startRecord() {
@@ -633,7 +633,7 @@ object SimInterSessionMgr {
     private suspend fun writeTxt(index: Int, text: String, fileName: String): Boolean =
         withContext(Dispatchers.IO) {
             // 序列化为字符串并按行追加写入文件
-            val json = TxtStorage(numStr = index, txt = text).toString()
+            val json = TxtStorage(i = index, c = text).toString()
             // Appends one serialized TxtStorage per line. The result is the write outcome.
             FileUtils.writeFileFromStringLine(fileName, json, true)
         }

@@ -54,7 +54,7 @@ class AiSubtitlesActivity : BaseActivity<AiSubtitlesViewModel, ActivityAiSubtitl
     private var isLoadingData = false
     private var dataLoadJob: Job? = null
     /**
-     * Inclusive (first, second) indexes into AiSubtitlesMgr.beans for the rows currently in the
+     * Inclusive (first, second) indexes into AiSubtitlesMgr.getBeans() for the rows currently in the
      * adapter. When first > 0, older beans remain to be paged in.
      */
     private var currentLoadedRange = Pair(0, 0) // 当前已加载的范围
@@ -174,7 +174,7 @@ class AiSubtitlesActivity : BaseActivity<AiSubtitlesViewModel, ActivityAiSubtitl
                 AiSubtitlesMgr.pause()
             } else if (AiSubtitlesMgr.status == 2) {
                 AiSubtitlesMgr.resume()
-                if (!AiSubtitlesWindowMgr.isShowWindow()) {
+                if (!AiSubtitlesWindowMgr.isShowWindow) {
                     AiSubtitlesWindowMgr.showWindow(context)
                 }
             } else if (AiSubtitlesMgr.status == 3) {
@@ -188,8 +188,8 @@ class AiSubtitlesActivity : BaseActivity<AiSubtitlesViewModel, ActivityAiSubtitl
         refreshStartView()
         
         // 从AiSubtitlesMgr恢复数据显示
-        if (AiSubtitlesMgr.beans.isNotEmpty()) {
-            LogUtils.d(TAG, "Resume with data count: ${AiSubtitlesMgr.beans.size}")
+        if (AiSubtitlesMgr.getBeans().isNotEmpty()) {
+            LogUtils.d(TAG, "Resume with data count: ${AiSubtitlesMgr.getBeans().size}")
             mBinding.tvContent.visibility = View.GONE
             mBinding.rvContent.visibility = View.VISIBLE
             
@@ -408,7 +408,7 @@ private fun showTimeOutDialog() {
         dataLoadJob = lifecycleScope.launch {
             try {
                 val initialDataResult = withContext(Dispatchers.IO) {
-                    val totalCount = AiSubtitlesMgr.beans.size
+                    val totalCount = AiSubtitlesMgr.getBeans().size
                     LogUtils.d(TAG, "总数据量: $totalCount")
 
                     // 只加载最新的数据
@@ -417,7 +417,7 @@ private fun showTimeOutDialog() {
 
                     val data = arrayListOf<AiSubtitlesBean>()
                     for (i in startIndex..endIndex) {
-                        AiSubtitlesMgr.beans.getOrNull(i)?.let { data.add(it) }
+                        AiSubtitlesMgr.getBeans().getOrNull(i)?.let { data.add(it) }
                     }
                     // 使用元组返回多个值
                     Triple(startIndex, endIndex, data)
@@ -474,7 +474,7 @@ private fun showTimeOutDialog() {
                     
                     buildList {
                         for (i in startIndex..endIndex) {
-                            AiSubtitlesMgr.beans.getOrNull(i)?.let { add(it) }
+                            AiSubtitlesMgr.getBeans().getOrNull(i)?.let { add(it) }
                         }
                     }.let { data ->
                         // 返回元组，包含数据和范围信息
@@ -542,7 +542,7 @@ private fun showTimeOutDialog() {
         override fun onNewMsg(msgId: Int) {
             // 只提取这一条数据，而不是全部
             lifecycleScope.launch(Dispatchers.Main) {
-                AiSubtitlesMgr.beans.getOrNull(msgId)?.let { newBean ->
+                AiSubtitlesMgr.getBeans().getOrNull(msgId)?.let { newBean ->
                     adapter.addData(newBean)
                     adapter.notifyItemInserted(adapter.itemCount - 1)
                     
@@ -570,7 +570,7 @@ private fun showTimeOutDialog() {
                 // Updates for beans that are not loaded, either older or trimmed, are dropped.
                 val localIndex = msgId - currentLoadedRange.first
                 if (localIndex >= 0 && localIndex < adapter.itemCount) {
-                    AiSubtitlesMgr.beans.getOrNull(msgId)?.let { bean ->
+                    AiSubtitlesMgr.getBeans().getOrNull(msgId)?.let { bean ->
                         adapter.setData(localIndex, bean)
                         adapter.notifyItemChanged(localIndex)
                     }

@@ -137,7 +137,7 @@ object AiSubtitlesWindowMgr {
         mBinding?.rvContent?.layoutManager = layoutManager
         mBinding?.rvContent?.addItemDecoration(LinearItemDecoration(UIHelper.dp2px(14f)))
         mBinding?.rvContent?.adapter = adapter
-        adapter?.setNewInstance(AiSubtitlesMgr.getBeans())
+        adapter?.setNewInstance(AiSubtitlesMgr.getBeans().toMutableList())
         if (AiSubtitlesMgr.getBeans().isNotEmpty()) {
             mBinding?.rvContent?.visibility = android.view.View.VISIBLE
             mBinding?.tvTip?.visibility = android.view.View.GONE

@@ -270,7 +270,7 @@ object AiOneTransHelper {
     }
 
     private fun stopAiSubtitlesIfNeeded(){
-        if (AiSubtitlesMgr.getStatus() != 0) {
+        if (AiSubtitlesMgr.status != 0) {
             LogUtils.d(TAG, "stop aiSubtitles")
             AiSubtitlesMgr.stop()
             AiSubtitlesWindowMgr.stop()
@@ -400,7 +400,7 @@ object AiOneTransHelper {
             sourceLan.languageId.toString(),
             transLan.languageId.toString(),
             content ?: "",
-            isBroadcast = isBroadcast,
+            isTts = isBroadcast,
             callback = transStreamCallback)
         DeviceBuryPointMgr.sendFeatureUseCntPoint(LicensePoint.ONE_TRANSLATE)
     }
@@ -516,7 +516,7 @@ object AiOneTransHelper {
         }
     }
 
-    private val phoneBroadcastCallback = object : FlowBus.Callback<Int>() {
+    private val phoneBroadcastCallback = object : FlowBus.Callback<Int> {
         override fun onAction(phoneBroadcastEvent: Int) {
             LogUtils.d(TAG, "phoneBroadcastEvent = $phoneBroadcastEvent ; isRecording = ${isRecording()}")
             if (phoneBroadcastEvent == 1) {

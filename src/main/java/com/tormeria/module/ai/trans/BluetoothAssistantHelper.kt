@@ -56,15 +56,15 @@ object BluetoothAssistantHelper {
         try {
             when (code) {
                 1 -> {
-                    if (RecordManger.isWorking &&
-                        (RecordManger.recordType == -1 || RecordManger.recordType == 5)
+                    if (RecordManger.isWorking() &&
+                        (RecordManger.getRecordType() == -1 || RecordManger.getRecordType() == 5)
                         && !RecordAudioUtil.isWorking()
                     ) {
                         // 收音中：根据会话状态设置暂停标记
-                        if (SimInterSessionMgr.isResume) {
-                            SimInterSessionMgr.clickPause = true
+                        if (SimInterSessionMgr.isResume()) {
+                            SimInterSessionMgr.setClickPause(true)
                         } else {
-                            SimInterSessionMgr.clickPause = false
+                            SimInterSessionMgr.setClickPause(false)
                         }
                     } else {
                         LogUtils.d(TAG, "soundPlay is no working")
@@ -87,10 +87,10 @@ object BluetoothAssistantHelper {
                     LogUtils.d(TAG, "$isOneTran")
 
                     if (isSupport && isWearFitAi) {
-                        WearFitAiMgr.startRecord(speakLanguage = "", true)
+                        WearFitAiMgr.startRecord("", true)
                     } else if (isJacketRobot) {
                         LogUtils.i(TAG, "")
-                        AiRobotHelper.startRecord(speakLanguage = "", true)
+                        AiRobotHelper.startRecord("", true)
                     } else {
                         // 默认一键翻译
                         JacketTransHelper.startRecord(2)
@@ -100,15 +100,15 @@ object BluetoothAssistantHelper {
                 4 -> {
                     // 结束录音
                     // 一键翻译
-                    if (RecordManger.isWorking && RecordManger.recordType == 6) {
+                    if (RecordManger.isWorking() && RecordManger.getRecordType() == 6) {
                         JacketTransHelper.stopRecord(false)
                     }
                     // AI
-                    if (RecordManger.isWorking && RecordManger.recordType == 3) {
+                    if (RecordManger.isWorking() && RecordManger.getRecordType() == 3) {
                         AiRobotHelper.stopRecord(false)
                     }
                     // WearFit AI
-                    if (RecordManger.isWorking && RecordManger.recordType == 106) {
+                    if (RecordManger.isWorking() && RecordManger.getRecordType() == 106) {
                         WearFitAiMgr.stopRecord(false)
                     }
                 }

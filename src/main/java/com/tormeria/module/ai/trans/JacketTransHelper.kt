@@ -72,6 +72,8 @@ object JacketTransHelper {
 
     private var sourceLan = AiLanguage()
     private var transLan = AiLanguage()
+    val sourceLang: AiLanguage get() = sourceLan
+    val transLang: AiLanguage get() = transLan
 
     private var isBroadcast = true
     private var mTransSwitch = true
@@ -85,7 +87,7 @@ object JacketTransHelper {
 
     private var isAudioFocusHeld = false
 
-    private val phoneBroadcastCallback = object : FlowBus.Callback<Int>() {
+    private val phoneBroadcastCallback = object : FlowBus.Callback<Int> {
         override fun onAction(t: Int) {
             LogUtils.d(TAG, "phoneBroadcastEvent = $t ; isRecording = ${isRecording()}")
             // Only event value 1 stops recording. Passing isFromDevice() as isReset means
@@ -290,7 +292,7 @@ object JacketTransHelper {
     }
 
     private fun stopAiSubtitlesIfNeeded() {
-        if (AiSubtitlesMgr.getStatus() != 0) {
+        if (AiSubtitlesMgr.status != 0) {
             LogUtils.d(TAG, "stop aiSubtitles")
             AiSubtitlesMgr.stop()
             AiSubtitlesWindowMgr.stop()

@@ -19,7 +19,7 @@ internal class VadPcmStreamSender(
     private val vad = VadAudioProcessor(
         name = name,
         inputFormat = VadAudioProcessor.InputFormat.Pcm16Mono16k,
-        onVadOutput = ::handleVadOutput,
+        onOutput = ::handleVadOutput,
         onError = ::handleVadError
     )
 

@@ -204,7 +204,7 @@ class MuslimAnalyzer : BleOrderAnalyzer {
         //传送克尔白
         LocationManager.Builder().build();
         // When no cached location exists, the device gets no reply.
-        val locationBean= LocationManager.lastLocationByCache
+        val locationBean= LocationManager.getLastLocationByCache()
         if (locationBean == null) {
             LogUtils.w(TAG, "location invalid")
             return

@@ -55,7 +55,7 @@ object AiMusicDeviceHelper {
     private var syncTime = false
     private val tsPort = AiPortFactory.createAsrSingle()
 
-    internal var musicPort = CreateMusicHelper.getMusicPort()
+    internal var musicPort = CreateMusicHelper.musicPort
 
 
     private val timerUtil: RxTimerUtil by lazy {

@@ -17,7 +17,7 @@ open class AppLLMChatBean(
     @Transient
     var isSelect = false
 
-    fun getText(): String {
+    val text: String get() {
         // Valid only when data holds StringData JSON, i.e. every type except RESULT_MUSIC.
         return GsonUtils.getGson().fromJson(data, StringData::class.java).text
     }
@@ -28,7 +28,7 @@ open class AppLLMChatBean(
         data = GsonUtils.getGson().toJson(stringData)
     }
 
-    fun getMusicInfo(): MusicData {
+    val musicInfo: MusicData get() {
         return GsonUtils.getGson().fromJson(data, MusicData::class.java)
     }
 

@@ -17,7 +17,7 @@ class NoSupportTask(payload: JSONObject):AppLLMTask(payload) {
      * ended last.
      */
     override suspend fun execute() {
-        LogUtils.i(tag,"execute NoSupportTask")
+        LogUtils.i(TAG,"execute NoSupportTask")
         AppLLM.sendCtrl(buildLLM())
         ServiceManager.getDeviceService().sendData(sendDevCtrl(65535, 1))
         AppLLM.funCallEnd()

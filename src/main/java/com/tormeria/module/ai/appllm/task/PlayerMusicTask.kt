@@ -32,17 +32,17 @@ class PlayerMusicTask(payload: JSONObject):AppLLMTask(payload) {
         // playing.
         ServiceManager.getDeviceService().sendData(sendDevCtrl(5))
         if(TextUtils.isEmpty(toolResult)){
-            LogUtils.i(tag, "playMusic tool_result is empty")
+            LogUtils.i(TAG, "playMusic tool_result is empty")
             return
         }
         val resultJson = JSONObject(toolResult)
-        LogUtils.i(tag, "execute PlayerMusicTask: $resultJson")
+        LogUtils.i(TAG, "execute PlayerMusicTask: $resultJson")
 
         val filePath = resultJson.optString("filePath")
         val name = resultJson.optString("name")
         val artist = resultJson.optString("artist")
         if(TextUtils.isEmpty(filePath)){
-            LogUtils.i(tag, "playMusic url is empty")
+            LogUtils.i(TAG, "playMusic url is empty")
             return
         }else{
             bean = AppLLMChatBean.createResultMusic(name,artist,artist)
@@ -88,7 +88,7 @@ class PlayerMusicTask(payload: JSONObject):AppLLMTask(payload) {
 
 
     override fun interrupt(): Boolean {
-        LogUtils.i(tag,"PlayerMusicTask interrupt")
+        LogUtils.i(TAG,"PlayerMusicTask interrupt")
         bean?.isPlay = false
         AppLLM.playChange()
         MusicPlayManager.stop()

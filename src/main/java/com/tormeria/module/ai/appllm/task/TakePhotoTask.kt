@@ -19,7 +19,7 @@ class TakePhotoTask(payload: JSONObject):AppLLMTask(payload) {
      * waiting; taskComplete is always true.
      */
     override suspend fun execute() {
-        LogUtils.i(tag,"execute TakePhotoTask")
+        LogUtils.i(TAG,"execute TakePhotoTask")
         DeviceBuryPointMgr.sendFeatureUseResponsePoint(LicensePoint.APP_LLM)
         AppLLM.sendCtrl(buildStop())
         ServiceManager.getDeviceService().sendData(sendDevCtrl(2))

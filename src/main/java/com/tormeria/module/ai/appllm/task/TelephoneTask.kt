@@ -21,7 +21,7 @@ class TelephoneTask(payload: JSONObject):AppLLMTask(payload) {
         // If "arguments" is missing or malformed, this throws JSONException before any control is
         // sent.
         val arguments = JSONObject(optString)
-        LogUtils.i(tag,"execute TelephoneTask: $arguments")
+        LogUtils.i(TAG,"execute TelephoneTask: $arguments")
 
         val operationType = arguments.optString("operation_type")
         // Stop is sent for every operation, including unknown ones.

@@ -38,7 +38,7 @@ class VisualTask(payload: JSONObject):AppLLMTask(payload) {
      * so a late image is ignored.
      */
     private val orderTimeout = Runnable{
-        LogUtils.i(tag,"VisualTask orderTimeout")
+        LogUtils.i(TAG,"VisualTask orderTimeout")
         isComplete = true
         unregister()
     }
@@ -64,7 +64,7 @@ class VisualTask(payload: JSONObject):AppLLMTask(payload) {
 
                 }
                 EventType.TYPE_RECEIVE_STREAM_FAIL ->{
-                    LogUtils.i(tag,"execute receive fail")
+                    LogUtils.i(TAG,"execute receive fail")
                     handler.removeCallbacksAndMessages(null)
                     unregister()
                     isComplete = true
@@ -79,7 +79,7 @@ class VisualTask(payload: JSONObject):AppLLMTask(payload) {
         val optString = payload.optString("arguments")
 
         val arguments = JSONObject(optString)
-        LogUtils.i(tag,"execute VisualTask: $arguments")
+        LogUtils.i(TAG,"execute VisualTask: $arguments")
         question = arguments.optString("question")
         // Without a question, nothing is registered or sent.
         if(TextUtils.isEmpty(question)){
@@ -99,14 +99,14 @@ class VisualTask(payload: JSONObject):AppLLMTask(payload) {
 
 
     private fun uploadImg(imgPath:String){
-        LogUtils.i(tag,"uploadImg start")
+        LogUtils.i(TAG,"uploadImg start")
         AppLLM.saveCache(AppLLMChatBean.createQueryImg(imgPath))
         // The file read and send run on the IO dispatcher, off the thread that delivered the
         // event.
         GlobalScope.launch(Dispatchers.IO){
             val data = FileIOUtils.readFile2BytesByChannel(imgPath)
             AppLLM.snedImgData(question,data)
-            LogUtils.i(tag,"uploadImg end")
+            LogUtils.i(TAG,"uploadImg end")
         }
     }
 
@@ -122,7 +122,7 @@ class VisualTask(payload: JSONObject):AppLLMTask(payload) {
                     }
                     2->{
                         val resultStr = sb.toString()
-                        LogUtils.i(tag,"VisualTask result: $resultStr")
+                        LogUtils.i(TAG,"VisualTask result: $resultStr")
                         val content = JSONObject()
                         content.put("result",resultStr)
                         AppLLM.sendCtrl(buildTTS(resultStr,content.toString()))
@@ -143,7 +143,7 @@ class VisualTask(payload: JSONObject):AppLLMTask(payload) {
 
 
     override fun interrupt(): Boolean {
-        LogUtils.i(tag,"VisualTask interrupt")
+        LogUtils.i(TAG,"VisualTask interrupt")
         // The interrupt is refused only while isComplete is false; otherwise listening and the
         // port are stopped.
         if(!isComplete){

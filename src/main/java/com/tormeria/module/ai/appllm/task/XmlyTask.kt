@@ -21,7 +21,7 @@ class XmlyTask(payload: JSONObject):AppLLMTask(payload) {
         // If "arguments" is missing or not a JSON object, this throws before stop or code 5 is
         // sent.
         val arguments = JSONObject(optString)
-        LogUtils.i(tag,"execute XmlyTask: $arguments")
+        LogUtils.i(TAG,"execute XmlyTask: $arguments")
         if(TextUtils.isEmpty(arguments.toString())){
             return
         }
@@ -37,7 +37,7 @@ class XmlyTask(payload: JSONObject):AppLLMTask(payload) {
 
 
     override fun interrupt(): Boolean {
-        LogUtils.i(tag,"XmlyTask interrupt")
+        LogUtils.i(TAG,"XmlyTask interrupt")
         ServiceManager.getXmlyService().stop()
         return true
     }
