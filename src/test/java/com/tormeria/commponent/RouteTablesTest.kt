@@ -7,6 +7,8 @@ import com.prinora.mini.service.IService
 import com.prinora.mini.service.builtin.BuiltinLocationService
 import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.common.config.AppBuildConfigProvider
+import com.tormeria.feature.aimusic.ui.AiMusicNav
+import com.tormeria.feature.aimusic.ui.feed.AiMusicFeedActivity
 import com.tormeria.feature.trend.TrendActivity
 import com.tormeria.feature.wkvideo.WKVideoServiceImpl
 import org.junit.Assert.assertEquals
@@ -44,5 +46,17 @@ class RouteTablesTest {
     @Test
     fun theVideoServiceIsFoundByItsPath() {
         assertTrue(ServiceManager.getWkVideoService() is WKVideoServiceImpl)
+    }
+
+    @Test
+    fun theAiMusicFeedOpensByItsHomePath() {
+        AppBuildConfigManager.init(FakeWatch.answering<AppBuildConfigProvider> { _, _ -> "" })
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        AiMusicNav.openFeedResume(from)
+
+        val started = shadowOf(from).nextStartedActivity
+        assertEquals(AiMusicFeedActivity::class.java.name, started.component?.className)
+        assertTrue(started.getBooleanExtra(AiMusicNav.KEY_RESUME_SESSION, false))
     }
 }

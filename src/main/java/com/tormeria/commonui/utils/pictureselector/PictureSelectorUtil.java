@@ -66,9 +66,10 @@ public final class PictureSelectorUtil {
         images(PictureSelector.create(context), 1, ratioX, ratioY).forResult(listener);
     }
 
-    /** An avatar: one square picture. */
-    public static void selectAvatar(Context context, boolean isCircle, OnResultCallbackListener<LocalMedia> listener) {
-        images(PictureSelector.create(context), 1, 1, 1).forResult(listener);
+    /** An avatar: one square picture; permissions asks for what the selector needs before it opens. */
+    public static void selectAvatar(Context context, boolean isCircle, OnResultCallbackListener<LocalMedia> listener,
+                                    OnPermissionsInterceptListener permissions) {
+        images(PictureSelector.create(context), 1, 1, 1).setPermissionsInterceptListener(permissions).forResult(listener);
     }
 
     /** A video's cover: one picture. */
