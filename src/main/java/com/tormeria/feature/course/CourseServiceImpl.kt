@@ -14,6 +14,7 @@ import com.tormeria.commponent.ServiceManager
 import com.tormeria.commponent.api.CourseService
 import com.tormeria.commponent.module.ble.BleOrderModel
 import com.tormeria.feature.course.ble.CourseAnalyzer
+import com.tormeria.feature.course.ble.CourseBle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class CourseServiceImpl : CourseService {
 
     override fun sendTrainPlanInfo(
         detailBean: MutableList<PlanDetailBean>,
-        list: MutableList<PlanDetailTitleBean>,
+        list: List<PlanDetailTitleBean>,
         remindTime: String,
     ) {
         // Each send runs fire-and-forget on the IO dispatcher in GlobalScope, so it is not
@@ -75,7 +76,7 @@ class CourseServiceImpl : CourseService {
     /**
      * Expects at least 8 entries: index 6 is the course id and index 7 the request type.
      */
-    override fun handCourseStart(data: MutableList<Int>) {
+    override fun handCourseStart(data: List<Int>) {
         // Bytes 0–5 are a fixed header. Byte 6 echoes the course id cut to its low 8 bits, and
         // byte 7 is the reply code.
         val bytes = ByteArray(8)
@@ -128,4 +129,25 @@ class CourseServiceImpl : CourseService {
         }
     }
 
+    // The watch orders are built by CourseBle and sent through the device service.
+    private fun sendTrainPlanInfoRequest(detailBean: List<PlanDetailBean>, list: List<PlanDetailTitleBean>, remindTime: String) =
+        ServiceManager.getDeviceService().sendData(*CourseBle.sendTrainPlanInfo(detailBean, list, remindTime).toTypedArray())
+
+    private fun sendTrainDetailRequest(detailBean: CourseDetailBean, index: Int) =
+        ServiceManager.getDeviceService().sendData(CourseBle.sendTrainDetail(detailBean, index))
+
+    private fun sendTrainPlanStatusRequest(status: Int) =
+        ServiceManager.getDeviceService().sendData(CourseBle.sendTrainPlanStatus(status))
+
+    private fun sendTrainResponseStatusRequest() =
+        ServiceManager.getDeviceService().sendData(CourseBle.sendTrainResponseStatus())
+
+    private fun sendCourseAppStatusRequest(courseId: Int, isFinishDownload: Boolean) =
+        ServiceManager.getDeviceService().sendData(CourseBle.sendCourseAppStatus(courseId, isFinishDownload))
+
+    private fun getCourseDeviceDataRequest() =
+        ServiceManager.getDeviceService().sendData(CourseBle.getCourseDeviceData())
+
+    private fun requestCourseDeviceVersionRequest() =
+        ServiceManager.getDeviceService().sendData(CourseBle.requestCourseDeviceVersion())
 }

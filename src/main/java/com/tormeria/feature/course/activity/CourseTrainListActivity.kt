@@ -398,15 +398,15 @@ class CourseTrainListActivity :
                 }
             }
         }
-        // Every training-finish event opens a rating dialog. The chosen rating is sent together
-        // with the finish data.
+        // A workout left early (TrainActivity posts the course and the action it stopped at)
+        // opens the exit-reason dialog; the chosen reason is saved with them.
         EventMgr.getTrainFinishEvent()
             .subscribe(this) { finishData ->
                 CourseEvaluationDialog(
                     this,
                     object : BaseCallback<Int>() {
                         override fun callback(code: Int, data: Int) {
-                            mViewModel.courseEvaluate(courseId, data, finishData)
+                            mViewModel.setExerciseExitReason(courseId, finishData.second, data)
                         }
                     }
                 ).show()
