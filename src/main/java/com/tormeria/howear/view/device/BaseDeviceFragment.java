@@ -298,9 +298,7 @@ public abstract class BaseDeviceFragment extends BaseFragment implements MineDev
 
         if (this.mList.isEmpty()) {
             //列表为空时添加“添加设备”条目
-            DeviceModel addDeviceItem = new DeviceModel();
-            addDeviceItem.setAdapterType(2);
-            this.mList.add(addDeviceItem);
+            this.mList.add(new DeviceModel(2));
         }
 
         adapter.notifyDataSetChanged();
