@@ -10,7 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
+import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
+import com.tormeria.common.ServerTestSetup
+import com.tormeria.common.ShadowMMKV
 import com.tormeria.common.network.entity.schedule.ScheduleModel
 import com.tormeria.commonui.expand.NestedStatusScrollView
 import com.tormeria.commonui.expand.NoScrollViewPager
@@ -19,10 +22,12 @@ import com.tormeria.commonui.utils.UIHelper
 import com.tormeria.commonui.view.NestedScrollableHost
 import com.tormeria.commonui.view.NotTouchFrameLayout
 import com.tormeria.commonui.view.RectangleCheckView
+import com.tormeria.commonui.view.ScaleView
 import com.tormeria.commonui.view.SlideUnlockView
 import com.tormeria.commonui.view.TouchMoveView
 import com.tormeria.commonui.view.WaveSideBar
 import com.tormeria.commonui.view.WeekScrollView
+import com.tormeria.feature.health.weight.WeightTargetActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,10 +36,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.Calendar
 
-/** The views that answer touches (letter bar, slider, draggable stickers, pagers, schedule): what a touch does. */
+/** The views that answer touches (letter bar, slider, draggable stickers, pagers, schedule, scale): what a touch does. */
 @RunWith(RobolectricTestRunner::class)
 class TouchViewsTest {
 
@@ -232,5 +238,28 @@ class TouchViewsTest {
         // Right: the list is at its start, the pager takes it.
         host.onInterceptTouchEvent(event(MotionEvent.ACTION_MOVE, 390f, 52f))
         assertEquals(listOf(true, true, false), asks)
+    }
+
+    @Test
+    @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+    fun theWeightScaleMovesATenthForEachTickDraggedAndStopsAtItsEnd() {
+        ServerTestSetup.startApp(signedIn = true)
+        val screen = Robolectric.buildActivity(WeightTargetActivity::class.java).setup().get()
+        val scale = screen.findViewById<ScaleView>(com.tormeria.feature.health.R.id.scale_view_first)
+        val shown = screen.findViewById<TextView>(com.tormeria.feature.health.R.id.tv_value_first)
+        val start = scale.value
+
+        // Two ticks (8 px each at mdpi) dragged to the left move the scale up two tenths.
+        scale.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100f, 10f))
+        scale.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 84f, 10f))
+        assertEquals(start + 2, scale.value)
+        assertEquals("${(start + 2) / 10f}", shown.text.toString())
+        // Far to the right the scale stops at its low end and stays there.
+        scale.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 40084f, 10f))
+        val low = scale.value
+        assertTrue(low < start)
+        scale.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 48084f, 10f))
+        assertEquals(low, scale.value)
+        assertEquals("${low / 10f}", shown.text.toString())
     }
 }

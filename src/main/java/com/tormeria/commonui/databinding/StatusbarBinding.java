@@ -15,8 +15,13 @@ public final class StatusbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private StatusbarBinding(@NonNull LinearLayout rootView) {
+  /** The spacer its screens size to the status bar's height. */
+  @NonNull
+  public final View statusBar;
+
+  private StatusbarBinding(@NonNull LinearLayout rootView, @NonNull View statusBar) {
     this.rootView = rootView;
+    this.statusBar = statusBar;
   }
 
   @Override
@@ -42,6 +47,12 @@ public final class StatusbarBinding implements ViewBinding {
 
   @NonNull
   public static StatusbarBinding bind(@NonNull View rootView) {
-    return new StatusbarBinding((LinearLayout) rootView);
+    int id = R.id.statusBar;
+    View statusBar = ViewBindings.findChildViewById(rootView, id);
+    if (statusBar == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new StatusbarBinding((LinearLayout) rootView, statusBar);
   }
 }
