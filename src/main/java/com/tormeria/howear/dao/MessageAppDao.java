@@ -1,5 +1,6 @@
 package com.tormeria.howear.dao;
 
+import com.tormeria.common.storage.model.MessageAppEntity;
 import com.tormeria.howear.model.entity.sql.Device.MessageAppModel;
 import com.tormeria.howear.model.entity.sql.Device.MessageAppModel_;
 import com.tormeria.howear.remote.MyApp;
@@ -18,12 +19,18 @@ public class MessageAppDao {
     }
 
     /**
-     * A null list is ignored. Existing rows for the mac are not cleared here, so removeAll(mac)
+     * Stores a device's message apps as the server lists them (DeviceModel.getMessageAppList()), one
+     * row each under the mac. A null list is ignored. Existing rows for the mac are not cleared here, so removeAll(mac)
      * must run first to avoid keeping old entries.
      */
-    public static void saveData(String mac,List<MessageAppModel> messageAppModels){
-        if (messageAppModels==null){return;}
-        for (MessageAppModel messageAppModel:messageAppModels){
+    public static void saveData(String mac,List<MessageAppEntity> messageApps){
+        if (messageApps==null){return;}
+        for (MessageAppEntity messageApp:messageApps){
+            MessageAppModel messageAppModel=new MessageAppModel();
+            messageAppModel.setAppName(messageApp.getAppName());
+            messageAppModel.setPackageName(messageApp.getPackageName());
+            messageAppModel.setMessageId(messageApp.getMessageId());
+            messageAppModel.setIconUrl(messageApp.getIconUrl());
             messageAppModel.setMac(mac);
             SQLiteUtil.save(messageAppModel);
         }
