@@ -77,7 +77,7 @@ class TranslateTextActivity : BaseActivity<BaseViewModel, ActivityTranslateTextB
                     //清除列表
                     TextCacheMgr.clearList()
                     adapter.setList(emptyList<TextEntity>())
-                    mBinding.clList.visibility = View.GONE
+                    this@TranslateTextActivity.mBinding.clList.visibility = View.GONE
                 }
             }.show()
         }

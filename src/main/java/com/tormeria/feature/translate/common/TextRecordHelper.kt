@@ -65,7 +65,7 @@ class TextRecordHelper(val activity: TranslateTextActivity, val mBinding: Activi
         // Panel texts follow the text-left language, the same one used later for recognition.
         refreshRecordText(LanguageDataMgr.getTextLeft().languageCode)
         LogUtils.i(TAG, "startRecord")
-        RecordAudioUtil.startRecord(101, activity, object : BaseCallback<Boolean> {
+        RecordAudioUtil.startRecord(101, activity, object : BaseCallback<Boolean>() {
             override fun callback(code: Int, t: Boolean) {
                 LogUtils.i(TAG, "record complete code: $code state: $state")
                 if (code == 0) {
