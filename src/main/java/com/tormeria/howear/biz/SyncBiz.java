@@ -1,4 +1,4 @@
-package com.tormeria.howear.Biz;
+package com.tormeria.howear.biz;
 
 import android.os.Handler;
 import android.os.Message;

@@ -84,6 +84,10 @@ public class BaseBloodOxygenDayFragment extends BaseFragment {
     LineChart mLineChart2;
     @BindView(R.id.tv_status)
     TextView tvStatus;
+    @BindView(R.id.tv_highest)
+    TextView tvHighest;
+    @BindView(R.id.tv_lowest)
+    TextView tvLowest;
 
     @Override
     protected int setLayout() {

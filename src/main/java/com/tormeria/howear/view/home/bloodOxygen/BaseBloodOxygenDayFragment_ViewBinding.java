@@ -73,6 +73,8 @@ public class BaseBloodOxygenDayFragment_ViewBinding implements Unbinder {
     target.mObjectScaleView = Utils.findRequiredViewAsType(source, R.id.mObjectScaleView, "field 'mObjectScaleView'", ObjectScaleView.class);
     target.mLineChart2 = Utils.findRequiredViewAsType(source, R.id.mLineChart2, "field 'mLineChart2'", LineChart.class);
     target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvHighest = Utils.findRequiredViewAsType(source, R.id.tv_highest, "field 'tvHighest'", TextView.class);
+    target.tvLowest = Utils.findRequiredViewAsType(source, R.id.tv_lowest, "field 'tvLowest'", TextView.class);
   }
 
   @Override
@@ -102,6 +104,8 @@ public class BaseBloodOxygenDayFragment_ViewBinding implements Unbinder {
     target.mObjectScaleView = null;
     target.mLineChart2 = null;
     target.tvStatus = null;
+    target.tvHighest = null;
+    target.tvLowest = null;
 
     // Listeners are detached so the arrow views no longer reference the fragment.
     ivLastView.setOnClickListener(null);

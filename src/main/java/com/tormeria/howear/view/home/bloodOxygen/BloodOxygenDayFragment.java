@@ -17,9 +17,9 @@ import com.tormeria.howear.dao.DeviceOtherDataDao;
 import com.tormeria.howear.model.event.FragmentShareChartEvent;
 import com.tormeria.howear.model.event.RefreshChartEvent;
 import com.tormeria.howear.model.HomeFeatures.HomeFeatureOxygenInfo;
-import com.tormeria.howear.model.sql.Device.Data.DeviceOtherDataModel;
+import com.tormeria.howear.model.entity.sql.Device.Data.DeviceOtherDataModel;
 import com.tormeria.howear.util.CommonUtil;
-import com.tormeria.feature.health.heart.HeartDayFragment;
+import com.tormeria.howear.view.home.heart.HeartDayFragment;
 import com.tormeria.howear.widget.chart.BaseScaleView;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class BloodOxygenDayFragment extends BaseBloodOxygenDayFragment implement
             public void onSuccess() {
                 int max = -1, min = -1;
                 int sum = 0, num = 0;
-                List<DeviceOtherDataModel> dataEntryList = DeviceOtherDataDao.getDateListByOneDay("血氧", todayTime, tomorrowTime);
+                List<DeviceOtherDataModel> dataEntryList = DeviceOtherDataDao.getDateList("血氧", todayTime, tomorrowTime);
                 for (DeviceOtherDataModel dataEntry : dataEntryList) {
                     //时间戳之差除以60*1000为分钟
                     long xValue = (dataEntry.getTimestamp() - todayTime) / 60000;

@@ -340,7 +340,9 @@ public class BloodOxygenNormalFragment extends BaseFragment implements BaseScale
         }
 
         tvAvg.setText(avg != 0 ? String.valueOf(avg) : "--");
-        tvBeat.setText(avg == 0 ? "0%" : String.format("%.1f", BloodOxygenDayFragment.getPercentage(avg)) + "%");
+        // No file gives blood oxygen's table of how many users an average beats (the other day
+        // fragments each hold their own), so a non-zero average shows no share.
+        tvBeat.setText(avg == 0 ? "0%" : "--");
     }
 
     @Override
