@@ -74,8 +74,8 @@ object BluetoothAssistantHelper {
                 2 -> {
                     // 一键翻译切换
                     if (isOneTran) {
-                        val transLang = JacketTransHelper.transLang
-                        val sourceLang = JacketTransHelper.sourceLang
+                        val transLang = JacketTransHelper.getTransLang()
+                        val sourceLang = JacketTransHelper.getSourceLang()
                         JacketTransHelper.setAiLanguage(transLang, sourceLang)
                         // 震动
                         VibrateUtils.vibrate(300)

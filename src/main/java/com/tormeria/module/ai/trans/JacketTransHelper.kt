@@ -72,8 +72,6 @@ object JacketTransHelper {
 
     private var sourceLan = AiLanguage()
     private var transLan = AiLanguage()
-    val sourceLang: AiLanguage get() = sourceLan
-    val transLang: AiLanguage get() = transLan
 
     private var isBroadcast = true
     private var mTransSwitch = true

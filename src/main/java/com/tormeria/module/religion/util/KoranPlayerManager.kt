@@ -660,10 +660,10 @@ class KoranPlayerManager private constructor() : OnPreparedListener, OnErrorList
     /**
      * A single shared instance, created on first access under a lock.
      */
-    private val instance: KoranPlayerManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val singleton: KoranPlayerManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
       KoranPlayerManager()
     }
-    fun getInstance(): KoranPlayerManager = instance
+    fun getInstance(): KoranPlayerManager = singleton
     const val DEVICE_PAUSE_STATE = 0
     const val DEVICE_PLAY_STATE = 1
     const val DEVICE_PRE_STATE = 2
