@@ -2,7 +2,7 @@ package com.tormeria.howear.dao;
 
 import com.google.gson.Gson;
 import com.tormeria.common.network.entity.friend.FriendHomeBean;
-import com.tormeria.common.storage.model.DeviceModel;
+import com.tormeria.howear.model.entity.sql.Device.DeviceModel;
 import com.tormeria.howear.model.entity.sql.DeviceFeaturesModel;
 import com.tormeria.howear.model.entity.sql.DeviceFeaturesModel_;
 import com.tormeria.common.work.FriendTypeCastTool;

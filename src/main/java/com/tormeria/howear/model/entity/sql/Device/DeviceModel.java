@@ -1,5 +1,11 @@
 package com.tormeria.howear.model.entity.sql.Device;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
@@ -96,6 +102,18 @@ public class DeviceModel {
 
     public void setSupports(String supports) {
         this.supports = supports;
+    }
+
+    /** The watch's supported feature ids, stored as a JSON array in supports; none when it is absent or unreadable. */
+    public List<Integer> getSupportList() {
+        List<Integer> list = null;
+        try {
+            list = new Gson().fromJson(supports, new TypeToken<ArrayList<Integer>>() {
+            }.getType());
+        } catch (Exception ignored) {
+            // an unreadable list counts as no list
+        }
+        return list == null ? new ArrayList<>() : list;
     }
 
     public String getVersion() {
