@@ -68,7 +68,7 @@ public class UpDeviceBiz {
                     }
 
                     @Override
-                    public void onSuccess(DeviceModel deviceModel1) {
+                    public void onSuccess(com.tormeria.common.storage.model.DeviceModel deviceModel1) {
                         index++;
                         DeviceDao.removeDevice(deviceModel);
                         up();
