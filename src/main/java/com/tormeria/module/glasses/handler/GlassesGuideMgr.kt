@@ -202,7 +202,7 @@ object GlassesGuideMgr {
             val languageId = withContext(Dispatchers.IO) {
                 GlassesLanguageMgr.getLanguageId()
             }
-            tsPort.start(getProductId(), languageId.toString(), audioPath, mTsCallback)
+            tsPort.start(getProductId(), languageId.toString(), audioPath ?: "", mTsCallback)
         }
     }
 
