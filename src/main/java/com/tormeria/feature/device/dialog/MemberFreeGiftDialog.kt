@@ -32,14 +32,14 @@ class MemberFreeGiftDialog(context: Context) : Dialog(context, R.style.fullDialo
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        giftView.setOnCloseClick {
+        giftView.onCloseClick = {
             dismiss()
             // The close and CTA events share page, source and payload shape. Only the event name
             // differs.
             BuryPointManager.postEvent("click", "trial_popup_close", "deviceModule_watch_home", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(MemberFreeEnterInfo("popup", BuryPointManager.launchId, BuryPointManager.sessionId)))
         }
 
-        giftView.setOnCtaClick {
+        giftView.onCtaClick = {
             val b = Bundle()
             b.putInt("source", 1)
             b.putInt("from", 7)

@@ -176,9 +176,9 @@ class ScheduleAddActivity : BaseActivity<ScheduleAddViewModel, ActivityScheduleA
         mBinding.startTimeLayout.setOnClickListener {
             ScheduleTimeDialog(
                 context = this,
-                startTime = startTimeStamp,
+                timeStamp = startTimeStamp,
                 isAllDay = mBinding.broadcastSwitch.isChecked,
-                title = getString(R.string.sit_kaishishijian)
+                titleText = getString(R.string.sit_kaishishijian)
             ) {
                 // Picking a start discards the previous end and reminder. The end becomes start +
                 // 1 h and the reminder start − 15 min.
@@ -193,9 +193,9 @@ class ScheduleAddActivity : BaseActivity<ScheduleAddViewModel, ActivityScheduleA
         mBinding.endTimeLayout.setOnClickListener {
             ScheduleTimeDialog(
                 context = this,
-                startTime = endTimeStamp,
+                timeStamp = endTimeStamp,
                 isAllDay = mBinding.broadcastSwitch.isChecked,
-                title = getString(R.string.sit_jiesushijian)
+                titleText = getString(R.string.sit_jiesushijian)
             ) {
                 // The end must be strictly after the start. Otherwise the pick is rejected and the
                 // end stays unchanged.
@@ -232,7 +232,7 @@ class ScheduleAddActivity : BaseActivity<ScheduleAddViewModel, ActivityScheduleA
                 // bleCallback.
                 if (it.productId == 11) {
                     LogUtils.i(TAG, "loadData GLASSES")
-                    ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().wifiState)
+                    ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().getWifiState())
                 }
             }
         }

@@ -128,7 +128,7 @@ class MusicLibraryViewModel: BaseViewModel() {
         entity.ext = Gson().toJson(musicInfo)
         data.add(entity)
         // Starts a one-item queue at index 0. Both banner paths pass the same player tag.
-        AudioPlayManager.startPlay(data, 0, tag = "BaiduAiAudioMgr")
+        AudioPlayManager.startPlay(data, 0, businessType = "BaiduAiAudioMgr")
     }
     fun clickLocalMusicBannerPlay(musicInfo: LocalMusicNewEntity) {
         LogUtils.i(TAG, "clickLocalMusicBannerPlay")
@@ -139,7 +139,7 @@ class MusicLibraryViewModel: BaseViewModel() {
         entity.type = 1
         entity.ext = Gson().toJson(musicInfo)
         data.add(entity)
-        AudioPlayManager.startPlay(data, 0, tag = "BaiduAiAudioMgr")
+        AudioPlayManager.startPlay(data, 0, businessType = "BaiduAiAudioMgr")
     }
 
 }

@@ -11,7 +11,7 @@ import com.tormeria.feature.friend.databinding.ItemMyFriend2Binding
 
 class AddGroupMemberFriendAdapter(data: MutableList<BasicResponse.ConcernGroupList>? = null) :
     BaseAdapter<BasicResponse.ConcernGroupList, ItemMyFriend2Binding>(
-        bindingInflater = { inflater, parent, attach ->
+        inflate = { inflater, parent, attach ->
             ItemMyFriend2Binding.inflate(inflater, parent, attach)
         },
         data = data

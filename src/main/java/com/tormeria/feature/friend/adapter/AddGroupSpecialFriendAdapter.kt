@@ -9,7 +9,7 @@ import com.tormeria.feature.friend.databinding.ItemSpecialFriend2Binding
 
 class AddGroupSpecialFriendAdapter(data: MutableList<BasicResponse.ConcernGroupList>? = null) :
     BaseAdapter<BasicResponse.ConcernGroupList, ItemSpecialFriend2Binding>(
-        bindingInflater = { inflater, parent, attach ->
+        inflate = { inflater, parent, attach ->
             ItemSpecialFriend2Binding.inflate(inflater, parent, attach)
         },
         data = data

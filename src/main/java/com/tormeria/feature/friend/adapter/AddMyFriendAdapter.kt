@@ -10,7 +10,7 @@ import com.tormeria.feature.friend.databinding.ItemAddSpecialFriendAddBinding
 
 class AddMyFriendAdapter(data: MutableList<BasicResponse.FriendList>? = null) :
     BaseAdapter<BasicResponse.FriendList, ItemAddSpecialFriendAddBinding>(
-        bindingInflater = { inflater, parent, attach ->
+        inflate = { inflater, parent, attach ->
             ItemAddSpecialFriendAddBinding.inflate(inflater, parent, attach)
         },
         data = data

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.module.DraggableModule
  */
 class AddSpecialFriendAdapter :
     BaseAdapter<BasicResponse.FriendList, ItemAddSpecialFriendDelBinding>(
-        bindingInflater = { inflater, parent, attach ->
+        inflate = { inflater, parent, attach ->
             ItemAddSpecialFriendDelBinding.inflate(inflater, parent, attach)
         }
     ), DraggableModule {

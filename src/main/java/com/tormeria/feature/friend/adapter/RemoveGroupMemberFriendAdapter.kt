@@ -11,7 +11,7 @@ import com.tormeria.feature.friend.R
 import com.tormeria.feature.friend.databinding.ItemMyFriend2Binding
 
 class RemoveGroupMemberFriendAdapter(data: List<GroupMemberInfo>? = null) :
-    BaseAdapter<GroupMemberInfo, ItemMyFriend2Binding>(ItemMyFriend2Binding::inflate, data) {
+    BaseAdapter<GroupMemberInfo, ItemMyFriend2Binding>(ItemMyFriend2Binding::inflate, data?.toMutableList()) {
 
     init {
         addChildClickViewIds(R.id.ivSelected)

@@ -10,7 +10,7 @@ import com.tormeria.feature.friend.R
 import com.tormeria.feature.friend.databinding.ItemSpecialFriend2Binding
 
 class RemoveGroupSpecialFriendAdapter(data: List<GroupMemberInfo>? = null) :
-    BaseAdapter<GroupMemberInfo, ItemSpecialFriend2Binding>(ItemSpecialFriend2Binding::inflate, data) {
+    BaseAdapter<GroupMemberInfo, ItemSpecialFriend2Binding>(ItemSpecialFriend2Binding::inflate, data?.toMutableList()) {
     init {
         addChildClickViewIds(R.id.ivSelected)
     }

@@ -15,8 +15,8 @@ class SleepInfoAdapter: BaseMultiAdapter<SleepInfoModel>() {
     init {
         // Type 0 inflates the title row and type 1 the content row. convert tells them apart by
         // binding class.
-        addViewBinding(itemViewType = 0, itemInflater = AdapterSleepInfoTitleItemBinding::inflate)
-        addViewBinding(itemViewType = 1, itemInflater = AdapterSleepInfoContentItemBinding::inflate)
+        addViewBinding(0, AdapterSleepInfoTitleItemBinding::inflate)
+        addViewBinding(1, AdapterSleepInfoContentItemBinding::inflate)
     }
 
     override fun convert(holder: BaseViewHolder<ViewBinding>, item: SleepInfoModel) {

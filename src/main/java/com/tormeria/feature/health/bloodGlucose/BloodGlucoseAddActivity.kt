@@ -67,8 +67,12 @@ class BloodGlucoseAddActivity :
             }.show()
         }
         mBinding.llTime.setOnClickListener {
-            TimePickerDialog(context, mMinuteTime) { minuteTime ->
-                mMinuteTime = minuteTime
+            // The picker takes and hands back minutes since midnight; mMinuteTime is in seconds
+            val picked = Calendar.getInstance().apply { timeInMillis = mMinuteTime * 1000 }
+            TimePickerDialog(context, picked[Calendar.HOUR_OF_DAY] * 60 + picked[Calendar.MINUTE]) { minuteTime ->
+                picked[Calendar.HOUR_OF_DAY] = minuteTime / 60
+                picked[Calendar.MINUTE] = minuteTime % 60
+                mMinuteTime = picked.timeInMillis / 1000
                 refreshTime()
                 // The time-type choices depend on the combined day and time, so the list is
                 // rebuilt after each time pick.

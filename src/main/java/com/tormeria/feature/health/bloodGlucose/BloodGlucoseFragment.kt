@@ -54,7 +54,7 @@ class BloodGlucoseFragment: BaseFragment<BloodGlucoseViewModel, FragmentBloodGlu
             refreshData()
             checkLastTime(mTime)
         }
-        calendarDialog.setMonthChange(object : CalendarSelectDialog.OnMonthChangeListener{
+        calendarDialog.setMonthChange(object : com.haibin.calendarview.CalendarView.OnMonthChangeListener{
             override fun onMonthChange(year: Int, month: Int) {
                 // The dialog reports a 1-based month, while Calendar months are 0-based. The other
                 // fields keep the current time's values, and the result is converted to seconds.
@@ -122,10 +122,10 @@ class BloodGlucoseFragment: BaseFragment<BloodGlucoseViewModel, FragmentBloodGlu
     fun getDiabetesFormPrefill(): DiabetesFormPrefill {
         val d = mBinding.tvDate.text?.toString() ?: ""
         return DiabetesFormPrefill(
-            dateLabel = d,
+            periodLabel = d,
             rangeMin = prefillRangeMin,
             rangeMax = prefillRangeMax,
-            avg = prefillAvg,
+            average = prefillAvg,
         )
     }
 
@@ -150,8 +150,8 @@ class BloodGlucoseFragment: BaseFragment<BloodGlucoseViewModel, FragmentBloodGlu
     private fun initChart() {
         mBinding.chartView.setValueRange(0f, 12f)
         mBinding.chartView.setCustomLabel(floatArrayOf(0f, 3f, 6f, 9f, 12f))
-        mBinding.chartView.barColor = ContextCompat.getColor(mContext, R.color.color_bg_bar)
-        mBinding.chartView.highlightColor = ContextCompat.getColor(mContext, R.color.color_bg_bar_select)
+        mBinding.chartView.setBarColor(ContextCompat.getColor(mContext, R.color.color_bg_bar))
+        mBinding.chartView.setHighlightColor(ContextCompat.getColor(mContext, R.color.color_bg_bar_select))
         mBinding.chartView.barType = BaseBarChart.BAR_TYPE_RANGE
         mBinding.chartView.setType(mType, mTime)
         mBinding.chartView.setSelectListener { xIndex, entry ->

@@ -96,8 +96,12 @@ class BloodPressureAddActivity : BaseActivity<BloodPressureViewModel, ActivityBl
 
         //时间选择
         mBinding.llTime.setOnClickListener {
-            TimePickerDialog(context, mMinuteTime) { currentTime -> //设置新的分钟数
-                mMinuteTime = currentTime
+            // The picker takes and hands back minutes since midnight; mMinuteTime is in seconds
+            val picked = Calendar.getInstance().apply { timeInMillis = mMinuteTime * 1000 }
+            TimePickerDialog(context, picked[Calendar.HOUR_OF_DAY] * 60 + picked[Calendar.MINUTE]) { currentTime -> //设置新的分钟数
+                picked[Calendar.HOUR_OF_DAY] = currentTime / 60
+                picked[Calendar.MINUTE] = currentTime % 60
+                mMinuteTime = picked.timeInMillis / 1000
                 refreshTime()
             }.show()
         }

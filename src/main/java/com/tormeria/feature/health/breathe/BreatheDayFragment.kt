@@ -134,11 +134,11 @@ class BreatheDayFragment : BaseFragment<BreatheViewModel, FragmentBreatheDayBind
 
     override fun addObserve() {
         super.addObserve()
-        val breatheData = mViewModel.getBreatheData()
+        val breatheData = mViewModel.breatheData
         breatheData.observe(this) { dataList ->
             showData(dataList)
         }
-        val dayListData = mViewModel.getDayListData()
+        val dayListData = mViewModel.dayListData
         dayListData.observe(this) { dayList ->
             calendarDialog.setSchemeDate(dayList)
         }

@@ -101,10 +101,10 @@ class FatigueFragment : BaseFragment<FatigueViewModel, FragmentFatigueBinding>()
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getFatigueData().observe(this) {
+        mViewModel.fatigueData.observe(this) {
             showChartData(it)
         }
-        mViewModel.getFatigueStatisticsData().observe(this) {
+        mViewModel.fatigueStatisticsData.observe(this) {
             // Statistics results are paired with the mTime they were requested for. A late reply
             // for a period the user has already left is dropped, so it can't overwrite the current
             // chart.
@@ -112,7 +112,7 @@ class FatigueFragment : BaseFragment<FatigueViewModel, FragmentFatigueBinding>()
                 return@observe
             showChartData(it.second)
         }
-        mViewModel.getDayListData().observe(this) {
+        mViewModel.dayListData.observe(this) {
             calendarDialog.setSchemeDate(it)
         }
     }
@@ -315,7 +315,7 @@ class FatigueFragment : BaseFragment<FatigueViewModel, FragmentFatigueBinding>()
             }
         } else {
             val values = entry.yVals
-            if (!values.isNullOrEmpty()) {
+            if (values != null && values.isNotEmpty()) {
                 // yVals is built in showStatisticsData as [min, max].
                 val min = values[0].toInt()
                 val max = values[1].toInt()

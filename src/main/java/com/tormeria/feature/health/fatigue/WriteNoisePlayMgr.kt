@@ -82,7 +82,7 @@ object WriteNoisePlayMgr {
                         if(bean==null){
                             initDevice()
                         }else{
-                            sendOrder(WriteNoiseOrder.sendName(bean!!.name))
+                            sendOrder(WriteNoiseOrder.sendName(bean!!.name.orEmpty()))
                         }
                     }
                     1->handlerDeviceState(data as Int)
@@ -173,7 +173,7 @@ object WriteNoisePlayMgr {
             val list = arrayListOf(MusicEntity(it.id, it.filePath, it.name, it.cover, singer = null))
             // The playlist holds only the current track, and it repeats by the same rule as
             // setPlayRepeat.
-            MusicPlayManager.startPlay(list, targetId = it.id, -1L, playModel != 1)
+            MusicPlayManager.startPlay(list, musicId = it.id, -1L, playModel != 1)
             submitPlayTime(it.id)
             ServiceManager.apService.completeTask(AP_TASK_DIALY_SLEPP_MUSIC)
         }
@@ -322,7 +322,7 @@ object WriteNoisePlayMgr {
                 // name.
                 bean = info
                 uiCallback?.onLoadMusic(info)
-                sendOrder(WriteNoiseOrder.sendName(bean!!.name))
+                sendOrder(WriteNoiseOrder.sendName(bean!!.name.orEmpty()))
                 if(isAutoPlay){
                     startPlay()
                 }

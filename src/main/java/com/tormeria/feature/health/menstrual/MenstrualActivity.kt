@@ -48,7 +48,7 @@ class MenstrualActivity : BaseActivity<HealthBaseViewModel, ActivityMenstrualBin
         // Latest month the right arrow may reach, in seconds: one month ahead, or two when the
         // channel flag is set.
         nextMonth =
-            DateUtil.addMonth(System.currentTimeMillis(), if (ChannelConfig.isLenovo) 2 else 1) / 1000
+            DateUtil.addMonth(System.currentTimeMillis(), if (ChannelConfig.isLenovo()) 2 else 1) / 1000
     }
 
     override fun initViews() {
@@ -105,7 +105,7 @@ class MenstrualActivity : BaseActivity<HealthBaseViewModel, ActivityMenstrualBin
         }
         // With the channel flag set, the period legend is shown and the pregnancy legend gets a
         // 40dp end margin. Reassigning layoutParams applies it.
-        if (ChannelConfig.isLenovo) {
+        if (ChannelConfig.isLenovo()) {
             mBinding.llPeriod.visibility = View.VISIBLE
             val layoutParams = mBinding.llPregnancy.layoutParams
             if (layoutParams is ViewGroup.MarginLayoutParams) {
@@ -154,7 +154,7 @@ class MenstrualActivity : BaseActivity<HealthBaseViewModel, ActivityMenstrualBin
      * forecast.
      */
     private fun refreshData(selectTime: Long) {
-        val entity = MenstrualManager.getData()
+        val entity = MenstrualManager.getData()!!
         mBinding.tvCycleValue.text = entity.cycle.toString()
         val isForecast =
             selectTime > DateUtil.addDay(entity.startTime * 1000, entity.severalDay - 1) / 1000
@@ -196,7 +196,7 @@ class MenstrualActivity : BaseActivity<HealthBaseViewModel, ActivityMenstrualBin
     private fun refreshCalendar(time: Long) {
         // Cleared first so marks from the previously shown month do not remain.
         mBinding.calendarView.clearSchemeDate()
-        val entity = MenstrualManager.getData()
+        val entity = MenstrualManager.getData()!!
         val startTime = entity.startTime
         val calculation = MenstrualUtils.getTime(System.currentTimeMillis() / 1000)
         val startYTime = MenstrualUtils.calculation(calculation, entity.startTime, entity.cycle)

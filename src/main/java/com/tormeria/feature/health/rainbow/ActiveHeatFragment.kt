@@ -103,7 +103,7 @@ class ActiveHeatFragment : BaseFragment<HealthDataViewModel, FragmentActiveHeatB
         mBinding?.ivRight?.setOnClickListener {
             onClick(it)
         }
-        mBinding?.mNormalBarChart?.selectListener = this
+        mBinding?.mNormalBarChart?.setSelectListener(this)
         HealthChangeManager.getInstance().registerListener(
             30001,
             this
@@ -127,7 +127,7 @@ class ActiveHeatFragment : BaseFragment<HealthDataViewModel, FragmentActiveHeatB
         checkLastTime(currentTime)
         mBinding?.goalLayout?.setOnClickListener {
             // Repeated taps within the debounce window are ignored.
-            if (!DebouncingUtils.isValid(mBinding?.goalLayout)) {
+            if (!DebouncingUtils.isValid(mBinding.goalLayout)) {
                 return@setOnClickListener
             }
             val tip = getString(R.string.set_active_heat)
@@ -144,7 +144,7 @@ class ActiveHeatFragment : BaseFragment<HealthDataViewModel, FragmentActiveHeatB
             }.show()
         }
         mBinding?.targetProgressStart?.setOnClickListener {
-            if(DebouncingUtils.isValid( mBinding?.targetProgressStart)){
+            if(DebouncingUtils.isValid( mBinding.targetProgressStart)){
                 Navigator.start(mContext,"/appPage/sportHome")
                 // The hosting activity is closed after opening the sport page.
                 activity?.finish()
@@ -354,13 +354,13 @@ class ActiveHeatFragment : BaseFragment<HealthDataViewModel, FragmentActiveHeatB
         mBinding?.mNormalBarChart?.setValueRange(0f, maxKcal.toFloat())
         // Axis labels at quarters of the peak. For example, maxKcal 400 gives 0, 100, 200, 300,
         // 400.
-        mBinding?.mNormalBarChart?.setCustomLabel(
+        mBinding?.mNormalBarChart?.setCustomLabel(floatArrayOf(
             0f,
             maxKcal / 4f,
             maxKcal * 2 / 4f,
             maxKcal * 3 / 4f,
             maxKcal.toFloat()
-        )
+        ))
         mBinding?.mNormalBarChart?.setType(type, beginTime)
         val barData = BarChartData(beginTime, dataList)
         mBinding?.mNormalBarChart?.setData(barData)

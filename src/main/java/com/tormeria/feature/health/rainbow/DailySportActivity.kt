@@ -622,21 +622,21 @@ class DailySportActivity : BaseActivity<DailySportViewModel, ActivityDailySportB
     private fun refreshTarget() {
 
         // 更新support目标值到文本部分，并同步到chart_help_content中的目标值
-        val kcalText = "/${RainbowTargetManager.target.kcal}" + getString(CommonUiR.string.home_qianka)
+        val kcalText = "/${RainbowTargetManager.getTarget().kcal}" + getString(CommonUiR.string.home_qianka)
         mBinding.tvTargetKcalTop.text = kcalText
         mBinding.tvTargetKcalChart.text = kcalText
 
         // 更新support目标值到文本部分，并同步到chart_help_content中的目标值
-        val durationText = "/${RainbowTargetManager.target.strength}" + getString(CommonUiR.string.home_fenzhong)
+        val durationText = "/${RainbowTargetManager.getTarget().strength}" + getString(CommonUiR.string.home_fenzhong)
         mBinding.tvTargetDurationTop.text = durationText
         mBinding.tvTargetDurationChart.text = durationText
 
         // 更新support目标值到文本部分，并同步到chart_help_content中的目标值
-        val countText = "/${RainbowTargetManager.target.sportCount}" + getString(CommonUiR.string.ke_21_8_18_2)
+        val countText = "/${RainbowTargetManager.getTarget().sportCount}" + getString(CommonUiR.string.ke_21_8_18_2)
         mBinding.tvTargetCountTop.text = countText
         mBinding.tvTargetCountChart.text = countText
 
-        mBinding.tvTargetStepChart.text = "/${UserDao.user.goalNum}" + getString(CommonUiR.string.ke_21_8_18_10)
+        mBinding.tvTargetStepChart.text = "/${UserDao.getUser().goalNum}" + getString(CommonUiR.string.ke_21_8_18_10)
 
 
     }
@@ -660,8 +660,8 @@ class DailySportActivity : BaseActivity<DailySportViewModel, ActivityDailySportB
         // steps with a goal of 8000 gives 75. A goal of 0 or less leaves it at 0, which avoids
         // dividing by zero.
         var progress = 0f
-        if (UserDao.user.goalNum > 0) {
-            progress = step.toFloat() / UserDao.user.goalNum * 100f
+        if (UserDao.getUser().goalNum > 0) {
+            progress = step.toFloat() / UserDao.getUser().goalNum * 100f
         }
         if (progress > 100f) {
             progress = 100f
@@ -817,7 +817,7 @@ class DailySportActivity : BaseActivity<DailySportViewModel, ActivityDailySportB
 
             NumberUtils.format(value1, 2) + "k"
         } else {
-            NumberUtils.format(value, 0)
+            NumberUtils.format(value.toDouble(), 0)
         }
     }
 

@@ -165,9 +165,9 @@ class RainbowActivity : BaseActivity<RainbowViewModel, ActivityRainbowBinding>()
         initRainbowValue()
         // the initial charts have no bars, and the target is used as both the goal and the axis
         // maximum.
-        initBarChart(mBinding.llStepSpace.mBarChart, R.color.color_FFACBD, R.color.color_FC3159, RainbowTargetManager.target.kcal.toFloat(), RainbowTargetManager.target.kcal.toFloat(), emptyList())
-        initBarChart(mBinding.llStrengthSpace.mBarChart, R.color.color_FFD0AA, R.color.color_ff7300, RainbowTargetManager.target.strength.toFloat(), RainbowTargetManager.target.strength.toFloat(), emptyList())
-        initBarChart(mBinding.llActiveSpace.mBarChart, R.color.color_8CC1F9, R.color.color_1883F3, RainbowTargetManager.target.active.toFloat(), RainbowTargetManager.target.active.toFloat(), emptyList())
+        initBarChart(mBinding.llStepSpace.mBarChart, R.color.color_FFACBD, R.color.color_FC3159, RainbowTargetManager.getTarget().kcal.toFloat(), RainbowTargetManager.getTarget().kcal.toFloat(), emptyList())
+        initBarChart(mBinding.llStrengthSpace.mBarChart, R.color.color_FFD0AA, R.color.color_ff7300, RainbowTargetManager.getTarget().strength.toFloat(), RainbowTargetManager.getTarget().strength.toFloat(), emptyList())
+        initBarChart(mBinding.llActiveSpace.mBarChart, R.color.color_8CC1F9, R.color.color_1883F3, RainbowTargetManager.getTarget().active.toFloat(), RainbowTargetManager.getTarget().active.toFloat(), emptyList())
 
         mBinding.llStepSpace.root.setOnClickListener { Navigator.start(this.context, ActiveHeatActivity::class.java) }
         mBinding.llStrengthSpace.root.setOnClickListener { Navigator.start(this.context, ActiveStrengthActivity::class.java) }
@@ -175,15 +175,15 @@ class RainbowActivity : BaseActivity<RainbowViewModel, ActivityRainbowBinding>()
 
         // this fills the three cards with default detail objects and target goals before any
         // response arrives, so the views have values from the start.
-        refreshSpaceValue(RainbowTargetManager.target.kcal, RainbowDetailInfo(),
-            RainbowTargetManager.target.strength, RainbowDetailInfo(),
-            RainbowTargetManager.target.active, RainbowDetailInfo())
+        refreshSpaceValue(RainbowTargetManager.getTarget().kcal, RainbowDetailInfo(),
+            RainbowTargetManager.getTarget().strength, RainbowDetailInfo(),
+            RainbowTargetManager.getTarget().active, RainbowDetailInfo())
     }
 
     private fun initRainbowValue() {
-        mBinding.tvKcalUnit.text = "/ ${RainbowTargetManager.target.kcal} ${getString(R.string.home_qianka)}"
-        mBinding.tvDurationUnit.text = "/ ${RainbowTargetManager.target.strength} ${getString(R.string.min)}"
-        mBinding.tvActiveUnit.text = "/ ${RainbowTargetManager.target.active} ${getString(R.string.hour)}"
+        mBinding.tvKcalUnit.text = "/ ${RainbowTargetManager.getTarget().kcal} ${getString(R.string.home_qianka)}"
+        mBinding.tvDurationUnit.text = "/ ${RainbowTargetManager.getTarget().strength} ${getString(R.string.min)}"
+        mBinding.tvActiveUnit.text = "/ ${RainbowTargetManager.getTarget().active} ${getString(R.string.hour)}"
     }
 
     private fun initBarChart(rainBowBarChart: RainBowBarChart, barColor: Int, highColor: Int, goal: Float, maxValue: Float, dataList: List<BarEntry>) {
@@ -203,7 +203,7 @@ class RainbowActivity : BaseActivity<RainbowViewModel, ActivityRainbowBinding>()
         // these are five evenly spaced axis labels. For example, a maxValue of 400 gives 0, 100,
         // 200, 300 and 400.
         rainBowBarChart.setCustomLabel(floatArrayOf(0f, maxValue / 4, maxValue / 4 * 2, maxValue / 4 * 3, maxValue))
-        rainBowBarChart.data = BarChartData(System.currentTimeMillis() / 1000, dataList)
+        rainBowBarChart.setData(BarChartData(System.currentTimeMillis() / 1000, dataList))
         rainBowBarChart.selectIndex(DateUtil.getWeekOfDayIndex(mTime) - 1)
     }
 

@@ -88,7 +88,7 @@ class SleepInfoActivity :
     override fun loadData() {
         super.loadData()
         val list =
-            ArrayList<SleepInfoModel?>()
+            ArrayList<SleepInfoModel>()
         when (mType) {
             TYPE_TOTAL_SLEEP -> {
                 mBinding.mTopBar.setTitle(getString(R.string.night_sleep))

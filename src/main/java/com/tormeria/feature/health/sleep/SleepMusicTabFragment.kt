@@ -81,7 +81,7 @@ class SleepMusicTabFragment : BaseFragment<SleepMusicTabViewModel, FragmentSleep
             // Runs on every layout pass and sizes the pager to the current page. The view is null
             // until that page's fragment has created it.
             mBinding.viewpage.viewTreeObserver.addOnGlobalLayoutListener {
-                val view = adapter.getFragment(mBinding.viewpage.currentItem).view
+                val view = adapter.fragments[mBinding.viewpage.currentItem].view
                 ViewUtils.updatePagerHeightForChild(view, mBinding.viewpage)
             }
         }

@@ -65,8 +65,12 @@ class TemperatureAddActivity : BaseActivity<BaseViewModel, ActivityTemperatureAd
             }.show()
         }
         mBinding.llTime.setOnClickListener {
-            TimePickerDialog(context, mMinuteTime) { time ->
-                mMinuteTime = time
+            // The picker takes and hands back minutes since midnight; mMinuteTime is in seconds
+            val picked = Calendar.getInstance().apply { timeInMillis = mMinuteTime * 1000 }
+            TimePickerDialog(context, picked[Calendar.HOUR_OF_DAY] * 60 + picked[Calendar.MINUTE]) { time ->
+                picked[Calendar.HOUR_OF_DAY] = time / 60
+                picked[Calendar.MINUTE] = time % 60
+                mMinuteTime = picked.timeInMillis / 1000
                 refreshTime()
             }.show()
         }

@@ -119,7 +119,7 @@ class TemperatureDayFragment : BaseFragment<TemperatureViewModel, FragmentTemper
     }
 
     private fun initChart() {
-        mBinding.chartView.lineColor = Color.parseColor("#97E3FF")
+        mBinding.chartView.setLineColor(Color.parseColor("#97E3FF"))
         mBinding.chartView.setIsDrawCircle(true)
         mBinding.chartView.setNoDrawSelect(true)
         mBinding.chartView.drawCircleStyle = 2
@@ -153,7 +153,7 @@ class TemperatureDayFragment : BaseFragment<TemperatureViewModel, FragmentTemper
             ScaleLabel(getTempValue(38f)),
             ScaleLabel(getTempValue(40f))
         )
-        mBinding.chartView.setCustomLabel(*labels)
+        mBinding.chartView.setCustomLabel(labels)
         mBinding.chartView
             .setSelectListener { index: Int, entry: Entry? ->
                 mBinding.tvTime.text = DateUtil.getDayTime(index)

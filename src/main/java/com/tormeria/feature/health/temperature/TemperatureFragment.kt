@@ -57,8 +57,8 @@ class TemperatureFragment: BaseFragment<TemperatureViewModel, FragmentTemperatur
             refreshTime()
             refreshData()
         }
-        calendarDialog.setMonthChange(object: CalendarSelectDialog.MonthChange {
-            override fun monthLoadSuccess(year: Int, month: Int) {
+        calendarDialog.setMonthChange(object: com.haibin.calendarview.CalendarView.OnMonthChangeListener {
+            override fun onMonthChange(year: Int, month: Int) {
                 val calendar = Calendar.getInstance()
                 calendar.set(Calendar.YEAR, year)
                 // Calendar months are zero-based, while the dialog reports months from 1.
@@ -113,17 +113,17 @@ class TemperatureFragment: BaseFragment<TemperatureViewModel, FragmentTemperatur
         // The chart covers 34–40 °C. In Fahrenheit the same bounds become 93.2–104 °F, so bar
         // heights match either unit.
         mBinding!!.chartView.setValueRange(if (unit==0) 34f else UnitConvertUtils.cToF(34f), if (unit==0) 40f else UnitConvertUtils.cToF(40f))
-        mBinding!!.chartView.setCustomLabel(
+        mBinding!!.chartView.setCustomLabel(floatArrayOf(
             if (unit==0) 34f else UnitConvertUtils.cToF(34f),
             if (unit==0) 35f else UnitConvertUtils.cToF(35f),
             if (unit==0) 36f else UnitConvertUtils.cToF(36f),
             if (unit==0) 38f else UnitConvertUtils.cToF(38f),
-            if (unit==0) 40f else UnitConvertUtils.cToF(40f))
+            if (unit==0) 40f else UnitConvertUtils.cToF(40f)))
         mBinding!!.chartView.setBarColor(Color.parseColor("#69CE87"))
         mBinding!!.chartView.setHighlightColor(Color.parseColor("#69CE87"))
         mBinding!!.chartView.setType(mType, mTime)
         mBinding!!.chartView.setBarType(BaseBarChart.BAR_TYPE_RANGE)
-        mBinding!!.chartView.setSelectListener(object: IndicatorBarChart.SelectListener {
+        mBinding!!.chartView.setSelectListener(object: IndicatorBarChart.OnSelectListener {
             override fun onSelect(index: Int, e1: BarEntry) {
                 // Slots with no reading have no yVals, and these show "--" instead of a range.
                 if (e1.yVals == null || e1.yVals.size == 0) {

@@ -94,8 +94,12 @@ class WeightAddActivity : BaseActivity<BaseViewModel, ActivityWeightAddBinding>(
         }
 
         mBinding.llTime.setOnClickListener {
-            TimePickerDialog(getContext(), mMinuteTime) {
-                mMinuteTime = it
+            // The picker takes and hands back minutes since midnight; mMinuteTime is in seconds
+            val picked = Calendar.getInstance().apply { timeInMillis = mMinuteTime * 1000 }
+            TimePickerDialog(getContext(), picked[Calendar.HOUR_OF_DAY] * 60 + picked[Calendar.MINUTE]) {
+                picked[Calendar.HOUR_OF_DAY] = it / 60
+                picked[Calendar.MINUTE] = it % 60
+                mMinuteTime = picked.timeInMillis / 1000
                 refreshTime()
             }.show()
         }

@@ -6,7 +6,7 @@ import com.tormeria.commonui.utils.ActivityUtils
 /**
  * 传输回调
  */
-internal class DiyDialTransferCallback(private val activity: DiyDialActivity) : SimpleCallback(activity) {
+internal class DiyDialTransferCallback(private val activity: DiyDialActivity) : SimpleCallback<DiyDialActivity, Any?>(activity) {
     /**
      * progress must be a non-null Number, otherwise the cast throws. Fractional values are
      * truncated toward zero.

@@ -115,7 +115,7 @@ class MusicFragment : BaseFragment<MusicLibraryViewModel, FragmentAppMarketMusic
             } else {
                 // The whole adapter list is passed so that position indexes the same order in the
                 // player.
-                AudioPlayManager.startPlay(convertMusicList(), position, tag = "BaiduAiAudioMgr")
+                AudioPlayManager.startPlay(convertMusicList(), position, businessType = "BaiduAiAudioMgr")
             }
             // At most one row is marked playing. A tap on the playing row flips it to paused.
             mAdapter.data.forEach { it.playing = false }
@@ -136,7 +136,7 @@ class MusicFragment : BaseFragment<MusicLibraryViewModel, FragmentAppMarketMusic
                 showEmptyView()
                 return@Observer
             } else {
-                showDataView(it)
+                showDataView(it.toMutableList())
             }
         })
         mViewModel.adLiveData.observe(this, Observer {
@@ -358,7 +358,7 @@ class MusicFragment : BaseFragment<MusicLibraryViewModel, FragmentAppMarketMusic
         mUploaded.clear()
     }
 
-    private fun showBanner(adData: MutableList<BannerAdModel>) {
+    private fun showBanner(adData: List<BannerAdModel>) {
         if (CollectionUtils.isEmpty(adData)) {
             mBinding.cardBanner.visibility = View.GONE
             return

@@ -129,7 +129,7 @@ class MusicLibraryMoreActivity : BaseActivity<MusicLibraryViewModel, ActivityMus
         }
     }
 
-    private fun showData(data: MutableList<MusicLibraryEntity>?) {
+    private fun showData(data: List<MusicLibraryEntity>?) {
         // Null or empty data leaves the list without an adapter, so later refreshes find no rows.
         if (CollectionUtils.isEmpty(data)) {
             return
@@ -154,7 +154,7 @@ class MusicLibraryMoreActivity : BaseActivity<MusicLibraryViewModel, ActivityMus
             } else {
                 // Each entity's JSON goes into AudioEntity.ext so refreshPlayState can match the
                 // current track back to a list row by id.
-                AudioPlayManager.startPlay(convertMusicList(adapter.data as MutableList<MusicLibraryEntity>), position, tag = "BaiduAiAudioMgr")
+                AudioPlayManager.startPlay(convertMusicList(adapter.data as MutableList<MusicLibraryEntity>), position, businessType = "BaiduAiAudioMgr")
             }
             adapter.data.map {
                 (it as MusicLibraryEntity).playing = false

@@ -7,7 +7,7 @@ import com.tormeria.commonui.viewHolder.BaseViewHolder
 import com.tormeria.feature.friend.databinding.PickerItemPlaceBinding
 
 class MapPickerAdapter(resultList: List<PoiItem>? = null) :
-    BaseAdapter<PoiItem, PickerItemPlaceBinding>(PickerItemPlaceBinding::inflate, resultList) {
+    BaseAdapter<PoiItem, PickerItemPlaceBinding>(PickerItemPlaceBinding::inflate, resultList?.toMutableList()) {
 
     /**
      * Starts at 0, so the first item is marked as selected until setSelect is called.

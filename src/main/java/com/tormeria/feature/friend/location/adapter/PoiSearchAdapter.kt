@@ -9,7 +9,7 @@ import com.tormeria.commonui.viewHolder.BaseViewHolder
 import com.tormeria.feature.friend.databinding.PickerItemPlaceBinding
 
 class PoiSearchAdapter(resultList: List<Tip>? = null) :
-    BaseAdapter<Tip, PickerItemPlaceBinding>(PickerItemPlaceBinding::inflate, resultList) {
+    BaseAdapter<Tip, PickerItemPlaceBinding>(PickerItemPlaceBinding::inflate, resultList?.toMutableList()) {
 
     private var mKeyWord = ""
     private var select = 0

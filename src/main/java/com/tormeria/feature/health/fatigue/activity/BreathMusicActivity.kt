@@ -48,7 +48,7 @@ class BreathMusicActivity : BaseActivity<BreathMusicViewModel, ActivityBreathMus
         super.initData()
         isFirst = true
         isHideCollect = intent.getBooleanExtra("isHideCollect", false)
-        WriteNoisePlayMgr.setUiCallback(uiCallback)
+        WriteNoisePlayMgr.uiCallback = uiCallback
         WriteNoisePlayMgr.pageInit(musicId, idArray.toList(), isStartPlay)
     }
 
@@ -73,7 +73,7 @@ class BreathMusicActivity : BaseActivity<BreathMusicViewModel, ActivityBreathMus
         mBinding.clSelect.setOnClickListener {
 
             val select = DialogBotDurationSelect(WriteNoisePlayMgr.playModel)
-            select.setListener(object : BaseDialogFragment.OnDialogListener() {
+            select.setListener(object : BaseDialogFragment.OnDialogListener {
                 override fun onConfirmClickListener(data: Any?) {
                     // The duration dialog must return an Int model, or this cast throws.
                     WriteNoisePlayMgr.setModel(data as Int)
@@ -229,7 +229,7 @@ class BreathMusicActivity : BaseActivity<BreathMusicViewModel, ActivityBreathMus
         mBinding.tvDuration.text = duration[WriteNoisePlayMgr.playModel]
     }
 
-    private val uiCallback = object : WriteNoisePlayMgr.UiCallback() {
+    private val uiCallback = object : WriteNoisePlayMgr.UiCallback {
         override fun onLoadMusic(info: BasicResponse.MusicInfo?) {
             // The dialog is dismissed even when info is null, because Previous and Next show it
             // before loading.
@@ -305,7 +305,7 @@ class BreathMusicActivity : BaseActivity<BreathMusicViewModel, ActivityBreathMus
         super.onDestroy()
         // The callback is cleared first so that nothing the manager sends during or after exit
         // reaches this finished activity.
-        WriteNoisePlayMgr.setUiCallback(null)
+        WriteNoisePlayMgr.uiCallback = null
         WriteNoisePlayMgr.appExit()
     }
 

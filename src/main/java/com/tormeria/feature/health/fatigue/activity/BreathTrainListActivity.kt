@@ -61,7 +61,7 @@ class BreathTrainListActivity : BaseActivity<BreathTrainEntranceViewModel, Activ
                     mBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
-                mAdapter.setNewInstance(it)
+                mAdapter.setNewInstance(it?.toMutableList())
                 mBinding.smartRefreshLayout.finishRefresh()
             }
         }

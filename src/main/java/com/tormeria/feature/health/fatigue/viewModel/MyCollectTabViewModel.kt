@@ -7,7 +7,7 @@ import com.tormeria.common.network.entity.BasicResponse
 
 class MyCollectTabViewModel: BaseViewModel() {
 	
-	val collectTabLiveData = MutableLiveData<List<BasicResponse.MusicCollectTabType?>>()
+	val collectTabLiveData = MutableLiveData<MutableList<BasicResponse.MusicCollectTabType>>()
 	val collectLiveData = MutableLiveData<List<BasicResponse.MusicItemBean>>()
 
 	

@@ -12,7 +12,7 @@ import com.tormeria.commponent.module.bi.PageEventManager
  */
 class SleepMusicTabViewModel : BaseViewModel() {
 
-    val tabLiveData = MutableLiveData<List<BasicResponse.MusicCollectTabType>>()
+    val tabLiveData = MutableLiveData<MutableList<BasicResponse.MusicCollectTabType>>()
 
     fun tabData(categoryId: Int) {
         launchOnlyResult({

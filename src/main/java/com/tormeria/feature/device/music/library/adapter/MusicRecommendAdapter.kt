@@ -14,7 +14,7 @@ import com.tormeria.feature.device.databinding.ItemMusicRecommendListBinding
  */
 class MusicRecommendAdapter(list: List<MusicLibraryEntity>) : BaseAdapter<MusicLibraryEntity, ItemMusicRecommendListBinding>(
     ItemMusicRecommendListBinding::inflate,
-    list
+    list.toMutableList()
 ) {
     override fun convert(holder: BaseViewHolder<ItemMusicRecommendListBinding>, item: MusicLibraryEntity) {
         ImageUtil.load(context, item.icon, holder.binding.ivImage)

@@ -10,7 +10,7 @@ import com.tormeria.commonui.viewHolder.BaseViewHolder
 import com.tormeria.feature.device.databinding.ItemMusicCategoryIconBinding
 
 class MusicTypeAdapter(list: List<MusicClassEntity>) :
-    BaseAdapter<MusicClassEntity, ItemMusicCategoryIconBinding>(ItemMusicCategoryIconBinding::inflate,list) {
+    BaseAdapter<MusicClassEntity, ItemMusicCategoryIconBinding>(ItemMusicCategoryIconBinding::inflate,list.toMutableList()) {
     var list = list
 
     override fun onCreateDefViewHolder(
