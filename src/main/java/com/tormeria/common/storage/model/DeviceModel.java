@@ -42,6 +42,14 @@ public class DeviceModel implements Serializable {
     /** The row kind in the device lists (2: the add-device card). */
     private int adapterType;
 
+    public DeviceModel() {
+    }
+
+    /** A row of the device lists of the given kind (2: the add-device card). */
+    public DeviceModel(int adapterType) {
+        this.adapterType = adapterType;
+    }
+
     public String getMotherBluetoothName() {
         return motherBluetoothName;
     }
