@@ -27,8 +27,10 @@ import org.robolectric.shadows.ShadowLooper
  * with Alipay; Alipay (a billing service, its stand-in) answers unpaid, so the buyer is told the
  * payment was cancelled, with the order's number, and the order is never synced as paid.
  */
+// Its own sandbox (the Alipay SDK's package instrumented too): the app's Retrofit clients keep the
+// server address a sandbox first built them with, and an earlier test's server is gone by now.
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.alipay.sdk"])
 class PayServiceImplTest {
     private val server = MockWebServer()
 
