@@ -79,7 +79,11 @@ class AppLLMTest {
     @After
     fun tearDown() {
         AppLLM.close()
-        ServerTestSetup.stopServer(server)
+        try {
+            ServerTestSetup.stopServer(server)
+        } catch (e: java.io.IOException) {
+            // the LLM socket may still be closing; the server has stopped listening by then
+        }
     }
 
     @Test
