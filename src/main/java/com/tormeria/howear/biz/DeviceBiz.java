@@ -9,6 +9,8 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.common.storage.DeviceDao;
+import com.tormeria.common.DeviceFeatures;
+import com.tormeria.common.storage.DeviceLocalSupports;
 import com.tormeria.howear.dao.DeviceFeaturesDao;
 import com.tormeria.common.storage.DeviceInfoDao;
 import com.tormeria.howear.dao.DeviceOtherDataDao;
@@ -176,18 +178,18 @@ public class DeviceBiz {
         // 将设备信息回传给订阅者
         EventBus.getDefault().post(deviceInfoModel);
 
-        // The weather and home-refresh events are posted only when byte 17 reports weather
-        // support. Saving and settings sync have already run by this point.
-        if (deviceInfoModel.analyzeByte17().isHasWeather()) {
+        // The weather and home-refresh events are posted only when the watch's feature list has
+        // weather. Saving and settings sync have already run by this point.
+        if (DeviceDao.isSupport(DeviceFeatures.WEATHER)) {
             EventBus.getDefault().post(new WeatherEvent());//修改天气模块
             EventBus.getDefault().post(new RefreshHomeEvent());//刷新主页
         }
 
 
         //延时获取传统蓝牙的地址
-        if (deviceInfoModel.analyzeByte17().isHasConverse()) {
-            // The classic Bluetooth address is requested 2000 ms later, and only when byte 17
-            // reports that feature.
+        if (DeviceLocalSupports.isSupportDouble(deviceInfoModel.getMac())) {
+            // The classic Bluetooth address is requested 2000 ms later, and only for a watch stored
+            // as dual-connection.
             new ThreadSupport().handel(
                 new Runnable() {
                 @Override

@@ -7,6 +7,8 @@ import com.example.ble.Biz.BleOrderBiz;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tormeria.common.storage.DeviceDao;
+import com.tormeria.common.DeviceFeatures;
+import com.tormeria.common.storage.DeviceLocalSupports;
 import com.tormeria.howear.dao.DeviceFeaturesDao;
 import com.tormeria.common.storage.DeviceInfoDao;
 import com.tormeria.howear.dao.DeviceOtherDataDao;
@@ -87,14 +89,14 @@ public class GetDeviceDataBiz {
         LogUtil.e("FastBle", "手环版本信息:" + deviceInfoModel.toString());
         contactDevice(deviceInfoModel);
         EventBus.getDefault().post(deviceInfoModel);
-        // The weather and home refresh events are posted only when analyzeByte17 reports
-        // isHasWeather.
-        if (deviceInfoModel.analyzeByte17().isHasWeather()) {
+        // The weather and home refresh events are posted only when the watch's feature list has
+        // weather.
+        if (DeviceDao.isSupport(DeviceFeatures.WEATHER)) {
             EventBus.getDefault().post(new WeatherEvent());
             EventBus.getDefault().post(new RefreshHomeEvent());
         }
-        // The classic MAC request runs only when isHasConverse is set, after a 2000 ms delay.
-        if (deviceInfoModel.analyzeByte17().isHasConverse()) {
+        // The classic MAC request runs only for a watch stored as dual-connection, after a 2000 ms delay.
+        if (DeviceLocalSupports.isSupportDouble(deviceInfoModel.getMac())) {
             new ThreadSupport().handel(new Runnable() {
                 @Override
                 public void run() {
