@@ -468,10 +468,11 @@ class LoginRepository: BaseModel() {
         }
         LogUtils.i(TAG, "getUserDeviceList success")
         UserFeedbackLogHelper.traceOk("device_list")
-        DeviceDao.syncBindDevices(userDeviceResult.data)
-        if (!userDeviceResult.data.isNullOrEmpty()) {
+        val devices = userDeviceResult.data
+        DeviceDao.syncBindDevices(devices)
+        if (!devices.isNullOrEmpty()) {
             if (TextUtils.isEmpty(DeviceDao.getLastDeviceMac())) {
-                DeviceDao.saveLastDeviceMac(userDeviceResult.data[0]!!.mac)
+                DeviceDao.saveLastDeviceMac(devices[0]!!.mac)
             }
             IntegralTaskBiz.integralTaskDone(2)
         }
