@@ -11,7 +11,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.tormeria.howear.biz.SyncBiz;
+import com.tormeria.howear.biz.async.HealthDataDownloadBiz;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.DeviceOtherDataDao;
 import com.tormeria.howear.model.event.FragmentShareChartEvent;
@@ -96,7 +96,7 @@ public class BloodOxygenDayFragment extends BaseBloodOxygenDayFragment implement
         final long tomorrowTime = todayTime + 86400000;
         // The sync takes the start of the day in seconds, while the DAO query below uses
         // milliseconds.
-        new SyncBiz().sync("blood_oxygen", todayTime / 1000, new SyncBiz.OnSyncBizCallBack() {
+        new HealthDataDownloadBiz().sync("blood_oxygen", todayTime / 1000, new HealthDataDownloadBiz.OnSyncBizCallBack() {
             @Override
             public void onSuccess() {
                 int max = -1, min = -1;

@@ -230,7 +230,7 @@ class GlassesConnectActivity : BaseActivity<BaseViewModel, ActivityGlassesConnec
         EventMgr.getConnectedEvent()
             .post(DeviceDao.getLastDeviceMac())
         // Inside an active bind session we go home instead of just finishing.
-        if (WpOnboardingBindHelper.getBindSessionActive()) {
+        if (WpOnboardingBindHelper.bindSessionActive) {
             WpOnboardingBindHelper.goHome(this)
             return
         }
