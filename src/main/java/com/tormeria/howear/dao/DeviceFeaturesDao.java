@@ -173,6 +173,16 @@ public class DeviceFeaturesDao {
     }
 
     /**
+     * The device as the server hands it (BleNet): its mac and supports, as the stored device holds them.
+     */
+    public static void setDeviceFeatures(com.tormeria.common.storage.model.DeviceModel deviceModel, long userId) {
+        DeviceModel storedModel = new DeviceModel();
+        storedModel.setMac(deviceModel.getMac());
+        storedModel.setSupports(deviceModel.getSupports());
+        setDeviceFeatures(storedModel, userId);
+    }
+
+    /**
      * Syncs stored rows with the current support list while keeping existing order. Unsupported
      * rows are deleted, and missing listed types are added at the end.
      */
