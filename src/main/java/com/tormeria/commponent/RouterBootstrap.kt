@@ -45,6 +45,7 @@ object RouterBootstrap {
         "Root\$\$featureheadline", "Providers\$\$featureheadline",
         "Root\$\$featurehealth",
         "Root\$\$featurejacket", "Providers\$\$featurejacket",
+        "Root\$\$featurenewsdaily",
         "Root\$\$featurereligion", "Providers\$\$featurereligion",
         "Root\$\$featuresound", "Providers\$\$featuresound",
         "Root\$\$featuresport",
