@@ -67,7 +67,7 @@ class GlassesViewModel  : BaseViewModel() {
                 if (ret.isSuccess && CollectionUtils.isNotEmpty(ret.data)) {
                     LogUtils.i(TAG, "getKeyList use net")
                     useCache = false
-                    val first = ret.data.firstOrNull()
+                    val first = ret.data!!.firstOrNull()
                     val buttonDefineImg = first?.buttonDefine?.firstOrNull()?.buttonDefineImg
                     val touchDefineImg = first?.touchDefine?.firstOrNull()?.touchDefineImg
                     // Images come from the first config's first button and touch definitions;
@@ -75,8 +75,8 @@ class GlassesViewModel  : BaseViewModel() {
                     keyImgLiveData.postValue(Pair(buttonDefineImg, touchDefineImg))
                     // Stored per mac so the cache branch below can serve this list when the
                     // network fails.
-                    GlassesSettingsMgr.saveKeyList(mac, ret.data)
-                    result.addAll(ret.data)
+                    GlassesSettingsMgr.saveKeyList(mac, ret.data!!)
+                    result.addAll(ret.data!!)
                 }
             } catch (e:Exception) {
                 LogUtils.e(TAG, "getKeyList error: ", e)
