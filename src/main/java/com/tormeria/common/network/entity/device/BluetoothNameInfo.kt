@@ -1,6 +1,7 @@
 package com.tormeria.common.network.entity.device
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * One row of the server's device name list (sys/device/infoList, cached as JSON under
+ * "cache_key_ble_info_names"): the product and the BLE name its devices advertise.
  */
-class BluetoothNameInfo
+class BluetoothNameInfo(val productId: Int = 0, val bluetoothName: String = "")
