@@ -55,6 +55,7 @@ object RouterBootstrap {
         "Root\$\$featureweilife", "Providers\$\$featureweilife",
         "Root\$\$featurewkvideo", "Providers\$\$featurewkvideo",
         "Root\$\$moduleai", "Providers\$\$moduleai",
+        "Root\$\$moduleaipay", "Providers\$\$moduleaipay",
         "Root\$\$moduleap", "Providers\$\$moduleap",
         "Root\$\$moduleble", "Providers\$\$moduleble",
         "Root\$\$moduledata", "Providers\$\$moduledata",

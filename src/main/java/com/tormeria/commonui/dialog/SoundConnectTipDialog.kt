@@ -14,6 +14,11 @@ class SoundConnectTipDialog(context: Context) :
         mBinding.ivClose.setOnClickListener { dismiss() }
     }
 
+    /** The text the dialog shows (what to connect first). */
+    fun setTip(tip: String) {
+        mBinding.tvTip.text = tip
+    }
+
     override fun onStart() {
         super.onStart()
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
