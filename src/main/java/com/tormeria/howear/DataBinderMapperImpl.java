@@ -13,7 +13,9 @@ import com.tormeria.howear.databinding.ActivityCardBgShowBindingImpl;
 import com.tormeria.howear.databinding.ActivityCardEditBindingImpl;
 import com.tormeria.howear.databinding.ActivityControlCard2BindingImpl;
 import com.tormeria.howear.databinding.ActivityControlCardBindingImpl;
+import com.tormeria.howear.databinding.ActivityEQSettingBindingImpl;
 import com.tormeria.howear.databinding.ActivityEditCardNameBindingImpl;
+import com.tormeria.howear.databinding.ActivityGestureSettingsBindingImpl;
 import com.tormeria.howear.databinding.ActivityGenerateCard2BindingImpl;
 import com.tormeria.howear.databinding.ActivityNoCardBagBindingImpl;
 import com.tormeria.howear.databinding.ActivitySearchCCardBindingImpl;
@@ -48,11 +50,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYUSERINFO = 10;
 
+  private static final int LAYOUT_ACTIVITYEQSETTING = 11;
+
+  private static final int LAYOUT_ACTIVITYGESTURESETTINGS = 12;
+
   /**
    * Local ids start at 1 because SparseIntArray.get returns 0 for a missing key. A 0 therefore
    * means the layout is not registered here.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_card_bag, LAYOUT_ACTIVITYCARDBAG);
@@ -65,6 +71,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_no_card_bag, LAYOUT_ACTIVITYNOCARDBAG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_c_card, LAYOUT_ACTIVITYSEARCHCCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_userinfo, LAYOUT_ACTIVITYUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_e_q_setting, LAYOUT_ACTIVITYEQSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gesture_settings, LAYOUT_ACTIVITYGESTURESETTINGS);
   }
 
   @Override
@@ -141,6 +149,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_userinfo is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYEQSETTING: {
+          if ("layout/activity_e_q_setting_0".equals(tag)) {
+            return new ActivityEQSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_e_q_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYGESTURESETTINGS: {
+          if ("layout/activity_gesture_settings_0".equals(tag)) {
+            return new ActivityGestureSettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_gesture_settings is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -214,7 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Keys must equal the tags compared in getDataBinder. Values must be the same R.layout ids
      * registered in INTERNAL_LAYOUT_ID_LOOKUP, or getLayoutId and getDataBinder disagree.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
       sKeys.put("layout/activity_card_bag_0", com.tormeria.howear.R.layout.activity_card_bag);
@@ -227,6 +247,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_no_card_bag_0", com.tormeria.howear.R.layout.activity_no_card_bag);
       sKeys.put("layout/activity_search_c_card_0", com.tormeria.howear.R.layout.activity_search_c_card);
       sKeys.put("layout/activity_userinfo_0", com.tormeria.howear.R.layout.activity_userinfo);
+      sKeys.put("layout/activity_e_q_setting_0", com.tormeria.howear.R.layout.activity_e_q_setting);
+      sKeys.put("layout/activity_gesture_settings_0", com.tormeria.howear.R.layout.activity_gesture_settings);
     }
   }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.tormeria.common.ShadowMMKV;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.view.MainActivity;
 
@@ -21,10 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: under the app's Application, the launcher asks for its splash ad (the ad SDK's stand-in has none)
- * and goes on to the main screen, which shows.
+ * and goes on to the main screen, which shows. MMKV's native library is for devices only: its shadow keeps the settings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApp.class)
+@Config(application = MyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv"})
 public class LauncherStartTest {
     @Test
     public void launcherGoesOnToTheMainScreen() {

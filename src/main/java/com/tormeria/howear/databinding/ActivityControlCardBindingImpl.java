@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tormeria.howear.R;
 
 /**
- * The activity_control_card binding as data binding builds it: views found by id, the top bar (which takes the title) by its binding tag.
+ * The activity_control_card binding as data binding builds it: views found by id, the top bar (which takes the title)
+ * and the Switch cbOk by their binding tags (the layout's CheckBox of that id is feature/device's binding's).
  */
 public class ActivityControlCardBindingImpl extends ActivityControlCardBinding {
 
@@ -30,7 +31,6 @@ public class ActivityControlCardBindingImpl extends ActivityControlCardBinding {
         sViewsWithIds.put(R.id.tvContent3, 8);
         sViewsWithIds.put(R.id.tv_content4, 9);
         sViewsWithIds.put(R.id.ll_select, 10);
-        sViewsWithIds.put(R.id.cbOk, 11);
         sViewsWithIds.put(R.id.tvTip, 12);
         sViewsWithIds.put(R.id.btnGenerate, 13);
     }

@@ -28,9 +28,9 @@ class CameraViewModel: TransferViewModel() {
         var data: ByteArray? = null
 
         if (frame.dataClass == ByteArray::class.java) {
-            data = frame.`data` as ByteArray?
+            data = frame.getData<ByteArray>()
         } else if (frame.dataClass == Image::class.java) {
-            data = YUV_420_888toNV21(frame.`data` as Image)
+            data = YUV_420_888toNV21(frame.getData<Image>())
         }
         // Frames of any other data class leave data null and end here.
         if (data == null || data.isEmpty()) {
