@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.tormeria.common.base.BaseActivity;
 import com.tormeria.common.base.BaseViewModel;
 import com.tormeria.common.log.LogUtils;
-import com.tormeria.common.temp.event.BleOrderEvent;
+import com.tormeria.howear.newframe.module.event.BleOrderEvent;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.commponent.module.bi.PageEventConstants;

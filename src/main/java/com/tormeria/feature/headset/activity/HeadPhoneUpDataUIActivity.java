@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import com.tormeria.common.base.BaseActivity;
 import com.tormeria.common.base.BaseViewModel;
-import com.tormeria.common.network.entity.headset.HeadSetDeviceInfo;
+import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.common.network.entity.headset.HeadSetUpdateInfo;
-import com.tormeria.common.temp.event.BleOrderEvent;
+import com.tormeria.howear.newframe.module.event.BleOrderEvent;
 import com.tormeria.common.utils.DateUtil;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.commonui.utils.CommonUtil;

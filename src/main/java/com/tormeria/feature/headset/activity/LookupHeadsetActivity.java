@@ -20,7 +20,7 @@ import com.tormeria.common.base.BaseApplication;
 import com.tormeria.common.base.BaseViewModel;
 import com.tormeria.common.log.LogUtils;
 import com.tormeria.common.network.BaseObserver;
-import com.tormeria.common.network.entity.headset.HeadSetDeviceInfo;
+import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.common.utils.LocationConverterUtils;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.common.utils.ToastUtils;

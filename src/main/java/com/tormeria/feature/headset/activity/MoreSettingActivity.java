@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.tormeria.common.base.BaseActivity;
 import com.tormeria.common.base.BaseViewModel;
 import com.tormeria.common.log.LogUtils;
-import com.tormeria.common.temp.event.BleOrderEvent;
+import com.tormeria.howear.newframe.module.event.BleOrderEvent;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.commponent.Navigator;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tormeria.common.log.LogUtils;
-import com.tormeria.common.network.entity.headset.HeadSetDeviceInfo;
+import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.commonui.utils.ImageUtil;
 import com.tormeria.commonui.viewHolder.BaseAdapter;

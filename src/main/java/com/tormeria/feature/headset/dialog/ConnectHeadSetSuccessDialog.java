@@ -11,9 +11,9 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.tormeria.common.network.entity.headset.HeadSetDeviceInfo;
+import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.common.storage.HeadSetDeviceDao;
-import com.tormeria.common.storage.model.HeadSetDeviceModel;
+import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.commonui.dialog.BaseDialog;
 import com.tormeria.commonui.utils.ImageUtil;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.tormeria.common.log.LogUtils;
-import com.tormeria.common.network.entity.headset.HeadSetDeviceInfo;
+import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.commponent.module.bi.PageEventManager;
 import com.tormeria.feature.headset.dialog.ConnectHeadSetDeviceDialog;
