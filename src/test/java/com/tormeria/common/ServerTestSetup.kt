@@ -3,7 +3,12 @@ package com.tormeria.common
 import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.common.storage.UserDao
 import com.tormeria.common.storage.model.UserModel
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -11,14 +16,32 @@ import org.robolectric.RuntimeEnvironment
  * the wk.server setting names to the app, and the app set up as its start does.
  */
 object ServerTestSetup {
+    /**
+     * One server a Robolectric sandbox, shared by every test that runs in it: the app builds its
+     * Retrofit clients once a sandbox, with the wk.server address of that moment, so the address
+     * stays the same while the server's answers are each test's own.
+     */
+    val server: MockWebServer by lazy { MockWebServer().apply { start() } }
+
+    /** Between tests the server answers 404 at once, so a late request takes no later test's answer. */
+    private val idle = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(404)
+    }
+
+    /** A test that set no answers of its own before this gets an empty queue to enqueue on. */
     fun startServer(server: MockWebServer) {
-        server.start()
+        if (server.dispatcher === idle) server.dispatcher = QueueDispatcher()
         System.setProperty("wk.server", server.url("/").toString())
     }
 
+    /**
+     * Ends a test's use of the server: what it queued or set to answer, and the requests it left
+     * untaken, go; the server keeps listening for the next test.
+     */
     fun stopServer(server: MockWebServer) {
         System.clearProperty("wk.server")
-        server.shutdown()
+        server.dispatcher = idle
+        while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
     }
 
     /**

@@ -8,7 +8,6 @@ import com.tormeria.common.storage.DeviceDao
 import com.tormeria.common.storage.model.DeviceModel
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,7 +49,7 @@ class ViewModelRequestTest {
     }
 
     companion object {
-        private val server = MockWebServer()
+        private val server = ServerTestSetup.server
 
         @BeforeClass
         @JvmStatic

@@ -70,6 +70,14 @@ class FakeDeviceService : DeviceManagerService by FakeWatch.answering({ _, _ -> 
     override fun sendData(bo: BleOrderModel) {
         FakeWatch.sent.add(bo.type)
     }
+
+    override fun sendData(vararg orders: BleOrderModel) {
+        orders.forEach { FakeWatch.sent.add(it.type) }
+    }
+
+    override fun sendWeather(isLive: Boolean) {
+        FakeWatch.sent.add("sendWeather($isLive)")
+    }
 }
 
 class FakeWatchService : BleWatchService by FakeWatch.answering({ name, args ->

@@ -137,6 +137,9 @@ class RetrofitManager {
     val apiGuard by lazy { retrofitWakeV2.create(GuardService::class.java) }
     //关注，好友
     val apiFriend by lazy { retrofitWakeV2.create(FriendService::class.java) }
+
+    /** The friends calls under yam/relativesFriends, which older screens reach by this name. */
+    fun apiOldFriend(): FriendService = apiFriend
     //用户相关
     val apiUser by lazy { retrofitWakeV2.create(UserService::class.java) }
     //AI VIP授权

@@ -15,7 +15,6 @@ import com.tormeria.feature.aimusic.ui.AiMusicNav
 import com.tormeria.feature.aimusic.ui.feed.AiMusicFeedActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,7 +40,7 @@ import java.util.concurrent.TimeUnit
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.AiMusicFeedTest"])
 class AiMusicFeedTest {
     companion object {
-        private val server = MockWebServer()
+        private val server = ServerTestSetup.server
         private val paths = CopyOnWriteArrayList<String>()
 
         @BeforeClass

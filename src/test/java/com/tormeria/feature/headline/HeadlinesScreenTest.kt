@@ -10,7 +10,6 @@ import com.tormeria.commponent.RouterBootstrap
 import com.tormeria.feature.headline.activity.HeadlinesActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,7 +32,7 @@ import org.robolectric.annotation.Config
 class HeadlinesScreenTest {
 
     companion object {
-        private val server = MockWebServer()
+        private val server = ServerTestSetup.server
 
         @BeforeClass
         @JvmStatic

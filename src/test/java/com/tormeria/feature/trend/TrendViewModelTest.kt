@@ -12,7 +12,6 @@ import com.tormeria.commponent.constant.TREND_SERVICE
 import com.tormeria.feature.trend.bean.TrendBean
 import com.tormeria.feature.trend.databinding.LayoutHomeTrendBinding
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -43,7 +42,7 @@ class TrendViewModelTest {
     }
 
     companion object {
-        private val server = MockWebServer()
+        private val server = ServerTestSetup.server
 
         @BeforeClass
         @JvmStatic

@@ -10,7 +10,6 @@ import com.tormeria.feature.user.order.MyOrderActivity
 import com.tormeria.feature.user.order.MyOrderFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,7 +37,7 @@ class MyOrderScreenTest {
     }
 
     companion object {
-        private val server = MockWebServer()
+        private val server = ServerTestSetup.server
 
         @BeforeClass
         @JvmStatic

@@ -7,7 +7,6 @@ import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.feature.user.mall.PointsMallActivity
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +34,7 @@ class PointsMallTest {
     }
 
     companion object {
-        private val server = MockWebServer()
+        private val server = ServerTestSetup.server
 
         @BeforeClass
         @JvmStatic

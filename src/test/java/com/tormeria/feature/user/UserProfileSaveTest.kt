@@ -8,7 +8,6 @@ import com.tormeria.common.storage.UserDao
 import com.tormeria.feature.user.info.InterestLabelActivity
 import com.tormeria.feature.user.info.SetMotionActivity
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,7 +40,7 @@ class UserProfileSaveTest {
     }
 
     companion object {
-        private val server = MockWebServer()
+        private val server = ServerTestSetup.server
 
         @BeforeClass
         @JvmStatic

@@ -7,7 +7,6 @@ import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,7 +37,7 @@ class WKVideoFeedTest {
     }
 
     companion object {
-        private val server = MockWebServer()
+        private val server = ServerTestSetup.server
         private val paths = CopyOnWriteArrayList<String>()
 
         private fun video(n: Int) = """{"id":"$n","itemId":"item-$n","categoryTitle":"Morning run $n",

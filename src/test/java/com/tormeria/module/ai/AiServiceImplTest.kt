@@ -7,7 +7,6 @@ import com.tormeria.common.base.BaseCallback
 import com.tormeria.commponent.FakeWatch
 import com.tormeria.commponent.api.AiService
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class AiServiceImplTest {
-    private val server = MockWebServer()
+    private val server = ServerTestSetup.server
 
     @Before
     fun setUp() {

@@ -8,10 +8,11 @@ import com.tormeria.commponent.RouterBootstrap
 import com.tormeria.commponent.api.PayService
 import com.tormeria.commponent.module.pay.PayResultEnum
 import com.tormeria.commponent.module.pay.PayWayEnum
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,12 +28,10 @@ import org.robolectric.shadows.ShadowLooper
  * with Alipay; Alipay (a billing service, its stand-in) answers unpaid, so the buyer is told the
  * payment was cancelled, with the order's number, and the order is never synced as paid.
  */
-// Its own sandbox (the Alipay SDK's package instrumented too): the app's Retrofit clients keep the
-// server address a sandbox first built them with, and an earlier test's server is gone by now.
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.alipay.sdk"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class PayServiceImplTest {
-    private val server = MockWebServer()
+    private val server = ServerTestSetup.server
 
     @Before
     fun setUp() {
@@ -63,6 +62,6 @@ class PayServiceImplTest {
         assertEquals("V100", result!!.data)
         val order = server.takeRequest()
         assertTrue(order.path!!.endsWith("vip/members/order"))
-        assertEquals(1, server.requestCount)
+        assertNull(server.takeRequest(0, TimeUnit.SECONDS))
     }
 }

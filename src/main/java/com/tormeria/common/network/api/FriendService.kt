@@ -4,8 +4,10 @@ import com.tormeria.common.network.BaseResult
 import com.tormeria.common.network.entity.BasicRequest
 import com.tormeria.common.network.entity.BasicResponse
 import com.tormeria.common.network.entity.friend.FamilyMemberModel
+import com.tormeria.common.network.entity.friend.FriendHomeBean
 import com.tormeria.common.network.entity.friend.FriendUserAllDataBean
 import com.tormeria.common.network.entity.friend.MemberMangerResponse
+import com.tormeria.common.network.entity.friend.RegisterUserEntity
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -23,6 +25,14 @@ interface FriendService {
     /** Looks a user up by the mark they share (phone or id). */
     @GET("yam/relativesFriends/userInfo")
     fun findUserInformation(@Query("userMark") userMark: String): Observable<BaseResult<FamilyMemberModel>>
+
+    /** The friends home: the user's and the friends' basic data and locations. */
+    @GET("yam/relativesFriends/home")
+    fun getFriendBasicInfo(): Observable<BaseResult<FriendHomeBean>>
+
+    /** Saves the user's location (address, collectionTimestamp in seconds, location "lat,lon"). */
+    @POST("yam/location/save")
+    fun saveLocation(@Body body: Map<String, Any>): Observable<BaseResult<Any>>
 
     @GET("yam/relativesFriends/memberManage")
     fun memberManage(): Observable<BaseResult<MemberMangerResponse>>
@@ -84,4 +94,54 @@ interface FriendService {
     /** Renames a group chat (groupId, name); true when renamed. */
     @POST("friend/groupUpdate")
     suspend fun groupUpdate(@Body body: Map<String, String>): BaseResult<Boolean>
+
+    /** A user by chat name, or by user id when type is 1. */
+    @GET("friend/userDetail")
+    suspend fun userDetail(@Query("userName") userName: String, @Query("type") type: Int): BaseResult<BasicResponse.UserDetail>
+
+    /** Asks a user to be a friend. */
+    @POST("friend/add")
+    suspend fun add(@Body body: BasicRequest.AddFriendPReq): BaseResult<Any>
+
+    /** Saves a friend's switches and remark. */
+    @POST("friend/updateAll")
+    suspend fun updateAll(@Body body: BasicResponse.FriendInfo): BaseResult<Any>
+
+    @POST("friend/friendDelete")
+    suspend fun friendDelete(@Query("friendUserId") friendUserId: Long): BaseResult<Any>
+
+    /** The friend requests the user has had. */
+    @GET("friend/auditList")
+    suspend fun auditList(): BaseResult<List<BasicResponse.Audit>>
+
+    /** Answers a friend request (status 1 agree, 2 refuse). */
+    @POST("friend/auditStatus")
+    suspend fun auditStatus(@Body body: BasicRequest.AuditStatusReq): BaseResult<String>
+
+    /** How many friend requests wait for an answer. */
+    @GET("friend/auditCount")
+    suspend fun auditCount(): BaseResult<Int>
+
+    /** Whether the group chat still exists. */
+    @GET("friend/checkGroup")
+    suspend fun checkGroup(@Query("groupId") groupId: Long): BaseResult<Boolean>
+
+    /** findUserInformation as a suspend call. */
+    @GET("yam/relativesFriends/userInfo")
+    suspend fun findUserInformation2(@Query("userMark") userMark: String): BaseResult<FamilyMemberModel>
+
+    /** The friends the user follows closely, with their locations and health figures. */
+    @GET("friend/focusFriendsList")
+    suspend fun focusFriendsList(): BaseResult<FriendHomeBean>
+
+    /** Which of the phone numbers belong to users of the app. */
+    @POST("friend/queryRegisteredUserList")
+    suspend fun queryRegisteredUserList(@Body phones: MutableList<String>): BaseResult<MutableList<RegisterUserEntity>>
+
+    /** Registers the user with the chat service; its answer is the chat sign-in. */
+    @POST("friend/register")
+    suspend fun register(): BaseResult<BasicResponse.RegImInfo>
+
+    @GET("friend/userSearch")
+    suspend fun userSearch(@Query("key") key: String): BaseResult<MutableList<BasicResponse.UserSearchBean>>
 }

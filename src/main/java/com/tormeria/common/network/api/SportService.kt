@@ -7,6 +7,8 @@ import com.tormeria.common.network.entity.goal.GoalHistoryBean
 import com.tormeria.common.network.entity.goal.GoalStatisticsBean
 import com.tormeria.common.network.entity.goal.GoalTypeDetailBan
 import com.tormeria.common.network.entity.goal.SettingGoalBean
+import com.tormeria.common.network.entity.sport.SportAlbumInfoBean
+import com.tormeria.common.network.entity.sport.SportFeaturedPlayBean
 import com.tormeria.common.network.entity.sport.SportHistoryBean
 import com.tormeria.common.network.entity.sport.SportTotalBean
 import retrofit2.http.Body
@@ -65,4 +67,16 @@ interface SportService {
     /** The stored records of a sport type (null: all) on a day (yyyyMMdd) or in a month (yyyyMM). */
     @GET("sport/getHistoryList")
     suspend fun getHistoryList(@Query("type") type: Int?, @Query("dayNo") dayNo: Int): BaseResult<List<SportHistoryBean>>
+
+    /** A sport playlist with its songs (paths of these two made from the call names). */
+    @GET("sport/getPlaylistInformation")
+    suspend fun getPlaylistInformation(@Query("id") id: Long): BaseResult<SportAlbumInfoBean>
+
+    /** A page of the featured sport playlists. */
+    @GET("sport/getSportFeaturedPlayList")
+    suspend fun getSportFeaturedPlayList(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): BaseResult<SportFeaturedPlayBean>
+
+    /** How the user felt after a workout (feel 1..4), of the workout started at appTime (path from the call name). */
+    @POST("sport/submitSportFeel")
+    suspend fun submitSportFeel(@Query("feel") feel: Int, @Query("appTime") appTime: Long, @Query("sportTypeId") sportTypeId: Int): BaseResult<Any>
 }

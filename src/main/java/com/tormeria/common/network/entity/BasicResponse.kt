@@ -107,7 +107,22 @@ object BasicResponse {
         var friendRequestCount: Int = 0
     ) : Serializable
 
-    class FriendInfo
+    /**
+     * What the friend info screen saves of a friend (friend/updateAll): the friend's id and the
+     * four switches (1 on: follow closely, do not disturb, health data, location shared) and the
+     * remark; id, nickname and avatar are left unset by that screen.
+     */
+    class FriendInfo(
+        var id: Long? = null,
+        var friendUserId: Long? = null,
+        var isConcern: Int = 0,
+        var isDisturbing: Int = 0,
+        var isHealthData: Int = 0,
+        var isLocation: Int = 0,
+        var nickname: String? = null,
+        var remark: String? = null,
+        var avatar: String? = null
+    )
 
     /**
      * One friend: the user's id and chat name (imUserName), nickname, the name shown (the remark
@@ -248,6 +263,9 @@ object BasicResponse {
     /** A PayPal order: its number and the page that pays it (payHref). */
     class PaypalResponse(var orderNo: String = "", var payHref: String = "")
 
+    /** The user's sign-in to the chat service that friend/register hands out. */
+    class RegImInfo(var imUserName: String = "", var imPassword: String = "")
+
     /** The code and message of a check (a phone number's verification). */
     class ResultData(var code: Int = 0, var msg: String? = null)
 
@@ -275,7 +293,24 @@ object BasicResponse {
         var date: String? = null
     )
 
-    class UserDetail
+    /**
+     * A user as the friend info screen shows them: id and chat name (imUserName), nickname, the
+     * name shown (the remark, else the nickname), avatar, online (1), friendStatus (1 already a
+     * friend) and the four switches (1 on).
+     */
+    class UserDetail(
+        var userId: Long = 0,
+        var imUserName: String? = null,
+        var nickname: String? = null,
+        var displayName: String? = null,
+        var avatar: String? = null,
+        var online: Int = 0,
+        var friendStatus: Int = 0,
+        var isConcern: Int = 0,
+        var isDisturbing: Int = 0,
+        var isLocation: Int = 0,
+        var isHealthData: Int = 0
+    )
 
     /** One page of the user's orders. */
     data class UserOrderPageVO(val recordList: List<MyOrderModel> = emptyList())

@@ -1,5 +1,8 @@
 package com.tormeria.common.storage.model;
 
+import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+
 /**
  * One app whose notifications may be passed on to the watch, and whether that is on.
  */
@@ -10,6 +13,18 @@ public class AppMessageModel {
     private int versionCode;
     private boolean isOpen;
     private int messageId;
+    // Kept out of the saved notice list: the installed app's info and its icon, for the list.
+    private transient ApplicationInfo applicationInfo;
+    private transient Bitmap appIcon;
+
+    public AppMessageModel() {
+    }
+
+    public AppMessageModel(String appName, String packageName, int messageId) {
+        this.appName = appName;
+        this.packageName = packageName;
+        this.messageId = messageId;
+    }
 
     public String getAppName() {
         return appName;
@@ -57,5 +72,21 @@ public class AppMessageModel {
 
     public void setMessageId(int messageId) {
         this.messageId = messageId;
+    }
+
+    public ApplicationInfo getApplicationInfo() {
+        return applicationInfo;
+    }
+
+    public void setApplicationInfo(ApplicationInfo applicationInfo) {
+        this.applicationInfo = applicationInfo;
+    }
+
+    public Bitmap getAppIcon() {
+        return appIcon;
+    }
+
+    public void setAppIcon(Bitmap appIcon) {
+        this.appIcon = appIcon;
     }
 }

@@ -19,7 +19,7 @@ import com.tormeria.common.storage.UserDao;
 import com.tormeria.common.storage.model.UserModel;
 import com.tormeria.common.utils.TimeUtils;
 import com.tormeria.common.work.FriendTypeCastTool;
-import com.tormeria.feature.friend.ta.util.aMap.AMapLocationService;
+import com.tormeria.commponent.module.friends.AMapLocationService;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -16,7 +16,6 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class AppLLMTest {
-    private val server = MockWebServer()
+    private val server = ServerTestSetup.server
     private val received = CopyOnWriteArrayList<JSONObject>()
 
     @Before
@@ -79,11 +78,7 @@ class AppLLMTest {
     @After
     fun tearDown() {
         AppLLM.close()
-        try {
-            ServerTestSetup.stopServer(server)
-        } catch (e: java.io.IOException) {
-            // the LLM socket may still be closing; the server has stopped listening by then
-        }
+        ServerTestSetup.stopServer(server)
     }
 
     @Test

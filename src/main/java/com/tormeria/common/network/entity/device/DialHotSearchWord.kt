@@ -1,6 +1,6 @@
 package com.tormeria.common.network.entity.device
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * A word of the dial market's hot searches: its place (sort) and whether it is marked hot.
  */
-class DialHotSearchWord
+class DialHotSearchWord(var id: Int = 0, var word: String = "", var isHot: Boolean = false, var sort: Int = 0)

@@ -1,6 +1,6 @@
 package com.tormeria.common.network.entity.sport
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * One page of the musics a sport trail video can be shared with.
  */
-class SportShareMusicBean
+class SportShareMusicBean(var records: List<Music>? = null)

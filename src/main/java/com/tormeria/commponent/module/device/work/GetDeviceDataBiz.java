@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.tormeria.common.DeviceFeatures;
 import com.tormeria.common.log.LogUtils;
 import com.tormeria.common.storage.CacheManager;
 import com.tormeria.common.storage.DeviceDao;
@@ -25,6 +26,7 @@ import com.tormeria.common.utils.SystemUtils;
 import com.tormeria.commponent.ServiceManager;
 import com.tormeria.commponent.module.ble.BleOrderManager;
 import com.tormeria.commponent.module.ble.BleOrderModel;
+import com.tormeria.commponent.module.device.DeviceOtaService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +37,9 @@ public class GetDeviceDataBiz {
     private static final String TAG = "GetDeviceDataBiz";
 
     public static void connectSend(final DeviceInfoModel model) {
-        // Nothing is synced while the device reports an OTA in progress; this method returns
-        // before any order is sent.
-        if (model.analyzeByte11().isOta()) {
+        // Nothing is synced while an OTA is in progress; this method returns before any order is
+        // sent.
+        if (isOtaInstalling()) {
             LogUtils.d(TAG, " 正在OTA 不进行设备同步设置");
             return;
         }
@@ -55,7 +57,7 @@ public class GetDeviceDataBiz {
 
     public static void deviceInfoBiz(final DeviceInfoModel model) {
         // Same OTA guard as connectSend: no settings are pushed during an update.
-        if (model.analyzeByte11().isOta()) {
+        if (isOtaInstalling()) {
             LogUtils.d(TAG, " 正在OTA 不进行设备同步设置");
             return;
         }
@@ -131,7 +133,7 @@ public class GetDeviceDataBiz {
         shortVideoLikesNumSet();
     }
 
-    private static void setLanguage(String mac) {
+    public static void setLanguage(String mac) {
         Locale locale = SystemUtils.getLanguage();
         String lang = locale.getLanguage();
         // Locale.getLanguage() returns only "zh" for every Chinese variant. Traditional regions
@@ -392,12 +394,9 @@ public class GetDeviceDataBiz {
     }
 
     public static void weatherOrder(DeviceInfoModel deviceInfoModel) {
-        // A null model, a null byte-17 result or a device without weather support only logs a
-        // warning, and no weather is sent.
-        if (deviceInfoModel == null ||
-                deviceInfoModel.analyzeByte17() == null ||
-                !deviceInfoModel.analyzeByte17().isHasWeather()
-        ) {
+        // A null model or a watch whose feature list lacks weather only logs a warning, and no
+        // weather is sent.
+        if (deviceInfoModel == null || !DeviceDao.isSupport(DeviceFeatures.WEATHER)) {
             LogUtils.w(TAG, "device no support weather");
             return;
         }
@@ -585,6 +584,14 @@ public class GetDeviceDataBiz {
 
     public static void getMarketInstall() {
         sendData(BleOrderManager.getWatchService().marketInstall(3, 0, 0));
+    }
+
+    /**
+     * True while the OTA service installs an update on the watch; with no OTA service, false.
+     */
+    private static boolean isOtaInstalling() {
+        DeviceOtaService otaService = ServiceManager.getOtaService();
+        return otaService != null && otaService.isInstalling();
     }
 
     /**

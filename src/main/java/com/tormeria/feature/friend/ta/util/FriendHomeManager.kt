@@ -7,7 +7,7 @@ import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.friend.FriendHomeBean
 import com.tormeria.common.storage.UserDao
 import com.tormeria.common.work.FriendTypeCastTool
-import com.tormeria.feature.friend.ta.util.aMap.AMapLocationService
+import com.tormeria.commponent.module.friends.AMapLocationService
 
 /**
  * getInstance hands out one shared instance, created when SingletonHolder is first loaded; the

@@ -1,6 +1,14 @@
 package com.tormeria.common.network.entity.device.dial
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * A part of a module dial (a big or a small module, by type): its name, icon and the id the watch
+ * knows it by (firmwareId); isSelect marks the one picked on the screen.
  */
-class DialModule
+class DialModule(
+    var id: Int = 0,
+    var name: String = "",
+    var icon: String = "",
+    var type: Int = 0,
+    var firmwareId: Int = 0,
+    var isSelect: Boolean = false
+)

@@ -1,6 +1,6 @@
 package com.tormeria.common.network.entity.device.dial
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * A category of the dial market: its id, name and icon (a URL, or iconLocal, a drawable; 0 none).
  */
-class DialTypeModel
+data class DialTypeModel(var id: Int = 0, var name: String? = null, var icon: String? = null, var iconLocal: Int = 0)

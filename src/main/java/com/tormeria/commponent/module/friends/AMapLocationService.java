@@ -1,4 +1,4 @@
-package com.tormeria.feature.friend.ta.util.aMap;
+package com.tormeria.commponent.module.friends;
 
 import android.app.Activity;
 
@@ -12,7 +12,6 @@ import com.tormeria.common.PreferencesUtils;
 import com.tormeria.common.log.LogUtils;
 import com.tormeria.common.network.entity.friend.LocationPoint;
 import com.tormeria.common.utils.LocationConverterUtils;
-import com.tormeria.commponent.module.friends.MapLocationTool;
 
 import java.util.Locale;
 
