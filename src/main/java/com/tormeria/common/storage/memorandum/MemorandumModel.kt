@@ -11,4 +11,4 @@ data class MemorandumModel(
     var duration: Long = 0,
     var generateName: String? = null,
     var convertText: String? = null
-)
+) : java.io.Serializable

@@ -149,7 +149,7 @@ class DeviceManagementAdapter : BaseMultiAdapter<DeviceManagementItem>() {
 
     private fun @receiver:SuppressLint("SetTextI18n")
     ItemDeviceMgrHeadsetBinding.refreshHeadsetState(data: DeviceManagementItem) {
-        val currentConnectMac = ServiceManager.getHeadsetService().currentConnectMac
+        val currentConnectMac = ServiceManager.getHeadsetService().getCurrentConnectMac()
         // The connecting state is read from the device service while the MAC comes from the
         // headset service, so both must agree for the spinner to show.
         val state = ServiceManager.getDeviceService().deviceState
@@ -232,8 +232,8 @@ class DeviceManagementAdapter : BaseMultiAdapter<DeviceManagementItem>() {
         }
         val battery =
             ServiceManager.getHeadsetService().getBattery(mac!!)
-        val left = battery.first
-        val right = battery.second
+        val left = battery?.first
+        val right = battery?.second
         tvBatteryLeft.text = "$left%"
         tvBatteryRight.text = "$right%"
         // The single head value is filled from the second element of the pair, the same value
@@ -243,7 +243,7 @@ class DeviceManagementAdapter : BaseMultiAdapter<DeviceManagementItem>() {
 
     private fun @receiver:SuppressLint("SetTextI18n")
     ItemDeviceMgrAgBinding.refreshAGState(data: DeviceManagementItem) {
-        val currentConnectMac = ServiceManager.getHeadsetService().currentConnectMac
+        val currentConnectMac = ServiceManager.getHeadsetService().getCurrentConnectMac()
         val state = ServiceManager.getDeviceService().deviceState
         if (ServiceManager.getHeadsetService().isConnected(data.model!!.mac)) {
             //已连接

@@ -163,11 +163,11 @@ class AiGcDialogActivity : BaseActivity<BaseViewModel, ActivityEmptyBinding>() {
         // those codes must never equal a progress value.
         EventMgr.getAigcStateEvent().subscribe(this) { o: Int ->
             LogUtils.i(activity.TAG, "mDialogObserver: $o")
-            if (o == AiGcManager.getDIALOG_ACTIVITY_DESTORY()) {
+            if (o == AiGcManager.DIALOG_ACTIVITY_DESTORY) {
                 activity.destroyLoadingDialog()
-            } else if (o == AiGcManager.getDIALOG_ACTIVITY_INSTALL()) {
+            } else if (o == AiGcManager.DIALOG_ACTIVITY_INSTALL) {
                 installLoadingDialog()
-            } else if (o == AiGcManager.getDIALOG_ACTIVITY_INSTALL_DESTORY()) {
+            } else if (o == AiGcManager.DIALOG_ACTIVITY_INSTALL_DESTORY) {
                 activity.destroyLoadingDialog()
                 finish()
             } else {

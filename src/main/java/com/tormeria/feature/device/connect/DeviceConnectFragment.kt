@@ -344,7 +344,7 @@ class DeviceConnectFragment : BaseFragment<BaseViewModel, FragmentDeviceConnectB
         mBinding.deviceConnectWatchTip.visibility = View.GONE
         mBinding.deviceConnectStateDesc.visibility = View.VISIBLE
         mBinding.deviceConnectState.text = mContext.getString(R.string.device_connect_ing)
-        mBinding.deviceConnectStateDesc.text = substituteChannelAppName(mContext, R.string.device_connect_ing_desc)
+        mBinding.deviceConnectStateDesc.text = mContext.substituteChannelAppName(R.string.device_connect_ing_desc)
 
         mBinding.deviceConnectBleName.visibility = View.VISIBLE
         mBinding.deviceConnectBleName.text = String.format(mContext.getString(R.string.device_connect_ble_name), bleName)
@@ -358,7 +358,7 @@ class DeviceConnectFragment : BaseFragment<BaseViewModel, FragmentDeviceConnectB
         mBinding.deviceConnectStateImg.setBackgroundResource(R.drawable.ic_device_connect_success)
         mBinding.deviceConnectState.text = mContext.getString(R.string.device_connect_success)
         mBinding.deviceConnectStateDesc.visibility = View.VISIBLE
-        mBinding.deviceConnectStateDesc.text = substituteChannelAppName(mContext, R.string.device_connect_success_desc)
+        mBinding.deviceConnectStateDesc.text = mContext.substituteChannelAppName(R.string.device_connect_success_desc)
         mBinding.deviceConnectBleName.visibility = View.GONE
         mBinding.deviceConnectFailBtnLayout.visibility = View.GONE
         mBinding.deviceConnectFailTip.visibility = View.GONE
@@ -393,7 +393,7 @@ class DeviceConnectFragment : BaseFragment<BaseViewModel, FragmentDeviceConnectB
         }
         // During an onboarding bind session the cancel button reads as skip. It calls
         // finishConnectPage either way.
-        mBinding.deviceConnectCancel.text = if (WpOnboardingBindHelper.getBindSessionActive()) {
+        mBinding.deviceConnectCancel.text = if (WpOnboardingBindHelper.bindSessionActive) {
             mContext.getString(R.string.lonin_tiaoguo)
         } else {
             mContext.getString(R.string.btn_cancel)

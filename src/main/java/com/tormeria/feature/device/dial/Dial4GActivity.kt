@@ -215,12 +215,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
             // dialModel.
             if (dialModel == null) return@setOnClickListener
             BuryPointManager.postEvent(
-                eventType = "click",
-                eventName = "deviceModule_watch_home_classify_watchdetail_membernew_click",
+                actionType = "click",
+                actionName = "deviceModule_watch_home_classify_watchdetail_membernew_click",
                 pageId = "deviceModule_watch_home_classify_watchdetail",
-                refPageId = BuryPointManager.sourcePageId,
-                timestamp = System.currentTimeMillis(),
-                extendInfo = DialDetailExtendInfo(
+                sourcePageId = BuryPointManager.sourcePageId,
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = DialDetailExtendInfo(
                     dialModel!!.id.toString(),
                     this.from,
                     watchConnectStatus,
@@ -259,20 +259,20 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                         if (isNewDial) {
                             PayTypeDialog(context, dialModel, buyCallback).show()
                             BuryPointManager.postEvent(
-                                eventType = "exposure",
-                                eventName = "deviceModule_watch_old_pay_dialog_exposure",
+                                actionType = "exposure",
+                                actionName = "deviceModule_watch_old_pay_dialog_exposure",
                                 pageId = "deviceModule_watch_old",
-                                refPageId = BuryPointManager.sourcePageId,
-                                timestamp = System.currentTimeMillis(),
-                                extendInfo = info.let {
+                                sourcePageId = BuryPointManager.sourcePageId,
+                                currTime = System.currentTimeMillis(),
+                                baseExtendInfo = info.let {
                                     GsonFactory.getSingletonGson().toJson(it)
                                 })
                             BuryPointManager.postEvent(
-                                eventType = "click",
-                                eventName = "deviceModule_watch_home_classify_watchdetail_xin_click",
+                                actionType = "click",
+                                actionName = "deviceModule_watch_home_classify_watchdetail_xin_click",
                                 pageId = "deviceModule_watch_home_classify_watchdetail",
-                                refPageId = BuryPointManager.sourcePageId,
-                                timestamp = System.currentTimeMillis(),
+                                sourcePageId = BuryPointManager.sourcePageId,
+                                currTime = System.currentTimeMillis(),
                                 extendInfo =
                                     DialDetailExtendInfo(
                                         dialModel!!.id.toString(),
@@ -288,21 +288,21 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                             )
                         }else{
                             BuryPointManager.postEvent(
-                                eventType = "click",
-                                eventName = "deviceModule_watch_home_classify_watchdetail_freebuy_click",
+                                actionType = "click",
+                                actionName = "deviceModule_watch_home_classify_watchdetail_freebuy_click",
                                 pageId = "deviceModule_watch_home_classify_watchdetail",
-                                refPageId = BuryPointManager.sourcePageId,
-                                timestamp = System.currentTimeMillis(),
-                                extendInfo = info.let {
+                                sourcePageId = BuryPointManager.sourcePageId,
+                                currTime = System.currentTimeMillis(),
+                                baseExtendInfo = info.let {
                                     GsonFactory.getSingletonGson().toJson(it)
                                 })
                         }
                         BuryPointManager.postEvent(
-                            eventType = "click",
-                            eventName = "deviceModule_watch_home_classify_watchdetail_buynew_click",
+                            actionType = "click",
+                            actionName = "deviceModule_watch_home_classify_watchdetail_buynew_click",
                             pageId = "deviceModule_watch_home_classify_watchdetail",
-                            refPageId = BuryPointManager.sourcePageId,
-                            timestamp = System.currentTimeMillis(),
+                            sourcePageId = BuryPointManager.sourcePageId,
+                            currTime = System.currentTimeMillis(),
                             extendInfo =
                                 DialDetailNewExtendInfo(
                                     dialModel!!.id.toString(),
@@ -327,12 +327,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                 })
 
             BuryPointManager.postEvent(
-                eventType = "click",
-                eventName = "deviceModule_watch_home_classify_watchdetail_buy_click",
+                actionType = "click",
+                actionName = "deviceModule_watch_home_classify_watchdetail_buy_click",
                 pageId = "deviceModule_watch_home_classify_watchdetail",
-                refPageId = BuryPointManager.sourcePageId,
-                timestamp = System.currentTimeMillis(),
-                extendInfo = info.let { GsonFactory.getSingletonGson().toJson(it) })
+                sourcePageId = BuryPointManager.sourcePageId,
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = info.let { GsonFactory.getSingletonGson().toJson(it) })
         }
 
         mBinding.goWatchMarket.setOnClickListener {
@@ -414,12 +414,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                     // from.
                     mBinding.tvChangeWatch.setOnClickListener {
                         BuryPointManager.postEvent(
-                            eventType = "click",
-                            eventName = if (isMatchDial) "deviceModule_watch_home_classify_watchdetail_morelink_click" else "deviceModule_watch_home_classify_watchdetail_nomorelink_click",
+                            actionType = "click",
+                            actionName = if (isMatchDial) "deviceModule_watch_home_classify_watchdetail_morelink_click" else "deviceModule_watch_home_classify_watchdetail_nomorelink_click",
                             pageId = "deviceModule_watch_home_classify_watchdetail",
-                            refPageId = BuryPointManager.sourcePageId,
-                            timestamp = System.currentTimeMillis(),
-                            extendInfo = FromConnectExtendInfo(
+                            sourcePageId = BuryPointManager.sourcePageId,
+                            currTime = System.currentTimeMillis(),
+                            baseExtendInfo = FromConnectExtendInfo(
                                 from, watchConnectStatus,
                                 BuryPointManager.launchId, BuryPointManager.sessionId
                             ).let { it1 -> GsonFactory.getSingletonGson().toJson(it1) })
@@ -429,12 +429,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                         ) { device ->
                             if (!isSameDevice(device, deviceModel)) {
                                 BuryPointManager.postEvent(
-                                    eventType = "click",
-                                    eventName = "deviceModule_watch_home_classify_watchdetail_morelink_dialog_click",
+                                    actionType = "click",
+                                    actionName = "deviceModule_watch_home_classify_watchdetail_morelink_dialog_click",
                                     pageId = "deviceModule_watch_home_classify_watchdetail",
-                                    refPageId = BuryPointManager.sourcePageId,
-                                    timestamp = System.currentTimeMillis(),
-                                    extendInfo = WatchInfoExtendInfo(
+                                    sourcePageId = BuryPointManager.sourcePageId,
+                                    currTime = System.currentTimeMillis(),
+                                    baseExtendInfo = WatchInfoExtendInfo(
                                         GsonFactory.getSingletonGson().toJson(deviceModel),
                                         from, watchConnectStatus,
                                         BuryPointManager.launchId, BuryPointManager.sessionId
@@ -458,12 +458,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                             }
                         }.show()
                         BuryPointManager.postEvent(
-                            eventType = "exposure",
-                            eventName = "deviceModule_watch_home_classify_watchdetail_morelink_dialog_exposure",
+                            actionType = "exposure",
+                            actionName = "deviceModule_watch_home_classify_watchdetail_morelink_dialog_exposure",
                             pageId = "deviceModule_watch_home_classify_watchdetail",
-                            refPageId = BuryPointManager.sourcePageId,
-                            timestamp = System.currentTimeMillis(),
-                            extendInfo = FromConnectExtendInfo(
+                            sourcePageId = BuryPointManager.sourcePageId,
+                            currTime = System.currentTimeMillis(),
+                            baseExtendInfo = FromConnectExtendInfo(
                                 from, watchConnectStatus,
                                 BuryPointManager.launchId, BuryPointManager.sessionId
                             ).let { it1 -> GsonFactory.getSingletonGson().toJson(it1) })
@@ -549,12 +549,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
         mBinding.tvChangeWatch.text = Html.fromHtml(info)
 
         BuryPointManager.postEvent(
-            eventType = "exposure",
-            eventName = title,
+            actionType = "exposure",
+            actionName = title,
             pageId = "deviceModule_watch_home_classify_watchdetail",
-            refPageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            extendInfo = FromConnectExtendInfo(
+            sourcePageId = BuryPointManager.sourcePageId,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = FromConnectExtendInfo(
                 from, watchConnectStatus, BuryPointManager.launchId,
                 BuryPointManager.sessionId
             ).let { it1 -> GsonFactory.getSingletonGson().toJson(it1) })
@@ -618,12 +618,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
             checkWatchDialMatch()
 
             BuryPointManager.postEvent(
-                eventType = "click",
-                eventName = "deviceModule_watch_home_classify_watchdetail_like_click",
+                actionType = "click",
+                actionName = "deviceModule_watch_home_classify_watchdetail_like_click",
                 pageId = "deviceModule_watch_home_classify_watchdetail",
-                refPageId = BuryPointManager.sourcePageId,
-                timestamp = System.currentTimeMillis(),
-                extendInfo = DialLikeExtendInfo(
+                sourcePageId = BuryPointManager.sourcePageId,
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = DialLikeExtendInfo(
                     item.id.toString(),
                     position + 1,
                     from,
@@ -737,12 +737,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
      */
     private fun sendRecommendItemExposureEvent(item: DialRecommendedModel, position: Int) {
         BuryPointManager.postEvent(
-            eventType = "exposure",
-            eventName = "deviceModule_watch_home_classify_watchdetail_like_exposure",
+            actionType = "exposure",
+            actionName = "deviceModule_watch_home_classify_watchdetail_like_exposure",
             pageId = "deviceModule_watch_home_classify_watchdetail",
-            refPageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            extendInfo = DialDetailLikeExtendInfo(
+            sourcePageId = BuryPointManager.sourcePageId,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = DialDetailLikeExtendInfo(
                 item.id.toString(),
                 position + 1,
                 from,
@@ -784,12 +784,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                 // VIP 购买曝光埋点
                 if (dialModel != null && dialModel!!.type == 2 && !isVip) {
                     BuryPointManager.postEvent(
-                        eventType = "exposure",
-                        eventName = "deviceModule_watch_home_classify_watchdetail_membernew_exposure",
+                        actionType = "exposure",
+                        actionName = "deviceModule_watch_home_classify_watchdetail_membernew_exposure",
                         pageId = "deviceModule_watch_home_classify_watchdetail",
-                        refPageId = BuryPointManager.sourcePageId,
-                        timestamp = System.currentTimeMillis(),
-                        extendInfo = DialDetailExtendInfo(
+                        sourcePageId = BuryPointManager.sourcePageId,
+                        currTime = System.currentTimeMillis(),
+                        baseExtendInfo = DialDetailExtendInfo(
                             dialModel!!.id.toString(),
                             this.from,
                             watchConnectStatus,
@@ -803,12 +803,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                 // 新表盘埋点
                 if (dialModel != null && dialModel!!.type == 2 && !isVip) {
                     BuryPointManager.postEvent(
-                        eventType = "exposure",
-                        eventName = "deviceModule_watch_home_classify_watchdetail_xin_exposure",
+                        actionType = "exposure",
+                        actionName = "deviceModule_watch_home_classify_watchdetail_xin_exposure",
                         pageId = "deviceModule_watch_home_classify_watchdetail",
-                        refPageId = BuryPointManager.sourcePageId,
-                        timestamp = System.currentTimeMillis(),
-                        extendInfo = DialDetailExtendInfo(
+                        sourcePageId = BuryPointManager.sourcePageId,
+                        currTime = System.currentTimeMillis(),
+                        baseExtendInfo = DialDetailExtendInfo(
                             dialModel!!.id.toString(),
                             this.from,
                             watchConnectStatus,
@@ -821,12 +821,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                 }
                 // Sent for every dial type, unlike the two type-2 events above.
                 BuryPointManager.postEvent(
-                    eventType = "exposure",
-                    eventName = "deviceModule_watch_home_classify_watchdetail_buynew_exposure",
+                    actionType = "exposure",
+                    actionName = "deviceModule_watch_home_classify_watchdetail_buynew_exposure",
                     pageId = "deviceModule_watch_home_classify_watchdetail",
-                    refPageId = BuryPointManager.sourcePageId,
-                    timestamp = System.currentTimeMillis(),
-                    extendInfo = DialDetailNewExtendInfo(
+                    sourcePageId = BuryPointManager.sourcePageId,
+                    currTime = System.currentTimeMillis(),
+                    baseExtendInfo = DialDetailNewExtendInfo(
                         dialModel!!.id.toString(),
                         dialModel!!.type,
                         if (isVip) {
@@ -937,12 +937,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
      */
     fun payTypeDialogBuyPoint(payType: String) {
         BuryPointManager.postEvent(
-            eventType = "click",
-            eventName = "deviceModule_watch_${payType}_pay_click",
+            actionType = "click",
+            actionName = "deviceModule_watch_${payType}_pay_click",
             pageId = "deviceModule_watch_old",
-            refPageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            extendInfo = DialDetailExtendInfo(
+            sourcePageId = BuryPointManager.sourcePageId,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = DialDetailExtendInfo(
                 dialModel!!.id.toString(),
                 from,
                 watchConnectStatus,
@@ -974,12 +974,12 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
         // Posted on every resume, using id as a string, so it can run before the dial description
         // has loaded.
         BuryPointManager.postEvent(
-            eventType = "exposure",
-            eventName = "deviceModule_watch_home_classify_watchdetail_exposure",
+            actionType = "exposure",
+            actionName = "deviceModule_watch_home_classify_watchdetail_exposure",
             pageId = "deviceModule_watch_home_classify_watchdetail",
-            refPageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            extendInfo = DialDetailExtendInfo(
+            sourcePageId = BuryPointManager.sourcePageId,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = DialDetailExtendInfo(
                 id.toString(),
                 from,
                 watchConnectStatus,

@@ -1439,7 +1439,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
      * An id above 0 counts as a match and reloads details for that id and the watch's mac;
      * otherwise the watch's recommended dials are loaded instead.
      */
-    private fun handleMatchedDial(dialModel: DialModel?) {
+    internal fun handleMatchedDial(dialModel: DialModel?) {
         if (dialModel != null && dialModel.id > 0) {
             //匹配
             isMatchDial = true

@@ -208,8 +208,8 @@ class DeviceGalleryActivity :
                 when (code) {
                     0 -> {
                         LoadingDialog.dismissLoading()
-                        dialog.progress = 0
-                        dialog.tip = getString(R.string.local_gallery_trans)
+                        dialog.setProgress(0)
+                        dialog.setTip(getString(R.string.local_gallery_trans))
                         dialog.show()
                         ServiceManager.getDeviceService().sendData(
                             GalleryOrder.sendResult(
@@ -220,7 +220,7 @@ class DeviceGalleryActivity :
                     }
 
                     1 -> {
-                        dialog.progress = t
+                        dialog.setProgress(t)
                     }
 
                     2 -> {

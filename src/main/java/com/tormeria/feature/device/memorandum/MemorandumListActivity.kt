@@ -130,7 +130,7 @@ class MemorandumListActivity : BaseActivity<BaseViewModel, ActivityMemorandumLis
     private fun reNameDialog(){
         // Seed the editor with the current name. The callback keeps mDialogUpdateName in step with
         // typing, and only the right button applies it.
-        mDialogUpdateName = (mAdapter.data[currentSelect] as MemorandumModel).generateName
+        mDialogUpdateName = (mAdapter.data[currentSelect] as MemorandumModel).generateName ?: ""
         // Rename and delete share this field, so any earlier dialog is closed first and only one
         // is ever open.
         mReNameDialog?.dismiss()

@@ -252,7 +252,7 @@ class NucleicAcidCodeActivity:BaseActivity<BaseViewModel, ActivityNucleicAcidCod
             BitmapFactory.decodeFile(bitmap)
         mBinding.ivQr.setImageBitmap(bitmap)
     }
-    private fun siCheAvatar(bitmap: Bitmap?) {
+    private fun siCheAvatar(bitmap: Bitmap) {
         // These arguments request an uncompressed rgb888 ezip conversion of the PNG-encoded
         // bitmap.
         val format = "rgb888"

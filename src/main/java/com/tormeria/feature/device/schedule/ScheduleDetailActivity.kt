@@ -187,7 +187,7 @@ class ScheduleDetailActivity :
                 LogUtils.i(TAG, "loadData GLASSES")
 
                 ServiceManager.getDeviceService()
-                    .sendData(BleOrderManager.getWatchService().wifiState)
+                    .sendData(BleOrderManager.getWatchService().getWifiState())
             }
         }
 
@@ -388,7 +388,7 @@ class ScheduleDetailActivity :
                             getString(R.string.setting_permission)
                         )
                     )
-                tipsDialog.callBack =
+                tipsDialog.setCallBack(
                     object : CommonBottomTipDialog.OnCommonBottomTipDialogCallBack {
                         override fun onSuccess() {
                             PermissionUtils.launchAppDetailsSettings()
@@ -398,7 +398,7 @@ class ScheduleDetailActivity :
                         override fun onFail() {
                             tipsDialog.dismiss()
                         }
-                    }
+                    })
                 tipsDialog.show()
             }
 

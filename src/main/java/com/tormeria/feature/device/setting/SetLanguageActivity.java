@@ -90,8 +90,8 @@ public class SetLanguageActivity extends BaseActivity<SetLanguageViewModel, Acti
 
     @Override
     protected void convert(BaseViewHolder<ItemLanguageBinding> holder, Language item) {
-      holder.getBinding_2().tvZh.setText(item.getZh_lg());
-      holder.getBinding_2().tvLanguages.setText(item.getLanguages());
+      holder.getBinding().tvZh.setText(item.getZh_lg());
+      holder.getBinding().tvLanguages.setText(item.getLanguages());
     }
   }
 }

@@ -178,7 +178,7 @@ class LNMusicActivity:BaseActivity<LNMusicViewModel, ActivityLNMusicBinding>() {
             return
         }
         downT = System.currentTimeMillis()
-        DownloadMgr.download(data.filePath,uploadFilePath,downloadCallback)
+        DownloadMgr.download(data.filePath!!,uploadFilePath,downloadCallback)
     }
 
     private val dialog by lazy { LocalMusicDialog(context, true) }

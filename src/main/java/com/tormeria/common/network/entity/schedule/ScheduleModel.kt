@@ -22,4 +22,4 @@ data class ScheduleModel(
     var isNotify: Boolean? = null,
     var isHoliday: Boolean? = null,
     var mac: String? = null
-)
+) : java.io.Serializable

@@ -43,14 +43,14 @@ class AigcDialAnalyzer : BleOrderAnalyzer {
                         AiGcManager.setCancelAiGc()
                         return
                     }
-                    val replyWord = AiGcDeviceHelper.getAiGcConvertDes()
+                    val replyWord = AiGcDeviceHelper.aiGcConvertDes
                     // Without a converted description nothing is generated and no reply is sent.
                     if (TextUtils.isEmpty(replyWord)) {
                         LogUtils.i(TAG, "des is empty")
                         return
                     }
                     AiGcManager.createPictureWeike(
-                        AiGcDeviceHelper.getAiGcDes(),
+                        AiGcDeviceHelper.aiGcDes,
                         AiGcDeviceHelper.getAiGcStyleCode(),
                         replyWord
                     )

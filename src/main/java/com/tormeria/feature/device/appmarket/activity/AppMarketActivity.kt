@@ -49,7 +49,7 @@ class AppMarketActivity : BaseActivity<AppMarketViewModel, ActivityAppMarketBind
 
     fun queryState() {
         ServiceManager.getDeviceService()
-            .sendData(AppMarketOrder.installApp)
+            .sendData(AppMarketOrder.getInstallApp())
     }
 
     private val mCallback = object : OnEventListener {
@@ -69,8 +69,8 @@ class AppMarketActivity : BaseActivity<AppMarketViewModel, ActivityAppMarketBind
                     val states = pkgs.map {
                         AppMarketUtils.analyzerPkg(it)
                     }
-                    (fragments[0] as AppFragment).refreshState(states)
-                    (fragments[1] as GameFragment).refreshState(states)
+                    (fragments[0] as AppFragment).refreshState(states.toMutableList())
+                    (fragments[1] as GameFragment).refreshState(states.toMutableList())
                 }
             }
         }

@@ -52,7 +52,7 @@ class AppMoreActivity : BaseActivity<AppMarketViewModel, FragmentAppMoreBinding>
         }
 
         // Asks the device for its installed packages, which arrive later in callback.
-        ServiceManager.getDeviceService().sendData(AppMarketOrder.installApp);
+        ServiceManager.getDeviceService().sendData(AppMarketOrder.getInstallApp());
     }
 
     override fun initData() {
@@ -102,14 +102,14 @@ class AppMoreActivity : BaseActivity<AppMarketViewModel, FragmentAppMoreBinding>
 
         // Reset first so apps missing from this report do not keep a state from an earlier one.
         mAdapter.data.forEach {
-            it.setInstall(-1)
+            it.isInstall = -1
         }
         pkgList.forEach {
             // No break, so every entry sharing the package name is updated.
             for (entity in mAdapter.data) {
                 if (entity.packageName == it.first) {
                     val oldVersion = AppMarketUtils.analyzerVersion(entity.version);
-                    entity.setInstall(
+                    entity.isInstall = (
                         if (oldVersion > it.second) {
                             //需要更新
                             2

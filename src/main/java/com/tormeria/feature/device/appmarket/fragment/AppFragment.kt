@@ -24,7 +24,7 @@ class AppFragment : BaseFragment<AppMarketViewModel, FragmentAppMarketAppBinding
     override fun initViews() {
         super.initViews()
         mBinding.rvApp.setAdapter(mAdapter)
-        mAdapter.setCallback(object : AppMarketAppAdapter.OnClickCallback {
+        mAdapter.callback = (object : AppMarketAppAdapter.OnClickCallback {
             override fun onItemClick(id: Long) {
                 val bundle = Bundle()
                 bundle.putLong("appId", id)
@@ -56,7 +56,7 @@ class AppFragment : BaseFragment<AppMarketViewModel, FragmentAppMarketAppBinding
             }
         })
         mViewModel.adLiveData.observe(this, Observer {
-            showBanner(it)
+            showBanner(it.toMutableList())
         })
     }
 

@@ -210,8 +210,8 @@ class CustomMenuWallpaperActivity :
                     )
                 )
                 dialog.setCallBack(object :
-                    CommonBottomTipDialog.CallBack {
-                    override fun confirm() {
+                    CommonBottomTipDialog.OnCommonBottomTipDialogCallBack {
+                    override fun onSuccess() {
                         AppUtils.launchAppDetailsSettings()
                     }
                 })

@@ -69,10 +69,12 @@ class ModuleDialActivity : BaseActivity<CustomizeDialViewModel, ActivityModuleDi
                 module.isSelect = selectedBigModel != null && module.id == selectedBigModel!!.id
             }
             val dialog = SelectModelDialog(context, bigModelList)
-            dialog.setCallback(BaseCallback<DialModule> { model ->
-                selectedBigModel = model
-                refreshModel()
-            })
+            dialog.callback = object : BaseCallback<DialModule>() {
+                override fun callback(code: Int, model: DialModule) {
+                    selectedBigModel = model
+                    refreshModel()
+                }
+            }
             dialog.show()
         }
         mBinding.flModel1.setOnClickListener {
@@ -88,10 +90,12 @@ class ModuleDialActivity : BaseActivity<CustomizeDialViewModel, ActivityModuleDi
                 module.isSelect = selectModel1 != null && module.id == selectModel1!!.id
             }
             val dialog = SelectModelDialog(context, list)
-            dialog.setCallback(BaseCallback<DialModule> { model ->
-                selectModel1 = model
-                refreshModel()
-            })
+            dialog.callback = object : BaseCallback<DialModule>() {
+                override fun callback(code: Int, model: DialModule) {
+                    selectModel1 = model
+                    refreshModel()
+                }
+            }
             dialog.show()
         }
         mBinding.flModel2.setOnClickListener {
@@ -105,10 +109,12 @@ class ModuleDialActivity : BaseActivity<CustomizeDialViewModel, ActivityModuleDi
                 module.isSelect = selectModel2 != null && module.id == selectModel2!!.id
             }
             val dialog = SelectModelDialog(context, list)
-            dialog.setCallback(BaseCallback<DialModule> { model ->
-                selectModel2 = model
-                refreshModel()
-            })
+            dialog.callback = object : BaseCallback<DialModule>() {
+                override fun callback(code: Int, model: DialModule) {
+                    selectModel2 = model
+                    refreshModel()
+                }
+            }
             dialog.show()
         }
         mBinding.flModel3.setOnClickListener {
@@ -122,10 +128,12 @@ class ModuleDialActivity : BaseActivity<CustomizeDialViewModel, ActivityModuleDi
                 module.isSelect = selectModel3 != null && module.id == selectModel3!!.id
             }
             val dialog = SelectModelDialog(context, list)
-            dialog.setCallback(BaseCallback<DialModule> { model ->
-                selectModel3 = model
-                refreshModel()
-            })
+            dialog.callback = object : BaseCallback<DialModule>() {
+                override fun callback(code: Int, model: DialModule) {
+                    selectModel3 = model
+                    refreshModel()
+                }
+            }
             dialog.show()
         }
         mBinding.tvInstall.setOnClickListener {

@@ -56,7 +56,7 @@ object CustomDialOrder {
         return BleOrderModel(
             "发送DIY表盘 数字设置", byteArrayOf(
                 0xEA.toByte(), 0x00, 0x08, 0x00, 0x3D,
-                0x01, bean.r.toByte(), bean.g.toByte(), bean.b.toByte(),
+                0x01, bean.R.toByte(), bean.G.toByte(), bean.B.toByte(),
                 bean.font.toByte(), bean.func.toByte()
             )
         )

@@ -46,7 +46,7 @@ class AiCrosstalkFragment : BaseFragment<MusicLibraryViewModel, FragmentMusicTyp
     override fun lazyLoadData() {
         super.lazyLoadData()
         mViewModel.getMusicClass(type)
-        mViewModel.geMusicRecommend(mViewModel.getAiCrosstalkClass())
+        mViewModel.geMusicRecommend(mViewModel.aiCrosstalkClass)
         mViewModel.getMusicBottomData(type)
         //请求banner数据
         mViewModel.getBannerAd(40)
@@ -57,20 +57,20 @@ class AiCrosstalkFragment : BaseFragment<MusicLibraryViewModel, FragmentMusicTyp
     override fun addObserve() {
         super.addObserve()
 
-        mViewModel.getAdLiveData().observe(this) {
+        mViewModel.adLiveData.observe(this) {
             showBanner(it)
         }
-        mViewModel.getMusicRecommendData().observe(this) {
+        mViewModel.musicRecommendData.observe(this) {
             showCommendList(it!!)
         }
-        mViewModel.getMusicClassLiveData().observe(this) {
+        mViewModel.musicClassLiveData.observe(this) {
             showType(it!!)
         }
-        mViewModel.getMusicBottomLiveData().observe(this) {
+        mViewModel.musicBottomLiveData.observe(this) {
             showBottomList(it!!)
         }
 
-        mViewModel.getMusicInfoLiveData().observe(this) {
+        mViewModel.musicInfoLiveData.observe(this) {
             if (it == null) {
                 LogUtils.i(TAG, "musicInfoLiveData audio is null")
             } else {
@@ -112,7 +112,7 @@ class AiCrosstalkFragment : BaseFragment<MusicLibraryViewModel, FragmentMusicTyp
             // The "more" page gets the AI crosstalk class as its id, plus this fragment's type.
             mBinding.rvCommend.clMore.setOnClickListener {
                 val bundle = Bundle().apply {
-                    putInt("id", mViewModel.getAiCrosstalkClass())
+                    putInt("id", mViewModel.aiCrosstalkClass)
                     putString("title", getString(R.string.music_library_recommend))
                     putInt("type", type)
                 }
@@ -126,7 +126,7 @@ class AiCrosstalkFragment : BaseFragment<MusicLibraryViewModel, FragmentMusicTyp
                 AudioPlayManager.startPlay(
                     mViewModel.convertMusicList(recommendAdapter.data as List<MusicLibraryEntity>),
                     position,
-                    mgrName = "BaiduAiAudioMgr"
+                    businessType = "BaiduAiAudioMgr"
                 )
             }
         }

@@ -108,7 +108,7 @@ class AiSongsFragment : BaseFragment<MusicLibraryViewModel, FragmentMusicTypeBin
             val audioList = mViewModel.convertMusicList(adapter.data)
             // The click position indexes the converted list, so the conversion has to keep the
             // adapter's order.
-            AudioPlayManager.startPlay(audioList, position, mgrName = "BaiduAiAudioMgr")
+            AudioPlayManager.startPlay(audioList, position, businessType = "BaiduAiAudioMgr")
         }
     }
 

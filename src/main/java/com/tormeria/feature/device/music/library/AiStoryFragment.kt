@@ -110,7 +110,7 @@ class AiStoryFragment : BaseFragment<MusicLibraryViewModel, FragmentMusicTypeBin
         }
         recommendAdapter.setOnItemClickListener { _, _, position ->
             val playList = mViewModel.convertMusicList(recommendAdapter.data)
-            AudioPlayManager.startPlay(playList, position, tag = "BaiduAiAudioMgr")
+            AudioPlayManager.startPlay(playList, position, businessType = "BaiduAiAudioMgr")
         }
     }
 

@@ -202,7 +202,7 @@ class MusicLibraryActivity : BaseActivity<BaseViewModel, ActivityMusicLibraryBin
     }
 
     private fun setBottomPlayView() {
-        val audioEntity = AudioPlayManager.currentPlay
+        val audioEntity = AudioPlayManager.getCurrentPlay()
         // The bottom bar is shown here only when something is already playing; otherwise it waits
         // for a play-state change that carries an entity.
         if (audioEntity != null && AudioPlayManager.isPlaying()) {

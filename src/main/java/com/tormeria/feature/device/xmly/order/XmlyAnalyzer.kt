@@ -118,7 +118,7 @@ class XmlyAnalyzer : BleOrderAnalyzer {
                 val link =
                     (model.jumpVo.jumpInfo + "&app_id=Activity&type=Xmly&Mac=" + mac + "&version=v2.0")
                         .replace("#", "%2B")
-                deviceService.sendData(XmlyOrder.sendStyleResult(size, index + 1, model.name, link))
+                deviceService.sendData(XmlyOrder.sendStyleResult(size, index + 1, model.title, link))
             }
         }
     }

@@ -86,7 +86,7 @@ class RingHomeItemAdapter :
     }
 
     override fun convert(holder: BaseViewHolder<ViewBinding>, item: PersonalRingEntity) {
-        when (val binding = holder.binding_2) {
+        when (val binding = holder.binding) {
             is AdapterRingItemBinding -> {
                 ImageUtil.load(
                     binding.iconIv,
@@ -121,7 +121,7 @@ class RingHomeItemAdapter :
         payloads: List<Any>
     ) {
         super.convert(holder, item, payloads)
-        when (val binding = holder.binding_2) {
+        when (val binding = holder.binding) {
             is AdapterRingItemBinding -> {
                 if (payloads.contains(TYPE_FREE)) {
                     notifyItemFree(binding, item)

@@ -29,11 +29,11 @@ class RingTypeAdapter : BaseAdapter<RingListType, ItemCategoryIconBinding>({ lay
         // Icon and label are set only when non-empty.
         if (!TextUtils.isEmpty(item.icon)) {
             Glide.with(context).load(item.icon).into(
-                holder.binding_2.ivTypeIcon
+                holder.binding.ivTypeIcon
             )
         }
         if (!TextUtils.isEmpty(item.name)) {
-            holder.binding_2.tvTypeLabel.text = item.name
+            holder.binding.tvTypeLabel.text = item.name
         }
     }
 }
