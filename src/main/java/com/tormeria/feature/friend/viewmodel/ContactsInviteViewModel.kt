@@ -56,7 +56,7 @@ class ContactsInviteViewModel : BaseViewModel() {
         contactsList: MutableList<ContactInviteUserListBean>,
         registerUserList: MutableList<RegisterUserEntity>?
     ): MutableList<ContactInviteUserListBean> {
-        val friendHomeBean = FriendTypeCastTool.getFriendHomeBean()
+        val friendHomeBean = FriendTypeCastTool.friendHomeBean
 
         val mFriendList = friendHomeBean?.userInfos
 

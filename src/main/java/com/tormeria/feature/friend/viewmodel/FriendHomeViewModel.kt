@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.tormeria.common.base.BaseCallback
 import com.tormeria.common.base.BaseViewModel
 import com.tormeria.common.network.entity.friend.FriendHomeBean
-import com.tormeria.commponent.module.friends.FriendHomeManager
+import com.tormeria.feature.friend.ta.util.FriendHomeManager
 
 class FriendHomeViewModel : BaseViewModel() {
 

@@ -183,10 +183,10 @@ object FriendEditTool {
             // adds twice. The userInfos append is skipped when the home bean or its list is null.
             333 -> {
                 // 添加关注
-                FriendTypeCastTool.getFriendHomeBean()
+                FriendTypeCastTool.friendHomeBean
                     ?.userInfos
                     ?.add(FriendTypeCastTool.memberModel2FriendInfo(memberModel))
-                FriendTypeCastTool.getFriendAllDataArray().add(
+                FriendTypeCastTool.friendAllDataArray.add(
                     FriendUserAllDataBean(
                         FriendTypeCastTool.memberModel2FriendInfo(memberModel),
                         null,
@@ -199,16 +199,16 @@ object FriendEditTool {
 
             334 -> {
                 // 取消关注
-                FriendTypeCastTool.getFriendHomeBean()
+                FriendTypeCastTool.friendHomeBean
                     ?.userInfos
                     ?.remove(FriendTypeCastTool.idFindHomeBeanBasicInfo(userId))
-                FriendTypeCastTool.getFriendAllDataArray()
-                    .remove(FriendTypeCastTool.idFindFriendUserAllDataOld(userId) ?: return)
+                FriendTypeCastTool.friendAllDataArray
+                    .remove(FriendTypeCastTool.idFindFriendUserAllData(userId) ?: return)
             }
 
             335 -> {
                 // 编辑关注
-                FriendTypeCastTool.getFriendHomeBean()?.userInfos ?: return
+                FriendTypeCastTool.friendHomeBean?.userInfos ?: return
                 val idFindHomeBeanBasicInfo = FriendTypeCastTool.idFindHomeBeanBasicInfo(userId)
                 // The name is written even when nickname is null; the function ids are set only
                 // once an entry was found.

@@ -26,7 +26,7 @@ class FriendHomeManager {
                     // The cache is stored before the callback, so code run from the callback reads
                     // the fresh data. There is no failure override, so on error the callback never
                     // runs.
-                    FriendTypeCastTool.setFriendHomeBean(data)
+                    FriendTypeCastTool.friendHomeBean = data
                     callback.callback(200, data)
                 }
             })

@@ -17,7 +17,7 @@ class FriendHomeViewModel:BaseViewModel() {
             override fun callback(code: Int, t: FriendHomeBean) {
                 // postValue is used because the callback may arrive off the main thread. If
                 // several posts land before it runs, observers see only the latest list.
-                friendHomeLiveData.postValue(t.getUserInfos())
+                friendHomeLiveData.postValue(t.userInfos)
             }
         })
     }
