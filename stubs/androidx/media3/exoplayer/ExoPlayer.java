@@ -11,6 +11,9 @@ import androidx.media3.exoplayer.source.MediaSource;
 public interface ExoPlayer extends Player {
     void setMediaSource(MediaSource mediaSource);
 
+    /** When true the player pauses at the end of each item instead of starting the next one. */
+    void setPauseAtEndOfMediaItems(boolean pauseAtEndOfMediaItems);
+
     final class Builder {
         private final Context context;
         private AudioAttributes audioAttributes;

@@ -39,6 +39,7 @@ final class PlatformExoPlayer implements ExoPlayer {
     private float volume = 1f;
     private int repeatMode = REPEAT_MODE_OFF;
     private boolean shuffle;
+    private boolean pauseAtEndOfMediaItems;
     private PlaybackParameters parameters = PlaybackParameters.DEFAULT;
     private VideoSize videoSize = VideoSize.UNKNOWN;
     private boolean wasPlaying;
@@ -57,6 +58,11 @@ final class PlatformExoPlayer implements ExoPlayer {
     @Override
     public void removeListener(Listener listener) {
         listeners.remove(listener);
+    }
+
+    @Override
+    public void setPauseAtEndOfMediaItems(boolean pauseAtEndOfMediaItems) {
+        this.pauseAtEndOfMediaItems = pauseAtEndOfMediaItems;
     }
 
     @Override
@@ -172,6 +178,9 @@ final class PlatformExoPlayer implements ExoPlayer {
             player.seekTo(0);
             player.start();
             return;
+        }
+        if (pauseAtEndOfMediaItems) {
+            playWhenReady = false;
         }
         int next = nextIndex();
         if (next >= 0) {

@@ -1,6 +1,7 @@
 package com.tormeria.feature.newsdaily.network
 
 import com.hjq.gson.factory.GsonFactory
+import com.tormeria.common.network.host.EvnMgr
 import com.tormeria.common.storage.UserDao
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -45,7 +46,7 @@ object NewsDailyApi {
             .build()
         Retrofit.Builder()
             .client(client)
-            .baseUrl(NewsDailyConfig.baseUrl)
+            .baseUrl(EvnMgr.redirect(NewsDailyConfig.baseUrl))
             .addConverterFactory(GsonConverterFactory.create(GsonFactory.getSingletonGson()))
             .build()
             .create(NewsDailyService::class.java)

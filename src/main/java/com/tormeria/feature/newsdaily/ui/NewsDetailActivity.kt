@@ -218,7 +218,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
         // Playback restarts only when forced, when another episode is loaded, or when the same one
         // is paused. Otherwise the running playback is kept and only the UI is synced to it.
         if (forceOnce || !sameEpisodePlaying || !NewsDailyPlayer.isPlaying) {
-            NewsDailyPlayer.play(episode, fromUserClick = forceOnce || !sameEpisodePlaying)
+            NewsDailyPlayer.play(episode)
             lifecycleScope.launch(Dispatchers.IO) { claimForAutoPlay(episode) }
             refreshPlayIcon(true)
         } else {
@@ -294,7 +294,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
             NewsDailyPlayer.toggle()
             return
         }
-        NewsDailyPlayer.play(ep, fromUserClick = true)
+        NewsDailyPlayer.play(ep)
         lifecycleScope.launch(Dispatchers.IO) { claimForHeaderPlay(ep) }
     }
 
@@ -335,7 +335,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
     }
 
     private fun clipRounded(view: android.view.View, radiusRatio: Float) {
-        view.outlineProvider = RoundedOutlineProvider(radiusRatio)
+        view.outlineProvider = ClipRoundedOutlineProvider(radiusRatio)
         view.clipToOutline = true
         // 尚未布局时，等有尺寸后再设置一次
         if (view.width == 0) view.addOnLayoutChangeListener(object : android.view.View.OnLayoutChangeListener {
@@ -397,8 +397,8 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
         // Declared lateinit because the click lambdas refer to the adapter before it is assigned.
         lateinit var adapter: HistoryAdapter
         adapter = HistoryAdapter(
-            currentPlayingDateProvider = { NewsDailyPlayer.currentEpisode?.date ?: currentDate },
-            onDegradedClick = { item, i ->
+            playingDate = { NewsDailyPlayer.currentEpisode?.date ?: currentDate },
+            onContentClick = { item, i ->
                 NewsDailyTracker.listItemClick(i)
                 switchToDateInPlace(item.date, autoPlay = true)
                 adapter.notifyDataSetChanged()
@@ -412,18 +412,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
 
         // This is a separate callback that lives only as long as the sheet and is removed on
         // dismiss.
-        val sheetPlayerCb = object : NewsDailyPlayer.Callback {
-            override fun onPlayStateChanged(isPlaying: Boolean) = adapter.notifyDataSetChanged()
-            override fun onProgress(positionMs: Long, durationMs: Long) {
-                val date = NewsDailyPlayer.currentEpisode?.date
-                if (!date.isNullOrBlank()) adapter.updateItemProgress(date, positionMs, durationMs)
-            }
-            override fun onEpisodeChanged(episode: NewsEpisode) {
-                adapter.notifyDataSetChanged()
-                adapter.refreshDurationForDate(episode.date, episode.durationMs)
-            }
-            override fun onSessionLastPlayedChanged(episode: NewsEpisode) = Unit
-        }
+        val sheetPlayerCb = HistorySheetPlayerCallback(dialog, kotlin.jvm.internal.Ref.ObjectRef<HistoryAdapter>().also { it.element = adapter })
         NewsDailyPlayer.addCallback(sheetPlayerCb)
         dialog.setOnDismissListener {
             NewsDailyPlayer.removeCallback(sheetPlayerCb)

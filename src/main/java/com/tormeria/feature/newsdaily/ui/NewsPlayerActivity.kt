@@ -207,13 +207,10 @@ class NewsPlayerActivity : BaseActivity<NoViewModel, NewsActivityPlayerBinding>(
             currentDate = cached.date
             bindEpisodeUi(cached)
             playOrResume(cached)
-            lifecycleScope.launch(Dispatchers.IO) {
-                NewsDailyPlayer.preloadIfNeeded(cached)
-            }
             // Refresh the UI once the full episode arrives, unless the user has moved on
             lifecycleScope.launch {
                 val full = withContext(Dispatchers.IO) {
-                    NewsDailyRepository.loadEpisodeFull(cached)
+                    fetchEpisodeOrLatest(cached.date)
                 }
                 // The load may finish after the user has switched day. The result is applied only
                 // if it still matches the displayed date.
@@ -229,7 +226,7 @@ class NewsPlayerActivity : BaseActivity<NoViewModel, NewsActivityPlayerBinding>(
         // is recorded only when auto-playing.
         lifecycleScope.launch {
             val episode = withContext(Dispatchers.IO) {
-                NewsDailyRepository.loadEpisode(date)
+                fetchEpisodeOrLatest(date)
             }
             if (episode == null || episode.audioUrl.isNullOrBlank()) {
                 ToastUtils.showShort(R.string.news_daily_empty)
@@ -240,7 +237,7 @@ class NewsPlayerActivity : BaseActivity<NoViewModel, NewsActivityPlayerBinding>(
             if (autoPlay) {
                 playOrResume(episode)
                 withContext(Dispatchers.IO) {
-                    NewsDailyRepository.recordPlayback(episode)
+                    claimForAutoPlay(episode)
                 }
             }
         }
@@ -254,11 +251,10 @@ class NewsPlayerActivity : BaseActivity<NoViewModel, NewsActivityPlayerBinding>(
             (episode.episodeId.isNotBlank() && current.episodeId == episode.episodeId ||
                 episode.date.isNotBlank() && current.date == episode.date)
         when {
-            // Already playing: only the disc animation is resumed. Loaded but paused: playback
-            // resumes without reporting a new start.
+            // Already playing: only the disc animation is resumed. Loaded but paused: play resumes
+            // it in place.
             sameAsPlaying && NewsDailyPlayer.isPlaying -> startVinyl()
-            sameAsPlaying -> NewsDailyPlayer.play(episode, reportStart = false)
-            else -> NewsDailyPlayer.play(episode, reportStart = true)
+            else -> NewsDailyPlayer.play(episode)
         }
     }
 
@@ -277,17 +273,14 @@ class NewsPlayerActivity : BaseActivity<NoViewModel, NewsActivityPlayerBinding>(
             // be reused.
             invalidateTranscriptLayout()
             lastHighlightKey = null
-            NewsDailyPlayer.play(next, reportStart = true)
-            lifecycleScope.launch(Dispatchers.IO) {
-                NewsDailyPlayer.preloadIfNeeded(next)
-            }
+            NewsDailyPlayer.play(next)
             return
         }
         val date = next.date
         if (date.isBlank()) return
         lifecycleScope.launch {
             val episode = withContext(Dispatchers.IO) {
-                NewsDailyRepository.loadEpisode(date)
+                fetchEpisodeOrLatest(date)
             }
             if (episode == null || episode.audioUrl.isNullOrBlank()) {
                 ToastUtils.showShort(R.string.news_daily_empty)
@@ -296,9 +289,9 @@ class NewsPlayerActivity : BaseActivity<NoViewModel, NewsActivityPlayerBinding>(
             currentDate = date
             invalidateTranscriptLayout()
             lastHighlightKey = null
-            NewsDailyPlayer.play(episode, reportStart = true)
+            NewsDailyPlayer.play(episode)
             withContext(Dispatchers.IO) {
-                NewsDailyRepository.recordPlayback(episode)
+                claimForAutoPlay(episode)
             }
         }
     }
