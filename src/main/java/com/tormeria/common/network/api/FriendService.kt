@@ -3,11 +3,14 @@ package com.tormeria.common.network.api
 import com.tormeria.common.network.BaseResult
 import com.tormeria.common.network.entity.BasicRequest
 import com.tormeria.common.network.entity.BasicResponse
+import com.tormeria.common.network.entity.friend.AddOrEditFriend
+import com.tormeria.common.network.entity.friend.DeleteFriend
 import com.tormeria.common.network.entity.friend.FamilyMemberModel
 import com.tormeria.common.network.entity.friend.FriendHomeBean
 import com.tormeria.common.network.entity.friend.FriendUserAllDataBean
 import com.tormeria.common.network.entity.friend.MemberMangerResponse
 import com.tormeria.common.network.entity.friend.RegisterUserEntity
+import com.tormeria.common.network.entity.friend.VerifyFriend
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -33,6 +36,18 @@ interface FriendService {
     /** Saves the user's location (address, collectionTimestamp in seconds, location "lat,lon"). */
     @POST("yam/location/save")
     fun saveLocation(@Body body: Map<String, Any>): Observable<BaseResult<Any>>
+
+    @POST("yam/relativesFriends/edit")
+    fun editFriend(@Body body: AddOrEditFriend): Observable<BaseResult<String>>
+
+    @POST("yam/relativesFriends/add")
+    fun addNewFriend(@Body body: AddOrEditFriend): Observable<BaseResult<String>>
+
+    @POST("yam/relativesFriends/delete")
+    fun deleteFriend(@Body body: DeleteFriend): Observable<BaseResult<String>>
+
+    @POST("yam/relativesFriends/verify")
+    fun verifyFriend(@Body body: VerifyFriend): Observable<BaseResult<String>>
 
     @GET("yam/relativesFriends/memberManage")
     fun memberManage(): Observable<BaseResult<MemberMangerResponse>>
