@@ -219,7 +219,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
         // down. The recorder is built early so that the isInitialized checks in onPause and
         // onDestroy have an instance. startRecord replaces it.
         mHandler.postDelayed({
-            fragment.preLoadTrailZoom(object : BaseCallback<Any?> {
+            fragment.preLoadTrailZoom(object : BaseCallback<Any?>() {
                 override fun callback(code: Int, data: Any?) {
                     //不能在子线程执行
                     runOnUiThread({

@@ -70,7 +70,7 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
      */
     fun getMapBitmap(isRestart: Boolean = true) {
         handler.postDelayed({
-            mapFragment.getMapBitmap(object : BaseCallback<Bitmap?> {
+            mapFragment.getMapBitmap(object : BaseCallback<Bitmap?>() {
                 override fun callback(code: Int, data: Bitmap?) {
                     //显示地图截图，失败时按需重试
                     if (data != null) {

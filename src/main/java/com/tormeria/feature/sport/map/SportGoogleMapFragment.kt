@@ -195,7 +195,7 @@ class SportGoogleMapFragment : SportMapFragment<BaseViewModel, FragmentSportGoog
             mContext, map,
             totalLocations, groupLocations, kmMarkerList, SportTrailManager.isShowKM
         )
-        descTrailHandler.setSportType(sportType)
+        descTrailHandler.sportType = sportType
         descTrailHandler.initDescTrail()
     }
 
@@ -207,7 +207,7 @@ class SportGoogleMapFragment : SportMapFragment<BaseViewModel, FragmentSportGoog
         dynamicTrailHandler = DynamicTrailHandler(
             mContext, map, posList, groupLocations, kmNumberList
         )
-        dynamicTrailHandler?.setSportType(sportType)
+        dynamicTrailHandler?.sportType = sportType
         dynamicTrailHandler?.initDynamicTrail()
     }
 
@@ -227,7 +227,7 @@ class SportGoogleMapFragment : SportMapFragment<BaseViewModel, FragmentSportGoog
         isSportInit = true
         initLocations(list)
         sportMapTrailHandler = SportMapTrailHandler(mContext, map)
-        sportMapTrailHandler?.setSportType(sportType)
+        sportMapTrailHandler?.sportType = sportType
         sportMapTrailHandler?.initTrail(totalLocations, groupLocations)
         sportMapTrailHandler?.startDirectionSensor()
         // Puts the newest point 150dp above the screen centre.
@@ -238,7 +238,7 @@ class SportGoogleMapFragment : SportMapFragment<BaseViewModel, FragmentSportGoog
         val shareTrailHandler = ShareTrailHandler(
             mContext, map
         )
-        shareTrailHandler.setSportType(sportType)
+        shareTrailHandler.sportType = sportType
         shareTrailHandler.initDescTrail(
             totalLocations, groupLocations, SportTrailManager.isShowKM
         )
