@@ -126,7 +126,7 @@ class ContactsInviteViewModel : BaseViewModel() {
                 contactUserList.add(
                     ContactInviteUserListBean(
                         contactId = contactId.toLongOrNull() ?: -1,
-                        userName = displayName,
+                        localUserName = displayName,
                         phone = phoneString
                     )
                 )
