@@ -48,7 +48,8 @@ import com.tormeria.howear.view.user.medal.MedalDetailActivity;
 import com.tormeria.howear.view.user.rank.RankActivity;
 import com.tormeria.howear.view.user.report.ReportActivity;
 import com.tormeria.howear.view.user.user.BecomeVIPActivity;
-import com.tormeria.howear.view.user.user.QrActivity;
+import com.tormeria.feature.user.QrActivity;
+import com.tormeria.feature.user.order.MyOrderActivity;
 import com.tormeria.howear.view.user.user.UserInfoActivity;
 
 import java.util.List;
