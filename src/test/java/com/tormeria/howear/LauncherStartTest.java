@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
  * and goes on to the main screen, which shows. MMKV's native library is for devices only: its shadow keeps the settings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv"})
+// its own sandbox: MyApp's start builds the app's server clients, which a sandbox keeps for the server tests after it
+@Config(application = MyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv", "sandbox.LauncherStartTest"})
 public class LauncherStartTest {
     @Test
     public void launcherGoesOnToTheMainScreen() {
