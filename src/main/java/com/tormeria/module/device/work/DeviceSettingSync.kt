@@ -69,7 +69,7 @@ object DeviceSettingSync {
             if (!ServiceManager.getDeviceService().isConnected(mac)) {
                 return@postDelayed
             }
-            val audioBleMacOrder = BleOrderManager.getWatchService().audioBleMac
+            val audioBleMacOrder = BleOrderManager.getWatchService().getAudioBleMac()
             ServiceManager.getDeviceService().sendData(audioBleMacOrder)
         }, AUDIO_BLE_MAC_QUERY_DELAY_MS)
         sendServiceSwitch()

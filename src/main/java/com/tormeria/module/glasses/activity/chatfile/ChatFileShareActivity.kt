@@ -78,7 +78,7 @@ class ChatFileShareActivity : BaseActivity<ChatFileShareViewModel, ActivityChatF
         val list: GlassesChatFileBean = GsonUtils.fromJson(json, GlassesChatFileBean::class.java)
         // type 0 selects the PPT title; any other value selects the writing title.
         mBinding.topBar.setTitleText(getString(if (list.type == 0) R.string.glasses2_ppt else R.string.glasses_writing))
-        mAdapter.setNewInstance(list.chatList)
+        mAdapter.setNewInstance(list.chatList.toMutableList())
 
     }
 

@@ -36,11 +36,11 @@ class GlassesHistoryChatFileActivity :
         super.loadData()
         // The key must match the one GlassesHistoryChatFileListActivity puts in the bundle.
         var id = intent.getStringExtra("GlassesChatId")
-        var record = GlassesChatFileCacheMgr.cache.firstOrNull {
+        var record = GlassesChatFileCacheMgr.getCache().firstOrNull {
             it.id == id
         }?:return
         bean = record
-        // The record's chatList is passed to the adapter as it is.
-        mAdapter.setNewInstance(bean!!.chatList)
+        // The adapter gets a mutable list of the record's chats.
+        mAdapter.setNewInstance(bean!!.chatList.toMutableList())
     }
 }

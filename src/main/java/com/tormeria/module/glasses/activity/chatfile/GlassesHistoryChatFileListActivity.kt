@@ -54,7 +54,7 @@ class GlassesHistoryChatFileListActivity :
         super.loadData()
         val type = intent.getIntExtra("type", 0)
         // Type 0 holds PPT records; any other type is treated as writing records.
-        val record = GlassesChatFileCacheMgr.cache.filter {
+        val record = GlassesChatFileCacheMgr.getCache().filter {
             it.type == type
         }
         // With no records of this type the list is left empty.
