@@ -93,12 +93,12 @@ internal object BodyIndexTracker {
      */
     private fun post(actionType: String, actionName: String, pageId: String, extend: JSONObject? = null) {
         BuryPointManager.postEvent(
-            type = actionType,
-            key = actionName,
+            actionType = actionType,
+            actionName = actionName,
             pageId = pageId,
             sourcePageId = BuryPointManager.sourcePageId,
-            beginTime = System.currentTimeMillis(),
-            extend = extend?.toString() ?: "{}",
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = extend?.toString() ?: "{}",
         )
     }
 }

@@ -77,9 +77,9 @@ class JoinVipActivity : BaseActivity<JoinVipViewModel, ActivityJoinVipBinding>()
             } else {
                 val dialog = DialogBotPayWaySelect()
                 // Pay with whichever way the user picks in the dialog
-                dialog.setListener(object : BaseDialogFragment.OnDialogListener<PayWayEnum> {
-                    override fun onConfirm(payWayEnum: PayWayEnum) {
-                        startPay(select, payWayEnum)
+                dialog.setListener(object : BaseDialogFragment.OnDialogListener {
+                    override fun onConfirmClickListener(data: Any?) {
+                        startPay(select, data as PayWayEnum)
                     }
                 })
                 dialog.show(supportFragmentManager, "pay_way")
@@ -209,7 +209,7 @@ class JoinVipActivity : BaseActivity<JoinVipViewModel, ActivityJoinVipBinding>()
                     ServiceManager.getH5Service().open(
                         context, H5Config.Builder()
                             .setTitle(renewalTitle)
-                            .setUrl(H5Host.getVipProtocolUrl())
+                            .setUrl(H5Host.vipProtocolUrl)
                             .build()
                     )
                 }

@@ -32,7 +32,7 @@ class VipPrivilegeListFragment : BaseFragment<NoViewModel, FragmentVipPrivilegeL
                     ServiceManager.getH5Service().open(
                         requireContext(), H5Config.Builder()
                             .setTitle(getString(R.string.tip_21_0522_07))
-                            .setUrl(H5Host.getVipInfoUrl())
+                            .setUrl(H5Host.vipInfoUrl)
                             .build()
                     )
                 }

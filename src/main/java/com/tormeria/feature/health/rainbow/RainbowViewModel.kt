@@ -93,7 +93,7 @@ class RainbowViewModel : BaseViewModel() {
                     val (strength, active) = StepHelp.getActiveStrengthAndTime(list)
 
                     //根据设置的步数，获取百分比
-                    val stepProgress = step.toFloat() * 1.0f / RainbowTargetManager.target.step
+                    val stepProgress = step.toFloat() * 1.0f / RainbowTargetManager.getTarget().step
                     // There is no clamp, so this can exceed 100, and toInt truncates. For example,
                     // 7500 steps against a 10000 target gives 75. A zero target gives a Float
                     // infinity or NaN, which toInt turns into Int.MAX_VALUE or 0.
@@ -101,12 +101,12 @@ class RainbowViewModel : BaseViewModel() {
 
                     //根据强度时间，获取百分比
                     val strengthProgress =
-                        strength.toFloat() * 1.0f / RainbowTargetManager.target.strength
+                        strength.toFloat() * 1.0f / RainbowTargetManager.getTarget().strength
                     val strengthPercent = (strengthProgress * 100f).toInt()
 
                     //根据活力计算百分比
                     val activeProgress =
-                        active.toFloat() * 1.0f / RainbowTargetManager.target.active
+                        active.toFloat() * 1.0f / RainbowTargetManager.getTarget().active
                     val activePercent = (activeProgress * 100f).toInt()
 
                     rainbowInfo.stepCount = step

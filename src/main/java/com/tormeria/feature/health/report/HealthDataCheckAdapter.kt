@@ -13,7 +13,7 @@ import com.tormeria.feature.health.databinding.ItemHealthCheckTimeBinding
 /**
  * Renders one line per HealthCheckTime; the text depends only on healthType, is7day() and time.
  */
-class HealthDataCheckAdapter(list : List<BasicRequest.HealthCheckTime>? = null)
+class HealthDataCheckAdapter(list : MutableList<BasicRequest.HealthCheckTime>? = null)
     : BaseAdapter<HealthCheckTime, ItemHealthCheckTimeBinding>(ItemHealthCheckTimeBinding::inflate, list) {
 
     override fun convert(holder: BaseViewHolder<ItemHealthCheckTimeBinding>, item: HealthCheckTime) {

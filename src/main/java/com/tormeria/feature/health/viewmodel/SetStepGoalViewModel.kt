@@ -82,6 +82,6 @@ class SetStepGoalViewModel : BaseViewModel() {
             userAllInfoUpdateResult.value = Pair(true,type)
         }, {
             userAllInfoUpdateResult.value = Pair(false,type)
-        }, showMessage = true)
+        })
     }
 }

@@ -37,7 +37,7 @@ public class HealthWarningServiceUnOpenActivity extends BaseActivity<BaseViewMod
             public void onSuccess(GuardTotalCountModel guardTotalCountModel) {
                 String count = "--";
                 if (guardTotalCountModel != null){
-                    count = guardTotalCountModel.getGuardHomes();
+                    count = String.valueOf(guardTotalCountModel.getGuardHomes());
                 }
                 mBinding.tvOpenCount.setText(StringUtils.getString(com.tormeria.commonui.R.string.tip_21_0720_11)+count+StringUtils.getString(com.tormeria.commonui.R.string.tip_21_0720_12));
 
