@@ -35,7 +35,7 @@ interface SystemService {
     fun getRegulations(
         @Query("code") code: String,
         @Query("locale") locale: String,
-        @Query("type") type: String,
+        @Query("type") type: String?,
     ): Observable<BaseResult<String>>
 
     /**
