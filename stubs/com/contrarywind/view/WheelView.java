@@ -23,6 +23,8 @@ public class WheelView extends View {
     private int textColorCenter = 0xFF2A2A2A;
     private int dividerColor = 0xFFD5D5D5;
     private int itemsVisibleCount = 11;
+    private float lineSpacingMultiplier = 1.6f;
+    private boolean alphaGradient;
     private OnItemSelectedListener onItemSelectedListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float downY;
@@ -39,7 +41,8 @@ public class WheelView extends View {
 
     public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
-        currentItem = 0;
+        int n = count();
+        currentItem = n == 0 ? 0 : Math.min(currentItem, n - 1);
         invalidate();
     }
 
@@ -91,12 +94,24 @@ public class WheelView extends View {
         requestLayout();
     }
 
+    /** Row height as a multiple of the text size. */
+    public void setLineSpacingMultiplier(float multiplier) {
+        if (multiplier > 0) lineSpacingMultiplier = multiplier;
+        requestLayout();
+    }
+
+    /** Whether the rows fade the farther they are from the current one. */
+    public void setAlphaGradient(boolean alphaGradient) {
+        this.alphaGradient = alphaGradient;
+        invalidate();
+    }
+
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         onItemSelectedListener = listener;
     }
 
     private float rowHeight() {
-        return textSize * 1.6f;
+        return textSize * lineSpacingMultiplier;
     }
 
     @Override
@@ -122,6 +137,7 @@ public class WheelView extends View {
             Object item = itemAt(currentItem + i);
             if (item == null) continue;
             paint.setColor(i == 0 ? textColorCenter : textColorOut);
+            if (alphaGradient && i != 0) paint.setAlpha(255 * (half + 1 - Math.abs(i)) / (half + 1));
             canvas.drawText(String.valueOf(item), getWidth() / 2f, centerY + i * row - (paint.descent() + paint.ascent()) / 2, paint);
         }
         paint.setColor(dividerColor);

@@ -14,4 +14,8 @@ public class DPoint {
         this.x = x;
         this.y = y;
     }
+
+    /** Hands the point back once read; these points are not pooled, so nothing is kept. */
+    public void recycle() {
+    }
 }

@@ -2,20 +2,32 @@
 // markers, shapes and camera but draws no map tiles; written from the app's calls.
 package com.amap.api.maps.model;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class Polyline {
     private final List<Polyline> owner;
-    private final List<LatLng> points;
+    private PolylineOptions options;
 
     public Polyline(List<Polyline> owner, PolylineOptions options) {
         this.owner = owner;
-        this.points = new ArrayList<>(options.points);
+        this.options = options;
     }
 
     public List<LatLng> getPoints() {
-        return points;
+        return options.points;
+    }
+
+    public void setPoints(List<LatLng> points) {
+        options.setPoints(points);
+    }
+
+    /** The line's points and style; a line that is handed new options is drawn from them. */
+    public PolylineOptions getOptions() {
+        return options;
+    }
+
+    public void setOptions(PolylineOptions options) {
+        this.options = options;
     }
 
     public void remove() {

@@ -113,7 +113,7 @@ class CustomCourseActivity : BaseActivity<RunCourseListViewModel, ActivityCustom
         )
         mBinding.topBar.isShowMenuExpand(!isEdit)
         mBinding.topBar.setIvMenu(if (isEdit)R.drawable.ic_right else R.drawable.home_more)
-        mBinding.titleTv.text = courseData.name
+        mBinding.titleTv.setText(courseData.name)
         mBinding.titleTv.isFocusable = isEdit
         mBinding.titleTv.isClickable = isEdit
         mBinding.editBtn.text = getString(if (isEdit) R.string.add_action else R.string.sport_tip)
@@ -129,7 +129,7 @@ class CustomCourseActivity : BaseActivity<RunCourseListViewModel, ActivityCustom
                 return@setOnItemClickListener
             }
             CustomCourseDataDialog(this,
-                mAdapter.data[position].actionCount,object: BaseCallback<Int>{
+                mAdapter.data[position].actionCount,object: BaseCallback<Int>(){
                     override fun callback(code: Int, t: Int) {
                         mAdapter.data[position].actionCount = t
                         mAdapter.notifyItemChanged(position)
@@ -167,7 +167,7 @@ class CustomCourseActivity : BaseActivity<RunCourseListViewModel, ActivityCustom
                 CustomMotionTypeDialog(
                     this,
                     list,
-                    object : BaseCallback<Int>{
+                    object : BaseCallback<Int>(){
 
                         override fun callback(code: Int, t: Int) {
                             val motionType = list[t]
@@ -176,7 +176,7 @@ class CustomCourseActivity : BaseActivity<RunCourseListViewModel, ActivityCustom
                                 // id is the list size before adding, e.g. with 3 actions the new
                                 // one gets 3. actionId and actionType both come from the chosen
                                 // motion type's id.
-                                id = mAdapter.data.size
+                                id = mAdapter.data.size.toLong()
                                 actionId = motionType.id.toLong()
                                 actionCount = motionType.actionCount
                                 actionDuration = motionType.actionDuration
@@ -258,15 +258,14 @@ class CustomCourseActivity : BaseActivity<RunCourseListViewModel, ActivityCustom
                         arrayOf(getString(R.string.btn_cancel),getString(R.string.btn_confirm))
                     )
                     sureDialog.setCallBack(object : CommonCenterTipDialog.OnCommonBottomTipDialogCallBack{
-                        override fun operate() {
+                        override fun onRed() {
                             sureDialog.dismiss()
                         }
 
                         // Deleting waits for this confirm. The result arrives through
                         // deleteResultLiveData.
-                        override fun customConfirm() {
-                            super.customConfirm()
-                            mViewModel.deleteCustomCourse(this@CustomCourseActivity,courseData)
+                        override fun onGreen() {
+                            mViewModel.deleteCustomCourse(courseData.id)
                         }
                     })
                     sureDialog.show()

@@ -59,7 +59,7 @@ class ShareScreenRecordingActivity :
 
     override fun addObserve() {
         mViewModel.downloadUrlResult.observe(this) {
-            showQrCode(it)
+            it?.let { url -> showQrCode(url) }
         }
         // The muxed result is shared directly, once for each value the view model emits.
         mViewModel.muxerResult.observe(this) {
@@ -220,7 +220,7 @@ class ShareScreenRecordingActivity :
         val controller = VideoController(this)
         controller.addControlComponent(iControlComponent, true)
         mBinding.videoView.setVideoController(controller)
-        mBinding.videoView.screenScaleType = 5
+        mBinding.videoView.setScreenScaleType(5)
         mBinding.videoView.setUrl(bean.videoUrl)
     }
 

@@ -7,4 +7,6 @@ data class CustomMotionTypeBean(
     var id:Int = 0,
     var title:String = "",
     var check: Boolean = false,
+    var actionCount: Int = 0,
+    var actionDuration: Int = 0,
 )

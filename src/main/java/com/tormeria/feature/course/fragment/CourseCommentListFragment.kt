@@ -86,11 +86,11 @@ class CourseCommentListFragment :
                 if (bottomSheet != null) {
                     val behavior: BottomSheetBehavior<View> =
                         BottomSheetBehavior.from(bottomSheet as View)
-                    // Peek and max height are equal, so the sheet opens straight at full size.
+                    // The sheet is as tall as its peek height, so it opens straight at full size.
                     // With a 2000 px window at density 3, this is 2000 - 240 = 1760 px.
                     val height = UIHelper.getWindowHeight(context) - UIHelper.dp2px(80f)
                     behavior.setPeekHeight(height)
-                    behavior.setMaxHeight(height)
+                    bottomSheet.layoutParams.height = height
                 }
             }
         }

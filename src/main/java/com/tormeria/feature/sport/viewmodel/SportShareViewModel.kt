@@ -11,7 +11,7 @@ class SportShareViewModel : BaseViewModel() {
     fun getImages() {
         launchOnlyResult({
             RetrofitManager.getInstance().apiWake.requestStepShareImage(1, 20)
-        }) {
+        }, {
             it.records?.apply {
                 if (isNotEmpty()) {
                     // With two or more records the second is preselected, otherwise the only one;
@@ -26,6 +26,6 @@ class SportShareViewModel : BaseViewModel() {
                 // records field publishes nothing.
                 imagesData.value = this
             }
-        }
+        })
     }
 }

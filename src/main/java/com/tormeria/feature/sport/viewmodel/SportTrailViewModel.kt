@@ -44,7 +44,7 @@ class SportTrailViewModel : BaseViewModel() {
             val videoName = FileUtils.getFileNameNoExtension(videoPath)
             val videoNameExt = FileUtils.getFileExtension(videoPath)
             // For example "run.mp4" becomes "run_muxer.mp4" in the trail directory.
-            val outputPath = AppPath.trailDir + videoName + "_muxer.${videoNameExt}"
+            val outputPath = AppPath.getTrailDir() + videoName + "_muxer.${videoNameExt}"
             // Any earlier output with that name is deleted first.
             FileUtils.createFileByDeleteOldFile(outputPath)
             val result = MediaMuxerUtils.muxAudioVideo(File(outputPath), audioPath, videoPath)

@@ -23,7 +23,7 @@ class SportViewModel : BaseViewModel() {
     fun getSportAlbumInfo(id: Long) {
         launchOnlyResult(
             {
-                RetrofitManager.getInstance().getApiSport()
+                RetrofitManager.getInstance().apiSport
                     .getPlaylistInformation(id)
             },
             {
@@ -42,7 +42,7 @@ class SportViewModel : BaseViewModel() {
     fun hasUncompletedSport() {
         // The list is posted whatever code the callback reports, so observers see every reply,
         // including an empty list.
-        HiDataManager.requestUncompletedData(object : BaseCallback<List<SportData>> {
+        HiDataManager.requestUncompletedData(object : BaseCallback<List<SportData>>() {
             override fun callback(code: Int, t: List<SportData>) {
                 hasUncompletedSportLiveData.postValue(t)
             }

@@ -71,7 +71,7 @@ object LocationUtil {
      * Bearing from [start] to [end] in degrees, clockwise from north (0..360).
      */
     @JvmStatic
-    fun getAngle(start: LocationEntity, end: LocationEntity): Float {
+    fun getAngle(start: com.amap.api.maps.model.LatLng, end: com.amap.api.maps.model.LatLng): Float {
         val lat1 = Math.toRadians(start.latitude)
         val lat2 = Math.toRadians(end.latitude)
         val dLon = Math.toRadians(end.longitude - start.longitude)

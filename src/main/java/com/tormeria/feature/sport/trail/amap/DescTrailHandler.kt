@@ -170,8 +170,8 @@ class DescTrailHandler(
         // Unit 2 selects mile points; any other value selects kilometre points.
         val isKm = (UserDao.getUnit() != 2)
         val list = total.filter {
-            if (isKm) it.isKM()
-            else it.isMile()
+            if (isKm) it.isKM
+            else it.isMile
         }
         // 根据圈数添加文字图标
         var count = 0

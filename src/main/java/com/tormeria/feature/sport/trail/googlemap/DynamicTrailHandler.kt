@@ -99,7 +99,7 @@ class DynamicTrailHandler(
         val size = group.size
         for (i in 0 until size) {
             val polyline = map.addPolyline(
-                GoogleMapViewUtils.createLineOptions(CustomTrailManager.customEntity.trailColorStr)
+                GoogleMapViewUtils.createLineOptions(CustomTrailManager.getCustomEntity().trailColorStr)
             )
             polyline.points = group[i].map { LatLng(it.latitude, it.longitude) }
             lineBeans.add(TrailLineBean(LocationUtil.getDistance(group[i])))
@@ -107,7 +107,7 @@ class DynamicTrailHandler(
             // non-empty too.
             if (i != size - 1 && group[i + 1].isNotEmpty()) {
                 val dottedPolyline =
-                    GoogleMapViewUtils.createDashedLineOptions(CustomTrailManager.customEntity.trailColorStr)
+                    GoogleMapViewUtils.createDashedLineOptions(CustomTrailManager.getCustomEntity().trailColorStr)
                 val start = group[i].last()
                 val end = group[i + 1].first()
                 dottedPolyline.addAll(listOf(LatLng(start.latitude, start.longitude), LatLng(end.latitude, end.longitude)))
@@ -184,7 +184,7 @@ class DynamicTrailHandler(
     }
 
     private fun startTrail() {
-        var line = map.addPolyline(GoogleMapViewUtils.createLineOptions(CustomTrailManager.customEntity.trailColorStr)).apply {
+        var line = map.addPolyline(GoogleMapViewUtils.createLineOptions(CustomTrailManager.getCustomEntity().trailColorStr)).apply {
             points = points.apply {
                 add(datas.first())
             }
@@ -228,9 +228,9 @@ class DynamicTrailHandler(
                 lineIndex += 1
                 line = if (lineBeans[lineIndex].isDotted) {
                     dottedD += lineBeans[lineIndex].distance
-                    map.addPolyline(GoogleMapViewUtils.createDashedLineOptions(CustomTrailManager.customEntity.trailColorStr))
+                    map.addPolyline(GoogleMapViewUtils.createDashedLineOptions(CustomTrailManager.getCustomEntity().trailColorStr))
                 } else {
-                    map.addPolyline(GoogleMapViewUtils.createLineOptions(CustomTrailManager.customEntity.trailColorStr))
+                    map.addPolyline(GoogleMapViewUtils.createLineOptions(CustomTrailManager.getCustomEntity().trailColorStr))
                 }
             }
             // The tags are compared against newTotal, which includes gap distance.
@@ -262,7 +262,7 @@ class DynamicTrailHandler(
     }
 
     private fun showEndMarker() {
-        val markerOptions = when (CustomTrailManager.customEntity.trailType) {
+        val markerOptions = when (CustomTrailManager.getCustomEntity().trailType) {
             // Trail types 1 to 3 finish with a custom move icon. Any other type uses the normal
             // end tag.
             1 -> GoogleMapViewUtils.createCustomMoveMarker(
