@@ -15,18 +15,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import com.tormeria.common.ShadowMMKV;
+import com.tormeria.howear.remote.MyApp;
 
 /**
  * Starts the app under Robolectric, its host here: the Application, then the launcher activity and
  * each activity that it goes on to, printing what each screen shows. With -Droute=/group/path it then
  * opens that route of the app the way the app does, through com.tormeria.commponent.Navigator.
- * Run: mvn -q test -Dtest=AppStart [-Droute=/appPage/main] (README). Not part of the test suite. It stands
- * apart from com.tormeria.howear, so that it stays in the build while the app layer is out.
+ * Run: mvn -q test -Dtest=AppStart [-Droute=/appPage/main] (README). Not part of the test suite. The
+ * Application is the manifest's, MyApp; its key-value store (MMKV) has a native library for devices
+ * only, which a shadow replaces.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv"})
 public class AppStart {
     static final String APP = "com.tormeria.howear.remote.MyApp";
     static final String LAUNCHER = "com.tormeria.howear.LauncherActivity";
