@@ -44,10 +44,12 @@ class HealthDataServiceImpl : HealthDataService {
     }
 
     override fun saveData(dataList: List<HealthData>) {
-        saveData(dataList.toTypedArray(), null)
+        saveQueued(dataList.toTypedArray(), null)
     }
 
-    override fun saveData(datas: Array<HealthData>, callback: BaseCallback<List<HealthData>>?) {
+    override fun saveData(datas: Array<HealthData>, callback: BaseCallback<List<HealthData>>) = saveQueued(datas, callback)
+
+    private fun saveQueued(datas: Array<HealthData>, callback: BaseCallback<List<HealthData>>?) {
         // With no uid or an empty array nothing is queued, so the callback is never invoked.
         if (checkSaveData(*datas)){
             queue.submit {
@@ -200,7 +202,7 @@ class HealthDataServiceImpl : HealthDataService {
         return datas.isNotEmpty()
     }
 
-    override suspend fun queryData(config: HealthConfig?): List<HealthData> {
+    override suspend fun queryData(config: HealthConfig): List<HealthData> {
         if (mUid == 0) {
             LogUtils.w(TAG, "queryData uid is empty")
             return ArrayList<HealthData>()
@@ -251,7 +253,7 @@ class HealthDataServiceImpl : HealthDataService {
         return result
     }
 
-    override suspend fun queryDataMonth(type: Int, time: Long, mac: String?): List<Long> {
+    override suspend fun queryDataMonth(type: Int, time: Long, mac: String): List<Long> {
         if (mUid == 0) {
             LogUtils.w(TAG, "queryDataMonth uid is empty")
             return arrayListOf()
@@ -286,7 +288,7 @@ class HealthDataServiceImpl : HealthDataService {
 
     override fun startUpload(mac: String, vararg dataType: Int) {
         queue.submit {
-            HealthUpLoadManager().startUpload(mac, *dataType)
+            HealthUpLoadManager().startUpload(mac, dataType)
         }
     }
 
@@ -302,8 +304,8 @@ class HealthDataServiceImpl : HealthDataService {
     }
 
     override suspend fun uploadManualSleep(
-        mac: String?,
-        deviceName: String?,
+        mac: String,
+        deviceName: String,
         sleepStartSec: Long,
         durationMin: Int,
         dayNo: Int
@@ -315,12 +317,12 @@ class HealthDataServiceImpl : HealthDataService {
         val list = HealthDownloadManager.requestHealthData(config)
             .map {
                 HealthData(
-                    it.getTime(),
-                    it.getType(),
-                    it.getMac(),
-                    it.getValue(),
-                    it.getOtherValue(),
-                    it.getSyncState(), listOf()
+                    it.time,
+                    it.type,
+                    it.mac,
+                    it.value,
+                    it.otherValue,
+                    it.syncState, listOf()
                 )
             }
             .toList()

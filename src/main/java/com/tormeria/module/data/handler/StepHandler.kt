@@ -153,7 +153,7 @@ object StepHandler {
         return saveDatas
     }
 
-    fun handlerCalculateStepData(list: MutableList<HealthEntity>): MutableList<HealthEntity> {
+    fun handlerCalculateStepData(list: List<HealthEntity>): MutableList<HealthEntity> {
         val resultList = mutableListOf<HealthEntity>()
         val needUpdateData = mutableListOf<HealthEntity>()
 
@@ -275,7 +275,7 @@ object StepHandler {
     /**
      * 按天进行分组
      */
-    fun dayGroup(list: MutableList<HealthEntity>): MutableMap<Long, MutableList<HealthEntity>> {
+    fun dayGroup(list: List<HealthEntity>): MutableMap<Long, MutableList<HealthEntity>> {
         // LinkedHashMap keeps the days in the order they first appear in the list.
         val listMap = LinkedHashMap<Long, MutableList<HealthEntity>>()
         for (listDatum in list) {

@@ -105,7 +105,7 @@ object HealthDataDaoManager {
     suspend fun queryHealthData(
         dataType: Int, startTime: Long, endTime: Long, mac: String?,
         desc: Boolean, limit: Int
-    ): List<HealthEntity> {
+    ): MutableList<HealthEntity> {
         val user = UserDao.getUser()
             // Without a logged-in user, rows are queried under uid 0.
             val uid = user?.uid ?: 0

@@ -89,7 +89,7 @@ object HealthDownloadManager {
                 if (daoList.isNotEmpty()) {
                     // The list is spread into the vararg so all entities for the day are saved in
                     // one call.
-                    HealthDataDaoManager.saveHealthData(*daoList.toTypedArray())
+                    HealthDataDaoManager.saveHealthData(daoList.toTypedArray())
                 }
             }
         }
@@ -131,7 +131,7 @@ object HealthDownloadManager {
                     LogUtils.i(TAG, "startDownload oss file Path = $ossPath")
                     val daoList = startOssDownload(config.type, requestStartTime)
                     if (daoList.isNotEmpty()) {
-                        HealthDataDaoManager.saveHealthData(*daoList.toTypedArray())
+                        HealthDataDaoManager.saveHealthData(daoList.toTypedArray())
                     }
                 }
                 val start: Long
@@ -1182,7 +1182,7 @@ object HealthDownloadManager {
         }
         // The upload time is in seconds, the same unit as the timestamps above.
         val uploadTime = System.currentTimeMillis() / 1000
-        healthDataList.add(HealthEntity(0, timeStamp, uid, mac, dataType, json, attachment, isUpload, uploadTime, 1, null))
+        healthDataList.add(HealthEntity(0, timeStamp, uid, mac, dataType, json, attachment, isUpload, uploadTime))
     }
 
     /**
@@ -1221,6 +1221,6 @@ object HealthDownloadManager {
             it.timestamp
         }
         val uploadTime = System.currentTimeMillis() / 1000
-        healthDataList.add(HealthEntity(0, timeStamp, uid, mac, dataType, json, attachment, isUpload, uploadTime, 1, null))
+        healthDataList.add(HealthEntity(0, timeStamp, uid, mac, dataType, json, attachment, isUpload, uploadTime))
     }
 }

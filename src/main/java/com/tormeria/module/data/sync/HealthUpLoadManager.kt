@@ -87,7 +87,7 @@ class HealthUpLoadManager {
             }
             isUploading = true
 
-            var stateDataList: MutableList<HealthEntity>
+            var stateDataList: List<HealthEntity>
             var total = 0
             var needContinueUpload = false
             dataTypeArray.forEach { dataType ->
@@ -982,7 +982,7 @@ class HealthUpLoadManager {
     private fun markSynced(entities: List<HealthEntity>, flag: Int) {
         // OR keeps the other bit: a row at 2 marked with 1 becomes 3.
         for (item in entities) item.syncState = item.syncState or flag
-        HealthDataDaoManager.saveHealthDataSync(entities.toTypedArray())
+        HealthDataDaoManager.saveHealthDataSync(*entities.toTypedArray())
     }
 
     /**
@@ -1000,7 +1000,7 @@ class HealthUpLoadManager {
             TAG,
             "Server " + dataType + " 上传开始: " + TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss:SSS"))
         )
-        var result: BaseResult? = null
+        var result: BaseResult<Any>? = null
         try {
             // Weight is sent one request per day entry, and each success flags only rows inside
             // that entry's day. This branch returns before trackHealthPoints and the common
@@ -1115,10 +1115,10 @@ class HealthUpLoadManager {
                     }
                     val heartRateExtendInfo = HealthHeartExtendInfo(
                         datas,
-                        BuryPointManager.getLaunchId(),
-                        BuryPointManager.getSessionId()
+                        BuryPointManager.launchId,
+                        BuryPointManager.sessionId
                     )
-                    val surfaceId = BuryPointManager.getSourcePageId()
+                    val surfaceId = BuryPointManager.sourcePageId
                     BuryPointManager.postEvent(
                         "data_load",
                         "heart_rate_data",
@@ -1137,10 +1137,10 @@ class HealthUpLoadManager {
                     }
                     val sleepExtendInfo = HealthSleepExtendInfo(
                         datas,
-                        BuryPointManager.getLaunchId(),
-                        BuryPointManager.getSessionId()
+                        BuryPointManager.launchId,
+                        BuryPointManager.sessionId
                     )
-                    val surfaceId = BuryPointManager.getSourcePageId()
+                    val surfaceId = BuryPointManager.sourcePageId
                     BuryPointManager.postEvent(
                         "data_load",
                         "sleep_state_data",
@@ -1258,7 +1258,7 @@ class HealthUpLoadManager {
         val uid: String? = UserDao.getUid()
         if (uid.isNullOrBlank()) return false
         val dayStartTime = dayStartSec(dayNo)
-        val day = SupplementSleepDay(sleepStartSec, 0, dayNo, 0, durationMin, durationMin, 1)
+        val day = SupplementSleepDay(sleepStartSec, 0, dayNo.toLong(), 0, durationMin, durationMin, 1)
         val success = try {
             val result = RetrofitManager.getInstance().apiHealth.uploadSleepData(listOf(day))
             LogUtils.i(TAG, "manual sleep setSleepDayData code=${result.code} dayNo=$dayNo")

@@ -1,9 +1,6 @@
 package com.tormeria.module.data.sync
 
-/**
- * Private, so only code in this file can construct it.
- */
-private data class ManualSleepOss(
+internal data class ManualSleepOss(
     val timestamp: Long,
     val mac: String,
     val isUpload: Int,

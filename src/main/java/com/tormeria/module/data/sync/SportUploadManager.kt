@@ -300,7 +300,7 @@ object SportUploadManager {
 
             // The file is written again with upload = 1. The result of this second OSS upload is
             // ignored, so the record is still returned as a success.
-            sportOssUploadBean.upload = 1
+            sportOssUploadBean.isUpload = 1
             FileUtils.saveFile(Gson().toJson(sportOssUploadBean), localFilePath, false)
             OssManager.uploadOssFile(ossPath, localFilePath)
 

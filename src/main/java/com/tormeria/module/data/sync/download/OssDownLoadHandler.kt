@@ -155,24 +155,24 @@ object OssDownLoadHandler {
         // The cloud userId wins over the caller's uid. saveTime is in seconds, for example
         // 1_700_000_000_123 ms / 1000 = 1_700_000_000.
         return SportEntity(
-            userId = ossUploadBean.userId ?: uid,
+            uid = ossUploadBean.userId ?: uid,
             mac = ossUploadBean.mac ?: "",
-            startingTime = ossUploadBean.startingTime ?: 0,
+            time = ossUploadBean.startingTime ?: 0,
             type = ossUploadBean.sportType ?: 0,
             distance = ossUploadBean.distance ?: 0,
             step = ossUploadBean.step ?: 0,
-            timeLength = ossUploadBean.totalTime?.toLong() ?: 0,
-            allCal = ossUploadBean.kcal ?: 0f,
-            altitudeArray = arrayOfAltitudeBeans,
-            paceArray = arrayOfPaceBeans,
-            heartRateArray = arrayOfHeartRateBeans,
-            locationArray = arrayOfLocationBeans,
-            cadenceArray = arrayOfCadenceBeans,
-            speedArray = arrayOfSpeedBeans,
-            routeBean = ossUploadBean.courseRecord?.toJson() ?: JSONObject(),
-            otherBean = sportOtherBean.toJson(),
-            isUpload = supType,
-            saveTime = System.currentTimeMillis() / 1000,
+            duration = ossUploadBean.totalTime?.toLong() ?: 0,
+            kcal = ossUploadBean.kcal ?: 0f,
+            altitudes = arrayOfAltitudeBeans,
+            paces = arrayOfPaceBeans,
+            heartRates = arrayOfHeartRateBeans,
+            locations = arrayOfLocationBeans,
+            stepFrequencs = arrayOfCadenceBeans,
+            seconds = arrayOfSpeedBeans,
+            courseRecord = ossUploadBean.courseRecord?.toJson() ?: JSONObject(),
+            expand = sportOtherBean.toJson(),
+            syncState = supType,
+            updateTime = System.currentTimeMillis() / 1000,
         )
     }
 

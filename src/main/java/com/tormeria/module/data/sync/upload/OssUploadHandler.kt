@@ -10,7 +10,7 @@ object OssUploadHandler {
      * Each array element must be a JSON object. An empty array returns an empty list, and every
      * call builds a new Gson.
      */
-    fun <T> convertList(clazz: Class<T>, array: JSONArray): List<T> {
+    fun <T> convertList(clazz: Class<T>, array: JSONArray): MutableList<T> {
         val gson = Gson()
         val resultList = mutableListOf<T>()
         val length = array.length()

@@ -28,9 +28,9 @@ object WakeUploadHandler {
             //血压
             10002 -> {
                 dataList.forEach {
-                    val systolic = HealthDataDaoManager.getValue<Int>(it,
+                    val systolic = HealthDataDaoManager.getValue(it,
                         "value_systolic")
-                    val diastolic = HealthDataDaoManager.getValue<Int>(it,
+                    val diastolic = HealthDataDaoManager.getValue(it,
                         "value_diastolic")
 
                     val bpType = BloodPressureHelp.getBpLevel(diastolic, systolic)
@@ -45,7 +45,7 @@ object WakeUploadHandler {
             // 血糖
             10004 -> {
                 dataList.forEach {
-                    val glucose: Float = HealthDataDaoManager.getValue(it)
+                    val glucose: Float = HealthDataDaoManager.getValueF(it).toFloat()
                     if (glucose < 4.4F || glucose > 10) {
                         unusual++
                     }
@@ -229,9 +229,9 @@ object WakeUploadHandler {
             //血压
             10002 -> {
                 dataList.forEach {
-                    val systolic = HealthDataDaoManager.getValue<Int>(it,
+                    val systolic = HealthDataDaoManager.getValue(it,
                         "value_systolic")
-                    val diastolic = HealthDataDaoManager.getValue<Int>(it,
+                    val diastolic = HealthDataDaoManager.getValue(it,
                         "value_diastolic")
 
                     val bpType = BloodPressureHelp.getBpLevel(diastolic, systolic)
@@ -275,7 +275,7 @@ object WakeUploadHandler {
                         if (it.time > lastTime + 3600) {
                             lastTime = it.time
                             // A time type of 0 is reported as 1.
-                            val timeType = HealthDataDaoManager.getValue<Int>(it,
+                            val timeType = HealthDataDaoManager.getValue(it,
                                 "value_bs_time_type").takeIf { it != 0 } ?: 1
                             deviceUnusuallyData.add(
                                 HealthDataCounter.UnusuallyRecord(
@@ -348,9 +348,9 @@ object WakeUploadHandler {
             // 血压
             10002 -> {
                 dataList.filter {
-                    val systolic = HealthDataDaoManager.getValue<Int>(it,
+                    val systolic = HealthDataDaoManager.getValue(it,
                         "value_systolic")
-                    val diastolic = HealthDataDaoManager.getValue<Int>(it,
+                    val diastolic = HealthDataDaoManager.getValue(it,
                         "value_diastolic")
                     diastolic < 200 && diastolic > 30 && systolic < 220 && systolic > 40
                 }
@@ -368,17 +368,17 @@ object WakeUploadHandler {
             // 压力
             10006 -> {
                 // 1 itself is excluded here, although getOtherAbnormal treats 1 as normal.
-                dataList.filter { HealthDataDaoManager.getValue<Int>(it) < 60 && HealthDataDaoManager.getValue<Int>(it) > 1 }
+                dataList.filter { HealthDataDaoManager.getValue(it) < 60 && HealthDataDaoManager.getValue(it) > 1 }
             }
 
             // 血氧
             10003 -> {
-                dataList.filter { HealthDataDaoManager.getValue<Int>(it) < 100 && HealthDataDaoManager.getValue<Int>(it) > 50 }
+                dataList.filter { HealthDataDaoManager.getValue(it) < 100 && HealthDataDaoManager.getValue(it) > 50 }
             }
 
             // 心率
             10001 -> {
-                dataList.filter { HealthDataDaoManager.getValue<Int>(it) < 160 && HealthDataDaoManager.getValue<Int>(it) > 40 }
+                dataList.filter { HealthDataDaoManager.getValue(it) < 160 && HealthDataDaoManager.getValue(it) > 40 }
             }
 
             // 呼吸
@@ -391,7 +391,7 @@ object WakeUploadHandler {
 
             10009 -> {
                 // Keeps values strictly between 10 and 100.
-                dataList.filter { HealthDataDaoManager.getValue<Int>(it) < 100 && HealthDataDaoManager.getValue<Int>(it) > 10 }
+                dataList.filter { HealthDataDaoManager.getValue(it) < 100 && HealthDataDaoManager.getValue(it) > 10 }
             }
 
             else -> {
@@ -432,7 +432,7 @@ object WakeUploadHandler {
             }
             10004 -> {
                 recentlyRealtime.glucose = HealthDataDaoManager.getValueF(dataList.first())
-                recentlyRealtime.glucoseType = HealthDataDaoManager.getValue<Int>(dataList.first(),
+                recentlyRealtime.glucoseType = HealthDataDaoManager.getValue(dataList.first(),
                     "value_bs_time_type").takeIf { it != 0 } ?: 1
 
             }
@@ -452,7 +452,7 @@ object WakeUploadHandler {
                 dataList.groupBy {
                     DateUtil.getHour(it.time)
                 }.forEach { (_, value) ->
-                    recentlyRealtime.intensity += value.map { HealthDataDaoManager.getValue<Int>(it,
+                    recentlyRealtime.intensity += value.map { HealthDataDaoManager.getValue(it,
                         "value_total_strength") }.maxOrNull() ?: 0
                 }
             }
