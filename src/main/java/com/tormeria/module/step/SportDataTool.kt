@@ -722,9 +722,9 @@ class SportDataTool {
             // an average of 0.
             sportData.otherEntity.averageHeartRate = sportData.heartRateList.map { it.heart }.average().toInt()
             sportData.otherEntity.lowHeartRate = sportData.heartRateList.minOfOrNull { it.heart } ?: 0
-            sportData.otherEntity.highAltitude = NumberUtils.formatNumber(sportData.altitudeList.maxOfOrNull { it.altitude } ?: 0.0, 2)
-            sportData.otherEntity.averageAltitude = NumberUtils.formatNumber(if(sportData.altitudeList.isNotEmpty()) sportData.altitudeList.map { it.altitude }.average() else 0.0, 2)
-            sportData.otherEntity.lowAltitude = NumberUtils.formatNumber(sportData.altitudeList.minOfOrNull { it.altitude } ?: 0.0, 2)
+            sportData.otherEntity.highAltitude = NumberUtils.formatNumber(sportData.altitudeList.maxOfOrNull { it.altitude } ?: 0.0, 2).toDouble()
+            sportData.otherEntity.averageAltitude = NumberUtils.formatNumber(if(sportData.altitudeList.isNotEmpty()) sportData.altitudeList.map { it.altitude }.average() else 0.0, 2).toDouble()
+            sportData.otherEntity.lowAltitude = NumberUtils.formatNumber(sportData.altitudeList.minOfOrNull { it.altitude } ?: 0.0, 2).toDouble()
             sportData.otherEntity.averageCadence = if(sportData.stepFrequencyList.isNotEmpty()) sportData.stepFrequencyList.map { it.stepFrequency }.average().toInt() else 0
         }
 

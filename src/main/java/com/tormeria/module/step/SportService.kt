@@ -30,6 +30,8 @@ import com.tormeria.common.base.BaseCallback
 import com.tormeria.common.location.CoordinateUtils
 import com.tormeria.common.location.ILocationListener
 import com.tormeria.common.location.LocationManager
+import com.tormeria.common.network.entity.course.CourseActionDetail
+import com.tormeria.common.network.entity.course.CourseBroadcastBean
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.storage.CacheManager
 import com.tormeria.common.storage.UserDao
@@ -329,8 +331,8 @@ class SportService : Service() {
         override fun transferCourseData() {
             try {
                 val courseStr = CacheManager.getString("run_course_action_list")
-                val courseActionList = Gson().fromJson<List<CourseAction>>(
-                    courseStr, object : TypeToken<List<CourseAction>>() {}.type
+                val courseActionList = Gson().fromJson<List<CourseActionDetail>>(
+                    courseStr, object : TypeToken<List<CourseActionDetail>>() {}.type
                 )
                 // Gson returns null for a null or empty string, so a missing cache entry skips
                 // processing.
@@ -342,8 +344,8 @@ class SportService : Service() {
                 val broadcastStr =
                     CacheManager.getString("run_course_broadcast_list")
                 val courseActionBroadcastList = Gson()
-                    .fromJson<List<CourseActionBroadcast>>(
-                        broadcastStr, object : TypeToken<List<CourseActionBroadcast>>() {}.type
+                    .fromJson<List<CourseBroadcastBean>>(
+                        broadcastStr, object : TypeToken<List<CourseBroadcastBean>>() {}.type
                     )
                 courseActionBroadcastList?.let { data ->
                     if (data.isNotEmpty()) {
@@ -625,7 +627,7 @@ class SportService : Service() {
             lon = doubles[0],
             timeStamp = it.getTime() / 1000,
             speed = it.speed ?: 0f,
-            altitude = NumberUtils.formatNumber(it.altitude ?: 0.0, 1),
+            altitude = NumberUtils.formatNumber(it.altitude ?: 0.0, 1).toDouble(),
             accuracy = it.accuracy ?: 0f
         )
     }

@@ -12,6 +12,8 @@ data class SportPaceEntity(
     var duration: Int = 0,
     var distance: Int = 0
 ) {
+    constructor(timeStamp: Long, duration: Int, distance: Int) : this(false, timeStamp, duration, distance)
+
     fun toJson(): JSONObject = JSONObject().apply {
         put("isMile", isMile)
         put("timeStamp", timeStamp)
