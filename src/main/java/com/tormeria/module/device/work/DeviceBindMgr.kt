@@ -560,7 +560,7 @@ object DeviceBindMgr {
     private fun onDeleteHeadset(mac: String) {
         DeviceDao.removeDevice(mac)
         ServiceManager.headsetService.disconnectDevice(mac)
-        val deviceList = DeviceDao.deviceList
+        val deviceList = DeviceDao.getDeviceList()
         if (CollectionUtils.isEmpty(deviceList)) {
             DeviceDao.clearLastMac()
         } else {
@@ -601,7 +601,7 @@ object DeviceBindMgr {
 
         // The list is read after removal, so the first remaining device becomes the last MAC, or
         // it is cleared when none remain.
-        val deviceList = DeviceDao.deviceList
+        val deviceList = DeviceDao.getDeviceList()
         if (CollectionUtils.isEmpty(deviceList)) DeviceDao.clearLastMac()
         else DeviceDao.saveLastDeviceMac(deviceList[0].mac)
 

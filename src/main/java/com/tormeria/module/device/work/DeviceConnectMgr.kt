@@ -124,7 +124,7 @@ class DeviceConnectMgr {
             .build()
 
         mBleManager.initScanRule(scanRuleConfig)
-        mScanCallback.bleNameList = bleNameList
+        mScanCallback.setBleNameList(bleNameList)
         mBleManager.scan(mScanCallback)
     }
 
@@ -580,7 +580,7 @@ class DeviceConnectMgr {
             if (writeModel.order == "设置同步时间") //日期
                 // The time-sync payload is built at send time, so a queued or deferred sync
                 // carries the clock of the moment it is sent, not of when it was queued.
-                BleOrderManager.getWatchService().setTimeSync().toByteArray()
+                BleOrderManager.getWatchService().setTimeSync().bytes
             else
                 writeModel.datas
 
@@ -821,7 +821,7 @@ class DeviceConnectMgr {
         // device is looked up only when the 100 ms delay ends.
         if (isReset) {
             ftpNotify.tryCount = 0
-            ftpNotify.fileTrans = null
+            ftpNotify.isFileTrans = null
         }
         mHandler.postDelayed({ onOpenFtpNotify() }, 100)
     }

@@ -139,7 +139,7 @@ object DataSyncMgr {
 
     @JvmStatic
     fun saveCurrentStep(mac: String, bytes: ByteArray, datas: List<Int>) {
-        queue.submit { dataProxy.saveCurrentStep(mac, bytes, datas) }
+        queue.submit { dataProxy.saveCurrentStep(mac, datas) }
         postOverDelay()
     }
 

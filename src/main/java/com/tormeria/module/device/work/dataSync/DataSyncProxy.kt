@@ -86,7 +86,7 @@ class DataSyncProxy {
             }
             
             //上传 upload record
-            HiDataManager.uploadSportData(sportData,object : BaseCallback<SportUploadRecordResponse>(){
+            HiDataManager.uploadSportData(sportData,object : BaseCallback<SportUploadRecordResponse?>(){
                 override fun callback(code: Int, t: SportUploadRecordResponse?) {
 
                 }

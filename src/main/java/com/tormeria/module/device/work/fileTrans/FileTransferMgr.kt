@@ -253,7 +253,7 @@ object FileTransferMgr {
             return
         }
 
-        receive = FileReceive(fileName, fileDesc, fileSize, resultFileCrc)
+        receive = FileReceive(fileName, fileDesc, fileSize.toLong(), resultFileCrc)
         BleOrderManager.getWatchService().sendFileReceiveHeadResp(0).run {
             ServiceManager.getDeviceService().sendData(this)
         }
@@ -310,7 +310,7 @@ object FileTransferMgr {
                 "streamId" to streamId,
                 "packageSize" to packageSize,
                 "fileSize" to fileSize,
-                "filePath" to (streamReceive?.getFilePath())
+                "filePath" to (streamReceive?.filePath)
             )
         )
     }

@@ -147,7 +147,7 @@ object DeviceForegroundNotifyMgr {
             EventType.TYPE_DEVICE_BATTERY,
             EventType.TYPE_DEVICE_STATE,
         )
-        EventMgr.getCommonEvent().subscribe<Int>(this) { eventId ->
+        EventMgr.getCommonEvent().subscribe(this) { eventId ->
             when (eventId) {
                 // COMMON_TARGET
                 1 -> {
@@ -164,7 +164,7 @@ object DeviceForegroundNotifyMgr {
                 }
             }
         }
-        EventMgr.getDeviceListChange().subscribe<Boolean>(this) {
+        EventMgr.getDeviceListChange().subscribe(this) {
             LogUtils.i(TAG, "deviceListChange")
             scheduleRefresh()
         }
@@ -174,7 +174,7 @@ object DeviceForegroundNotifyMgr {
     /** 设备切换后立即刷新（不做防抖） */
     @JvmStatic
     fun onDisplayDeviceChanged() {
-        if (!AbTestHelper.isStepCalorieNotifyEnabled()) return
+        if (!AbTestHelper.isStepCalorieNotifyEnabled) return
         // Drops any pending debounced refresh and refreshes at once. The launched job is not kept
         // in refreshJob, so a later scheduleRefresh cannot cancel it.
         refreshJob?.cancel()
@@ -253,21 +253,21 @@ object DeviceForegroundNotifyMgr {
         val notifyTarget = resolveNotifyTarget()
         DeviceForegroundNotifyBury.syncSessionContext(
             deviceType = buryDeviceType(notifyTarget),
-            deviceConnected = notifyTarget.connected,
+            connected = notifyTarget.connected,
         )
         NotifyManager.notifyDeviceServiceForeground(
             service = service,
-            contentTitle = title,
-            contentText = text,
+            title = title,
+            text = text,
             deleteIntent = notifyDeleteIntent(service),
-            contentClickIntent = notifyClickIntent(service),
+            contentIntent = notifyClickIntent(service),
         )
     }
 
     private fun applyAbStyle(from: String) {
         // If the service is gone, nothing is posted. Every refresh path bails out the same way.
         val service = serviceRef?.get() ?: return
-        if (AbTestHelper.isStepCalorieNotifyEnabled()) {
+        if (AbTestHelper.isStepCalorieNotifyEnabled) {
             LogUtils.i(TAG, "applyAbStyle hit from=$from")
             scheduleRefresh()
         } else {
@@ -282,7 +282,7 @@ object DeviceForegroundNotifyMgr {
      * the second event. This is a no-op while the step/calorie AB is off.
      */
     private fun scheduleRefresh() {
-        if (!AbTestHelper.isStepCalorieNotifyEnabled()) return
+        if (!AbTestHelper.isStepCalorieNotifyEnabled) return
         refreshJob?.cancel()
         refreshJob = scope.launch {
             delay(DEBOUNCE_MS)
@@ -306,7 +306,7 @@ object DeviceForegroundNotifyMgr {
     }
 
     private fun restoreAfterDismiss() {
-        if (!AbTestHelper.isStepNotifyRestoreEnabled()) return
+        if (!AbTestHelper.isStepNotifyRestoreEnabled) return
         val service = serviceRef?.get() ?: return
         val title = lastTitle
         val text = lastText
@@ -337,7 +337,7 @@ object DeviceForegroundNotifyMgr {
      * AB 命中 → 中转 Activity；否则 → 历史深链点击。
      */
     private fun notifyClickIntent(context: Context): PendingIntent {
-        if (AbTestHelper.isStepNotifyClickJumpMainEnabled()) {
+        if (AbTestHelper.isStepNotifyClickJumpMainEnabled) {
             LogUtils.i(TAG, "notifyClickIntent use ClickActivity")
             val intent = Intent(context, DeviceForegroundNotifyClickActivity::class.java).apply {
                 addFlags(
@@ -357,8 +357,8 @@ object DeviceForegroundNotifyMgr {
         }
         LogUtils.i(
             TAG,
-            "notifyClickIntent use legacy def richText=${AbTestHelper.isStepCalorieNotifyEnabled()} " +
-                "jumpMain=${AbTestHelper.isStepNotifyJumpMainPageEnabled()}",
+            "notifyClickIntent use legacy def richText=${AbTestHelper.isStepCalorieNotifyEnabled} " +
+                "jumpMain=${AbTestHelper.isStepNotifyJumpMainPageEnabled}",
         )
         return legacyDefClickPendingIntent(context)
     }
@@ -578,8 +578,8 @@ object DeviceForegroundNotifyMgr {
         }
         val mac = device.mac
         val battery = ServiceManager.getHeadsetService().getBattery(mac)
-        val l = battery.first.toInt()
-        val r = battery.second.toInt()
+        val l = battery?.first ?: 0
+        val r = battery?.second ?: 0
         // For devices where isSupport(device, 209) is true, only the second (right) value is
         // shown. All others get both ears.
         if (DeviceDao.isSupport(device, 209)) {
