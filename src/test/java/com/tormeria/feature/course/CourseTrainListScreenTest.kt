@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
+import com.tormeria.commponent.FakeWatch
 import com.tormeria.commponent.Navigator
 import com.tormeria.commponent.RouterBootstrap
 import com.tormeria.feature.course.activity.CourseTrainListActivity
@@ -28,8 +29,7 @@ import java.util.concurrent.TimeUnit
  * plan screens hand it on, shows the name of the course the server on this machine sends.
  */
 @RunWith(RobolectricTestRunner::class)
-// The Retrofit services are built once a process: a package of its own gives this class its own.
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.CourseTrainListScreenTest"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class CourseTrainListScreenTest {
     companion object {
         private val server = ServerTestSetup.server
@@ -58,6 +58,7 @@ class CourseTrainListScreenTest {
     fun trainList_showsTheServersCourse() {
         ServerTestSetup.startApp(signedIn = true)
         RouterBootstrap.init(RuntimeEnvironment.getApplication())
+        FakeWatch.install()
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         Navigator.start(from, "/coursePage/trainList", Bundle().apply { putInt("id", 7) })
         val intent = shadowOf(from).nextStartedActivity
