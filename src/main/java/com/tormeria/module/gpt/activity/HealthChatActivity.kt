@@ -469,7 +469,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
                 } else if (code == 0) {
                     showGptReplySteam(str)
                 } else {
-                    chatList.last().complete = true
+                    chatList.last().isComplete = true
                     languageDetection(chatList.last().answer)
                     ChatGptCacheMgr.saveLastEntity(chatList.last())
                 }
@@ -728,7 +728,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
 
                 0 -> showGptReplySteam(str)
                 1 -> {
-                    chatList.last().complete = true
+                    chatList.last().isComplete = true
                     languageDetection(chatList.last().answer)
                 }
             }

@@ -30,7 +30,7 @@ import com.tormeria.module.gpt.entity.TagItemBean
 import com.tormeria.module.gpt.viewmodel.CreateViewModel
 
 @Suppress("DEPRECATION")
-class CreateFragment : BaseFragment<CreateViewModel, FragmentCreateBinding?>() {
+class CreateFragment : BaseFragment<CreateViewModel, FragmentCreateBinding>() {
     private var mAdapter = CreateAdapter()
     private var mTagAdapter = CreateTagAdapter()
 

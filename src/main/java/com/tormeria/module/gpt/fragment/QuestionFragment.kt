@@ -225,14 +225,14 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
         isTimeout = false
         // When number is 1 or less, recording ends as if the finger lifted. At 11 and below the
         // countdown shows number - 1, e.g. 11 shows 10.
-        timerUtil.interval(1, 60, RxTimerUtil.IRxNext { number: Long ->
+        timerUtil.interval(1, 60, RxTimerUtil.RxAction { number: Long ->
             if (number <= 1) {
                 // Called before isTimeout is set, so this UP runs the normal stop branch and stops
                 // recording. The finger's real UP that follows sees isTimeout true and only clears
                 // it.
                 speakTouch(MotionEvent.ACTION_UP)
                 isTimeout = true
-                return@IRxNext
+                return@RxAction
             }
             if (number <= 11) {
                 mBinding.qtVoiceRecord.etVoiceCountDown.setText(
@@ -451,7 +451,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
                     } else if (code == 0) {
                         showGptReplySteam(str)
                     } else {
-                        chatList.last().complete = true
+                        chatList.last().isComplete = true
                         languageDetection(chatList.last().answer)
                         ChatGptCacheMgr.saveLastEntity(chatList.last())
                     }
@@ -525,7 +525,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
                     showGptReplySteam(str)
                 }
                 1 -> {
-                    chatList.last().complete = true
+                    chatList.last().isComplete = true
                     languageDetection(chatList.last().answer)
                 }
             }

@@ -11,7 +11,7 @@ class CreateViewModel : BaseViewModel() {
      * The second value is a classify bitmask. 5 = bits 1|4, 3 = bits 1|2, 1 = bit 1 only. Every
      * entry has bit 1, so tab 1 lists all items.
      */
-    fun getCreateData(typePosition: Int): List<CreateTypeEntity> {
+    fun getCreateData(typePosition: Int): MutableList<CreateTypeEntity> {
         val mDatas: MutableList<CreateTypeEntity> = mutableListOf()
         mDatas.add(CreateTypeEntity(1, 5, R.drawable.ic_chat_health, CommonR.string.chat_gpt_health_title, CommonR.string.chat_gpt_health_des))
         mDatas.add(CreateTypeEntity(2, 5,
@@ -52,7 +52,7 @@ class CreateViewModel : BaseViewModel() {
      * Same classify scheme as getCreateData. Entries 10, 11 and 12 take the places of 4, 5 and 7,
      * while 8 and 9 keep their numbers.
      */
-    fun getOverseasCreateData(typePosition: Int): List<CreateTypeEntity> {
+    fun getOverseasCreateData(typePosition: Int): MutableList<CreateTypeEntity> {
         val mDatas: MutableList<CreateTypeEntity> = mutableListOf()
         mDatas.add(CreateTypeEntity(1, 5, R.drawable.ic_chat_health, CommonR.string.chat_gpt_health_title, CommonR.string.chat_gpt_health_des))
         mDatas.add(CreateTypeEntity(2, 5,
