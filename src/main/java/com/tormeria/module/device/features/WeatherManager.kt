@@ -248,18 +248,18 @@ object WeatherManager {
 
             val response = RetrofitManager.getInstance().weatherService.weatherAllInfo(
                 token = UserDao.getToken(),
-                appType = "0",
-                appCode = device.productId.toString(),
-                unit = "2",
-                intFlag = "2",
-                timestamp = System.currentTimeMillis().toString(),
-                timeSign = "",
-                weatherAllInfo = BasicRequest.WeatherAllInfo(
+                cid = "0",
+                pid = device.productId.toString(),
+                model = "2",
+                client = "2",
+                tsGen = System.currentTimeMillis().toString(),
+                sign = "",
+                params = BasicRequest.WeatherAllInfo(
                     version = "1.14",
                     dayNum = device.code.toIntOrNull() ?: 0,
-                    lon = lon,
+                    lon = lon.toString(),
                     deviceName = deviceName,
-                    lat = lat
+                    lat = lat.toString()
                 )
             )
             if (response.isSuccess) {

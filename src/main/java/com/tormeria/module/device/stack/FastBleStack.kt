@@ -98,7 +98,7 @@ class FastBleStack : IBleStack {
      */
     override fun getConnectedDeviceByMac(mac: String?): BleDevice? =
         if (mac.isNullOrEmpty()) null else mgr.getConnectedDeviceByMac(mac)
-    override fun getAllConnectedDevice(): List<BleDevice> = mgr.allConnectedDevice
+    override fun getAllConnectedDevice(): List<BleDevice>? = mgr.allConnectedDevice
 
     override fun getBluetoothGatt(bleDevice: BleDevice?): BluetoothGatt? =
         bleDevice?.let { mgr.getBluetoothGatt(it) }

@@ -58,7 +58,7 @@ interface IBleStack {
 
     fun getConnectedDevice(): BleDevice?
     fun getConnectedDeviceByMac(mac: String?): BleDevice?
-    fun getAllConnectedDevice(): List<BleDevice>
+    fun getAllConnectedDevice(): List<BleDevice>?
 
     /**
      * A null device gives null rather than throwing.

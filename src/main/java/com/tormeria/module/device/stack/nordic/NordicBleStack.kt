@@ -284,7 +284,7 @@ class NordicBleStack : IBleStack {
         manager.enableNotify(
             uuidService,
             uuidNotify,
-            onNotify = { _, data ->
+            onData = { _, data ->
                 data.value?.let { bytes ->
                     mainHandler.post { callback.onCharacteristicChanged(bytes) }
                 }
@@ -352,7 +352,7 @@ class NordicBleStack : IBleStack {
         }
         manager.requestMtuSize(
             mtu,
-            onChanged = { actual ->
+            onSuccess = { actual ->
                 mainHandler.post { callback.onMtuChanged(actual) }
             },
             onFail = { status ->

@@ -165,13 +165,13 @@ class ExceptionPointAnalyzer : BleOrderAnalyzer {
                                 }
                                 LogUtils.d(TAG, "CPU/内存统计 cpuList=$cpuList")
                                 DeviceBuryPointMgr.sendCpuMemUsedPoint(
-                                    vendor = manufacturer,
+                                    vender = manufacturer,
                                     chipType = chipType,
-                                    cpuUsed = cpuUsed,
-                                    cpuCoreCount = cpuCoreCount,
-                                    memoryUsed = totalMemoryUse,
+                                    cpuTotalRate = cpuUsed,
+                                    cpuCoreSize = cpuCoreCount,
+                                    memoryTotalRate = totalMemoryUse,
                                     cpuCoreUsedList = cpuCoreUsedList,
-                                    cpuList = cpuList
+                                    cpuData = cpuList
                                 )
                             }
                         }
@@ -270,13 +270,13 @@ class ExceptionPointAnalyzer : BleOrderAnalyzer {
                             TAG,
                             "OTA统计 vender=$vender ; chipType=$chipType ; currentVerLength=$currentVerLength ; currentVersion=$currentVersion ; otaVerLength=$otaVerLength ; otaVersion=$otaVersion ; state=$state ; reason=$reason")
                         DeviceBuryPointMgr.sendDeviceFirmwareInstallEnd(
-                            vendor = vender,
+                            vender = vender,
                             chipType = chipType,
-                            oldVersion = currentVersion,
-                            newVersion = otaVersion,
-                            state = state,
+                            beforeVersion = currentVersion,
+                            version = otaVersion,
+                            status = state,
                             reason = reason,
-                            jobId = jobId,
+                            duration = jobId,
                         )
                     } catch (e: Exception) {
                         LogUtils.e(TAG, "OTA统计 error: ${e.message}")
