@@ -17,7 +17,8 @@ object BasicRequest {
          var equipmentCode: String?=null, //设备码
          var equipmentVersion: String?=null, // 设备当前的版本号 0303 0500
          var projectType: String?=null, //项目类型
-         var version: String?=null //ota 完毕之后的版本号
+         var version: String?=null, //ota 完毕之后的版本号
+         var mac: String? = null
     )
 
     /**

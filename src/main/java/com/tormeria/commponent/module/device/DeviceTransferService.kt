@@ -58,7 +58,7 @@ interface DeviceTransferService : IProvider {
     /**
      * 推送 AIGC 表盘
      */
-    fun startPushAigcDial(bitmap: Bitmap, thumbBitmap: Bitmap, fileName: String, callback: BaseCallback<Int>)
+    fun startPushAigcDial(bitmap: Bitmap, thumbBitmap: Bitmap?, fileName: String, callback: BaseCallback<Int>)
 
     /**
      * 推送 DIY 表盘

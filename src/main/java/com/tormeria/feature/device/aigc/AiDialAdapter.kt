@@ -28,6 +28,6 @@ class AiDialAdapter() : BaseAdapter<AiDialBean, ItemAiDialPlateBinding>(ItemAiDi
             ImageUtil.load(context,item.icon,holder.binding.itemAiAidlIv)
         }
         holder.binding.itemAiAidlTv.text = item.name
-        holder.binding.itemAiAidlSelect.visibility = if(item.select) View.VISIBLE else View.GONE
+        holder.binding.itemAiAidlSelect.visibility = if(item.isSelect) View.VISIBLE else View.GONE
     }
 }

@@ -37,7 +37,7 @@ import com.tormeria.commonui.utils.ImageUtil
 import com.tormeria.commonui.utils.PermissionsTipHelper
 import com.tormeria.commponent.Navigator
 import com.tormeria.commponent.ServiceManager
-import com.tormeria.commponent.module.ap.ApTaskIdsKt
+import com.tormeria.commponent.module.ap.AP_TASK_DIALY_INSTALL_DIAL
 import com.tormeria.commponent.module.bi.PageEventConstants
 import com.tormeria.commponent.module.bi.PageEventManager
 import com.tormeria.commponent.module.ble.BleOrderManager
@@ -272,7 +272,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
             this.getContext().getString(R.string.dial_detail_connect_dialog),
             this.getContext().getString(R.string.dialog_quxiao),
             this.getContext().getString(R.string.device_chongxinlianjie))
-        tipDialog.setCallBack(CommonBottomTipDialog.CallBack {
+        tipDialog.setCallBack(CommonBottomTipDialog.OnCommonBottomTipDialogCallBack {
             val bundle = Bundle()
             bundle.putInt("index", 3)
             Navigator.start(
@@ -290,7 +290,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
             this.getContext().getString(R.string.string_watch_connect_success_install),
             this.getContext().getString(R.string.dialog_quxiao),
             this.getContext().getString(R.string.string_connect_watch))
-        tipDialog.setCallBack(CommonBottomTipDialog.CallBack { this.jumpScanDevice() })
+        tipDialog.setCallBack(CommonBottomTipDialog.OnCommonBottomTipDialogCallBack { this.jumpScanDevice() })
         if (isShowDialog) {
             tipDialog.show()
         }
@@ -396,17 +396,17 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
     }
 
     override fun addObserve() { //获取推荐列表
-        mViewModel.getDialRecommendLiveData().observe(this
+        mViewModel.dialRecommendLiveData.observe(this
         ) { data: List<DialRecommendedModel> -> showRecommendDial(data) }
         //获取表盘详情
-        mViewModel.getDialDescData().observe(this) { data: DialModel ->
+        mViewModel.dialDescData.observe(this) { data: DialModel ->
             dialModel = data
             // The mac is stored on the model so the download and install target the same watch.
             data.setMac(mac)
             showDialDesc()
         }
         //获取表盘url
-        mViewModel.getDialUrlData().observe(this) { data: String? ->
+        mViewModel.dialUrlData.observe(this) { data: String? ->
             if (TextUtils.isEmpty(data)) {
                 refreshBtn()
                 ToastUtils.showToast(getString(R.string.deviceupdata_xiazaishibai))
@@ -463,7 +463,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
             if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
-            this@DialExchangeDetailActivity.id = listAdapter!!.getData()[position].id.toString()
+            this@DialExchangeDetailActivity.id = listAdapter!!.data[position].id.toString()
             loadData()
         }
     }
@@ -540,7 +540,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
                 }
                listAdapter?.notifyDataSetChanged()
                 mViewModel.uploadCloud(2, dialModel!!)
-                ServiceManager.getApService().completeTask(ApTaskIdsKt.AP_TASK_DIALY_INSTALL_DIAL)
+                ServiceManager.getApService().completeTask(AP_TASK_DIALY_INSTALL_DIAL)
                 PageEventManager.get().onEventMessage(PageEventConstants.EVENT_DIAL_SUCCESS,dialModel!!.id!!.toString())
             }
         }

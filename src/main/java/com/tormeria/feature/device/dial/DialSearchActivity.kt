@@ -128,7 +128,7 @@ class DialSearchActivity : BaseActivity<DialMarketViewModel, ActivityDialSearchB
             // 绑定搜索推荐列表
             mBinding.rvRecommend.layoutManager = GridLayoutManager(this, 3)
             mBinding.rvRecommend.adapter = recommendAdapter
-            recommendAdapter.setOnItemClick { item, position ->
+            recommendAdapter.onItemClick = { item, position ->
                 // 埋点：搜索首页推荐项点击
                 trackEvent(
                     "dialSearch_recommend_click",
@@ -205,7 +205,7 @@ class DialSearchActivity : BaseActivity<DialMarketViewModel, ActivityDialSearchB
                 refreshType(dialList)
                 // Each result set gets a fresh adapter instead of updating the previous one.
                 val adapter = SearchDialAdapter(dialList.toMutableList()).apply {
-                    setOnItemClick { item, position ->
+                    onItemClick = { item, position ->
                         trackEvent(
                             "dialSearch_result_click",
                             "{\"keyword\":\"$keyword\",\"dialId\":${item.id},\"dialName\":\"${item.name}\",\"position\":${position + 1}}"

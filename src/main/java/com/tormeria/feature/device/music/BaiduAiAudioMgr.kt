@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.tormeria.common.base.BaseApplication
 import com.tormeria.common.base.BaseCallback
 import com.tormeria.common.log.LogUtils
+import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.baidu.AudioModel
 import com.tormeria.common.network.entity.music.library.MusicLibraryEntity
 import com.tormeria.common.permissions.PermissionsManager
@@ -19,6 +20,7 @@ import com.tormeria.common.utils.DateUtil
 import com.tormeria.common.utils.RxTimerUtil
 import com.tormeria.common.utils.ScoControl
 import com.tormeria.commponent.ServiceManager
+import com.tormeria.commponent.api.AsrCallback
 import com.tormeria.commponent.module.ai.RecordManger
 import com.tormeria.commponent.module.device.EventType
 import com.tormeria.commponent.module.device.OnEventListener
@@ -227,7 +229,7 @@ object BaiduAiAudioMgr {
             return
         }
         // 判断是否其他正在录音
-        if (RecordAudioUtil.isWorking() || RecordManger.isWorking) {
+        if (RecordAudioUtil.isWorking() || RecordManger.isWorking()) {
             // 通知设备不能录音
             ServiceManager.getDeviceService().sendData(
                 AiAudioOrder.sendQuestionSteamResult(
@@ -288,6 +290,28 @@ object BaiduAiAudioMgr {
         ServiceManager.getTtsService().startRecognition(
             deviceSetting.language!!, startConvertAudioCallback()
         )
+    }
+
+    /**
+     * The recognised question is asked for its spoken answer; no text or a failure is reported
+     * to the device as not heard (1) or failed (3).
+     */
+    private fun startConvertAudioCallback() = object : AsrCallback {
+        override fun onProcess(text: String) {
+        }
+
+        override fun onFail(code: Int, msg: String) {
+            LogUtils.i(TAG, "startConvertAudio fail code $code msg $msg")
+            ServiceManager.getDeviceService().sendData(AiAudioOrder.sendAudioResult(3, ""))
+        }
+
+        override fun onComplete(content: String) {
+            if (content.isEmpty()) {
+                ServiceManager.getDeviceService().sendData(AiAudioOrder.sendAudioResult(1, ""))
+                return
+            }
+            getAudioUrl(content)
+        }
     }
 
     /**
@@ -359,6 +383,37 @@ object BaiduAiAudioMgr {
         // Stale or missing data is fetched off the main thread.
         GlobalScope.launch(Dispatchers.IO) {
             loadMusicByClass(classId)
+        }
+    }
+
+    /** Fetches every piece of the class, caches it for the day and sends the device its list. */
+    private suspend fun loadMusicByClass(classId: Int) {
+        val data = fetchMusicByClass(classId) ?: return
+        val totalNum = if (data.size < maxSize) data.size else maxSize
+        ServiceManager.getDeviceService().sendData(AiAudioOrder.sendSongList(totalNum, convertMusicClassData(data, totalNum)))
+    }
+
+    /** Fetches every piece of the class, caches it for the day and plays the asked one. */
+    private suspend fun loadAndPlayMusicId(classId: Int, musicId: Int) {
+        val data = fetchMusicByClass(classId) ?: return
+        GlobalScope.launch(Dispatchers.Main) {
+            startPlay(musicId, data)
+        }
+    }
+
+    private suspend fun fetchMusicByClass(classId: Int): List<MusicLibraryEntity>? {
+        return try {
+            val result = RetrofitManager.getInstance().apiMusicLibrary.getMusicClassAllData(classId)
+            if (result.isSuccess) {
+                AiAudioCacheMgr.saveMusicByClassData(classId, result.data)
+                result.data
+            } else {
+                LogUtils.e(TAG, "getMusicClassAllData code ${result.code}")
+                null
+            }
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "getMusicClassAllData fail ${e.message}")
+            null
         }
     }
 
@@ -511,7 +566,7 @@ object BaiduAiAudioMgr {
         }
         AudioPlayManager.startPlay(
             ArrayList(audioEntities),
-            position = index,
+            index = index,
             businessType = BUSINESS_TYPE,
         )
     }
@@ -543,6 +598,6 @@ object BaiduAiAudioMgr {
         entity.type = 3
         val audioEntities = ArrayList<AudioEntity>()
         audioEntities.add(entity)
-        AudioPlayManager.startPlay(audioEntities, position = 0, businessType = BUSINESS_TYPE)
+        AudioPlayManager.startPlay(audioEntities, index = 0, businessType = BUSINESS_TYPE)
     }
 }

@@ -34,6 +34,7 @@ import com.tormeria.commponent.ServiceManager;
 import com.tormeria.commponent.module.ble.BleOrderManager;
 import com.tormeria.feature.device.R;
 import com.tormeria.feature.device.databinding.ActivityCardEditBinding;
+import com.tormeria.howear.view.device.nfc.NfcUtils;
 
 import java.util.List;
 

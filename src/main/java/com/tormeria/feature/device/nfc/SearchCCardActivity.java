@@ -11,6 +11,8 @@ import com.tormeria.common.storage.CardInfoDao;
 import com.tormeria.common.storage.model.CardInfo;
 import com.tormeria.commponent.Navigator;
 import com.tormeria.feature.device.databinding.ActivitySearchCCardBinding;
+import com.tormeria.howear.view.device.nfc.CommonProblemActivity;
+import com.tormeria.howear.view.device.nfc.NfcUtils;
 
 public class SearchCCardActivity extends BaseActivity<NoViewModel, ActivitySearchCCardBinding> {
     private NfcUtils nfcUtils;

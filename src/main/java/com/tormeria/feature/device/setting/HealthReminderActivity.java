@@ -28,7 +28,7 @@ import com.tormeria.commponent.module.device.DeviceState;
 import com.tormeria.commponent.module.device.EventType;
 import com.tormeria.commponent.module.device.OnEventListener;
 import com.tormeria.feature.device.databinding.ActivityHealthreminderBinding;
-import com.tormeria.feature.device.dialog.SetRepeatDialog;
+import com.tormeria.howear.view.dialog.SetRepeatDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;

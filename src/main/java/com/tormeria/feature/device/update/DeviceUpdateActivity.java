@@ -2,6 +2,7 @@ package com.tormeria.feature.device.update;
 
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -50,6 +51,15 @@ import kotlin.Pair;
 public class DeviceUpdateActivity extends BaseActivity<DeviceUpdateViewModel, ActivityDeviceUpdateBinding> {
 
     private static final String TAG = "DeviceUpdateActivity";
+
+    /**
+     * Opens the update page for the watch with this mac.
+     */
+    public static void open(Context context, String mac) {
+        Bundle bundle = new Bundle();
+        bundle.putString("mac", mac);
+        Navigator.INSTANCE.start(context, DeviceUpdateActivity.class, bundle);
+    }
 
     //设备mac
     private String mac = "";
@@ -403,7 +413,7 @@ public class DeviceUpdateActivity extends BaseActivity<DeviceUpdateViewModel, Ac
                     battery = Math.min(leftBattery, rightBattery);
                 }
 
-                if (infoModel != null && !infoModel.analyzeByte11().isOta()) {
+                if (infoModel != null && !ServiceManager.getOtaService().isInstalling()) {
                     if (DeviceDao.isSupport(deviceModel, 123) && battery < 50) {
                         ToastUtils.showToast(getString(R.string.siche_ota_low_battery));
                         return;

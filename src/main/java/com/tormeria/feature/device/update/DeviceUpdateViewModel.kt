@@ -48,8 +48,8 @@ class DeviceUpdateViewModel : BaseViewModel() {
                     // value instead of getting null.
                     sicheUpdate(deviceMac!!, deviceInfoModel.bandVersionCode,
                         deviceInfoModel.otaVersionCode,
-                        DeviceDao.getDevice(deviceMac).let { device -> if (device != null) device.name else deviceInfoModel.bleName }!!,
-                        deviceInfoModel.analyzeByte11().isOta, 0)
+                        DeviceDao.getDevice(deviceMac).let { device -> if (device != null) device.name else deviceModel.bluetoothName }!!,
+                        ServiceManager.getOtaService().isInstalling, 0)
                 }
                 // 在升级中 不处理数据
             }
@@ -59,8 +59,8 @@ class DeviceUpdateViewModel : BaseViewModel() {
                 if (!ServiceManager.getOtaService().isInstalling) {// 不在升级中
                     hsUpdate(deviceMac!!, deviceInfoModel.bandVersionCode,
                         deviceInfoModel.otaVersionCode,
-                        DeviceDao.getDevice(deviceMac).let { device -> if (device != null) device.name else deviceInfoModel.bleName }!!,
-                        deviceInfoModel.analyzeByte11().isOta, 0)
+                        DeviceDao.getDevice(deviceMac).let { device -> if (device != null) device.name else deviceModel.bluetoothName }!!,
+                        ServiceManager.getOtaService().isInstalling, 0)
                 }
             }
             else -> {
@@ -76,7 +76,7 @@ class DeviceUpdateViewModel : BaseViewModel() {
     private fun sicheUpdate(mac: String, code: Int, version: String, bleName: String, isOta: Boolean,otaFlag:Int) {
         val request = BasicRequest.UpdateSiche(code.toString(), version,
             bleName, mac)
-        val language = SystemUtils.language.language
+        val language = SystemUtils.getLanguage().language
         launchOnlyResult({
             RetrofitManager.getInstance().apiDevice.sicheDeviceUpdate(request,
                     language!!,otaFlag)
@@ -100,7 +100,7 @@ class DeviceUpdateViewModel : BaseViewModel() {
     private fun hsUpdate(mac: String, code: Int, version: String, bleName: String, isOta: Boolean,otaFlag:Int) {
         val request = BasicRequest.UpdateSiche(code.toString(), version,
             bleName, mac)
-        val language = SystemUtils.language.language
+        val language = SystemUtils.getLanguage().language
         launchOnlyResult({
             RetrofitManager.getInstance().apiDevice.hsDeviceUpdate(request,
                 language!!,otaFlag)
@@ -129,7 +129,7 @@ class DeviceUpdateViewModel : BaseViewModel() {
         request.code = code.toString()
         request.equipmentVersion = version
         request.mac = mac
-        val language = SystemUtils.language.language
+        val language = SystemUtils.getLanguage().language
         launchOnlyResult({
             RetrofitManager.getInstance().apiDevice.normalDeviceUpdate(request,
                     language!!)

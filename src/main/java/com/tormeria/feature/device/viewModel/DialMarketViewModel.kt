@@ -135,14 +135,14 @@ class DialMarketViewModel : BaseViewModel() {
             majorVersion = currentDevice.majorVersion
         }
         launchOnlyResult({
-            com.tormeria.feature.device.dial.datasource.DialHomeDataSource.fetchRecommendList(
+            com.tormeria.feature.device.viewModel.fetchRecommendList(
                 code,
-                realName,
-                majorVersion,
+                kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = realName },
+                kotlin.jvm.internal.Ref.ObjectRef<Int>().apply { element = majorVersion },
                 isBonusType
             )
         }, {
-            dialRecommendLiveData.postValue(it)
+            dialRecommendLiveData.postValue(it.orEmpty().filterNotNull())
         }, {
             LogUtils.e(TAG, "getDialMarketList error")
         })
@@ -153,7 +153,7 @@ class DialMarketViewModel : BaseViewModel() {
      */
     fun getDialDescById(dialId: String?, mac: String?) {
         launchOnlyResult({
-            com.tormeria.feature.device.dial.datasource.DialDetailDataSource.fetchDialDesc(mac, dialId)
+            com.tormeria.feature.device.viewModel.getDialDescById(mac, dialId)
         }, {
             dialDescData.setValue(it)
         })
@@ -161,7 +161,7 @@ class DialMarketViewModel : BaseViewModel() {
 
     fun getDialDescByIdAndLocation(dialId: String?, mac: String?, latitude: Double, longitude: Double) {
         launchOnlyResult({
-            com.tormeria.feature.device.dial.datasource.DialDetailDataSource.fetchDialDescByIdAndLocation(
+            com.tormeria.feature.device.viewModel.getDialDescByIdAndLocation(
                 latitude, longitude, mac, dialId
             )
         }, {
@@ -174,7 +174,7 @@ class DialMarketViewModel : BaseViewModel() {
      */
     fun getDialUrl(dialId: String?, mac: String?) {
         launchOnlyResult({
-            com.tormeria.feature.device.dial.datasource.DialDetailDataSource.fetchDialUrl(mac, dialId)
+            com.tormeria.feature.device.viewModel.getDialUrl(mac, dialId)
         }, {
             dialUrlData.postValue(it)
         }, {
@@ -209,7 +209,7 @@ class DialMarketViewModel : BaseViewModel() {
         val version = if (majorVersion <= 0) "6" else majorVersion.toString()
         val language = SystemUtils.getLanguage().language
         launchOnlyResult({
-            com.tormeria.feature.device.dial.datasource.DialOwnedDataSource.fetchBuyList(
+            com.tormeria.feature.device.viewModel.checkDialOwnedBuyList(
                 code, language, realName, mac, version
             )
         }, { buyList ->
@@ -217,7 +217,7 @@ class DialMarketViewModel : BaseViewModel() {
                 dialOwnedLiveData.postValue(true)
             } else {
                 launchOnlyResult({
-                    com.tormeria.feature.device.dial.datasource.DialOwnedDataSource.fetchDownloadList(
+                    com.tormeria.feature.device.viewModel.checkDialOwnedDownloadList(
                         code, language, realName, mac, version
                     )
                 }, { downloadList ->
@@ -255,7 +255,7 @@ class DialMarketViewModel : BaseViewModel() {
             majorVersion = currentDevice.majorVersion
         }
         launchOnlyResult({
-            com.tormeria.feature.device.dial.repository.DialMarketRepository.fetchDialMarketList(
+            com.tormeria.feature.device.viewModel.getDialMarketList(
                 code, realName, mac, majorVersion, version
             )
         }, {
@@ -290,7 +290,7 @@ class DialMarketViewModel : BaseViewModel() {
         }
 
         launchOnlyResult({
-            com.tormeria.feature.device.dial.repository.DialMarketRepository.fetchDialMarketListByLocation(
+            com.tormeria.feature.device.viewModel.getDialMarketListByLocation(
                 latitude, longitude, code, realName, mac, majorVersion, version
             )
         }, {
@@ -321,7 +321,7 @@ class DialMarketViewModel : BaseViewModel() {
             majorVersion = targetDevice.majorVersion
         }
         launchOnlyResult({
-            com.tormeria.feature.device.dial.repository.DialMarketRepository.fetchAllTypeList(
+            com.tormeria.feature.device.viewModel.getAllTypeList(
                 code, realName, majorVersion, version
             )
         }, {
@@ -356,15 +356,16 @@ class DialMarketViewModel : BaseViewModel() {
             majorVersion = currentDevice.majorVersion
         }
         launchOnlyResult({
-            com.tormeria.feature.device.dial.repository.DialMarketRepository.fetchTypeList(
-                code, realName, mac, pageNum, dailType, majorVersion
+            com.tormeria.feature.device.viewModel.fetchTypeList(
+                code, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = realName }, mac, pageNum, dailType,
+                kotlin.jvm.internal.Ref.ObjectRef<Int>().apply { element = majorVersion }
             )
         }, {
             if (isRefresh) {
                 typeData.postValue(it)
             } else {
                 val list = typeData.value!!.toMutableList()
-                list.addAll(it)
+                list.addAll(it.orEmpty())
                 typeData.postValue(list)
             }
         }, {
@@ -401,15 +402,16 @@ class DialMarketViewModel : BaseViewModel() {
             majorVersion = currentDevice.majorVersion
         }
         launchOnlyResult({
-            com.tormeria.feature.device.dial.repository.DialMarketRepository.fetchTypeListByLocation(
-                latitude, longitude, code, realName, mac, pageNum, dailType, majorVersion
+            com.tormeria.feature.device.viewModel.fetchTypeListByLocation(
+                latitude, longitude, code, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = realName }, mac, pageNum, dailType,
+                kotlin.jvm.internal.Ref.ObjectRef<Int>().apply { element = majorVersion }
             )
         }, {
             if (isRefresh) {
                 typeData.postValue(it)
             } else {
                 val list = typeData.value!!.toMutableList()
-                list.addAll(it)
+                list.addAll(it.orEmpty())
                 typeData.postValue(list)
             }
         }, {
@@ -446,15 +448,15 @@ class DialMarketViewModel : BaseViewModel() {
             "getFreeList: bluetoothName = $realName"
         )
         launchOnlyResult({
-            com.tormeria.feature.device.dial.repository.DialMarketRepository.fetchFreeList(
-                code, realName, mac, pageNum, majorVersion
+            com.tormeria.feature.device.viewModel.fetchFreeList(
+                code, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = realName }, mac, pageNum, kotlin.jvm.internal.Ref.ObjectRef<Int>().apply { element = majorVersion }
             )
         }, {
             if (isRefresh) {
                 freeList.postValue(it)
             } else {
                 val list = freeList.value!!.toMutableList()
-                list.addAll(it)
+                list.addAll(it.orEmpty())
                 freeList.postValue(list)
             }
         }, {
@@ -484,7 +486,7 @@ class DialMarketViewModel : BaseViewModel() {
             "bluetoothName" to realName
         )
         launchOnlyResult({
-            com.tormeria.feature.device.dial.datasource.DialExchangeDataSource.fetchExchangeDial(map)
+            com.tormeria.feature.device.viewModel.exchangeDial(map)
         }, {
             exchangeDialEntity.postValue(it)
         }, {
@@ -497,9 +499,9 @@ class DialMarketViewModel : BaseViewModel() {
         })
     }
 
-    fun getDialBonus_2() {
+    fun getDialBonus() {
         launchOnlyResult({
-            com.tormeria.feature.device.dial.datasource.DialExchangeDataSource.fetchDialBonus()
+            com.tormeria.feature.device.viewModel.getDialBonus()
         }, {
             dialBonus.postValue(it)
         }, {
@@ -526,7 +528,7 @@ class DialMarketViewModel : BaseViewModel() {
         h5Service.open(context, h5Config)
     }
 
-    fun downloadDial(model: DialModel, callback: BaseCallback<Int?>) {
+    fun downloadDial(model: DialModel, callback: BaseCallback<Int>) {
         val isOtaInstalling: Boolean = ServiceManager.getOtaService().isInstalling()
         val isInstalling: Boolean = ServiceManager.getTransferService().isInstalling()
         if (isOtaInstalling || isInstalling) {
@@ -538,7 +540,7 @@ class DialMarketViewModel : BaseViewModel() {
         downLoad(model, callback)
     }
 
-    private fun downLoad(dialModel: DialModel, callback: BaseCallback<Int?>) {
+    private fun downLoad(dialModel: DialModel, callback: BaseCallback<Int>) {
         val path = dialModel.filePath
         LogUtils.i(TAG, "downLoad path = $path    url = ${dialModel.fileUrl}")
         DownloadMgr.download(dialModel.fileUrl, path!!, callback)
@@ -615,7 +617,7 @@ class DialMarketViewModel : BaseViewModel() {
             jsVersion = CacheManager.getInt("js_framework_version_" + currentDevice.mac)
         }
         launchOnlyResult({
-            com.tormeria.feature.device.dial.datasource.DialAdvertisingDataSource.fetchBannerAd(
+            com.tormeria.feature.device.viewModel.getBannerAd(
                 posId, realName, code, jsVersion, majorVersion
             )
         }, {
@@ -633,7 +635,7 @@ class DialMarketViewModel : BaseViewModel() {
     fun getUserHistoryDeviceList() {
         launchUI {
             val list = withContext(Dispatchers.IO) {
-                com.tormeria.feature.device.dial.usecase.LoadUserHistoryDevicesUseCase().load()
+                com.tormeria.feature.device.viewModel.fetchDeviceList()
             }
             deviceListLiveData.postValue(list.toMutableList())
         }
@@ -641,7 +643,7 @@ class DialMarketViewModel : BaseViewModel() {
 
     fun getDailDetailSubscriptionPrice() {
         launchOnlyResult({
-            com.tormeria.feature.device.dial.datasource.DialVipDataSource.fetchDailDetailSubscriptionPrice()
+            com.tormeria.feature.device.viewModel.getDailDetailSubscriptionPrice()
         }, {
             vipSubscriptionPriceLiveData.postValue(it)
         }, {
@@ -656,7 +658,7 @@ class DialMarketViewModel : BaseViewModel() {
             return
         }
         launchOnlyResult({
-            com.tormeria.feature.device.dial.datasource.DialPromoDataSource.fetchDialPromoInfo(dialId)
+            com.tormeria.feature.device.viewModel.getDialPromoInfo(dialId)
         }, {
             dialPromoLiveData.postValue(mapPromoStatus(it))
         }, {
@@ -672,7 +674,7 @@ class DialMarketViewModel : BaseViewModel() {
         }
         launchGo({
             val resp = withContext(Dispatchers.IO) {
-                com.tormeria.feature.device.dial.datasource.DialPromoDataSource.fetchPromotionBanner()
+                com.tormeria.feature.device.viewModel.fetchPromotionBanner()
             }
             if (resp.isSuccess()) {
                 promotionBannerLiveData.setValue(resp.data)
@@ -736,7 +738,7 @@ class DialMarketViewModel : BaseViewModel() {
             DialPromoLadder(tier.level.toString(), "" + tier.level + "", tier.label, tag)
         }
         return DialPromoDetail(
-            subtitle = "购买越多,折扣越大",
+            subTitle = "购买越多,折扣越大",
             ladders = ladders,
             summary = status.summary
         )
@@ -763,7 +765,7 @@ class DialMarketViewModel : BaseViewModel() {
             device.mac + "_majorVersion", 6
         )
         launchOnlyResult({
-            com.tormeria.feature.device.dial.datasource.DialPromoDataSource.fetchDialPromoNext(dialId, device, realName, majorVersion)
+            com.tormeria.feature.device.viewModel.getDialPromoNext(dialId, device, realName, majorVersion)
         }, {
             dialPromoNextLiveData.postValue(mapPromoNext(it))
         }, {
@@ -809,7 +811,7 @@ class DialMarketViewModel : BaseViewModel() {
         }
         val buttonText = priceText + (if (isLast) "" else "")
         val closeText = if (isLast) "关闭,结束本轮" else "关闭(下次进入本页仍可享)"
-        return DialPromoNextModel(level, tips, title, subtitle, hint, isLast, nextDials, buttonText, closeText, recommend.sessionId)
+        return DialPromoNextModel(level, tips.toMutableList(), title, subtitle, hint, isLast, nextDials.toMutableList(), buttonText, closeText, recommend.sessionId)
     }
 
     /** 折扣比例转折数文本，整数时不带小数。 */
@@ -874,12 +876,12 @@ class DialMarketViewModel : BaseViewModel() {
         val versionStr = if (majorVersion <= 0) "6" else majorVersion.toString()
 
         launchOnlyResult({
-            com.tormeria.feature.device.dial.repository.DialMarketRepository.fetchMatchedDials(code, realName, mac, versionStr, version)
+            com.tormeria.feature.device.viewModel.fetchMatchedDials(code, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = realName }, mac, versionStr, version)
         }, { groups ->
             val allDials = mutableListOf<DialModel>()
-            groups.forEach { group -> allDials.addAll(group.dialList) }
+            groups.orEmpty().forEach { group -> allDials.addAll(group.dialList) }
             cachedDialList = allDials.distinctBy { it.id }.sortedByDescending { it.id }
-            LogUtils.i(TAG, "loadMatchedDials: loaded ${cachedDialList.size} dials from ${groups.size} groups")
+            LogUtils.i(TAG, "loadMatchedDials: loaded ${cachedDialList.size} dials from ${groups.orEmpty().size} groups")
             // 从已加载表盘名提取热词（前10）
             val hotWords = cachedDialList.take(10).mapNotNull { it.name?.trim() }.filter { it.isNotEmpty() }
             if (hotWords.isNotEmpty()) {
@@ -1029,7 +1031,7 @@ class DialMarketViewModel : BaseViewModel() {
         // 本页要拉的条数：每页至多 [recommendPageSize]，且不超过 [recommendMax] 上限
         val want = kotlin.math.min(recommendPageSize, recommendMax - recommendOffset)
         launchOnlyResult({
-            com.tormeria.feature.device.dial.repository.SearchRecommendRepository.fetchSearchRecommend(device, realName, version, this@DialMarketViewModel, want)
+            loadSearchRecommend(device, realName, version, want)
         }, { page ->
             recommendLoading = false
             onRecommendPage(page, append)

@@ -10,7 +10,7 @@ import com.tormeria.common.storage.model.DeviceModel
  * the page size.
  */
 @Suppress("UNCHECKED_CAST")
-private suspend fun DialMarketViewModel.loadSearchRecommend(
+internal suspend fun DialMarketViewModel.loadSearchRecommend(
     device: DeviceModel,
     bluetoothName: String,
     finalMajor: String,

@@ -184,7 +184,7 @@ class LMusicActivity : BaseActivity<NoViewModel, ActivityLMusicBinding>() {
                 // 记录下来要删除的位置
                 tempPosition = position
                 // Kept for the file_name field of the delete event.
-                tempName = adapter.getData()[position] as String
+                tempName = adapter.data[position] as String
                 // 修改状态
                 delT = System.currentTimeMillis()
 

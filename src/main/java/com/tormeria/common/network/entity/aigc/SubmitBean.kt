@@ -3,4 +3,4 @@ package com.tormeria.common.network.entity.aigc
 /**
  * Data that the server sends under this name (see the service methods that return it).
  */
-class SubmitBean
+class SubmitBean(val style: String, val prompt: String)

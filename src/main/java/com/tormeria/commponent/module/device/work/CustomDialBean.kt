@@ -16,7 +16,7 @@ data class CustomDialBean(
     val resolution = IntArray(2)
     var thumbResolution = IntArray(2)
 
-    val pathsList: List<String> = ArrayList()
+    val pathsList: MutableList<String> = ArrayList()
     var functionType = -1
 
     var isNewStyle = false

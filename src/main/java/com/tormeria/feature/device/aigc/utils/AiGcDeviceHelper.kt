@@ -31,7 +31,7 @@ object AiGcDeviceHelper {
     private const val AI_GC_CONTERT_KEY = "AI_GC_INFO_CONVERT"
     private const val HANDER_MSG_STEAM_SEND = 0
     private const val MAX_LENGTH = 30
-    private var mMaxLength = 30
+    internal var mMaxLength = 30
 
     private val tempBuffer: StringBuilder by lazy { StringBuilder() }
     private val timerUtil: RxTimerUtil by lazy { RxTimerUtil() }
@@ -207,17 +207,17 @@ object AiGcDeviceHelper {
     /**
      * ai风格(中文) 给设备显示风格
      */
-    fun getAiGcStyle(): String = AiGcManager.locationDefault.name
+    fun getAiGcStyle(): String = AiGcManager.getLocationDefault().name
 
     /**
      * ai风格(对应英文)
      */
-    fun getAiGcStyleCode(): String = AiGcManager.locationDefault.style
+    fun getAiGcStyleCode(): String = AiGcManager.getLocationDefault().style
 
     /**
      * ai风格(关键字)
      */
-    fun getAiGcKeyword(): String = AiGcManager.locationDefault.keyword ?: ""
+    fun getAiGcKeyword(): String = AiGcManager.getLocationDefault().keyword ?: ""
 
     /**
      * 翻译用于设置当前的描述词

@@ -150,10 +150,10 @@ object AiGcManager {
                     // success, 3 complete, -1 fail.
                     val dialBean = CustomDialBean(255, 255, 255, 0, 2)
                     dialBean.isNewStyle = true
-                    dialBean.getResolution()[0] = resolution[0]
-                    dialBean.getResolution()[1] = resolution[1]
+                    dialBean.resolution[0] = resolution[0]
+                    dialBean.resolution[1] = resolution[1]
 
-                    dialBean.getPathsList().apply {
+                    dialBean.pathsList.apply {
                         add(filePath!!)
                     }
                     dialBean.isAiClassify = true
