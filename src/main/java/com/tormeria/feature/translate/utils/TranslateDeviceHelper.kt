@@ -346,7 +346,7 @@ object TranslateDeviceHelper {
             return
         }
         ServiceManager.getTtsService()
-            .playTextSocket(translate, languageCode[translateLanguageId]!!, callback = afterPlayCallback)
+            .playTextSocket(translate!!, languageCode[translateLanguageId]!!, callback = afterPlayCallback)
     }
 
 
