@@ -29,4 +29,7 @@ data class LocationBean(
     /** The city's name, as most callers name it. */
     val city: String?
         get() = cityName
+
+    /** When the fix was taken, in milliseconds (timestamp holds seconds); 0 when it has no time. */
+    fun getTime(): Long = (timestamp?.toLongOrNull() ?: 0L) * 1000
 }

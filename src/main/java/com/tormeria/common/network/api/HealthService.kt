@@ -15,7 +15,10 @@ import com.tormeria.common.network.entity.health.HealthStepStatistics
 import com.tormeria.common.network.entity.health.HealthWeightStatistics
 import com.tormeria.common.network.entity.health.RainbowInfo
 import com.tormeria.common.network.entity.health.RainbowList
+import com.tormeria.common.network.entity.BasicRequest
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -151,4 +154,66 @@ interface HealthService {
         @Query("endTime") endTime: Long,
         @Query("day") day: Int
     ): BaseResult<RainbowInfo>
+
+    /*
+     * Uploads: a list of day entries of one kind. The old request layer names the paths of steps, heart
+     * rate, blood oxygen, stress, sleep, breathing, MET, temperature, immunity, glucose and blood
+     * pressure; those of weight, the active figures, sleep apnea, the unusual records and the latest
+     * readings are made from their call names the same way.
+     */
+
+    @POST("healthStatistics/save/auth/setStepDayData")
+    suspend fun uploadStepData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setHeartbeatDayData")
+    suspend fun uploadHeartData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setBlutdruckDayData")
+    suspend fun uploadBloodPressureData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setOxygenDayData")
+    suspend fun uploadBloodOxygenData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setGlucoseDayData")
+    suspend fun uploadBloodGlucoseData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setSleepDayData")
+    suspend fun uploadSleepData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setStressDayData")
+    suspend fun uploadStressData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setTemperatureDayData")
+    suspend fun uploadTemperatureData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setMetDayData")
+    suspend fun uploadMetData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setBreatheDayData")
+    suspend fun uploadBreatheData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setImmunityDayData")
+    suspend fun uploadImmunityData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setActiveTimeDayData")
+    suspend fun uploadActiveTimeData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setActiveStrengthDayData")
+    suspend fun uploadActiveStrengthData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setActiveHeatDayData")
+    suspend fun uploadActiveHeatData(@Body body: List<Any?>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setSleepApneaDayData")
+    suspend fun uploadSleepApneaData(@Body body: List<Any?>): BaseResult<Any>
+
+    /** One weight entry a call. */
+    @POST("healthStatistics/save/auth/setWeightDayData")
+    suspend fun uploadWeightData(@Body body: Any): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setUnusuallyRecord")
+    suspend fun uploadUnusuallyRecord(@Body body: List<Any>): BaseResult<Any>
+
+    @POST("healthStatistics/save/auth/setRecentlyRealtime")
+    suspend fun uploadRecentlyRealtime(@Body body: BasicRequest.RecentlyRealtime): BaseResult<Any>
 }

@@ -10,7 +10,11 @@ import com.tormeria.common.network.entity.goal.SettingGoalBean
 import com.tormeria.common.network.entity.sport.SportAlbumInfoBean
 import com.tormeria.common.network.entity.sport.SportFeaturedPlayBean
 import com.tormeria.common.network.entity.sport.SportHistoryBean
+import com.tormeria.common.network.entity.sport.SportMonthPage
 import com.tormeria.common.network.entity.sport.SportTotalBean
+import com.tormeria.common.network.entity.sport.SportUploadBatchRecord
+import com.tormeria.common.network.entity.sport.SportUploadRecordResponse
+import com.tormeria.common.network.entity.sport.SportUploadSingleRecord
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -64,6 +68,15 @@ interface SportService {
     @GET("sport/getSportTotal")
     suspend fun getSportTotal(@Query("categoryId") categoryId: Int): BaseResult<SportTotalBean>
 
+    /** The user's sport month by month, a page of months up to dayNo (yyyyMM), of a category (null: all; path made from the call name). */
+    @GET("sport/getSportTypeList")
+    suspend fun getSportTypeList(
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("type") type: Int?,
+        @Query("dayNo") dayNo: Int
+    ): BaseResult<SportMonthPage>
+
     /** The stored records of a sport type (null: all) on a day (yyyyMMdd) or in a month (yyyyMM). */
     @GET("sport/getHistoryList")
     suspend fun getHistoryList(@Query("type") type: Int?, @Query("dayNo") dayNo: Int): BaseResult<List<SportHistoryBean>>
@@ -79,4 +92,12 @@ interface SportService {
     /** How the user felt after a workout (feel 1..4), of the workout started at appTime (path from the call name). */
     @POST("sport/submitSportFeel")
     suspend fun submitSportFeel(@Query("feel") feel: Int, @Query("appTime") appTime: Long, @Query("sportTypeId") sportTypeId: Int): BaseResult<Any>
+
+    /** The sport records whose files are on the object store, sent at appTime (seconds; paths of these two made from the call names). */
+    @POST("sport/uploadBatchSport")
+    suspend fun uploadBatchSport(@Query("appTime") appTime: Long, @Body list: List<SportUploadBatchRecord>): BaseResult<Any>
+
+    /** One sport record, answered with the user's counts and bests of its type. */
+    @POST("sport/uploadSingleSport")
+    suspend fun uploadSingleSport(@Query("appTime") appTime: Long, @Body record: SportUploadSingleRecord): BaseResult<SportUploadRecordResponse>
 }

@@ -6,6 +6,7 @@ import androidx.collection.LruCache
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.tormeria.common.log.LogUtils
+import com.tormeria.common.network.host.EvnMgr
 import com.tormeria.common.network.host.H5Host
 import com.tormeria.common.network.host.Host
 import com.tormeria.common.network.host.HostV2
@@ -31,8 +32,9 @@ internal object WKDnsCache {
     private const val EXPIRED_DURATION = 12 * 60 * 60 * 1000L
 
     /**
-     * Holds bare hostnames taken from the URLs. Entries without a host or that fail to parse are
-     * dropped, and duplicates are removed.
+     * Holds bare hostnames taken from the URLs, as the services reach them (the wk.server setting
+     * points them at this machine). Entries without a host or that fail to parse are dropped, and
+     * duplicates are removed.
      */
     private val allHosts: List<String> by lazy {
         listOf(
@@ -62,7 +64,7 @@ internal object WKDnsCache {
             H5Host.qrQueryHost,
         ).flatMap {
             try {
-                listOfNotNull(Uri.parse(it).host)
+                listOfNotNull(Uri.parse(EvnMgr.redirect(it)).host)
             } catch (e: Exception) {
                 e.printStackTrace()
                 listOf()

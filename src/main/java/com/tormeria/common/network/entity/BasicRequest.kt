@@ -121,7 +121,24 @@ object BasicRequest {
         var timestamp: String
     )
 
-    class RecentlyRealtime
+    /**
+     * The latest of each health reading (appTime in seconds): heart rate, breathing, blood oxygen,
+     * stress, the day's strength, blood pressure, blood glucose and its kind, and last night's sleep
+     * (minutes).
+     */
+    data class RecentlyRealtime(
+        var appTime: Long = 0,
+        var heartbeat: Int = 0,
+        var breathe: Int = 0,
+        var oxygen: Int = 0,
+        var stress: Int = 0,
+        var intensity: Int = 0,
+        var diastolic: Int = 0,
+        var systolic: Int = 0,
+        var glucose: Double = 0.0,
+        var glucoseType: Int = 0,
+        var sleep: Int = 0
+    )
 
     data class Register(var account: String, var areaId: String, var password: String, var code: String, var startStamp: String)
 

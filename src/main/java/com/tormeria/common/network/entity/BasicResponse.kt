@@ -1,5 +1,6 @@
 package com.tormeria.common.network.entity
 
+import com.google.gson.annotations.SerializedName
 import com.tormeria.common.network.entity.other.MyOrderModel
 import java.io.Serializable
 
@@ -140,7 +141,10 @@ object BasicResponse {
         var isSelect: Boolean = false
     ) : Serializable
 
-    class GetDetectLanguageResponse
+    /** The language-detection answer: the language the text is in. */
+    class GetDetectLanguageResponse(
+        @SerializedName("DetectedLanguage") var detectedLanguage: String = ""
+    )
 
     /** The friends that can be added to a group chat: those followed closely and the rest. */
     class GroupAddDel(

@@ -15,6 +15,10 @@ public class DeviceInfoModel implements Serializable {
     private int protocolVersionCode;
     private String equipmentCode;
     private String license;
+    /** The watch's audio (classic Bluetooth) address, and whether that side is connected and switched on. */
+    private String audioMac;
+    private boolean audioDeviceConnected;
+    private boolean audioDeviceOpen;
     private int watchfaceBgNum;
     private int byte11;
     private int byte12;
@@ -72,6 +76,30 @@ public class DeviceInfoModel implements Serializable {
 
     public void setLicense(String license) {
         this.license = license;
+    }
+
+    public String getAudioMac() {
+        return audioMac;
+    }
+
+    public void setAudioMac(String audioMac) {
+        this.audioMac = audioMac;
+    }
+
+    public boolean isAudioDeviceConnected() {
+        return audioDeviceConnected;
+    }
+
+    public void setAudioDeviceConnected(boolean audioDeviceConnected) {
+        this.audioDeviceConnected = audioDeviceConnected;
+    }
+
+    public boolean isAudioDeviceOpen() {
+        return audioDeviceOpen;
+    }
+
+    public void setAudioDeviceOpen(boolean audioDeviceOpen) {
+        this.audioDeviceOpen = audioDeviceOpen;
     }
 
     /**

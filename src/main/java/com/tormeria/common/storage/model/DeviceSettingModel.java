@@ -819,6 +819,17 @@ public class DeviceSettingModel implements Serializable {
         this.languageAbbreviation = languageAbbreviation;
     }
 
+    /** The watch's language as the speech services name it ("zh_cn", "en_us", ...). */
+    private String convertLanguage;
+
+    public String getConvertLanguage() {
+        return convertLanguage;
+    }
+
+    public void setConvertLanguage(String convertLanguage) {
+        this.convertLanguage = convertLanguage;
+    }
+
     public int getDisturbanceModelOpen() {
         return disturbanceModelOpen;
     }

@@ -13,15 +13,19 @@ import org.json.JSONObject
  * statistics / values, dataSource / syncState and items / detailList.
  */
 class HealthData @JvmOverloads constructor(
-    @get:JvmName("time") val time: Long = 0,
-    val dataType: Int = 0,
+    @get:JvmName("time") var time: Long = 0,
+    var dataType: Int = 0,
     val deviceId: String = "",
     val statistics: JSONObject = JSONObject(),
     val otherValues: JSONObject = JSONObject(),
     val dataSource: Int = 0,
     val items: List<HealthItem> = emptyList()
 ) {
-    val type: Int @JvmName("type") get() = dataType
+    var type: Int
+        @JvmName("type") get() = dataType
+        set(value) {
+            dataType = value
+        }
     val mac: String @JvmName("mac") get() = deviceId
     val values: JSONObject get() = statistics
     val syncState: Int @JvmName("syncState") get() = dataSource
@@ -38,7 +42,11 @@ class HealthData @JvmOverloads constructor(
     /**
      * The main value ("value") as an int.
      */
-    val value: Int @JvmName("value") get() = statistics.optInt(KEY_VALUE)
+    var value: Int
+        @JvmName("value") get() = statistics.optInt(KEY_VALUE)
+        set(value) {
+            statistics.put(KEY_VALUE, value)
+        }
 
     /**
      * The main value ("value") as a float.
@@ -46,6 +54,11 @@ class HealthData @JvmOverloads constructor(
     val valueF: Float get() = getValueF(KEY_VALUE)
 
     fun getValue(key: String): Int = statistics.optInt(key)
+
+    /** Puts [value] into the values under [key]. */
+    fun setValue(key: String, value: Int) {
+        statistics.put(key, value)
+    }
 
     fun getValueF(key: String): Float = statistics.optDouble(key, 0.0).toFloat()
 

@@ -40,7 +40,7 @@ class SportData : Serializable {
     var pace: Int = 0
     var speed: Float = 0f
     var currentAltitude: Double = 0.0
-    var gpsAccuracy: Float = 0f
+    var gpsAccuracy: Int = 0
     var kmDistance: Int = 0
     var kmDuration: Int = 0
     var mileDistance: Int = 0

@@ -20,7 +20,7 @@ class SportCacheData() : Parcelable {
     var climb: Double = 0.0
     var decline: Double = 0.0
     var altitude: Double = 0.0
-    var gpsAccuracy: Float = 0f
+    var gpsAccuracy: Int = 0
 
     /**
      * The latest whole kilometre / mile, null before the first.
@@ -41,7 +41,7 @@ class SportCacheData() : Parcelable {
         dest.writeDouble(climb)
         dest.writeDouble(decline)
         dest.writeDouble(altitude)
-        dest.writeFloat(gpsAccuracy)
+        dest.writeInt(gpsAccuracy)
         val gson = Gson()
         dest.writeString(paceData?.let { gson.toJson(it) })
         dest.writeString(milePaceData?.let { gson.toJson(it) })
@@ -65,7 +65,7 @@ class SportCacheData() : Parcelable {
                 climb = source.readDouble()
                 decline = source.readDouble()
                 altitude = source.readDouble()
-                gpsAccuracy = source.readFloat()
+                gpsAccuracy = source.readInt()
                 val gson = Gson()
                 paceData = source.readString()?.let { gson.fromJson(it, SportPaceEntity::class.java) }
                 milePaceData = source.readString()?.let { gson.fromJson(it, SportPaceEntity::class.java) }

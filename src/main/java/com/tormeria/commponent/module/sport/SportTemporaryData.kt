@@ -10,7 +10,7 @@ data class SportTemporaryData(
     var speed: Float = 0f,
     var pace: Int = 0,
     var currentAltitude: Double = 0.0,
-    var gpsAccuracy: Float = 0f,
+    var gpsAccuracy: Int = 0,
     var kmDistance: Int = 0,
     var kmDuration: Int = 0,
     var mileDistance: Int = 0,
@@ -23,7 +23,7 @@ data class SportTemporaryData(
         put("speed", speed.toDouble())
         put("pace", pace)
         put("currentAltitude", currentAltitude)
-        put("gpsAccuracy", gpsAccuracy.toDouble())
+        put("gpsAccuracy", gpsAccuracy)
         put("kmDistance", kmDistance)
         put("kmDuration", kmDuration)
         put("mileDistance", mileDistance)

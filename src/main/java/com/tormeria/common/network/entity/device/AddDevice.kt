@@ -1,6 +1,15 @@
 package com.tormeria.common.network.entity.device
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * A watch bound to the user, as it is sent to the server: its Bluetooth name, code, the phone's
+ * language, mac, serial number, firmware version and what it supports.
  */
-class AddDevice
+class AddDevice(
+    var bluetoothName: String?,
+    var code: String?,
+    var language: String?,
+    var mac: String?,
+    var serialNumber: String?,
+    var version: String?,
+    var supports: String?
+)
