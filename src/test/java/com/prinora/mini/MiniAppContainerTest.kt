@@ -1,7 +1,6 @@
 package com.prinora.mini
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.alibaba.fastjson.JSONObject
@@ -31,14 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * A small mini app, served with its framework from this machine, opened the way the host app opens
  * one (MiniSDK.startApp with an AppStartIntent) and asked through its API bridge.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MiniAppContainerTest {
     private val server = MockWebServer()
 

@@ -18,28 +18,35 @@ import org.robolectric.RuntimeEnvironment
 object ServerTestSetup {
     /**
      * One server a Robolectric sandbox, shared by every test that runs in it: the app builds its
-     * Retrofit clients once a sandbox, with the wk.server address of that moment, so the address
-     * stays the same while the server's answers are each test's own.
+     * Retrofit clients once a sandbox, with the wk.server address of that moment, so the tests'
+     * Application (TestApp) names this server from the sandbox's first test on; the address stays
+     * the same while the server's answers are each test's own.
      */
-    val server: MockWebServer by lazy { MockWebServer().apply { start() } }
+    val server: MockWebServer by lazy { MockWebServer().apply { dispatcher = idle; start() } }
 
-    /** Between tests the server answers 404 at once, so a late request takes no later test's answer. */
+    /**
+     * Outside a test's use of it (and before the first) the server answers 404 at once, so a request
+     * of another test's work takes no later test's answer and holds none of the client's connections.
+     */
     private val idle = object : Dispatcher() {
         override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(404)
     }
 
-    /** A test that set no answers of its own before this gets an empty queue to enqueue on. */
+    /**
+     * A test that set no answers of its own before this gets an empty queue to enqueue on; requests
+     * that earlier tests' work sent are dropped.
+     */
     fun startServer(server: MockWebServer) {
+        while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
         if (server.dispatcher === idle) server.dispatcher = QueueDispatcher()
         System.setProperty("wk.server", server.url("/").toString())
     }
 
     /**
      * Ends a test's use of the server: what it queued or set to answer, and the requests it left
-     * untaken, go; the server keeps listening for the next test.
+     * untaken, go; the server keeps listening for the next test, and wk.server keeps naming it.
      */
     fun stopServer(server: MockWebServer) {
-        System.clearProperty("wk.server")
         server.dispatcher = idle
         while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
     }

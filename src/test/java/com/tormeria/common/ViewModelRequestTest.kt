@@ -28,9 +28,7 @@ import java.util.concurrent.TimeUnit
  * setting) and its answer, or its failure, reaches the view model's caller.
  */
 @RunWith(RobolectricTestRunner::class)
-// The app builds its Retrofit services once a process, on the server that the setting names then: a
-// package name of its own (nothing is in it) gives this class a sandbox, and so a process, of its own.
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.ViewModelRequestTest"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class ViewModelRequestTest {
 
     @Before

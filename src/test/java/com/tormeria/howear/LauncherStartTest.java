@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.tormeria.common.ShadowMMKV;
-import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.view.MainActivity;
 
 import org.junit.Test;
@@ -25,8 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
  * and goes on to the main screen, which shows. MMKV's native library is for devices only: its shadow keeps the settings.
  */
 @RunWith(RobolectricTestRunner.class)
-// its own sandbox: MyApp's start builds the app's server clients, which a sandbox keeps for the server tests after it
-@Config(application = MyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv", "sandbox.LauncherStartTest"})
+@Config(application = TestMyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv"})
 public class LauncherStartTest {
     @Test
     public void launcherGoesOnToTheMainScreen() {

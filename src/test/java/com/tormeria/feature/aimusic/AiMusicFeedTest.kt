@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * the server on this machine sends for that song.
  */
 @RunWith(RobolectricTestRunner::class)
-// The Retrofit services are built once a process: a package of its own gives this class its own.
+// its own sandbox: after any other test in a shared one, the song's lyrics never show (its detail request is made)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.AiMusicFeedTest"])
 class AiMusicFeedTest {
     companion object {

@@ -29,8 +29,7 @@ import java.util.concurrent.TimeUnit
  * plan screens hand it on, shows the name of the course the server on this machine sends.
  */
 @RunWith(RobolectricTestRunner::class)
-// The Retrofit services are built once a process: a package of its own gives this class its own.
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.CourseTrainListScreenTest"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class CourseTrainListScreenTest {
     companion object {
         private val server = ServerTestSetup.server

@@ -27,10 +27,8 @@ import java.util.concurrent.TimeUnit
  * (one on this machine, through the wk.server setting) for that app and shows its name, text and
  * screenshots.
  */
-// its own sandbox: the app builds its server clients once a sandbox, and screen tests before it start them
-// without the test server
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.AppMarketInfoScreenTest"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class AppMarketInfoScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 

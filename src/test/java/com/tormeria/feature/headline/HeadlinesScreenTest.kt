@@ -27,8 +27,7 @@ import org.robolectric.annotation.Config
  * that the server (one on this machine, through the wk.server setting) answers.
  */
 @RunWith(RobolectricTestRunner::class)
-// The Retrofit services are built once a process: a package of its own gives this class its own.
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.HeadlinesScreenTest"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class HeadlinesScreenTest {
 
     companion object {

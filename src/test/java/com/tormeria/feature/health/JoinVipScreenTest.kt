@@ -27,8 +27,7 @@ import java.util.concurrent.TimeUnit
  * server's member prices and shows the chosen one's price.
  */
 @RunWith(RobolectricTestRunner::class)
-// The Retrofit services are built once a process: a package of its own gives this class its own.
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.JoinVipScreenTest"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class JoinVipScreenTest {
     @Before
     fun setUp() {

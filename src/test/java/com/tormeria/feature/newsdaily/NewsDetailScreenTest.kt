@@ -29,8 +29,7 @@ import org.robolectric.annotation.Config
  * days of its list.
  */
 @RunWith(RobolectricTestRunner::class)
-// The news service is built once a process: a package of its own gives this class its own.
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.NewsDetailScreenTest"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class NewsDetailScreenTest {
     companion object {
         private val server = ServerTestSetup.server

@@ -31,9 +31,7 @@ import org.robolectric.annotation.Config
  * was recorded at least ten days in a row.
  */
 @RunWith(RobolectricTestRunner::class)
-// The app builds its Retrofit services once a process, on the server that the setting names then: a
-// package name of its own (nothing is in it) gives this class a sandbox, and so a process, of its own.
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.TrendViewModelTest"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class TrendViewModelTest {
 
     @Before

@@ -28,8 +28,7 @@ import java.util.concurrent.TimeUnit
  * and lists the orders the server on this machine answers: name and price.
  */
 @RunWith(RobolectricTestRunner::class)
-// The Retrofit services are built once a process: a package of its own gives this class its own.
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.MyOrderScreenTest"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class MyOrderScreenTest {
     @Before
     fun setUp() {

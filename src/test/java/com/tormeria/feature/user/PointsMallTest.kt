@@ -25,8 +25,7 @@ import java.util.concurrent.TimeUnit
  * each row's name and price.
  */
 @RunWith(RobolectricTestRunner::class)
-// The Retrofit services are built once a process: a package of its own gives this class its own.
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.PointsMallTest"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class PointsMallTest {
     @Before
     fun setUp() {

@@ -29,8 +29,7 @@ import java.util.concurrent.TimeUnit
  * setting, and once the server has it goes on to the interest labels.
  */
 @RunWith(RobolectricTestRunner::class)
-// The Retrofit services are built once a process: a package of its own gives this class its own.
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.UserProfileSaveTest"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class UserProfileSaveTest {
     private val app = RuntimeEnvironment.getApplication()
 

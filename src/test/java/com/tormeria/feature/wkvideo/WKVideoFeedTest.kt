@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * the publisher's name and the video's title.
  */
 @RunWith(RobolectricTestRunner::class)
-// The Retrofit services are built once a process: a package of its own gives this class its own.
+// its own sandbox: the feed page's late answers, after the test, toast before the next test's Application exists
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.WKVideoFeedTest"])
 class WKVideoFeedTest {
     @Before

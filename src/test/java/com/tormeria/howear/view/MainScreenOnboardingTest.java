@@ -9,9 +9,9 @@ import android.content.Intent;
 import com.tormeria.common.ShadowMMKV;
 import com.tormeria.common.storage.UserDao;
 import com.tormeria.common.storage.model.UserModel;
+import com.tormeria.howear.TestMyApp;
 import com.tormeria.howear.dao.SyncDao;
 import com.tormeria.howear.model.entity.sql.SyncModel;
-import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.view.user.user.SetSexActivity;
 
 import org.junit.After;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
  * with the user's token and area. (The user's first 8-day data sync is stored as done: it downloads from the data host.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv"})
+@Config(application = TestMyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv"})
 public class MainScreenOnboardingTest {
     @After
     public void signOut() {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tormeria.common.ShadowMMKV;
 import com.tormeria.howear.R;
-import com.tormeria.howear.remote.MyApp;
+import com.tormeria.howear.TestMyApp;
 import com.tormeria.howear.view.device.DeviceZhFragment;
 import com.tormeria.howear.view.home.HomeFragment;
 import com.tormeria.howear.view.sport.SportFragment;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
  * a ViewPager: it is left out here.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv"})
+@Config(application = TestMyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv"})
 public class MainTabsTest {
     @Test
     public void eachTabShowsItsPage() {

@@ -28,10 +28,8 @@ import org.robolectric.shadows.ShadowLooper
  * with Alipay; Alipay (a billing service, its stand-in) answers unpaid, so the buyer is told the
  * payment was cancelled, with the order's number, and the order is never synced as paid.
  */
-// Its own sandbox: the app builds its server clients once a sandbox, and screen tests of the shared one start them
-// without the test server (their address is then the real host's).
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.PayServiceImplTest"])
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class PayServiceImplTest {
     private val server = ServerTestSetup.server
 

@@ -1,0 +1,16 @@
+package com.tormeria.howear;
+
+import com.tormeria.common.ServerTestSetup;
+import com.tormeria.howear.remote.MyApp;
+
+/**
+ * The app's Application for the start's tests: MyApp's start builds the app's server clients, which a sandbox
+ * keeps, so wk.server names the sandbox's test server before it runs (as TestApp does for the other tests).
+ */
+public class TestMyApp extends MyApp {
+    @Override
+    public void onCreate() {
+        System.setProperty("wk.server", ServerTestSetup.INSTANCE.getServer().url("/").toString());
+        super.onCreate();
+    }
+}
