@@ -131,7 +131,7 @@ object CustomFtpOtaMgr {
         // Stored before the push starts so the transfer callback can resume this coroutine; the
         // caller stays suspended until a -1 or 2 report arrives.
         tranCallback = it
-        FileTransferMgr.startPushFile(filePath, type, callback)
+        FileTransferMgr.startPushFile(filePath, type, callback = callback)
     }
 
     private fun callFail(msg: String) {

@@ -210,7 +210,7 @@ class ConnectAnalyzer : BleOrderAnalyzer {
     private fun getBandVersionInfo(mac: String, datas: List<Int>): DeviceInfoModel {
         val info = DeviceInfoModel()
         info.mac = mac
-        val connectedDevice = BleStackFactory.get().connectedDevice
+        val connectedDevice = BleStackFactory.get().getConnectedDevice()
         info.bleName = connectedDevice?.name ?: ""
 
         var version = 0
@@ -391,7 +391,7 @@ class ConnectAnalyzer : BleOrderAnalyzer {
         // An unknown device is stored as a temporary entry built from the live BLE connection, and
         // the cached temp name wins over the advertised name.
         if (connectDevice == null) {
-            val realConnectedDevice = BleStackFactory.get().connectedDevice
+            val realConnectedDevice = BleStackFactory.get().getConnectedDevice()
             val tempName = CacheManager.getString("temp_connect_" + realConnectedDevice?.mac)
             LogUtils.i(TAG, "connectedDevice?.name ${realConnectedDevice?.name} and tempName $tempName")
             connectDevice = DeviceModel().apply {

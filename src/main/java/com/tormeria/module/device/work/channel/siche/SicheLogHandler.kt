@@ -3,6 +3,7 @@ package com.tormeria.module.device.work.channel.siche
 import com.tormeria.common.log.LogUtils
 import com.tormeria.commponent.module.ble.BleOrderManager
 import com.tormeria.module.device.stack.BleStackFactory
+import com.tormeria.module.device.work.siche.SicheLogWrite
 
 class SicheLogHandler {
 
@@ -17,7 +18,7 @@ class SicheLogHandler {
 
     fun sendGetLogOrder() {
         LogUtils.i(TAG, "sendGetLogOrder")
-        val device = mBleManager.connectedDevice
+        val device = mBleManager.getConnectedDevice()
         if (device == null) {
             LogUtils.w(TAG, "getSicheLog device == null")
             return
@@ -44,7 +45,7 @@ class SicheLogHandler {
      */
     private fun openSicheLogNotify() {
         // With no connected device, the notification is not opened and only a warning is logged.
-        val device = mBleManager.connectedDevice
+        val device = mBleManager.getConnectedDevice()
         if (device == null) {
             LogUtils.w(TAG, "openSicheLogNotify device == null")
             return

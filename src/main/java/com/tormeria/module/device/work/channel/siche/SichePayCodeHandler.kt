@@ -45,7 +45,7 @@ class SichePayCodeHandler {
             return
         }
         //开通知
-        val device = mBleManager.connectedDevice
+        val device = mBleManager.getConnectedDevice()
         if (device == null) {
             LogUtils.w(TAG, "notifyPayCode device is null")
             return
@@ -87,7 +87,7 @@ class SichePayCodeHandler {
     }
 
     private fun execSend() {
-        val device = mBleManager.connectedDevice
+        val device = mBleManager.getConnectedDevice()
         if (device == null) {
             LogUtils.w(TAG, "execSend device is null")
             return
