@@ -137,6 +137,11 @@ public final class AMap {
         return uiSettings;
     }
 
+    /** The map content's approval number, which the map's tiles carry; this map draws no tiles, so it has none. */
+    public String getMapContentApprovalNumber() {
+        return null;
+    }
+
     public int getMapType() {
         return mapType;
     }

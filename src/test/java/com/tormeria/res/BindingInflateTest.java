@@ -8,12 +8,17 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
+
+import com.tormeria.common.ShadowMMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -29,14 +34,19 @@ import java.util.List;
  * more as parts come into the build. Run from the project's root (as Maven does), where src/main/java is.
  */
 @RunWith(RobolectricTestRunner.class)
+// The fragments a layout declares start with it (the friends home's read MMKV through the stored user); a sandbox of
+// its own keeps their server clients from the server tests'.
+@Config(shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv", "sandbox.BindingInflateTest"})
 public class BindingInflateTest {
     private static final File SOURCES = new File("src/main/java");
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A layout that declares its fragments (<fragment>) inflates only in a FragmentActivity, whose inflater adds them.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
+                new ContextThemeWrapper(host, com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
         List<String> names = bindingClasses();
         List<String> failures = new ArrayList<>();
         int inflated = 0;

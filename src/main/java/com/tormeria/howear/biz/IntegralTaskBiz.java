@@ -15,7 +15,7 @@ import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.howear.model.entity.sql.IntegralTaskModel;
 import com.tormeria.howear.model.event.OpenAdvertEvent;
 import com.tormeria.howear.model.event.RefreshIntegralEvent;
-import com.tormeria.howear.module.friend.ui.FriendHomeActivity;
+import com.tormeria.feature.friend.activity.FriendHomeActivity;
 import com.tormeria.howear.net.UserNet;
 import com.tormeria.howear.service.DeviceService;
 import com.tormeria.howear.view.MainActivity;

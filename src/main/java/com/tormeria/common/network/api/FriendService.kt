@@ -32,6 +32,7 @@ interface FriendService {
     /** The friends home: the user's and the friends' basic data and locations. */
     @GET("yam/relativesFriends/home")
     fun getFriendBasicInfo(): Observable<BaseResult<FriendHomeBean>>
+    @GET("yam/location/userLocationDate") fun getFriendLocationTimestamp(@Query("userIds") userIds: String): Observable<BaseResult<com.tormeria.common.network.entity.friend.FriendLocationStampBean>>
 
     /** Saves the user's location (address, collectionTimestamp in seconds, location "lat,lon"). */
     @POST("yam/location/save")

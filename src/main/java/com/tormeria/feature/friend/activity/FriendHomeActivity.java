@@ -373,7 +373,9 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
     }
 
     public void refreshMapMark(FriendHomeBean.FriendLocationBean locationBean, String userAvatar) {
-        mapFragment.freshMapPoint(locationBean.getLatLng(),
+        // The bean's point is the common LatLng; the map fragment takes the map's own.
+        com.tormeria.common.utils.LocationConverterUtils.LatLng point = locationBean.getLatLng();
+        mapFragment.freshMapPoint(point == null ? null : new com.amap.api.maps.model.LatLng(point.latitude, point.longitude),
                 userAvatar,
                 locationBean.getLocationTimestamp());
     }

@@ -18,7 +18,7 @@ import com.tormeria.common.network.net.UserNet;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.common.utils.ToastUtils;
 import com.tormeria.common.work.FriendTypeCastTool;
-import com.tormeria.commonui.MyTitleBar;
+import leo.work.support.widget.TopBar;
 import com.tormeria.commonui.utils.ResponseErrorUtils;
 import com.tormeria.commponent.Navigator;
 import com.tormeria.commponent.module.bi.PageEventConstants;
@@ -154,7 +154,7 @@ public class FriendManagementActivity extends BaseActivity<BaseViewModel, Activi
     }
 
     protected void initListener() {
-        mBinding.mTopBar.setCallBack(new MyTitleBar.OnTopBarCallBack() {
+        mBinding.mTopBar.setCallBack(new TopBar.OnTopBarCallBack() {
             @Override
             public void onClickBack() {
                 finish();

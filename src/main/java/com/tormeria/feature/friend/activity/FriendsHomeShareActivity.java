@@ -13,7 +13,7 @@ import com.tormeria.common.utils.ShareUtils;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.common.utils.ToastUtils;
 import com.tormeria.common.work.IntegralTaskBiz;
-import com.tormeria.commonui.MyTitleBar;
+import leo.work.support.widget.TopBar;
 import com.tormeria.commonui.dialog.CommonTipDialog;
 import com.tormeria.commonui.utils.CommonUtil;
 import com.tormeria.commonui.utils.ImageUtils;
@@ -42,7 +42,7 @@ public class FriendsHomeShareActivity extends BaseActivity<BaseViewModel, Activi
         }
         mBinding.tvBottomTip.setText(StringUtils.getString(com.tormeria.commonui.R.string.tip43));
 
-        mBinding.mTopBar.setCallBack(new MyTitleBar.OnTopBarCallBack() {
+        mBinding.mTopBar.setCallBack(new TopBar.OnTopBarCallBack() {
             @Override
             public void onClickBack() {
                 finish();

@@ -22,7 +22,7 @@ import com.tormeria.common.utils.ShareUtils;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.common.utils.ToastUtils;
 import com.tormeria.common.work.IntegralTaskBiz;
-import com.tormeria.commonui.MyTitleBar;
+import leo.work.support.widget.TopBar;
 import com.tormeria.commonui.dialog.CommonTipDialog;
 import com.tormeria.commonui.utils.ImageUtil;
 import com.tormeria.commonui.utils.ImageUtils;
@@ -73,7 +73,7 @@ public class LocationSharingActivity extends BaseActivity<BaseViewModel, Activit
         // This is shown until setData replaces tvLocation with the address from the server. If the
         // health request is skipped or fails, it stays.
         mBinding.tvLocation.setText(OtherTool.INSTANCE.getAddressString(true, new FriendUserAllDataBean().getLocationVo()));
-        mBinding.mTopBar.setCallBack(new MyTitleBar.OnTopBarCallBack() {
+        mBinding.mTopBar.setCallBack(new TopBar.OnTopBarCallBack() {
             @Override
             public void onClickBack() {
                 finish();

@@ -27,7 +27,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.tormeria.common.base.BaseApplication;
 import com.tormeria.common.base.BaseFragment;
 import com.tormeria.common.base.BaseViewModel;
-import com.tormeria.commonui.utils.BitmapTools;
+import com.evnovio.kutil.BitmapTools;
 import com.tormeria.commonui.utils.UIHelper;
 import com.tormeria.feature.friend.R;
 import com.tormeria.feature.friend.databinding.FragmentAmappathrecordBinding;

@@ -44,7 +44,7 @@ public class FriendsHomeModel {
         long date1 = System.currentTimeMillis();
         // The current user always gets a fixed id list that includes "67", so location checks
         // against self always pass. Both timestamps are the current time.
-        FriendHomeBean.FriendUserInfo friendUserInfo = new FriendHomeBean.FriendUserInfo(date1, "27,5,4,3,7,64,48,66,67", user.getAvatar(), user.getUid(), user.getNickname(), date1);
+        FriendHomeBean.FriendUserInfo friendUserInfo = new FriendHomeBean.FriendUserInfo(date1, "27,5,4,3,7,64,48,66,67", user.getAvatar(), (long) user.getUid(), user.getNickname(), date1);
         return friendUserInfo;
     }
 

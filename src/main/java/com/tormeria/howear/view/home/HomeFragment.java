@@ -82,7 +82,7 @@ import com.tormeria.howear.model.event.RefreshSportEvent;
 import com.tormeria.howear.model.event.RefreshTemperatureUnitEvent;
 import com.tormeria.howear.model.event.RefreshUnitEvent;
 import com.tormeria.common.work.FriendTypeCastTool;
-import com.tormeria.howear.module.friend.ui.FriendHomeActivity;
+import com.tormeria.feature.friend.activity.FriendHomeActivity;
 import com.tormeria.howear.module.friend.ui.NetErrorActivity;
 import com.tormeria.howear.module.home.tool.HomeTools;
 import com.tormeria.howear.net.FamilyWarningNet;

@@ -37,7 +37,8 @@ class FriendHomeManager {
      */
     fun initLocalUserBasic(): FriendHomeBean.FriendUserInfo? {
         // Returns null when no user is stored. Both time fields get the same now, and the function
-        // id list is a fixed string, not read from the user.
+        // id list is a fixed string, not read from the user. Built in common's six-field form, as
+        // temp/FriendsHomeModel builds it.
         val user = UserDao.getUser()
         val now = System.currentTimeMillis()
         if (user != null) {
@@ -45,15 +46,9 @@ class FriendHomeManager {
                 now,
                 "27,5,4,3,7,64,48,66,67",
                 user.avatar,
-                user.getUid(),
+                user.getUid().toLong(),
                 user.nickname,
-                now,
-                user.nickname,
-                1,
-                1,
-                user.nickname,
-                1,
-                null
+                now
             )
 
             return userBasic
