@@ -59,8 +59,9 @@ class AiMusicClassWatchTest {
                {"id":2,"name":"Moon story","musicType":1,"musicClassify":7}]}"""))
 
         tapClass(7)
-        val request = requireNotNull(server.takeRequest(10, TimeUnit.SECONDS)) { "the class was never fetched" }
-        assertTrue(request.path!!.contains("musicLibrary/class/all"))
+        // a late request of an earlier test's screen in this sandbox may come first
+        val request = requireNotNull(generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }
+            .firstOrNull { it.path!!.contains("musicLibrary/class/all") }) { "the class was never fetched" }
         assertTrue(request.path!!.contains("musicClassify=7"))
         waitForSongLists(1)
 
