@@ -1,13 +1,17 @@
 package com.tormeria.module.device.stack
 
+import android.bluetooth.BluetoothGatt
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.commponent.module.device.BleDevice
+import com.tormeria.module.device.lib.callback.BleGattCallback
 import com.tormeria.module.device.lib.callback.BleScanCallback
+import com.tormeria.module.device.lib.exception.BleException
 import com.tormeria.module.device.lib.data.BleScanState
 import com.tormeria.module.device.lib.scan.BleScanRuleConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +27,8 @@ import java.util.concurrent.TimeUnit
  * A scan for watches as the device service starts it: BleStackFactory builds the stack the AB
  * switch names (FastBleStack by default), the scan runs on the system's LE scanner, each watch is
  * reported as the scanner sees it, and when the rule's time is up the scan stops and hands on
- * every watch once.
+ * every watch once. A scan or a connect with Bluetooth off, or a connect to a malformed address,
+ * fails at once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -92,6 +97,38 @@ class BleStackScanTest {
         idleMainLooper()
         assertEquals(listOf("started false"), events)
         assertEquals(BleScanState.STATE_IDLE, stack.getScanState())
+    }
+
+    @Test
+    fun aConnectWithBluetoothOffOrABadAddressFailsAtOnceAndLeavesNothingConnecting() {
+        val stack = startedStack()
+        val failures = mutableListOf<String>()
+        val callback = object : BleGattCallback() {
+            override fun onStartConnect(bleDevice: BleDevice?) {
+                failures.add("start")
+            }
+
+            override fun onConnectFail(bleDevice: BleDevice?, exception: BleException?) {
+                failures.add("${exception?.javaClass?.simpleName} ${exception?.code}")
+            }
+
+            override fun onConnectSuccess(bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int) {
+                failures.add("connected")
+            }
+
+            override fun onDisConnected(isActiveDisConnected: Boolean, device: BleDevice?, gatt: BluetoothGatt?, status: Int) {
+                failures.add("disconnected")
+            }
+        }
+        shadowOf(stack.getBluetoothAdapter()).setEnabled(false)
+        stack.connect("C0:11:22:33:44:55", callback)
+        shadowOf(stack.getBluetoothAdapter()).setEnabled(true)
+        stack.connect("not a mac", callback)
+        idleMainLooper()
+
+        assertEquals(listOf("OtherException 102", "OtherException 102"), failures)
+        assertFalse(stack.isConnecting("C0:11:22:33:44:55"))
+        assertFalse(stack.isConnected())
     }
 
     /** The stack as the device service sets it up (BleStackFactory keeps one for the process). */
