@@ -353,7 +353,7 @@ object HealthDownloadManager {
         type: Int,
         start: Long,
         end: Long,
-        mac: String,
+        mac: String?,
         desc: Boolean,
         maxCount: Int,
     ): List<HealthEntity> {
