@@ -419,7 +419,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
             }
         }
         //兑换表盘
-        mViewModel.getExchangeDialEntity().observe(this) { data: ExchangeDialEntity? ->
+        mViewModel.exchangeDialEntity.observe(this) { data: ExchangeDialEntity? ->
             exchangeDial = data
             checkInstallStatus()
         }
