@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.tormeria.commponent.module.ble.BleOrderModel
 import com.tormeria.commponent.module.ble.BleWatchService
 import com.tormeria.commponent.module.device.DeviceManagerService
+import com.tormeria.commponent.module.device.DeviceOtaService
 import com.tormeria.commponent.module.device.EventType
 import com.tormeria.commponent.module.device.OnEventListener
 import java.lang.reflect.Proxy
@@ -15,7 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Test double for the watch as the app reaches it: the device service ("/device/manager/api")
  * records each order handed to sendData and lets a test send device events to the registered
  * listeners; the watch service ("/ble/watch/api") builds each order as "method(args)" so a test can
- * read what was asked of the watch. Both are put under their routes through ARouter's public
+ * read what was asked of the watch; the OTA service ("/device/ota/api") has no update running. All are
+ * put under their routes through ARouter's public
  * addRouteGroup, so the app's ServiceManager finds them as it finds the real services.
  */
 object FakeWatch {
@@ -27,6 +29,9 @@ object FakeWatch {
         ARouter.getInstance().addRouteGroup { atlas ->
             atlas["/device/manager/api"] = RouteMeta.build(
                 RouteType.PROVIDER, FakeDeviceService::class.java, "/device/manager/api", "device", null, -1, Int.MIN_VALUE
+            )
+            atlas["/device/ota/api"] = RouteMeta.build(
+                RouteType.PROVIDER, FakeOtaService::class.java, "/device/ota/api", "device", null, -1, Int.MIN_VALUE
             )
         }
         ARouter.getInstance().addRouteGroup { atlas ->
@@ -57,6 +62,8 @@ object FakeWatch {
             }
         } as T
 }
+
+class FakeOtaService : DeviceOtaService by FakeWatch.answering({ _, _ -> null })
 
 class FakeDeviceService : DeviceManagerService by FakeWatch.answering({ _, _ -> null }) {
     override fun registerListener(callback: OnEventListener, vararg types: EventType) {
