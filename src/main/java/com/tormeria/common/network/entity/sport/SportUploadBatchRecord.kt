@@ -5,7 +5,7 @@ package com.tormeria.common.network.entity.sport
  * day (yyyyMMdd), type, source and start (seconds); repeated/modified point at the stored record of the
  * other device type that it stands beside (modifiedFilePath, modifiedDayNo).
  */
-class SportUploadBatchRecord {
+open class SportUploadBatchRecord {
     var filePath: String = ""
     var dayNo: Int = 0
     var dayNoD: Int = 0
