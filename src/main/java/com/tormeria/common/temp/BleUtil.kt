@@ -90,6 +90,14 @@ object BleUtil {
     fun sub1024(filePath: String): MutableList<ByteArray> = splitByte(File(filePath).readBytes(), FILE_CHUNK_SIZE).toMutableList()
 
     /**
+     * The text of a reminder (notification, SMS) as it is sent to the watch. The length a reminder is
+     * cut to is stated in no file, so the content is returned whole; setSmartWarnCarryContent packs
+     * content of any length into its 20-byte packets and a 2-byte length.
+     */
+    @JvmStatic
+    fun subString(content: String?): String? = content
+
+    /**
      * A chunk to be written in packets of mtu bytes: the chunk's own bytes, which the order's split
      * size then cuts into packets; the watch was told the chunk's length and CRC before.
      */

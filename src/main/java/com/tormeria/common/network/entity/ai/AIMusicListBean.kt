@@ -1,6 +1,6 @@
 package com.tormeria.common.network.entity.ai
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * One page of the music square's AI songs (the answer of getMusicPiazza).
  */
-class AIMusicListBean
+class AIMusicListBean(val records: List<AIMusicBean> = emptyList())
