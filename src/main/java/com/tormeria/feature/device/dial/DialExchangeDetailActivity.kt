@@ -84,7 +84,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
                         val dial_number_tip: String = this@DialExchangeDetailActivity.getString(R.string.dial_number_tip)
                         val dialog: CommonBottomTipDialog = CommonBottomTipDialog(this@DialExchangeDetailActivity.getContext(),
                             this@DialExchangeDetailActivity.getString(R.string.tip89), dial_number_tip,
-                            this@DialExchangeDetailActivity.getString(R.string.tip38))
+                            arrayOf(this@DialExchangeDetailActivity.getString(R.string.tip38)))
                         dialog.show()
                         return
                     }
@@ -100,7 +100,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
                             this@DialExchangeDetailActivity.getString(R.string.device_memory_tip, memorySize)
                         val dialog: CommonBottomTipDialog = CommonBottomTipDialog(this@DialExchangeDetailActivity.getContext(),
                             this@DialExchangeDetailActivity.getString(R.string.tip89), memory_tip,
-                            this@DialExchangeDetailActivity.getString(R.string.tip38))
+                            arrayOf(this@DialExchangeDetailActivity.getString(R.string.tip38)))
                         dialog.show()
                         return
                     }
@@ -171,7 +171,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
             LogUtils.i(this@DialExchangeDetailActivity.TAG, "点击安装表盘")
             // Taps are ignored while debouncing, while any install is running, or before the dial
             // details have loaded.
-            if (!DebouncingUtils.isValid(mBinding?.btnInstall)) return@setOnClickListener
+            if (!DebouncingUtils.isValid(mBinding.btnInstall)) return@setOnClickListener
             if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnClickListener
             }
@@ -270,8 +270,8 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
         val tipDialog: CommonBottomTipDialog = CommonBottomTipDialog(this.getContext(),
             this.getContext().getString(R.string.dial_detail_connect_dialog_title),
             this.getContext().getString(R.string.dial_detail_connect_dialog),
-            this.getContext().getString(R.string.dialog_quxiao),
-            this.getContext().getString(R.string.device_chongxinlianjie))
+            arrayOf(this.getContext().getString(R.string.dialog_quxiao),
+            this.getContext().getString(R.string.device_chongxinlianjie)))
         tipDialog.setCallBack(CommonBottomTipDialog.OnCommonBottomTipDialogCallBack {
             val bundle = Bundle()
             bundle.putInt("index", 3)
@@ -288,8 +288,8 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
         val tipDialog: CommonBottomTipDialog = CommonBottomTipDialog(this.getContext(),
             this.getContext().getString(R.string.string_watch_no_connect),
             this.getContext().getString(R.string.string_watch_connect_success_install),
-            this.getContext().getString(R.string.dialog_quxiao),
-            this.getContext().getString(R.string.string_connect_watch))
+            arrayOf(this.getContext().getString(R.string.dialog_quxiao),
+            this.getContext().getString(R.string.string_connect_watch)))
         tipDialog.setCallBack(CommonBottomTipDialog.OnCommonBottomTipDialogCallBack { this.jumpScanDevice() })
         if (isShowDialog) {
             tipDialog.show()
@@ -320,7 +320,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
             }
 
             // Explains the location use while Bluetooth permissions are requested.
-            override fun onShowDesc(): Snackbar {
+            override fun onShowDesc(): Snackbar? {
                 window.decorView.let {
                     return PermissionsTipHelper.showDesc(
                         it,
@@ -435,7 +435,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
         } else {
             mBinding?.tvDialPrice!!.text = dialModel!!.bonusPrice.toString()
         }
-        mBinding?.tvDialSizes!!.text = CommonUtil.Kb2Mb(dialModel!!.fileSize)
+        mBinding?.tvDialSizes!!.text = CommonUtil.Kb2Mb(dialModel!!.fileSize.toLong())
         mBinding?.tvDialInstallNum!!.text = String.format("%s%s",
             dialModel?.downNum, getString(R.string.tip88))
         refreshBtn()
@@ -455,8 +455,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
         val manager: GridLayoutManager = GridLayoutManager(getContext(), 3)
         mBinding?.rvDial!!.layoutManager = manager
         mBinding?.rvDial!!.adapter = listAdapter
-        expandRecommendGridHeight(
-            mBinding?.rvDial!!,
+        mBinding?.rvDial!!.expandRecommendGridHeight(
             data.size
         )
         listAdapter?.setOnItemClickListener { _, _, position ->
@@ -534,7 +533,7 @@ class DialExchangeDetailActivity : BaseActivity<DialMarketViewModel, ActivityDia
 
                 // Keeps the matching recommended entry in step with the dial just installed.
                 listAdapter?.list?.forEach {
-                    if(it.id == dialModel!!.id){
+                    if(it.id == dialModel!!.id.toLong()){
                         it.type=1L
                     }
                 }

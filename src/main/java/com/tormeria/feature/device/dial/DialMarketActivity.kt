@@ -61,7 +61,7 @@ class DialMarketActivity : BaseActivity<BaseViewModel, ActivityDialMarketBinding
             when (type) {
                 // Any state other than connected closes the market, unless history-connect mode
                 // lets it stay open.
-                EventType.TYPE_DEVICE_STATE -> if (code != DeviceState.STATE_CONNECTED && !HistoryDeviceConnectedHelper.isHistoryConnectEnable) {
+                EventType.TYPE_DEVICE_STATE -> if (code != DeviceState.STATE_CONNECTED && !HistoryDeviceConnectedHelper.isHistoryConnectEnable()) {
                     finish()
                 }
                 else -> {}

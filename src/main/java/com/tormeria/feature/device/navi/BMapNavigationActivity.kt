@@ -91,11 +91,11 @@ import com.tormeria.commponent.module.device.work.NaviSearchBean
 import com.tormeria.commponent.module.device.work.OverlayManager
 import com.tormeria.feature.device.adapter.BMapNaviResultAdapter
 import com.tormeria.feature.device.databinding.ActivityBaiduMapNaviBinding
-import com.tormeria.feature.device.viewModel.BMapNavigationViewModel
+import com.tormeria.module.glasses.viewmodel.GlassesNavViewModel
 
 import org.json.JSONObject
 
-class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBaiduMapNaviBinding>(),
+class BMapNavigationActivity : BaseActivity<GlassesNavViewModel, ActivityBaiduMapNaviBinding>(),
     ILocationListener {
 
     /**
@@ -142,6 +142,8 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
      * the end field holds the start (startNode). The nodes never move, only the labels do.
      */
     internal var isTurnNormal = false
+
+    private val tag: String get() = TAG
 
     private var mBaiduMap: BaiduMap? = null
 
@@ -398,7 +400,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
     override fun addObserve() {
         super.addObserve()
         // A history list gets the clear-history footer once. An empty list removes it.
-        mViewModel.getPlanNodeHistoryLiveData().observe(this) { dataList ->
+        mViewModel.planNodeHistoryLiveData.observe(this) { dataList ->
             if (!mAdapter.hasFooterLayout() && dataList.size > 0) {
                 val footerViewBinding = ItemBaiduNaviFooterViewBinding.inflate(
                     LayoutInflater.from(this@BMapNavigationActivity)
@@ -414,7 +416,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
         }
 
         // Search results never show the history footer.
-        mViewModel.getSearchPoiResultLiveData().observe(this) { dataList ->
+        mViewModel.searchPoiResultLiveData.observe(this) { dataList ->
             if (mAdapter.footerLayoutCount > 0) {
                 mAdapter.removeAllFooterView()
             }
@@ -425,7 +427,7 @@ class BMapNavigationActivity : BaseActivity<BMapNavigationViewModel, ActivityBai
             .registerListener(mapStatusCallBack, EventType.TYPE_DEVICE_MAP_NAVI_STATUS)
     }
 
-    override fun onLocationChanged(locationBean: LocationBean?) {
+    override fun onLocationChanged(locationBean: LocationBean) {
         locationBean?.run {
             // Map and views are touched only on the UI thread.
             runOnUiThread {

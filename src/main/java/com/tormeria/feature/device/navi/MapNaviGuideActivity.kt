@@ -899,7 +899,7 @@ class MapNaviGuideActivity
         }
     }
 
-    override fun onLocationChanged(locationBean: LocationBean?) {
+    override fun onLocationChanged(locationBean: LocationBean) {
         locationBean?.let {
             val wLocData = WLocData()
             wLocData.latitude = it.lat

@@ -108,7 +108,7 @@ class GlassesNavViewModel : BaseViewModel() {
         }
     }
 
-    val routerResult = MutableLiveData<BaseResult<List<RouteLine<*>>>>()
+    val routerResult = MutableLiveData<BaseResult<List<RouteLine<*>>?>>()
 
     //历史搜索
     val planNodeHistoryLiveData = MutableLiveData<List<NaviSearchBean>>()

@@ -21,7 +21,7 @@ import com.tormeria.feature.device.databinding.ItemDialListGroupV2Binding
 class MarketTypeDialListV2Adapter(list: List<DialMarketGroupModel>) :
     BaseAdapter<DialMarketGroupModel, ItemDialListGroupV2Binding>(
         { inflater, parent, attach -> ItemDialListGroupV2Binding.inflate(inflater, parent, attach) },
-        list
+        list.toMutableList()
     ) {
 
     // Read only when a row is bound; changing it does not refresh rows already on screen.
@@ -45,14 +45,14 @@ class MarketTypeDialListV2Adapter(list: List<DialMarketGroupModel>) :
             holder.binding.rvDial.layoutManager = manager
             // toMutableList gives the inner adapter its own list instead of the group's dialList.
             val a = MarketDialListV2Adapter(item.dialList.toMutableList(), item.id).apply {
-                setRound(this@MarketTypeDialListV2Adapter.isRound)
+                isRound = this@MarketTypeDialListV2Adapter.isRound
             }
             holder.binding.rvDial.adapter = a
             a
         } else {
             existing.apply {
-                setAreaId(item.id)
-                setRound(this@MarketTypeDialListV2Adapter.isRound)
+                areaId = item.id
+                isRound = this@MarketTypeDialListV2Adapter.isRound
                 setDataWithDiff(item.dialList)
             }
         }
@@ -63,11 +63,11 @@ class MarketTypeDialListV2Adapter(list: List<DialMarketGroupModel>) :
 
         // Set again on every bind. The outer listener is read at click time, so a listener
         // assigned later still receives clicks.
-        adapter.setListener(object : MarketDialListAdapter.OnDialDetailViewListener {
+        adapter.listener = object : MarketDialListAdapter.OnDialDetailViewListener {
             override fun onDialDetailClick(dialId: String, areaId: Int, bean: DialModel, position: Int) {
                 listener?.onClickItem(dialId, areaId, bean, position)
             }
-        })
+        }
     }
 
     /**

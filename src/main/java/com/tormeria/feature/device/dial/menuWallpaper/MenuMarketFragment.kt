@@ -46,7 +46,7 @@ class MenuMarketFragment : BaseFragment<MenuWallpaperViewModel, FragmentMenuMark
         super.initViews()
 
         mBinding.rvMenu.adapter = mAdapter
-        mAdapter.setListener(object : MenuMarketHomeAdapter.MyClickListener {
+        mAdapter.listener = object : MenuMarketHomeAdapter.MyClickListener {
             override fun onClickMore(styleId: Int, styleName: String) {
                 jumpStyleList(styleName, styleId)
             }
@@ -63,7 +63,7 @@ class MenuMarketFragment : BaseFragment<MenuWallpaperViewModel, FragmentMenuMark
                 resultLaunch.launch(intent)
             }
 
-        })
+        }
 
 
     }
@@ -81,11 +81,11 @@ class MenuMarketFragment : BaseFragment<MenuWallpaperViewModel, FragmentMenuMark
         }
 
         mViewModel.adLiveData.observe(this) {
-            showBanner(it)
+            showBanner(it.toMutableList())
         }
 
         mViewModel.styleListLiveData.observe(this) {
-            showMenuStyle(it)
+            showMenuStyle(it.toMutableList())
         }
     }
 

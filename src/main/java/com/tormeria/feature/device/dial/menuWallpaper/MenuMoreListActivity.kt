@@ -73,7 +73,7 @@ class MenuMoreListActivity :
         mBinding.mRecyclerView.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
         mBinding.mRecyclerView.adapter = adapter
 
-        adapter.setListener(object : MenuMarketItemAdapter.OnMenuClickListener{
+        adapter.listener = object : MenuMarketItemAdapter.OnMenuClickListener{
             override fun onClick(menuId: Long) {
                 val intent = Intent(context, MenuInfoDetailActivity::class.java)
                 val bundle = Bundle().apply {
@@ -83,7 +83,7 @@ class MenuMoreListActivity :
                 intent.putExtras(bundle)
                 resultLaunch.launch(intent)
             }
-        })
+        }
 
     }
 
@@ -102,7 +102,7 @@ class MenuMoreListActivity :
     override fun addObserve() {
         super.addObserve()
         mViewModel.typeListLiveData.observe(this) {
-            showData(it)
+            showData(it.toMutableList())
         }
     }
 

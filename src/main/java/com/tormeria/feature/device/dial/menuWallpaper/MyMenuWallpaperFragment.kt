@@ -41,7 +41,7 @@ class MyMenuWallpaperFragment :
         // position indexes the adapter's current list, which setList replaces whole when new data
         // arrives.
         buyMenuAdapter.setOnItemClickListener { _, _, position ->
-            val menuWallpaperEntity: MenuWallpaperEntity = buyMenuAdapter.getData()[position]
+            val menuWallpaperEntity: MenuWallpaperEntity = buyMenuAdapter.data[position]
             jumpMenu(menuWallpaperEntity.id)
         }
 
@@ -49,7 +49,7 @@ class MyMenuWallpaperFragment :
         mBinding.rvInstallMenu.adapter = installMenuAdapter
 
         installMenuAdapter.setOnItemClickListener { _, _, position ->
-            val menuWallpaperEntity: MenuWallpaperEntity = installMenuAdapter.getData()[position]
+            val menuWallpaperEntity: MenuWallpaperEntity = installMenuAdapter.data[position]
             jumpMenu(menuWallpaperEntity.id)
         }
     }

@@ -74,7 +74,7 @@ abstract class BaseRingFragment<VM : BaseRingViewModel, VB : ViewBinding> : Base
         if (!isAdded) return
         musicPlayFragment?.let {
             val musicEntity = MusicEntity(item.id, item.filePath, item.name, item.cover, item.singer)
-            musicEntity.localFile = item.isLocalFile
+            musicEntity.isLocalFile = item.isLocalFile
             it.startPlayMusic(musicEntity)
         }
     }

@@ -84,7 +84,7 @@ class BottomMusicPlayFragment : BaseFragment<BaseViewModel, FragmentBottomMusicP
         RingMgr.finishRingPlay(false)
         // Tapping the track already loaded, while the bar is shown, toggles play and pause instead
         // of restarting it.
-        if (MusicPlayManager.playList.contains(musicEntity) && MusicPlayManager.playMusicId == musicEntity.musicId && mBinding.root.visibility == View.VISIBLE) {
+        if (MusicPlayManager.getPlayList().contains(musicEntity) && MusicPlayManager.getPlayMusicId() == musicEntity.musicId && mBinding.root.visibility == View.VISIBLE) {
             MusicPlayManager.playPause()
             return
         }
@@ -107,7 +107,7 @@ class BottomMusicPlayFragment : BaseFragment<BaseViewModel, FragmentBottomMusicP
     }
 
     fun deletePlayMusic(musicId: Long) {
-        if (MusicPlayManager.playMusicId == musicId) {
+        if (MusicPlayManager.getPlayMusicId() == musicId) {
             MusicPlayManager.finishPlay()
         }
         // This is cleared even when another track was playing, which hides the bar and makes
@@ -128,8 +128,8 @@ class BottomMusicPlayFragment : BaseFragment<BaseViewModel, FragmentBottomMusicP
         mCurrentDuration = abs(duration)
         mCurrentProgress = progress
         mBinding.apply {
-            playDurationTime.text = DateUtil.toString(mCurrentDuration, "mm:ss")
-            playCurrentTime.text = DateUtil.toString(progress, "mm:ss")
+            playDurationTime.text = DateUtil.toString(mCurrentDuration.toLong(), "mm:ss")
+            playCurrentTime.text = DateUtil.toString(progress.toLong(), "mm:ss")
             val position = ((progress * 1.0 / mCurrentDuration) * 100).toInt()
             playSeekBar.progress = position
         }
@@ -141,9 +141,9 @@ class BottomMusicPlayFragment : BaseFragment<BaseViewModel, FragmentBottomMusicP
         if (isViewPause()) return
         mBinding.apply {
             playStateIv.setImageResource(if (isPlay) R.drawable.ic_music_b_stop else R.drawable.ic_music_b_play)
-            val i = MusicPlayManager.playList.indexOfFirst { it.musicId == musicId }
-            if (i > 0 && i < MusicPlayManager.playList.size) {
-                musicName.text = MusicPlayManager.playList[i].name
+            val i = MusicPlayManager.getPlayList().indexOfFirst { it.musicId == musicId }
+            if (i > 0 && i < MusicPlayManager.getPlayList().size) {
+                musicName.text = MusicPlayManager.getPlayList()[i].name
             }
         }
     }

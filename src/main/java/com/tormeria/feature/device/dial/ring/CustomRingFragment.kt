@@ -56,7 +56,7 @@ class CustomRingFragment : BaseRingFragment<CustomRingViewModel, FragmentCustomR
         mBinding.emptyLayout.visibility = View.GONE
         mBinding.setSelectLl.setOnClickListener { selectFile() }
         //初始化适配器
-        mAdapter.initConfiguration(showEqualizer = false, showDelete = true)
+        mAdapter.initConfiguration(isShowDownload = false, isShowDelete = true)
         mBinding.rvRing.layoutManager = LinearLayoutManager(mContext)
         mBinding.rvRing.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.FileUtils
 import com.tormeria.common.base.SimpleCallback
 import com.tormeria.common.log.LogUtils
+import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.ring.PersonalRingEntity
 import com.tormeria.common.storage.DeviceDao
 import com.tormeria.common.storage.UserDao
@@ -73,7 +74,7 @@ object RingMgr {
     }
 
     /**下载铃声*/
-    private val downloadCallback = object : SimpleCallback<Any, Int>() {
+    private val downloadCallback = object : SimpleCallback<Any, Int>(RingMgr) {
         override fun onCallback(code: Int, t: Int) {
             when (code) {
                 0 -> dialog?.setProgress(t)
@@ -95,7 +96,7 @@ object RingMgr {
     }
 
     /**上传铃声*/
-    private val transferCallback = object : SimpleCallback<Any, Int>() {
+    private val transferCallback = object : SimpleCallback<Any, Int>(RingMgr) {
         override fun onCallback(code: Int, t: Int) {
             val deviceService = ServiceManager.getDeviceService()
             when (code) {
@@ -323,7 +324,7 @@ object RingMgr {
      * 取缓存的数据 : 通知过来的数据会进行缓存
      */
     fun requestDeviceCurrentRing(force: Boolean = false) {
-        val ring = RingCacheMgr.getDeviceCurrentRing(ServiceManager.getDeviceService().getCurrentDeviceMac())
+        val ring = RingCacheMgr.getDeviceCurrentRing(ServiceManager.getDeviceService().getCurrentDeviceMac()).orEmpty()
         val splitArray = ring.split("\\|".toRegex())
         // With force set, or with no usable cached value, the device is asked directly.
         if (!force && !TextUtils.isEmpty(ring) && splitArray.count() >= 2) {
@@ -336,7 +337,7 @@ object RingMgr {
     }
 
     /**获取当前铃声来源：手机 / 设备*/
-    fun getFromDevicePlay() = isFromDevicePlay
+    val fromDevicePlay get() = isFromDevicePlay
 
     fun registerRingCallback(callback: OnRingCallback) {
         // A callback is added at most once, so each event reaches it once.
@@ -443,6 +444,23 @@ object RingMgr {
             }
         }
         return findEntity
+    }
+
+    /**
+     * Fetches page [pageNum] of the ring kind [serviceTypeId] from the server, keeps it for the day
+     * and sends the watch its first [pageCount] rings.
+     */
+    private suspend fun sendRingListFromServer(pageNum: Int, pageCount: Int, serviceTypeId: Int) {
+        try {
+            val result = RetrofitManager.getInstance().apiPersonalRing.getCategoryList(pageNum, pageCount, serviceTypeId, 0)
+            val rings = result.data?.data.orEmpty()
+            RingCacheMgr.saveRingCategoryData(serviceTypeId, pageNum, rings)
+            ServiceManager.getDeviceService().sendData(
+                RingOrder.sendRingList(pageNum, minOf(pageCount, rings.size), covertRingCategoryData(rings, pageCount))
+            )
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "sendRingListFromServer error = ${e.message}")
+        }
     }
 
     /*组合方便APP与固件交互格式*/

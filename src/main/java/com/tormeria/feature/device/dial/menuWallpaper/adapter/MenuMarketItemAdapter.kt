@@ -11,7 +11,7 @@ import com.tormeria.commonui.viewHolder.BaseViewHolder
 
 class MenuMarketItemAdapter(list: List<MenuWallpaperEntity>) :
     BaseAdapter<MenuWallpaperEntity, ItemMarketMenuListBinding>(
-        ItemMarketMenuListBinding::inflate, list
+        ItemMarketMenuListBinding::inflate, list.toMutableList()
     ) {
 
     var listener: OnMenuClickListener? = null

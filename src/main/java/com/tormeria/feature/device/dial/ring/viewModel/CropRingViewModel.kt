@@ -93,7 +93,7 @@ class CropRingViewModel : BaseRingViewModel() {
                     val cropResult = VideoOptions.cropMp3(
                         filePath,
                         saveFilePath,
-                        TrimVideoUtils.stringForTime(startTimePixels),
+                        TrimVideoUtils.stringForTime(startTimePixels.toFloat()),
                         TrimVideoUtils.stringForTime(duration.toFloat())
                     )
                     if (!cropResult) {

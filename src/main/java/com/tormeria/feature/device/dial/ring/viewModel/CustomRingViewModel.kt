@@ -46,7 +46,7 @@ class CustomRingViewModel : BaseRingViewModel() {
                             ringEntity.fileSize = FileIOUtils.readFile2BytesByChannel(it.fileUrl).size.toLong() / 1024
                             ringEntity.localFile = true
                             // Marks the ring whose id equals the one currently playing.
-                            ringEntity.select = MusicPlayManager.playMusicId == ringEntity.id
+                            ringEntity.select = MusicPlayManager.getPlayMusicId() == ringEntity.id
                             dialList.add(ringEntity)
                         }
                     }

@@ -1,9 +1,13 @@
 package com.tormeria.feature.device.dial.ring.viewModel
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.ring.PersonalRingEntity
 import com.tormeria.commonui.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 private suspend fun MyRingViewModel.loadPurchasedRingList(myRingList: MutableList<PersonalRingEntity>, context: Context) {
     try {
@@ -20,4 +24,13 @@ private suspend fun MyRingViewModel.loadPurchasedRingList(myRingList: MutableLis
     }
     // Posted even if the request fails, so the list always holds at least the header row.
     myRingLiveData.postValue(myRingList)
+}
+
+/** The "mine" page's rings: the ones the user bought, under their title. */
+class MyRingViewModel : BaseRingViewModel() {
+    val myRingLiveData = MutableLiveData<MutableList<PersonalRingEntity>>()
+
+    fun getMyRingList(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) { loadPurchasedRingList(mutableListOf(), context) }
+    }
 }
