@@ -1,5 +1,6 @@
 package com.tormeria.common.temp
 
+import com.tormeria.common.storage.DeviceInfoDao
 import com.tormeria.common.utils.split
 import java.io.File
 import java.util.Calendar
@@ -96,6 +97,17 @@ object BleUtil {
      */
     @JvmStatic
     fun subString(content: String?): String? = content
+
+    /**
+     * The classic Bluetooth address of a dual-mode watch whose LE address is mac. How the watch
+     * derives one from the other is in no file, so this is the classic address the watch reported and
+     * the app stored (DeviceInfoModel.audioMac), else mac unchanged.
+     */
+    @JvmStatic
+    fun computeBtMac(mac: String): String {
+        val audioMac = DeviceInfoDao.getDeviceInfoModel(mac)?.audioMac
+        return if (audioMac.isNullOrEmpty()) mac else audioMac
+    }
 
     /**
      * A chunk to be written in packets of mtu bytes: the chunk's own bytes, which the order's split

@@ -20,6 +20,13 @@ import retrofit2.http.Path
 @JvmSuppressWildcards
 interface AccountService {
     /**
+     * Confirms a scan login for the QR code's uid, with the user's latest health figures (the same
+     * request as ScanLoginService.loginQr)
+     */
+    @POST("scanLogin/qr/login")
+    suspend fun scanCodeLogin(@Body body: BasicRequest.ScanCodeLongin): BaseResult<String>
+
+    /**
      * login with password
      */
     @POST("user/login")

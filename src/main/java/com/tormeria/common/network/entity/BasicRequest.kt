@@ -56,7 +56,7 @@ object BasicRequest {
 
     data class Bind(var platform: String?, var openId: String?, var type: String)
 
-    class BindAccount
+    data class BindAccount(var account: String, var code: String, var password: String)
 
     data class DeviceFunctionComponent(var code: Int, var mac: String?, var functionComponents: String?)
 
@@ -96,7 +96,7 @@ object BasicRequest {
 
     class LoginWithOneKeyCache
 
-    class Logout
+    data class Logout(var code: String)
 
     class MembersUserInfo
 
@@ -144,8 +144,25 @@ object BasicRequest {
 
     data class Repassword(var account: String, var password: String, var code: String)
 
+    /**
+     * A scan login's confirmation (uid of the QR code, status) with the app time in seconds, the
+     * language and the user's latest health figures that the signed-in device shows.
+     */
     data class ScanCodeLongin(var uid: String?, var status: Int) {
         constructor(status: Int, uid: String?) : this(uid, status)
+
+        var appTime: Long = 0
+        var locale: String? = null
+        var intensity: Int = 0
+        var sleep: Int = 0
+        var diastolic: Int = 0
+        var systolic: Int = 0
+        var heartbeat: Int = 0
+        var breathe: Int = 0
+        var stress: Int = 0
+        var oxygen: Int = 0
+        var glucose: Double = 0.0
+        var glucoseType: Int = 0
     }
 
     data class SetTimbreRequestBody(var languageId: Int, var ttsVoiceCode: String, var deviceCode: String?, var deviceSn: String?)
@@ -185,5 +202,5 @@ object BasicRequest {
 
     data class WeatherAllInfo(var version: String, var dayNum: Int, var lon: String?, var deviceName: String?, var lat: String?)
 
-    class setPasswordRequest
+    data class setPasswordRequest(var account: String, var code: String, var password: String)
 }

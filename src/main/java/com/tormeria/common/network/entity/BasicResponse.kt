@@ -9,7 +9,8 @@ import java.io.Serializable
  */
 object BasicResponse {
 
-    class ActivateLicenseData
+    /** The licence server's answer to a watch's licence activation: code 200 when it is activated. */
+    class ActivateLicenseData(var code: Int = 0)
 
     class AlinkDynamicResult
 
@@ -81,7 +82,8 @@ object BasicResponse {
         var isSelect: Boolean = false
     ) : Serializable
 
-    class ControlData
+    /** The short-video switches the server gives a watch: shortSwitch 1 lets the app bond its classic Bluetooth. */
+    class ControlData(var shortSwitch: Int = 0)
 
     /** A country or region the user may sign up in: its id, flag, names (English and Chinese), group and parent. */
     class CountryModel(
@@ -187,7 +189,8 @@ object BasicResponse {
 
     class MemberInterest
 
-    class MenstrualResult
+    /** The user's period record: the last period's first day (a timestamp), its length and the cycle, in days. */
+    class MenstrualResult(var lastDate: Long = 0, var len: Int = 0, var intervals: Int = 0)
 
     /** A tab of the music lists: its name and the category or type of music it shows (null: all). */
     class MusicCollectTabType(

@@ -17,6 +17,8 @@ public class DeviceInfoModel implements Serializable {
     private String license;
     /** The watch's audio (classic Bluetooth) address, and whether that side is connected and switched on. */
     private String audioMac;
+    /** The watch's BLE advertising name. */
+    private String bleName;
     private boolean audioDeviceConnected;
     private boolean audioDeviceOpen;
     private int watchfaceBgNum;
@@ -84,6 +86,14 @@ public class DeviceInfoModel implements Serializable {
 
     public void setAudioMac(String audioMac) {
         this.audioMac = audioMac;
+    }
+
+    public String getBleName() {
+        return bleName;
+    }
+
+    public void setBleName(String bleName) {
+        this.bleName = bleName;
     }
 
     public boolean isAudioDeviceConnected() {

@@ -1,8 +1,10 @@
 package com.tormeria.commponent.module.baidu
 
 import com.baidu.mapapi.SDKInitializer
+import com.tormeria.common.Constants
 import com.tormeria.common.base.BaseApplication
 import com.tormeria.common.base.BaseCallback
+import com.tormeria.common.storage.CacheManager
 import com.tormeria.commponent.ServiceManager
 import java.util.Locale
 
@@ -35,6 +37,21 @@ object BaiduMapToolManager {
         } else {
             ServiceManager.getTranslateService().startTranslate(text, "en", callback)
         }
+    }
+
+    /**
+     * Keeps the watch's map key under Constants.SPKey.BAIDU_MAP_KEY; where the key comes from is in
+     * no file, so a null key (what the watch info analyzer hands in) saves nothing.
+     */
+    @JvmStatic
+    fun initBaiduMapKey(key: String?) {
+        if (key != null) CacheManager.saveString(Constants.SPKey.BAIDU_MAP_KEY, key)
+    }
+
+    /** Forgets the map key (the watch was unbound). */
+    @JvmStatic
+    fun clearMapKey() {
+        CacheManager.remove(Constants.SPKey.BAIDU_MAP_KEY)
     }
 
     /**
