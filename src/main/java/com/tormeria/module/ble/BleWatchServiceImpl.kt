@@ -3395,6 +3395,23 @@ class BleWatchServiceImpl : BleWatchService {
         )
     }
 
+    // The watch's screensaver picture orders (chunk header, packets, picture count, style) are
+    // described in no file, so each fails at its start, as BleOrderBiz's do.
+    private fun noScreensaverFrames() =
+        UnsupportedOperationException("The watch's screensaver picture orders are described in no file")
+
+    override fun startSendPic(length: Int, index: Int, crc: Int, end: Int, packSize: Long): BleOrderModel =
+        throw noScreensaverFrames()
+
+    override fun assemblyImageContent(id: Int, content: ByteArray): ByteArray = throw noScreensaverFrames()
+
+    override fun sendImageContent(bytes: ByteArray): BleOrderModel = throw noScreensaverFrames()
+
+    override fun sendMultipleWatchBitmapNum(num: Int): BleOrderModel = throw noScreensaverFrames()
+
+    override fun sendStyle(red: Int, green: Int, blue: Int, style: Int, location: Int): BleOrderModel =
+        throw noScreensaverFrames()
+
     /**
      * 天气同步项
      * 由天气编码和温度组成，用于更新手表的天气信息

@@ -746,4 +746,22 @@ interface BleWatchService : IProvider {
     fun switchWifiAP(isOpen: Boolean): BleOrderModel
 
     fun requestLicenseEncryption(): BleOrderModel
+
+    /**
+     * 发送图片信息: the header of one chunk of a screensaver picture (its length, index and CRC,
+     * end 1 on the picture's last chunk, the picture's size in bytes)
+     */
+    fun startSendPic(length: Int, index: Int, crc: Int, end: Int, packSize: Long): BleOrderModel
+
+    /** One packet of a picture chunk, with its sequence id; a chunk's packets go out joined by sendImageContent. */
+    fun assemblyImageContent(id: Int, content: ByteArray): ByteArray
+
+    /** 发送图片: the joined packets of one picture chunk. */
+    fun sendImageContent(bytes: ByteArray): BleOrderModel
+
+    /** The number of pictures a multi-picture screensaver push sends. */
+    fun sendMultipleWatchBitmapNum(num: Int): BleOrderModel
+
+    /** 发送样式: the screensaver's time colour, style and place, sent after its pictures. */
+    fun sendStyle(red: Int, green: Int, blue: Int, style: Int, location: Int): BleOrderModel
 }

@@ -348,7 +348,7 @@ public class ScreensaverPushBiz {
         // later sends 1 on success or 2 on failure.
         mService.sendData(BleOrderManager.getWatchService().startSendPic(0, 0, 0, 0, 0));
         // High-frequency mode stays on until the receiver's final state turns it off.
-        mService.sendData(BleOrderManager.getWatchService().postDataForHighFrequency(true));
+        mService.sendData(BleOrderManager.getWatchService().switchSpeed(true));
         SifliWatchfaceService.startActionWatchface(BaseApplication.getContext(), path, mService.getCurrentDeviceMac(), 3);
     }
 
@@ -379,7 +379,7 @@ public class ScreensaverPushBiz {
                         EventBus.getDefault().post(new ScreensaverPushEvent(3));
                     }
                     installing = false;
-                    mService.sendData(BleOrderManager.getWatchService().postDataForHighFrequency(false));
+                    mService.sendData(BleOrderManager.getWatchService().switchSpeed(false));
                     // The temporary ex folder built in siCheAvatar is removed whichever way the
                     // transfer ended.
                     FileUtils.delete(AppPath.getAppOTACache() + "ex");
@@ -426,8 +426,8 @@ public class ScreensaverPushBiz {
     private List<List<String>> getSourceList(Bitmap bitmap, int width, int height) {
         int[] mIntArray = new int[width * height];
         bitmap.getPixels(mIntArray, 0, width, 0, 0, width, height);
-        String s = BitmapUtils.getHexPixels(mIntArray, (width * height));
-        String reverseHexMatrix = BitmapUtils.hexString_16_to_8(s);
+        List<String> s = BitmapUtils.getHexPixels(mIntArray, (width * height));
+        List<String> reverseHexMatrix = BitmapUtils.hexString_16_to_8(s);
         // Each inner list holds up to 4096 hex-byte strings, one chunk per 0xAD send.
         return BitmapUtils.split(reverseHexMatrix, 512 * 8);
     }
