@@ -203,7 +203,7 @@ class DeviceTransServiceImpl : DeviceTransferService {
                 // The flag must be set on the bean before it is handed to the FTP manager, which
                 // receives the bean afterwards.
                 if (type == 12) {
-                    bean.set579x(true)
+                    bean.is579x = true
                 }
                 FtpTransferMgr.startPushCustomDial(bean, callback)
             } else {
@@ -216,7 +216,7 @@ class DeviceTransServiceImpl : DeviceTransferService {
 
     override fun startPushBarrage(path: String, callback: BaseCallback<Int>) {
         // Barrage uses the generic file transfer with the fixed type "bullet_screen".
-        FileTransferMgr.startPushFile(path, "bullet_screen", callback)
+        FileTransferMgr.startPushFile(path, "bullet_screen", callback = callback)
     }
 
     override fun initNaviParams(imgNum: Int, filePath: String) {
@@ -342,8 +342,8 @@ class DeviceTransServiceImpl : DeviceTransferService {
 
     override fun startWxImg(
         isWechat: Boolean,
-        headBitmap: Bitmap?,
-        qrBitmap: Bitmap?,
+        headBitmap: Bitmap,
+        qrBitmap: Bitmap,
         callback: BaseCallback<Int>,
     ) {
         if (DeviceDao.isSupport(123)) {
@@ -357,8 +357,8 @@ class DeviceTransServiceImpl : DeviceTransferService {
     }
 
     override fun startWxImgEmo(
-        imgEmos: MutableList<Bitmap>,
-        fileName: MutableList<String>,
+        imgEmos: List<Bitmap>,
+        fileName: List<String>,
         callback: BaseCallback<Int>
     ) {
 
@@ -384,7 +384,7 @@ class DeviceTransServiceImpl : DeviceTransferService {
 
     override fun isFtping(): Boolean {
         // Only FileTransferMgr is consulted here; FtpTransferMgr and the other backends are not.
-        return FileTransferMgr.isTransIng()
+        return FileTransferMgr.isTransIng
     }
 
     override fun startPushDiyDial(bitmap: Bitmap, callback: BaseCallback<Int>) {

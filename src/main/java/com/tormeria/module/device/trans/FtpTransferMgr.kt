@@ -140,7 +140,7 @@ object FtpTransferMgr {
                 }
             }
         }
-        FileTransferMgr.startPushFile(filePath, "watchface", callback)
+        FileTransferMgr.startPushFile(filePath, "watchface", callback = callback)
     }
 
     //推送自定义表盘
@@ -245,7 +245,7 @@ object FtpTransferMgr {
             }
             val path = AppPath.getAppImageCache() + fileName
             FileIOUtils.writeFileFromBytesByStream(path, bytes)
-            FileTransferMgr.startPushFile(path, "custom_watchface", callback)
+            FileTransferMgr.startPushFile(path, "custom_watchface", callback = callback)
             return
         } catch (e: Exception) {
             LogUtils.e(TAG, "pushCustom error: ${ThrowableUtils.getFullStackTrace(e)}")
@@ -329,7 +329,7 @@ object FtpTransferMgr {
         // Reusing an index overwrites the earlier copy in the image cache.
         val filePath = AppPath.getAppImageCache() + fileName
         FileUtils.copy(path, filePath)
-        FileTransferMgr.startPushFile(filePath, "baidu_navigation", callback)
+        FileTransferMgr.startPushFile(filePath, "baidu_navigation", callback = callback)
     }
 
     //推送拍照预览
@@ -339,7 +339,7 @@ object FtpTransferMgr {
         val fileName = "picture_$index.jpg"
         val filePath = AppPath.getAppImageCache() + fileName
         FileUtils.copy(path, filePath)
-        FileTransferMgr.startPushFile(filePath, "camera_preview", callback)
+        FileTransferMgr.startPushFile(filePath, "camera_preview", callback = callback)
     }
 
     //推送Ai表盘
@@ -358,7 +358,7 @@ object FtpTransferMgr {
         val filePath = AppPath.getAppImageCache() + fileName
         FileIOUtils.writeFileFromBytesByStream(filePath, bytes)
 
-        FileTransferMgr.startPushFile(filePath, "custom_watchface", callback)
+        FileTransferMgr.startPushFile(filePath, "custom_watchface", callback = callback)
     }
 
     //推送相册
@@ -396,7 +396,7 @@ object FtpTransferMgr {
             return
         }
 
-        FileTransferMgr.startPushFile(filePath, "photo_album", callback)
+        FileTransferMgr.startPushFile(filePath, "photo_album", callback = callback)
     }
 
     //推送本地音乐
@@ -407,7 +407,7 @@ object FtpTransferMgr {
                 resultCallback.callback(what, error)
             }
         }
-        FileTransferMgr.startPushFile(filePath, "local_music", callback)
+        FileTransferMgr.startPushFile(filePath, "local_music", callback = callback)
     }
 
     //推送白噪音
@@ -418,7 +418,7 @@ object FtpTransferMgr {
                 resultCallback.callback(what, error)
             }
         }
-        FileTransferMgr.startPushFile(filePath, "audio_whitenoise", callback)
+        FileTransferMgr.startPushFile(filePath, "audio_whitenoise", callback = callback)
     }
 
 
@@ -430,7 +430,7 @@ object FtpTransferMgr {
                 resultCallback.callback(what, error)
             }
         }
-        FileTransferMgr.startPushFile(filePath, "personalized_ringtone", callback)
+        FileTransferMgr.startPushFile(filePath, "personalized_ringtone", callback = callback)
     }
 
     //推送电子书本
@@ -441,7 +441,7 @@ object FtpTransferMgr {
                 resultCallback.callback(what, error)
             }
         }
-        FileTransferMgr.startPushFile(filePath, "ebook", callback)
+        FileTransferMgr.startPushFile(filePath, "ebook", callback = callback)
     }
 
     //推送会议app
@@ -458,7 +458,7 @@ object FtpTransferMgr {
                 resultCallback.callback(code, error)
             }
         }
-        FileTransferMgr.startPushFile(filePath, "Meeting", callback)
+        FileTransferMgr.startPushFile(filePath, "Meeting", callback = callback)
     }
 
     //推送微信头像、人物图
@@ -573,7 +573,7 @@ object FtpTransferMgr {
         LogUtils.i(TAG, "startJsAppPushHsFile")
         mCallback = resultCallback
         DualModeBtPairManager.suspendForTransfer()
-        FileTransferMgr.startPushFile(path, "js_app", callback)
+        FileTransferMgr.startPushFile(path, "js_app", callback = callback)
     }
 
     fun startPushHsOtaFile(
@@ -637,7 +637,7 @@ object FtpTransferMgr {
         )
         //添加回调
         activeCallbacks.add(callback)
-        FileTransferMgr.startPushFile(tempHsFilePath, "haisi_ota", callback)
+        FileTransferMgr.startPushFile(tempHsFilePath, "haisi_ota", callback = callback)
     }
 
     private fun handlerHsImg(transferName: String, fileName: String, bitmap: Bitmap) {
@@ -664,7 +664,7 @@ object FtpTransferMgr {
                         // The push path is rebuilt from the log directory, on the expectation that
                         // the renamed file is there under fileName.bin.
                         tempHsFilePath = AppPath.getAppLogDir() + "/" + fileName + ".bin"
-                        FileTransferMgr.startPushFile(tempHsFilePath, transferName, callback)
+                        FileTransferMgr.startPushFile(tempHsFilePath, transferName, callback = callback)
                         //删除临时压缩图
                         CommonFileUtils.delete(compressedFile.path)
                     }
@@ -713,7 +713,7 @@ object FtpTransferMgr {
             val filePath = AppPath.getAppImageCache() + fileName
             FileIOUtils.writeFileFromBytesByStream(filePath, bytes)
 
-            FileTransferMgr.startPushFile(filePath, transferName, callback)
+            FileTransferMgr.startPushFile(filePath, transferName, callback = callback)
         }
     }
 
@@ -794,7 +794,7 @@ object FtpTransferMgr {
                     ParTool.bitmapToPar(img, true, false, false)
                 }
                 FileIOUtils.writeFileFromBytesByStream(filePath, bytes)
-                FileTransferMgr.startPushFile(filePath, "wechat_reply_emo_img", zkCallback)
+                FileTransferMgr.startPushFile(filePath, "wechat_reply_emo_img", callback = zkCallback)
             }
         }
 

@@ -163,7 +163,7 @@ object SicheTransferMgr {
         val musicFile = File(path)
         val fileName = FileUtils.getFileNameNoExtension(path)
         // For path /x/a.mp3 the zip is <localMusicDir>a.zip with the entry music/song/a.mp3.
-        val zipFile = AppPath.localMusicDir + fileName + ".zip"
+        val zipFile = AppPath.getLocalMusicDir() + fileName + ".zip"
         val innerFileName = "music/song/" + musicFile.name
         try {
             ZipUtils.ZipFolder(path, zipFile, innerFileName)
@@ -1077,7 +1077,7 @@ object SicheTransferMgr {
             )
             LogUtils.i(TAG, "创建的文件路径----$bgPath")
             if (bean.isThumb) { // 缩略图
-                val bitmapTemp = BitmapUtils.scale(bitmap, bean.getThumbResolution()[0], bean.getThumbResolution()[1])
+                val bitmapTemp = BitmapUtils.scale(bitmap, bean.thumbResolution[0], bean.thumbResolution[1])
                 val bytes = sifliEzipUtil.pngToEzip(ImageUtils.convertBitMapPng(bitmapTemp), "rgb888", 0, 1, boardType)
                 val bgTempPaTempPath = com.tormeria.common.utils.FileUtils.createFileWithBytes(
                     bytes,
@@ -1122,7 +1122,7 @@ object SicheTransferMgr {
         val bgPath = com.tormeria.common.utils.FileUtils.createFileWithBytes(bytes, path, destName)
         LogUtils.i(TAG, "创建的文件路径----$bgPath")
         if (bean.isThumb) { // 缩略图
-            val bitmapTemp = BitmapUtils.scale(bitmap, bean.getThumbResolution()[0], bean.getThumbResolution()[1])
+            val bitmapTemp = BitmapUtils.scale(bitmap, bean.thumbResolution[0], bean.thumbResolution[1])
             val bytes = sifliEzipUtil.pngToEzip(ImageUtils.convertBitMapPng(bitmapTemp), "rgb888", 0, 1, boardType)
             val name = if (bean.isAiClassify) "ai_clock_crop_bg_thum.bin" else "clock_bg_thum.bin"
             val bgTempPaTempPath =
