@@ -1,6 +1,14 @@
 package com.tormeria.common.network.entity.device.dial
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * A style of the album dial: the picture addresses of its top, middle and bottom layers, the font
+ * of its time, the watch module its bottom layer shows; isSelect marks the one picked.
  */
-class GalleryStyleBean
+class GalleryStyleBean(
+    var topImage: String? = null,
+    var middleImage: String? = null,
+    var bottomImage: String? = null,
+    var font: Int = 0,
+    var bottomFirmwareModuleId: Int = 0,
+    var isSelect: Boolean = false
+)
