@@ -8,8 +8,7 @@ data class MaskGuideBean(
     /**
      * The multi-item adapter picks each row's layout from this value.
      */
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 
 }

@@ -41,7 +41,7 @@ class DeviceDataProxy {
         // Only card 1 filters by the current device. Every other card queries with an empty mac
         // string.
         val mMac = if (cardType == 1) {
-            currentMac
+            currentMac ?: ""
         } else {
             ""
         }

@@ -150,8 +150,8 @@ class DeviceListAdapter (
             }
             7 -> {
                 val pair = ServiceManager.getHeadsetService().getBattery(item.getMac())
-                val leftPower = pair.first
-                val rightPower = pair.second
+                val leftPower = pair?.first ?: 0
+                val rightPower = pair?.second ?: 0
                 //如果需要显示电量界面1个电量球电量的能力 需单独显示 需要区分左右耳
                 if(DeviceDao.isSupport(item, 209)){
                     holder.binding.deviceBattery.visibility = View.VISIBLE

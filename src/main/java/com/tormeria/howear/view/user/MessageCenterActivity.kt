@@ -136,7 +136,7 @@ class MessageCenterActivity : BaseActivity<MessageCenterViewModel, ActivityMessa
                 mBinding.smartRefreshLayout.visibility = View.VISIBLE
                 // Each non-empty result replaces the adapter's whole list rather than adding to
                 // it.
-                mAdapter.setNewInstance(it)
+                mAdapter.setNewInstance(it.toMutableList())
             }
         })
 

@@ -16,7 +16,7 @@ class MineViewModel :BaseViewModel() {
     fun getMineMedalList(){
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val medalListResult = RetrofitManager.getInstance().apiMedal().getMeMedal()
+                val medalListResult = RetrofitManager.getInstance().apiMedal.getMeMedal()
                 // A non-success result leaves the previous list unchanged and logs nothing.
                 if (medalListResult.isSuccess){
                     // postValue, since this runs on the IO dispatcher, where setValue would throw.

@@ -128,7 +128,7 @@ object HomeSlotConfig {
 
     /** 游戏封面 asset 路径：从 [GameCatalog] 读取。*/
     @JvmStatic
-    fun coverAsset(gameId: String): String = GameCatalog.coverAsset(gameId)
+    fun coverAsset(gameId: String): String = GameCatalog.coverAsset(gameId) ?: ""
 
     @JvmStatic
     fun h5Path(gameId: String): String = GameCatalog.h5Path(gameId)

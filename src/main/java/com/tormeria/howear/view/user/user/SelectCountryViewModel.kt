@@ -18,7 +18,7 @@ class SelectCountryViewModel : BaseViewModel() {
     fun reqCountry() {
         launchOnlyResult(
             { RetrofitManager.getInstance().apiAccount.getCountry() },
-            { sortData(it) },
+            { sortData(it.toMutableList()) },
             {
                 LogUtils.e(TAG, "加载国家地区失败:code: ${it.code} errMsg:${it.errMsg}")
                 // 加载本地国家地区数据

@@ -175,9 +175,9 @@ class DeviceCardView @JvmOverloads constructor(
             //一示单示
             val isOneDisplay =
                 DeviceDao.isSupport(deviceData, 209)
-            batteryArr.let {
-                val leftBattery = it.first
-                val rightBattery = it.second
+            batteryArr?.let {
+                val leftBattery = it.first ?: 0
+                val rightBattery = it.second ?: 0
                 if (isOneDisplay) {
                     //一示
                     mBinding.deviceBattery.visibility = VISIBLE

@@ -129,7 +129,7 @@ class CheckPhoneDialog constructor(
      */
     private fun getForceBinding(keepPlatform: Int) {
         GlobalScope.launch(Dispatchers.IO) {
-            val s = LoginRepository.instance.forceBind(keepPlatform, phone)
+            val s = LoginRepository.getInstance().forceBind(keepPlatform, phone)
             withContext(Dispatchers.Main) {
                 if (TextUtils.isEmpty(s)) {
                     ToastUtils.showToast(context.getString(R.string.login_bind_tip_fail))

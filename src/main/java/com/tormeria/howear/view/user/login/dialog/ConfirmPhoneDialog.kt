@@ -68,7 +68,7 @@ class ConfirmPhoneDialog constructor(
      */
     private fun getForceBinding() {
         GlobalScope.launch(Dispatchers.IO) {
-            val s = LoginRepository.instance.forceBind(keepPlatform, phone)
+            val s = LoginRepository.getInstance().forceBind(keepPlatform, phone)
             withContext(Dispatchers.Main) {
                 if (TextUtils.isEmpty(s)) {
                     ToastUtils.showToast(context.getString(R.string.login_bind_tip_fail))

@@ -66,13 +66,11 @@ class LogOutActivity : BaseActivity<LogOutViewModel, ActivityLogoutBinding>() {
             arrayOf(getString(R.string.tip40), getString(R.string.tip_21_0520_08))
         )
         dialog.setCallBack(object : CommonCenterTipDialog.OnCommonBottomTipDialogCallBack {
-            override fun onClick(position: Int) {
-                dialog.dismiss()
-                // Position 1 is the second button (tip_21_0520_08); any other position only closes
-                // the dialog.
-                if (position == 1) {
-                    mViewModel.logout(code)
-                }
+            // The dialog closes itself first; only the second button (tip_21_0520_08) logs out.
+            override fun onRed() {}
+
+            override fun onGreen() {
+                mViewModel.logout(code)
             }
         })
         dialog.show()

@@ -18,15 +18,16 @@ open class ScanQrLoginViewModel : BaseViewModel() {
 
     val loginResult: MutableLiveData<String> = MutableLiveData()
 
-    fun qrLogin(uid: String, status: Int) {
+    fun qrLogin(uid: String?, status: Int) {
         launchGo(
             {
-                RetrofitManager.getInstance().apiAccount.scanCodeLogin(dealHealthDataParams(
+                val result = RetrofitManager.getInstance().apiAccount.scanCodeLogin(dealHealthDataParams(
                     BasicRequest.ScanCodeLongin(
                         uid,
                         status = status
                     )
                 ))
+                loginResult.postValue(result.data)
             },
             {
                 ToastUtils.showToast(it.errMsg)
