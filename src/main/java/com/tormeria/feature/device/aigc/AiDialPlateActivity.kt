@@ -70,7 +70,7 @@ class AiDialPlateActivity : BaseActivity<AiDialPlateViewModel, ActivityAiDialPla
         // after truncation.
         styleAdapter.setWidth(imgWidth.toInt())
         mBinding.aiTitleBar.tvTitle.text = title
-        mBinding.aiTitleBar.setCallBack(object : MyTitleBar.OnTopBarCallBack() {
+        mBinding.aiTitleBar.setCallBack(object : MyTitleBar.OnTopBarCallBack {
             override fun onClickBack() {
                 finish()
             }
@@ -141,7 +141,7 @@ class AiDialPlateActivity : BaseActivity<AiDialPlateViewModel, ActivityAiDialPla
      * index. With no match, nothing is marked and the previous index stays.
      */
     private fun updateData(it: List<AiDialBean>, isDefault: Boolean) {
-        styleAdapter.setBoolean(isDefault)
+        styleAdapter.boolean = isDefault
         if (!isDefault) {
             for (index in it.indices) {
                 val item = it[index]

@@ -191,7 +191,7 @@ class BarrageActivity : BaseActivity<BarrageViewModel, ActivityBarrageBinding>()
             }
 
             // No new send starts while the transfer service reports an install in progress.
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnClickListener
             }
             if (TextUtils.isEmpty(mBinding.contentEdt.text.toString())) {

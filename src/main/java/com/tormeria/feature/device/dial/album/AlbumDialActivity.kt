@@ -116,7 +116,7 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
             if (!DebouncingUtils.isValid(
                     "setLikeClickListener",
                     500
-                ) || ServiceManager.getTransferService().isInstalling
+                ) || ServiceManager.getTransferService().isInstalling()
             ) {
                 return@setOnClickListener
             }
@@ -185,7 +185,7 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
         // Slot 0 always holds the add tile, and new images are inserted at index 1 so it stays
         // first. Selection counts read mDialBgList after the adapter adds or removes items, so the
         // adapter must keep working on this same list.
-        mDialBgList.add(0, CustomImgModel(null, false, true))
+        mDialBgList.add(0, CustomImgModel("", false, true))
         imgAdapter.setNewInstance(mDialBgList)
     }
 
@@ -256,7 +256,7 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
         // Ignored while installing so the preview never differs from what is being pushed.
         // Re-enables the install look, since a new choice means a new dial.
         styleAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             for (item in mStyleList) {
@@ -266,7 +266,7 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
             bean.setSelect(true)
             //添加表盘图片
             Glide.with(getContext()).load(bean.imgUrl).into(mBinding.ivStyle)
-            locationAdapter.setStyleUrl(bean.imgUrl)
+            locationAdapter.styleUrl = bean.imgUrl
             styleAdapter.notifyDataSetChanged()
             locationAdapter.notifyDataSetChanged()
             initBtnInstall()
@@ -281,14 +281,14 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
         locationAdapter.setNewInstance(mLocationList)
         // Same install guard and single-selection rule as the style list.
         locationAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             for (item in mLocationList) {
-                item.setSelect(false)
+                item.isSelect = false
             }
             val model = mLocationList[position]
-            model.setSelect(true)
+            model.isSelect = true
             locationAdapter.notifyDataSetChanged()
             refreshTemplateLocation()
             initBtnInstall()
@@ -407,7 +407,7 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
             item.setSelect(true)
             Glide.with(getContext()).load(item.getImgUrl()).into(mBinding.ivStyle)
             styleAdapter.setNewInstance(mStyleList)
-            locationAdapter.setStyleUrl(mStyleList[0].getImgUrl())
+            locationAdapter.styleUrl = mStyleList[0].getImgUrl()
             locationAdapter.notifyDataSetChanged()
         }
     }
@@ -505,7 +505,7 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
 
     private val clickBack = object : CustomImgPickerAdapter.OnDialBgAdapterCallBack {
         override fun onClickItem(position: Int, model: CustomImgModel) {
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return
             }
             if (model.isAdd) {
@@ -535,7 +535,7 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
         }
 
         override fun onDelItem(position: Int, dialBgModel: CustomImgModel) {
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return
             }
             // Deleting a selected image also removes it from the count and from the preview.
@@ -565,7 +565,7 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
 
     override fun onBackPressed() {
         // The title bar back button also routes here, so leaving is blocked during a transfer.
-        if (ServiceManager.getTransferService().isInstalling) {
+        if (ServiceManager.getTransferService().isInstalling()) {
             ToastUtils.showToast(getString(R.string.tip_installing_dial))
             return
         }

@@ -146,7 +146,7 @@ class AlbumDialNewActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumD
             // Taps within 500 ms of the last one are ignored, and so are taps while a transfer is
             // running.
             if (!DebouncingUtils.isValid("setLikeClickListener", 500)) return@setOnClickListener
-            if (ServiceManager.getTransferService().isInstalling) return@setOnClickListener
+            if (ServiceManager.getTransferService().isInstalling()) return@setOnClickListener
             LogUtils.i(TAG, "点击安装")
             install()
         }
@@ -260,7 +260,7 @@ class AlbumDialNewActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumD
 
     private val clickBack = object : CustomImgPickerAdapter.OnDialBgAdapterCallBack {
         override fun onClickItem(position: Int, dialBgModel: CustomImgModel) {
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return
             } else {
                 if (dialBgModel.isAdd) {
@@ -295,7 +295,7 @@ class AlbumDialNewActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumD
         }
 
         override fun onDelItem(position: Int, dialBgModel: CustomImgModel) {
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
             } else {
                 // If the removed image was selected, refreshTemplateBg drops it from the preview
                 // and the counter.
@@ -380,7 +380,7 @@ class AlbumDialNewActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumD
         mBinding.selectColorLayout.rvColor.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.selectColorLayout.rvColor.adapter = colorAdapter
         colorAdapter.setOnItemClickListener { _, _, i ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             } else {
                 // Single selection works by clearing every flag and then marking the tapped item.
@@ -409,7 +409,7 @@ class AlbumDialNewActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumD
         mBinding.selectStyleLayout.rvStyle.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.selectStyleLayout.rvStyle.adapter = styleAdapter
         styleAdapter.setOnItemClickListener { _, _, i ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             } else {
                 for (model in mStyleList) {
@@ -435,7 +435,7 @@ class AlbumDialNewActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumD
         mBinding.selectLocationLayout.rvLocation.adapter = locationAdapter
         locationAdapter.setNewInstance(mLocationList)
         locationAdapter.setOnItemClickListener { adapter, view, i ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             } else {
                 // Same single-selection rule as colors: clear all flags, then mark the tapped
@@ -576,7 +576,7 @@ class AlbumDialNewActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumD
                 colorModel.rgbR, colorModel.rgbG, colorModel.rgbB,
                 found.font, locationModel.position
             )
-            customDialBean.newStyle = true
+            customDialBean.isNewStyle = true
             customDialBean.functionType = found.bottomFirmwareModuleId
             customDialBean.resolution[0] = resolution[0]
             customDialBean.resolution[1] = resolution[1]
@@ -664,7 +664,7 @@ class AlbumDialNewActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumD
 
     override fun onBackPressed() {
         // Leaving is blocked while a dial transfer is running.
-        if (ServiceManager.getTransferService().isInstalling) {
+        if (ServiceManager.getTransferService().isInstalling()) {
             ToastUtils.showToast(getString(com.tormeria.commonui.R.string.tip_installing_dial))
             return
         }

@@ -424,7 +424,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
             for (model in mColorList) {
                 model.isSelect = false
             }
-            mColorList.get(position).setSelect(true)
+            mColorList.get(position).isSelect = true
             refreshTemplateColor()
             colorAdapter.notifyDataSetChanged()
             initBtnInstall(); //初始化安装按钮状态
@@ -455,11 +455,11 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
             for (model1 in mFontList) {
                 model1.isSelect = false
             }
-            model.setSelect(true)
+            model.isSelect = true
             fontAdapter.notifyDataSetChanged()
             // Function previews are drawn in the selected font, so the function adapter is given
             // the font image and redrawn.
-            funcAdapter.setFontUrl(model.image)
+            funcAdapter.fontUrl = model.image
             funcAdapter.notifyDataSetChanged()
             refreshTemplateStyle()
             initBtnInstall()
@@ -470,7 +470,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
     private lateinit var funcAdapter: DiyPickerAdapter
     private fun initFunc() {
         funcAdapter = DiyPickerAdapter(resolution, screenType)
-        funcAdapter.setFunc(true)
+        funcAdapter.isFunc = true
         mBinding.rvFunc.setLayoutManager(GridLayoutManager(context, 4))
         mBinding.rvFunc.addItemDecoration(
             GridSpacingItemDecoration(
@@ -489,7 +489,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
             for (model1 in mFuncList) {
                 model1.isSelect = false
             }
-            model.setSelect(true)
+            model.isSelect = true
             funcAdapter.notifyDataSetChanged()
             refreshTemplateStyle()
             initBtnInstall()
@@ -500,7 +500,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
     private lateinit var pointerAdapter: DiyPickerAdapter
     private fun initPointer() {
         pointerAdapter = DiyPickerAdapter(resolution, screenType)
-        pointerAdapter.setPointer(true)
+        pointerAdapter.isPointer = true
         mBinding.rvPointer.setLayoutManager(GridLayoutManager(context, 4))
         mBinding.rvPointer.addItemDecoration(
             GridSpacingItemDecoration(
@@ -519,7 +519,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
             for (model1 in mPointerList) {
                 model1.isSelect = false
             }
-            model.setSelect(true)
+            model.isSelect = true
             pointerAdapter.notifyDataSetChanged()
             refreshTemplateStyle()
             initBtnInstall()
@@ -632,7 +632,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
                     mColorList.addAll(model.colorList)
                 }
                 if (mColorList.size > 0) {
-                    mColorList.get(0).setSelect(true)
+                    mColorList.get(0).isSelect = true
                 }
                 colorAdapter.setNewInstance(mColorList)
 
@@ -641,7 +641,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
                     mFontList.addAll(model.fountList)
                 }
                 if (mFontList.size > 0) {
-                    mFontList.get(0).setSelect(true)
+                    mFontList.get(0).isSelect = true
                 }
                 fontAdapter.setNewInstance(mFontList)
 
@@ -650,9 +650,9 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
                     mFuncList.addAll(model.digitStyleList)
                 }
                 if (mFuncList.size > 0) {
-                    mFuncList.get(0).setSelect(true)
+                    mFuncList.get(0).isSelect = true
                     // The first font's image matches the font preselected just above.
-                    funcAdapter.setFontUrl(mFontList.get(0).image)
+                    funcAdapter.fontUrl = mFontList.get(0).image
                 }
                 funcAdapter.setNewInstance(mFuncList)
                 if (CollectionUtils.isNotEmpty(model.pointerStyleList)) {
@@ -660,7 +660,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
                     mPointerList.addAll(model.pointerStyleList)
                 }
                 if (mPointerList.size > 0) {
-                    mPointerList.get(0).setSelect(true)
+                    mPointerList.get(0).isSelect = true
                 }
                 pointerAdapter.setNewInstance(mPointerList)
                 refreshTemplateStyle()

@@ -121,7 +121,7 @@ class PuzzleDialActivity: BaseActivity<CustomizeDialViewModel, ActivityPuzzleDia
 
         mBinding.selectImgLayout.rvImg.adapter = imgAdapter
         // Placeholder with a null path at index 0; image entries follow it.
-        mDialBgList.add(0, CustomImgModel(null, false, true))
+        mDialBgList.add(0, CustomImgModel("", false, true))
         imgAdapter.setNewInstance(mDialBgList)
     }
 
@@ -197,7 +197,7 @@ class PuzzleDialActivity: BaseActivity<CustomizeDialViewModel, ActivityPuzzleDia
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         mBinding.selectStyleLayout.rvStyle.adapter = styleAdapter
         styleAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             // Exactly one style stays selected.
@@ -209,7 +209,7 @@ class PuzzleDialActivity: BaseActivity<CustomizeDialViewModel, ActivityPuzzleDia
             Glide.with(context).load(model.imgUrl)
                 .into(mBinding.ivStyle)
 
-            locationAdapter.setStyleUrl(model.imgUrl)
+            locationAdapter.styleUrl = model.imgUrl
             styleAdapter.notifyDataSetChanged()
             locationAdapter.notifyDataSetChanged()
             // Resets the button from a finished-install state so a changed dial can be installed
@@ -228,7 +228,7 @@ class PuzzleDialActivity: BaseActivity<CustomizeDialViewModel, ActivityPuzzleDia
         mBinding.selectLocationLayout.rvLocation.adapter = locationAdapter
         locationAdapter.setNewInstance(mLocationList)
         locationAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             mLocationList.forEach {
@@ -317,7 +317,7 @@ class PuzzleDialActivity: BaseActivity<CustomizeDialViewModel, ActivityPuzzleDia
                                     dialBean.pathsList.add(dialBgModel.path)
                                 }
                             }
-                            dialBean.puzzle = true
+                            dialBean.isPuzzle = true
                             ServiceManager.getTransferService().startPushCustomDial(dialBean, transferCallback)
                         } catch (e: Exception) {
                             LogUtils.e(TAG, "instal error" + e.message)
@@ -335,13 +335,13 @@ class PuzzleDialActivity: BaseActivity<CustomizeDialViewModel, ActivityPuzzleDia
 
     private val clickBack = object : CustomImgPickerAdapter.OnDialBgAdapterCallBack {
         override fun onClickItem(position: Int, dialBgModel: CustomImgModel) {
-            if (!ServiceManager.getTransferService().isInstalling && dialBgModel.isAdd) {
+            if (!ServiceManager.getTransferService().isInstalling() && dialBgModel.isAdd) {
                 addImg()
             }
         }
 
         override fun onDelItem(position: Int, dialBgModel: CustomImgModel) {
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return
             }
             imgAdapter.remove(dialBgModel)
@@ -381,7 +381,7 @@ class PuzzleDialActivity: BaseActivity<CustomizeDialViewModel, ActivityPuzzleDia
                 .into(mBinding.ivStyle)
             styleAdapter.setNewInstance(mStyleList)
 
-            locationAdapter.setStyleUrl(mStyleList[0].imgUrl)
+            locationAdapter.styleUrl = mStyleList[0].imgUrl
             locationAdapter.notifyDataSetChanged()
         }
     }
@@ -450,7 +450,7 @@ class PuzzleDialActivity: BaseActivity<CustomizeDialViewModel, ActivityPuzzleDia
 
     override fun onBackPressed() {
         // Leaving is blocked while an install runs.
-        if (ServiceManager.getTransferService().isInstalling) {
+        if (ServiceManager.getTransferService().isInstalling()) {
             ToastUtils.showToast(getString(R.string.tip_installing_dial))
             return
         }
