@@ -137,6 +137,8 @@ public class HBRecorder {
         }
     }
 
+    public boolean isBusyRecording() { return recorder != null; }
+
     /** Stops recording: the file is complete when the listener hears HBRecorderOnComplete. */
     public void stopScreenRecording() {
         if (recorder == null) {

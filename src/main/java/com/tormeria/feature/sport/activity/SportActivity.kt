@@ -278,7 +278,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
                 // Runs after the five showSportData calls on purpose: during a course it
                 // overwrites the top slot with the course countdown, so moving it earlier would
                 // let the plain duration win on every update.
-                refreshCourseAction(sportData.courseRecord)
+                refreshCourseAction(sportData.courseRecord ?: SportCourseEntity())
             }
         }
 
@@ -630,7 +630,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
             if (!it.isNullOrEmpty()) {
                 val mUnreasonableDialog =
                     CommonBottomTipDialog(this, getString(CommonR.string.tip144), getString(CommonR.string.sport_uncomplete_tip), arrayOf(getString(CommonR.string.dialog_fangqi), getString(CommonR.string.string_continue)))
-                mUnreasonableDialog.setCallBack(UncompletedSportCallBack(it, this))
+                mUnreasonableDialog.setCallBack(SportObserveTipCallback(it, this))
                 mUnreasonableDialog.show()
             } else {
                 requestStepPermission()
@@ -1308,7 +1308,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
                 checkGps()
             }
         } else {
-            PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+            PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     if (257 == mType) {
                         initializeSport()
@@ -1336,7 +1336,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
         if (PermissionsManager.checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             checkBackgroundLocationPermission()
         } else {
-            PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+            PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     checkBackgroundLocationPermission()
                 }
@@ -1353,7 +1353,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || PermissionsManager.checkPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
             initializeSport()
         } else {
-            PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+            PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
                 override fun onGranted() {
                     initializeSport()
                 }

@@ -254,7 +254,8 @@ class SportDetailsActivity : BaseActivity<SportDetailViewModel, ActivitySportDet
         // default.
         val height: Int = UIHelper.getWindowHeight(this) - UIHelper.dp2px(48f)
         behavior.peekHeight = height
-        behavior.maxHeight = height
+        // Material 1.4 has no setMaxHeight: the sheet's own height caps it.
+        mBinding.nestedScrollView.layoutParams.height = height
         // Keep this condition identical to the one controlling llSportDynamic in initSportTrail.
         // When it holds, no map fragment is added and the sheet stays at full height.
         if (sportData.mLocationList.isEmpty() || sportData.type == 257 || sportData.type == 17) {
@@ -262,7 +263,7 @@ class SportDetailsActivity : BaseActivity<SportDetailViewModel, ActivitySportDet
         }
         //默认关闭，再展开
         behavior.peekHeight = UIHelper.dp2px(150f)
-        val list: MutableList<List<LocationEntity>> = ArrayList()
+        val list = ArrayList<List<LocationEntity>>()
         for ((i, item) in sportData.mLocationList.withIndex()) {
             val locations = item.statisticsList
             // A single-point segment is joined with its neighbouring segment so it can be drawn

@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import com.bumptech.glide.Glide
 import com.github.mikephil.charting.data.Entry
+import com.google.android.gms.maps.GoogleMap
 import com.tormeria.common.ProxyVideoCacheManager
 import com.tormeria.common.base.BaseActivity
 import com.tormeria.common.base.BaseCallback
@@ -62,6 +63,7 @@ import com.tormeria.feature.sport.adapter.CustomAdapter
 import com.tormeria.feature.sport.bean.CustomItem
 import com.tormeria.feature.sport.bean.CustomTrailEntity
 import com.tormeria.feature.sport.databinding.ActivitySportDynamicTrailBinding
+import com.tormeria.feature.sport.manager.SportTrailManager
 import com.tormeria.feature.sport.map.SportGoogleMapFragment
 import com.tormeria.feature.sport.map.SportMapFragment
 import com.tormeria.feature.sport.trail.DynamicCallback
@@ -178,8 +180,8 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
         }
         mBinding.ivCommit.setOnClickListener {
             val customEntity: CustomTrailEntity = CustomTrailManager.getCustomEntity()
-            val item = customMusicAdapter.selectPosition
-            val musicList: List<Music>? = mViewModel.getTrailMusicList().value
+            val item = customMusicAdapter.getSelectPosition()
+            val musicList: List<Music>? = mViewModel.trailMusicList.value
             // Position 0 in the music row is the "no music" item that the observer prepends, so
             // row i maps to musicList[i - 1]. The size check keeps that index in range. If the
             // list has not loaded yet, or nothing is chosen, the string "null" is stored, and
@@ -191,9 +193,9 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
             }
             // The entity is saved before the refresh calls, because refreshTextColor reads the
             // saved entity rather than the adapter selection.
-            customEntity.trailType = customTrailAdapter.select.type
-            customEntity.mapType = customMapAdapter.select.type
-            fragment.refreshCustomMap(customMapAdapter.select.type)
+            customEntity.trailType = customTrailAdapter.getSelect().type
+            customEntity.mapType = customMapAdapter.getSelect().type
+            fragment.refreshCustomMap(customMapAdapter.getSelect().type)
             CustomTrailManager.saveCustomEntity(customEntity)
             fragment.resetTrail()
             refreshTextColor()
@@ -219,8 +221,8 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
         // down. The recorder is built early so that the isInitialized checks in onPause and
         // onDestroy have an instance. startRecord replaces it.
         mHandler.postDelayed({
-            fragment.preLoadTrailZoom(object : BaseCallback<Any?>() {
-                override fun callback(code: Int, data: Any?) {
+            fragment.preLoadTrailZoom(object : BaseCallback<Boolean>() {
+                override fun callback(code: Int, data: Boolean) {
                     //不能在子线程执行
                     runOnUiThread({
                         if (!mBinding.root.isAttachedToWindow) {
@@ -297,29 +299,29 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
         val customEntity: CustomTrailEntity = CustomTrailManager.getCustomEntity()
         val mapTypes: MutableList<CustomItem> = mutableListOf(
             CustomItem(
-                icon = R.drawable.ic_map_type_0,
-                name = getString(CommonR.string.sport_map_standard),
+                imgResId = R.drawable.ic_map_type_0,
+                label = getString(CommonR.string.sport_map_standard),
                 type = 0,
                 isCheck = customEntity.mapType == 0
             ),
 
             CustomItem(
-                icon = R.drawable.ic_map_type_1,
-                name = getString(CommonR.string.sport_map_satellite),
+                imgResId = R.drawable.ic_map_type_1,
+                label = getString(CommonR.string.sport_map_satellite),
                 type = 1,
                 isCheck = customEntity.mapType == 1
             ),
 
             CustomItem(
-                icon = R.drawable.ic_map_type_2,
-                name = getString(CommonR.string.sport_map_autumn),
+                imgResId = R.drawable.ic_map_type_2,
+                label = getString(CommonR.string.sport_map_autumn),
                 type = 2,
                 isCheck = customEntity.mapType == 2
             ),
 
             CustomItem(
-                icon = R.drawable.ic_map_type_3,
-                name = getString(CommonR.string.sport_map_summer),
+                imgResId = R.drawable.ic_map_type_3,
+                label = getString(CommonR.string.sport_map_summer),
                 type = 3,
                 isCheck = customEntity.mapType == 3
             )
@@ -328,25 +330,25 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
 
         val lineTypes: MutableList<CustomItem> = mutableListOf(
             CustomItem(
-                icon = R.drawable.img_tracksharing_1,
+                imgResId = R.drawable.img_tracksharing_1,
                 type = 0,
                 isCheck = customEntity.trailType == 0
             ),
 
             CustomItem(
-                icon = R.drawable.img_tracksharing_2,
+                imgResId = R.drawable.img_tracksharing_2,
                 type = 1,
                 isCheck = customEntity.trailType == 1
             ),
 
             CustomItem(
-                icon = R.drawable.img_tracksharing_3,
+                imgResId = R.drawable.img_tracksharing_3,
                 type = 2,
                 isCheck = customEntity.trailType == 2
             ),
 
             CustomItem(
-                icon = R.drawable.img_tracksharing_4,
+                imgResId = R.drawable.img_tracksharing_4,
                 type = 3,
                 isCheck = customEntity.trailType == 3
             )
@@ -361,7 +363,8 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
         fragment.initLocations(list)
         fragment.setKmNumberList(SportUtils.getKmList(sportData.distance))
         val customEntity: CustomTrailEntity = CustomTrailManager.getCustomEntity()
-        fragment.setCustomType(customEntity.mapType)
+        // The map opens with the chosen type (1 satellite), read from SportTrailManager.
+        SportTrailManager.showMapType = if (customEntity.mapType == 1) GoogleMap.MAP_TYPE_SATELLITE else GoogleMap.MAP_TYPE_NORMAL
         supportFragmentManager.beginTransaction()
             .add(R.id.fl_container, fragment)
             .commitNow()
@@ -651,7 +654,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
         // All three animations are resumed together so the counter, the chart and the map trail
         // stay in step after each label.
         labelAnim.setAnimationListener(object : SimpleAnimationListener() {
-            override fun onAnimationEnd(animation: Animation) {
+            override fun onAnimationEnd(animation: Animation?) {
                 mBinding.chartView.resumeAnim()
                 if (valueAnim != null) {
                     valueAnim!!.resume()
@@ -785,7 +788,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
         super.addObserve()
         // The muxed file is remembered so that the play button can share it again later, without
         // recording again.
-        mViewModel.getMuxerResult().observe(this) { currentFilePath: String? ->
+        mViewModel.muxerResult.observe(this) { currentFilePath: String? ->
             this.shareFilePath = currentFilePath
             mViewModel.saveToAlbum(getContext(), currentFilePath!!)
             ShareUtils.shareFile(this@SportDynamicTrailActivity, currentFilePath)
@@ -794,8 +797,8 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
             }, 500)
         }
 
-        mViewModel.getTrailMusicList().observe(this) { musics ->
-            val customItems: MutableList<CustomItem> = musics.map { CustomItem(cover = it.cover, name = it.musicName) }.toMutableList()
+        mViewModel.trailMusicList.observe(this) { musics ->
+            val customItems: MutableList<CustomItem> = musics.map { CustomItem(imgUrl = it.cover, label = it.musicName) }.toMutableList()
             val customEntity: CustomTrailEntity = CustomTrailManager.getCustomEntity()
             // Only a never-set (empty) URL falls back to the first track. The "null" string stored
             // for an explicit "no music" choice is not empty, so that choice is kept.
@@ -805,7 +808,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
             }
 
             val mutableList = customItems.toMutableList()
-            mutableList.add(0, CustomItem(icon = R.drawable.ic_no_music, name = getString(CommonR.string.no_music), isCheck = false))
+            mutableList.add(0, CustomItem(imgResId = R.drawable.ic_no_music, label = getString(CommonR.string.no_music), isCheck = false))
 
             // Position indexes mutableList, where the no-music item sits at 0, so it is one more
             // than the track index. It starts at 1, so a URL that matches no track highlights the

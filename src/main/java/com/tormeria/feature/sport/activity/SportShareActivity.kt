@@ -77,20 +77,20 @@ class SportShareActivity :
         // to pages by position, giving 3 tabs with a trail and 2 without.
         if (isEmpty) {
             val sportShareTrailFragment = SportShareTrailFragment()
-            sportShareTrailFragment.setMapHeight(mapHeight)
-            sportShareTrailFragment.setSportData(sportData)
+            sportShareTrailFragment.mapHeight = mapHeight
+            sportShareTrailFragment.sportData = sportData
             fragments.add(sportShareTrailFragment)
             titleList.add(getString(R.string.sport_track))
             shareViews.add(sportShareTrailFragment)
         }
         titleList.add(getString(R.string.sport_data_long_graph))
         titleList.add(getString(R.string.sport_card))
-        longFragment.setSportData(sportData)
-        longFragment.setMapHeight(mapHeight)
+        longFragment.sportData = sportData
+        longFragment.mapHeight = mapHeight
         fragments.add(longFragment)
         shareViews.add(longFragment)
         val sportShareCardFragment = SportShareCardFragment()
-        sportShareCardFragment.setSportData(sportData)
+        sportShareCardFragment.sportData = sportData
         fragments.add(sportShareCardFragment)
         shareViews.add(sportShareCardFragment)
         // A limit of 3 covers every page, so none is recreated while switching tabs.

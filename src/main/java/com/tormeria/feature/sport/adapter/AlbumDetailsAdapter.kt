@@ -23,7 +23,7 @@ class AlbumDetailsAdapter : BaseAdapter<SportSongInfoBean, ItemAlbumDetailsBindi
         // Track id, album id and active playback must all match. The same track played from
         // another album stays idle here.
         val isPlaying =
-            item.musicId == MusicPlayManager.playMusicId && albumId == MusicPlayManager.playAlbumId && MusicPlayManager.isPlaying
+            item.musicId == MusicPlayManager.getPlayMusicId() && albumId == MusicPlayManager.getPlayAlbumId() && MusicPlayManager.isPlaying()
         holder.binding.ivMusicPlay.visibility = if (isPlaying) View.VISIBLE else View.GONE
         if (isPlaying) {
             Glide.with(context)

@@ -37,7 +37,7 @@ class AlbumListAdapter :
 
         // Only the album id is compared, so any playing track from this list marks the row.
         val isPlaying =
-            item.favoritesId == MusicPlayManager.playAlbumId && MusicPlayManager.isPlaying
+            item.favoritesId == MusicPlayManager.getPlayAlbumId() && MusicPlayManager.isPlaying()
         holder.binding.ivMusicPlay.visibility = if (isPlaying) View.VISIBLE else View.GONE
         if (isPlaying) {
             Glide.with(context)

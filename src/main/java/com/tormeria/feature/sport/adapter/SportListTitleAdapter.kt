@@ -253,15 +253,17 @@ class SportListTitleAdapter : BaseMultiAdapter<SportMultiItemEntity>() {
                     //看看sport—category是不是课程，如果是跳转回放界面，不是跳转detailsActivity
                     val courseRecord = it.dataList[position].courseRecord
                     // The title joins the course name and the convertSecond duration with a comma.
+                    // The stored course record (SportCourseEntity) names the tip encourage, the name
+                    // actionName and the picture logo; a course is finished (1) when all its actions are.
                     val shareBean = CourseSportShareBean(
                         courseRecord.video,
-                        courseRecord.keyword,
-                        "${courseRecord.name},${CommonUtil.convertSecond(it.dataList[position].duration)}",
-                        courseRecord.saveType,
-                        courseRecord.actionCount,
-                        it.dataList[position].kcal,
+                        courseRecord.encourage,
+                        "${courseRecord.actionName},${CommonUtil.convertSecond(it.dataList[position].duration)}",
+                        if (courseRecord.completeNum >= courseRecord.totalActionNum) 1 else 0,
+                        courseRecord.completeNum,
+                        it.dataList[position].kcal.toDouble(),
                         it.dataList[position].otherEntity.averageHeartRate,
-                        courseRecord.shareImg,
+                        courseRecord.logo,
                         it.dataList[position].startTime
                     )
 

@@ -97,7 +97,7 @@ class AlbumDetailsDialog : BottomSheetDialogFragment() {
         val tvSate = binding.tvSate
         setSongListSate(tvSate, albumId)
         mAdapter.addData(bean.musicList)
-        mAdapter.setAlbumId(albumId)
+        mAdapter.albumId = albumId
     }
 
     private fun initView() {
@@ -120,7 +120,7 @@ class AlbumDetailsDialog : BottomSheetDialogFragment() {
             val musicId = list[position].musicId
             // Playback restarts only if nothing is playing or a different track or album is
             // active; tapping the current track opens the player without restarting it.
-            if (!MusicPlayManager.isPlaying() || MusicPlayManager.playMusicId != musicId || MusicPlayManager.playAlbumId != albumId) {
+            if (!MusicPlayManager.isPlaying() || MusicPlayManager.getPlayMusicId() != musicId || MusicPlayManager.getPlayAlbumId() != albumId) {
                 MusicPlayManager.startPlay(list, musicId, albumId)
             }
             val bundle = Bundle()

@@ -62,7 +62,7 @@ class AlbumListDialog : BottomSheetDialogFragment() {
             mAdapter.addData(it.data)
         }
         viewModel.albumInfo.observe(this) { it ->
-            val musicList: MutableList<MusicEntity> = mutableListOf()
+            val musicList = ArrayList<MusicEntity>()
             for (bean in it.musicList) {
                 musicList.add(
                     MusicEntity(

@@ -33,6 +33,7 @@ import com.tormeria.commponent.module.data.SportData
 import com.tormeria.commponent.module.sport.LocationEntity
 import com.tormeria.commponent.module.sport.SportTypeHelp
 import com.tormeria.feature.sport.R
+import com.tormeria.commponent.module.sport.SportPaceEntity
 import com.tormeria.feature.sport.adapter.SportInfoAdapter
 import com.tormeria.feature.sport.adapter.SportPaceAdapter
 import com.tormeria.feature.sport.bean.SportInfoBean
@@ -113,8 +114,8 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
         // The 300 ms delay gives the map, attached by commitNow, time to draw before it is
         // captured.
         handler.postDelayed({
-            mapFragment!!.getMapBitmap(object : BaseCallback {
-                override fun callback(any: Any?) {
+            mapFragment!!.getMapBitmap(object : BaseCallback<Bitmap?>() {
+                override fun callback(code: Int, any: Bitmap?) {
                     if (!boolean) {
                         activity?.onBackPressed()
                         return
@@ -445,7 +446,7 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
             return
         }
 
-        val list = mutableListOf<LocationEntity>()
+        val list = mutableListOf<SportPaceEntity>()
         // If the mile list is empty, this falls back to the kilometer list and the 1000 divisor,
         // even when miles are selected.
         val k = if (kType || sportData.milePaceList.isEmpty()) {

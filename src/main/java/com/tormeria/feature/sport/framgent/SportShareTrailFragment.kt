@@ -118,7 +118,7 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
 
             ShadowUtils.apply(
                 mBinding.ivUserAvatar, ShadowUtils.Config()
-                    .setShadowColor(ContextCompat.getColor(getMContext(), com.tormeria.commonui.R.color.color_ff7300))
+                    .setShadowColor(ContextCompat.getColor(mContext, com.tormeria.commonui.R.color.color_ff7300))
                     .setCircle()
                     .setShadowSize(UIHelper.dp2px(2f))
             )
@@ -130,7 +130,7 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
                 1 -> {
                     mBinding.tvUserName.setTextColor(
                         ContextCompat.getColor(
-                            getMContext(), com.tormeria.commonui.R.color.color_333333
+                            mContext, com.tormeria.commonui.R.color.color_333333
                         )
                     )
                     mBinding.llUser.setBackgroundResource(com.tormeria.commonui.R.drawable.shape_write_r20)
@@ -139,7 +139,7 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
                 else -> {
                     mBinding.tvUserName.setTextColor(
                         ContextCompat.getColor(
-                            getMContext(), com.tormeria.commonui.R.color.white
+                            mContext, com.tormeria.commonui.R.color.white
                         )
                     )
                     mBinding.llUser.setBackgroundResource(com.tormeria.commonui.R.drawable.shape_66000000_r20)

@@ -100,7 +100,7 @@ class SportTrailFragment : BaseFragment<BaseViewModel, FragmentSportTrailBinding
         mBinding.detailRecyclerView.adapter = adapter
         mBinding.detailRecyclerView.addItemDecoration(
             GridSpacingItemDecoration(
-                3, spacing = UIHelper.dp2px(24f), UIHelper.dp2px(12f)
+                3, UIHelper.dp2px(24f), UIHelper.dp2px(12f)
             )
         )
         initInfo()

@@ -44,7 +44,7 @@ class SportMusicPlayActivity : BaseActivity<BaseViewModel, ActivitySportMusicPla
         mBinding.ivPlay.setOnClickListener {
             // Toggle only when the manager is already set up on this screen's track; otherwise
             // start the shown list from mMusicId.
-            if (MusicPlayManager.isInit && mMusicId == MusicPlayManager.playMusicId) {
+            if (MusicPlayManager.isInit() && mMusicId == MusicPlayManager.getPlayMusicId()) {
                 MusicPlayManager.playPause()
             } else {
                 MusicPlayManager.startPlay(list, mMusicId, mAlbumId)
@@ -111,11 +111,11 @@ class SportMusicPlayActivity : BaseActivity<BaseViewModel, ActivitySportMusicPla
     private fun refreshUI(music: MusicEntity) {
         ImageUtil.loadImage(mBinding.ivCover, music.imgUrl)
         mBinding.tvMusicName.text = music.name
-        if (TextUtils.isEmpty(music.source)) {
+        if (TextUtils.isEmpty(music.singer)) {
             mBinding.tvSource.visibility = View.GONE
         } else {
             mBinding.tvSource.visibility = View.VISIBLE
-            mBinding.tvSource.text = music.source.toString()
+            mBinding.tvSource.text = music.singer.toString()
         }
     }
 
