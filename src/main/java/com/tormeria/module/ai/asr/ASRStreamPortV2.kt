@@ -207,7 +207,7 @@ class ASRStreamPortV2(val client: OkHttpClient): WebSocketListener() {
         // A random 32-hex-character suffix gives each connection its own URL.
         val suiff = UUID.randomUUID().toString().replace("-", "")
         LogUtils.d(TAG, "uuid = $suiff")
-        val url = DeviceChannel.getAsrURL() + suiff
+        val url = DeviceChannel.getAsrURL(suiff, "V2")
         val request = Request.Builder().url(url).build()
         client.newWebSocket(request, this)
     }

@@ -217,7 +217,7 @@ class ASRStreamPortV22(val client: OkHttpClient) : WebSocketListener() {
         // This gives 32 hex characters, appended to the URL so each session gets its own path.
         val uuid = UUID.randomUUID().toString().replace("-", "")
         LogUtils.d(TAG, "uuid = $uuid")
-        val wsUrl = DeviceChannel.getAsrURL() + uuid
+        val wsUrl = DeviceChannel.getAsrURL(uuid, "V2")
         val request = Request.Builder().url(wsUrl).build()
         client.newWebSocket(request, this)
     }

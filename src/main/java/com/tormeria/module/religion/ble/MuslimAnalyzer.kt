@@ -163,7 +163,7 @@ class MuslimAnalyzer : BleOrderAnalyzer {
         // playing, the title of sura 1 is sent.
         if (chapterFlag == 1 && broadcastFlag <= 1) {//同步名称
             var title = if (manager.isPlaying()) {
-                manager.suraTitle
+                manager.getSuraTitle()
             } else {
                 manager.getSuraTitle(1)
             }
@@ -184,7 +184,7 @@ class MuslimAnalyzer : BleOrderAnalyzer {
         val mm = datas[7]
         val dd = datas[8]
         // The count is two bytes at offsets 9–10, so the frame needs at least 11 entries.
-        val subBytes = BleUtil.subBytes(bytes, 9, 2)
+        val subBytes = BleUtil.subBytes(bytes!!, 9, 2)
         val temp = BleUtil.byte2Short(subBytes)
         LogUtils.i(TAG, "同步赞珠： data: ${yy}.${mm}.${dd}  count: ${temp}")
         // 轉換成 yyyymmdd
@@ -194,7 +194,7 @@ class MuslimAnalyzer : BleOrderAnalyzer {
         val tmptime = (yearString + monthString + dayString).toLong()
         LogUtils.i(TAG, "同步赞珠： time: ${tmptime}")
 
-        ReligionCacheHelper.saveDayTasbih(tmptime, temp)
+        ReligionCacheHelper.saveDayTasbih(tmptime, temp.toInt())
         EventMgr.getTasibhEvent().post(0)
     }
 
@@ -211,7 +211,7 @@ class MuslimAnalyzer : BleOrderAnalyzer {
         }
         // Geocoding runs off the caller thread. A null address ends the request silently.
         GlobalScope.launch(Dispatchers.IO) {
-            var addressBean: Address? = LocationUtils.getAddress(locationBean.getLat(), locationBean.getLon());
+            var addressBean: Address? = LocationUtils.getAddress(locationBean.lat, locationBean.lon);
 
             if (addressBean == null) {
                 LogUtils.w(TAG, "syncMecca address is null")
@@ -244,7 +244,7 @@ class MuslimAnalyzer : BleOrderAnalyzer {
         val suraCode = datas[6]
         // The paragraph uses two bytes at offsets 7–8, which places sentence at 9 and option at
         // 10.
-        val subBytes = BleUtil.subBytes(bytes, 7, 2)
+        val subBytes = BleUtil.subBytes(bytes!!, 7, 2)
         val paragraphCode = BleUtil.byte2Short(subBytes)
         val sentence = datas[9]
         val option = datas[10]
@@ -316,7 +316,7 @@ class MuslimAnalyzer : BleOrderAnalyzer {
         val segment = datas[6]
         val surashort = datas[7]
         // The passage uses two bytes at offsets 8–9, so sentence and option sit at 10 and 11.
-        val subBytes = BleUtil.subBytes(bytes, 8, 2)
+        val subBytes = BleUtil.subBytes(bytes!!, 8, 2)
         val passageShort = BleUtil.byte2Short(subBytes)
         val passageInt = passageShort.toInt()
         val sentence = datas[10]

@@ -62,7 +62,7 @@ class ReligionCacheHelper {
          * Returns 0 when nothing is stored or the map has no entry for dayNo.
          */
         fun getDayTasbih(dayNo: Long): Int {
-            val tasbih = CacheManager.getData(TASBIH_KEY, Tasbih::class.java)
+            val tasbih = CacheManager.getData(UserDao.getUid() + TASBIH_KEY, Tasbih::class.java)
             if (tasbih != null) {
                 if (tasbih.map[dayNo] != null) {
                     return tasbih.map[dayNo]!!.toInt()
@@ -72,7 +72,7 @@ class ReligionCacheHelper {
         }
 
         private fun removeDayTasbih(dayNo: Long) {
-            val tasbih = CacheManager.getData(TASBIH_KEY, Tasbih::class.java)
+            val tasbih = CacheManager.getData(UserDao.getUid() + TASBIH_KEY, Tasbih::class.java)
             if (tasbih != null) {
                 if (tasbih.map[dayNo] != null) {
                     if (tasbih.map.containsKey(dayNo)) tasbih.map.remove(dayNo)

@@ -5,9 +5,9 @@ import com.tormeria.commonui.viewHolder.BaseViewHolder
 import com.tormeria.module.ai.bean.HSRecord
 import com.tormeria.module.sound.R
 import com.tormeria.module.sound.bean.TxtStorage
-import com.tormeria.module.sound.bean.getFormatDuration
-import com.tormeria.module.sound.bean.getFormatTime2
-import com.tormeria.module.sound.databinding.AdapterSoundRecordsItemBinding
+import com.tormeria.module.sound.bean.formatDuration
+import com.tormeria.module.sound.bean.formatTime2
+import com.tormeria.module.ai.databinding.AdapterSoundRecordsItemBinding
 
 class SoundRecordsAdapter : BaseAdapter<HSRecord, AdapterSoundRecordsItemBinding>(AdapterSoundRecordsItemBinding::inflate){
     /**
@@ -20,13 +20,13 @@ class SoundRecordsAdapter : BaseAdapter<HSRecord, AdapterSoundRecordsItemBinding
         addChildClickViewIds(R.id.btn_delete)
     }
     override fun convert(holder: BaseViewHolder<AdapterSoundRecordsItemBinding>, item: HSRecord) {
-        val duration = item.getFormatDuration()
+        val duration = item.formatDuration
         // The stored source and translated texts pass through TxtStorage.analysis before they are
         // shown.
         val sourceText = TxtStorage.analysis(item.beforeText)
         val transText = TxtStorage.analysis(item.afterText)
         holder.binding.tvSourceLan.text = sourceText
         holder.binding.tvTransLan.text = transText
-        holder.binding.tvTime.text = item.getFormatTime2()
+        holder.binding.tvTime.text = item.formatTime2
     }
 }

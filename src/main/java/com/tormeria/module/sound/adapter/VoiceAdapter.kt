@@ -7,8 +7,8 @@ import com.tormeria.commonui.viewHolder.BaseMultiAdapter
 import com.tormeria.commonui.viewHolder.BaseViewHolder
 import com.tormeria.module.sound.R
 import com.tormeria.module.sound.bean.SimInterVoiceMultipleBean
-import com.tormeria.module.sound.databinding.ItemBottomNormalBinding
-import com.tormeria.module.sound.databinding.ItemSoundTxtBinding
+import com.tormeria.module.ai.databinding.ItemBottomNormalBinding
+import com.tormeria.module.ai.databinding.ItemSoundTxtBinding
 
 class VoiceAdapter : BaseMultiAdapter<SimInterVoiceMultipleBean>() {
     init {
@@ -22,10 +22,10 @@ class VoiceAdapter : BaseMultiAdapter<SimInterVoiceMultipleBean>() {
     override fun convert(holder: BaseViewHolder<ViewBinding>, item: SimInterVoiceMultipleBean) {
         when (item.itemType) {
             2 -> {
-                val binding = holder.getBinding<ItemBottomNormalBinding>()
+                val binding = holder.binding as ItemBottomNormalBinding
             }
             3 -> {
-                val binding = holder.getBinding<ItemSoundTxtBinding>()
+                val binding = holder.binding as ItemSoundTxtBinding
                 binding.tvItemVoice.text = item.data
 
                 binding.tvItemVoice.setTextColor(Color.WHITE)

@@ -6,10 +6,10 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 import com.tormeria.commonui.dialog.BaseDialog
 import com.tormeria.module.sound.R
-import com.tormeria.module.sound.databinding.DialogSoundShareBinding
+import com.tormeria.module.ai.databinding.DialogSoundShareBinding
 
 class SoundShareDialog(context: Context) :
-    BaseDialog<DialogSoundShareBinding>(context = context, R.style.BaseDialog) {
+    BaseDialog<DialogSoundShareBinding>(context, R.style.BaseDialog) {
     private var callBack: OnCommonShareDialogCallBack? = null
 
     override fun initViews() {

@@ -329,7 +329,7 @@ object AiMusicDeviceHelper {
             }
         }
         val gson = Gson()
-        val playEntityList: MutableList<AudioEntity> = mutableListOf()
+        val playEntityList: ArrayList<AudioEntity> = arrayListOf()
         LogUtils.i(TAG, "playMusic position$position  id ${currentPlayBean.id}")
         val audio = AudioEntity(
             currentPlayBean.audioUrl,
@@ -441,7 +441,7 @@ object AiMusicDeviceHelper {
             LogUtils.i(TAG, "getMusicList  err ${e.message}")
             null
         }
-        LogUtils.i(TAG, "getMusicList ${listBean?.data?.size}")
+        LogUtils.i(TAG, "getMusicList ${listBean?.data?.records?.size}")
         return listBean?.data?.records
     }
 
@@ -607,7 +607,7 @@ object AiMusicDeviceHelper {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val gson = Gson()
-                val playEntityList: MutableList<AudioEntity> = mutableListOf()
+                val playEntityList: ArrayList<AudioEntity> = arrayListOf()
                 for (index in musicList.indices) {
                     if (position != index) {
 

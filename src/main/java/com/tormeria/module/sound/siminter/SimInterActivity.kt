@@ -75,7 +75,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
             if (RecordManger.isWorking()) {
                 //录音中，先暂停播放
                 SoundPlayHelp.pause()
-                if (SoundPlayHelp.isRecordTimeOut()) {
+                if (SoundPlayHelp.isRecordTimeOut) {
                     mBinding.ivSoundVoice.setImageResource(R.drawable.iv_case)
                 } else {
                     isPlay()
@@ -95,7 +95,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
         //点击切换原语音语言
         ClickUtils.applySingleDebouncing(mBinding.tvLanLeft) { v: View? ->
             mSelectLan = 0
-            val pair: Pair<Boolean, List<AiLanguage>>? = mViewModel.getLanguageListLiveData().getValue()
+            val pair: Pair<Boolean, List<AiLanguage>>? = mViewModel.languageListLiveData.value
             val langList: List<AiLanguage> = if (pair != null) pair.second else ArrayList<AiLanguage>()
             if (langList.isNotEmpty()) {
                 showLangDialog(langList)
@@ -107,7 +107,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
         //点击切换目标语音语言
         ClickUtils.applySingleDebouncing(mBinding.tvLanRight) { v: View? ->
             mSelectLan = 1
-            val pair: Pair<Boolean, List<AiLanguage>>? = mViewModel.getLanguageListLiveData().getValue()
+            val pair: Pair<Boolean, List<AiLanguage>>? = mViewModel.languageListLiveData.value
             val langList: List<AiLanguage> = if (pair != null) pair.second else ArrayList<AiLanguage>()
             if (langList.isNotEmpty()) {
                 showLangDialog(langList)
@@ -259,7 +259,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
             mBinding.ivSoundVoice.setImageResource(R.drawable.ic_sound_play)
             mBinding.viewWave.stopAnim()
         }
-        SoundPlayHelp.setTempPause(showPlayState)
+        SoundPlayHelp.tempPause = showPlayState
         ServiceManager.getDeviceService().sendData(
             SimIntOrder.sendRecordState(if (SoundPlayHelp.isResume() || showPlayState) 0 else 1)
         )
@@ -319,14 +319,14 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
         // first is false for the background request made in initData. In that case the stored
         // languages only take the id of the first list entry whose code contains their own code,
         // and no dialog opens. first is true for a tap, and that opens the picker.
-        mViewModel.getLanguageListLiveData().observe(this, { pair: Pair<Boolean, List<AiLanguage>>? ->
+        mViewModel.languageListLiveData.observe(this, { pair: Pair<Boolean, List<AiLanguage>>? ->
             if (!pair!!.first) {
                 pair.second
-                    .firstOrNull { it.getLanguageCode().contains(langBefore.getLanguageCode()) }
-                    ?.let { langBefore.setId(it.id) }
+                    .firstOrNull { it.languageCode.contains(langBefore.languageCode) }
+                    ?.let { langBefore.id = it.id }
                 pair.second
-                    .firstOrNull { it.getLanguageCode().contains(langAfter.getLanguageCode()) }
-                    ?.let { langAfter.setId(it.id) }
+                    .firstOrNull { it.languageCode.contains(langAfter.languageCode) }
+                    ?.let { langAfter.id = it.id }
                 refreshLange()
                 return@observe
             }
@@ -334,7 +334,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
         })
         // A null result still switches pages. Loaded rows are appended only after changePage has
         // reset both lists. A result with both lists empty changes nothing.
-        mViewModel.getDataMap().observe(this, { dataMap: Pair<List<SimInterVoiceMultipleBean>, List<SimInterTransMultipleBean>>? ->
+        mViewModel.dataMap.observe(this, { dataMap: Pair<List<SimInterVoiceMultipleBean>, List<SimInterTransMultipleBean>>? ->
             if (dataMap == null) {
                 changePage()
                 return@observe
@@ -375,7 +375,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
         override fun onCallback(code: Int, state: Int) {
             when (state) {
                 0 -> { //启动录音
-                    if (SoundPlayHelp.isRecordTimeOut()) {
+                    if (SoundPlayHelp.isRecordTimeOut) {
                         timeout()
                         return
                     }
@@ -388,7 +388,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
                     }
                 }
                 1 -> { //暂停录音
-                    if (SoundPlayHelp.isRecordTimeOut()) { //判断录音是否超时
+                    if (SoundPlayHelp.isRecordTimeOut) { //判断录音是否超时
                         timeout()
                         return
                     }
@@ -404,7 +404,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
                         return
                     }
                     // After a timeout no save prompt is raised from here.
-                    if (SoundPlayHelp.isRecordTimeOut()) {
+                    if (SoundPlayHelp.isRecordTimeOut) {
                         return
                     }
                     _saveVoiceRecord()
@@ -441,7 +441,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
     override fun onBackPressed() {
         // With content present, back pauses playback and asks about saving instead of leaving.
         if (voiceList.size > 1 ) {
-            if (SoundPlayHelp.isRecordTimeOut()) {
+            if (SoundPlayHelp.isRecordTimeOut) {
                 SoundPlayHelp.pause()
                 mBinding.ivSoundVoice.setImageResource(R.drawable.iv_case)
             } else {
@@ -494,7 +494,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
                     voiceList.add(SimInterVoiceMultipleBean.createSimInterVoiceMultipleBean(result))
                     mVoiceAdapter.setList(voiceList)
                 } else {
-                    voiceList.last().setData(result)
+                    voiceList.last().data = result
                     mVoiceAdapter.refreshLastText()
                     mBinding.rvBottom.scrollToPosition(voiceList.size - 1)
                 }
@@ -587,7 +587,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
      * every path that clears voiceList must add a row back, as changePage does.
      */
     private fun isContentPage(): Boolean {
-        return voiceList.first()  .getItemType() == 2
+        return voiceList.first()  .itemType == 2
     }
 
     private fun changePage() {
@@ -606,7 +606,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
         initWave()
         // A device state above 0 keeps playback paused. Otherwise the page is drawn as playing,
         // with the temporary-pause flag set through isPlay(true).
-        if (SoundPlayHelp.getDeviceState() > 0) {
+        if (SoundPlayHelp.deviceState > 0) {
             SoundPlayHelp.pause()
             isPlay(false)
         } else {

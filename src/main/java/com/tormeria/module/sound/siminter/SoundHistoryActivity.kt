@@ -15,7 +15,7 @@ import com.tormeria.module.ai.bean.HSRecord
 import com.tormeria.module.ai.msg.HSRecordMgr
 import com.tormeria.module.sound.R
 import com.tormeria.module.sound.adapter.SoundRecordsAdapter
-import com.tormeria.module.sound.databinding.ActivitySoundHistoryBinding
+import com.tormeria.module.ai.databinding.ActivitySoundHistoryBinding
 import com.tormeria.module.sound.dialog.SoundShareDialog
 import com.tormeria.module.sound.utils.RecordUtils
 import com.tormeria.module.sound.viewmodel.SoundHDViewModel

@@ -17,7 +17,7 @@ import com.tormeria.commponent.module.device.OnEventListener
 import com.tormeria.commponent.module.tts.RecordAudioUtil
 import com.tormeria.module.ai.bean.HSRecord
 import com.tormeria.module.sound.R
-import com.tormeria.module.sound.databinding.ActivitySoundHistoryDetailsBinding
+import com.tormeria.module.ai.databinding.ActivitySoundHistoryDetailsBinding
 import com.tormeria.module.sound.dialog.SoundShareDialog
 import com.tormeria.module.sound.utils.RecordUtils
 import com.tormeria.module.sound.viewmodel.SoundHDViewModel

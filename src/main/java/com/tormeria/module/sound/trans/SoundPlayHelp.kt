@@ -24,13 +24,13 @@ import com.tormeria.commponent.module.device.DeviceState
 import com.tormeria.commponent.module.device.EventType
 import com.tormeria.commponent.module.device.OnEventListener
 import com.tormeria.commponent.module.tts.RecordAudioUtil
-import com.tormeria.module.ai.TTSFactory
 import com.tormeria.module.ai.TTSQueue
 import com.tormeria.module.ai.asr.ASRFactory
 import com.tormeria.module.ai.asr.ASRStreamPortV2
 import com.tormeria.module.ai.bean.HSRecord
 import com.tormeria.module.ai.msg.HSRecordMgr
-import com.tormeria.module.ai.utils.getTS_DIR
+import com.tormeria.module.ai.port.AiPortFactory
+import com.tormeria.module.ai.utils.TS_DIR
 import com.tormeria.module.play.AllPlayManager
 import com.tormeria.module.sound.R
 import com.tormeria.module.sound.bean.TxtStorage
@@ -90,7 +90,7 @@ object SoundPlayHelp {
     private var from = AiLanguage()
     private var to = AiLanguage()
 
-    private val ttsQueue = TTSQueue(TTSFactory.createPort())
+    private val ttsQueue = TTSQueue(AiPortFactory.createTTSStream())
 
     var beforeTextPath = ""
     var afterTextPath = ""
@@ -171,6 +171,7 @@ object SoundPlayHelp {
                         LogUtils.e(TAG, "bluetooth assistant err = ${e.message}")
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -262,9 +263,9 @@ object SoundPlayHelp {
 
         val id = HSRecord.generateId()
         record = HSRecord(id, 1, System.currentTimeMillis() / 1000)
-        filePath = getTS_DIR() + "audio_" + id + ".pcm"
-        beforeTextPath = getTS_DIR() + "before_" + id + ".txt"
-        afterTextPath = getTS_DIR() + "after_" + id + ".txt"
+        filePath = TS_DIR + "audio_" + id + ".pcm"
+        beforeTextPath = TS_DIR + "before_" + id + ".txt"
+        afterTextPath = TS_DIR + "after_" + id + ".txt"
         record?.audioPath = filePath
         record?.beforeTextPath = beforeTextPath
         record?.afterTextPath = afterTextPath

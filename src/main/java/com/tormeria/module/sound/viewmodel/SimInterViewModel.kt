@@ -30,9 +30,9 @@ class SimInterViewModel : BaseViewModel() {
         // The loading dialog is shown whatever isShowDialog says; the flag is only handed on with
         // the result.
         defUI.showDialog.call()
-        ServiceManager.getAiService().requestSupportLan(DeviceDao.getLastDeviceMac(), object : BaseCallback<List<AiLanguage>>() {
-            override fun callback(code: Int, t: MutableList<AiLanguage>) {
-                languageListLiveData.postValue(Pair(isShowDialog, t))
+        ServiceManager.getAiService().requestSupportLan(12, object : BaseCallback<List<AiLanguage>>() {
+            override fun callback(code: Int, t: List<AiLanguage>) {
+                languageListLiveData.postValue(Pair(isShowDialog, t.toMutableList()))
                 defUI.dismissDialog.call()
             }
         })
