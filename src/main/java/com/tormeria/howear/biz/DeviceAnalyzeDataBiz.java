@@ -24,7 +24,7 @@ import com.tormeria.howear.model.event.MtuEvent;
 import com.tormeria.howear.model.Event.RealTimeEvent;
 import com.tormeria.howear.model.event.RefreshDeviceCurrentDataEvent;
 import com.tormeria.howear.model.Event.SendDialDataEvent;
-import com.tormeria.howear.model.Event.SendImageAnswerEvent;
+import com.tormeria.common.temp.event.SendImageAnswerEvent;
 import com.tormeria.howear.model.Event.SetQrResultEvent;
 import com.tormeria.howear.model.entity.sql.BandSportModel;
 import com.tormeria.howear.model.sql.Device.Data.DeviceOtherDataModel;

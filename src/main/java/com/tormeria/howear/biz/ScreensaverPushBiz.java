@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import com.example.ble.Biz.BleOrderBiz;
 import com.google.gson.Gson;
-import com.tormeria.howear.model.event.BleWriteResultEvent;
-import com.tormeria.howear.model.event.ScreensaverPushEvent;
-import com.tormeria.howear.model.event.SendImageAnswerEvent;
+import com.tormeria.common.temp.event.BleWriteResultEvent;
+import com.tormeria.common.temp.event.ScreensaverPushEvent;
+import com.tormeria.common.temp.event.SendImageAnswerEvent;
 import com.tormeria.common.utils.BitmapUtils;
 import com.tormeria.howear.util.CommonUtil;
 

@@ -35,7 +35,7 @@ import com.tormeria.howear.model.entity.sql.AppConfig;
 import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.howear.model.event.BleConnectResultEvent;
 import com.tormeria.howear.model.event.BleSearchResultEvent;
-import com.tormeria.howear.model.event.BleWriteResultEvent;
+import com.tormeria.common.temp.event.BleWriteResultEvent;
 import com.tormeria.howear.model.event.BluetoothSwitchEvent;
 import com.tormeria.howear.model.event.DownLoadEvent;
 import com.tormeria.howear.model.event.OTAEvent;

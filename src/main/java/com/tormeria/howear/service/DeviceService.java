@@ -40,7 +40,7 @@ import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.howear.model.event.BleConnectResultEvent;
 import com.tormeria.howear.model.event.BleSearchResultEvent;
 import com.tormeria.howear.model.event.BleStatusEvent;
-import com.tormeria.howear.model.event.BleWriteResultEvent;
+import com.tormeria.common.temp.event.BleWriteResultEvent;
 import com.tormeria.howear.model.event.BluetoothSwitchEvent;
 import com.tormeria.howear.model.event.PermissionAgreeEvent;
 import com.tormeria.howear.receiver.BluetoothStateBroadcastReceive;

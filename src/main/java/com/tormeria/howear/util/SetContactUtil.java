@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.example.ble.Biz.BleOrderBiz;
 import com.tormeria.common.temp.model.ContactModel;
-import com.tormeria.howear.model.event.BleWriteResultEvent;
+import com.tormeria.common.temp.event.BleWriteResultEvent;
 
 import java.util.List;
 

@@ -42,7 +42,7 @@ import com.tormeria.howear.model.event.MtuEvent;
 import com.tormeria.howear.model.event.RealTimeEvent;
 import com.tormeria.howear.model.event.RefreshDeviceCurrentDataEvent;
 import com.tormeria.howear.model.event.SendDialDataEvent;
-import com.tormeria.howear.model.event.SendImageAnswerEvent;
+import com.tormeria.common.temp.event.SendImageAnswerEvent;
 import com.tormeria.howear.model.event.SetQrResultEvent;
 import com.tormeria.howear.module.friend.mvp.FriendsHomeModelImpl;
 import com.tormeria.common.work.FriendTypeCastTool;

@@ -8,7 +8,7 @@ import com.clj.fastble.BleManager;
 import com.example.ble.Biz.BleOrderBiz;
 import com.tormeria.common.network.entity.device.DialModel;
 import com.tormeria.howear.model.event.BleConnectResultEvent;
-import com.tormeria.howear.model.event.BleWriteResultEvent;
+import com.tormeria.common.temp.event.BleWriteResultEvent;
 import com.tormeria.howear.model.event.MtuEvent;
 import com.tormeria.howear.model.event.OTAEvent;
 import com.tormeria.howear.model.event.SendDialDataEvent;

@@ -36,7 +36,7 @@ import com.tormeria.howear.model.DeviceDialModel;
 import com.tormeria.howear.model.DeviceMenuModel;
 import com.tormeria.howear.model.DeviceQrModel;
 import com.tormeria.common.network.entity.device.DialModel;
-import com.tormeria.howear.model.event.BleWriteResultEvent;
+import com.tormeria.common.temp.event.BleWriteResultEvent;
 import com.tormeria.howear.model.Event.RefreshDeviceEvent;
 import com.tormeria.howear.model.event.UpDeviceEvent;
 import com.tormeria.howear.model.sql.Device.Data.DeviceStepModel;

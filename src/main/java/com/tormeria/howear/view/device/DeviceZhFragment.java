@@ -44,7 +44,7 @@ import com.tormeria.howear.model.entity.sql.Device.Data.DeviceStepModel;
 import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.common.storage.model.DeviceSettingModel;
-import com.tormeria.howear.model.event.BleWriteResultEvent;
+import com.tormeria.common.temp.event.BleWriteResultEvent;
 import com.tormeria.howear.model.event.MtuEvent;
 import com.tormeria.howear.model.event.RefreshDeviceEvent;
 import com.tormeria.howear.model.event.UpDeviceEvent;

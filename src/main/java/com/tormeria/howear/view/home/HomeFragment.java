@@ -66,7 +66,7 @@ import com.tormeria.common.storage.model.UserModel;
 import com.tormeria.howear.model.event.AgreeAddFriendEvent;
 import com.tormeria.howear.model.event.BleConnectResultEvent;
 import com.tormeria.howear.model.event.BleStatusEvent;
-import com.tormeria.howear.model.event.BleWriteResultEvent;
+import com.tormeria.common.temp.event.BleWriteResultEvent;
 import com.tormeria.howear.model.event.FriendStateChangeEvent;
 import com.tormeria.common.temp.event.GetBleDataOver;
 import com.tormeria.howear.model.event.HealthWarningEvent;
