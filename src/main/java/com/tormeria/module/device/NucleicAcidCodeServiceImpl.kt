@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 
 import com.tormeria.commponent.module.device.NucleicAcidCodeService
-import com.tormeria.module.device.work.nucleicAcid.NucleicAcidHandler
+import com.tormeria.module.device.features.NucleicAcidHandler
 
 /**
  * 核酸二维码实现类
@@ -17,7 +17,7 @@ class NucleicAcidCodeServiceImpl: NucleicAcidCodeService {
     /**
      * Sending starts with the head step, and the shared handler does the rest.
      */
-    override fun startSendNucleicAcidCode(bitmap: Bitmap) {
+    override fun startSendNucleicAcidCode(bitmap: Bitmap?) {
         NucleicAcidHandler.getInstance().sendNucleicAcidCodeHead(bitmap)
     }
 

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.ThrowableUtils
 import com.dortelor.clouddiag.DorteLorCloudDiag
+import com.tormeria.common.DeviceFeatures
 import com.tormeria.common.EventMgr
 import com.tormeria.common.base.BaseApplication
 import com.tormeria.common.location.LocationManager
@@ -236,7 +237,7 @@ object DeviceBindMgr {
             }
             if (addDevice.isSuccess) {
                 LogUtils.i(TAG, "bindingDevice success")
-                bindSuccess(addDevice.data)
+                bindSuccess(addDevice.data!!)
             } else {
                 LogUtils.i(TAG, "bindingDevice fail code: " + addDevice.code + ", msg: " + addDevice.msg)
                 bindFail(model, BluetoothBuryPointMgr.BIND_ERROR_NET)
@@ -393,15 +394,14 @@ object DeviceBindMgr {
             LogUtils.e(TAG, "addBindRecord infoModel is null")
             return
         }
-        val b1 = infoModel.analyzeByte12()
-        if (!b1.isAlp) {
+        if (!DeviceDao.isSupport(DeviceFeatures.ALI_PAY)) {
             // 如果不是支付宝设备，不做处理
             return
         }
         LogUtils.i(TAG, "添加支付宝出货量统计")
         try {
             RetrofitManager.getInstance().apiAlpBind.addBindRecordSync(
-                BasicRequest.AddBindRecord(UserDao.getUser().uid, mac)
+                BasicRequest.AddBindRecord(UserDao.getUser().uid.toString(), mac)
             )
         } catch (ignore: Exception) {
             // ignore 支付宝出货量统计接口即便异常也不处理
@@ -419,7 +419,7 @@ object DeviceBindMgr {
         }
         try {
             val response = RetrofitManager.getInstance().apiDevice
-                .getFunctionFreeListSync(code!!, bluetoothName!!)
+                .getFunctionFreeListSync(code!!, bluetoothName!!) ?: return
             if (!response.isSuccess) {
                 return
             }
@@ -431,7 +431,7 @@ object DeviceBindMgr {
             var isCallFree = false
             // Function id 1 sets smart-free and id 2 sets call-free. Ids not present stay false,
             // and if an id repeats, the last entry wins.
-            for (model in data) {
+            for (model in data!!) {
                 val functionId = model.functionId
                 val isFree = model.isFree == 1
                 if (functionId == 1L) isSmartFree = isFree
@@ -462,7 +462,7 @@ object DeviceBindMgr {
             ServiceManager.wechatReplyService.connectNats()
         }
         if (DeviceLocalSupports.getType(mac) == 11) {
-            DeviceHisLogMgr.switch_(mac, device.code)
+            DeviceHisLogMgr.switch(mac, device.code)
         }
     }
 

@@ -1,10 +1,10 @@
-package com.tormeria.howear.service;
+package com.tormeria.module.device.work.auto;
 
 /**
  * When switched on, throttles connect attempts with a widening wait that starts at 10 s and grows
  * to a 60 s cap.
  */
-public class ScanAndConnectStrategy {
+public class AutoStrategy {
     private long lastTryTime = 0;
     private long intervalTime = 10 * 1000;
     private final static long MAX_INTERVAL_TIME = 60 * 1000;
