@@ -53,9 +53,9 @@ class NucleicAcidHandler private constructor() {
 
     companion object {
         private const val TAG = "NucleicAcidHandler"
-        private val instance by lazy { NucleicAcidHandler() }
+        private val handler by lazy { NucleicAcidHandler() }
 
         @JvmStatic
-        fun getInstance(): NucleicAcidHandler = instance
+        fun getInstance(): NucleicAcidHandler = handler
     }
 }
