@@ -7,13 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import com.tormeria.common.base.BaseCallback
 import com.tormeria.common.base.BaseViewModel
 import com.tormeria.common.log.LogUtils
+import com.tormeria.common.utils.PcmUtils
 import com.tormeria.commponent.module.ai.RecordManger
 import com.tormeria.module.ai.bean.HSRecord
 import com.tormeria.module.ai.msg.HSRecordMgr
-import java.io.File
-import java.io.FileOutputStream
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
 /**
  * The simultaneous-interpretation history: its records (SoundHistoryActivity) and one record's
@@ -54,35 +51,16 @@ class SoundHDViewModel : BaseViewModel() {
 
     fun convertWav(record: HSRecord) {
         launchIO {
-            val result = try {
-                val pcm = File(record.audioPath).readBytes()
-                val wav = record.audioPath.removeSuffix(".pcm") + ".wav"
-                FileOutputStream(wav).use {
-                    it.write(wavHeader(pcm.size))
-                    it.write(pcm)
-                }
+            val wav = record.audioPath.removeSuffix(".pcm") + ".wav"
+            val result = PcmUtils.pcmToWav(record.audioPath, wav)
+            if (result) {
                 record.wavPath = wav
                 HSRecordMgr.editRecord(record)
-                true
-            } catch (e: Exception) {
-                LogUtils.w(TAG, "convertWav fail: ${e.message}")
-                false
+            } else {
+                LogUtils.w(TAG, "convertWav fail: ${record.audioPath}")
             }
             convertResult.postValue(result)
         }
-    }
-
-    private fun wavHeader(dataSize: Int): ByteArray {
-        val sampleRate = 16000
-        val channels = 1
-        val bits = 16
-        return ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(channels.toShort())
-            putInt(sampleRate); putInt(sampleRate * channels * bits / 8)
-            putShort((channels * bits / 8).toShort()); putShort(bits.toShort())
-            put("data".toByteArray()); putInt(dataSize)
-        }.array()
     }
 
     fun setPlayCallback(callback: BaseCallback<Int>) {
