@@ -23,7 +23,7 @@ interface HealthDataDao {
 
     /** Rows selected by a query SqlHelper builds. */
     @RawQuery
-    fun query(sql: SupportSQLiteQuery): List<HealthEntity>
+    suspend fun query(sql: SupportSQLiteQuery): List<HealthEntity>
 
     /** The day or month strings ("rq") a query of SqlHelper selects. */
     @RawQuery

@@ -1,8 +1,10 @@
 package com.tormeria.module.data.dao;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -16,6 +18,9 @@ import com.tormeria.module.data.entity.convert.JsonObjConverter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * The statements of HealthDataDao over tab_health, written in the form Room gives its DAOs
@@ -100,9 +105,16 @@ public final class HealthDataDao_Impl implements HealthDataDao {
   }
 
   @Override
-  public List<HealthEntity> query(final SupportSQLiteQuery sql) {
-    __db.assertNotSuspendingTransaction();
-    return readEntities(DBUtil.query(__db, sql, false, null));
+  public Object query(final SupportSQLiteQuery sql,
+      final Continuation<? super List<HealthEntity>> $completion) {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<HealthEntity>>() {
+      @Override
+      @NonNull
+      public List<HealthEntity> call() throws Exception {
+        return readEntities(DBUtil.query(__db, sql, false, null));
+      }
+    }, $completion);
   }
 
   @Override
