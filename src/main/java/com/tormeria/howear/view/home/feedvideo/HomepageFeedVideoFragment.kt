@@ -93,6 +93,16 @@ import com.tormeria.howear.taku.convert.abStringToNativePosition
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 
+const val CLOSED_PUSHER_ID_LIST = "closed_pusher_id_list"
+const val TYPE_HOME_FEED_AD = "feed_ad"
+const val TYPE_HOME_FEED_FOLLOW = "follow"
+const val TYPE_HOME_FEED_RECOMMEND = "recommend"
+
+/**
+ * Top-level mutable state, shared by every caller for the whole process lifetime.
+ */
+var isFeedAdShownRefresh: Boolean = false
+
 class HomepageFeedVideoFragment :
     BaseFragment<
         WKVideoViewModel,
