@@ -113,6 +113,18 @@ class GlobalLiveDataManager private constructor() {
 
     val annualGoalUpdateLiveData = MutableLiveData<Boolean>()
 
+    /** The friend list changed (1): the friend screens reload it. */
+    val friendLiveData = MutableLiveData<Int>()
+
+    /** The count of friend requests waiting, for the address book badge. */
+    val friendReqCountLiveData = MutableLiveData<Int>()
+
+    /** The count of unread chat messages, for the chat badge. */
+    val convUnReadMsgCountLiveData = MutableLiveData<Int>()
+
+    /** Whether the home message float may show: false while a friend's float is up. */
+    val homeMsgFloatViewLiveData = MutableLiveData<Boolean>()
+
     /**
      * The constructor is private, so this is the only way to get an instance, and every caller
      * shares the same fields and the values they hold.

@@ -24,24 +24,53 @@ object FakeWatch {
     val sent = CopyOnWriteArrayList<String>()
     val listeners = CopyOnWriteArrayList<OnEventListener>()
 
+    private val stands = mapOf(
+        "/device/manager/api" to FakeDeviceService::class.java,
+        "/device/ota/api" to FakeOtaService::class.java,
+        "/ble/watch/api" to FakeWatchService::class.java,
+    )
+
+    /**
+     * The app's own routes that [install] put the stand-ins over, by path; a path the app has no
+     * route for is not here.
+     */
+    private val replaced = HashMap<String, RouteMeta>()
+    private var installed = false
+
     fun install() {
         RouterBootstrap.init()
-        ARouter.getInstance().addRouteGroup { atlas ->
-            atlas["/device/manager/api"] = RouteMeta.build(
-                RouteType.PROVIDER, FakeDeviceService::class.java, "/device/manager/api", "device", null, -1, Int.MIN_VALUE
-            )
-            atlas["/device/ota/api"] = RouteMeta.build(
-                RouteType.PROVIDER, FakeOtaService::class.java, "/device/ota/api", "device", null, -1, Int.MIN_VALUE
-            )
+        // ARouter loads the app's table of the group first, then hands this its route map (after a
+        // scratch map, where nothing stands yet).
+        stands.entries.groupBy { group(it.key) }.forEach { (group, paths) ->
+            ARouter.getInstance().addRouteGroup { atlas ->
+                paths.forEach { (path, stand) ->
+                    atlas[path]?.takeIf { it.destination != stand }?.let { replaced[path] = it }
+                    atlas[path] = RouteMeta.build(RouteType.PROVIDER, stand, path, group, null, -1, Int.MIN_VALUE)
+                }
+            }
         }
-        ARouter.getInstance().addRouteGroup { atlas ->
-            atlas["/ble/watch/api"] = RouteMeta.build(
-                RouteType.PROVIDER, FakeWatchService::class.java, "/ble/watch/api", "ble", null, -1, Int.MIN_VALUE
-            )
-        }
+        installed = true
         sent.clear()
         listeners.clear()
     }
+
+    /**
+     * Puts the app's own routes back under the paths [install] took (and takes away those the app
+     * has none for), so the later tests of the same sandbox find the app's services. TestApp calls it
+     * as each test ends.
+     */
+    fun uninstall() {
+        if (!installed) return
+        installed = false
+        stands.keys.groupBy(::group).forEach { (_, paths) ->
+            ARouter.getInstance().addRouteGroup { atlas ->
+                paths.forEach { path -> replaced[path]?.let { atlas[path] = it } ?: atlas.remove(path) }
+            }
+        }
+        replaced.clear()
+    }
+
+    private fun group(path: String) = path.split('/')[1]
 
     /**
      * Sends a device event to every registered listener, as the device service does.

@@ -1,5 +1,7 @@
 package com.tormeria.common.network
 
+import com.tormeria.common.network.host.EvnMgr
+
 object UrlConstants {
     // 中国区 base_url
     const val ZH_DEBUG_URL = "https://test.vendor-pro.example/apptest/"    // 中国 生产测试环境base_url
@@ -25,6 +27,12 @@ object UrlConstants {
 
     //点数规则说明
     val GRADE_RULE_URL = "http://h5.vendor.example/gradeRuleEn.html"
+
+    /** The friend invite page, shared with "?userId=<uid>" appended (the page is named in no file). */
+    val FRIEND_INVITE_URL = "https://h5.vendor.example/friendInvite.html"
+
+    /** The chat guide's video (named in no file); with wk.server set, on that server. */
+    val CHAT_GUIDE_VIDEO get() = EvnMgr.redirect("https://h5.vendor.example/chatGuide.mp4")
 
     // 课程运营URL
     const val FRONTPAGE_DEBUG_URL = "https://test.vendor-pro.example/apptest/"

@@ -1,7 +1,5 @@
 package com.tormeria.module.ble
 
-import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$ble`
 import com.tormeria.commponent.RouterBootstrap
 import com.tormeria.commponent.module.ble.BleOrderManager
 import org.junit.Assert.assertArrayEquals
@@ -22,8 +20,6 @@ class BleWatchServiceImplTest {
     @Test
     fun aReminderOf30BytesIsSent12InTheFirstPacketAnd18BehindSequence0() {
         RouterBootstrap.init(RuntimeEnvironment.getApplication())
-        // An earlier test in this sandbox may have put the FakeWatch stand-in under the route: the app's table again.
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$ble`())
         val service = BleOrderManager.getWatchService()
         assertTrue(service is BleWatchServiceImpl)
 

@@ -1,7 +1,7 @@
 package com.tormeria.common.network.api
 
 import com.tormeria.common.network.BaseResult
-import com.tormeria.common.storage.FreeDeviceDao.FreeModel
+import com.tormeria.common.network.FreeModel
 import com.tormeria.common.network.entity.BasicRequest
 import com.tormeria.common.network.entity.device.AddDevice
 import com.tormeria.common.network.entity.device.AppMarketCategory

@@ -521,6 +521,7 @@ public class DeviceSettingModel implements Serializable {
     private int sleepModeShowTime;
     private int sleepTracking;
     private int chargeRemind;
+    private int sleepRangeSwitchControl;
     private int sleepModelStartHour;
     private int sleepModelStartMinute;
     private int sleepModelEndHour;
@@ -716,6 +717,14 @@ public class DeviceSettingModel implements Serializable {
 
     public void setSleepModelEndHour(int sleepModelEndHour) {
         this.sleepModelEndHour = sleepModelEndHour;
+    }
+
+    public int getSleepRangeSwitchControl() {
+        return sleepRangeSwitchControl;
+    }
+
+    public void setSleepRangeSwitchControl(int sleepRangeSwitchControl) {
+        this.sleepRangeSwitchControl = sleepRangeSwitchControl;
     }
 
     public int getSleepModelEndMinute() {
