@@ -134,11 +134,11 @@ class DeviceTransServiceImpl : DeviceTransferService {
         dirName: String,
         name: String
     ): String {
-        return SicheTransferMgr.covertCameraPath(covertFilePath, dirName, name)
+        return SicheTransferMgr.covertCameraPath(covertFilePath, dirName, name) ?: ""
     }
 
     override fun startPushPicture(covertFilePath: String, filePath: String): String {
-        return SicheTransferMgr.startPushPicture(covertFilePath, filePath)
+        return SicheTransferMgr.startPushPicture(covertFilePath, filePath) ?: ""
     }
 
     override fun startPushRing(path: String, callback: BaseCallback<Int>) {

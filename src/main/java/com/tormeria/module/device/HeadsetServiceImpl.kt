@@ -91,7 +91,7 @@ class HeadsetServiceImpl : HeadsetService {
     }
 
     override fun getCurrentConnectMac(): String {
-        return HeadsetConnectMgr.currentConnect
+        return HeadsetConnectMgr.getCurrentConnect()
     }
 
     override fun getBattery(mac: String): Pair<Int, Int> {

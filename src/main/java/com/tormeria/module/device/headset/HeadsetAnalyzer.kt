@@ -46,7 +46,7 @@ class HeadsetAnalyzer {
     private fun getANC(mac: String, tlv: TLV) {
         val value = tlv.value ?: return
         if (value.isEmpty()) return
-        val anc = value[0]
+        val anc = value[0].toInt()
         LogUtils.i(TAG, "设备返回当前ANC模式: $anc")
         // Only modes 0 to 2 are cached and announced. Other values are just logged.
         if (anc >= 0 && anc < 3) {
@@ -81,17 +81,17 @@ class HeadsetAnalyzer {
             LogUtils.i(TAG, "设备返回当前EQ: $tlv")
             val headsetSetting = HeadsetCacheMgr.getHeadsetSetting(mac)
             val eqSetting = headsetSetting.eqSettings
-            eqSetting.mode = value[1]
-            eqSetting.eq_up_1 = value[2]
-            eqSetting.eq_up_2 = value[3]
-            eqSetting.eq_up_3 = value[4]
-            eqSetting.eq_up_4 = value[5]
-            eqSetting.eq_up_5 = value[6]
-            eqSetting.eq_up_6 = value[7]
-            eqSetting.eq_up_7 = value[8]
-            eqSetting.eq_up_8 = value[9]
-            eqSetting.eq_up_9 = value[10]
-            eqSetting.eq_up_10 = value[11]
+            eqSetting.mode = value[1].toInt()
+            eqSetting.eq_up_1 = value[2].toInt()
+            eqSetting.eq_up_2 = value[3].toInt()
+            eqSetting.eq_up_3 = value[4].toInt()
+            eqSetting.eq_up_4 = value[5].toInt()
+            eqSetting.eq_up_5 = value[6].toInt()
+            eqSetting.eq_up_6 = value[7].toInt()
+            eqSetting.eq_up_7 = value[8].toInt()
+            eqSetting.eq_up_8 = value[9].toInt()
+            eqSetting.eq_up_9 = value[10].toInt()
+            eqSetting.eq_up_10 = value[11].toInt()
         }
     }
 
@@ -103,7 +103,7 @@ class HeadsetAnalyzer {
         val headsetSetting = HeadsetCacheMgr.getHeadsetSetting(mac)
         val keySetting = headsetSetting.keySettings
         tlvs.forEach { tlvItem ->
-            val keyValue = tlvItem.value?.get(0) ?: 0
+            val keyValue = tlvItem.value?.get(0)?.toInt() ?: 0
             when (tlvItem.type) {
                 1 -> keySetting.leftOneKey = keyValue
                 2 -> keySetting.rightOneKey = keyValue

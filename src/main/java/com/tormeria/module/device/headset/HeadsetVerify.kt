@@ -81,7 +81,7 @@ class HeadsetVerify(val device: HeadsetBtDevice) {
         if (tlvMtu == null) {
             return false
         }
-        if (tlvMtu.value.isNullOrEmpty()) {
+        if (tlvMtu.value?.isEmpty() != false) {
             return false
         }
         LogUtils.i(TAG, "设备返回mtu: ${tlvMtu.value!![0].toUByte()}")
@@ -120,11 +120,11 @@ class HeadsetVerify(val device: HeadsetBtDevice) {
         if (tlvCode == null) {
             return false
         }
-        if (tlvCode.value.isNullOrEmpty()) {
+        if (tlvCode.value?.isEmpty() != false) {
             return false
         }
 
-        val code = BleUtil.bytesToInt(tlvCode.value)
+        val code = BleUtil.bytesToInt(tlvCode.value!!)
         LogUtils.i(TAG, "设备code: $code")
         codeSuccess(code)
         return true

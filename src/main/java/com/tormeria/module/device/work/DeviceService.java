@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import com.tormeria.common.log.LogUtils;
 import com.tormeria.common.storage.CacheManager;
-import com.tormeria.module.device.features.PhoneStepManager;
+import com.tormeria.module.device.work.PhoneStepManager;
 import com.tormeria.module.device.stack.BleStackFactory;
 import com.tormeria.module.device.stack.IBleStack;
 import com.tormeria.module.device.work.auto.AutoConnect;

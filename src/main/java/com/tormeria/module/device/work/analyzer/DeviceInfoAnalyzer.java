@@ -9,7 +9,7 @@ import com.tormeria.common.DeviceFeatures;
 import com.tormeria.common.GlobalLiveDataManager;
 import com.tormeria.common.PreferencesUtils;
 import com.tormeria.common.log.LogUtils;
-import com.tormeria.common.storage.BaiduMapToolManager;
+import com.tormeria.commponent.module.baidu.BaiduMapToolManager;
 import com.tormeria.common.storage.CacheManager;
 import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.common.storage.DeviceInfoDao;
@@ -294,9 +294,9 @@ public class DeviceInfoAnalyzer implements BleOrderAnalyzer {
             if (deviceInfoModel == null || TextUtils.isEmpty(audioMac)) {
                 return;
             }
-            deviceInfoModel.audioMac = audioMac;
-            deviceInfoModel.isAudioDeviceConnected = isConnect == 1;
-            deviceInfoModel.isAudioDeviceOpen = isOpen == 1;
+            deviceInfoModel.setAudioMac(audioMac);
+            deviceInfoModel.setAudioDeviceConnected(isConnect == 1);
+            deviceInfoModel.setAudioDeviceOpen(isOpen == 1);
             DeviceInfoDao.save(deviceInfoModel);
             GlobalLiveDataManager.Companion.getInstance().getRepeatBtLiveData().postValue(deviceInfoModel);
         });
@@ -320,7 +320,7 @@ public class DeviceInfoAnalyzer implements BleOrderAnalyzer {
             LogUtils.i(TAG, " audioMac:" + audioMac);
             DeviceInfoModel deviceInfoModel = DeviceInfoDao.getDeviceInfoModel(mac);
             if (deviceInfoModel != null && !TextUtils.isEmpty(audioMac)) {
-                deviceInfoModel.audioMac = audioMac;
+                deviceInfoModel.setAudioMac(audioMac);
                 DeviceInfoDao.save(deviceInfoModel);
             }
             // Runs even when no model was saved. pairAudioBle reads the model of the connecting
@@ -331,7 +331,7 @@ public class DeviceInfoAnalyzer implements BleOrderAnalyzer {
 
     private void pairAudioBle() {
         DeviceInfoModel deviceInfoModel = DeviceInfoDao.getDeviceInfoModel(DeviceManager.getInstance().getConnectingMac());
-        if (deviceInfoModel == null || TextUtils.isEmpty(deviceInfoModel.audioMac)) {
+        if (deviceInfoModel == null || TextUtils.isEmpty(deviceInfoModel.getAudioMac())) {
             LogUtils.i(TAG, "音频蓝牙不需要发起配对");
             return;
         }
@@ -341,7 +341,7 @@ public class DeviceInfoAnalyzer implements BleOrderAnalyzer {
             DeviceInfoDao.save(deviceInfoModel);
             try {
                 BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(deviceInfoModel.audioMac);
+                BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(deviceInfoModel.getAudioMac());
                 // Bonding is requested only when the audio device is neither bonded nor bonding.
                 if (bluetoothDevice.getBondState() == BluetoothDevice.BOND_BONDING
                         || bluetoothDevice.getBondState() == BluetoothDevice.BOND_BONDED) {

@@ -22,7 +22,7 @@ import com.tormeria.commponent.module.device.BleOrderAnalyzer;
 import com.tormeria.commponent.module.device.EventType;
 import com.tormeria.commponent.module.device.work.GetDeviceDataBiz;
 import com.tormeria.module.device.features.HsUserInfoHandler;
-import com.tormeria.module.device.features.SicheUserInfoHandler;
+import com.tormeria.module.device.work.transfer.siche.SicheUserInfoHandler;
 import com.tormeria.module.device.work.DeviceEventMgr;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class SicheSettingAnalyzer implements BleOrderAnalyzer {
         //设备正在OTA时不处理设置同步
         if (DeviceDao.isSupport(123)) {
             DeviceInfoModel deviceInfoModel = DeviceInfoDao.getDeviceInfoModel(mac);
-            if (deviceInfoModel != null && deviceInfoModel.analyzeByte11().isOta()) {
+            if (deviceInfoModel != null && ServiceManager.getOtaService() != null && ServiceManager.getOtaService().isInstalling()) {
                 LogUtils.d(TAG, " 正在OTA 不进行设备同步设置");
                 return;
             }

@@ -136,7 +136,7 @@ public class SicheUserInfoHandler {
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        String string =
+        List<String> string =
                 BitmapUtils.hexString_16_to_8(BitmapUtils.getHexPixels(pixels,
                         width * height));
 
