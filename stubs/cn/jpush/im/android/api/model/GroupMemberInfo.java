@@ -16,6 +16,11 @@ public class GroupMemberInfo {
         return userInfo;
     }
 
+    /** The nickname in the group. */
+    public String getNickName() {
+        return nickInGroup;
+    }
+
     /** The nickname in the group, else the user's display name. */
     public String getDisplayName() {
         return nickInGroup != null && !nickInGroup.isEmpty() ? nickInGroup : userInfo.getDisplayName();

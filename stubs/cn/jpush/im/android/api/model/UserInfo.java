@@ -27,6 +27,11 @@ public class UserInfo {
         this.userName = userName;
     }
 
+    /** The user's id at the IM service: none is known here (nobody is signed in), so 0. */
+    public long getUserID() {
+        return 0;
+    }
+
     public String getUserName() {
         return userName;
     }

@@ -70,7 +70,10 @@ interface FriendService {
 
     /** Follows a friend closely or not, or renames them (type says which). */
     @POST("friend/updateSingle")
-    suspend fun updateSingle(@Body body: BasicRequest.UpdateSingleReq): BaseResult<Any>
+    suspend fun updateSingle(@Body body: BasicRequest.UpdateSingleReq): BaseResult<String>
+
+    /** Saves the order of the friends followed closely (their user ids, first to last). */
+    @POST("friend/concernSort") suspend fun concernSort(@Body userIds: List<Long>): BaseResult<String>
 
     /** The group chats the user is in. */
     @GET("friend/groupList")
@@ -86,14 +89,14 @@ interface FriendService {
 
     /** Adds and removes members of a group chat. */
     @POST("friend/groupMemberOp")
-    suspend fun groupMemberOp(@Body body: BasicRequest.GroupMemberOp): BaseResult<Any>
+    suspend fun groupMemberOp(@Body body: BasicRequest.GroupMemberOp): BaseResult<Boolean>
 
     /** The chat's quick replies. */
     @GET("friend/phraseList")
     suspend fun phraseList(): BaseResult<List<BasicResponse.ShortcutsBean>>
 
     @POST("friend/updatePhrase")
-    suspend fun updatePhrase(@Body body: BasicRequest.UpdatePhrase): BaseResult<Any>
+    suspend fun updatePhrase(@Body body: BasicRequest.UpdatePhrase): BaseResult<String>
 
     /** Turns a group chat's do-not-disturb on or off (groupId, isDisturbing 1/0). */
     @POST("friend/updateGroupDisturb")
@@ -128,7 +131,7 @@ interface FriendService {
 
     /** The friend requests the user has had. */
     @GET("friend/auditList")
-    suspend fun auditList(): BaseResult<List<BasicResponse.Audit>>
+    suspend fun auditList(): BaseResult<MutableList<BasicResponse.Audit>>
 
     /** Answers a friend request (status 1 agree, 2 refuse). */
     @POST("friend/auditStatus")

@@ -76,7 +76,7 @@ object BasicResponse {
     /** One friend as the group screens list it: id, chat name, the name shown, avatar; isSelect is the screen's own. */
     class ConcernGroupList(
         var userId: Long = 0,
-        var imUserName: String? = null,
+        var imUserName: String? = null, var nickname: String? = null, var remark: String? = null,
         var displayName: String? = null,
         var avatar: String? = null,
         var isSelect: Boolean = false
@@ -135,7 +135,7 @@ object BasicResponse {
     class FriendList(
         var userId: Long = 0,
         var imUserName: String? = null,
-        var nickname: String? = null,
+        var nickname: String? = null, var remark: String? = null,
         var displayName: String? = null,
         var avatar: String? = null,
         var online: Int = 0,
@@ -157,7 +157,7 @@ object BasicResponse {
     /** A group chat: its name and its members. */
     class GroupInfo(
         var groupName: String? = null,
-        var imUserInfoGroupVoList: List<IMUserInfoGroupVoList> = emptyList()
+        var imUserInfoGroupVoList: MutableList<IMUserInfoGroupVoList> = mutableListOf()
     )
 
     class GroupList

@@ -46,7 +46,7 @@ class AddSpecialFriendActivity : BaseActivity<AddSpecialFriendViewModel, Activit
         // Only the special list can be dragged. Its new order is sent to the server when the drag
         // ends, not while it moves.
         mSpecialAdapter.draggableModule.apply {
-            setDragEnabled(true)
+            isDragEnabled = true
             setOnItemDragListener(object : OnItemDragListener {
                 override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
                     //滑动时的颜色

@@ -20,7 +20,7 @@ class GroupMembersListActivity : BaseActivity<ChatGroupDetailViewModel, Activity
         }
         mBinding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
-            val item: BasicResponse.IMUserInfoGroupVoList = mAdapter.getItem(position)
+            val item = mAdapter.getItem(position) as BasicResponse.IMUserInfoGroupVoList
             // The member's imUserName is passed as "targetId" for the profile screen.
             startActivity( Intent(this, FriendJInfoActivity::class.java).putExtra("targetId",item.imUserName).putExtra("from",6) )
         }

@@ -170,11 +170,11 @@ class LookLocationActivity : BaseActivity<NoViewModel, ActivityLookLocationBindi
 
     private fun naviMap() {
         if (MapUtils.haveGaodeMap(context)) {
-            MapUtils.openGaodeMap(context, LatLng(latitude, longitude), locationTitle)
+            MapUtils.openGaodeMap(context, LatLng(latitude, longitude), locationTitle.orEmpty())
         } else if (MapUtils.haveBaiduMap(context)) {
-            MapUtils.openBaiduMap(context, LatLng(latitude, longitude), locationTitle)
+            MapUtils.openBaiduMap(context, LatLng(latitude, longitude), locationTitle.orEmpty())
         } else if (MapUtils.haveTencentMap(context)) {
-            MapUtils.openTentcentMap(context, LatLng(latitude, longitude), locationTitle)
+            MapUtils.openTentcentMap(context, LatLng(latitude, longitude), locationTitle.orEmpty())
         }
     }
 }

@@ -30,7 +30,7 @@ class NewMemberListActivity : BaseActivity<NewMemberListViewModel, ActivityNewMe
 
     // Accepted members cached locally per user
     private val localData: MutableList<Audit> by lazy {
-        SerializableUtil.readObjectForList(this, fileName) as MutableList<Audit>
+        SerializableUtil.readObjectForList<Audit>(this, fileName)
     }
 
     private var clickBean: Audit? = null
@@ -50,7 +50,7 @@ class NewMemberListActivity : BaseActivity<NewMemberListViewModel, ActivityNewMe
         }
         val emptyBinding = EmptyMemberBinding.inflate(layoutInflater)
         val recyclerView = mBinding.recyclerView
-        mAdapter.emptyView = emptyBinding.root
+        mAdapter.setEmptyView(emptyBinding.root)
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             clickBean = mAdapter.getItem(position)
             when (view.id) {
@@ -93,7 +93,7 @@ class NewMemberListActivity : BaseActivity<NewMemberListViewModel, ActivityNewMe
         if (result.resultCode == RESULT_OK) {
             // Only a RESULT_OK return caches the member; clickBean must still be the item tapped
             // before launching.
-            clickBean!!.localCache = true
+            clickBean!!.isLocalCache = true
             // Both branches drop any cached entry with the same userId before adding, so the cache
             // holds at most one entry per member; removeIf needs API 24.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

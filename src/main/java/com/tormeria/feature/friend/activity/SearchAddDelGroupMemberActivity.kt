@@ -84,8 +84,8 @@ class SearchAddDelGroupMemberActivity : BaseActivity<FriendAddGroupMemberViewMod
         }
 
         // INVISIBLE rather than GONE keeps the button's space while nothing is selected.
-        mBinding.btnFinishCount.visibility = if(mAdapter.selectedCount >= 1) View.VISIBLE else View.INVISIBLE
-        mBinding.btnFinishCount.text = getString(R.string.j_friend_tip_63, mAdapter.selectedCount)
+        mBinding.btnFinishCount.visibility = if(mAdapter.getSelectedCount() >= 1) View.VISIBLE else View.INVISIBLE
+        mBinding.btnFinishCount.text = getString(R.string.j_friend_tip_63, mAdapter.getSelectedCount())
     }
 
     private fun callBack() {

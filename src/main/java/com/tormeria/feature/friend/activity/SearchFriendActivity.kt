@@ -78,7 +78,7 @@ class SearchFriendActivity : BaseActivity<FriendSearchViewModel, ActivitySearchF
             }
         }
 
-        val selectedCount = mAdapter.selectedCount
+        val selectedCount = mAdapter.getSelectedCount()
         mBinding.btnFinishCount.run {
             // INVISIBLE rather than GONE keeps the button's layout space, so the screen doesn't
             // shift when the first item is selected.
@@ -89,7 +89,7 @@ class SearchFriendActivity : BaseActivity<FriendSearchViewModel, ActivitySearchF
             }
             // The count text is refreshed even while the button is hidden, so it is already
             // correct when the button appears.
-            text = getString(R.string.j_friend_tip_63, mAdapter.selectedCount)
+            text = getString(R.string.j_friend_tip_63, mAdapter.getSelectedCount())
         }
     }
 

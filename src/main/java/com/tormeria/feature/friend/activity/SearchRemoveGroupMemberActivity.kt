@@ -102,7 +102,7 @@ class SearchRemoveGroupMemberActivity :
 
         // The count comes from the adapter's selected collection rather than from flags on the
         // listed items.
-        val selectedCount = mAdapter.selected.size
+        val selectedCount = mAdapter.getSelected().size
         mBinding.btnFinishCount.run {
             visibility = if (selectedCount >= 1) {
                 View.VISIBLE
@@ -114,7 +114,7 @@ class SearchRemoveGroupMemberActivity :
     }
 
     private fun callBack() {
-        val list = mAdapter.selected
+        val list = mAdapter.getSelected()
         // The selected collection may be null, so both null and empty show the "nothing selected"
         // toast.
         if (list.isNullOrEmpty()) {

@@ -26,7 +26,7 @@ class ShortCutsListActivity : BaseActivity<ShortCutsListViewModel, ActivityShort
     private val mAdapter = ShortCutsAdapter()
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mBinding.titleBar.callBack = {
+        mBinding.titleBar.setCallBack {
             finish()
         }
         mBinding.recyclerView.adapter = mAdapter.apply {

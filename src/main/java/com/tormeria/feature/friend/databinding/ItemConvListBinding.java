@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.friend.R;
 
-import jiguang.chat.view.SwipeMenuLayout;
+import com.tormeria.commonui.view.SwipeMenuLayout;
 
 /**
  * Views of item_conv_list, whose root is a SwipeMenuLayout. Thirteen children are looked up and

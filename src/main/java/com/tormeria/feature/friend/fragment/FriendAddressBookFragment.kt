@@ -142,8 +142,8 @@ class FriendAddressBookFragment : BaseFragment<FriendAddressBookViewModel, Fragm
      * this fragment was their owner.
      */
     override fun onDestroy() {
-        GlobalLiveDataManager.instance.friendLiveData.removeObserver(friendInfoObserve)
-        GlobalLiveDataManager.instance.friendReqCountLiveData.removeObserver(badgeCountObserver)
+        GlobalLiveDataManager.getInstance().friendLiveData.removeObserver(friendInfoObserve)
+        GlobalLiveDataManager.getInstance().friendReqCountLiveData.removeObserver(badgeCountObserver)
         super.onDestroy()
     }
 
@@ -182,19 +182,19 @@ class FriendAddressBookFragment : BaseFragment<FriendAddressBookViewModel, Fragm
         mViewModel.updateSingleData.observe(this) {
             // Tells other observers of friendLiveData about the follow change. This fragment's own
             // friendInfoObserve also receives it and calls lazyLoadData.
-            GlobalLiveDataManager.instance.friendLiveData.postValue(1)
+            GlobalLiveDataManager.getInstance().friendLiveData.postValue(1)
             lazyLoadData()
         }
-        GlobalLiveDataManager.instance.friendLiveData.observe(this, friendInfoObserve)
+        GlobalLiveDataManager.getInstance().friendLiveData.observe(this, friendInfoObserve)
         //好友请求数量
-        GlobalLiveDataManager.instance.friendReqCountLiveData.observe(this, badgeCountObserver)
+        GlobalLiveDataManager.getInstance().friendReqCountLiveData.observe(this, badgeCountObserver)
     }
 
 
     private fun showViewData(it: BasicResponse.FriendBean) {
         // Posts the count for badgeCountObserver. postValue delivers later, so the badge is also
         // set directly below when there is data.
-        GlobalLiveDataManager.instance.friendReqCountLiveData.postValue(it.friendRequestCount)
+        GlobalLiveDataManager.getInstance().friendReqCountLiveData.postValue(it.friendRequestCount)
         // The letter side bar is hidden when the friend list is null or empty.
         mBinding.waveSideBar.visibility = if (it.friendList.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         // With both lists empty, the content group is hidden and the empty text shown. The return

@@ -163,7 +163,7 @@ class FriendSpecialAttentionFragment : BaseFragment<FriendSpecialAttentionViewMo
         super.onDestroy()
         // 离开会话界面
         JMessageClient.exitConversation()
-        GlobalLiveDataManager.instance.friendLiveData.removeObserver(friendObserve)
+        GlobalLiveDataManager.getInstance().friendLiveData.removeObserver(friendObserve)
     }
 
     override fun lazyLoadData() {
@@ -199,7 +199,7 @@ class FriendSpecialAttentionFragment : BaseFragment<FriendSpecialAttentionViewMo
                 mFriendHealthFragment.refreshView(info)
             }
         }
-        GlobalLiveDataManager.instance.friendLiveData.observe(this, friendObserve)
+        GlobalLiveDataManager.getInstance().friendLiveData.observe(this, friendObserve)
     }
 
     /**

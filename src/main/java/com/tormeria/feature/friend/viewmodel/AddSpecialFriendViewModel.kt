@@ -15,7 +15,7 @@ class AddSpecialFriendViewModel: BaseViewModel() {
     //朋友列表
     fun friendList() {
         launchOnlyResult(
-            call = {
+            block = {
                 RetrofitManager.getInstance().apiFriend
                     .friendList()
             },
@@ -40,7 +40,7 @@ class AddSpecialFriendViewModel: BaseViewModel() {
 
     fun updateSingle(friendUserID: Long, isConcern: Int) {
         launchOnlyResult(
-            call = {
+            block = {
                 val body = BasicRequest.UpdateSingleReq(friendUserID, 1, isConcern)
                 RetrofitManager.getInstance().apiFriend
                     .updateSingle(body)
@@ -52,7 +52,7 @@ class AddSpecialFriendViewModel: BaseViewModel() {
 
     fun concernSort(list: MutableList<BasicResponse.FriendList>) {
         launchOnlyResult(
-            call = {
+            block = {
                 val userIds = mutableListOf<Long>()
                 for (friend in list) {
                     // IDs keep the order of the passed list, so the request carries the order the

@@ -32,7 +32,7 @@ class AgreeFriendInfoViewModel : BaseViewModel() {
                     Utils.getApp(),
                     cacheKey
                 )
-            clickBean.localCache = true
+            clickBean.isLocalCache = true
             //删掉之前的
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 msgs.removeIf { it.userId == clickBean.userId }

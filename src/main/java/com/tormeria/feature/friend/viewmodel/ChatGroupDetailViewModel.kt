@@ -17,7 +17,7 @@ class ChatGroupDetailViewModel : BaseViewModel() {
     fun groupInfo(groupId: Long) {
         // Only this call passes isShowDialog, so the group info load shows a dialog.
         launchOnlyResult(
-            execute = {
+            block = {
                 RetrofitManager.getInstance().apiFriend.groupMemberInfos(groupId)
             },
             success = {
@@ -36,7 +36,7 @@ class ChatGroupDetailViewModel : BaseViewModel() {
         // Posts false on failure as well as true on success, so observers hear about either
         // outcome.
         launchOnlyResult(
-            execute = {
+            block = {
                 var map = mapOf(
                     "groupId" to groupId.toString(),
                     "isDisturbing" to isDisturbing.toString()
@@ -60,7 +60,7 @@ class ChatGroupDetailViewModel : BaseViewModel() {
      */
     fun groupExit(groupId: Long) {
         launchOnlyResult(
-            execute = {
+            block = {
                 RetrofitManager.getInstance().apiFriend.groupExit(groupId)
             },
             success = {
@@ -76,7 +76,7 @@ class ChatGroupDetailViewModel : BaseViewModel() {
         // Posts to groupExitData just as groupExit does, so observers handle dissolving the group
         // and leaving it the same way.
         launchOnlyResult(
-            execute = {
+            block = {
                 RetrofitManager.getInstance().apiFriend.groupDissolve(groupId)
             },
             success = {
@@ -92,7 +92,7 @@ class ChatGroupDetailViewModel : BaseViewModel() {
      */
     fun groupUpdateName(groupId: Long, name: String) {
         launchOnlyResult(
-            execute = {
+            block = {
                 var map = mapOf(
                     "groupId" to groupId.toString(),
                     "name" to name

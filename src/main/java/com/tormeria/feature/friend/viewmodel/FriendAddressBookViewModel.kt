@@ -65,11 +65,7 @@ class FriendAddressBookViewModel : BaseViewModel() {
         // The loading dialog is dismissed on both success and error, so it never stays open.
         launchOnlyResult(
             block = {
-                val req = BasicRequest.UpdateSingleReq(
-                    friendUserID = friendUserID,
-                    IsBeSetTa = 1,
-                    IsSetTa = isConcern
-                )
+                val req = BasicRequest.UpdateSingleReq(friendUserID, 1, isConcern)
                 RetrofitManager.getInstance().apiFriend.updateSingle(req)
             },
             success = {

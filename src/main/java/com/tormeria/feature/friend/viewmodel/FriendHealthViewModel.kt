@@ -19,11 +19,7 @@ class FriendHealthViewModel : BaseViewModel() {
     fun updateSingle(friendUserID: Long, remark: String) {
         launchOnlyResult(
             block = {
-                val req = BasicRequest.UpdateSingleReq(
-                    friendUserID = friendUserID,
-                    IsBeSetTa = 0,
-                    Remark = remark
-                )
+                val req = BasicRequest.UpdateSingleReq(friendUserID, 0, remark = remark)
                 RetrofitManager.getInstance().apiFriend.updateSingle(req)
             },
             success = {

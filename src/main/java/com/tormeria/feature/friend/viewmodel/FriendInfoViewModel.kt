@@ -40,7 +40,7 @@ class FriendInfoViewModel : BaseViewModel() {
             {
                 userDetailData.value = it
             },
-            onError = {
+            error = {
                 userDetailData.value = null
             }, isShowDialog = true
         )
@@ -74,7 +74,7 @@ class FriendInfoViewModel : BaseViewModel() {
             {
                 updateFriendInfoData.value = true
             },
-            onError = {
+            error = {
                 defUI.toastEvent.postValue(it.errMsg)
                 updateFriendInfoData.value = false
             }

@@ -20,7 +20,7 @@ class JoinGroupViewModel : BaseViewModel() {
         // Posts the checkGroup result unchanged; nothing is posted on failure, since no error
         // handler is passed.
         launchOnlyResult(
-            call = {
+            block = {
                 RetrofitManager.instance.apiFriend.checkGroup(groupId)
             },
             success = {
@@ -36,7 +36,7 @@ class JoinGroupViewModel : BaseViewModel() {
         // An empty member list, or no matching name, posts false; any one match is enough for
         // true.
         launchOnlyResult(
-            call = {
+            block = {
                 RetrofitManager.instance.apiFriend.groupMemberInfos(groupId)
             },
             success = {
@@ -55,7 +55,7 @@ class JoinGroupViewModel : BaseViewModel() {
         // The user name goes in the first list and the second list is empty; joinGroupData changes
         // only on success.
         launchOnlyResult(
-            call = {
+            block = {
                 val req =
                     BasicRequest.GroupMemberOp(groupId, listOf(imUserName), listOf())
                 RetrofitManager.instance.apiFriend.groupMemberOp(req)

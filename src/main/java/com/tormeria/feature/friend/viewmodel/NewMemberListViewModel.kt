@@ -8,7 +8,7 @@ import com.tormeria.common.network.entity.BasicResponse
 
 class NewMemberListViewModel : BaseViewModel() {
 
-    val auditData = MutableLiveData<List<BasicResponse.Audit>>()
+    val auditData = MutableLiveData<MutableList<BasicResponse.Audit>>()
 
     val auditStatusData = MutableLiveData<String>()
 
@@ -16,7 +16,7 @@ class NewMemberListViewModel : BaseViewModel() {
         // On failure the message is toasted and auditData becomes null, so observers must treat
         // null as an error, distinct from an empty list.
         launchOnlyResult(
-            call = {
+            block = {
                 RetrofitManager.instance.apiFriend.auditList()
             },
             success = {
@@ -32,7 +32,7 @@ class NewMemberListViewModel : BaseViewModel() {
     fun auditStatus(friendUserId: Long) {
         // The status is fixed at 2; a failure only toasts and leaves auditStatusData unchanged.
         launchOnlyResult(
-            call = {
+            block = {
                 val req = BasicRequest.AuditStatusReq(friendUserId, 2)
                 RetrofitManager.instance.apiFriend.auditStatus(req)
             },

@@ -250,7 +250,7 @@ class MapPickerActivity  :  BaseActivity<MapPickerViewModel, PickerActivityMapPi
      * asynchronous screenshot arrives.
      */
     private fun callBack(){
-        val data = mAdapter.getData()
+        val data = mAdapter.data
         if (data == null || data.isEmpty()) return
         mBinding.mapView.map.getMapScreenShot(object : AMap.OnMapScreenShotListener {
             override fun onMapScreenShot(p0: Bitmap) {
@@ -258,7 +258,7 @@ class MapPickerActivity  :  BaseActivity<MapPickerViewModel, PickerActivityMapPi
                 val mapPath = AppPath.getAppImageCache() + File.separator + System.currentTimeMillis() + ".png"
                 ImageUtils.save(p0, mapPath, Bitmap.CompressFormat.PNG)
 
-                val select = mAdapter.getSelect()
+                val select = mAdapter.getSelect()!!
                 val intent = Intent()
                 intent.putExtra("latitude",select.latLonPoint.latitude)
                 intent.putExtra("longitude",select.latLonPoint.longitude)

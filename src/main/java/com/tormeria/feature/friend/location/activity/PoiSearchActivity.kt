@@ -69,7 +69,7 @@ class PoiSearchActivity : BaseActivity<NoViewModel, ActivityPoiSearchBinding>() 
 
     }
 
-    private fun doSearchQuery(keyWord: String, city: String, lpTemp: LatLonPoint?) {
+    private fun doSearchQuery(keyWord: String, city: String?, lpTemp: LatLonPoint?) {
         val query = InputtipsQuery(keyWord, city)
         query.setCityLimit(false)//设置是否限制城市，true为限制，false为不限制
         if (lpTemp != null) {//设置周边搜索的中心点

@@ -10,7 +10,7 @@ import com.tormeria.commponent.ServiceManager
 import com.tormeria.commponent.module.h5.H5Config
 import com.tormeria.feature.user.QrActivity
 import com.tormeria.howear.R
-import com.tormeria.howear.databinding.FriendAddPopBinding
+import com.tormeria.feature.friend.databinding.FriendAddPopBinding
 
 class FriendAddPop(context: Context) : PopupWindow() {
     private val mBinding: FriendAddPopBinding

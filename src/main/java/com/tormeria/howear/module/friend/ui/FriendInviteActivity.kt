@@ -18,7 +18,7 @@ import com.tormeria.commponent.module.bi.PageEventConstants
 import com.tormeria.commponent.module.bi.PageEventManager
 import com.tormeria.feature.user.QrActivity
 import com.tormeria.howear.R
-import com.tormeria.howear.databinding.ActivityFriendInviteBinding
+import com.tormeria.feature.friend.databinding.ActivityFriendInviteBinding
 import com.tormeria.howear.module.friend.FriendSearchActivity
 import com.tormeria.howear.module.friend.ui.contacts.ContactsInviteActivity
 import com.tormeria.feature.friend.viewmodel.FriendInviteViewModel

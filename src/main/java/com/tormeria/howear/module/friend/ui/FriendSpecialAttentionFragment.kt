@@ -25,8 +25,8 @@ import com.tormeria.commonui.dialog.CommonTipDialog
 import com.tormeria.commonui.utils.ImageUtil
 import com.tormeria.commponent.module.friends.AMapLocationService
 import com.tormeria.howear.R
-import com.tormeria.howear.databinding.FragmentSpecialAttentionBinding
-import com.tormeria.howear.databinding.ViewMapMarkerBinding
+import com.tormeria.feature.friend.databinding.FragmentSpecialAttentionBinding
+import com.tormeria.feature.friend.databinding.ViewMapMarkerBinding
 import com.tormeria.howear.module.friend.ui.adapter.FollowUserAdapter
 import com.tormeria.feature.friend.viewmodel.FriendSpecialAttentionViewModel
 

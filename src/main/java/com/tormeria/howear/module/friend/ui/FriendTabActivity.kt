@@ -4,7 +4,7 @@ import com.tormeria.common.base.BaseActivity
 import com.tormeria.common.base.NoViewModel
 import com.tormeria.commonui.adapter.ViewPager2Adapter
 import com.tormeria.howear.R
-import com.tormeria.howear.databinding.ActivityFriendTabBinding
+import com.tormeria.feature.friend.databinding.ActivityFriendTabBinding
 
 class FriendTabActivity : BaseActivity<NoViewModel,ActivityFriendTabBinding>() {
     private val mAdapter = ViewPager2Adapter(this)
