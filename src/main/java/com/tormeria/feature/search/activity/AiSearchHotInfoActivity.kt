@@ -39,7 +39,7 @@ class AiSearchHotInfoActivity : BaseActivity<WKAiSearchViewModel, ActivityAiSear
     /**
      * 热点资讯数据加载回调，t 为 0 表示下拉刷新，否则为加载更多
      */
-    private val callback = object : SimpleCallback(this) {
+    private val callback = object : SimpleCallback<AiSearchHotInfoActivity, Int>(this) {
         // Both branches replace the whole adapter list with loader.hotInfoList, so the adapter
         // always shows exactly the loader's current list.
         override fun onCallback(code: Int, t: Int) {
@@ -68,8 +68,8 @@ class AiSearchHotInfoActivity : BaseActivity<WKAiSearchViewModel, ActivityAiSear
     private var stayTime = 0L
     override fun initData() {
         super.initData()
-        loader.setLoadCallback(callback)
-        mAdapter.setNewInstance(mHotInfoList)
+        loader.loadCallback = callback
+        mAdapter.setNewInstance(mHotInfoList.toMutableList())
         isPrepared = true
     }
 
@@ -124,7 +124,7 @@ class AiSearchHotInfoActivity : BaseActivity<WKAiSearchViewModel, ActivityAiSear
             )
         }
         mBinding.tvHotInfoSearchBack.setOnClickListener {
-            PushManager.needBack2MainPage(this, mOnAppActive = { finish() })
+            PushManager.needBack2MainPage(this, originalFunction = { finish() })
         }
         // Returns true only when a non-empty query was sent. A blank query shows a toast and
         // returns false, so the action is not consumed.
@@ -168,8 +168,8 @@ class AiSearchHotInfoActivity : BaseActivity<WKAiSearchViewModel, ActivityAiSear
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     ExposureManager.exposure(mBinding.recyclerView, object : ExposureManager.OnRealVisibleListener {
-                        override fun onRealVisible(children: List<Int>) {
-                            handleData(children)
+                        override fun onRealVisible(children: MutableList<Int>?) {
+                            handleData(children.orEmpty())
                         }
                     })
                 }

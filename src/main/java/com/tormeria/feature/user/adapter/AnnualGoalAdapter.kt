@@ -108,7 +108,7 @@ class AnnualGoalAdapter : BaseMultiAdapter<AnnualMultiItemEntity>() {
                 // Decimal goal types show one decimal place and the rest round to whole numbers,
                 // so 12.46 shows as "12.5" or "12".
                 binding.tvAnnualData.text = if (GoalsUtils.isDecimal(item.entity.goalType)) {
-                    NumberUtils.format(value, 1)
+                    NumberUtils.format(value.toDouble(), 1)
                 } else {
                     value.roundToInt().toString()
                 }
@@ -117,7 +117,7 @@ class AnnualGoalAdapter : BaseMultiAdapter<AnnualMultiItemEntity>() {
                     .append("/")
                     .append(
                         if (GoalsUtils.isDecimal(item.entity.goalType)) {
-                            NumberUtils.format(targetValue2, 1)
+                            NumberUtils.format(targetValue2.toDouble(), 1)
                         } else {
                             targetValue2.roundToInt().toString()
                         }

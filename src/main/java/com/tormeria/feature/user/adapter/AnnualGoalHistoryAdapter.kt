@@ -112,7 +112,7 @@ class AnnualGoalHistoryAdapter : BaseMultiAdapter<GoalHistoryMultiItemEntity>() 
                 }
 
                 binding.tvAnnualData.text = if (GoalsUtils.isDecimal(item.entity.goalType)) {
-                    NumberUtils.format(value, 1)
+                    NumberUtils.format(value.toDouble(), 1)
                 } else {
                     value.roundToInt().toString()
                 }
@@ -121,7 +121,7 @@ class AnnualGoalHistoryAdapter : BaseMultiAdapter<GoalHistoryMultiItemEntity>() 
                     .append("/")
                     .append(
                         if (GoalsUtils.isDecimal(item.entity.goalType)) {
-                            NumberUtils.format(targetValue2, 1)
+                            NumberUtils.format(targetValue2.toDouble(), 1)
                         } else {
                             targetValue2.roundToInt().toString()
                         }

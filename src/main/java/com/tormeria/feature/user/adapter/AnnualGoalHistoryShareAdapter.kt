@@ -40,7 +40,7 @@ class AnnualGoalHistoryShareAdapter :
         }
 
         holder.binding.goalData.text = if (GoalsUtils.isDecimal(item.goalType)) {
-            NumberUtils.format(goalValue, 1)
+            NumberUtils.format(goalValue.toDouble(), 1)
         } else {
             goalValue.roundToInt().toString()
         }

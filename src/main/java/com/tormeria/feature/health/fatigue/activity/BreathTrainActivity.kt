@@ -164,13 +164,13 @@ class BreathTrainActivity : BaseActivity<BreathTrainViewModel, ActivityBreathTra
                     .putExtra("param_1", bean.name)
                     .putExtra("param_2", (totalSecond / 60).toInt())
                     .putExtra(
-                        "param_3", mViewModel.submitRecordLiveData.value!!.totalCount
+                        "param_3", mViewModel.getSubmitRecordLiveData().value!!.totalCount
                     )
                     .putExtra(
-                        "param_4", mViewModel.submitRecordLiveData.value!!.totalDuration
+                        "param_4", mViewModel.getSubmitRecordLiveData().value!!.totalDuration
                     )
                     .putExtra(
-                        "param_5", mViewModel.submitRecordLiveData.value!!.image as Serializable
+                        "param_5", mViewModel.getSubmitRecordLiveData().value!!.image as Serializable
                     )
             )
         }
@@ -227,7 +227,7 @@ class BreathTrainActivity : BaseActivity<BreathTrainViewModel, ActivityBreathTra
 
     override fun addObserve() {
         // Clearing the fill-after animations lets the 1.2 scales set in finishTrain show.
-        mViewModel.submitRecordLiveData.observe(this) {
+        mViewModel.getSubmitRecordLiveData().observe(this) {
             mBinding.ivCircle.clearAnimation()
             mBinding.tvNum.clearAnimation()
 

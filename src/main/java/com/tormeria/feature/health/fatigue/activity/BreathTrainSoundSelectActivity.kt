@@ -104,7 +104,7 @@ class BreathTrainSoundSelectActivity : BaseActivity<BreathTrainViewModel, Activi
     }
 
     override fun addObserve() {
-        mViewModel.reqSoundLiveData.observe(this) {
+        mViewModel.getReqSoundLiveData().observe(this) {
             val adapter = mBinding.recyclerView.adapter as BreathTrainSoundAdapter
             // This works the same way as the course list: the loading flag separates appended
             // pages from a full replace.

@@ -85,17 +85,17 @@ class AnnalGoalDetailShareActivity :
             1, 4 -> {
                 // Unit 2 shows distance goals (types 1 and 4) in miles, to one decimal place.
                 if (UserDao.getUnit() == 2) {
-                    NumberUtils.format(UnitConvertUtils.kmToMile(goalValue), 1)
+                    NumberUtils.format(UnitConvertUtils.kmToMile(goalValue).toDouble(), 1)
                 } else {
-                    NumberUtils.format(goalValue, 1)
+                    NumberUtils.format(goalValue.toDouble(), 1)
                 }.toString()
             }
             5 -> {
                 // Unit 2 shows the weight goal in pounds, to one decimal place.
                 if (UserDao.getUnit() == 2) {
-                    NumberUtils.format(UnitConvertUtils.kgToLb(goalValue), 1)
+                    NumberUtils.format(UnitConvertUtils.kgToLb(goalValue).toDouble(), 1)
                 } else {
-                    NumberUtils.format(goalValue, 1)
+                    NumberUtils.format(goalValue.toDouble(), 1)
                 }.toString()
             }
             else -> {

@@ -188,13 +188,13 @@ class AnnualDetailActivity :
                 }
             }
             val changeStr = if (GoalsUtils.isDecimal(it.goalInfo?.goalType))
-                NumberUtils.format(current, 1) else current.roundToInt().toString()
+                NumberUtils.format(current.toDouble(), 1) else current.roundToInt().toString()
             val targetStr = if (GoalsUtils.isDecimal(it.goalInfo?.goalType))
-                NumberUtils.format(target, 1) else target.roundToInt().toString()
+                NumberUtils.format(target.toDouble(), 1) else target.roundToInt().toString()
             // Weight goals show "initial / target". Other goals show "current / target" in the
             // same slot.
             val initialStr = if (it.goalInfo?.goalType == 5)
-                NumberUtils.format(initial, 1) else changeStr
+                NumberUtils.format(initial.toDouble(), 1) else changeStr
             SpanUtils.with(mBinding.annualSchedule)
                 .append(initialStr)
                 .append(" / ")
@@ -337,7 +337,8 @@ class AnnualDetailActivity :
                 UIHelper.getStatusBarHeight() + UIHelper.dp2px(50f)
             // The expanded sheet stops the status bar height plus 50dp below the top of the
             // window.
-            bottomBehavior?.setMaxHeight(UIHelper.getWindowHeight(this) - height)
+            // Material 1.4 has no setMaxHeight: the sheet's own height caps it.
+            mBinding.calendarLayout.root.layoutParams.height = UIHelper.getWindowHeight(this) - height
 
             // The peek height fills the window below the container, plus the status bar height,
             // minus 10dp of overlap.

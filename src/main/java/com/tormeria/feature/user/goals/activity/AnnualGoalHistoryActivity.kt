@@ -32,7 +32,7 @@ class AnnualGoalHistoryActivity : BaseActivity<AnnualGoalHistoryViewModel, Activ
         mAdapter.setOnItemClickListener { _, _, position ->
             val data = mAdapter.data[position] as GoalHistoryMultiItemEntity
             // only history goal items open the detail page
-            if (data.dataType == -100){
+            if (data.type == -100){
                 // The detail page reads goal type, year and a false flag from param_1..param_3;
                 // keep these keys in step with it.
                 Navigator.start(context,AnnualDetailActivity::class.java, Bundle().apply {

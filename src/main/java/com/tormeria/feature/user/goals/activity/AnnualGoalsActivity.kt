@@ -141,7 +141,7 @@ class AnnualGoalsActivity : BaseActivity<AnnualGoalViewModel, ActivityAnnualGoal
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getGoalList().observe(
+        mViewModel.goalList.observe(
             this,
             {
                 //设置header

@@ -20,7 +20,7 @@ import com.tormeria.feature.user.goals.bean.AnnualMultiItemEntity
  * Maps goal types 1 to 5 to their resources and loads, sets and reads goals. Any unknown type
  * falls back to the type 1 resources.
  */
-class AnnualGoalViewModel : BaseViewModel() {
+open class AnnualGoalViewModel : BaseViewModel() {
     var goalList = MutableLiveData<MutableList<AnnualMultiItemEntity>>()
     var setAnnualGoalResult = MutableLiveData<Boolean>()
     var goalStatisticsLiveData = MutableLiveData<GoalStatisticsBean>()
