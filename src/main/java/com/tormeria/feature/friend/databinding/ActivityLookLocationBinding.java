@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,7 +23,7 @@ import java.lang.String;
  */
 public final class ActivityLookLocationBinding implements ViewBinding {
     @NonNull
-    private final RelativeLayout rootView;
+    private final LinearLayout rootView;
 
     @NonNull
     public final MyTitleBar titleBar;
@@ -43,7 +43,7 @@ public final class ActivityLookLocationBinding implements ViewBinding {
     @NonNull
     public final TextView btnNavigation;
 
-    private ActivityLookLocationBinding(@NonNull RelativeLayout rootView, @NonNull MyTitleBar titleBar, @NonNull MapView mapView, @NonNull ImageView btnLocation, @NonNull TextView tvTitle, @NonNull TextView tvDesc, @NonNull TextView btnNavigation) {
+    private ActivityLookLocationBinding(@NonNull LinearLayout rootView, @NonNull MyTitleBar titleBar, @NonNull MapView mapView, @NonNull ImageView btnLocation, @NonNull TextView tvTitle, @NonNull TextView tvDesc, @NonNull TextView btnNavigation) {
         this.rootView = rootView;
         this.titleBar = titleBar;
         this.mapView = mapView;
@@ -55,7 +55,7 @@ public final class ActivityLookLocationBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public RelativeLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -114,7 +114,7 @@ public final class ActivityLookLocationBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityLookLocationBinding((RelativeLayout) rootView, titleBar, mapView, btnLocation, tvTitle, tvDesc, btnNavigation);
+            return new ActivityLookLocationBinding((LinearLayout) rootView, titleBar, mapView, btnLocation, tvTitle, tvDesc, btnNavigation);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
