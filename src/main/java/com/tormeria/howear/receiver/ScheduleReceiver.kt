@@ -87,7 +87,7 @@ class ScheduleReceiver : BroadcastReceiver() {
         manager.notify(scheduleId.toInt(), notification)
 
         // The schedule is marked as notified and saved only after a notification was posted.
-        scheduleModel.notify = true
+        scheduleModel.isNotify = true
         ScheduleManager.updateScheduleData(scheduleModel)
     }
 

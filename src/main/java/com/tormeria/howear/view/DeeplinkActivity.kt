@@ -71,7 +71,7 @@ class DeeplinkActivity : BaseActivity<BaseViewModel, ActivityDeeplinkBinding>() 
 
     //界面跳转校验
     private fun pageVerify(): Boolean {
-        return !ServiceManager.getOtaService().isInstalling && !ServiceManager.getTransferService().isInstalling
+        return !ServiceManager.getOtaService().isInstalling && !ServiceManager.getTransferService().isInstalling()
     }
 
     override fun onNewIntent(intent: Intent) {

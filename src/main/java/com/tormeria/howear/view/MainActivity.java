@@ -73,10 +73,13 @@ public class MainActivity extends MainNotificationBizActivity {
     private TimeChangedReceiver timeChangedReceiver;
     private final static String TAG = "MainActivity";
     private AppConfig config;
+    /** Set once the main screen has started; deep links then go to it directly, not through the splash. */
+    public static boolean isMainActivityInit = false;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        isMainActivityInit = true;
         // This registration is paired with unregister in onDestroy. The subscribers below receive
         // events only in between.
         EventBus.getDefault().register(this);

@@ -28,7 +28,7 @@ class GiftRewardViewModel : BaseViewModel() {
         LogUtils.e("GiftReward", "loadLeaderboard called")
         // The leaderboard request always asks for 50 entries.
         launchOnlyResult(
-            { RetrofitManager.instance.getCityCheckin().getLeaderboard(50) },
+            { RetrofitManager.instance.cityCheckin.getLeaderboard(50) },
             {
                 LogUtils.e("GiftReward", "loadLeaderboard success, size: ${it.size}")
                 // postValue works from any thread, but if several posts arrive before the main
@@ -43,7 +43,7 @@ class GiftRewardViewModel : BaseViewModel() {
 
     fun loadMyRank() {
         launchOnlyResult(
-            { RetrofitManager.instance.getCityCheckin().getMyRank() },
+            { RetrofitManager.instance.cityCheckin.getMyRank() },
             { myRank.postValue(it) },
             {
                 LogUtils.e("GiftReward", "loadMyRank fail: ${it.errMsg}")
@@ -54,7 +54,7 @@ class GiftRewardViewModel : BaseViewModel() {
     fun loadCityList() {
         LogUtils.e("GiftReward", "loadCityList called")
         launchOnlyResult(
-            { RetrofitManager.instance.getCityCheckin().getCityProgressList() },
+            { RetrofitManager.instance.cityCheckin.getCityProgressList() },
             {
                 LogUtils.e("GiftReward", "loadCityList success, size: ${it.size}")
                 cityList.postValue(it)
@@ -67,7 +67,7 @@ class GiftRewardViewModel : BaseViewModel() {
 
     fun loadCityDetail(cityId: Long) {
         launchOnlyResult(
-            { RetrofitManager.instance.getCityCheckin().getCityProgress(cityId) },
+            { RetrofitManager.instance.cityCheckin.getCityProgress(cityId) },
             { cityDetail.postValue(it) },
             {
                 LogUtils.e("GiftReward", "loadCityDetail fail: ${it.errMsg}")
@@ -77,7 +77,7 @@ class GiftRewardViewModel : BaseViewModel() {
 
     fun loadRewards() {
         launchOnlyResult(
-            { RetrofitManager.instance.getCityCheckin().getRewards() },
+            { RetrofitManager.instance.cityCheckin.getRewards() },
             {
                 // A null list is posted as an empty list, so observers always receive a list and
                 // any earlier rewards are cleared.
@@ -93,7 +93,7 @@ class GiftRewardViewModel : BaseViewModel() {
     fun checkin(pointId: Long, latitude: Double, longitude: Double) {
         LogUtils.e("GiftReward", "checkin: pointId=$pointId, lat=$latitude, lng=$longitude")
         launchOnlyResult(
-            { RetrofitManager.instance.getCityCheckin().checkin(CheckinRequest(pointId, latitude, longitude)) },
+            { RetrofitManager.instance.cityCheckin.checkin(CheckinRequest(pointId, latitude, longitude)) },
             { checkinResult.postValue(it) },
             {
                 LogUtils.e("GiftReward", "checkin fail: code=${it.code} msg=${it.errMsg}")

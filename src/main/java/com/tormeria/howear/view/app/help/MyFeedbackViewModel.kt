@@ -17,7 +17,7 @@ class MyFeedbackViewModel : BaseViewModel() {
     fun getHistoryFeedback(pageNum: Int) {
         launchOnlyResult(
             // 10 records per page
-            execute = { RetrofitManager.instance.apiUser.getHistoryFeedback(pageNum, 10) },
+            block = { RetrofitManager.instance.apiUser.getHistoryFeedback(pageNum, 10) },
             success = {
                 feedBackListData.value = it
             }

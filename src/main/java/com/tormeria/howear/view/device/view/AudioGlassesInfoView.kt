@@ -82,7 +82,7 @@ class AudioGlassesInfoView @JvmOverloads constructor(
         // Shown as connecting only when a connect is in progress and the headset service's current
         // MAC is this device's, so another device's connect does not mark this one.
         val collected = ServiceManager.getDeviceService().deviceState == DeviceState.STATE_CONNECTING
-        val current = ServiceManager.getHeadsetService().currentConnectMac == model.mac
+        val current = ServiceManager.getHeadsetService().getCurrentConnectMac() == model.mac
         if (collected && current) {
             showConnecting()
             return

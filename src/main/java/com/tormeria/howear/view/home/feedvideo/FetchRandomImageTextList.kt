@@ -9,5 +9,5 @@ import com.tormeria.common.network.entity.video.VideoEntity
  */
 suspend fun fetchRandomImageTextList(): BaseResult<List<VideoEntity>> {
     // The argument 3 is the item count promised in the doc above.
-    return RetrofitManager.getInstance().getCityCheckin().getRandomImageTextList(3)
+    return RetrofitManager.getInstance().cityCheckin.getRandomImageTextList(3)
 }

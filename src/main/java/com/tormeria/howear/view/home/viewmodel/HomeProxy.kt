@@ -151,7 +151,7 @@ class HomeProxy {
                 .setEndTime(endDay)
                 .setLimitDay(7)
                 .build()
-            return HiDataManager.queryData(config)
+            return HiDataManager.queryData(config).toMutableList()
         }
 
         // Card 0 yields at most one entry, built from the newest local sport record in sync states
@@ -285,7 +285,7 @@ class HomeProxy {
         // Any exception, unsuccessful response or empty result returns an empty list. Only the
         // first month entry's dayNo and the first history file path are used.
         try {
-            val api = RetrofitManager.getInstance().getApiSport()
+            val api = RetrofitManager.getInstance().apiSport
             //先获取默认显示月的记录数
             val defaultDataCallBack = api.getSportTypeList(
                 1, 20, null,
@@ -309,7 +309,7 @@ class HomeProxy {
                         .setOssPathList(arrayListOf(hisDataCallBack.data[0].filePath))
                         .build()
                     //取上次同步的运动记录
-                    return HiDataManager.querySportData(sportConfig)
+                    return HiDataManager.querySportData(sportConfig).toMutableList()
                 }
             }
         } catch (e: Exception) {
@@ -328,7 +328,7 @@ class HomeProxy {
             .setEndTime(DateUtil.getEndDayOfWeekFromMonDay(currentTime))
             .setLimitDay(7)
             .build()
-        return HiDataManager.queryData(config)
+        return HiDataManager.queryData(config).toMutableList()
     }
     suspend fun loadDurationData(): MutableList<HealthData> {
         var startTime = DateUtil.getDayStartTime()
@@ -338,7 +338,7 @@ class HomeProxy {
             .setMac(DeviceDao.getLastDeviceMac())
             .setIsDesc(true)
             .build()
-        return HiDataManager.queryData(config)
+        return HiDataManager.queryData(config).toMutableList()
     }
     suspend fun loadCountData(): MutableList<HealthData> {
         var startTime = DateUtil.getDayStartTime()
@@ -348,7 +348,7 @@ class HomeProxy {
             .setMac(DeviceDao.getLastDeviceMac())
             .setIsDesc(true)
             .build()
-        return HiDataManager.queryData(config)
+        return HiDataManager.queryData(config).toMutableList()
     }
 
 }
