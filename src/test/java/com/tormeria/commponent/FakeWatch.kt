@@ -114,6 +114,9 @@ class FakeDeviceService : DeviceManagerService by FakeWatch.answering({ _, _ -> 
     override fun sendWeather(isLive: Boolean) {
         FakeWatch.sent.add("sendWeather($isLive)")
     }
+
+    // No watch is connecting: the device service answers "" then, as DeviceManager does.
+    override fun getConnectingMac(): String = ""
 }
 
 class FakeWatchService : BleWatchService by FakeWatch.answering({ name, args ->

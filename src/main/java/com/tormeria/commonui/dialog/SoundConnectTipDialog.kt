@@ -19,6 +19,11 @@ class SoundConnectTipDialog(context: Context) :
         mBinding.tvTip.text = tip
     }
 
+    /** The dialog's picture (what the tip is about). */
+    fun setImage(resId: Int) {
+        mBinding.ivBg.setImageResource(resId)
+    }
+
     override fun onStart() {
         super.onStart()
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.network.NetWorkUtils
+import com.tormeria.common.network.host.EvnMgr
 import com.tormeria.common.storage.CacheManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ object EventTrackingIPKotlinUtil {
         // thread. On any failure the error is only logged and the callback is never called.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val url = URL("https://checkip.amazonaws.com/")
+                val url = URL(EvnMgr.redirect("https://checkip.amazonaws.com/"))
                 val connection = url.openConnection() as HttpURLConnection
                 connection.requestMethod = "GET"
 

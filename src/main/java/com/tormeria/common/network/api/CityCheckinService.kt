@@ -3,6 +3,7 @@ package com.tormeria.common.network.api
 import com.tormeria.common.network.BaseResult
 import com.tormeria.common.network.entity.gift.CheckinRequest
 import com.tormeria.common.network.entity.gift.CityInfo
+import com.tormeria.common.network.entity.gift.DialCompatibleInfo
 import com.tormeria.common.network.entity.gift.DialInfo
 import com.tormeria.common.network.entity.gift.ExchangeRecord
 import com.tormeria.common.network.entity.gift.ExchangeRequest
@@ -62,6 +63,13 @@ interface CityCheckinService {
         @Query("size") size: Int,
         @Query("equipmentId") equipmentId: Long
     ): BaseResult<PageData<DialInfo>>
+
+    /** Whether a dial suits the watch (equipmentId) before it is installed. */
+    @GET("cityCheckin/points/dialCompatible")
+    suspend fun checkDialCompatible(
+        @Query("dialId") dialId: Int,
+        @Query("equipmentId") equipmentId: Long
+    ): BaseResult<DialCompatibleInfo>
 
     @POST("cityCheckin/points/exchange")
     suspend fun exchangeDial(@Body body: ExchangeRequest): BaseResult<Any>

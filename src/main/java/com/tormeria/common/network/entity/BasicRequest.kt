@@ -70,13 +70,20 @@ object BasicRequest {
     data class GroupMemberOp(var groupId: Long, var addIds: List<String>, var delIds: List<String>)
 
     /** A health figure and when it was taken, for the health report's check list. */
+    /**
+     * The latest reading of a health type for the report: its time, its data (systolic,diastolic for
+     * blood pressure), whether the first and the last record fall inside today's window (is24), and
+     * whether a record was found in the last 7 days (is7day).
+     */
     data class HealthCheckTime(
         var healthType: Int,
         var time: Long,
-        var value: String,
-        var recent7Days: Boolean,
-        var hasData: Boolean
+        var data: String,
+        var today: Boolean,
+        var recent7Days: Boolean
     ) {
+        fun is24(): Boolean = today
+
         fun is7day(): Boolean = recent7Days
     }
 

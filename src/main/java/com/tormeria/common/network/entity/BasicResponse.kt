@@ -42,7 +42,7 @@ object BasicResponse {
     class BaseResponse
 
     /** The user's breath training totals after a session was recorded: sessions and seconds. */
-    class BreathTrainRecord(var totalCount: Int = 0, var totalDuration: Int = 0)
+    class BreathTrainRecord(var totalCount: Int = 0, var totalDuration: Int = 0, var image: ArrayList<String>? = null)
 
     /** A breath training in the list: its name, cover, corner mark, whether members only (1) and plays. */
     class BreathingTrainBean(
@@ -68,8 +68,14 @@ object BasicResponse {
         var backgroundMusicName: String? = null,
         var backgroundMusicCover: String? = null,
         var backgroundMusicImage: String? = null,
-        var backgroundMusicFile: String? = null
+        var backgroundMusicFile: String? = null,
+        /** The training's introduction, in HTML. */
+        var summary: String? = null,
+        var descInfo: List<BreathDescInfo> = emptyList()
     ) : Serializable
+
+    /** A section of a breathing training's description: its title and its lines. */
+    class BreathDescInfo(var title: String? = null, var content: List<String> = emptyList()) : Serializable
 
     class ChatGPT
 
@@ -98,7 +104,13 @@ object BasicResponse {
 
     class DeviceUpdateData
 
-    class FeedBackRecord
+    /** A feedback the user sent: its number, the issue as sent (JSON of IssueEntity), whether logs came with it (1), its problem type. */
+    class FeedBackRecord(
+        var issueNo: String? = null,
+        var issue: String? = null,
+        var logFlag: Int = 0,
+        var problemTypeId: Int = 0
+    )
 
     /**
      * The user's friends: those followed closely (concernFriendList) and the rest (friendList),
@@ -185,7 +197,7 @@ object BasicResponse {
 
     class IntegrationRecord
 
-    class IssueEntity
+    class IssueEntity(var content: String? = null)
 
     class MemberInterest
 
