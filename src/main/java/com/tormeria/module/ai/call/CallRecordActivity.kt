@@ -97,7 +97,7 @@ class CallRecordActivity : BaseActivity<CallRecordViewModel, ActivityCallRecordB
                 // position.
                 if (!isInitPlater) {
                     isInitPlater = true
-                    player.seekPlay(bean.filePath, seekBar.progress)
+                    player.seekPlay(bean.filePath, seekBar.progress.toLong())
                 } else {
                     player.seek(seekBar.progress.toLong())
                     player.resumePlay()
@@ -168,7 +168,7 @@ class CallRecordActivity : BaseActivity<CallRecordViewModel, ActivityCallRecordB
      */
     fun getName2(item: CallRecordBean): String {
         // A matching synced sound-cache entry takes precedence over bookName and name.
-        GlassesFileSyncMgr.soundCache.find {
+        GlassesFileSyncMgr.getSoundCache().find {
             it.path == item.filePath
         }?.let {
             return it.name

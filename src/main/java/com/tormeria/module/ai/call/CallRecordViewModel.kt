@@ -23,7 +23,7 @@ class CallRecordViewModel : BaseViewModel() {
     }
 
     fun setMeetCallback() {
-        f2tPort.setCallback(object : BaseCallback<String>() {
+        f2tPort.callback = object : BaseCallback<String>() {
             override fun callback(code: Int, data: String?) {
                 LogUtils.i(TAG, "fileToTextCallback code $code ")
                 // Code 1 is posted as -1 with no text, 5 as 0 with the text, and 100012 as itself;
@@ -40,7 +40,7 @@ class CallRecordViewModel : BaseViewModel() {
                     }
                 }
             }
-        })
+        }
     }
 
     //获取支持语言

@@ -33,6 +33,10 @@ class MusicPort {
         if (!listeners.contains(listener)) listeners.add(listener)
     }
 
+    fun unregisterListener(listener: BaseCallback<MutableList<AICreateMusicBean>?>) {
+        listeners.remove(listener)
+    }
+
     fun isCreating(): Boolean = isCreating
 
     /** The songs begun and not finished yet. */

@@ -59,8 +59,8 @@ class CameraHistoryActivity : BaseActivity<CameraHistoryViewModel, ActivityCamer
     }
 
     private fun showDelDialog(bean: TransBean) {
-        // The order matters: onClick's position indexes this array, so index 1 is the delete
-        // button.
+        // The order matters: the first is the left (red) button, the second the right (green)
+        // delete button.
         val list = arrayOf(
             getString(com.tormeria.commonui.R.string.tip40),
             getString(com.tormeria.commonui.R.string.clock_shanchu)
@@ -72,16 +72,16 @@ class CameraHistoryActivity : BaseActivity<CameraHistoryViewModel, ActivityCamer
             list
         )
         dialog.setCallBack(object : CommonCenterTipDialog.OnCommonBottomTipDialogCallBack {
-            override fun onClick(position: Int) {
-                // The dialog closes whichever button is pressed.
-                dialog.dismiss()
-                // second button confirms the deletion
-                if (position == 1) {
-                    TransRecordMgr.delete(bean)
-                    // Querying again makes the observer redraw the list, or show the empty view
-                    // once the last record is deleted.
-                    mViewModel.queryList()
-                }
+            // The dialog closes itself whichever button is pressed.
+            override fun onRed() {
+            }
+
+            // the second (right) button confirms the deletion
+            override fun onGreen() {
+                TransRecordMgr.delete(bean)
+                // Querying again makes the observer redraw the list, or show the empty view
+                // once the last record is deleted.
+                mViewModel.queryList()
             }
         })
         dialog.show()

@@ -127,7 +127,7 @@ class CameraTransActivity : BaseActivity<CameraTransViewModel, ActivityCameraTra
         }
         mBinding.cameraView.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
-                LogUtils.i(tag, "onPictureTaken size: " + result.size)
+                LogUtils.i(TAG, "onPictureTaken size: " + result.size)
                 showPhoto(result)
             }
         })
@@ -235,7 +235,7 @@ class CameraTransActivity : BaseActivity<CameraTransViewModel, ActivityCameraTra
                     val bmpFile = BitmapUtils.saveBitmap(bmp, fileName)
                     uploadFile(bmpFile)
                 } catch (e: Exception) {
-                    LogUtils.e(tag, "save bitmap error = ${e.message}")
+                    LogUtils.e(TAG, "save bitmap error = ${e.message}")
                     dealCameraTranResult(null)
                 }
             }
@@ -250,11 +250,11 @@ class CameraTransActivity : BaseActivity<CameraTransViewModel, ActivityCameraTra
 
     private fun uploadFile(file: File?) {
         if (file == null) {
-            LogUtils.d(tag, "file is null")
+            LogUtils.d(TAG, "file is null")
             dealCameraTranResult(null)
             return
         }
-        LogUtils.i(tag, "uploadFile Compress start ${file.length()}")
+        LogUtils.i(TAG, "uploadFile Compress start ${file.length()}")
         Luban.with(context)
             .load(file)                     //传人要压缩的图片
             .setCompressListener(object : OnCompressListener { //设置回调
@@ -264,13 +264,13 @@ class CameraTransActivity : BaseActivity<CameraTransViewModel, ActivityCameraTra
 
                 override fun onSuccess(index: Int, file: File) {
                     //  压缩成功后调用，返回压缩后的图片文件
-                    LogUtils.i(tag, "uploadFile Compress onSuccess ${file.length()}")
+                    LogUtils.i(TAG, "uploadFile Compress onSuccess ${file.length()}")
                     mViewModel.uploadFile(getProjectId(), file, mTransLanguage.languageId)
                 }
 
                 override fun onError(index: Int, e: Throwable?) {
                     // 当压缩过程出现问题时调用
-                    LogUtils.i(tag, "uploadFile Compress fail")
+                    LogUtils.i(TAG, "uploadFile Compress fail")
                     // A failed compression does not call dealCameraTranResult here. It posts a -1
                     // marker to ocrDataLiveData instead.
                     mViewModel.ocrDataLiveData.postValue(Triple(-1,"",""))
@@ -340,7 +340,7 @@ class CameraTransActivity : BaseActivity<CameraTransViewModel, ActivityCameraTra
      * Checks the language currently on the chosen side. It disables the language on the other
      * side, so source and target cannot be the same.
      */
-    private fun showLangDialog(langList: MutableList<AiLanguage>) {
+    private fun showLangDialog(langList: List<AiLanguage>) {
         langList.forEach {
             it.isCheck =
                 it.languageId == (if (mSelectLan == 0) mSourceLanguage.languageId else mTransLanguage.languageId)

@@ -181,7 +181,7 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
             language.isEnable =
                 language.languageId != (if (mSelectLan == 0) langAfter else langBefore).languageId
         }
-        HSSelectLTTDialog(this, langList, language = {
+        HSSelectLTTDialog(this, langList, callback = {
                 if (mSelectLan == 0) {
                     langBefore = it
                 } else {

@@ -332,7 +332,7 @@ class ReligionActivity : BaseReligionActivity<NoViewModel, ActivityReligionBindi
 
     private fun updateFloat(topActivity: Activity) {
         // When nothing is playing the float is dismissed, even if it is not shown.
-        if (!KoranPlayerManager.getInstance().isPlaying) {
+        if (!KoranPlayerManager.getInstance().isPlaying()) {
             val message = Message.obtain()
             message.what = FLOAT_DISMISS
             mHandler.sendMessageDelayed(message, 100)
@@ -365,8 +365,8 @@ class ReligionActivity : BaseReligionActivity<NoViewModel, ActivityReligionBindi
             .setAutoMoveToEdge(true)
             .listener(clickListener = { v: View ->
                 val bundle = Bundle()
-                bundle.putInt("PARAMS_EXTRA_KEY", KoranPlayerManager.getInstance().playMusicId)
-                bundle.putString("PARAMS_EXTRA_KEY_TITLE", KoranPlayerManager.getInstance().suraTitle)
+                bundle.putInt("PARAMS_EXTRA_KEY", KoranPlayerManager.getInstance().getPlayMusicId())
+                bundle.putString("PARAMS_EXTRA_KEY_TITLE", KoranPlayerManager.getInstance().getSuraTitle())
                 bundle.putBoolean("PARAMS_EXTRA_KEY_PROGRESS", true)
                 Navigator.start(context, ReligionKoranActivity::class.java, bundle)
             })

@@ -441,7 +441,7 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getKoranList().observe(this) { koranList ->
+        mViewModel.koranList.observe(this) { koranList ->
             if (koranList == null) {
                 LogUtils.w(TAG, "koranList it is null")
                 return@observe
@@ -452,7 +452,7 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
             }
             refreshAdapterUi(koranList)
         }
-        mViewModel.getShareKoranContent().observe(this) {
+        mViewModel.shareKoranContent.observe(this) {
             if (TextUtils.isEmpty(it)) {
                 LogUtils.w(TAG, "shareKoranContent it isEmpty")
                 return@observe
@@ -494,10 +494,10 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
     private fun refreshAdapterUi(koranList: ReligionKoranList) {
         // For example, a total of 120 with pageNumber 1 and a page size of 50 gives 120 > 50, so
         // hasNext is true.
-        hasNext = koranList.total > (pageNumber * KoranHelper.getAppSizeNum())
+        hasNext = koranList.total > (pageNumber * KoranHelper.appSizeNum)
         LogUtils.i(TAG, " koranList total ", koranList.total, " hasNext ", hasNext)
         mAdapter.setPlayerVisible(musicIsCache)
-        mAdapter.setNewInstance(koranList.list)
+        mAdapter.setNewInstance(koranList.list.toMutableList())
     }
 
     internal fun setLoadingUi(isShow: Boolean) {

@@ -12,7 +12,7 @@ import com.tormeria.commonui.utils.CommonUtil
 import com.tormeria.commonui.utils.UIHelper
 import com.tormeria.commponent.Navigator
 import com.tormeria.module.religion.BaseReligionActivity
-import com.tormeria.module.religion.adapter.SceneSuraChapterAdapter
+import com.tormeria.module.religion.adapter.MySceneAdapter
 import com.tormeria.module.religion.databinding.ActivitySceneListBinding
 import com.tormeria.module.religion.util.PraySceneHelper
 
@@ -22,7 +22,7 @@ import com.tormeria.module.religion.util.PraySceneHelper
  */
 class ReligionSceneListActivity : BaseReligionActivity<NoViewModel, ActivitySceneListBinding>() {
 
-    private var mAdapter: SceneSuraChapterAdapter? = null
+    private var mAdapter: MySceneAdapter? = null
     private val mSuraList = mutableListOf<PraySceneSuraBean>()
     private var tag: Int = -1
 
@@ -38,7 +38,7 @@ class ReligionSceneListActivity : BaseReligionActivity<NoViewModel, ActivityScen
             return
         }
         mBinding.sceneSubtitle.text = subTitle
-        mAdapter = SceneSuraChapterAdapter(mSuraList)
+        mAdapter = MySceneAdapter()
         val layoutParams = mBinding.sceneTitle.tvTitle.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.bottomMargin = UIHelper.dp2px(20f)
         mBinding.sceneTitle.setCallBack { finish() }

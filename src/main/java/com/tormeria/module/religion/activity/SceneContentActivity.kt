@@ -118,7 +118,7 @@ class SceneContentActivity :
         hasNext = (koranList.total > (pageNumber * KoranHelper.appSizeNum))
         LogUtils.i(TAG, " koranList total ", koranList.total, " hasNext ", hasNext)
         if (pageNumber == 1) {
-            mAdapter.setNewInstance(koranList.list)
+            mAdapter.setNewInstance(koranList.list.toMutableList())
         } else {
             mAdapter.addData(koranList.list)
         }

@@ -18,7 +18,7 @@ class AdjustPrayAdapter(
 ) :
     BaseAdapter<PrayerTimeBean, ItemAdjustPrayerTimeBinding>(
         ItemAdjustPrayerTimeBinding::inflate,
-        list) {
+        list.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder<ItemAdjustPrayerTimeBinding>, item: PrayerTimeBean) {
         holder.setImageResource(R.id.item_adjust_prayer_weather_iv, item.icon)

@@ -10,7 +10,7 @@ import com.tormeria.module.religion.databinding.ItemKoranViewBinding
 class KoranChapterAdapter(list: List<KoranBean>) :
     BaseAdapter<KoranBean, ItemKoranViewBinding>(
         ItemKoranViewBinding::inflate,
-        list) {
+        list.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder<ItemKoranViewBinding>, item: KoranBean) {
         // content must contain a colon; without one, contentList[1] throws

@@ -10,7 +10,7 @@ import com.tormeria.module.religion.databinding.ItemTasbihBinding
 class PraiseAdapter(list: List<TasbihBean>) :
     BaseAdapter<TasbihBean, ItemTasbihBinding>(
         ItemTasbihBinding::inflate,
-        list) {
+        list.toMutableList()) {
 
     /**
      * Each row shows the count in the religion_tasib_second format.

@@ -12,7 +12,7 @@ import com.tormeria.module.religion.databinding.ItemPrayerTimeBinding
 class PrayAdapter(list: List<PrayerTimeBean>, private val height: Int, private val adapterCallback: Callback) :
     BaseAdapter<PrayerTimeBean, ItemPrayerTimeBinding>(
         ItemPrayerTimeBinding::inflate,
-        list) {
+        list.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder<ItemPrayerTimeBinding>, item: PrayerTimeBean) {
         // Every row is forced to the height given to the constructor, overriding the layout's own

@@ -44,8 +44,8 @@ class MySceneFragment : BaseFragment<ReligionViewModel, FragmentMyBinding>() {
         mViewModel.favoriteList.observe(this) {
             // Null or empty data leaves the previous list and adapter contents in place.
             if (it != null && !CollectionUtils.isEmpty(it.data)){
-                mList = mViewModel.filterMyFavoriteByConfig(mContext, (it as SceneFavoriteList).data)
-                mAdAdapter.setNewInstance(mList)
+                mList = mViewModel.filterMyFavoriteByConfig(mContext, (it as SceneFavoriteList).data) ?: emptyList()
+                mAdAdapter.setNewInstance(mList.toMutableList())
             }
         }
 

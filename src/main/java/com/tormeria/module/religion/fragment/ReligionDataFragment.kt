@@ -90,7 +90,7 @@ class ReligionDataFragment :
                 }
                 weekData.add(tasbihBean)
             }else{
-                tasbihBean.iqibla =  ReligionCacheHelper.getDayTasbih(time)
+                tasbihBean.iqibla =  ReligionCacheHelper.getDayTasbih(time.toLong())
                 weekData.add(tasbihBean)
             }
 

@@ -102,8 +102,8 @@ class ReligionPrayFragment : BaseFragment<ReligionViewModel, FragmentReligionPra
         LogUtils.i(TAG, "refreshUi")
         ReligionPrayerTimeHelper.getPrayerTime(
             TAG,
-            object : BaseCallback<MutableList<PrayerTimeBean>?>() {
-                override fun callback(p0: Int, times: MutableList<PrayerTimeBean>?) {
+            object : BaseCallback<List<PrayerTimeBean>>() {
+                override fun callback(p0: Int, times: List<PrayerTimeBean>?) {
                     // The callback may arrive on another thread. Once posted, the fragment may
                     // already be detached, and then mBinding and getString must not be touched.
                     ThreadUtils.getMainHandler().post {
@@ -115,7 +115,7 @@ class ReligionPrayFragment : BaseFragment<ReligionViewModel, FragmentReligionPra
                             showNoLocation()
                             return@post
                         }
-                        showLocation(times)
+                        showLocation(times.toMutableList())
                     }
                 }
             })
@@ -175,7 +175,7 @@ class ReligionPrayFragment : BaseFragment<ReligionViewModel, FragmentReligionPra
 
         val name = address.locality
         val angle = NumberUtils.format(
-            MeccaUtil.countMeccaDirectionAngle(address.longitude, address.latitude), 2
+            MeccaUtil.countMeccaDirectionAngle(address.longitude, address.latitude).toDouble(), 2
         )
 
         val distance = MeccaUtil.countMeccaDistance(address.longitude, address.latitude) / 1000
@@ -190,7 +190,7 @@ class ReligionPrayFragment : BaseFragment<ReligionViewModel, FragmentReligionPra
                     getString(
                         R.string.religion_distance_ying,
                         name,
-                        NumberUtils.format(UnitConvertUtils.Km2Mile(distance.toFloat()), 2)
+                        NumberUtils.format(UnitConvertUtils.Km2Mile(distance.toFloat()).toDouble(), 2)
                     )
                 )
             }

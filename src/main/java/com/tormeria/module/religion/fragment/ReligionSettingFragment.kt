@@ -119,7 +119,7 @@ class ReligionSettingFragment  : BaseFragment<ReligionViewModel,FragmentReligion
     private fun showPrayTimes(){
         ReligionCacheHelper.getPrayTimeList()?.run {
             LogUtils.i(TAG,"getPrayTimeList ")
-            mList = this
+            mList = this.toMutableList()
             mAdapter?.setList(mList)
         }
     }

@@ -5,7 +5,7 @@ import com.tormeria.commonui.viewHolder.BaseAdapter
 import com.tormeria.commonui.viewHolder.BaseViewHolder
 import com.tormeria.module.sound.R
 import com.tormeria.module.sound.bean.ChatHistory
-import com.tormeria.module.sound.databinding.AdapterAiChatHistoryItemBinding
+import com.tormeria.module.ai.databinding.AdapterAiChatHistoryItemBinding
 
 class AiChatHistoryAdapter : BaseAdapter<ChatHistory, AdapterAiChatHistoryItemBinding>(AdapterAiChatHistoryItemBinding::inflate){
 

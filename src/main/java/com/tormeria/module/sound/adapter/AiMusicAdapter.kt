@@ -11,7 +11,7 @@ import com.tormeria.commonui.R
 import com.tormeria.commonui.viewHolder.BaseMultiAdapter
 import com.tormeria.commonui.viewHolder.BaseViewHolder
 import com.tormeria.module.sound.databinding.ItemAMBinding
-import com.tormeria.module.sound.databinding.ItemTextCheckStateBinding
+import com.tormeria.module.sound.databinding.ItemAMCBinding
 
 class AiMusicAdapter : BaseMultiAdapter<AIMusicBean>() {
     /**
@@ -21,9 +21,10 @@ class AiMusicAdapter : BaseMultiAdapter<AIMusicBean>() {
     private val tempName by lazy { UserDao.getUser().nickname }
 
     init {
-        // Type 0 has no branch in convert, so those rows show only their inflated layout defaults.
-        addViewBinding(0, ItemTextCheckStateBinding::inflate)
-        addViewBinding(1, ItemAMBinding::inflate)
+        // Type 0 is a finished song (the song row); type 1 a song being generated, which has no
+        // branch in convert, so it shows the generating row as inflated.
+        addViewBinding(0, ItemAMBinding::inflate)
+        addViewBinding(1, ItemAMCBinding::inflate)
     }
 
     override fun convert(holder: BaseViewHolder<ViewBinding>, item: AIMusicBean) {

@@ -101,7 +101,7 @@ class AiMusicActivity : BaseActivity<AiMusicViewModel, ActivityAiMusicBinding>()
             if (!DebouncingUtils.isValid(it)) {
                 return@setOnClickListener
             }
-            mViewModel.getRandomMusic()
+            mViewModel.getRandomMusic_2()
         }
         mBinding.aMInputEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -278,7 +278,7 @@ class AiMusicActivity : BaseActivity<AiMusicViewModel, ActivityAiMusicBinding>()
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getRandomMusicLiveData().observe(this) {
+        mViewModel.randomMusic.observe(this) {
             if (it == null) {
                 return@observe
             }
@@ -406,8 +406,8 @@ class AiMusicActivity : BaseActivity<AiMusicViewModel, ActivityAiMusicBinding>()
         LogUtils.i(TAG, "onMusicPlayStateChange isPlay $isPlay")
         // Only playback started by this screen is handled. playMusic passes "1003" for created
         // music and "1001" otherwise.
-        if (AudioPlayManager.businessType != "1001" && AudioPlayManager.businessType != "1003") {
-            LogUtils.i(TAG, "onMusicPlayStateChange ${AudioPlayManager.businessType}")
+        if (AudioPlayManager.getBusinessType() != "1001" && AudioPlayManager.getBusinessType() != "1003") {
+            LogUtils.i(TAG, "onMusicPlayStateChange ${AudioPlayManager.getBusinessType()}")
             return
         }
         // A null entity means nothing is current, so the bottom bar is hidden instead of filled.

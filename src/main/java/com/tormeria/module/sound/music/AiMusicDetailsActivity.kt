@@ -67,7 +67,7 @@ class AiMusicDetailsActivity : BaseActivity<BaseViewModel, ActivityAiMusicDBindi
 
         // With no current track there is nothing to show, so the screen closes before any controls
         // are wired.
-        val currentPlay = AudioPlayManager.currentPlay ?: run {
+        val currentPlay = AudioPlayManager.getCurrentPlay() ?: run {
             finish()
             return
         }
@@ -82,7 +82,7 @@ class AiMusicDetailsActivity : BaseActivity<BaseViewModel, ActivityAiMusicDBindi
         // The animator must be started before it is paused, because pause() and resume() have no
         // effect on an animator that was never started. Later resume() calls depend on this.
         animator.start()
-        if (AudioPlayManager.isPlaying) {
+        if (AudioPlayManager.isPlaying()) {
             mBinding.playControlIv.setImageResource(R.drawable.ic_play_d_s)
         } else {
             animator.pause()
@@ -91,19 +91,19 @@ class AiMusicDetailsActivity : BaseActivity<BaseViewModel, ActivityAiMusicDBindi
 
         // A play model of 2 shows one icon and any other value shows the other. A click switches
         // between 1 and 2.
-        if (AudioPlayManager.playModel == 2) {
+        if (AudioPlayManager.getPlayModel() == 2) {
             mBinding.playModuleIv.setImageResource(R.drawable.ic_play_m_s)
         } else {
             mBinding.playModuleIv.setImageResource(R.drawable.ic_play_m_radom)
         }
         mBinding.playModuleIv.setOnClickListener {
-            val model = if (AudioPlayManager.playModel == 2) {
-                AudioPlayManager.playModel = 1
+            val model = if (AudioPlayManager.getPlayModel() == 2) {
+                AudioPlayManager.setPlayModel(1)
                 mBinding.playModuleIv.setImageResource(R.drawable.ic_play_m_radom)
                 1
             } else {
                 mBinding.playModuleIv.setImageResource(R.drawable.ic_play_m_s)
-                AudioPlayManager.playModel = 2
+                AudioPlayManager.setPlayModel(2)
                 2
             }
 
@@ -137,7 +137,7 @@ class AiMusicDetailsActivity : BaseActivity<BaseViewModel, ActivityAiMusicDBindi
                 ServiceManager.getDeviceService()
                     .sendData(
                         AiMusicOrder.playingProgress(
-                            AudioPlayManager.duration,
+                            AudioPlayManager.getDuration(),
                             seekBar.progress
                         )
                     )
@@ -148,11 +148,11 @@ class AiMusicDetailsActivity : BaseActivity<BaseViewModel, ActivityAiMusicDBindi
 
     private fun bgAnimControl(isPlay: Boolean) {
         if (isPlay) {
-            LogUtils.i(TAG, "bgAnimControl resume ${AudioPlayManager.isPlaying}")
+            LogUtils.i(TAG, "bgAnimControl resume ${AudioPlayManager.isPlaying()}")
             animator.resume()
         } else {
             animator.pause()
-            LogUtils.i(TAG, "bgAnimControl ${AudioPlayManager.isPlaying}")
+            LogUtils.i(TAG, "bgAnimControl ${AudioPlayManager.isPlaying()}")
         }
     }
 
@@ -169,7 +169,7 @@ class AiMusicDetailsActivity : BaseActivity<BaseViewModel, ActivityAiMusicDBindi
         mBinding.nameAiMusic.text = audioEntity.name
         mBinding.desAiMusic.text =
             getString(com.tormeria.commonui.R.string.ai_c_m_audio_user) + ext.audioUser
-        mBinding.tvAiMusicLyric.text = ext.lyric
+        mBinding.tvAiMusicLyric.text = ext.audioLyric
 
     }
 

@@ -93,7 +93,7 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
         val musicList = adapter.data.filter { it.itemType == 0 }
         val notPlayListSize = adapter.data.size - musicList.size
         val gson = Gson()
-        val playlist = mutableListOf<AudioEntity>()
+        val playlist = arrayListOf<AudioEntity>()
 
         val playAudio =  adapter.data[position].run {
             AudioEntity(audioUrl, audioTitle, imageUrl).apply {
@@ -115,7 +115,7 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
 
         GlobalScope.launch (Dispatchers.IO){
             try {
-                val runPlayList = mutableListOf<AudioEntity>()
+                val runPlayList = arrayListOf<AudioEntity>()
                 musicList.forEachIndexed { index, item ->
                     AudioEntity(item.audioUrl, item.audioTitle, item.imageUrl).apply {
                         ext = gson.toJson(AIMusicLrc(item.id, item.audioLyric, item.audioUser, item.status))
@@ -176,7 +176,7 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
             GlobalScope.launch(Dispatchers.IO){
                 try {
                     val gson = Gson()
-                    val playlist = mutableListOf<AudioEntity>()
+                    val playlist = arrayListOf<AudioEntity>()
                     for (i in 0..<records.size){
                         // With position -1, as passed from the observer, no index matches and
                         // every record is added.
@@ -248,31 +248,7 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
         LogUtils.i(TAG, "startCreate")
         val items = mutableListOf<AIMusicBean>()
         for (i in 0..<create.size){
-            val aiMusicBean = AIMusicBean(
-                create[i].id,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                1
-            )
+            val aiMusicBean = AIMusicBean(create[i].id, itemType = 1)
             aiMusicBean.type = true;
             items.add(aiMusicBean);
         }

@@ -134,12 +134,12 @@ class AiRobotActivity : BaseActivity<SoundViewModel, ActivityAiRobotBinding>() {
                     if (TextUtils.isEmpty(item.answer)) return@setOnItemChildClickListener
                     // If another source is busy and this screen is not recording, playback is
                     // refused.
-                    if (!AiRobotHelper.isRecording && AiRobotHelper.isOtherWorking) {
+                    if (!AiRobotHelper.isRecording && AiRobotHelper.isOtherWorking()) {
                         ToastUtils.showToast(getString(R.string.record_is_users))
                         return@setOnItemChildClickListener
                     }
 
-                    if (AiRobotHelper.isWorking) {
+                    if (AiRobotHelper.isWorking()) {
                         //语音识别结果处理中，无法执行该操作！
                         ToastUtils.showToast(getString(R.string.ai_robot_is_work))
                         return@setOnItemChildClickListener
@@ -217,12 +217,12 @@ class AiRobotActivity : BaseActivity<SoundViewModel, ActivityAiRobotBinding>() {
             LogUtils.i(TAG, "onRecordSuccess result = $result")
             // Points the helper at this conversation's id again before the answer for this
             // recording arrives.
-            AiRobotHelper.tag = mId.toString()
+            AiRobotHelper.setTag(mId.toString())
             runOnUiThread {
                 refreshBottomUi(false, false)
                 mAdapter.addData(ChatEntity(ChatEntity.generateId(), result, result))
             }
-            DeviceBuryPointMgr.sendWearfitAiSendClick(2, result.length, AiRobotHelper.getRecordDuration())
+            DeviceBuryPointMgr.sendWearfitAiSendClick(2, result.length, AiRobotHelper.recordDuration)
         }
 
         override fun onRecordFail(msg: String) {
@@ -254,7 +254,7 @@ class AiRobotActivity : BaseActivity<SoundViewModel, ActivityAiRobotBinding>() {
         override fun onAnswerComplete(content: String, languageId: Int) {
             runOnUiThread {
                 val position = mAdapter.data.size - 1
-                mAdapter.data[position].complete = true
+                mAdapter.data[position].isComplete = true
                 mAdapter.data[position].languageId = languageId
                 mAdapter.notifyItemRangeChanged(0, mAdapter.data.size)
                 scrollToBottom()
@@ -266,7 +266,7 @@ class AiRobotActivity : BaseActivity<SoundViewModel, ActivityAiRobotBinding>() {
         override fun onAnswerFail(msg: String) {
             LogUtils.e(TAG, "onAnswerFail msg = $msg")
             runOnUiThread {
-                mAdapter.data[mAdapter.data.size - 1].fail = true
+                mAdapter.data[mAdapter.data.size - 1].isFail = true
                 mAdapter.data[mAdapter.data.size - 1].answer = getString(R.string.tip_1026_1)
                 mAdapter.notifyItemRangeChanged(0, mAdapter.data.size)
                 scrollToBottom()
@@ -336,7 +336,7 @@ class AiRobotActivity : BaseActivity<SoundViewModel, ActivityAiRobotBinding>() {
 
     override fun onResume() {
         super.onResume()
-        AiRobotHelper.tag = mId.toString()
+        AiRobotHelper.setTag(mId.toString())
         PageEventManager.get().onPageStart(PageEventConstants.WEARFIT_AI_PAGE)
         BuryPointManager.postEvent("enter", "aiFunction_wearfitAi_enter", "wearfitAi", BuryPointManager.sourcePageId, System.currentTimeMillis(), "")
     }
@@ -453,10 +453,10 @@ class AiRobotActivity : BaseActivity<SoundViewModel, ActivityAiRobotBinding>() {
         }
         // The action is passed so the toasts fire on DOWN only, not once per MOVE event.
         if (checkConnect(motionEvent.action)) {
-            if (AiRobotHelper.isWorking) {
+            if (AiRobotHelper.isWorking()) {
                 if (isDown) ToastUtils.showToast(getString(R.string.ai_robot_is_work))
             } else if ((AiRobotHelper.isRecording && AiRobotHelper.isFromDevice) ||
-                (!AiRobotHelper.isRecording && AiRobotHelper.isOtherWorking)
+                (!AiRobotHelper.isRecording && AiRobotHelper.isOtherWorking())
                 ) {
                 if (isDown) ToastUtils.showToast(getString(R.string.record_is_users))
             } else {
@@ -499,12 +499,12 @@ class AiRobotActivity : BaseActivity<SoundViewModel, ActivityAiRobotBinding>() {
 
     private fun resetQuestion() {
         if (mAdapter.data.isEmpty()) return
-        if (!AiRobotHelper.isRecording && AiRobotHelper.isOtherWorking) {
+        if (!AiRobotHelper.isRecording && AiRobotHelper.isOtherWorking()) {
             ToastUtils.showToast(getString(R.string.record_is_users))
             return
         }
 
-        if (AiRobotHelper.isWorking) {
+        if (AiRobotHelper.isWorking()) {
             //语音识别结果处理中，无法执行该操作！
             ToastUtils.showToast(getString(R.string.ai_robot_is_work))
             return
@@ -529,12 +529,12 @@ class AiRobotActivity : BaseActivity<SoundViewModel, ActivityAiRobotBinding>() {
             ToastUtils.showToast(getString(R.string.send_tips_empty))
             return
         }
-        if (!AiRobotHelper.isRecording && AiRobotHelper.isOtherWorking) {
+        if (!AiRobotHelper.isRecording && AiRobotHelper.isOtherWorking()) {
             ToastUtils.showToast(getString(R.string.record_is_users))
             return
         }
 
-        if (AiRobotHelper.isWorking) {
+        if (AiRobotHelper.isWorking()) {
             //语音识别结果处理中，无法执行该操作！
             ToastUtils.showToast(getString(R.string.ai_robot_is_work))
             return
@@ -596,7 +596,7 @@ class AiRobotActivity : BaseActivity<SoundViewModel, ActivityAiRobotBinding>() {
             this, getString(R.string.sound_save_record), getString(R.string.sound_save_current_record),
             arrayOf(getString(R.string.qinyou_quxiao), getString(R.string.assistant_baocun))
         )
-        dialog.callBack = object : CommonCenterTipDialog.OnCommonBottomTipDialogCallBack {
+        dialog.setCallBack(object : CommonCenterTipDialog.OnCommonBottomTipDialogCallBack {
             override fun onRed() {
                 dialog.dismiss()
                 finish()
@@ -610,13 +610,13 @@ class AiRobotActivity : BaseActivity<SoundViewModel, ActivityAiRobotBinding>() {
                 }
                 // The last row is marked complete before saving, even if its answer was still
                 // streaming.
-                mAdapter.data[mAdapter.data.size - 1].apply { complete = true }
+                mAdapter.data[mAdapter.data.size - 1].apply { isComplete = true }
                 mViewModel.saveAiRecord(
                     mId, mTitle!!,
                     mAdapter.data
                 )
             }
-        }
+        })
         dialog.show()
     }
 

@@ -2,12 +2,15 @@ package com.tormeria.module.sound.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
+import com.tormeria.common.base.BaseCallback
 import com.tormeria.common.base.BaseViewModel
+import com.tormeria.common.network.entity.ai.AICreateMusicBean
 import com.tormeria.common.network.entity.ai.AIMusicListBean
 import com.tormeria.common.network.entity.ai.AIMusicRandomBean
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.storage.UserDao
 import com.tormeria.commponent.module.ai.DeviceChannel
+import com.tormeria.module.ai.music.CreateMusicHelper
 
 class AiMusicViewModel : BaseViewModel() {
 
@@ -50,4 +53,27 @@ class AiMusicViewModel : BaseViewModel() {
         })
     }
 
+
+    // Song making: the app's one music maker (CreateMusicHelper), its answers posted as (code, songs)
+    private val createMusicLiveData = MutableLiveData<Pair<Int, MutableList<AICreateMusicBean>?>>()
+
+    private val createCallback = object : BaseCallback<MutableList<AICreateMusicBean>?>() {
+        override fun callback(code: Int, t: MutableList<AICreateMusicBean>?) {
+            createMusicLiveData.postValue(Pair(code, t))
+        }
+    }
+
+    fun getCreateMusicLiveData() = createMusicLiveData
+
+    fun registerListener() = CreateMusicHelper.musicPort.registerListener(createCallback)
+
+    fun unregisterListener() = CreateMusicHelper.musicPort.unregisterListener(createCallback)
+
+    fun isCreating() = CreateMusicHelper.musicPort.isCreating()
+
+    fun createMusic(text: String) = CreateMusicHelper.musicPort.createMusic(text)
+
+    fun getMusicCache() = CreateMusicHelper.musicPort.getCache()
+
+    fun getMusicQueryCache() = CreateMusicHelper.musicPort.queryCache()
 }

@@ -48,7 +48,7 @@ class SoundViewModel : BaseViewModel() {
                 // An id of 0 marks a new record, which takes the current time in seconds as its
                 // id.
                 val aId = if (id == 0L) currentTime else id
-                val data = ChatHistory(aId, title, currentTime, dataList)
+                val data = ChatHistory(aId, title, currentTime, dataList.toMutableList())
                 val index = list.indexOfFirst {
                     it.id == aId
                 }

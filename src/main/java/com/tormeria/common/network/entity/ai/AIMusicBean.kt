@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * playState marks the row that plays now; itemType is the list row kind (0 = a finished song).
  */
 data class AIMusicBean(
-    val id: String,
+    var id: String,
     var audioTitle: String? = null,
     var audioUser: String? = null,
     var audioLyric: String? = null,

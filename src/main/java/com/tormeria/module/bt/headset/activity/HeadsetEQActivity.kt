@@ -29,12 +29,12 @@ class HeadsetEQActivity : BaseActivity<BaseViewModel, ActivityHeadsetEqBinding>(
                 putString("mac", mac)
             })
         }
-        mBinding.tvEq1.setOnClickListener { resetModel(HeadsetEQ.modelType1) }
-        mBinding.tvEq2.setOnClickListener { resetModel(HeadsetEQ.modelType2) }
-        mBinding.tvEq3.setOnClickListener { resetModel(HeadsetEQ.modelType3) }
-        mBinding.tvEq4.setOnClickListener { resetModel(HeadsetEQ.modelType4) }
-        mBinding.tvEq5.setOnClickListener { resetModel(HeadsetEQ.modelType5) }
-        mBinding.tvEq6.setOnClickListener { resetModel(HeadsetEQ.modelType6) }
+        mBinding.tvEq1.setOnClickListener { resetModel(HeadsetEQ.getModelType1()) }
+        mBinding.tvEq2.setOnClickListener { resetModel(HeadsetEQ.getModelType2()) }
+        mBinding.tvEq3.setOnClickListener { resetModel(HeadsetEQ.getModelType3()) }
+        mBinding.tvEq4.setOnClickListener { resetModel(HeadsetEQ.getModelType4()) }
+        mBinding.tvEq5.setOnClickListener { resetModel(HeadsetEQ.getModelType5()) }
+        mBinding.tvEq6.setOnClickListener { resetModel(HeadsetEQ.getModelType6()) }
     }
 
     /**
@@ -70,17 +70,17 @@ class HeadsetEQActivity : BaseActivity<BaseViewModel, ActivityHeadsetEqBinding>(
             // restores the default colours.
             mBinding.tvHeadsetCustomEqTitle.setTextColor(Color.parseColor("#FF7300"))
             mBinding.tvHeadsetCustomEqDesc.setTextColor(Color.parseColor("#FF7300"))
-        } else if (mode == HeadsetEQ.modelType1) {
+        } else if (mode == HeadsetEQ.getModelType1()) {
             mBinding.tvEq1.isSelected = true
-        } else if (mode == HeadsetEQ.modelType2) {
+        } else if (mode == HeadsetEQ.getModelType2()) {
             mBinding.tvEq2.isSelected = true
-        } else if (mode == HeadsetEQ.modelType3) {
+        } else if (mode == HeadsetEQ.getModelType3()) {
             mBinding.tvEq3.isSelected = true
-        } else if (mode == HeadsetEQ.modelType4) {
+        } else if (mode == HeadsetEQ.getModelType4()) {
             mBinding.tvEq4.isSelected = true
-        } else if (mode == HeadsetEQ.modelType5) {
+        } else if (mode == HeadsetEQ.getModelType5()) {
             mBinding.tvEq5.isSelected = true
-        } else if (mode == HeadsetEQ.modelType6) {
+        } else if (mode == HeadsetEQ.getModelType6()) {
             mBinding.tvEq6.isSelected = true
         }
 

@@ -51,11 +51,11 @@ class CameraTransViewModel : BaseViewModel() {
     // 流式翻译
     fun translate(projectId: Int, beforeId: Int, afterId: Int, source: String) {
         // The language ids are sent as decimal strings.
-        tsStreamPort.start(projectId, "$beforeId", "$afterId", source, false, false, false, 0, 0, 0, object : BaseCallback<OctStreamData?>() {
-            override fun callback(code: Int, t: OctStreamData?) {
+        tsStreamPort.start(projectId, "$beforeId", "$afterId", source, false, false, false, 0, 0, 0, object : BaseCallback<OctStreamData>() {
+            override fun callback(code: Int, t: OctStreamData) {
                 LogUtils.d(TAG, "transStreamCallback $code ; $t")
                 // -1 and -2 post the code with empty texts. Code 2 posts 0 with the source text
-                // and the translated text, or "" if t is null. Other codes post nothing.
+                // and the translated text, or "" if it has none. Other codes post nothing.
                 when (code) {
                     -1,
                     -2,
@@ -63,7 +63,7 @@ class CameraTransViewModel : BaseViewModel() {
 
                     2,
                     -> {
-                        ocrDataLiveData.postValue(Triple(0, source, t?.text ?: ""))
+                        ocrDataLiveData.postValue(Triple(0, source, t.text ?: ""))
                     }
                 }
             }
