@@ -73,7 +73,7 @@ class DeviceDataViewModel : BaseViewModel() {
             val list = CopyOnWriteArrayList<HealthMultiItemEntity>()
             for (item in dataList) {
                 // Cards with no mapping get dataType -1, for example card 0 and cards 12 to 15.
-                val cardType = item.getDataType()
+                val cardType = item.dataType
 
                 // 根据 cardType 选择正确的数据类型
                 val dataType = cardTypeToDataType(cardType)
@@ -181,7 +181,7 @@ class DeviceDataViewModel : BaseViewModel() {
                 // An empty card that already shows its placeholder is left out. For example, empty
                 // card 1 gives layout 2, matching its initial type 2, so it is skipped. With data
                 // it would become 3 and be added.
-                if ((layoutType == 1 || layoutType == 2) && item.getType() == layoutType) {
+                if ((layoutType == 1 || layoutType == 2) && item.type == layoutType) {
                     continue
                 }
                 LogUtils.i(TAG, "cardType = $cardType ; layoutType = $layoutType ; list size = ${healthData.size}")

@@ -16,7 +16,7 @@ class UnitViewModel : BaseViewModel() {
      */
     fun userAllInfoUpdate(param: String) {
         launchOnlyResult(
-            execute = {
+            block = {
                 val mBody = param
                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 RetrofitManager.instance.apiUser.userAllInfoUpdate(mBody)
@@ -25,7 +25,7 @@ class UnitViewModel : BaseViewModel() {
                 userAllInfoUpdateResult.value = true
             },
             error = { userAllInfoUpdateResult.value = false },
-            showDialog = true
+            isShowDialog = true
         )
     }
 }

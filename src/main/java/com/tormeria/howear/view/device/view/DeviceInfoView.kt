@@ -95,7 +95,7 @@ private var model: DeviceModel?=null;
             return
         }
         LogUtils.i(TAG, "onClickConnect device: " + item.getMac())
-        val type = item.getItemType()
+        val type = item.itemType
         val mac = item.getMac()
 
         val mService = ServiceManager.getDeviceService()
