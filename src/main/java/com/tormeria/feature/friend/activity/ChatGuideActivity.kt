@@ -63,7 +63,7 @@ class ChatGuideActivity : BaseActivity<NoViewModel, ActivityChatGuideBinding>() 
     private fun updateConfig() {
         GlobalScope.launch (Dispatchers.IO) {
             val config = AppConfigManager.getConfig()
-            config.guideChat = true
+            config.isGuideChat = true
             AppConfigManager.edit(config)
         }
     }

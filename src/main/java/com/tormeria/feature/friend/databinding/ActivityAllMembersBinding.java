@@ -19,11 +19,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.feature.friend.R;
 
-import jiguang.chat.utils.sidebar.SideBar;
+import com.tormeria.commonui.view.SideBar;
 
 /**
  * Binding for activity_all_members, rooted at a LinearLayout, with twelve required children,
- * including a SideBar from jiguang.chat.utils.sidebar.
+ * including the letter SideBar (commonui's).
  */
 public final class ActivityAllMembersBinding implements ViewBinding {
   @NonNull

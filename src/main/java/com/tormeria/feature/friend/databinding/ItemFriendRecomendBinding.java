@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.tormeria.feature.friend.R;
 
 import jiguang.chat.utils.photochoose.SelectableRoundedImageView;
-import jiguang.chat.view.SwipeLayout;
+import com.tormeria.commonui.view.SwipeMenuLayout;
 
 /**
  * Binds the views of R.layout.item_friend_recomend. bind() throws before construction if any
@@ -53,7 +53,7 @@ public final class ItemFriendRecomendBinding implements ViewBinding {
   public final LinearLayout layoutBack;
 
   @NonNull
-  public final SwipeLayout swpLayout;
+  public final SwipeMenuLayout swpLayout;
 
   @NonNull
   public final LinearLayout titleLayout;
@@ -70,7 +70,7 @@ public final class ItemFriendRecomendBinding implements ViewBinding {
       @NonNull LinearLayout friendVerifyItemLl, @NonNull TextView itemAddBtn,
       @NonNull SelectableRoundedImageView itemHeadIcon, @NonNull TextView itemName,
       @NonNull TextView itemReason, @NonNull TextView itemState, @NonNull LinearLayout layoutBack,
-      @NonNull SwipeLayout swpLayout, @NonNull LinearLayout titleLayout,
+      @NonNull SwipeMenuLayout swpLayout, @NonNull LinearLayout titleLayout,
       @NonNull TextView txtDel) {
     this.rootView = rootView;
     this.avatarContainer = avatarContainer;
@@ -179,7 +179,7 @@ public final class ItemFriendRecomendBinding implements ViewBinding {
       }
 
       id = R.id.swp_layout;
-      SwipeLayout swpLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeMenuLayout swpLayout = ViewBindings.findChildViewById(rootView, id);
       if (swpLayout == null) {
         break missingId;
       }
