@@ -76,7 +76,7 @@ class BloodPressureView @JvmOverloads constructor(context: Context, attrs: Attri
             layoutParams1.marginEnd=0
             layoutParams1.topMargin=0
             mBinding.ivEmpty.layoutParams=layoutParams1
-            SubassemblyViewModel.viewModelInstance.notifyDataLiveData.observe(this@BloodPressureView) { it ->
+            SubassemblyViewModel.getViewModelInstance().notifyDataLiveData.observe(this@BloodPressureView) { it ->
                 it.forEach {
                     // data type 4 carries the blood pressure entries
                     if (it.dataType == 4) {

@@ -41,9 +41,8 @@ class BloodSugarView @JvmOverloads  constructor(
     private var longListener: SubassemblyLongListener? = null
     private var isHomeHave: Boolean = false
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * The registry stays at CREATED until the view is attached, so the LiveData observer

@@ -81,7 +81,7 @@ class BloodView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             mBinding.ivEmpty.layoutParams = layoutParams
 
             // 数据类型 5 为血氧
-            SubassemblyViewModel.viewModelInstance.notifyDataLiveData.observe(
+            SubassemblyViewModel.getViewModelInstance().notifyDataLiveData.observe(
                 this,
                 { entity ->
                     entity.forEach {
@@ -94,9 +94,8 @@ class BloodView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
 
-    override fun getLifecycle(): Lifecycle {
-        return mLifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = mLifecycle
 
     fun setSubassemblyListener(listener: SubassemblyListener) {
         this.listener = listener

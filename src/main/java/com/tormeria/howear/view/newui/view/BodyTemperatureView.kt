@@ -93,7 +93,7 @@ class BodyTemperatureView @JvmOverloads constructor(
             // Observing with this view as owner means updates arrive only while it is attached
             // (STARTED), and the observer is removed on detach (DESTROYED). dataType 8 picks this
             // card's items.
-            SubassemblyViewModel.viewModelInstance.notifyDataLiveData.observe(this) {
+            SubassemblyViewModel.getViewModelInstance().notifyDataLiveData.observe(this) {
                 for (item in it) {
                     if (item.dataType == 8) {
                         setData(item)
@@ -103,9 +103,8 @@ class BodyTemperatureView @JvmOverloads constructor(
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     fun setSubassemblyListener(listener: SubassemblyListener) {
         this.listener = listener

@@ -100,7 +100,7 @@ class HealthDataView @JvmOverloads constructor(
         }
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     fun setSubassemblyListener(listener: SubassemblyListener) {
         this.listener = listener
@@ -196,7 +196,7 @@ class HealthDataView @JvmOverloads constructor(
         Log.i(tag, "onAttachedToWindow: ")
         // Observers added in init deliver only from STARTED, so data reaches the view after it is
         // attached, never while it is detached.
-        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
     override fun onDetachedFromWindow() {
@@ -204,6 +204,6 @@ class HealthDataView @JvmOverloads constructor(
         Log.i(tag, "onDetachedFromWindow: ")
         // DESTROYED removes the LiveData observers; they are registered only in init, so
         // re-attaching does not add them back.
-        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 }

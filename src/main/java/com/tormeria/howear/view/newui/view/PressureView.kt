@@ -39,9 +39,8 @@ class PressureView @JvmOverloads constructor(
     private var longListener: SubassemblyLongListener? = null
     private var isHomeHave: Boolean = false
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     init {
         lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
@@ -82,7 +81,7 @@ class PressureView @JvmOverloads constructor(
                 mBinding.ivEmpty.layoutParams = this
             }
             // Entries with data type 7 feed this view
-            SubassemblyViewModel.viewModelInstance.notifyDataLiveData.observe(this) { list ->
+            SubassemblyViewModel.getViewModelInstance().notifyDataLiveData.observe(this) { list ->
                 list.forEach { entry ->
                     if (entry.dataType == 7) {
                         setData(entry)

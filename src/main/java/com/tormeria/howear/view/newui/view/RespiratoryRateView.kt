@@ -26,9 +26,8 @@ class RespiratoryRateView @JvmOverloads constructor(
     private val mBinding: ViewRespiratoryRateBinding
 
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     private var isHomeHave = false
     private var listener: SubassemblyListener? = null

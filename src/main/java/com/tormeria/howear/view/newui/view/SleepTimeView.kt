@@ -27,9 +27,8 @@ class SleepTimeView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
     private val mBinding: ViewSleepTimeBinding =
         ViewSleepTimeBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -107,7 +106,7 @@ class SleepTimeView @JvmOverloads constructor(context: Context, attrs: Attribute
             // Observing with this view as owner delivers updates only while it is attached
             // (STARTED), and detaching (DESTROYED) removes the observer. Only items with dataType
             // 1 are drawn here.
-            SubassemblyViewModel.viewModelInstance.notifyDataLiveData.observe(this){
+            SubassemblyViewModel.getViewModelInstance().notifyDataLiveData.observe(this){
                 it.forEach {
                     if (it.dataType == 1) {
                         (it as HealthMultiItemEntity).apply {

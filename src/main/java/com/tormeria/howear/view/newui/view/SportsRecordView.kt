@@ -139,7 +139,7 @@ class SportsRecordView @JvmOverloads constructor(context: Context, attrs: Attrib
                 topMargin = 0
             }
 
-            SubassemblyViewModel.viewModelInstance.notifyDataLiveData.observe(this){
+            SubassemblyViewModel.getViewModelInstance().notifyDataLiveData.observe(this){
                 // Only entries with dataType 0 update the sport header.
                 it.forEach {it1 ->
                     if (it1.dataType == 0){
@@ -148,7 +148,7 @@ class SportsRecordView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
             }
 
-            SubassemblyViewModel.viewModelInstance.lastSportDataLiveData.observe(this) { sportData ->
+            SubassemblyViewModel.getViewModelInstance().lastSportDataLiveData.observe(this) { sportData ->
                 showSport(sportData)
             }
         }
