@@ -273,7 +273,7 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                                 pageId = "deviceModule_watch_home_classify_watchdetail",
                                 sourcePageId = BuryPointManager.sourcePageId,
                                 currTime = System.currentTimeMillis(),
-                                extendInfo =
+                                baseExtendInfo =
                                     DialDetailExtendInfo(
                                         dialModel!!.id.toString(),
                                         this@Dial4GActivity.from,
@@ -303,7 +303,7 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                             pageId = "deviceModule_watch_home_classify_watchdetail",
                             sourcePageId = BuryPointManager.sourcePageId,
                             currTime = System.currentTimeMillis(),
-                            extendInfo =
+                            baseExtendInfo =
                                 DialDetailNewExtendInfo(
                                     dialModel!!.id.toString(),
                                     dialModel!!.type,
@@ -576,7 +576,7 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
         } else {
             mBinding.tvDialPrice.text = getString(R.string.tip82)
         }
-        mBinding.tvDialSizes.text = CommonUtil.Kb2Mb(dialModel!!.fileSize)
+        mBinding.tvDialSizes.text = CommonUtil.Kb2Mb(dialModel!!.fileSize.toLong())
         mBinding.tvDialInstallNum.text =
             String.format("%s%s", dialModel!!.downNum, getString(R.string.tip88))
         refreshBtn()
@@ -857,9 +857,9 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
         json.addProperty("connectionStatus", watchConnectStatus)
         ServiceManager.payService.dialPay(
             activity = this,
-            goodsId = dialId,
+            dialId = dialId,
             payWayEnum = payWayEnum,
-            extras = json.toString(),
+            extend = json.toString(),
         ) {
             LoadingDialog.dismissLoading()
             DialPayTracker.payResult(
