@@ -66,6 +66,8 @@ public class PullToRefreshLayout extends FrameLayout {
         this.listener = listener;
     }
 
+    public void setCanRefresh(boolean canRefresh) { this.canRefresh = canRefresh; }
+
     public void setCanLoadMore(boolean canLoadMore) {
         this.canLoadMore = canLoadMore;
     }

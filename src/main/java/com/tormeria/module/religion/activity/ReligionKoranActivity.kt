@@ -500,6 +500,18 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
         mAdapter.setNewInstance(koranList.list.toMutableList())
     }
 
+    /**
+     * The chapter's recitation is now cached whole: as for a chapter opened cached, the verses' play
+     * buttons show and the seek bar can be dragged; the loading spinner gives way to the play state.
+     */
+    private fun cachePercentsAvailableSuccess(activity: ReligionKoranActivity) {
+        activity.musicIsCache = true
+        activity.mAdapter.setPlayerVisible(true)
+        activity.mAdapter.notifyDataSetChanged()
+        activity.setLoadingUi(false)
+        activity.mBinding.koranPlaySeekBar.setOnTouchListener { _, _ -> false }
+    }
+
     internal fun setLoadingUi(isShow: Boolean) {
         if (isShow) {
             mBinding.koranPlayProgress.visibility = View.VISIBLE

@@ -13,12 +13,12 @@ import com.tormeria.module.religion.databinding.ItemAdjustPrayerTimeBinding
  * through Callback.
  */
 class AdjustPrayAdapter(
-    list: List<PrayerTimeBean>,
+    list: MutableList<PrayerTimeBean>,
     private val adapterCallback: Callback
 ) :
     BaseAdapter<PrayerTimeBean, ItemAdjustPrayerTimeBinding>(
         ItemAdjustPrayerTimeBinding::inflate,
-        list.toMutableList()) {
+        list) {
 
     override fun convert(holder: BaseViewHolder<ItemAdjustPrayerTimeBinding>, item: PrayerTimeBean) {
         holder.setImageResource(R.id.item_adjust_prayer_weather_iv, item.icon)

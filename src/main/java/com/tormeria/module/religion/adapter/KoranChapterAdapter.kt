@@ -7,10 +7,10 @@ import com.tormeria.commonui.viewHolder.BaseViewHolder
 import com.tormeria.module.religion.R
 import com.tormeria.module.religion.databinding.ItemKoranViewBinding
 
-class KoranChapterAdapter(list: List<KoranBean>) :
+class KoranChapterAdapter(list: MutableList<KoranBean>) :
     BaseAdapter<KoranBean, ItemKoranViewBinding>(
         ItemKoranViewBinding::inflate,
-        list.toMutableList()) {
+        list) {
 
     override fun convert(holder: BaseViewHolder<ItemKoranViewBinding>, item: KoranBean) {
         // content must contain a colon; without one, contentList[1] throws

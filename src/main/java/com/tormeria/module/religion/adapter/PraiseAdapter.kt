@@ -7,10 +7,10 @@ import com.tormeria.commonui.viewHolder.BaseViewHolder
 import com.tormeria.module.religion.R
 import com.tormeria.module.religion.databinding.ItemTasbihBinding
 
-class PraiseAdapter(list: List<TasbihBean>) :
+class PraiseAdapter(list: MutableList<TasbihBean>) :
     BaseAdapter<TasbihBean, ItemTasbihBinding>(
         ItemTasbihBinding::inflate,
-        list.toMutableList()) {
+        list) {
 
     /**
      * Each row shows the count in the religion_tasib_second format.

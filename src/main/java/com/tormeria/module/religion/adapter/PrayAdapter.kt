@@ -9,10 +9,10 @@ import com.tormeria.commonui.viewHolder.BaseViewHolder
 import com.tormeria.module.religion.R
 import com.tormeria.module.religion.databinding.ItemPrayerTimeBinding
 
-class PrayAdapter(list: List<PrayerTimeBean>, private val height: Int, private val adapterCallback: Callback) :
+class PrayAdapter(list: MutableList<PrayerTimeBean>, private val height: Int, private val adapterCallback: Callback) :
     BaseAdapter<PrayerTimeBean, ItemPrayerTimeBinding>(
         ItemPrayerTimeBinding::inflate,
-        list.toMutableList()) {
+        list) {
 
     override fun convert(holder: BaseViewHolder<ItemPrayerTimeBinding>, item: PrayerTimeBean) {
         // Every row is forced to the height given to the constructor, overriding the layout's own

@@ -17,7 +17,7 @@ import com.tormeria.commponent.module.bi.PageEventConstants
 import com.tormeria.commponent.module.bi.PageEventManager
 import com.tormeria.module.religion.R
 import com.tormeria.module.religion.activity.ReligionSceneListActivity
-import com.tormeria.module.religion.adapter.MySceneAdapter
+import com.tormeria.module.religion.adapter.PraySceneSearchAdapter
 import com.tormeria.module.religion.adapter.PraySceneAdapter
 import com.tormeria.module.religion.databinding.FragmentSceneBinding
 import com.tormeria.module.religion.util.PraySceneHelper
@@ -26,7 +26,7 @@ class PrayerSceneFragment : BaseFragment<NoViewModel, FragmentSceneBinding>() {
 
     private var isSearch = false
     private var mAdapter = PraySceneAdapter()
-    private var mSearchAdapter = MySceneAdapter()
+    private var mSearchAdapter = PraySceneSearchAdapter()
     private var mList: MutableList<PraySceneBean> = ArrayList()
     private var mSuraList: MutableList<PraySceneSuraBean> = ArrayList()
 

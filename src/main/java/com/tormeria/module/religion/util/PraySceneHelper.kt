@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.tormeria.common.log.LogUtils
+import com.tormeria.common.network.BaseResult
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.qibla.PraySceneBean
 import com.tormeria.common.network.entity.qibla.PraySceneSuraBean
@@ -91,6 +92,15 @@ object PraySceneHelper {
         }
         val subList: List<SceneContentBean> = koranFromServer.list.subList(startIndex, endIndex)
         return SceneContentList(koranFromServer.total, subList)
+    }
+
+    /**
+     * The share text of one prayer (ReligionViewModel.shareScene): its paragraphs one after another,
+     * as getPraySura finds them; "" when it has none.
+     */
+    suspend fun getSceneByIds(suraId: Int): BaseResult<String> {
+        val text = getPraySura(suraId)?.list?.joinToString("\n") { it.content } ?: ""
+        return BaseResult("", 200, text)
     }
 
     suspend fun getPraySura(suraId: Int): SceneContentList? {
