@@ -116,7 +116,7 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
             ) {
                 // While a dial is being pushed, every selection change is ignored so the pushed
                 // set cannot change mid-transfer.
-                if (ServiceManager.getTransferService().isInstalling) {
+                if (ServiceManager.getTransferService().isInstalling()) {
                     return
                 }
                 //添加按钮
@@ -159,7 +159,7 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
                 position: Int,
                 dialBgModel: CustomImgModel
             ) {
-                if (ServiceManager.getTransferService().isInstalling) {
+                if (ServiceManager.getTransferService().isInstalling()) {
                     return
                 }
                 // Removal goes through the adapter, and the shared list drops the item too. The
@@ -270,7 +270,7 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
             if (!DebouncingUtils.isValid("setLikeClickListener", 500)) {
                 return@setOnClickListener
             }
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnClickListener
             }
             LogUtils.i(TAG, "点击安装")
@@ -338,8 +338,7 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
         )
         mBinding.selectImgLayout.rvImg.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.selectImgLayout.rvImg.adapter = imgAdapter
-        val model = CustomImgModel()
-        model.isAdd = true
+        val model = CustomImgModel(isAdd = true)
         // The add button always sits at index 0, and this same list is handed to the adapter as
         // its data. Images added through imgAdapter are therefore counted and read back from
         // mDialBgList.
@@ -420,7 +419,7 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
         mBinding.selectColorLayout.rvColor.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.selectColorLayout.rvColor.adapter = colorAdapter
         colorAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             for (color in mColorList) {
@@ -448,7 +447,7 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
         mBinding.selectStyleLayout.rvStyle.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.selectStyleLayout.rvStyle.adapter = styleAdapter
         styleAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             for (style in mStyleList) {
@@ -475,7 +474,7 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
         mBinding.selectLocationLayout.rvLocation.adapter = locationAdapter
         locationAdapter.setNewInstance(mLocationList)
         locationAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             for (model in mLocationList) {
@@ -627,7 +626,7 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
                 val selectColor = mColorList.first { it.isSelect }
                 val customDialBean =
                     CustomDialBean(selectColor.rgbR, selectColor.rgbG, selectColor.rgbB, style.font, selectPosition.position)
-                customDialBean.setNewStyle(true)
+                customDialBean.isNewStyle = true
                 customDialBean.functionType = style.bottomFirmwareModuleId
                 customDialBean.resolution[0] = resolution[0]
                 customDialBean.resolution[1] = resolution[1]
@@ -636,7 +635,7 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
                 val bgList =
                     mDialBgList
                         .filter { it.isSelect }
-                        .map { it.getPath() }
+                        .map { it.path }
                 customDialBean.pathsList.addAll(bgList)
                 var fileSize = 0L
                 for (path in customDialBean.pathsList) {
@@ -652,9 +651,9 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
                     ToastUtils.showToast(getString(R.string.dial_market_space_tip))
                     return
                 }
-                customDialBean.setAiAlbumType(true)
-                customDialBean.setThumb(isSupportThumb)
-                customDialBean.setThumbResolution(thumbResolution)
+                customDialBean.isAiAlbumType = true
+                customDialBean.isThumb = isSupportThumb
+                customDialBean.thumbResolution = thumbResolution
                 ServiceManager.getTransferService().startPushCustomDial(customDialBean, transferCallback)
                 return
             } catch (e: Exception) {
@@ -677,13 +676,13 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
         mViewModel.newCustomizeModule.observe(
             this,
             Observer { dialGalleryModule: DialGalleryModule ->
-                if (CollectionUtils.isNotEmpty(dialGalleryModule.getColorList())) {
+                if (CollectionUtils.isNotEmpty(dialGalleryModule.colorList)) {
                     mColorList.clear()
-                    mColorList.addAll(dialGalleryModule.getColorList())
+                    mColorList.addAll(dialGalleryModule.colorList)
                 }
-                if (CollectionUtils.isNotEmpty(dialGalleryModule.getStyleList())) {
+                if (CollectionUtils.isNotEmpty(dialGalleryModule.styleList)) {
                     mStyleList.clear()
-                    mStyleList.addAll(dialGalleryModule.getStyleList())
+                    mStyleList.addAll(dialGalleryModule.styleList)
                 }
                 // After each load the first style and color become the selection. The location
                 // adapter is given that style too.
@@ -742,7 +741,7 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
 
     override fun onBackPressed() {
         // Leaving is blocked while a dial is being pushed.
-        if (ServiceManager.getTransferService().isInstalling) {
+        if (ServiceManager.getTransferService().isInstalling()) {
             ToastUtils.showToast(getString(R.string.tip_installing_dial))
             return
         }

@@ -13,7 +13,7 @@ import com.tormeria.common.storage.DeviceDao
 import com.tormeria.common.storage.DeviceInfoDao
 import com.tormeria.common.utils.SystemUtils
 
-class CustomizeDialViewModel : BaseViewModel() {
+open class CustomizeDialViewModel : BaseViewModel() {
     /**
      * Each field is set with postValue from a success callback, so values arrive after the call
      * returns.
@@ -21,7 +21,7 @@ class CustomizeDialViewModel : BaseViewModel() {
     val customizeList = MutableLiveData<List<DialStyleModel>>()
     val defModuleData = MutableLiveData<DialDefModule?>()
     val moduleListData = MutableLiveData<DialModuleList?>()
-    val newCustomizeModule = MutableLiveData<DialGalleryModule?>()
+    val newCustomizeModule = MutableLiveData<DialGalleryModule>()
 
     /**
      * 获取个性化的表盘列表

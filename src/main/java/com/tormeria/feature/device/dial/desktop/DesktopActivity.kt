@@ -21,6 +21,7 @@ import com.tormeria.common.permissions.PermissionGroup
 import com.tormeria.common.permissions.PermissionsManager
 import com.tormeria.common.storage.DeviceDao
 import com.tormeria.common.storage.DeviceInfoDao
+import com.tormeria.common.storage.DeviceLocalSupports
 import com.tormeria.common.storage.model.DeviceModel
 import com.tormeria.common.utils.BitmapUtils
 import com.tormeria.common.utils.StringUtils
@@ -89,7 +90,7 @@ class DesktopActivity : BaseActivity<DesktopViewModel, ActivityDesktopBinding>()
         resolution = model.resolution
         screenType = model.screenType
         // A stored rotate value equal to ROTATE_REQUIRED (0) means the image must be rotated.
-        shouldRotate = model.rotate == ROTATE_REQUIRED
+        shouldRotate = DeviceLocalSupports.getRotate(mac) == ROTATE_REQUIRED
         ServiceManager.getDeviceService().registerListener(mListener, EventType.TYPE_DEVICE_STATE)
         mBinding.stateLayoutDesktop.showLoading()
         mViewModel.getDesktopImg(deviceModel.equipmentId)
@@ -110,7 +111,7 @@ class DesktopActivity : BaseActivity<DesktopViewModel, ActivityDesktopBinding>()
             // Taps within 500 ms of the last one under this key are dropped.
             if (!DebouncingUtils.isValid("setLikeClickListener", 500)) return@setOnClickListener
             // Taps are ignored while a transfer runs, so a second push cannot start.
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnClickListener
             }
             LogUtils.i(TAG, "点击安装")
@@ -154,7 +155,7 @@ class DesktopActivity : BaseActivity<DesktopViewModel, ActivityDesktopBinding>()
         mCustomList.add(0, DesktopImgModel(isAdd = true))
         customAdapter.setNewInstance(mCustomList)
         customAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             if (customAdapter.getItem(position).isAdd) {
@@ -170,7 +171,7 @@ class DesktopActivity : BaseActivity<DesktopViewModel, ActivityDesktopBinding>()
             }
         }
         customAdapter.setOnItemChildClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemChildClickListener
             }
             customAdapter.remove(customAdapter.getItem(position))
@@ -186,7 +187,7 @@ class DesktopActivity : BaseActivity<DesktopViewModel, ActivityDesktopBinding>()
         mBinding.rvDesktop.adapter = desktopAdapter
         desktopAdapter.setNewInstance(mDesktopList)
         desktopAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             toggleWallpaperSelection(desktopAdapter, position)
@@ -490,7 +491,7 @@ class DesktopActivity : BaseActivity<DesktopViewModel, ActivityDesktopBinding>()
     override fun onBackPressed() {
         // The title bar's back arrow also goes through here, so neither way can leave during a
         // transfer.
-        if (ServiceManager.getTransferService().isInstalling) {
+        if (ServiceManager.getTransferService().isInstalling()) {
             ToastUtils.showToast(getString(R.string.tip_installing_dial))
             return
         }

@@ -77,7 +77,7 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
                 LogUtils.i(TAG, "selectVideoLaunch " + result.data?.data.toString())
                 // A result with no URI is ignored.
                 result.data?.data?.let { uri ->
-                    mViewModel.checkFileStandard(getContext(), uri)
+                    GlobalScope.launch(Dispatchers.IO) { mViewModel.checkFileStandard(getContext(), uri) }
                 }
             }
         }
@@ -186,7 +186,7 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
         // install() runs later from the TYPE_AVAILABLE_MEMORY event.
         mBinding.btnInstall.setOnClickListener() {
             if (DebouncingUtils.isValid("setLikeClickListener", 500)) {
-                if (ServiceManager.getTransferService().isInstalling) {
+                if (ServiceManager.getTransferService().isInstalling()) {
                     return@setOnClickListener
                 }
                 LogUtils.i(this.TAG, "点击安装")
@@ -307,7 +307,7 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
     private val clickBack: CustomImgPickerAdapter.OnDialBgAdapterCallBack =
         object : CustomImgPickerAdapter.OnDialBgAdapterCallBack {
             override fun onClickItem(position: Int, model: CustomImgModel) {
-                if (ServiceManager.getTransferService().isInstalling) {
+                if (ServiceManager.getTransferService().isInstalling()) {
                     return
                 }
                 // The model is read from the adapter by position; the passed-in model is not used.
@@ -333,7 +333,7 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
             // Both the video and its cover file are deleted before the row is removed. If the
             // deleted item was selected, the preview falls back to the default clip.
             override fun onDelItem(position: Int, model: CustomImgModel) {
-                if (ServiceManager.getTransferService().isInstalling) {
+                if (ServiceManager.getTransferService().isInstalling()) {
                     return
                 }
                 val gshockModel = mVideoAdapter.data[position]
@@ -385,7 +385,7 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
         )
         mBinding.selectColorLayout.rvColor.adapter = colorAdapter
         colorAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             // Single-selection list: tapping the current item does nothing, and otherwise the old
@@ -419,7 +419,7 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
         )
         mBinding.selectStyleLayout.rvStyle.adapter = styleAdapter
         styleAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             val indexOfSelect = styleAdapter.data.indexOfFirst { it.isSelect }
@@ -461,7 +461,7 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
             )
         )
         locationAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             val listData = locationAdapter.data
@@ -610,7 +610,7 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
         //校验文件
         val selectModel = mVideoAdapter.data.firstOrNull { it.isSelect }
         selectModel?.let { model ->
-            val imgFile = File(model.getVideoPath())
+            val imgFile = File(model.videoPath)
             // File size in whole KB, rounded down, so it is in the same unit as availableMemory.
             // The install is refused when the file is equal to or larger than the free space.
             val fileSize = imgFile.length() / 1024L
@@ -758,7 +758,7 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
      * Back is blocked while a transfer is running. The title bar back uses this path too.
      */
     override fun onBackPressed() {
-        if (ServiceManager.getTransferService().isInstalling) {
+        if (ServiceManager.getTransferService().isInstalling()) {
             ToastUtils.showToast(getString(R.string.tip_1102_1))
             return
         }

@@ -111,7 +111,7 @@ class ClockActivity : BaseActivity<BaseViewModel, ActivityClockBinding>() {
                                 .putExtra("clockModel", clockModel))
             }
 
-            override fun onChangeSwitch(clockModel: ClockModel?) {
+            override fun onChangeSwitch(clockModel: ClockModel) {
                 // The model is flipped in place, so saveData() persists the list as the adapter
                 // already holds it.
                 clockModel!!.isOpen = !clockModel.isOpen
