@@ -65,6 +65,14 @@ class AddGroupMemberScreenTest {
         return Robolectric.buildActivity(AddGroupMemberActivity::class.java, intent).setup().get()
     }
 
+    /** The next request to the friend API; the bury points' IP lookup (GET /) may come in between. */
+    private fun takeFriendRequest(seconds: Long): RecordedRequest? {
+        while (true) {
+            val request = server.takeRequest(seconds, TimeUnit.SECONDS) ?: return null
+            if (request.path != "/") return request
+        }
+    }
+
     /** Lays the list out and reads its rows' names, waiting for the server's answer. */
     private fun names(list: RecyclerView, count: Int): List<String> {
         var names = emptyList<String>()
@@ -93,7 +101,7 @@ class AddGroupMemberScreenTest {
     @Test
     fun addMembers_listsTheOfferedFriends_andAsksForThePickedOnesByChatName() {
         val activity = start()
-        val offered = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val offered = takeFriendRequest(10)!!
         assertTrue(offered.path, offered.path!!.contains("groupId=7") && offered.path!!.contains("type=0"))
 
         val special = activity.findViewById<RecyclerView>(R.id.recyclerView01)
@@ -104,7 +112,7 @@ class AddGroupMemberScreenTest {
         // Bob is picked and the title bar's menu asks for him: type 0 adds, so he is an addId.
         others.layoutManager!!.findViewByPosition(0)!!.performClick()
         activity.findViewById<MyTitleBar>(R.id.titleBar).callBack.onClickMenu()
-        val op = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val op = takeFriendRequest(10)!!
         assertTrue(op.path, op.path!!.contains("friend/groupMemberOp"))
         val sent = op.body.readUtf8()
         assertTrue(sent, sent.contains("\"addIds\":[\"im_bob\"]") && sent.contains("\"delIds\":[]"))
@@ -115,7 +123,7 @@ class AddGroupMemberScreenTest {
     @Test
     fun addMembers_aPickedFriendWithoutChatName_blocksTheRequest() {
         val activity = start()
-        server.takeRequest(10, TimeUnit.SECONDS)!!
+        takeFriendRequest(10)!!
         val others = activity.findViewById<RecyclerView>(R.id.recyclerView02)
         assertEquals(listOf("Bob", "Cy"), names(others, 2))
 
@@ -124,7 +132,7 @@ class AddGroupMemberScreenTest {
         others.layoutManager!!.findViewByPosition(1)!!.performClick()
         activity.findViewById<MyTitleBar>(R.id.titleBar).callBack.onClickMenu()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(server.takeRequest(1, TimeUnit.SECONDS))
+        assertNull(takeFriendRequest(1))
         assertTrue(!activity.isFinishing)
     }
 }
