@@ -99,6 +99,11 @@ public final class AMap {
         polylines.clear();
     }
 
+    /** As clear(): this map draws no my-location layer, so there is none to keep. */
+    public void clear(boolean isKeepMyLocationOverlay) {
+        clear();
+    }
+
     public CameraPosition getCameraPosition() {
         return camera;
     }

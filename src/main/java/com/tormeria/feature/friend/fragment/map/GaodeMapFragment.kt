@@ -174,7 +174,7 @@ class GaodeMapFragment :
         //是一个高德地图的经纬对象
         val latLng = LatLng(lat, lng)
         // A null address throws here.
-        val dialog = SelectMapBotDialog(latLng = latLng, address = address!!)
+        val dialog = SelectMapBotDialog(latLng, address!!)
         dialog.show(parentFragmentManager, "dialog_map")
     }
 }

@@ -206,7 +206,7 @@ class GoogleMapFragment : BaseMapFragment<NoViewModel, FragmentMapGoogleBinding>
      */
     override fun toNav(lng: Double, lat: Double, address: String?) {
         if (MapUtils.haveGoogleMap(mContext)) {
-            MapUtils.openGoogleMap(mContext, lat, lng, address)
+            MapUtils.openGoogleMap(mContext, lat, lng, address.orEmpty())
         } else {
             ToastUtils.showShort(R.string.friend_tip_25)
             // This opens the store listing for Google Maps. If no app handles the market scheme,
