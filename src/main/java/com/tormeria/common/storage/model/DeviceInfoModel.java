@@ -15,6 +15,12 @@ public class DeviceInfoModel implements Serializable {
     private int protocolVersionCode;
     private String equipmentCode;
     private String license;
+    /**
+     * Whether the watch carries a licence, which it reports through the 0xCB reply. The info bit
+     * that tells it is in no file, so every watch counts as licensed and is asked: the licence
+     * check stays in force.
+     */
+    private boolean isLicense = true;
     /** The watch's audio (classic Bluetooth) address, and whether that side is connected and switched on. */
     private String audioMac;
     /** The watch's BLE advertising name. */
@@ -78,6 +84,10 @@ public class DeviceInfoModel implements Serializable {
 
     public void setLicense(String license) {
         this.license = license;
+    }
+
+    public boolean isLicense() {
+        return isLicense;
     }
 
     public String getAudioMac() {

@@ -145,10 +145,13 @@ class ConnectAnalyzer : BleOrderAnalyzer {
 
         val info = getBandVersionInfo(mac, datas)
         DeviceInfoDao.save(info)
-        // handleDeviceInfo waits for the 0xCB license reply (getLicenseNum calls it). Which
-        // watches carry a licence is an info bit no file names, so every watch is asked for its
-        // licence and the licence check stays in force.
-        ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().setSendLicenseNum())
+        // Licensed devices defer handleDeviceInfo until the 0xCB license reply arrives and
+        // getLicenseNum calls it.
+        if (info.isLicense) {
+            ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().setSendLicenseNum())
+        } else {
+            handleDeviceInfo(info)
+        }
     }
 
     private fun analyzeInfo2(mac: String, datas: List<Int>, bytes: ByteArray) {
