@@ -38,7 +38,11 @@ object ServerTestSetup {
      */
     fun startServer(server: MockWebServer) {
         while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
-        if (server.dispatcher === idle) server.dispatcher = QueueDispatcher()
+        if (server.dispatcher === idle) server.dispatcher = object : QueueDispatcher() {
+            // The bury points' IP lookup (GET /, once a sandbox) takes none of the test's answers.
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path == "/") MockResponse().setResponseCode(404) else super.dispatch(request)
+        }
         System.setProperty("wk.server", server.url("/").toString())
     }
 
@@ -47,6 +51,9 @@ object ServerTestSetup {
      * untaken, go; the server keeps listening for the next test, and wk.server keeps naming it.
      */
     fun stopServer(server: MockWebServer) {
+        // Requests still waiting on the test's queue for an answer it never queued are let go
+        // (503), so they hold none of the client's connections in later tests.
+        (server.dispatcher as? QueueDispatcher)?.shutdown()
         server.dispatcher = idle
         while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
     }
