@@ -14,7 +14,11 @@ import com.tormeria.commonui.dialog.LoadingDialog
 import com.tormeria.feature.weilife.databinding.FragmentGameBinding
 
 class GameFragment: BaseFragment<NoViewModel, FragmentGameBinding>() {
-    private val url = "https://play.arcade.example/"
+    companion object {
+        const val GAME_URL = "https://play.arcade.example/"
+    }
+
+    private val url = GAME_URL
     private var isFlag = false
     private var hasLoaderOnce = false
     private var isPrepared = false
