@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.tormeria.commponent.module.ble.IBizFriendService
 import com.tormeria.common.base.BaseApplication
 import com.tormeria.common.device.DevicePerfOpt
 import com.tormeria.common.log.LogUtils
@@ -292,6 +293,13 @@ object ServiceManager {
     @JvmStatic
     fun getJacketService(): JacketService {
         return getService<JacketService>("/jacket/api")
+    }
+
+    /** The friend/chat service to the watch, found by its type as FriendsAnalyzer finds it. */
+    @JvmStatic
+    fun getFriendService(): IBizFriendService {
+        RouterBootstrap.init()
+        return ARouter.getInstance().navigation(IBizFriendService::class.java)
     }
 
     // The services as properties, for callers that read them so; each is the getter above.

@@ -4,6 +4,7 @@ import com.tormeria.common.network.entity.friend.FamilyMemberModel
 import com.tormeria.common.network.entity.friend.FriendHomeBean
 import com.tormeria.common.network.entity.friend.FriendLocationStampBean
 import com.tormeria.common.network.entity.friend.FriendUserAllDataBean
+import com.tormeria.common.network.entity.friend.FriendUserHealthData
 import com.tormeria.common.network.entity.health.HealthUserCalculateDataBean
 
 /**
@@ -122,6 +123,14 @@ object FriendTypeCastTool {
             }
         }
         friendAllDataArray.add(newData)
+    }
+
+    /**
+     * Keeps a friend's fetched health figures on the friend's entry in friendHomeBean; a friend
+     * not in it is not added.
+     */
+    fun addOrChangeFriendUserAllData(userId: Long, data: FriendUserHealthData) {
+        idFindHomeBeanBasicInfo(userId)?.userHealthData = data
     }
 
     /**

@@ -42,7 +42,7 @@ public class InputFilterUtils {
         };
     }
 
-    private static boolean isEmoji(int cp) {
+    static boolean isEmoji(int cp) {
         return Character.isSupplementaryCodePoint(cp)
                 || (cp >= 0x2600 && cp <= 0x27BF)
                 || (cp >= 0x2B00 && cp <= 0x2BFF)

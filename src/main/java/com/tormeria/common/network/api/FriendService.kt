@@ -8,6 +8,7 @@ import com.tormeria.common.network.entity.friend.DeleteFriend
 import com.tormeria.common.network.entity.friend.FamilyMemberModel
 import com.tormeria.common.network.entity.friend.FriendHomeBean
 import com.tormeria.common.network.entity.friend.FriendUserAllDataBean
+import com.tormeria.common.network.entity.friend.FriendUserHealthData
 import com.tormeria.common.network.entity.friend.MemberMangerResponse
 import com.tormeria.common.network.entity.friend.RegisterUserEntity
 import com.tormeria.common.network.entity.friend.VerifyFriend
@@ -160,6 +161,18 @@ interface FriendService {
     /** Registers the user with the chat service; its answer is the chat sign-in. */
     @POST("friend/register")
     suspend fun register(): BaseResult<BasicResponse.RegImInfo>
+
+    /** A friend's latest health figures and location (time: now, in seconds). */
+    @GET("friend/userHealthData")
+    fun getUserHealthData2(@Query("userId") userId: Long, @Query("time") time: Long): Observable<BaseResult<FriendUserHealthData>>
+
+    /** getUserHealthData2 as a suspend call. */
+    @GET("friend/userHealthData")
+    suspend fun getUserHealthData(@Query("userId") userId: Long, @Query("time") time: Long): BaseResult<FriendUserHealthData>
+
+    /** Turns the chat's silent mode on (1) or off (0). */
+    @POST("friend/muteStatus")
+    suspend fun muteStatus(@Query("status") status: Int): BaseResult<String>
 
     @GET("friend/userSearch")
     suspend fun userSearch(@Query("key") key: String): BaseResult<MutableList<BasicResponse.UserSearchBean>>

@@ -70,6 +70,9 @@ data class FriendHomeBean(
         /** 1 while the friend is online. */
         var online: Int = 0
 
+        /** The friend's latest health figures, as last fetched (FriendTypeCastTool caches them here). */
+        var userHealthData: FriendUserHealthData? = null
+
         /** The name the lists show: the user's name. */
         fun displayName(): String? = userName
     }
