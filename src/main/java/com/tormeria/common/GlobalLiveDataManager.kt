@@ -1,6 +1,7 @@
 package com.tormeria.common
 
 import androidx.lifecycle.MutableLiveData
+import cn.jpush.im.android.api.model.Conversation
 import com.tormeria.common.event.ChatGptResultBean
 import com.tormeria.common.event.MainNavigationEvent
 import com.tormeria.common.network.entity.BasicResponse
@@ -124,6 +125,9 @@ class GlobalLiveDataManager private constructor() {
 
     /** Whether the home message float may show: false while a friend's float is up. */
     val homeMsgFloatViewLiveData = MutableLiveData<Boolean>()
+
+    /** A chat that just got a message from the watch (a quick reply or a voice message). */
+    val newMessageLiveData = MutableLiveData<Conversation>()
 
     /**
      * The constructor is private, so this is the only way to get an instance, and every caller

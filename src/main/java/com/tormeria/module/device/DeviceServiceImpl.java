@@ -23,6 +23,10 @@ import com.tormeria.module.device.work.DeviceBindMgr;
 import com.tormeria.module.device.work.DeviceManager;
 import com.tormeria.module.device.work.notify.DeviceForegroundNotifyMgr;
 
+import com.tormeria.common.network.entity.friend.FriendHomeBean;
+import com.tormeria.common.network.entity.friend.FriendUserAllDataBean;
+import com.tormeria.module.device.features.FriendImagePushBiz;
+
 import java.util.List;
 
 /**
@@ -170,6 +174,12 @@ public class DeviceServiceImpl implements DeviceManagerService {
     @Override
     public void startSendNucleicAcidCode(Bitmap bitmap) {
         NucleicAcidHandler.Companion.getInstance().sendNucleicAcidCodeHead(bitmap);
+    }
+
+    @Override
+    public void startPushFriendImage(FriendHomeBean.FriendUserInfo info, int index, List<Integer> data) {
+        FriendImagePushBiz.getInstance().startPush(new FriendUserAllDataBean(info, info.getDataFunctionIds(), null, null,
+                info.getUserId(), System.currentTimeMillis()), index, data);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.tormeria.common.network.entity.course.ModelCustomizationBean
 import com.tormeria.common.network.entity.course.PlanDetailBean
 import com.tormeria.common.network.entity.course.PlanModelDayBean
 import com.tormeria.common.network.entity.course.PlanTemplateBean
+import com.tormeria.common.network.entity.course.RecommendPlanBean
 import com.tormeria.common.network.entity.course.SendCommentBean
 import com.tormeria.common.network.entity.course.SportPlanDeleteParam
 import retrofit2.http.Body
@@ -28,6 +29,10 @@ import retrofit2.http.Query
  */
 @JvmSuppressWildcards
 interface CourseService {
+
+    /** The training plan the sport tab recommends for a type of sport. */
+    @GET("course/recommend/plan")
+    suspend fun getRecommendPlan(@Query("type") type: Int): BaseResult<RecommendPlanBean>
 
     /** The home page's course sections of one type. */
     @GET("course/recommend/listByType")

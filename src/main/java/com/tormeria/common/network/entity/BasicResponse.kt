@@ -291,7 +291,7 @@ object BasicResponse {
     class SaveStepData
 
     /** One quick reply of the chat: its id and text. */
-    class ShortcutsBean(var id: Int = 0, var phrase: String = "")
+    class ShortcutsBean(var id: Int = 0, var phrase: String = "") : Serializable
 
     /** A Stripe order: its number and the page that pays it (payUrl). */
     class StripeResponse(var orderNo: String = "", var payUrl: String = "")

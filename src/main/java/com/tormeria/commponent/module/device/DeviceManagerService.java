@@ -8,6 +8,8 @@ import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.commponent.module.ble.BleOrderModel;
 import com.tormeria.commponent.module.tts.record.RecordListener;
 
+import com.tormeria.common.network.entity.friend.FriendHomeBean;
+
 import java.util.List;
 
 /**
@@ -143,5 +145,8 @@ public interface DeviceManagerService extends IProvider {
      * 开始核酸码
      */
     void startSendNucleicAcidCode(Bitmap bitmap);
+
+    /** Pushes the avatar of the friend the watch asked for (index, its request frame) to the watch. */
+    void startPushFriendImage(FriendHomeBean.FriendUserInfo info, int index, List<Integer> data);
     
 }
