@@ -52,6 +52,21 @@ public class HeadSetDeviceDao {
         SQLiteUtil.remove(HeadSetDeviceModel.class, deviceModel.getId());
     }
 
+    /** Deletes every row with this MAC (none when no row has it). */
+    public void removeDevice(String deviceMac) {
+        MyApp.getBoxStore()
+                .boxFor(HeadSetDeviceModel.class)
+                .query()
+                .equal(HeadSetDeviceModel_.deviceMac, deviceMac)
+                .build()
+                .remove();
+    }
+
+    /** Remembers the headset last connected: the MAC getCurrentHeadSetDevice reads. */
+    public void saveLastDeviceMac(String deviceMac) {
+        PreferencesUtils.putString("last_connection_headset_mac", deviceMac);
+    }
+
     public HeadSetDeviceModel queryHeadSetDeviceFormMac(String deviceMac) {
         List<HeadSetDeviceModel> deviceModelList = MyApp.getBoxStore()
                 .boxFor(HeadSetDeviceModel.class)

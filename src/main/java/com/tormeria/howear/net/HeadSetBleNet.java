@@ -7,6 +7,8 @@ import com.google.gson.reflect.TypeToken;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.network.BaseObserver;
+import com.tormeria.common.network.BaseResult;
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
 import com.tormeria.howear.model.event.TokenFailEvent;
 import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
@@ -17,6 +19,7 @@ import com.tormeria.common.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -532,6 +535,118 @@ public class HeadSetBleNet {
         void onSuccess(HeadSetUpdateInfo deviceInfo);
 
         void onFail(int code, String tip);
+    }
+
+    /*
+     * The same requests for the callers that take the answer as the server's BaseResult through an
+     * Rx observer: a server code comes as onNext, a failed or unreadable answer (10001, -100) as
+     * onError.
+     */
+    private static <T> void answer(BaseObserver<T> observer, int code, String tip, T data) {
+        if (code == 10001 || code == -100) {
+            observer.onError(new IOException(tip));
+        } else {
+            observer.onNext(new BaseResult<>(tip == null ? "" : tip, code, data));
+        }
+    }
+
+    public void activateHeadSetDevice(Map<String, String> map, BaseObserver<Object> observer) {
+        activateHeadSetDevice(map.get("bluetoothName"), map.get("sn"), map.get("mac"), new OnActivateHeadSetCallBack() {
+            @Override
+            public void onSuccess() {
+                answer(observer, 200, "", null);
+            }
+
+            @Override
+            public void onFail(int code, String tip) {
+                answer(observer, code, tip, null);
+            }
+        });
+    }
+
+    public void getUserDeviceList(BaseObserver<List<HeadSetDeviceModel>> observer) {
+        getUserDeviceList(new OnGetUserDeviceListCallBack() {
+            @Override
+            public void onSuccess(List<HeadSetDeviceModel> deviceModels) {
+                answer(observer, 200, "", deviceModels);
+            }
+
+            @Override
+            public void onFail(int code, String tip) {
+                answer(observer, code, tip, null);
+            }
+        });
+    }
+
+    public void getRecordDeviceList(BaseObserver<List<HeadSetDeviceInfo>> observer) {
+        getRecordDeviceList(new OnRecordDeviceListCallBack() {
+            @Override
+            public void onSuccess(List<HeadSetDeviceInfo> deviceModels) {
+                answer(observer, 200, "", deviceModels);
+            }
+
+            @Override
+            public void onFail(int code, String tip) {
+                answer(observer, code, tip, null);
+            }
+        });
+    }
+
+    public void getDeviceInfoForBleName(String bleName, BaseObserver<HeadSetDeviceInfo> observer) {
+        getDeviceInfoForBleName(bleName, new OnDeviceInfoCallBack() {
+            @Override
+            public void onSuccess(HeadSetDeviceInfo deviceInfo) {
+                answer(observer, 200, "", deviceInfo);
+            }
+
+            @Override
+            public void onFail(int code, String tip) {
+                answer(observer, code, tip, null);
+            }
+        });
+    }
+
+    public void unBoundHeadSetDevice(String sn, BaseObserver<Object> observer) {
+        unBoundHeadSetDevice(sn, new OnUnBoundCallBack() {
+            @Override
+            public void onSuccess() {
+                answer(observer, 200, "", null);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                answer(observer, code, msg, null);
+            }
+        });
+    }
+
+    public void getHeadsetAddressInfo(String sn, BaseObserver<HeadSetDeviceInfo> observer) {
+        getHeadsetAddressInfo(sn, new OnHeadsetAddressInfoCallBack() {
+            @Override
+            public void onSuccess(HeadSetDeviceInfo deviceInfo) {
+                answer(observer, 200, "", deviceInfo);
+            }
+
+            @Override
+            public void onFail(int code, String tip) {
+                answer(observer, code, tip, null);
+            }
+        });
+    }
+
+    public void saveHeadsetAddressInfo(Map<String, String> map, BaseObserver<Object> observer) {
+        saveHeadsetAddressInfo(map.get("sn"), map.get("gatherTime"), map.get("longitudeLatitude"), map.get("detailAddress"),
+                new OnsaveHeadsetAddressInfoCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        answer(observer, 200, "", null);
+                    }
+
+                    @Override
+                    public void onFail(int code, String tip) {
+                        answer(observer, code, tip, null);
+                    }
+                });
     }
 
 }

@@ -6,14 +6,15 @@ import android.widget.LinearLayout;
 import com.tormeria.common.base.BaseActivity;
 import com.tormeria.common.base.BaseViewModel;
 import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
-import com.tormeria.common.network.entity.headset.HeadSetUpdateInfo;
+import com.tormeria.howear.newframe.module.main.model.HeadSetUpdateInfo;
 import com.tormeria.howear.newframe.module.event.BleOrderEvent;
 import com.tormeria.common.utils.DateUtil;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.commonui.utils.CommonUtil;
 import com.tormeria.commonui.utils.ImageUtil;
+import com.clj.fastble.BleManager;
 import com.tormeria.commponent.ServiceManager;
-import com.tormeria.commponent.module.device.headset.HeadSetOtaUtil;
+import com.tormeria.howear.util.HeadSetOtaUtil;
 import com.tormeria.feature.headset.R;
 import com.tormeria.feature.headset.databinding.ActivityHeadphoneupdataBinding;
 
@@ -64,7 +65,7 @@ public class HeadPhoneUpDataUIActivity extends BaseActivity<BaseViewModel, Activ
             public void onClick(View v) {
                 // This raises the split write size to 120 before the download starts. onDestroy
                 // sets it back to 20.
-                ServiceManager.getDeviceService().setSplitWriteNum(120);
+                BleManager.getInstance().setSplitWriteNum(120);
                 HeadSetOtaUtil.getInstance().downLoad();
             }
         });
@@ -151,6 +152,6 @@ public class HeadPhoneUpDataUIActivity extends BaseActivity<BaseViewModel, Activ
         super.onDestroy();
         // This restores the write size raised by the update button, even when no download was
         // started.
-        ServiceManager.getDeviceService().setSplitWriteNum(20);
+        BleManager.getInstance().setSplitWriteNum(20);
     }
 }

@@ -17,10 +17,10 @@ import com.tormeria.common.base.BaseViewModel;
 import com.tormeria.common.log.LogUtils;
 import com.tormeria.common.network.BaseObserver;
 import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
-import com.tormeria.common.network.entity.headset.HeadSetUpdateInfo;
+import com.tormeria.howear.newframe.module.main.model.HeadSetUpdateInfo;
 import com.tormeria.common.permissions.PermissionGroup;
 import com.tormeria.common.permissions.PermissionsManager;
-import com.tormeria.common.storage.HeadSetDeviceDao;
+import com.tormeria.howear.dao.HeadSetDeviceDao;
 import com.tormeria.howear.newframe.module.event.BleOrderEvent;
 import com.tormeria.howear.newframe.module.event.BleResultEvent;
 import com.tormeria.common.utils.BleUtils;
@@ -33,8 +33,8 @@ import com.tormeria.commponent.Navigator;
 import com.tormeria.commponent.ServiceManager;
 import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.commponent.module.bi.PageEventManager;
-import com.tormeria.commponent.module.device.headset.HeadSetBleNet;
-import com.tormeria.commponent.module.device.headset.HeadSetOtaUtil;
+import com.tormeria.howear.net.HeadSetBleNet;
+import com.tormeria.howear.util.HeadSetOtaUtil;
 import com.tormeria.commponent.module.device.headset.SendCommand;
 import com.tormeria.feature.headset.HeadPhoneConstants;
 import com.tormeria.feature.headset.R;
@@ -664,7 +664,7 @@ public class HeadSetSettingActivity extends BaseActivity<BaseViewModel, Activity
                 EventBus.getDefault().post(new BleResultEvent("通知更新连接记录列表"));
 
                 //删除缓存内的历史记录
-                HeadSetDeviceDao.removeDevice(mac);
+                HeadSetDeviceDao.getInstance().removeDevice(mac);
 
                 finish();
             }

@@ -30,7 +30,7 @@ import com.tormeria.commonui.utils.CommonUtil;
 import com.tormeria.commponent.ServiceManager;
 import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.commponent.module.bi.PageEventManager;
-import com.tormeria.commponent.module.device.headset.HeadSetBleNet;
+import com.tormeria.howear.net.HeadSetBleNet;
 import com.tormeria.commponent.module.device.headset.SendCommand;
 import com.tormeria.commponent.module.friends.OtherTool;
 import com.tormeria.feature.headset.R;

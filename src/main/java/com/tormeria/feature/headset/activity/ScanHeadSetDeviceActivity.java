@@ -9,18 +9,20 @@ import com.tormeria.common.base.BaseActivity;
 import com.tormeria.common.base.BaseViewModel;
 import com.tormeria.common.log.LogUtils;
 import com.tormeria.common.network.BaseObserver;
-import com.tormeria.common.network.entity.device.HeadsetDeviceList;
+import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
 import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.howear.newframe.module.event.BleResultEvent;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.common.utils.ToastUtils;
 import com.tormeria.commponent.Navigator;
 import com.tormeria.commponent.ServiceManager;
+import com.tormeria.commponent.module.device.EventType;
+import com.tormeria.commponent.module.device.OnEventListener;
 import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.commponent.module.bi.PageEventManager;
 import com.tormeria.commponent.module.device.DeviceScanCallback;
 import com.tormeria.commponent.module.device.ScanDevice;
-import com.tormeria.commponent.module.device.headset.HeadSetBleNet;
+import com.tormeria.howear.net.HeadSetBleNet;
 import com.tormeria.feature.headset.R;
 import com.tormeria.feature.headset.adapter.HeadSetDialogAdapter;
 import com.tormeria.feature.headset.databinding.DialogAddHeadsetDeviceBinding;
@@ -66,6 +68,9 @@ public class ScanHeadSetDeviceActivity extends BaseActivity<BaseViewModel, Dialo
                 // connecting.
                 ServiceManager.getDeviceService().connectDevice(scanDevBean.getScanDevMac());
                 ServiceManager.getDeviceService().stopScanDevice();
+        if (mScanListener != null) {
+            ServiceManager.getDeviceService().unregisterListener(mScanListener);
+        }
             }
         });
         mBinding.rcHeadset.setLayoutManager(new LinearLayoutManager(this));
@@ -130,20 +135,22 @@ public class ScanHeadSetDeviceActivity extends BaseActivity<BaseViewModel, Dialo
     }
 
 
+    private OnEventListener mScanListener;
+
     public void getDeviceList() {
-        new HeadSetBleNet().getUserDeviceList(new BaseObserver<List<HeadsetDeviceList>>() {
+        new HeadSetBleNet().getUserDeviceList(new BaseObserver<List<HeadSetDeviceModel>>() {
             @Override
-            public void onSuccess(List<HeadsetDeviceList> deviceLists) {
+            public void onSuccess(List<HeadSetDeviceModel> deviceLists) {
                 // Only Bluetooth names from the server list are allowed. A null or empty list
                 // gives an empty allow list, and the scan still starts.
                 List<String> allowScanName = new ArrayList<>();
                 if (!CollectionUtils.isEmpty(deviceLists)) {
-                    for (HeadsetDeviceList headsetDeviceList : deviceLists) {
+                    for (HeadSetDeviceModel headsetDeviceList : deviceLists) {
                         allowScanName.add(headsetDeviceList.getBluetoothName());
                     }
                 }
 
-                ServiceManager.getDeviceService().scanDevice(allowScanName, new DeviceScanCallback() {
+                DeviceScanCallback scanCallback = new DeviceScanCallback() {
                     @Override
                     public void onScanFail() {
                         ToastUtils.showToast(StringUtils.getString(R.string.tip15));
@@ -158,7 +165,17 @@ public class ScanHeadSetDeviceActivity extends BaseActivity<BaseViewModel, Dialo
                     @Override
                     public void onScanEnd() {
                     }
-                });
+                };
+                // The device service tells a scan as TYPE_DEVICE_SCAN events: code 0 one device, code 1 the end.
+                mScanListener = (type, code, data) -> {
+                    if (code == 0) {
+                        scanCallback.onScanIng((ScanDevice) data);
+                    } else {
+                        scanCallback.onScanEnd();
+                    }
+                };
+                ServiceManager.getDeviceService().registerListener(mScanListener, EventType.TYPE_DEVICE_SCAN);
+                ServiceManager.getDeviceService().scanDevice(allowScanName);
             }
 
             @Override
@@ -170,7 +187,7 @@ public class ScanHeadSetDeviceActivity extends BaseActivity<BaseViewModel, Dialo
         });
     }
 
-    public void notifyDataSetChanged(ScanDevice scanDevice, List<HeadsetDeviceList> datas) {
+    public void notifyDataSetChanged(ScanDevice scanDevice, List<HeadSetDeviceModel> datas) {
 
         if (scanDevice == null) {
             return;
@@ -186,7 +203,7 @@ public class ScanHeadSetDeviceActivity extends BaseActivity<BaseViewModel, Dialo
         // Names must be exactly equal. Rows are appended without checking for an existing MAC. So
         // a device reported by several scan callbacks, or matching several entries, appears once
         // per match.
-        for (HeadsetDeviceList deviceList : datas) {
+        for (HeadSetDeviceModel deviceList : datas) {
             String nameRule = deviceList.getBluetoothName();
             String pictureUrl = deviceList.getMainImg();
             if (devName.equals(nameRule)) {

@@ -84,7 +84,7 @@ public final class ActivityEQSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching, so the returned view is the layout root rather
     // than the parent, and bind receives the right view.
-    View root = inflater.inflate(R.layout.activity_e_q_setting, parent, false);
+    View root = inflater.inflate(R.layout.headset_activity_e_q_setting, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

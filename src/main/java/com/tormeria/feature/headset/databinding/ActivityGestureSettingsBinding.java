@@ -18,7 +18,7 @@ import com.tormeria.commonui.MyTitleBar;
 import com.tormeria.feature.headset.R;
 
 /**
- * Typed handles to the views of R.layout.activity_gesture_settings. Instances come only from bind,
+ * Typed handles to the views of R.layout.headset_activity_gesture_settings. Instances come only from bind,
  * which builds one only after every view below was found, so no field here is ever null.
  */
 public final class ActivityGestureSettingsBinding implements ViewBinding {
@@ -298,7 +298,7 @@ public final class ActivityGestureSettingsBinding implements ViewBinding {
     // parent is handed to the inflater even when not attaching, so LayoutParams are built from it.
     // Passing false makes the inflater return the layout root rather than parent, and the root is
     // the view bind expects.
-    View root = inflater.inflate(R.layout.activity_gesture_settings, parent, false);
+    View root = inflater.inflate(R.layout.headset_activity_gesture_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

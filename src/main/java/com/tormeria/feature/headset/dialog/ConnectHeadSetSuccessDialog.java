@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
-import com.tormeria.common.storage.HeadSetDeviceDao;
+import com.tormeria.howear.dao.HeadSetDeviceDao;
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.commonui.dialog.BaseDialog;
@@ -77,7 +77,7 @@ public class ConnectHeadSetSuccessDialog extends BaseDialog<DialogConnectHeadset
 
             // The serial number of the stored record with the same MAC is written onto the
             // caller's headSetDeviceInfo object, so the caller sees the change.
-            HeadSetDeviceModel headSetDevice = HeadSetDeviceDao.queryHeadSetDeviceFormMac(headSetDeviceInfo.getMac());
+            HeadSetDeviceModel headSetDevice = HeadSetDeviceDao.getInstance().queryHeadSetDeviceFormMac(headSetDeviceInfo.getMac());
             headSetDeviceInfo.setSn(headSetDevice.getHeadset_sn());
         }
 

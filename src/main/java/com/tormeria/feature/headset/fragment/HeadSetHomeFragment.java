@@ -20,7 +20,7 @@ import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
 import com.tormeria.common.permissions.PermissionGroup;
 import com.tormeria.common.permissions.PermissionsManager;
 import com.tormeria.common.storage.AppConfigManager;
-import com.tormeria.common.storage.HeadSetDeviceDao;
+import com.tormeria.howear.dao.HeadSetDeviceDao;
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
 import com.tormeria.howear.newframe.module.event.BleOrderEvent;
 import com.tormeria.howear.newframe.module.event.BleResultEvent;
@@ -37,7 +37,7 @@ import com.tormeria.commponent.Navigator;
 import com.tormeria.commponent.ServiceManager;
 import com.tormeria.commponent.module.bi.PageEventConstants;
 import com.tormeria.commponent.module.bi.PageEventManager;
-import com.tormeria.commponent.module.device.headset.HeadSetBleNet;
+import com.tormeria.howear.net.HeadSetBleNet;
 import com.tormeria.commponent.module.device.headset.SendCommand;
 import com.tormeria.feature.headset.R;
 import com.tormeria.feature.headset.activity.HeadSetSettingActivity;
@@ -305,7 +305,7 @@ public class HeadSetHomeFragment extends BaseFragment<BaseViewModel, FragmentHea
                 ServiceManager.getDeviceService().disconnectDevice(mac);
                 // This event is handled in this class and refetches the record list.
                 EventBus.getDefault().post(new BleResultEvent("通知更新连接记录列表"));
-                HeadSetDeviceDao.removeDevice(mac);
+                HeadSetDeviceDao.getInstance().removeDevice(mac);
             }
 
             @Override
@@ -468,7 +468,7 @@ public class HeadSetHomeFragment extends BaseFragment<BaseViewModel, FragmentHea
                     mRecordList = headSetDeviceArr;
                     // On success the local table is wiped and rebuilt from the server list, so it
                     // mirrors the last good fetch. The error path reads it back.
-                    HeadSetDeviceDao.removeAllDevice();
+                    HeadSetDeviceDao.getInstance().removeAllDevice();
                     for (int i = 0; i < mRecordList.size(); i++) {
                         HeadSetDeviceModel headSetDeviceModel = new HeadSetDeviceModel();
                         headSetDeviceModel.setDeviceName(mRecordList.get(i).getBluetoothName());
@@ -477,7 +477,7 @@ public class HeadSetHomeFragment extends BaseFragment<BaseViewModel, FragmentHea
                         headSetDeviceModel.setMainImg(mRecordList.get(i).getMainImg());
                         headSetDeviceModel.setBoxImg(mRecordList.get(i).getBoxImg());
                         headSetDeviceModel.setEntiretyImg(mRecordList.get(i).getEntiretyImg());
-                        HeadSetDeviceDao.addHeadSetDevice(headSetDeviceModel);
+                        HeadSetDeviceDao.getInstance().addHeadSetDevice(headSetDeviceModel);
                     }
                     loadDevice();
                     showHeadphoneList();

@@ -7,17 +7,19 @@ import com.tormeria.common.log.LogUtils;
 import com.tormeria.common.network.BaseObserver;
 import com.tormeria.common.network.BaseResult;
 import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
-import com.tormeria.common.storage.HeadSetDeviceDao;
+import com.tormeria.howear.dao.HeadSetDeviceDao;
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
 import com.tormeria.howear.newframe.module.event.BleOrderEvent;
 import com.tormeria.howear.newframe.module.event.BleResultEvent;
 import com.tormeria.common.utils.StringUtils;
 import com.tormeria.common.utils.ToastUtils;
 import com.tormeria.commponent.ServiceManager;
+import com.tormeria.commponent.module.device.EventType;
+import com.tormeria.commponent.module.device.OnEventListener;
 import com.tormeria.commponent.module.device.BleDevice;
 import com.tormeria.commponent.module.device.DeviceState;
 import com.tormeria.commponent.module.device.DeviceStateListener;
-import com.tormeria.commponent.module.device.headset.HeadSetBleNet;
+import com.tormeria.howear.net.HeadSetBleNet;
 import com.tormeria.commponent.module.device.headset.SendCommand;
 import com.tormeria.feature.headset.R;
 
@@ -82,6 +84,10 @@ public class HeadPhoneBleManager {
         }
     };
 
+    /** The device service tells each state change as a TYPE_DEVICE_STATE event: code = state, data = mac or failure. */
+    private final OnEventListener mStateEventListener =
+            (type, code, data) -> mDeviceStateListener.onStateChange(DeviceState.create(code).setData(data));
+
     public static HeadPhoneBleManager getInstance() {
         return Holder.INSTANCE;
     }
@@ -98,7 +104,7 @@ public class HeadPhoneBleManager {
         // Both registrations last until destroy(). The holder keeps this instance after that, and
         // nothing here registers it again.
         EventBus.getDefault().register(this);
-        ServiceManager.getDeviceService().registerStateChangeListener(mDeviceStateListener);
+        ServiceManager.getDeviceService().registerListener(mStateEventListener, EventType.TYPE_DEVICE_STATE);
     }
 
     public void setConnectBlueCallBack(ConnectBlueCallBack callBack) {
@@ -157,7 +163,7 @@ public class HeadPhoneBleManager {
 
                         // A local row is added only for a new MAC. Existing rows keep their stored
                         // images and func.
-                        if (HeadSetDeviceDao.queryHeadSetDeviceFormMac(bleMac) == null) {
+                        if (HeadSetDeviceDao.getInstance().queryHeadSetDeviceFormMac(bleMac) == null) {
                             HeadSetDeviceModel mHeadSetDeviceModel = new HeadSetDeviceModel();
                             mHeadSetDeviceModel.setBluetoothName(headSetDeviceInfo.getBluetoothName());
                             mHeadSetDeviceModel.setBoxImg(headSetDeviceInfo.getBoxImg());
@@ -168,7 +174,7 @@ public class HeadPhoneBleManager {
                             mHeadSetDeviceModel.setHeadset_sn(headset_sn);
                             mHeadSetDeviceModel.setDeviceMac(bleMac);
                             mHeadSetDeviceModel.setFunc(headSetDeviceInfo.getFunc());
-                            HeadSetDeviceDao.addHeadSetDevice(mHeadSetDeviceModel);
+                            HeadSetDeviceDao.getInstance().addHeadSetDevice(mHeadSetDeviceModel);
                         }
                         if (mHeadSetDeviceInfo == null) {
                             LogUtils.d("mHeadSetDeviceInfo == null");
@@ -262,7 +268,7 @@ public class HeadPhoneBleManager {
                 // When the device reports no name, the name stored for this MAC is used instead.
                 if (TextUtils.isEmpty(bluName)) {
                     //从数据库根据蓝牙mac查找蓝牙bluName
-                    HeadSetDeviceModel model = HeadSetDeviceDao.queryHeadSetDeviceFormMac(bleMac);
+                    HeadSetDeviceModel model = HeadSetDeviceDao.getInstance().queryHeadSetDeviceFormMac(bleMac);
                     bluName = model.getBluetoothName();
                 }
 
@@ -271,7 +277,7 @@ public class HeadPhoneBleManager {
                 PreferencesUtils.putString("battery_type", "0");
                 SendCommand.getInstance().sendCommand("55aa41425000");
                 // Remembers this MAC as the last connected headset.
-                HeadSetDeviceDao.saveLastDeviceMac(bleMac);
+                HeadSetDeviceDao.getInstance().saveLastDeviceMac(bleMac);
                 break;
             default:
                 break;
@@ -338,7 +344,7 @@ public class HeadPhoneBleManager {
      */
     public void destroy() {
         EventBus.getDefault().unregister(this);
-        ServiceManager.getDeviceService().unregisterStateChangeListener(mDeviceStateListener);
+        ServiceManager.getDeviceService().unregisterListener(mStateEventListener);
     }
 
     /**

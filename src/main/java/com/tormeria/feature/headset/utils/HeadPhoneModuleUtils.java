@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.tormeria.common.base.BaseApplication;
 import com.tormeria.common.log.LogUtils;
 import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo;
-import com.tormeria.common.storage.HeadSetDeviceDao;
+import com.tormeria.howear.dao.HeadSetDeviceDao;
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel;
 import com.tormeria.howear.newframe.module.event.BleOrderEvent;
 import com.tormeria.common.utils.BleUtils;
@@ -300,7 +300,7 @@ public class HeadPhoneModuleUtils {
      */
     public List<HeadSetDeviceInfo> toHeadSetDevsBackFormDb() {
         List<HeadSetDeviceInfo> deviceInfos = new ArrayList<>();
-        List<HeadSetDeviceModel> devList = HeadSetDeviceDao.getDeviceList();
+        List<HeadSetDeviceModel> devList = HeadSetDeviceDao.getInstance().queryAllHeadSetDevice();
         if (CollectionUtils.isEmpty(devList))
             return deviceInfos;
         for (HeadSetDeviceModel headSetDeviceModel : devList) {

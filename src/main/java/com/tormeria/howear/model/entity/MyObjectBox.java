@@ -1,6 +1,7 @@
 package com.tormeria.howear.model.entity;
 
 import com.tormeria.howear.model.entity.helthwarning.HealthWarningModel_;
+import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel_;
 import com.tormeria.howear.model.entity.sql.AppConfig_;
 import com.tormeria.howear.model.entity.sql.AppMessageModel_;
 import com.tormeria.howear.model.entity.sql.BandSportModel_;
@@ -45,6 +46,7 @@ public class MyObjectBox {
         // An entity that is in the schema but never registered has no Java binding, so no Box can
         // be obtained for it.
         builder.entity(HealthWarningModel_.__INSTANCE);
+        builder.entity(HeadSetDeviceModel_.__INSTANCE);
         builder.entity(AppConfig_.__INSTANCE);
         builder.entity(AppMessageModel_.__INSTANCE);
         builder.entity(BandSportModel_.__INSTANCE);
