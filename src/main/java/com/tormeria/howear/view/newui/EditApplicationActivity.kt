@@ -116,7 +116,7 @@ class EditApplicationActivity : BaseActivity<EditApplicationViewModel, ActivityE
         )
     }
 
-    private fun showMenuData(list: MutableList<ApplicationEntity>,page: Int?=null) {
+    private fun showMenuData(list: List<ApplicationEntity>,page: Int?=null) {
         var list5 = list.toMutableList()
         // Entries on the home list whose functionType is absent from the new list, i.e. the ones
         // just taken off the home page.
@@ -143,14 +143,14 @@ class EditApplicationActivity : BaseActivity<EditApplicationViewModel, ActivityE
         }
     }
 
-    private fun showAIData(list: MutableList<ApplicationEntity>,page: Int?=null) {
+    private fun showAIData(list: List<ApplicationEntity>,page: Int?=null) {
         val list6 = list.toMutableList()
         // Appends to the home list rather than replacing it.
         homeApplicationList.addAll(list6)
         editMenuAdapter.updateData(homeApplicationList)
     }
 
-    private fun showCommonlyData(list: MutableList<ApplicationEntity>,page: Int?=null) {
+    private fun showCommonlyData(list: List<ApplicationEntity>,page: Int?=null) {
         val list7 = list.toMutableList()
         homeApplicationList.addAll(list7)
         editMenuAdapter.updateData(list7)
@@ -172,7 +172,7 @@ class EditApplicationActivity : BaseActivity<EditApplicationViewModel, ActivityE
         if (flage) return included else return removedItems
     }
 
-    fun initDataList(list: MutableList<ApplicationEntity>) {
+    fun initDataList(list: List<ApplicationEntity>) {
         val filteredData = list.filter { application ->
             when (application.deviceType) {
                 // deviceType 99 is always shown; any other value is shown only when a device model
@@ -195,9 +195,9 @@ class EditApplicationActivity : BaseActivity<EditApplicationViewModel, ActivityE
         // Rebuilds the user's home entries in the order of the home menu data; each home entry
         // takes the first matching user component, and home entries with no match are left out.
         // Example: home types [7,3], user components [3,5,7] give [7,3].
-        for (i in 0 until mViewModel.getMenuHomeData().value.orEmpty().size) {
+        for (i in 0 until mViewModel.menuHomeData.value.orEmpty().size) {
             for (j in originalList.indices) {
-                val functionType = mViewModel.getMenuHomeData().value?.get(i)?.functionType ?: -1
+                val functionType = mViewModel.menuHomeData.value?.get(i)?.functionType ?: -1
                 if (functionType == originalList[j].functionType) {
                     list4.add(originalList[j])
                     break
@@ -223,7 +223,7 @@ class EditApplicationActivity : BaseActivity<EditApplicationViewModel, ActivityE
         commonFunctionAdapter.updateData(commonly,removeList2, true)
     }
 
-    fun initHomeDataList(list: MutableList<ApplicationEntity>) {
+    fun initHomeDataList(list: List<ApplicationEntity>) {
         val filteredData = list.filter { application ->
             when (application.deviceType) {
                 99 -> true
@@ -236,7 +236,7 @@ class EditApplicationActivity : BaseActivity<EditApplicationViewModel, ActivityE
         editMenuAdapter.updateData(filteredData)
     }
     fun isSupport(deviceType: Int): Boolean{
-        mViewModel.getDeviceModelList().forEach {
+        mViewModel.deviceModelList.forEach {
             if (it.productId == deviceType){
                 return true
             }
@@ -244,27 +244,27 @@ class EditApplicationActivity : BaseActivity<EditApplicationViewModel, ActivityE
         return false
     }
     override fun addObserve() {
-        mViewModel.getMenuLiveList().observe(this) { list ->
+        mViewModel.menuLiveList.observe(this) { list ->
                 list?.let {
                     initDataList(list)
                 }
         }
-        mViewModel.getMenuHomeData().observe(this) { list ->
+        mViewModel.menuHomeData.observe(this) { list ->
             list?.let {
                 initHomeDataList(list)
             }
         }
-        mViewModel.getMenuLiveData().observe(this) { bloodBaseEntity ->
+        mViewModel.menuLiveData.observe(this) { bloodBaseEntity ->
             bloodBaseEntity?.let {
                 showMenuData(bloodBaseEntity)
             }
         }
-        mViewModel.getAIToolkitList().observe(this) { bloodSpO2Entity ->
+        mViewModel.aIToolkitList.observe(this) { bloodSpO2Entity ->
             bloodSpO2Entity?.let {
                 showAIData(bloodSpO2Entity)
             }
         }
-        mViewModel.getCommonlyList().observe(this) { bloodOneEntity ->
+        mViewModel.commonlyList.observe(this) { bloodOneEntity ->
             bloodOneEntity?.let {
                 showCommonlyData(bloodOneEntity)
             }
@@ -279,11 +279,11 @@ class EditApplicationActivity : BaseActivity<EditApplicationViewModel, ActivityE
             }
 
             override fun onClickMenu() {
-                val hMenuCount = editMenuAdapter.getData().size
+                val hMenuCount = editMenuAdapter.data.size
                 // With at least 4 items in the editor, its current drag order is saved; otherwise
                 // saving depends on the home list having 4 distinct functions.
                 if (hMenuCount >= 4) {
-                    val selectedIds = editMenuAdapter.getData().map { it.functionType.toString() }
+                    val selectedIds = editMenuAdapter.data.map { it.functionType.toString() }
                     saveSelectedItems(selectedIds)
                 } else {
                     // 判断首页列表中是否已有至少 4 个不同的功能
@@ -330,7 +330,7 @@ class EditApplicationActivity : BaseActivity<EditApplicationViewModel, ActivityE
         // Saved as comma separated function types, e.g. "3,5,7,9".
         var value = selectedIds.joinToString(separator = ",")
         mViewModel.SaveApplication(value)
-        mViewModel.getSaveResultLiveData().observe(this) { result ->
+        mViewModel.saveResultLiveData.observe(this) { result ->
             if (result) {
                 // A successful save closes the screen; a failed one keeps it open.
                 showSaveSuccessMessage()

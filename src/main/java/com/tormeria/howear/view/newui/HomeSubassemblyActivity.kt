@@ -63,7 +63,7 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
         var isHaveRing = false
         // productId 0 enables the watch tab and 9 enables the ring tab. Each stays hidden if no
         // device in the list has that id. The base tab is always shown and starts selected.
-        mViewModel.getDeviceModelList().forEach {
+        mViewModel.deviceModelList.forEach {
             if (it.productId == 0) {
                 isHaveWatch = true
             }
@@ -85,11 +85,11 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
 
     override fun addObserve() {
         // The !! means a null emission throws instead of clearing the screen.
-        mViewModel.getSubassemblyListData().observe(this, {
+        mViewModel.subassemblyListData.observe(this, {
             showSubassemblyData(it!!)
         }
         )
-        mViewModel.getSaveResultLiveData().observe(this, {
+        mViewModel.saveResultLiveData.observe(this, {
             when (it) {
                 HomeSubassemblyViewModel.SaveState.EMPTY -> {
                     showSaveEmptyMessage()
@@ -171,13 +171,13 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
                 // The open-row flag is kept in the view model, not in this method. Every path
                 // through a non-empty list ends by clearing it: the last item either closes its
                 // own row or joins the open one. So the flag is false again after each list.
-                if (!mViewModel.isHaveBaseHalf()) {
+                if (!mViewModel.isHaveBaseHalf) {
                     baseLayout = LinearLayoutCompat(this)
                     baseLayout!!.setOrientation(LinearLayoutCompat.HORIZONTAL)
                     baseLayout!!.setLayoutParams(LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT,LinearLayoutCompat.LayoutParams.WRAP_CONTENT))
                     baseLayout?.addView(subassemblyView)
                     mBinding.llBase.addView(baseLayout)
-                    mViewModel.setHaveBaseHalf(true)
+                    mViewModel.isHaveBaseHalf = true
                     // The row gets a weight-1 spacer and is closed when the next item is full
                     // width or when this is the last item. baseViewMap.size counts the component
                     // types already placed, so it equals baseSubassemblyNumber - 1 on the last
@@ -186,17 +186,17 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
                         val space = View(this)
                         space.layoutParams = LinearLayoutCompat.LayoutParams(0, LinearLayoutCompat.LayoutParams.MATCH_PARENT, 1f)
                         baseLayout?.addView(space)
-                        mViewModel.setHaveBaseHalf(false)
+                        mViewModel.isHaveBaseHalf = false
                     }
                 } else {
                     // This is the second half of a pair. It fills the row opened by the previous
                     // card and closes it, so the next half-width card opens a fresh row.
-                    mViewModel.setHaveBaseHalf(false)
+                    mViewModel.isHaveBaseHalf = false
                     baseLayout?.addView(subassemblyView)
                 }
             } else {
                 // A full-width card ends any open row and goes straight into the column.
-                mViewModel.setHaveBaseHalf(false)
+                mViewModel.isHaveBaseHalf = false
                 mBinding.llBase.addView(subassemblyView)
             }
             // The map is keyed by component type. If one list holds the same type twice, only the
@@ -219,25 +219,25 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
                 nextSubassemblyShape = getSubassemblyViewShape(watchList.get(index + 1))
             }
             if (subassemblyShape == 1) {
-                if (!mViewModel.isHaveWatchHalf()) {
+                if (!mViewModel.isHaveWatchHalf) {
                     watchLayout = LinearLayoutCompat(this)
                     watchLayout!!.setOrientation(LinearLayoutCompat.HORIZONTAL)
                     watchLayout!!.setLayoutParams(LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT,LinearLayoutCompat.LayoutParams.WRAP_CONTENT))
                     watchLayout?.addView(subassemblyView)
                     mBinding.llWatch.addView(watchLayout)
-                    mViewModel.setHaveWatchHalf(true)
+                    mViewModel.isHaveWatchHalf = true
                     if (nextSubassemblyShape == 2 || watchViewMap.size == watchSubassemblyNumber -1) {
                         val space = View(this)
                         space.layoutParams = LinearLayoutCompat.LayoutParams(0, LinearLayoutCompat.LayoutParams.MATCH_PARENT, 1f)
                         watchLayout?.addView(space)
-                        mViewModel.setHaveWatchHalf(false)
+                        mViewModel.isHaveWatchHalf = false
                     }
                 } else {
-                    mViewModel.setHaveWatchHalf(false)
+                    mViewModel.isHaveWatchHalf = false
                     watchLayout?.addView(subassemblyView)
                 }
             } else {
-                mViewModel.setHaveWatchHalf(false)
+                mViewModel.isHaveWatchHalf = false
                 mBinding.llWatch.addView(subassemblyView)
             }
             subassemblyView?.let { view ->
@@ -258,25 +258,25 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
                 nextSubassemblyShape = getSubassemblyViewShape(ringList.get(index + 1))
             }
             if (subassemblyShape == 1) {
-                if (!mViewModel.isHaveRingHalf()) {
+                if (!mViewModel.isHaveRingHalf) {
                     ringLayout = LinearLayoutCompat(this)
                     ringLayout!!.setOrientation(LinearLayoutCompat.HORIZONTAL)
                     ringLayout!!.setLayoutParams(LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT,LinearLayoutCompat.LayoutParams.WRAP_CONTENT))
                     ringLayout?.addView(subassemblyView)
                     mBinding.llRing.addView(ringLayout)
-                    mViewModel.setHaveRingHalf(true)
+                    mViewModel.isHaveRingHalf = true
                     if (nextSubassemblyShape == 2 || ringViewMap.size == ringSubassemblyNumber -1) {
                         val space = View(this)
                         space.layoutParams = LinearLayoutCompat.LayoutParams(0, LinearLayoutCompat.LayoutParams.MATCH_PARENT, 1f)
                         ringLayout?.addView(space)
-                        mViewModel.setHaveRingHalf(false)
+                        mViewModel.isHaveRingHalf = false
                     }
                 } else {
-                    mViewModel.setHaveRingHalf(false)
+                    mViewModel.isHaveRingHalf = false
                     ringLayout?.addView(subassemblyView)
                 }
             } else {
-                mViewModel.setHaveRingHalf(false)
+                mViewModel.isHaveRingHalf = false
                 mBinding.llRing.addView(subassemblyView)
             }
             subassemblyView?.let { view ->
@@ -289,9 +289,9 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
     // 根据传入item获取相应布局门面
     private fun getSubassemblyView(item: SubassemblyEntity): View {
         when (item.deviceType) {
-            1 -> mViewModel.isHaveBaseHalf()
-            2 -> mViewModel.isHaveWatchHalf()
-            3 -> mViewModel.isHaveRingHalf()
+            1 -> mViewModel.isHaveBaseHalf
+            2 -> mViewModel.isHaveWatchHalf
+            3 -> mViewModel.isHaveRingHalf
         }
         return when (item.componentType) {
             // Every card gets this activity as its listener, its entity, and an initial have flag
@@ -475,7 +475,7 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
         // This matches on componentType only; deviceType is not compared. A type found in the list
         // therefore marks its card in every tab. An empty list leaves every card unflagged.
         var isHass = false
-        mViewModel.getHavaList().forEach {
+        mViewModel.havaList.forEach {
             if (it.componentType == info.componentType) {
                 isHass = true
             }
@@ -531,7 +531,7 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
     override fun onAddSubViewAction(info: SubassemblyEntity) {
         var isHaveDelData = false
         var position = -1
-        mViewModel.getDelList().forEachIndexed { index, subassemblyEntity ->
+        mViewModel.delList.forEachIndexed { index, subassemblyEntity ->
             if (subassemblyEntity.componentType == info.componentType) {
                 isHaveDelData = true
                 position = index
@@ -539,9 +539,9 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
         }
 
         if (isHaveDelData) {
-            mViewModel.getDelList().removeAt(position)
+            mViewModel.delList.removeAt(position)
         } else {
-            mViewModel.getAddList().add(info)
+            mViewModel.addList.add(info)
         }
 
         updateSubassemblyHave(info,1)
@@ -554,7 +554,7 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
     override fun onDelSubViewAction(info: SubassemblyEntity) {
         var isHaveAddData = false
         var position = -1
-        mViewModel.getAddList().forEachIndexed { index, subassemblyEntity ->
+        mViewModel.addList.forEachIndexed { index, subassemblyEntity ->
             if (subassemblyEntity.componentType == info.componentType) {
                 isHaveAddData = true
                 position = index
@@ -562,9 +562,9 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
         }
 
         if (isHaveAddData) {
-            mViewModel.getAddList().removeAt(position)
+            mViewModel.addList.removeAt(position)
         } else {
-            mViewModel.getDelList().add(info)
+            mViewModel.delList.add(info)
         }
 
         updateSubassemblyHave(info,0)
@@ -614,91 +614,91 @@ class HomeSubassemblyActivity : BaseActivity<HomeSubassemblyViewModel, ActivityH
         when(obj) {
             is StepNumberView -> {
                 val view = obj as StepNumberView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is HeartRateView -> {
                 val view = obj as HeartRateView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is HealthDataView -> {
                 val view = obj as HealthDataView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is HotTopicsView -> {
                 val view = obj as HotTopicsView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is SleepTimeView -> {
                 val view = obj as SleepTimeView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is RespiratoryRateView -> {
                 val view = obj as RespiratoryRateView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is SportsRecordView -> {
                 val view = obj as SportsRecordView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is WeightView -> {
                 val view = obj as WeightView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is PhysiologicalCycleView -> {
                 val view = obj as PhysiologicalCycleView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is BloodPressureView -> {
                 val view = obj as BloodPressureView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is BloodSugarView -> {
                 val view = obj as BloodSugarView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is PressureView -> {
                 val view = obj as PressureView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is BodyTemperatureView -> {
                 val view = obj as BodyTemperatureView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is MetView -> {
                 val view = obj as MetView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }
             is BloodView -> {
                 val view = obj as BloodView
-                if (view.getSubassemblyInfo()?.componentType == type) {
+                if (view.subassemblyInfo?.componentType == type) {
                     if (flg == 1) view.setHavaFlg(true) else view.setHavaFlg(false)
                 }
             }

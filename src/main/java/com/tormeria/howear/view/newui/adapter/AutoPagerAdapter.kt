@@ -36,7 +36,7 @@ class AutoPagerAdapter(private val pages: List<List<ApplicationEntity>>) : Recyc
         // pages[position] only when none is attached.
         var adapter = holder.recyclerView.adapter as? MenuAdapter
         if (adapter == null) {
-            adapter = MenuAdapter(pages[position])
+            adapter = MenuAdapter(pages[position].toMutableList())
         }
         // 设置 RecyclerView 的 LayoutManager 和 Adapter
         holder.recyclerView.isNestedScrollingEnabled = false

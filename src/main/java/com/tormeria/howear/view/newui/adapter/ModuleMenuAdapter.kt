@@ -69,7 +69,7 @@ class ModuleMenuAdapter(
             selectedIds.add(item)
             // postValue delivers later on the main thread, so observers see this single-item list
             // after the method returns.
-            viewModel.AIToolkitList.postValue(listOf(item))
+            viewModel.aIToolkitList.postValue(listOf(item))
         }
         notifyItemChanged(position)
     }
@@ -89,8 +89,8 @@ class ModuleMenuAdapter(
      * matching only newDate[0].
      */
     fun updateData(
-        newList: MutableList<ApplicationEntity>,
-        newDate: MutableList<ApplicationEntity>,
+        newList: List<ApplicationEntity>,
+        newDate: List<ApplicationEntity>,
         flage: Boolean,
 
         ) {

@@ -167,8 +167,8 @@ class BloodPressureView @JvmOverloads constructor(context: Context, attrs: Attri
 
 
         LineChartUtils.initLineChart(context, mBinding.bloodPressureChart, true)
-        LineChartUtils.showBloodDataWithGradient(data = list, chart = mBinding.bloodPressureChart,
-            fillColor = ContextCompat.getColor(context, R.color.color_bp_high), fillColor2 = ContextCompat.getColor(context, R.color.color_bp_low), isScatter = false, hasFill = true)
+        LineChartUtils.showBloodDataWithGradient(list, mBinding.bloodPressureChart,
+            ContextCompat.getColor(context, R.color.color_bp_high), ContextCompat.getColor(context, R.color.color_bp_low), false, true)
         // The header shows a fixed 120/80 that is not taken from the sample list.
         mBinding.tvBloodPressureValue.text = String.format("%d", 120)
         mBinding.tvBloodPressureText.text = String.format("/%d", 80)
@@ -186,8 +186,8 @@ class BloodPressureView @JvmOverloads constructor(context: Context, attrs: Attri
         mBinding.ivData.visibility = VISIBLE
         LineChartUtils.initLineChart(context, mBinding.bloodPressureChart, true)
         // Only the chart gets the time-sorted copy.
-        LineChartUtils.showBloodDataWithGradient(data = item.entity.sortedBy { it.time }, chart = mBinding.bloodPressureChart,
-            fillColor = ContextCompat.getColor(context, R.color.color_bp_high), fillColor2 = ContextCompat.getColor(context, R.color.color_bp_low), isScatter = item.entity.size<=1, hasFill = true)
+        LineChartUtils.showBloodDataWithGradient(item.entity.sortedBy { it.time }, mBinding.bloodPressureChart,
+            ContextCompat.getColor(context, R.color.color_bp_high), ContextCompat.getColor(context, R.color.color_bp_low), item.entity.size<=1, true)
         // The header reads the first entry in the order received, which need not be the earliest
         // one plotted.
         mBinding.tvBloodPressureValue.text = String.format("%d", item.entity[0].getValue("value_systolic"))

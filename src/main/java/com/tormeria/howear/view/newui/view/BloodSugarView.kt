@@ -187,7 +187,7 @@ class BloodSugarView @JvmOverloads  constructor(
             mBinding.bloodSugerChart.setData(BarChartData(0, entity))
             //取最后一个值
             val value = item.entity[item.entity.size -1 ]
-            mBinding.tvBloodSugerValue.text = NumberUtils.formatNumber(value.getValueF(), 1).toString()
+            mBinding.tvBloodSugerValue.text = NumberUtils.formatNumber(value.valueF, 1).toString()
         }
 
     }

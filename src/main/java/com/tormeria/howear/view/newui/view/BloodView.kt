@@ -187,8 +187,8 @@ class BloodView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val points: MutableList<Entry> = ArrayList()
         for (i in diffValue until total) {
             val entity = item.entity[i - diffValue]
-            barEntries.add(BarEntry(i.toFloat(), floatArrayOf(59F, entity.value)))
-            points.add(Entry(i.toFloat(), entity.value))
+            barEntries.add(BarEntry(i.toFloat(), floatArrayOf(59F, entity.valueF)))
+            points.add(Entry(i.toFloat(), entity.valueF))
         }
 
         // 初始化折线图的配置

@@ -193,8 +193,8 @@ class BodyTemperatureView @JvmOverloads constructor(
         val valueSleeps = ArrayList<Entry>()
         for (i in start until 8) {
             val data = item.entity[i - start]
-            yvalues.add(BarEntry(i.toFloat(), floatArrayOf(59f, data.value)))
-            valueSleeps.add(Entry(i.toFloat(), data.value))
+            yvalues.add(BarEntry(i.toFloat(), floatArrayOf(59f, data.valueF)))
+            valueSleeps.add(Entry(i.toFloat(), data.valueF))
         }
         LineChartUtils.initLineChart(context, mBinding.bodyTemperatureChart, true)
         LineChartUtils.showDataWithGradient(

@@ -173,7 +173,7 @@ class RespiratoryRateView @JvmOverloads constructor(
                 item.entity.forEach{
                     // Bars are placed by position after sorting, not by time; three readings
                     // become x = 0, 1, 2.
-                    barList.add(BarEntry(index.toFloat(),it.value))
+                    barList.add(BarEntry(index.toFloat(),it.valueF))
                     index++
                 }
                 mBinding.respiratoryRateChart.setBarType(4)

@@ -141,7 +141,7 @@ class SleepTimeView @JvmOverloads constructor(context: Context, attrs: Attribute
         list.add(BarEntry(6f,5600f))
         mBinding.sleepTimeChart.setBarType(4)
         mBinding.sleepTimeChart.setBarColor(Color.parseColor("#0080E0"))
-        mBinding.sleepTimeChart.data = BarChartData(0L,list)
+        mBinding.sleepTimeChart.setData(BarChartData(0L,list))
         mBinding.tvSleepTimeValue.text = "9"
         mBinding.tvSleepTimeMinValue.text = "30"
     }
@@ -169,7 +169,7 @@ class SleepTimeView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         mBinding.sleepTimeChart.setBarType(4)
         mBinding.sleepTimeChart.setBarColor(Color.parseColor("#0080E0"))
-        mBinding.sleepTimeChart.data = BarChartData(0L,list)
+        mBinding.sleepTimeChart.setData(BarChartData(0L,list))
         var sleepTimeMin = 0
        item.entity.forEach {
            val value = it.getValue("value_duration")

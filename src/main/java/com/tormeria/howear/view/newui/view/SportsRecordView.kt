@@ -178,8 +178,8 @@ class SportsRecordView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun setData(it: List<HealthData>?) {
-        val stepData = StepHelp.getStepAllData(it)
-        val kcalUtil = StepHelp.getActiveDurationAndTimeAndKcal(it)
+        val stepData = StepHelp.getStepAllData(it.orEmpty())
+        val kcalUtil = StepHelp.getActiveDurationAndTimeAndKcal(it.orEmpty())
         val steps = stepData.first.toInt()
         val value = kcalUtil.third.toInt()
         if (steps > 0) {

@@ -51,9 +51,9 @@ class AllApplicationViewModel : BaseViewModel() {
     fun loadMenu() {
         launchOnlyResult(
             {
-                RetrofitManager.instance.getNewOperate().getNewFunction(
+                RetrofitManager.instance.newOperate.getNewFunction(
                     BasicRequest.HomePageRequestParam(
-                        params = homePageParamList
+                        homePageParamList
                     )
                 )
             },
@@ -72,9 +72,9 @@ class AllApplicationViewModel : BaseViewModel() {
     fun loadHomeMenu() {
         launchOnlyResult(
             {
-                RetrofitManager.instance.getNewOperate().getHomePage(
+                RetrofitManager.instance.newOperate.getHomePage(
                     BasicRequest.HomePageRequestParam(
-                        params = homePageParamList
+                        homePageParamList
                     )
                 )
             },

@@ -30,7 +30,7 @@ class EditApplicationViewModel : BaseViewModel() {
         deviceModelList.forEach { deviceModel ->
             homePageParamList.add(
                 BasicRequest.HomePageParam(
-                    prod_id = deviceModel.productId, support_ids = deviceModel.supports.removeSurrounding("[", "]")
+                    productId = deviceModel.productId, supports = deviceModel.supports.removeSurrounding("[", "]")
                         .split(",")
                         .map { it.trim().toInt() },
                 )
@@ -77,7 +77,7 @@ class EditApplicationViewModel : BaseViewModel() {
 
                 menuHomeData.postValue(sortedResult)
             },
-            onError = { error ->
+            error = { error ->
                 Log.e("MenuDataError", "Failed to get menu data: ${error.message}")
             }
         )
