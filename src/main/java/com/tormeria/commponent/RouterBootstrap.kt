@@ -60,6 +60,7 @@ object RouterBootstrap {
         "Root\$\$moduleble", "Providers\$\$moduleble",
         "Root\$\$moduledata", "Providers\$\$moduledata",
         "Root\$\$moduledevice", "Providers\$\$moduledevice",
+        "Root\$\$moduleglasses", "Providers\$\$moduleglasses",
         "Root\$\$moduleh5", "Providers\$\$moduleh5",
         "Root\$\$modulepay", "Providers\$\$modulepay",
         "Root\$\$moduletts", "Providers\$\$moduletts",

@@ -159,7 +159,7 @@ class GlassesImpl : GlassesAiService {
         return GlassesSettingsMgr.getAutoStore(mac)
     }
 
-    override fun getWifi(mac: String): WifiInfo {
+    override fun getWifi(mac: String): WifiInfo? {
         return GlassesSettingsMgr.getWifi(mac)
     }
 

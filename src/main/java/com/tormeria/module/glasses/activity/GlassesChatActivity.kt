@@ -71,7 +71,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
     }
     private val asr2Port: ASRStreamPortV2 = AiPortFactory.createASRStream2()
     private var recordTimeStamp = 0L
-    private val transStreamCallback = object : BaseCallback<TSTBean?>() {
+    private val transStreamCallback = object : BaseCallback<TSTBean>() {
 
         override fun callback(code: Int, bean: TSTBean?) {
             LogUtils.i(TAG, "transStreamCallback $code ; $bean")
@@ -116,7 +116,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
 
                 1 -> { // first start
                     LoadingDialog.dismissLoading()
-                    mAdapter.setList(GlassesChatMgr.getGlassesChat()?.chatList!!)
+                    mAdapter.setList(GlassesChatMgr.glassesChat?.chatList!!)
                 }
 
                 // When t is 0, only the last item is redrawn; any other value replaces the whole
@@ -125,7 +125,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
                     if (t == 0) {
                         mAdapter.notifyItemChanged(mAdapter.data.lastIndex)
                     } else {
-                        mAdapter.setNewInstance(GlassesChatMgr.getGlassesChat()?.chatList!!)
+                        mAdapter.setNewInstance(GlassesChatMgr.glassesChat?.chatList!!)
                         scrollToBottom()
                     }
                 }
@@ -156,7 +156,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
     }
 
     private val videoCallback = object :
-        SimpleCallback<GlassesChatActivity, ByteArray?>(this) {
+        SimpleCallback<GlassesChatActivity, ByteArray>(this) {
         override fun onCallback(code: Int, t: ByteArray?) {
             when(code) {
                 2 -> {
@@ -237,7 +237,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
             mBinding.rtspPlayView.visibility = View.GONE
             mBinding.surfaceView.visibility = View.VISIBLE
         }
-        inputDialog.setCallback(dialogCallback)
+        inputDialog.callback = dialogCallback
         mBinding.titleBar.setCallBack(object : MyTitleBar.OnTopBarCallBack {
             override fun onClickBack() {
                 finish()
@@ -342,20 +342,20 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
 
     override fun loadData() {
         super.loadData()
-        GlassesChatMgr.setUiCallback(mCallback)
+        GlassesChatMgr.uiCallback = mCallback
         showData()
     }
 
     private fun showData() {
-        val chat = GlassesChatMgr.getGlassesChat() ?: return
+        val chat = GlassesChatMgr.glassesChat ?: return
         mAdapter.setList(chat.chatList)
     }
 
     private fun onErrorJump() {
-        val chat = GlassesChatMgr.getGlassesChat()
+        val chat = GlassesChatMgr.glassesChat
         // With no chat yet, or while the first question is still running, the screen cannot show
         // anything and closes; otherwise it redraws the stored list.
-        if(chat == null || chat.isFirsting) {
+        if(chat == null || chat.isFirsting()) {
             CustomToastUtil.show(context, getString(com.tormeria.commonui.R.string.chat_gpt_network_err))
             finish()
         } else {
@@ -421,7 +421,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
         scope.launch {
             // This must be read before createChat, which is what makes the chat non-null for later
             // questions.
-            val isNew = (GlassesChatMgr.getGlassesChat() == null)
+            val isNew = (GlassesChatMgr.glassesChat == null)
             if (isNew) {
                 GlassesChatMgr.createChat(question)
             } else {
@@ -524,7 +524,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
             return
         }
         LogUtils.i(TAG, "startAsr result: $s")
-        val isNew = (GlassesChatMgr.getGlassesChat() == null)
+        val isNew = (GlassesChatMgr.glassesChat == null)
         if (isNew) {
             GlassesChatMgr.createChat(s)
         } else {
@@ -614,7 +614,7 @@ class GlassesChatActivity : BaseActivity<BaseViewModel, ActivityGlassesMainBindi
         super.onDestroy()
         // This detaches the dialog callback so a late dialog event cannot write into destroyed
         // views.
-        inputDialog.setCallback(null)
+        inputDialog.callback = null
         GlassesChatMgr.stop()
         mBinding.clContent.viewTreeObserver.removeOnGlobalLayoutListener(listener)
         // This is the same branch as in initViews, so only the source that was registered gets

@@ -18,6 +18,6 @@ data class GlassesChatFileBean(
     /**
      * Body property, so equals, hashCode and copy use only type, id and time.
      */
-    var chatList: List<GlassesChatFile> = ArrayList()
+    var chatList: MutableList<GlassesChatFile> = ArrayList()
 
 }

@@ -276,7 +276,7 @@ object GlassesPPTMgr {
 
     fun getName(item: AudioItemBean): String {
         val audioName =
-            GlassesFileSyncMgr.soundCache.find { it.path == item.file }
+            GlassesFileSyncMgr.getSoundCache().find { it.path == item.file }
         // A name in the sound cache whose path matches the file is used first. Otherwise the item
         // keeps its own name.
         return audioName?.name ?: item.name

@@ -287,10 +287,10 @@ object GlassesWritingMgr {
     }
 
 
-    fun getName(item: AudioItemBean): String? {
+    fun getName(item: AudioItemBean): String {
         // The first cache entry with a matching path decides the name. If its name is null, the
         // item keeps its own name.
-        for (bean in GlassesFileSyncMgr.soundCache) {
+        for (bean in GlassesFileSyncMgr.getSoundCache()) {
             if (bean.path == item.file) {
                 if (bean.name != null) {
                     return bean.name

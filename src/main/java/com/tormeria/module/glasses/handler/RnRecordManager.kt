@@ -148,7 +148,7 @@ object RnRecordManager {
 
                     // The screenshot is read after the chat is created and is handed, possibly
                     // null, to the image analysis.
-                    val bitmap = ServiceManager.getGlassesAiService().screenshot
+                    val bitmap = ServiceManager.getGlassesAiService().getScreenshot()
                     LogUtils.i(TAG, "startAsr screenshot: $bitmap")
                     GlassesIRMgr.startAnalyzeImages2(resultStr, bitmap)
 

@@ -25,7 +25,7 @@ import com.tormeria.commponent.module.device.work.devNet.DevP2PMgr
 import com.tormeria.module.glasses.activity.GlassesChatActivity
 import com.tormeria.module.glasses.databinding.AkwGlassesPreviewBinding
 
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 /**
  * Hosted in a React Native view tree. reactContext.currentActivity anchors the loading dialog.
@@ -131,7 +131,7 @@ class AkWGlassesPreView @JvmOverloads constructor(
 
     // 监听 VideoView 的状态
 
-    private val rtspListener = object : VideoView.OnStateChangeListener {
+    private val rtspListener = object : BaseVideoView.OnStateChangeListener {
         override fun onPlayerStateChanged(playerState: Int) {
             // 不需要处理播放器内部状态变化
         }

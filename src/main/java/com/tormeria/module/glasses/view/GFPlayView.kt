@@ -6,14 +6,14 @@ import androidx.annotation.AttrRes
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import xyz.doikki.videoplayer.ijk.IjkPlayer
 import xyz.doikki.videoplayer.player.AbstractPlayer
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 // 调整 ijk 播放参数的视频布局
 class GFPlayView<P : AbstractPlayer> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     @AttrRes defAttr: Int = -1
-) : VideoView<P>(context, attrs, defAttr) {
+) : BaseVideoView<P>(context, attrs, defAttr) {
 
     /**
      * Runs after the default options so these values take their place.

@@ -11,21 +11,21 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 import xyz.doikki.videoplayer.ijk.IjkPlayer
 import xyz.doikki.videoplayer.player.AbstractPlayer
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 class RtspVideoView<P : AbstractPlayer> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1
-) : VideoView<P>(context, attrs, defStyleAttr) {
+) : BaseVideoView<P>(context, attrs, defStyleAttr) {
 
     private val TAG = "RtspVideoView"
 
-    private var listener: VideoView.OnStateChangeListener? = null
+    private var listener: BaseVideoView.OnStateChangeListener? = null
 
     /**
      * Forwards state changes to whatever listener was set through setListener. Events that arrive
      * while it is null are dropped.
      */
-    private val proxyCallback = object : VideoView.OnStateChangeListener {
+    private val proxyCallback = object : BaseVideoView.OnStateChangeListener {
         override fun onPlayerStateChanged(playerState: Int) {
             listener?.onPlayerStateChanged(playerState)
         }
@@ -132,7 +132,7 @@ class RtspVideoView<P : AbstractPlayer> @JvmOverloads constructor(
         start()
     }
 
-    fun setListener(listener: VideoView.OnStateChangeListener) {
+    fun setListener(listener: BaseVideoView.OnStateChangeListener) {
         this.listener = listener
     }
 

@@ -57,7 +57,7 @@ class ChatFileViewModel : BaseViewModel() {
         val url = DeviceChannel.getImgUploadUrl()
         // Copies the headers into a mutable map so the shared map returned by getHeads is left
         // unchanged.
-        var heads: MutableMap<String, Any?> = DeviceChannel.getHeads(25).toMutableMap()
+        var heads = DeviceChannel.getHeads(25).toMutableMap()
         return try {
             val uploadsResult =
                 RetrofitManager.getInstance().apiWkAiSign.imageUploads(url, heads, file)
@@ -65,7 +65,7 @@ class ChatFileViewModel : BaseViewModel() {
             // catch, which clears the upload URL in GlassesChatMgr and returns "".
             uploadsResult.data[0]
         } catch (e: Exception) {
-            GlassesChatMgr.setUploadUrl("")
+            GlassesChatMgr.uploadUrl = ""
             LogUtils.i(TAG, "uploadImg error: " + ThrowableUtils.getFullStackTrace(e))
             ""
         }

@@ -30,7 +30,7 @@ class GlassesAudioViewModel : BaseViewModel() {
                 0 -> {
 
                     val ingBean = CallRecordMgr.callIngBean
-                    val callList = CallRecordMgr.cacheList
+                    val callList = CallRecordMgr.getCacheList()
                     if(ingBean != null){
                         // This drops the cached entry for the ongoing call so it is not listed
                         // twice, since it is re-added at the top later.
@@ -81,7 +81,7 @@ class GlassesAudioViewModel : BaseViewModel() {
                 }
                 2 ->{
                     val ingBean = CallRecordMgr.callIngBean
-                    val callList = CallRecordMgr.cacheList
+                    val callList = CallRecordMgr.getCacheList()
                     if(ingBean != null){
                         callList.removeIf {
                             it.createTime == ingBean.createTime
@@ -122,8 +122,8 @@ class GlassesAudioViewModel : BaseViewModel() {
                 list.add(listItem)
             }
 
-            val recordBean = AudioRecordMgr.recordBean
-            for(element in AudioRecordMgr.cacheList){
+            val recordBean = AudioRecordMgr.getRecordBean()
+            for(element in AudioRecordMgr.getCacheList()){
                 // This skips the recording still in progress, matched by createTime.
                 if (recordBean != null && element.createTime == recordBean.createTime) {
                     continue

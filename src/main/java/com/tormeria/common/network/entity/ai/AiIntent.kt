@@ -3,4 +3,4 @@ package com.tormeria.common.network.entity.ai
 /**
  * Data that the server sends under this name (see the service methods that return it).
  */
-class AiIntent
+class AiIntent(var isTakePhoto: Boolean = false)

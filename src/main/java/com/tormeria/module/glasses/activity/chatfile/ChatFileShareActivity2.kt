@@ -75,7 +75,7 @@ class ChatFileShareActivity2 :
 
     override fun addObserve() {
         mViewModel.downloadUrlResult.observe(this){
-            showQrCode(it)
+            showQrCode(it!!)
         }
     }
 

@@ -62,7 +62,7 @@ class GlassesGuideActivity : BaseActivity<ChatFileViewModel, ActivityGlassesGuid
     override fun initViews() {
         super.initViews()
 
-        inputDialog.setCallback(dialogCallback)
+        inputDialog.callback = dialogCallback
 
         mBinding.ivAddFile.setOnClickListener {
             selectPhoto()
@@ -625,7 +625,7 @@ class GlassesGuideActivity : BaseActivity<ChatFileViewModel, ActivityGlassesGuid
         super.onDestroy()
         // The callback and layout listener are detached so this screen is not called after it is
         // gone.
-        inputDialog.setCallback(null)
+        inputDialog.callback = null
         GlassesGuideMgr.activityDestroy()
         mBinding.clContent.viewTreeObserver.removeOnGlobalLayoutListener(listener)
     }

@@ -53,7 +53,7 @@ class GlassesPPTActivity :
     private var keyboardHeight = 0
     override fun initViews() {
         super.initViews()
-        inputDialog.setCallback(dialogCallback)
+        inputDialog.callback = dialogCallback
         mBinding.ivAddFile.setOnClickListener {
             Navigator.start(
                 context, GlassesAudioSelectActivity::class.java, null, 101
@@ -104,7 +104,7 @@ class GlassesPPTActivity :
             override fun onClickMenu() {
                 super.onClickMenu()
                 // Opening history is blocked while a question is being processed.
-                if (GlassesPPTMgr.isWorking()) {
+                if (GlassesPPTMgr.isWorking) {
                     ToastUtils.showToast(getString(CommonR.string.glasses_common_tip9))
                     return
                 }
@@ -157,7 +157,7 @@ class GlassesPPTActivity :
 
     override fun loadData() {
         super.loadData()
-        GlassesPPTMgr.setUiCallback(mCallback)
+        GlassesPPTMgr.uiCallback = mCallback
         showData()
     }
 
@@ -304,7 +304,7 @@ class GlassesPPTActivity :
     private fun sendText(question: String) {
         // Hides the recommendation card even when the send is rejected below.
         refreshTipsView()
-        if (GlassesPPTMgr.isWorking()) {
+        if (GlassesPPTMgr.isWorking) {
             ToastUtils.showToast(getString(CommonR.string.glasses_common_tip9))
             return
         }
@@ -347,7 +347,7 @@ class GlassesPPTActivity :
             }
             return
         }
-        if (GlassesPPTMgr.isWorking()) {
+        if (GlassesPPTMgr.isWorking) {
             if (isDown) {
                 ToastUtils.showToast(getString(CommonR.string.glasses_common_tip9))
             }
@@ -441,7 +441,7 @@ class GlassesPPTActivity :
             data?.let {
                 val id = data.getStringExtra("GlassesChatId")
                 if (!TextUtils.isEmpty(id)) {
-                    val bean = GlassesChatFileCacheMgr.cache.find { it.id == id }
+                    val bean = GlassesChatFileCacheMgr.getCache().find { it.id == id }
                     if (bean == null) return
                     mAdapter.setNewInstance(bean.chatList)
                 } else {
@@ -466,7 +466,7 @@ class GlassesPPTActivity :
         super.onDestroy()
         // Detaches the callback and the layout listener so neither runs against this destroyed
         // activity.
-        inputDialog.setCallback(null)
+        inputDialog.callback = null
         popupView?.dismiss()
         GlassesPPTMgr.activityDestroy()
         mBinding.clContent.viewTreeObserver.removeOnGlobalLayoutListener(listener)

@@ -108,7 +108,7 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
                         mAdapter.notifyItemChanged(mAdapter.data.size - 1)
                     else {
                         mBinding.cvCommon.isVisible = false
-                        mAdapter.setNewInstance(GlassesWritingMgr.getGlassesChat()?.chatList!!)
+                        mAdapter.setNewInstance(GlassesWritingMgr.glassesChat?.chatList!!)
                         mAdapter.notifyDataSetChanged()
                         scrollToBottom()
                     }
@@ -130,7 +130,7 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
 
     override fun initViews() {
         super.initViews()
-        inputDialog.setCallback(dialogCallback)
+        inputDialog.callback = dialogCallback
 
         mBinding.ivAddFile.setOnClickListener {
             // 101 must equal REQUEST_CODE_SELECT for onActivityResult to handle the result.
@@ -235,7 +235,7 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
 
     override fun loadData() {
         super.loadData()
-        GlassesWritingMgr.setUiCallback(mCallback)
+        GlassesWritingMgr.uiCallback = mCallback
         showData()
     }
 
@@ -255,11 +255,11 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
     }
 
     private fun showData() {
-        if (GlassesWritingMgr.getGlassesChat() == null)
+        if (GlassesWritingMgr.glassesChat == null)
             mViewModel.getChatTextCase()
         else {
             mBinding.cvCommon.isVisible = false
-            mAdapter.setList(GlassesWritingMgr.getGlassesChat()?.chatList)
+            mAdapter.setList(GlassesWritingMgr.glassesChat?.chatList)
         }
     }
 
@@ -321,7 +321,7 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
         KeyboardUtils.hideSoftInput(mBinding.etInput)
         scope.launch {
             // With no current chat, the first question creates one. Later questions continue it.
-            if (GlassesWritingMgr.getGlassesChat() == null)
+            if (GlassesWritingMgr.glassesChat == null)
                 GlassesWritingMgr.createChat(question) //初次发送，新建
             else
                 GlassesWritingMgr.start(question)
@@ -417,7 +417,7 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
             // An empty id keeps the shown list, unless there is no current chat, in which case the
             // list is cleared.
             if (TextUtils.isEmpty(id)) {
-                if (GlassesWritingMgr.getGlassesChat() == null)
+                if (GlassesWritingMgr.glassesChat == null)
                     mAdapter.setNewInstance(null)
                 return
             }
@@ -437,7 +437,7 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
     override fun onDestroy() {
         super.onDestroy()
         // Callbacks and the layout listener are detached, so nothing reaches views after destroy.
-        inputDialog.setCallback(null)
+        inputDialog.callback = null
         popupView?.dismiss()
         GlassesWritingMgr.activityDestroy()
         mBinding.clContent.viewTreeObserver.removeOnGlobalLayoutListener(listener)

@@ -17,7 +17,7 @@ import com.tormeria.module.glasses.viewmodel.GlassesFilmViewModel
 
 import java.io.File
 
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 class GFHorizontalPlayActivity : BaseActivity<GlassesFilmViewModel, ActivityGFHorizontalPlayBinding>() {
 
@@ -94,7 +94,7 @@ class GFHorizontalPlayActivity : BaseActivity<GlassesFilmViewModel, ActivityGFHo
 
 
         mBinding.videoView.setUrl(UriUtils.file2Uri(File(videoPath)).toString())
-        mBinding.videoView.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        mBinding.videoView.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayStateChanged(playState: Int) {
                 LogUtils.i(TAG,"onPlayStateChanged state: $playState")
                 // 5: playback completed

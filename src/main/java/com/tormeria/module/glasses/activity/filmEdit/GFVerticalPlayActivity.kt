@@ -17,7 +17,7 @@ import com.tormeria.module.glasses.viewmodel.GlassesFilmViewModel
 
 import java.io.File
 
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 class GFVerticalPlayActivity : BaseActivity<GlassesFilmViewModel, ActivityGFVerticalPlayBinding>() {
 
@@ -103,7 +103,7 @@ class GFVerticalPlayActivity : BaseActivity<GlassesFilmViewModel, ActivityGFVert
 
 
         mBinding.videoView.setUrl(UriUtils.file2Uri(File(videoPath)).toString())
-        mBinding.videoView.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        mBinding.videoView.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayStateChanged(playState: Int) {
                 LogUtils.i(TAG,"onPlayStateChanged state: $playState")
                 // 5: playback completed

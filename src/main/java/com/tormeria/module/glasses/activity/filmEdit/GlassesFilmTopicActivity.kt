@@ -30,7 +30,7 @@ import com.tormeria.module.glasses.databinding.ActivityGlassesFilmTopicBinding
 import com.tormeria.module.glasses.dialog.GlassesFilmCheckoutDialog
 import com.tormeria.module.glasses.viewmodel.GlassesFilmViewModel
 import java.io.File
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 /**影片主题包制作*/
 class GlassesFilmTopicActivity : BaseActivity<GlassesFilmViewModel, ActivityGlassesFilmTopicBinding>() {
@@ -102,7 +102,7 @@ class GlassesFilmTopicActivity : BaseActivity<GlassesFilmViewModel, ActivityGlas
 
     private fun initPlay() {
         mBinding.videoView.setUrl(UriUtils.file2Uri(File(bean.savePath)).toString())
-        mBinding.videoView.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        mBinding.videoView.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
             }
 
