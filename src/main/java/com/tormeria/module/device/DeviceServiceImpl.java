@@ -1,11 +1,17 @@
 package com.tormeria.module.device;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.tormeria.common.common.config.ChannelConfig;
+import com.tormeria.common.base.BaseApplication;
 import com.tormeria.common.storage.CacheManager;
+import com.tormeria.common.utils.ClsUtils;
 import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.commponent.module.ble.BleOrderModel;
@@ -28,6 +34,9 @@ import com.tormeria.common.network.entity.friend.FriendUserAllDataBean;
 import com.tormeria.module.device.features.FriendImagePushBiz;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Facade over the DeviceManager singleton. Most calls are forwarded unchanged. Siche log, WeChat
@@ -180,6 +189,32 @@ public class DeviceServiceImpl implements DeviceManagerService {
     public void startPushFriendImage(FriendHomeBean.FriendUserInfo info, int index, List<Integer> data) {
         FriendImagePushBiz.getInstance().startPush(new FriendUserAllDataBean(info, info.getDataFunctionIds(), null, null,
                 info.getUserId(), System.currentTimeMillis()), index, data);
+    }
+
+    @Override
+    public void createBond(String mac, Function2<String, Integer, Unit> callback) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        Context context = BaseApplication.getContext();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                BluetoothDevice changed = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (changed == null || !mac.equalsIgnoreCase(changed.getAddress())) {
+                    return;
+                }
+                int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
+                callback.invoke(changed.getAddress(), state);
+                if (state != BluetoothDevice.BOND_BONDING) {
+                    context.unregisterReceiver(this);
+                }
+            }
+        };
+        context.registerReceiver(receiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
+        if (!ClsUtils.createBond(device.getClass(), device)) {
+            // No bonding started: nothing will be broadcast, so the state is told now.
+            context.unregisterReceiver(receiver);
+            callback.invoke(mac, device.getBondState());
+        }
     }
 
     @Override

@@ -339,7 +339,8 @@ object BasicResponse {
         var userId: Long = 0,
         var avatar: String? = null,
         var nickname: String? = null,
-        var friendStatus: Int = 0
+        var friendStatus: Int = 0,
+        var imUserName: String? = null
     )
 
     class VideoControl

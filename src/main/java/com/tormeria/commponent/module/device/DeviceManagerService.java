@@ -12,6 +12,9 @@ import com.tormeria.common.network.entity.friend.FriendHomeBean;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * ARouter provider. DialUtil reaches it through ServiceManager.getDeviceService().
  */
@@ -148,5 +151,8 @@ public interface DeviceManagerService extends IProvider {
 
     /** Pushes the avatar of the friend the watch asked for (index, its request frame) to the watch. */
     void startPushFriendImage(FriendHomeBean.FriendUserInfo info, int index, List<Integer> data);
+
+    /** Pairs the phone with the classic Bluetooth of mac; callback gets (address, bond state) as it changes. */
+    void createBond(String mac, Function2<String, Integer, Unit> callback);
     
 }

@@ -73,6 +73,9 @@ data class FriendHomeBean(
         /** The friend's latest health figures, as last fetched (FriendTypeCastTool caches them here). */
         var userHealthData: FriendUserHealthData? = null
 
+        /** The friend's name on the chat service. */
+        var imUserName: String? = null
+
         /** The name the lists show: the user's name. */
         fun displayName(): String? = userName
     }
