@@ -15,6 +15,9 @@ import com.tormeria.howear.view.app.setting.ProtocolActivity;
 import com.tormeria.howear.view.app.setting.TemperatureUnitActivity;
 import com.tormeria.howear.view.app.setting.UnitActivity;
 import com.tormeria.howear.view.healthmgr.HealthMgrSysActivity;
+import com.tormeria.howear.view.newui.AllApplicationActivity;
+import com.tormeria.howear.view.newui.EditApplicationActivity;
+import com.tormeria.howear.view.newui.HomeSubassemblyActivity;
 import com.tormeria.howear.view.user.login.ui.ScanQrLoginActivity;
 import com.tormeria.howear.view.user.login.uverify.QQLoginActivity;
 import com.tormeria.howear.view.user.user.BecomeVIPActivity;
@@ -23,7 +26,7 @@ import com.tormeria.howear.view.user.user.SafeActivity;
 import java.util.Map;
 
 /**
- * Every one of the sixteen routes in this group is an activity; no provider is registered under
+ * Every one of the routes in this group is an activity; no provider is registered under
  * appPage.
  */
 public class ARouter$$Group$$appPage implements IRouteGroup {
@@ -36,9 +39,12 @@ public class ARouter$$Group$$appPage implements IRouteGroup {
     // The map key keeps camel case ("/appPage/about") while the path and group stored in RouteMeta
     // are lower case ("/apppage/about", "apppage"), so meta.getPath() never equals the key.
     atlas.put("/appPage/about", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/apppage/about", "apppage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/appPage/editui", RouteMeta.build(RouteType.ACTIVITY, EditApplicationActivity.class, "/apppage/editui", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/help", RouteMeta.build(RouteType.ACTIVITY, EditHelpActivity.class, "/apppage/help", "apppage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/appPage/homeui", RouteMeta.build(RouteType.ACTIVITY, HomeSubassemblyActivity.class, "/apppage/homeui", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/apppage/login", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/apppage/main", "apppage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/appPage/newui", RouteMeta.build(RouteType.ACTIVITY, AllApplicationActivity.class, "/apppage/newui", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/privacy", RouteMeta.build(RouteType.ACTIVITY, PrivacyActivity.class, "/apppage/privacy", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/protocol", RouteMeta.build(RouteType.ACTIVITY, ProtocolActivity.class, "/apppage/protocol", "apppage", null, -1, Integer.MIN_VALUE));
     // Key "/appPage/qqLogin" and stored path "/apppage/qqlogin" differ only in case; a
