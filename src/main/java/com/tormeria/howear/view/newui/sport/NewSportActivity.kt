@@ -114,7 +114,7 @@ class NewSportActivity : BaseActivity<BaseViewModel, ActivityNewSportBinding>() 
         // Only the first fragment whose sport type equals type is started. An unknown type shows
         // page 0 but starts nothing unless some fragment reports that same type.
         if (isStart) {
-            for (i in adapter.getFragments()) {
+            for (i in adapter.fragments) {
                 if (i is BaseSportFragment) {
                     if (i.getSportType() == type) {
                         i.requestSportToGo(isFromApp)
