@@ -7,6 +7,7 @@ import com.tormeria.feature.health.bloodGlucose.BloodGlucoseAddActivity;
 import com.tormeria.feature.health.bloodOxygen.BloodOxygenActivity;
 import com.tormeria.feature.health.bloodPressure.BloodPressureActivity;
 import com.tormeria.feature.health.bloodPressure.BloodPressureAddActivity;
+import com.tormeria.feature.health.dashboard.HealthDashboardActivity;
 import com.tormeria.feature.health.fatigue.FatigueActivity;
 import com.tormeria.feature.health.heart.HeartActivity;
 import com.tormeria.feature.health.rainbow.ActiveHeatActivity;
@@ -32,6 +33,7 @@ public class ARouter$$Group$$health implements IRouteGroup {
     atlas.put("/health/addBp", RouteMeta.build(RouteType.ACTIVITY, BloodPressureAddActivity.class, "/health/addbp", "health", null, -1, -2147483648));
     atlas.put("/health/bo", RouteMeta.build(RouteType.ACTIVITY, BloodOxygenActivity.class, "/health/bo", "health", null, -1, -2147483648));
     atlas.put("/health/bp", RouteMeta.build(RouteType.ACTIVITY, BloodPressureActivity.class, "/health/bp", "health", null, -1, -2147483648));
+    atlas.put("/health/dashboard", RouteMeta.build(RouteType.ACTIVITY, HealthDashboardActivity.class, "/health/dashboard", "health", null, -1, -2147483648));
     atlas.put("/health/daily", RouteMeta.build(RouteType.ACTIVITY, DailySportActivity.class, "/health/daily", "health", null, -1, -2147483648));
     atlas.put("/health/exercise", RouteMeta.build(RouteType.ACTIVITY, ActiveStrengthActivity.class, "/health/exercise", "health", null, -1, -2147483648));
     atlas.put("/health/fatigue", RouteMeta.build(RouteType.ACTIVITY, FatigueActivity.class, "/health/fatigue", "health", null, -1, -2147483648));

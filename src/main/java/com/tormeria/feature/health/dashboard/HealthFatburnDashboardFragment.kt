@@ -41,7 +41,7 @@ class HealthFatburnDashboardFragment :
         HdUi.padScrollForNav(mBinding.scroll)
 
         // Shows the latest snapshot at once, before the observer delivers one.
-        bind(mViewModel.getLatestSnapshot())
+        bind(mViewModel.latestSnapshot)
         loadScenarioBanner()
     }
 

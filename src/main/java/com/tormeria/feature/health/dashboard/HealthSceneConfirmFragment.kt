@@ -21,7 +21,7 @@ class HealthSceneConfirmFragment : BaseFragment<HealthDashboardViewModel, Fragme
     override fun initViews(savedInstanceState: Bundle?) {
         // The host activity must implement HealthDashboardHost, or this cast throws.
         val host = activity as HealthDashboardHost
-        host.applyPageTheme(darkText = false)
+        host.applyPageTheme(dark = false)
         HdUi.prepare(mBinding.nav, getString(scene.nameRes), topBar = false, darkContent = false,
             onBack = { host.pageBack() })
         // Density converts dp to pixels. For example, at density 3 the 24dp icon corner becomes

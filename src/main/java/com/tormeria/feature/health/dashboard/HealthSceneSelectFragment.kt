@@ -15,7 +15,7 @@ class HealthSceneSelectFragment : BaseFragment<HealthDashboardViewModel, Fragmen
 
     override fun initViews(savedInstanceState: Bundle?) {
         val host = activity as HealthDashboardHost
-        host.applyPageTheme(darkText = false)
+        host.applyPageTheme(dark = false)
         HdUi.prepare(
             mBinding.nav,
             getString(R.string.hd_scene_select_title),

@@ -12,7 +12,7 @@ import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.commponent.ServiceManager;
 import com.tormeria.commponent.module.ble.BleOrderManager;
 import com.tormeria.feature.device.appmarket.adpater.ApplicationMarketAdapter;
-import com.tormeria.feature.device.bean.DeviceApplicationModel;
+import com.tormeria.howear.model.entity.other.DeviceApplicationModel;
 import com.tormeria.feature.device.databinding.ActivityApplicationmarketBinding;
 
 import java.util.ArrayList;
