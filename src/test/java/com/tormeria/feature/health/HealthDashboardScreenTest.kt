@@ -13,6 +13,7 @@ import com.tormeria.commponent.Navigator
 import com.tormeria.feature.health.dashboard.HealthDashboardActivity
 import com.tormeria.feature.health.dashboard.HealthGeneralDashboardFragment
 import com.tormeria.feature.health.dashboard.HealthSceneSelectFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +30,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class HealthDashboardScreenTest {
+    private val sceneKey get() = "health_dashboard_scene_${UserDao.getUid() ?: ""}"
+
+    /** The chosen scene is kept for the next start: the next test starts with none. */
+    @After
+    fun forgetScene() = CacheManager.saveString(sceneKey, "")
 
     /** The page the dashboard shows once its stored scene is read (off the main thread). */
     private fun openDashboard(): Fragment {
@@ -61,7 +67,7 @@ class HealthDashboardScreenTest {
     @Test
     fun aChosenScene_opensItsBoard() {
         ServerTestSetup.startApp()
-        CacheManager.saveString("health_dashboard_scene_${UserDao.getUid() ?: ""}", "sleep")
+        CacheManager.saveString(sceneKey, "sleep")
         val page = openDashboard()
         assertTrue(page.toString(), page is HealthGeneralDashboardFragment)
         assertEquals("sleep", (page as HealthGeneralDashboardFragment).sceneKey)
