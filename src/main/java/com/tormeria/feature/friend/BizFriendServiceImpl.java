@@ -944,9 +944,9 @@ public class BizFriendServiceImpl implements IBizFriendService {
                     if (userHealthData != null && System.currentTimeMillis() - userHealthData.getTime() < 1800000L) {
                         sendData(index, info, date);
                     } else {
-                        RetrofitManager.Companion.getInstance().apiFriend
+                        RetrofitManager.Companion.getInstance().getApiFriend()
                                 .getUserHealthData2(info.getUserId(), System.currentTimeMillis() / 1000)
-                                .compose(NetworkScheduler.INSTANCE.compose2())
+                                .compose(NetworkScheduler.INSTANCE.compose())
                                 .subscribe(new BaseObserver<FriendUserHealthData>() {
                                     @Override
                                     public void onSuccess(FriendUserHealthData data) {

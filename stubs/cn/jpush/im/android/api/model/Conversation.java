@@ -81,10 +81,19 @@ public class Conversation {
         return true;
     }
 
+    public boolean resetUnreadCount() {
+        return setUnReadMessageCnt(0);
+    }
+
     public Message createSendMessage(MessageContent content) {
         Message message = new Message(this, content);
         messages.add(message);
         return message;
+    }
+
+    /** Every message, the oldest first. */
+    public List<Message> getAllMessage() {
+        return new ArrayList<>(messages);
     }
 
     /** Up to limit messages, newest first, skipping offset of the newest. */

@@ -1,7 +1,10 @@
 package com.alibaba.android.arouter.routes;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+
+import com.tormeria.feature.friend.BizFriendServiceImpl;
 
 import java.util.Map;
 
@@ -10,5 +13,6 @@ import java.util.Map;
 public class ARouter$$Providers$$featurefriend implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.tormeria.commponent.module.ble.IBizFriendService", RouteMeta.build(RouteType.PROVIDER, BizFriendServiceImpl.class, "/friend/api", "friend", null, -1, -2147483648));
   }
 }

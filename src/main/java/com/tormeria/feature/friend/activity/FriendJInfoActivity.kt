@@ -32,8 +32,8 @@ import com.tormeria.feature.friend.R
 import com.tormeria.feature.friend.databinding.ActivityJFriendInfoBinding
 import com.tormeria.feature.friend.pop.FriendDelPop
 import com.tormeria.feature.friend.viewmodel.FriendInfoViewModel
+import jiguang.chat.activity.fragment.DialogUpgradeTipFragment
 import jiguang.chat.activity.fragment.FriendDelDialogFragment
-import jiguang.chat.activity.fragment.InviteTtpDialogFragment
 import jiguang.chat.entity.Event
 import jiguang.chat.entity.EventType
 import org.greenrobot.eventbus.EventBus
@@ -186,7 +186,7 @@ class FriendJInfoActivity : BaseActivity<FriendInfoViewModel, ActivityJFriendInf
         //只表示请求发送成功
         mViewModel.addFriendData.observe(this) {
             if (TextUtils.isEmpty(bean?.imUserName)) {
-                val mInviteTtpDialog = InviteTtpDialogFragment()
+                val mInviteTtpDialog = DialogUpgradeTipFragment()
                 mInviteTtpDialog.show(supportFragmentManager, "tip_dialog")
                 return@observe
             }
@@ -210,7 +210,7 @@ class FriendJInfoActivity : BaseActivity<FriendInfoViewModel, ActivityJFriendInf
             if (it == false) {
                 initData()
             } else {
-                GlobalLiveDataManager.getInstance().getFriendLiveData()
+                GlobalLiveDataManager.getInstance().friendLiveData
                     .postValue(1)
                 // The mute flag is cached per IM user name under "mute_<imUserName>".
                 SPUtils.getInstance()
@@ -268,7 +268,7 @@ class FriendJInfoActivity : BaseActivity<FriendInfoViewModel, ActivityJFriendInf
         val fileName = UserDao.getUid() + "_member"
         //删除群成员记录，以便刷新
         var list =
-            SerializableUtil.readObjectForList(
+            SerializableUtil.readObjectForList<BasicResponse.Audit>(
                 this,
                 fileName
             )
@@ -279,7 +279,7 @@ class FriendJInfoActivity : BaseActivity<FriendInfoViewModel, ActivityJFriendInf
             }
         }
         SerializableUtil.saveSerializable(this, list, fileName)
-        GlobalLiveDataManager.getInstance().getFriendLiveData()
+        GlobalLiveDataManager.getInstance().friendLiveData
             .postValue(1)
         // The friend list is opened after deletion; this screen is not finished here.
         startActivity(Intent(getContext(), FriendTabActivity::class.java))

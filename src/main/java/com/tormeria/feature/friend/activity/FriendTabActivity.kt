@@ -100,8 +100,8 @@ class FriendTabActivity : BaseActivity<FriendTabViewModel, ActivityFriendTabBind
     override fun initViews(savedInstanceState: Bundle?) {
         BnvVp2Mediator(
             mBinding.bottomNavigationView, mBinding.viewPager2
-        ) { bnv, vp2 ->
-            bnv.itemIconTintList = null
+        ) { vp2 ->
+            itemIconTintList = null
             // Swiping is disabled, so pages change only through the bottom navigation or code.
             vp2.isUserInputEnabled = false
             vp2.adapter = mAdapter
@@ -161,15 +161,14 @@ class FriendTabActivity : BaseActivity<FriendTabViewModel, ActivityFriendTabBind
     }
 
     private fun requestPermissionsWithRecord() {
-        PermissionsManager.queryPermission(object : PermissionsManager.SingleCallback {
-            override fun callback(
-                isAllGranted: Boolean,
-                granted: MutableList<String>,
-                deniedForever: MutableList<String>,
-                denied: MutableList<String>
-            ) {
-                // Runs whatever the recording result is, so the overlay check always follows the
-                // recording request.
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
+            // Runs whatever the recording result is, so the overlay check always follows the
+            // recording request.
+            override fun onGranted() {
+                showWindowPermission()
+            }
+
+            override fun onDenied() {
                 showWindowPermission()
             }
 

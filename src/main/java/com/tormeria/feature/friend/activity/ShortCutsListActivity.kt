@@ -83,7 +83,7 @@ class ShortCutsListActivity : BaseActivity<ShortCutsListViewModel, ActivityShort
      * before the activity goes away.
      */
     override fun onDestroy() {
-        ShortcutsManager.getInstance().updateData(mAdapter.data)
+        ShortcutsManager.instance.updateData(mAdapter.data)
         ServiceManager.getFriendService().sendQuickRepliesNumber()
         super.onDestroy()
 

@@ -74,7 +74,7 @@ class FriendSpecialAttentionFragment : BaseFragment<FriendSpecialAttentionViewMo
         mBinding.btnShare.setOnClickListener {
             // An id of 0 is sent when no friend is followed.
             val id: Long = if (mAdapter.data.isNotEmpty()) {
-                mAdapter.getItem(mAdapter.selectIndex).userId
+                mAdapter.getItem(mAdapter.selectIndex).userId!!
             } else 0
             val bundle = Bundle()
             bundle.putLong("id", id)
@@ -115,7 +115,7 @@ class FriendSpecialAttentionFragment : BaseFragment<FriendSpecialAttentionViewMo
             }
             return
         }
-        val friendUserInfo = FriendTypeCastTool.idFindHomeBeanBasicInfo(mAdapter.getItem(mAdapter.selectIndex).userId)
+        val friendUserInfo = FriendTypeCastTool.idFindHomeBeanBasicInfo(mAdapter.getItem(mAdapter.selectIndex).userId!!)
         // If friendUserInfo is null, this chain yields null rather than false, so the check is
         // skipped and the null case falls through to the location check below.
         if (friendUserInfo?.dataFunctionIds?.contains("67") == false) {
@@ -130,7 +130,7 @@ class FriendSpecialAttentionFragment : BaseFragment<FriendSpecialAttentionViewMo
         }
         val locationVo = friendUserInfo.userHealthData?.locationVo
         locationVo?.let {
-            val lonLat = CoordinateUtils.wgs84ToGcj02(it.lon!!, it.lat!!)
+            val lonLat = CoordinateUtils.wgs84ToGcj02(it.getLon()!!, it.getLat()!!)
             mapFragment.toNav(lonLat[1], lonLat[0], it.address)
         }
     }
@@ -148,7 +148,7 @@ class FriendSpecialAttentionFragment : BaseFragment<FriendSpecialAttentionViewMo
         // The previous friend's marker is cleared before the selected friend's data loads.
         mapFragment.destroyFriendMarkView()
         val focusFriend = mAdapter.getItem(mAdapter.selectIndex)
-        mViewModel.loadFriendsHealthy(focusFriend.userId)
+        mViewModel.loadFriendsHealthy(focusFriend.userId!!)
         JMessageClient.getUserInfo(focusFriend.imUserName, object : GetUserInfoCallback() {
             override fun gotResult(responseCode: Int, responseMsg: String, userInfo: UserInfo) {
                 // Any non-zero response code leaves the voice button with its previous user.
@@ -212,12 +212,12 @@ class FriendSpecialAttentionFragment : BaseFragment<FriendSpecialAttentionViewMo
 
     private fun showFriendMarkView(friendUserAllDataBean: FriendUserHealthData?) {
         // Both coordinates are checked here, so the !! on the marker call cannot throw.
-        if (friendUserAllDataBean != null && friendUserAllDataBean.locationVo.lat != null &&
-            friendUserAllDataBean.locationVo.lon != null
+        if (friendUserAllDataBean != null && friendUserAllDataBean.locationVo.getLat() != null &&
+            friendUserAllDataBean.locationVo.getLon() != null
         ) {
             val locationVo = friendUserAllDataBean.locationVo
             val friendInfo = mAdapter.getItem(mAdapter.selectIndex)
-            mapFragment.showFriendMarkView(locationVo.lat!!, locationVo.lon!!, friendInfo.userAvatar)
+            mapFragment.showFriendMarkView(locationVo.getLat()!!, locationVo.getLon()!!, friendInfo.userAvatar)
         }
     }
 

@@ -32,6 +32,6 @@ open class FriendSpecialAttentionViewModel : BaseViewModel() {
                 // from FriendTypeCastTool.
                 friendsHealthData.postValue(friendUserId)
             }
-        }, isShowMsg = true)
+        })
     }
 }

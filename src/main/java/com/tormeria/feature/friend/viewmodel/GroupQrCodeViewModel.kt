@@ -42,10 +42,8 @@ class GroupQrCodeViewModel: BaseViewModel() {
                     user.avatar,
                     friendUserId,
                     user.nickname,
-                    if (lastLocation == null) null else lastLocation.time,
-                    remark = user.nickname,
-                    healthData = data
-                )
+                    if (lastLocation == null) null else lastLocation.getTime()
+                ).apply { userHealthData = data }
             )
         }, isShowDialog = true)
     }
