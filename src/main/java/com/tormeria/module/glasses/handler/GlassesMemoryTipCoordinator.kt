@@ -4,13 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.view.Gravity
-import java.lang.ref.WeakReference
-import com.tormeria.common.base.BaseApplication
+import com.blankj.utilcode.util.Utils
 import com.tormeria.commonui.dialog.BaseCommonDialog
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.commponent.module.device.EventType
 import com.tormeria.commponent.module.device.OnEventListener
 import com.tormeria.module.glasses.R
+import java.lang.ref.WeakReference
 
 /**
  * The glasses' low-storage tip. The glasses report it (TYPE_GLASSES_MEMORY_TIP, with their mac in
@@ -31,7 +31,7 @@ object GlassesMemoryTipCoordinator {
             }
         }, EventType.TYPE_GLASSES_MEMORY_TIP)
 
-        BaseApplication.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        Utils.getApp().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 front = WeakReference(activity)
                 val mac = ServiceManager.getDeviceService().currentDeviceMac ?: return
