@@ -51,6 +51,8 @@ public class AMapLocationClientOption {
         return this;
     }
 
+    public long getHttpTimeOut() { return httpTimeOut; }
+
     public AMapLocationClientOption setHttpTimeOut(long millis) {
         httpTimeOut = millis;
         return this;

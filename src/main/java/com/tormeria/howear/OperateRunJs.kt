@@ -51,7 +51,7 @@ class OperateRunJs : JsApi() {
      */
     @JavascriptInterface
     fun shareImg(img: String) {
-        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 val saveBitMap = ImageUtils.saveBitMap(
                     BitmapUtils.base64ToBitmap(img),

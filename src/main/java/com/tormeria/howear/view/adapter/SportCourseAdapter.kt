@@ -22,10 +22,10 @@ class SportCourseAdapter :
         // fails.
         ImageUtil.load(
             holder.binding.ivBg,
-            item.getRecommendImg(),
+            item.recommendImg,
             R.drawable.ic_course_default_placeholder,
             R.drawable.ic_course_default_placeholder
         )
-        holder.binding.tvName.setText(item.getName())
+        holder.binding.tvName.setText(item.name)
     }
 }

@@ -104,7 +104,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
                 Bundle().apply {
                     // This assumes every adapter item is an AdMultiItemEntity. The tapped item's
                     // jumpVo is handed to the transfer page.
-                    putSerializable("model", (mAdAdapter.getData()[position] as AdMultiItemEntity).data.jumpVo)
+                    putSerializable("model", (mAdAdapter.data[position] as AdMultiItemEntity).data.jumpVo)
                 })
         }
 
@@ -139,26 +139,26 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
                 }
             }
         })
-        topBannerFragment.setLoadListener(object : AdBannerFragment.OnAdLoadListener {
+        topBannerFragment.loadListener = object : AdBannerFragment.OnAdLoadListener {
             override fun onLoaded() {
                 // The gap views around the top banner stay in their layout state until the banner
                 // reports a load.
                 mBinding.gapView2.setVisibility(View.VISIBLE)
                 mBinding.gapView3.setVisibility(View.VISIBLE)
             }
-        })
+        }
         bottomBannerFragment.setOnAdClickListener(object : AdBannerFragment.OnAdClickListener {
             override fun onBannerClick(model: BannerAdModel) {
                 adBannerCLick(model)
             }
         })
-        bottomBannerFragment.setLoadListener(object : AdBannerFragment.OnAdLoadListener {
+        bottomBannerFragment.loadListener = object : AdBannerFragment.OnAdLoadListener {
             override fun onLoaded() {
                 // The record title below the bottom banner becomes visible only after that banner
                 // loads.
                 mBinding.tvRecord.setVisibility(View.VISIBLE)
             }
-        })
+        }
 
         showTip()
 
@@ -220,6 +220,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
         mViewModel.requestTotalData(sportType)
         mViewModel.requestThisMonthData(sportType)
         mViewModel.getRecommendList(recommendId)
+        mViewModel.queryAd(textAdId)
     }
 
     fun requestSportToGo(isFromApp: Boolean) {
@@ -229,7 +230,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
     fun onClickGo(isFromApp: Boolean) {
         // The ad is shown before any permission check, so it appears even if a permission is later
         // denied.
-        MyApp.showAd(getActivity())
+        MyApp.showAd()
         requestStepPermission(isFromApp)
     }
 
@@ -281,7 +282,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
                         )
                     }
 
-                    override fun onShowDesc(): Snackbar {
+                    override fun onShowDesc(): Snackbar? {
                         return PermissionsTipHelper.showDesc(
                             activity!!.window.decorView, "HEALTH"
                         )
@@ -327,7 +328,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
                     )
                 }
 
-                override fun onShowDesc(): Snackbar {
+                override fun onShowDesc(): Snackbar? {
                     return PermissionsTipHelper.showDesc(
                         activity!!.window.decorView, "LOCATION"
                     )
@@ -356,7 +357,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
                         )
                     }
 
-                    override fun onShowDesc(): Snackbar {
+                    override fun onShowDesc(): Snackbar? {
                         return PermissionsTipHelper.showDesc(
                             activity!!.window.decorView, "BACK_LOCATION"
                         )
@@ -459,13 +460,13 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
         }
 
         mViewModel.totalStatisticsLiveData.observe(this) { data ->
-            notifyDistance(mBinding.totalDistanceDesc, data.first)
-            notifyDuration(mBinding.totalDurationDesc, data.second)
+            notifyDistance(mBinding.totalDistanceDesc, data.first ?: 0)
+            notifyDuration(mBinding.totalDurationDesc, data.second ?: 0)
             // The tip text is set again on every totals update.
             showTip()
         }
         mViewModel.thisMonthTotalData.observe(this) { data ->
-            notifyDistance(mBinding.thisDistanceDesc, data)
+            notifyDistance(mBinding.thisDistanceDesc, data ?: 0)
         }
         EventMgr.getSportRecordEvent().subscribe(this) { id ->
             val type = id as Int
@@ -510,15 +511,15 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
                                 // Closing and confirming both turn the stored sport tip switch
                                 // off, so refreshKeepAliveNotifyView hides the view from then on.
                                 // The negative button does nothing.
-                                NotifyViewManager.updateOpenSportTipSwitch(false)
+                                NotifyViewManager.closeSportTip()
                                 mBinding.sportNotifyView.setVisibility(View.GONE)
                             }
 
-                            override fun onNegativeClick() {
+                            override fun onIgnoreClick() {
                             }
 
-                            override fun onPositiveClick() {
-                                NotifyViewManager.updateOpenSportTipSwitch(false)
+                            override fun onConfirmClick() {
+                                NotifyViewManager.closeSportTip()
                                 mBinding.sportNotifyView.setVisibility(View.GONE)
                             }
                         })

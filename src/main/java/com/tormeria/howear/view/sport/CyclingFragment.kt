@@ -7,7 +7,7 @@ import com.tormeria.commponent.module.bi.PageEventManager
 
 class CyclingFragment : BaseSportFragment() {
 
-    override fun getTipText(): Int {
+    override val tipText: Int get() {
         // Unit 1 selects the plain cumulative-ride text; any other unit value falls back to the
         // mile variant.
         return if (UnitConvertUtils.getUnit() == 1) {
@@ -17,8 +17,8 @@ class CyclingFragment : BaseSportFragment() {
         }
     }
 
-    override fun getTextAdId() = "24"
-    override fun getRecommendId() = "14"
+    override val textAdId get() = "24"
+    override val recommendId get() = "14"
 
     /**
      * Page start and end are paired with resume and pause, so each visible span of this page is
@@ -43,15 +43,15 @@ class CyclingFragment : BaseSportFragment() {
         mBinding.thisDistanceTitle.text = getString(R.string.this_month_cycle_volume)
     }
 
-    override fun getTopAdId(): Int {
+    override val topAdId: Int get() {
         return 21
     }
 
-    override fun getBottomAdId(): Int {
+    override val bottomAdId: Int get() {
         return 26
     }
 
-    override fun getSportType(): Int {
+    override val sportType: Int get() {
         return 258
     }
 

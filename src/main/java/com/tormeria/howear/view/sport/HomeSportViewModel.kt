@@ -28,10 +28,11 @@ class HomeSportViewModel : BaseViewModel() {
 
     val totalStatisticsLiveData = MutableLiveData<Pair<Int?, Int?>>()
     val thisMonthTotalData = MutableLiveData<Int?>()
-    val recommendPlanData = MutableLiveData<RecommendPlanBean?>()
+    val recommendPlanData = MutableLiveData<RecommendPlanBean>()
     val recommendListData = MutableLiveData<List<CourseMainSection>>()
 
     fun queryAd(type: String) {
+        launchOnlyResult({ queryAdList(type) }, AdListMapper(this))
     }
 
     fun hasUncompletedSport(isFromApp: Boolean) {
@@ -42,6 +43,15 @@ class HomeSportViewModel : BaseViewModel() {
                 hasUncompletedSportLiveData.postValue(Pair(isFromApp, t))
             }
         })
+    }
+
+    /**
+     * Drops the uncompleted records the user gave up, then hands the start flow on with no
+     * uncompleted record left.
+     */
+    fun deleteUncompletedSport(isFromApp: Boolean, list: MutableList<SportData>) {
+        HiDataManager.deleteSportData(list)
+        hasUncompletedSportLiveData.postValue(Pair(isFromApp, mutableListOf()))
     }
 
     fun requestLastSportData() {

@@ -16,11 +16,11 @@ class IndoorRunFragment : BaseSportFragment() {
      */
     private var type = 257
 
-    override fun getSportType(): Int {
+    override val sportType: Int get() {
         return type
     }
 
-    override fun getTipText(): Int {
+    override val tipText: Int get() {
         // Unit 1 selects the plain cumulative-run text; every other unit value shows the mile
         // variant.
         return if (UnitConvertUtils.getUnit() == 1) {
@@ -30,8 +30,8 @@ class IndoorRunFragment : BaseSportFragment() {
         }
     }
 
-    override fun getTextAdId() = "22"
-    override fun getRecommendId() = "12"
+    override val textAdId get() = "22"
+    override val recommendId get() = "12"
 
     /**
      * Started on resume and ended on pause, so the indoor-run page is timed only while visible.
@@ -55,11 +55,11 @@ class IndoorRunFragment : BaseSportFragment() {
         mBinding.thisDistanceTitle.text = getString(R.string.this_month_run_volume)
     }
 
-    override fun getTopAdId(): Int {
+    override val topAdId: Int get() {
         return 19
     }
 
-    override fun getBottomAdId(): Int {
+    override val bottomAdId: Int get() {
         return 24
     }
 

@@ -16,11 +16,11 @@ class RunFragment : BaseSportFragment() {
      */
     private var type = 256
 
-    override fun getSportType(): Int {
+    override val sportType: Int get() {
         return type
     }
 
-    override fun getTipText(): Int {
+    override val tipText: Int get() {
         // Unit 1 selects the plain cumulative-run text; every other unit value shows the mile
         // variant.
         return if (UnitConvertUtils.getUnit() == 1) {
@@ -30,9 +30,9 @@ class RunFragment : BaseSportFragment() {
         }
     }
 
-    override fun getTextAdId() = "23"
+    override val textAdId get() = "23"
 
-    override fun getRecommendId() = "13"
+    override val recommendId get() = "13"
 
     /**
      * Started on resume and ended on pause, so the outdoor-run page is timed only while visible.
@@ -56,11 +56,11 @@ class RunFragment : BaseSportFragment() {
         mBinding.thisDistanceTitle.text = getString(R.string.this_month_run_volume)
     }
 
-    override fun getTopAdId(): Int {
+    override val topAdId: Int get() {
         return 22
     }
 
-    override fun getBottomAdId(): Int {
+    override val bottomAdId: Int get() {
         return 25
     }
 

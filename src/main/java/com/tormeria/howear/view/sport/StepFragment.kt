@@ -10,7 +10,7 @@ import com.tormeria.commponent.module.bi.PageEventManager
  */
 class StepFragment : BaseSportFragment() {
 
-    override fun getTipText(): Int {
+    override val tipText: Int get() {
         // Unit 1 selects the plain cumulative-walk text; any other unit value falls back to the
         // mile variant.
         return if (UnitConvertUtils.getUnit() == 1) {
@@ -20,9 +20,9 @@ class StepFragment : BaseSportFragment() {
         }
     }
 
-    override fun getTextAdId() = "21"
+    override val textAdId get() = "21"
 
-    override fun getRecommendId() = "15"
+    override val recommendId get() = "15"
 
     /**
      * Page start and end are paired with resume and pause, so the walk page is timed only while
@@ -47,15 +47,15 @@ class StepFragment : BaseSportFragment() {
         mBinding.thisDistanceTitle.text = getString(R.string.this_month_step_volume)
     }
 
-    override fun getTopAdId(): Int {
+    override val topAdId: Int get() {
         return 20
     }
 
-    override fun getBottomAdId(): Int {
+    override val bottomAdId: Int get() {
         return 23
     }
 
-    override fun getSportType(): Int {
+    override val sportType: Int get() {
         return 259
     }
 

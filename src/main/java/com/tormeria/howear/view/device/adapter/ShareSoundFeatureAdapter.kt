@@ -11,7 +11,7 @@ import com.tormeria.howear.databinding.AdapterShateSoundFeatureItemBinding
  */
 class ShareSoundFeatureAdapter :
     BaseAdapter<FunctionComponentModel, AdapterShateSoundFeatureItemBinding>(
-        bindingInflater = AdapterShateSoundFeatureItemBinding::inflate
+        AdapterShateSoundFeatureItemBinding::inflate
     ) {
     override fun convert(
         holder: BaseViewHolder<AdapterShateSoundFeatureItemBinding>,

@@ -152,7 +152,7 @@ class JacketDeviceFragment :
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             // A null value hides the update tip, and no dialog is shown.
             if(it == null) {
                 mBinding.viewDeviceOther.showUpdateTip(false)

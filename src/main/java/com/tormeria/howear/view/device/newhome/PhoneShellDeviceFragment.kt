@@ -134,7 +134,7 @@ class PhoneShellDeviceFragment : BaseFragment<JacketDeviceViewModel, FragmentPho
     override fun addObserve() {
         super.addObserve()
         // 设备更新
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             // A null value means no update is available, which clears the tip.
             if (it == null) {
                 mBinding.viewDeviceOther.showUpdateTip(false)

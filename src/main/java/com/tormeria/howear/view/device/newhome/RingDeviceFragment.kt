@@ -212,7 +212,7 @@ class RingDeviceFragment : BaseFragment<RingDeviceViewModel, FragmentRingDeviceB
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.updateLiveData.observe(this) { model ->
+        mViewModel.getUpdateLiveData().observe(this) { model ->
             if (model == null) {
                 mBinding.viewDeviceOther.showUpdateTip(false)
                 return@observe

@@ -88,7 +88,7 @@ class ShareSoundFragment : BaseFragment<ShareSoundDeviceViewModel, FragmentShare
     override fun onResume() {
         super.onResume()
         helper?.showNotifyTip()
-        if (!HomeConfigHelper.homeConfifFlag) {
+        if (!HomeConfigHelper.getHomeConfifFlag()) {
             beginConnectedProcess()
             // isFirstCheckUpdate limits this onResume check to one per fragment instance. Later
             // checks come from connect events in refreshConnectState.
@@ -108,7 +108,7 @@ class ShareSoundFragment : BaseFragment<ShareSoundDeviceViewModel, FragmentShare
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             // A null value means no update is available, so the tip is hidden.
             if (it == null) {
                 mBinding.viewDeviceOther.showUpdateTip(false)
@@ -165,6 +165,7 @@ class ShareSoundFragment : BaseFragment<ShareSoundDeviceViewModel, FragmentShare
                 mBinding.infoView.refreshNetShareState()
                 mBinding.viewDeviceOther.refreshNetworkShareState()
             }
+            else -> Unit
         }
     }
 
@@ -173,7 +174,7 @@ class ShareSoundFragment : BaseFragment<ShareSoundDeviceViewModel, FragmentShare
         mBinding.viewDeviceOther.refreshConnectState()
         // Only acts while resumed and when homeConfifFlag is off, so a connect event during
         // background or home configuration triggers no update check and no share-state query.
-        if (code == DeviceState.STATE_CONNECTED && isResumed && !HomeConfigHelper.homeConfifFlag) {
+        if (code == DeviceState.STATE_CONNECTED && isResumed && !HomeConfigHelper.getHomeConfifFlag()) {
             mViewModel.checkUpdate(model)
             // Asks the watch for its network share state after connecting. The reply arrives as
             // TYPE_NETWORK_SHARE_SWITCH in mCallback.

@@ -385,7 +385,7 @@ class SoundDeviceFragment : BaseFragment<SoundDeviceViewModel, FragmentSoundDevi
      * here, so one instance shows at most one ad dialog.
      */
     fun showAdDialog() {
-        if (!isViewCreated) return
+        if (!isViewCreated()) return
         if (helper?.isShowIng == true) return
         showAdvDialog(adId = "75")
     }
@@ -399,7 +399,7 @@ class SoundDeviceFragment : BaseFragment<SoundDeviceViewModel, FragmentSoundDevi
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             if (it == null) {
                 mBinding.viewDeviceOther.showUpdateTip(false)
             } else {

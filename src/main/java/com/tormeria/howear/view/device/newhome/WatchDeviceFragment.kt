@@ -212,7 +212,7 @@ class WatchDeviceFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchDevi
     }
 
     fun showAdDialog() {
-        if (!isViewCreated) return
+        if (!isViewCreated()) return
         if (helper?.isShowIng == true) return
         if (!WpOnboardingBindHelper.isRegisterSession()) {
             showAdvDialog("21")
@@ -220,7 +220,7 @@ class WatchDeviceFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchDevi
     }
 
     private fun showBatteryDialog(){
-        if (!isViewCreated!!) return
+        if (!isViewCreated()) return
         // A flag still set when this runs is cleared and nothing is shown. The battery dialog then
         // comes up on the following resume.
         if (helper?.isShowIng == true){
@@ -500,7 +500,7 @@ class WatchDeviceFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchDevi
         }
 
         // 检查升级
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             // Null means no newer firmware, so the tip shows the no-update state.
             if (it == null) {
                 mBinding.viewDeviceOther.showUpdateTip(newVersion = false)

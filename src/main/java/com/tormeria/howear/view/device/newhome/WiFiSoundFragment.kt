@@ -91,7 +91,7 @@ class WiFiSoundFragment : BaseFragment<SoundDeviceViewModel, FragmentWifiSoundBi
         super.onResume()
         helper?.showNotifyTip()
         refreshWifiFromDevice()
-        if (!HomeConfigHelper.homeConfifFlag) {
+        if (!HomeConfigHelper.getHomeConfifFlag()) {
             beginConnectedProcess()
             // isFirstCheckUpdate is set only once the device is connected. A resume while
             // disconnected therefore retries on the next resume.
@@ -114,7 +114,7 @@ class WiFiSoundFragment : BaseFragment<SoundDeviceViewModel, FragmentWifiSoundBi
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             // A null value means no update is available, so the tip is hidden.
             if (it != null) {
                 mBinding.viewDeviceOther.showUpdateTip(true)
@@ -209,7 +209,7 @@ class WiFiSoundFragment : BaseFragment<SoundDeviceViewModel, FragmentWifiSoundBi
             refreshWifiFromDevice()
             // The update check runs only while resumed and with homeConfifFlag clear. A reconnect
             // in the background still refreshes Wi-Fi but shows no update dialog.
-            if (isResumed && !HomeConfigHelper.homeConfifFlag) {
+            if (isResumed && !HomeConfigHelper.getHomeConfifFlag()) {
                 mViewModel.checkUpdate(model)
             }
         }

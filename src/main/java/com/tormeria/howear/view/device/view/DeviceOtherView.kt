@@ -348,7 +348,7 @@ class DeviceOtherView @JvmOverloads constructor(
                 .open(
                     context, H5Config.Builder()
                         .setTitle(context.getString(R.string.string_network_share))
-                        .setUrl(H5Host.getNetworkShareUrl())
+                        .setUrl(H5Host.networkShareUrl)
                         .addApi(NetworkShareApi())
                         .build()
                 )

@@ -139,7 +139,7 @@ class PhoneShellFragment : BaseFragment<JacketDeviceViewModel, FragmentPhoneShel
             val deviceService = ServiceManager.getDeviceService()
             // The update check is skipped while homeConfifFlag is set. Once it runs, later resumes
             // never repeat it from here.
-            if (deviceService.isConnected(model.mac) && !HomeConfigHelper.homeConfifFlag) {
+            if (deviceService.isConnected(model.mac) && !HomeConfigHelper.getHomeConfifFlag()) {
                 isFirstCheckUpdate = true
                 mViewModel.checkUpdate(model)
             }
@@ -172,7 +172,7 @@ class PhoneShellFragment : BaseFragment<JacketDeviceViewModel, FragmentPhoneShel
             LoadingDialog.dismissLoading()
             ToastUtils.showToast(StringUtils.getString(com.tormeria.commonui.R.string.tip19))
             // With homeConfifFlag set, a successful unbind closes the whole host activity.
-            if (HomeConfigHelper.homeConfifFlag) {
+            if (HomeConfigHelper.getHomeConfifFlag()) {
                 activity?.finish()
             }
         }
@@ -221,7 +221,7 @@ class PhoneShellFragment : BaseFragment<JacketDeviceViewModel, FragmentPhoneShel
         // whatever isFirstCheckUpdate holds. It also sets the flag so onResume won't check a
         // second time.
         if (code == DeviceState.STATE_CONNECTED) {
-            if (isResumed && !HomeConfigHelper.homeConfifFlag) {
+            if (isResumed && !HomeConfigHelper.getHomeConfifFlag()) {
                 mViewModel.checkUpdate(model)
                 isFirstCheckUpdate = true
             }

@@ -111,7 +111,7 @@ class RingFragment : BaseFragment<RingDeviceViewModel, FragmentRingBinding>() {
         // connected and homeConfifFlag is false, so otherwise the next resume tries again.
         if (!isFirstCheckUpdate) {
             if (ServiceManager.getDeviceService().isConnected(model.mac)) {
-                if (!HomeConfigHelper.homeConfifFlag) {
+                if (!HomeConfigHelper.getHomeConfifFlag()) {
                     isFirstCheckUpdate = true
                     getMViewModel().checkUpdate(model)
                 }
@@ -243,7 +243,7 @@ class RingFragment : BaseFragment<RingDeviceViewModel, FragmentRingBinding>() {
             if (TextUtils.isEmpty(it)) return@subscribe
             ToastUtils.showToast(StringUtils.getString(R.string.tip19))
             // The activity is closed only when homeConfifFlag is set.
-            if (HomeConfigHelper.homeConfifFlag) {
+            if (HomeConfigHelper.getHomeConfifFlag()) {
                 activity?.finish()
             }
         }
@@ -260,7 +260,7 @@ class RingFragment : BaseFragment<RingDeviceViewModel, FragmentRingBinding>() {
         if (code == DeviceState.STATE_CONNECTED) {
             // A connect event checks for an update only while the fragment is resumed. A connect
             // seen in the background is covered by onResume instead.
-            if (isResumed && !HomeConfigHelper.homeConfifFlag) {
+            if (isResumed && !HomeConfigHelper.getHomeConfifFlag()) {
                 getMViewModel().checkUpdate(model)
             }
         }

@@ -388,7 +388,7 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
         binding.viewDeviceOther.refreshConnectState()
         // The update check needs a connected state, a resumed fragment and homeConfifFlag off. It
         // sets isFirstCheckUpdate so onResume does not repeat the check.
-        if (state == DeviceState.STATE_CONNECTED && isResumed && !HomeConfigHelper.homeConfifFlag) {
+        if (state == DeviceState.STATE_CONNECTED && isResumed && !HomeConfigHelper.getHomeConfifFlag()) {
             mViewModel.checkUpdate(model)
             isFirstCheckUpdate = true
         }
@@ -400,7 +400,7 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
         binding.viewDeviceTheme.refreshDialList()
         helper?.showNotifyTip()
         refreshHealthDashboardCard()
-        if (!HomeConfigHelper.homeConfifFlag) {
+        if (!HomeConfigHelper.getHomeConfifFlag()) {
             beginConnectedProcess()
             // Covers the case where the connection came up while the fragment was not resumed.
             // isFirstCheckUpdate is never reset here, so the resume path checks at most once per
@@ -542,7 +542,7 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
             }
             ToastUtils.showToast(StringUtils.getString(R.string.tip19))
             // Only in homeConfifFlag mode does unbinding close the hosting activity.
-            if (HomeConfigHelper.homeConfifFlag) {
+            if (HomeConfigHelper.getHomeConfifFlag()) {
                 activity?.finish()
             }
         }

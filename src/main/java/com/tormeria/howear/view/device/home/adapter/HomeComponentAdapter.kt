@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 @SuppressLint("NotifyDataSetChanged")
 class HomeComponentAdapter(weakActivity: WeakReference<AppCompatActivity>, deviceModel: DeviceModel) :
-  BaseAdapter<FunctionComponentModel, ViewDeviceFunctionalComponentBinding>(bindingInflater = ViewDeviceFunctionalComponentBinding::inflate) {
+  BaseAdapter<FunctionComponentModel, ViewDeviceFunctionalComponentBinding>(ViewDeviceFunctionalComponentBinding::inflate) {
   private var itemClickListener: ((FunctionComponentModel, Int) -> Unit)? = null
   var mAcivity: WeakReference<AppCompatActivity>? = weakActivity
   var deviceData: DeviceModel = deviceModel

@@ -36,7 +36,7 @@ abstract class BaseDeviceViewModel : BaseViewModel() {
             // While an OTA install is in progress no query is sent and nothing is posted, and the
             // plain query below is not used as a fallback.
             if (!ServiceManager.getOtaService().isInstalling) {
-                val devType = deviceModel.analyzeByte11().isOta
+                val devType = ServiceManager.getOtaService().isInstalling
                 val projectCode = deviceModel.bandVersionCode
                 val equipmentVersion = deviceModel.otaVersionCode
                 val name = deviceModel.bleName
@@ -50,7 +50,7 @@ abstract class BaseDeviceViewModel : BaseViewModel() {
                 // Prefers the stored device name and falls back to the BLE name. If both are null,
                 // the !! below throws.
                 val name = if (devType != null) devType.name else deviceModel.bleName
-                val flag = deviceModel.analyzeByte11().isOta
+                val flag = ServiceManager.getOtaService().isInstalling
                 val projectCode2 = deviceModel.bandVersionCode
                 val equipmentVersion2 = deviceModel.otaVersionCode
                 hsUpdate(address!!, projectCode2, equipmentVersion2, name!!, flag, 0)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WatchDeviceViewModel : BaseDeviceViewModel() {
+open class WatchDeviceViewModel : BaseDeviceViewModel() {
 
     companion object {
         private const val CACHE_HEART_WARN_DATA_KEY = "CACHE_HEART_WARN_DATA_KEY"
