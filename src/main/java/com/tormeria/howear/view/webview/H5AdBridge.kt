@@ -385,13 +385,30 @@ class H5AdBridge(
 
 }
 
+private const val TAG = "H5AdBridge"
+
 // evaluateJavascript 需要主线程
-fun evalJs(
-    webView: WebView,
-    funcName: String,
-    argsLiteral: String
-) {
+/**
+ * 封装"Native → H5"通道的 evaluateJavascript 调用。
+ */
+internal fun evalJs(webView: WebView, fn: String, argsLiteral: String = "") {
+    // argsLiteral is spliced in as written, so callers must pass valid JavaScript argument text.
+    // The result is invoked, no_handler or error, never a throw.
+    val script = """
+        (function () {
+            try {
+                var f = window['$fn'];
+                if (typeof f === 'function') { f($argsLiteral); return 'invoked'; }
+                return 'no_handler:' + (typeof f);
+            } catch (e) {
+                return 'error:' + (e && e.message);
+            }
+        })();
+    """.trimIndent()
     webView.post {
-        webView.evaluateJavascript("if(typeof $funcName==='function')$funcName($argsLiteral);", null)
+        Log.i(TAG, "[BRIDGE] evalJs → $fn($argsLiteral)")
+        webView.evaluateJavascript(script) { result ->
+            Log.i(TAG, "[BRIDGE] evalJs $fn result=$result")
+        }
     }
 }
