@@ -1,7 +1,10 @@
-// Stand-in for the Baidu map SDK (com.baidu.lbsyun, not served here): a latitude and longitude.
+// Stand-in for the Baidu map SDK (com.baidu.lbsyun, not served here): a latitude and longitude (Parcelable, as screens hand it on in intents).
 package com.baidu.mapapi.model;
 
-public class LatLng {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class LatLng implements Parcelable {
     public final double latitude;
     public final double longitude;
 
@@ -9,4 +12,21 @@ public class LatLng {
         this.latitude = latitude;
         this.longitude = longitude;
     }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+    }
+
+    public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
+        @Override
+        public LatLng createFromParcel(Parcel in) { return new LatLng(in.readDouble(), in.readDouble()); }
+
+        @Override
+        public LatLng[] newArray(int size) { return new LatLng[size]; }
+    };
 }

@@ -8,4 +8,10 @@ public class BikeNaviDisplayOption {
     public BikeNaviDisplayOption showSpeedLayout_2(boolean v) { speedLayout = v; return this; }
     public BikeNaviDisplayOption showTopGuideLayout_2(boolean v) { topGuide = v; return this; }
     public BikeNaviDisplayOption showBottomGuideLayout_2(boolean v) { bottomGuide = v; return this; }
+    // The same options under the SDK's plain names (the glasses navigation calls these).
+    public BikeNaviDisplayOption showLocationImage(boolean v) { return showLocationImage_2(v); }
+    public BikeNaviDisplayOption showDialogEnable(boolean v) { return showDialogEnable_2(v); }
+    public BikeNaviDisplayOption showSpeedLayout(boolean v) { return showSpeedLayout_2(v); }
+    public BikeNaviDisplayOption showTopGuideLayout(boolean v) { return showTopGuideLayout_2(v); }
+    public BikeNaviDisplayOption showBottomGuideLayout(boolean v) { return showBottomGuideLayout_2(v); }
 }

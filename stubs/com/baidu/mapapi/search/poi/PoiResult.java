@@ -1,6 +1,7 @@
 // Stand-in for the Baidu map SDK (com.baidu.lbsyun, not served here): the places a search found, by page.
 package com.baidu.mapapi.search.poi;
 
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import java.util.List;
 

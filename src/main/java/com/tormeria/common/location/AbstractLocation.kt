@@ -24,6 +24,7 @@ abstract class AbstractLocation(
 
     protected fun onLocationError(code: Int, message: String?) {
         LogUtils.e("LocationManager", "location error $code: $message")
+        listeners.forEach { it.onLocationError(code, message) }
     }
 
     /** The provider's last fix, when it has one, goes to the listeners like a new one. */

@@ -49,7 +49,15 @@ public final class PictureSelectorUtil {
 
     public static void selectPicMultiple(Context context, int maxNum, List<LocalMedia> selected,
                                          OnResultCallbackListener<LocalMedia> listener) {
-        PictureSelectionModel model = images(PictureSelector.create(context), maxNum, 0, 0);
+        selectPicMultiple(context, maxNum, selected, listener, null);
+    }
+
+    /** As above; permissions asks for what the selector needs before it opens. */
+    public static void selectPicMultiple(Context context, int maxNum, List<LocalMedia> selected,
+                                         OnResultCallbackListener<LocalMedia> listener,
+                                         OnPermissionsInterceptListener permissions) {
+        PictureSelectionModel model = images(PictureSelector.create(context), maxNum, 0, 0)
+                .setPermissionsInterceptListener(permissions);
         if (selected != null) {
             model.setSelectedData(selected);
         }

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK (com.baidu.lbsyun, not served here): one place found: name, address, point and id.
-package com.baidu.mapapi.search.poi;
+package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;
 
