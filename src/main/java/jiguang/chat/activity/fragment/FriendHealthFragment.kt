@@ -95,7 +95,7 @@ class FriendHealthFragment : BaseFragment<FriendHealthViewModel, FragmentFriendH
             mBinding.tvTime.visibility = View.VISIBLE
             mBinding.tvRemind.visibility = View.GONE
             // The hint explaining missing updates appears only while the friend is offline.
-            mBinding.tvOnlineHint.visibility = if (healthData.locationVo.isOnLine) View.GONE else View.VISIBLE
+            mBinding.tvOnlineHint.visibility = if (bean.online == 1) View.GONE else View.VISIBLE
 
             val sb = StringBuilder()
             // The timestamp is in seconds and is scaled to milliseconds; 90 s becomes 90000 ms.
@@ -111,9 +111,9 @@ class FriendHealthFragment : BaseFragment<FriendHealthViewModel, FragmentFriendH
                 // The distance is appended only when our cached location and both friend
                 // coordinates exist; otherwise only the elapsed time shows.
                 val currentLocation = LocationManager.Builder().build().lastLocationByCache
-                if (currentLocation != null && healthData.locationVo.lat != null && healthData.locationVo.lon != null) {
+                if (currentLocation != null && healthData.locationVo.getLat() != null && healthData.locationVo.getLon() != null) {
                     val distance = AMapUtils.calculateLineDistance(
-                        LatLng(currentLocation.lat, currentLocation.lon), LatLng(healthData.locationVo.lat!!, healthData.locationVo.lon!!)
+                        LatLng(currentLocation.lat, currentLocation.lon), LatLng(healthData.locationVo.getLat()!!, healthData.locationVo.getLon()!!)
                     )
                     sb.append(",").append(getString(R.string.ke_21_8_20_2)).append(mViewModel.distanceKMFormat(distance))
                 }
