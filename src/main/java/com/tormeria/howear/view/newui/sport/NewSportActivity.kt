@@ -116,7 +116,7 @@ class NewSportActivity : BaseActivity<BaseViewModel, ActivityNewSportBinding>() 
         if (isStart) {
             for (i in adapter.fragments) {
                 if (i is BaseSportFragment) {
-                    if (i.getSportType() == type) {
+                    if (i.sportType == type) {
                         i.requestSportToGo(isFromApp)
                         break
                     }
