@@ -12,6 +12,8 @@ import com.tormeria.module.glasses.activity.GlassesVPEditActivity;
 import com.tormeria.module.glasses.activity.connect.GlassesConnectActivity;
 import com.tormeria.module.glasses.activity.connect.GlassesConnectTipActivity;
 import com.tormeria.module.glasses.activity.connect.GlassesSearchErrActivity;
+import com.tormeria.module.glasses.activity.nav.GlassesNavActivity;
+import com.tormeria.module.glasses.activity.nav.GlassesRoutePlanActivity;
 import com.tormeria.module.glasses.activity.settings.GlassesSettingsActivity;
 import com.tormeria.module.glasses.activity.settings.GlassesWifiListActivity;
 import com.tormeria.module.glasses.activity.store.GlassesTimbreActivity;
@@ -21,8 +23,7 @@ import java.util.Map;
 /**
  * Route group glasses, in the form ARouter's compiler gives: the app asks for the glasses service at
  * /glasses/api (ServicePath.GLASSES_SERVICE) and opens the glasses pages at the PagePath.PAGE_GLASSES_*
- * paths, and no table named the group. The navigation pages (/glasses/nav, /glasses/navplan) are not
- * in the build.
+ * paths, and no table named the group.
  */
 public class ARouter$$Group$$glasses implements IRouteGroup {
   @Override
@@ -34,6 +35,8 @@ public class ARouter$$Group$$glasses implements IRouteGroup {
     atlas.put("/glasses/dialog", RouteMeta.build(RouteType.ACTIVITY, GlassesDialogActivity.class, "/glasses/dialog", "glasses", null, -1, -2147483648));
     atlas.put("/glasses/feature/edit", RouteMeta.build(RouteType.ACTIVITY, GlassesFeatureEditActivity.class, "/glasses/feature/edit", "glasses", null, -1, -2147483648));
     atlas.put("/glasses/history/list", RouteMeta.build(RouteType.ACTIVITY, GlassesHistoryListActivity.class, "/glasses/history/list", "glasses", null, -1, -2147483648));
+    atlas.put("/glasses/nav", RouteMeta.build(RouteType.ACTIVITY, GlassesNavActivity.class, "/glasses/nav", "glasses", null, -1, -2147483648));
+    atlas.put("/glasses/navplan", RouteMeta.build(RouteType.ACTIVITY, GlassesRoutePlanActivity.class, "/glasses/navplan", "glasses", null, -1, -2147483648));
     atlas.put("/glasses/searchErro", RouteMeta.build(RouteType.ACTIVITY, GlassesSearchErrActivity.class, "/glasses/searcherro", "glasses", null, -1, -2147483648));
     atlas.put("/glasses/setting", RouteMeta.build(RouteType.ACTIVITY, GlassesSettingsActivity.class, "/glasses/setting", "glasses", null, -1, -2147483648));
     atlas.put("/glasses/tip", RouteMeta.build(RouteType.ACTIVITY, GlassesConnectTipActivity.class, "/glasses/tip", "glasses", null, -1, -2147483648));

@@ -210,7 +210,7 @@ class GlassesGuideActivity : BaseActivity<ChatFileViewModel, ActivityGlassesGuid
 
     private val mCallback = object : BaseCallback<Int>() {
         override fun callback(code: Int, t: Int) {
-            LogUtils.i(tag, "mCallback code = " + code + ", t = " + t)
+            LogUtils.i(TAG, "mCallback code = " + code + ", t = " + t)
             // For codes 2 and 3, t == 0 means only the last row changed; any other t under code 2
             // rebuilds the whole list from the manager.
             when (code) {
@@ -440,7 +440,7 @@ class GlassesGuideActivity : BaseActivity<ChatFileViewModel, ActivityGlassesGuid
                         // empty path is ignored and no image is set.
                         val imgPath = result[0].compressPath
                         if (TextUtils.isEmpty(imgPath)) {
-                            LogUtils.i(tag, "selectPhoto imgPath is empty")
+                            LogUtils.i(TAG, "selectPhoto imgPath is empty")
                             return
                         }
                         GlassesGuideMgr.setImgPath(imgPath!!)

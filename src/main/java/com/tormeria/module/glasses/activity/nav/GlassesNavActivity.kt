@@ -170,7 +170,7 @@ class GlassesNavActivity : BaseActivity<BaseViewModel, ActivityGlassesNavBinding
 
     private val locationListener = object : ILocationListener {
 
-        override fun onLocationChanged(location: LocationBean?) {
+        override fun onLocationChanged(location: LocationBean) {
             if (location == null) return
             handler.removeCallbacks(locationTimeout)
             startLatLng = LatLng(location.lat, location.lon)
