@@ -18,6 +18,7 @@ import com.tormeria.howear.view.healthmgr.HealthMgrSysActivity;
 import com.tormeria.howear.view.newui.AllApplicationActivity;
 import com.tormeria.howear.view.newui.EditApplicationActivity;
 import com.tormeria.howear.view.newui.HomeSubassemblyActivity;
+import com.tormeria.howear.view.newui.sport.NewSportActivity;
 import com.tormeria.howear.view.user.login.ui.ScanQrLoginActivity;
 import com.tormeria.howear.view.user.login.uverify.QQLoginActivity;
 import com.tormeria.howear.view.user.user.BecomeVIPActivity;
@@ -54,6 +55,7 @@ public class ARouter$$Group$$appPage implements IRouteGroup {
     atlas.put("/appPage/receiveDevLog", RouteMeta.build(RouteType.ACTIVITY, DevLogReceiveActivity.class, "/apppage/receivedevlog", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/safe", RouteMeta.build(RouteType.ACTIVITY, SafeActivity.class, "/apppage/safe", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/scan", RouteMeta.build(RouteType.ACTIVITY, MyCaptureActivity.class, "/apppage/scan", "apppage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/appPage/sportHome", RouteMeta.build(RouteType.ACTIVITY, NewSportActivity.class, "/apppage/sporthome", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/temperatureUnit", RouteMeta.build(RouteType.ACTIVITY, TemperatureUnitActivity.class, "/apppage/temperatureunit", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/transfer", RouteMeta.build(RouteType.ACTIVITY, TransferPageActivity.class, "/apppage/transfer", "apppage", null, -1, Integer.MIN_VALUE));
     // The key segment "transferHealthManagerSys" opens HealthMgrSysActivity; renaming either side
