@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.os.Looper
+import com.tormeria.common.location.ILocationListener
 import com.tormeria.common.location.LocationBean
 import com.tormeria.common.location.LocationManager
 import com.tormeria.common.storage.CacheManager
@@ -20,7 +21,7 @@ import android.location.LocationManager as AndroidLocationManager
 
 /**
  * A location fix of the phone reaches the listener of a LocationManager and is kept, so that it
- * is read back from the cache afterwards.
+ * is read back from the cache afterwards; a provider's error reaches the listener too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -75,5 +76,21 @@ class LocationTest {
 
         assertEquals(2, received.size)
         assertEquals(23.0, LocationManager.getLastLocationByCache()!!.lat, 1e-9)
+    }
+
+    @Test
+    fun noProviderEnabled_tellsTheListenerTheError() {
+        shadowOf(system).setProviderEnabled(AndroidLocationManager.GPS_PROVIDER, false)
+        shadowOf(system).setProviderEnabled(AndroidLocationManager.NETWORK_PROVIDER, false)
+        val errors = mutableListOf<Int?>()
+
+        LocationManager.Builder().build().startLocation(object : ILocationListener {
+            override fun onLocationChanged(location: LocationBean) {}
+            override fun onLocationError(errCode: Int?, errMsg: String?) {
+                errors.add(errCode)
+            }
+        })
+
+        assertEquals(listOf<Int?>(405), errors)
     }
 }
