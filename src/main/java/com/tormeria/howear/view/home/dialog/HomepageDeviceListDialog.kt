@@ -181,7 +181,7 @@ class HomepageDeviceListDialog constructor(
         // empty list leaves it hidden.
         dismissDeviceListDialog()
         if (CollectionUtils.isNotEmpty(dataLists)) {
-            deviceListAdapter?.setSelectedDeviceMac(showingDeviceMac)
+            deviceListAdapter?.selectedDeviceMac = showingDeviceMac
             show()
         }
     }

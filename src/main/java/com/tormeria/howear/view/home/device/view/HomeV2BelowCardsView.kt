@@ -310,9 +310,8 @@ class HomeV2BelowCardsView @JvmOverloads constructor(
         // Progress is the consumed fraction. With goal 2000 and remain 500 it is 0.75. Remain
         // above goal gives a negative value, which is clamped to 0. A goal of 0 yields 0 instead
         // of dividing by zero.
-        binding.vDietArc.setProgress(
+        binding.vDietArc.progress =
             if (goal <= 0) 0f else ((goal - remain).toFloat() / goal).coerceIn(0f, 1f)
-        )
     }
 
     // 健康看板五项数据：心率、血氧、血压(收缩/舒张)、呼吸率、体温。
