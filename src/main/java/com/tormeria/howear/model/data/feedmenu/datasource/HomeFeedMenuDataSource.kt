@@ -16,7 +16,7 @@ class HomeFeedMenuDataSource {
         // All params are sent together in one HomePageRequestParam.
         val result = RetrofitManager
             .getInstance()
-            .getNewOperate()
+            .newOperate
             .getFeedMenu(BasicRequest.HomePageRequestParam(param))
         CommonNetworkLogger.getInstance().print("MENU", "fetchMenuFromNetwork,result = $result")
         return result.data

@@ -67,9 +67,9 @@ class DualIndexCardView @JvmOverloads constructor(
         val progress = score
         val color = recoveryColor(score)
 
-        binding.ringRecovery.setRingColor(color)
+        binding.ringRecovery.ringColor = color
         // Null is passed through to the ring as-is when there is no data.
-        binding.ringRecovery.setScore(progress)
+        binding.ringRecovery.score = progress
 
         if (score == null) {
             binding.tvRecoveryScore.text = context.getString(R.string.body_index_no_data)
@@ -84,8 +84,8 @@ class DualIndexCardView @JvmOverloads constructor(
         val progress = score
         val color = strainColor(score)
 
-        binding.ringStrain.setRingColor(color)
-        binding.ringStrain.setScore(progress)
+        binding.ringStrain.ringColor = color
+        binding.ringStrain.score = progress
 
         if (score == null) {
             binding.tvStrainScore.text = context.getString(R.string.body_index_no_data)
