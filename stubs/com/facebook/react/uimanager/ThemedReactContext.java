@@ -6,12 +6,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-public class ThemedReactContext extends ContextWrapper {
+import com.facebook.react.bridge.ReactContext;
+
+public class ThemedReactContext extends ReactContext {
     public ThemedReactContext(Context base) {
         super(base);
     }
 
     /** The activity the context was made for: the first Activity down its chain of base contexts. */
+    @Override
     public Activity getCurrentActivity() {
         Context context = getBaseContext();
         while (context instanceof ContextWrapper) {

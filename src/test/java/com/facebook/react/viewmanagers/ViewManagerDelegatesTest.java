@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.uimanager.BaseViewManager;
 import com.facebook.react.uimanager.LayoutShadowNode;
 
@@ -38,10 +40,9 @@ public class ViewManagerDelegatesTest {
     }
 
     private static ReadableArray args(String first) {
-        return new ReadableArray() {
-            @Override public int size() { return 1; }
-            @Override public String getString(int index) { return first; }
-        };
+        WritableArray args = Arguments.createArray();
+        args.pushString(first);
+        return args;
     }
 
     @Test

@@ -56,8 +56,8 @@ class MainReactNativeHost(application: Application) : DefaultReactNativeHost(app
 
         // These are read once, at construction. Later values reach this host only through the
         // protected setters.
-        mIsNewArchEnabled = ServiceManager.getAppService().isNewArchEnabled
-        mIsHermesEnabled = ServiceManager.getAppService().isHermesEnabled
+        mIsNewArchEnabled = ServiceManager.getAppService().isNewArchEnabled()
+        mIsHermesEnabled = ServiceManager.getAppService().isHermesEnabled()
     }
 
 

@@ -6,6 +6,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
+import com.tormeria.common.base.BaseApplication
 import com.tormeria.common.common.config.DomainConfig
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.network.host.EvnMgr
@@ -13,7 +14,6 @@ import com.tormeria.common.utils.ChannelUtil
 import com.tormeria.common.utils.SystemUtils
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.howear.rn.api.specs.NativePhAppManagerSpec
-import com.tormeria.howear.rn.core.RnApplication
 
 class RnAppManagerApi(reactContext: ReactApplicationContext) : NativePhAppManagerSpec(reactContext) {
 
@@ -36,10 +36,10 @@ class RnAppManagerApi(reactContext: ReactApplicationContext) : NativePhAppManage
         resultMap.putString("domain", domain)
         resultMap.putBoolean("isTest", isTest)
         // This only logs. getChannel is still called with the same context below.
-        if (RnApplication.getContext() == null) {
+        if (BaseApplication.getContext() == null) {
             LogUtils.i(TAG, "context is null when getAppConfig")
         }
-        val channel = ChannelUtil.getChannel(RnApplication.getContext())
+        val channel = ChannelUtil.getChannel(BaseApplication.getContext())
         resultMap.putString("channel", channel)
         resultMap.putString("appVersionName", "hw_5.6.23")
         // -1 is kept and reported when AppUtils throws.

@@ -48,7 +48,7 @@ class RnBaseApi(reactContext: ReactApplicationContext) : NativePhBaseSpec(reactC
         resultMap.putString("country", PreferencesUtils.getString("countryName"))
         resultMap.putString("city", PreferencesUtils.getString("cityCode"))
         resultMap.putString("province", PreferencesUtils.getString("provinceCode"))
-        resultMap.putString("ip", EventTrackingIPKotlinUtil.getIP())
+        resultMap.putString("ip", EventTrackingIPKotlinUtil.IP)
         promise.resolve(resultMap)
     }
 }

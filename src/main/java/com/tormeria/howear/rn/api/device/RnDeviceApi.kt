@@ -194,7 +194,7 @@ class RnDeviceApi(reactContext: ReactApplicationContext) : NativePhDeviceSpec(re
                     .getHealthDataDetail(type,deviceModel.mac)
                 LogUtils.logLongString(TAG, Gson().toJson(health).toString())
                 // An empty result resolves with hasData false and no values or sport entry.
-                if (health.isEmpty()){
+                if (health.isNullOrEmpty()){
                     result.putBoolean("hasData", false)
                     promise.resolve(result)
                     return@launch

@@ -298,7 +298,7 @@ class RnEventNotifyApi(reactContext: ReactApplicationContext) :
         // The completion event carries only isComplete=true, so JS must not read progress fields
         // from it.
         ServiceManager.getGlassesAiService().registerGlassesFileSyncMgr(
-            onProgress = { progress, current, total ->
+            progressCallback = { progress, current, total ->
                 val map = Arguments.createMap()
                 map.putInt("progress", progress)
                 map.putInt("current", current)
@@ -307,7 +307,7 @@ class RnEventNotifyApi(reactContext: ReactApplicationContext) :
                 Log.i("StrongStrong","${EVENT_FILE_SYNC_PROGRESS} == $map")
                 RnUtils.sendEventToJS(reactApplicationContext, EVENT_FILE_SYNC_PROGRESS, map)
             },
-            onComplete = {
+            completeCallback = {
                 val map = Arguments.createMap()
                 map.putBoolean("isComplete", true)
                 Log.i("StrongStrong","${EVENT_FILE_SYNC_PROGRESS} == $map")

@@ -161,8 +161,8 @@ class RnMiscInfoApi(reactContext: ReactApplicationContext) :
                     val result = Arguments.createMap()
                     // Missing keys are passed through as null here, unlike getHealthData, which
                     // substitutes "0".
-                    result.putString("value", map[KEY_FUNCTION_SUBTITILE_FIRST_VALUE])
-                    result.putString("text", map[KEY_FUNCTION_SUBTITILE_FIRST_TARGET])
+                    result.putString("value", map?.get(KEY_FUNCTION_SUBTITILE_FIRST_VALUE))
+                    result.putString("text", map?.get(KEY_FUNCTION_SUBTITILE_FIRST_TARGET))
                     promise.resolve(result)
                 }
             }
@@ -222,8 +222,6 @@ class RnMiscInfoApi(reactContext: ReactApplicationContext) :
 
         // 是否支持
         val isSiche = DeviceDao.isSupport(123)
-        // 获取发布模式
-        val analyzeByte11 = infoModel.analyzeByte11()
         val result = Arguments.createMap()
         // "code" and "projectType" both carry bandVersionCode, and "version" and
         // "equipmentVersion" both carry otaVersionCode. JS sees the same value under two keys.
@@ -235,7 +233,8 @@ class RnMiscInfoApi(reactContext: ReactApplicationContext) :
         result.putString("equipmentCode", infoModel.equipmentCode ?: "") // 设备码
         result.putString("equipmentVersion", infoModel.otaVersionCode ?: "") // 固件版本号
         result.putString("projectType", infoModel.bandVersionCode.toString()) // 项目类型
-        result.putBoolean("isOta", analyzeByte11.isOta) // 是否是ota模式
+        // The watch's OTA mode bit is in no file: an update the OTA service is installing is read instead.
+        result.putBoolean("isOta", ServiceManager.getOtaService().isInstalling()) // 是否是ota模式
         result.putBoolean("isSiche", isSiche) // 是否支持思澈
 
         promise.resolve(result)

@@ -178,7 +178,7 @@ class RnRouterApi(reactContext: ReactApplicationContext) : NativePhRouterSpec(re
     private fun jumpWatchAudioSetting(dParams: ReadableMap, promise: Promise) {
         // The audio command is sent before the settings screen is opened. If opening the screen
         // throws, the promise is rejected, but the command has already been sent.
-        val order: ByteArray = BleOrderManager.getWatchService().sendAudioBle(true)
+        val order = BleOrderManager.getWatchService().sendAudioBle(true)
         ServiceManager.getDeviceService().sendData(order)
         try {
             val intent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
@@ -208,7 +208,7 @@ class RnRouterApi(reactContext: ReactApplicationContext) : NativePhRouterSpec(re
     private fun resetDevice(dParams: ReadableMap, promise: Promise) {
         // The promise resolves right after the command is handed to sendData; no reply from the
         // device is awaited here.
-        val order: ByteArray = BleOrderManager.getWatchService().setResetBand()
+        val order = BleOrderManager.getWatchService().setResetBand()
         ServiceManager.getDeviceService().sendData(order)
         promise.resolve(Arguments.createMap())
     }
@@ -221,7 +221,7 @@ class RnRouterApi(reactContext: ReactApplicationContext) : NativePhRouterSpec(re
         if (deviceId.isNullOrEmpty()) {
             return promise.reject("-2", "no deviceId param")
         }
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
             override fun onGranted() {
                 val bundle = Bundle()
                 bundle.putString("mac", deviceId)
@@ -243,14 +243,14 @@ class RnRouterApi(reactContext: ReactApplicationContext) : NativePhRouterSpec(re
         // When true, this only queries the share state over BLE. When false, it opens the network
         // share H5 page with NetworkShareApi attached.
         if (isShareOpen) {
-            val order: ByteArray = BleOrderManager.getWatchService().getNetworkShareState(1)
+            val order = BleOrderManager.getWatchService().getNetworkShareState(1)
             ServiceManager.getDeviceService().sendData(order)
         } else {
             ServiceManager.getH5Service().open(
                 reactApplicationContext,
                 H5Config.Builder().
                 setTitle(reactApplicationContext.getString(R.string.string_network_share)).
-                setUrl(com.tormeria.common.network.host.H5Host.getNetworkShareUrl()).
+                setUrl(com.tormeria.common.network.host.H5Host.networkShareUrl).
                 addApi(NetworkShareApi()).build())
         }
         promise.resolve(Arguments.createMap())
@@ -269,8 +269,7 @@ class RnRouterApi(reactContext: ReactApplicationContext) : NativePhRouterSpec(re
         val dParam: ReadableMap = ReadableMapUtils.getMap(dParams, KEY_PARAMS)
             ?: return promise.reject("-1", "no key params")
 
-        // supports may be null; it is passed to getTutorialUrl as is.
-        val supports: String? = ReadableMapUtils.getString(dParam, KEY_SUPPORTS)
+        val supports: String = ReadableMapUtils.getString(dParam, KEY_SUPPORTS)
         ServiceManager.getH5Service().open(
             reactApplicationContext,
             H5Config.Builder().
@@ -290,8 +289,8 @@ class RnRouterApi(reactContext: ReactApplicationContext) : NativePhRouterSpec(re
 
         val id: Int = ReadableMapUtils.getInt(dParam, "id")
         val jumpType: Int = ReadableMapUtils.getInt(dParam, "jumpType")
-        val jumpInfo: String? = ReadableMapUtils.getString(dParam, "jumpInfo")
-        val extendInfo: String? = ReadableMapUtils.getString(dParam, "extendInfo")
+        val jumpInfo: String = ReadableMapUtils.getString(dParam, "jumpInfo")
+        val extendInfo: String = ReadableMapUtils.getString(dParam, "extendInfo")
         val opt = OptsJumpModel(jumpType, jumpInfo, extendInfo)
         // The incoming id is carried as adId on the jump model, which reaches the transfer page
         // serialized under "model".
