@@ -1,5 +1,8 @@
 package com.tormeria.howear.model;
 
+import com.tormeria.howear.model.entity.other.BaseAxisModel;
+import com.tormeria.howear.model.entity.other.ChartData;
+
 /**
  * index and x are boxed, so they start as null rather than 0; unboxing an unset value throws
  * NullPointerException.

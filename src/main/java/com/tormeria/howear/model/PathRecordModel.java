@@ -1,6 +1,6 @@
 package com.tormeria.howear.model;
 
-import com.tormeria.howear.model.Event.LocationEvent;
+import com.tormeria.howear.model.event.LocationEvent;
 import com.tormeria.howear.util.aMap.MapUtil;
 
 import java.util.ArrayList;

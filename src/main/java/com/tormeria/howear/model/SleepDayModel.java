@@ -1,5 +1,6 @@
 package com.tormeria.howear.model;
 
+import com.tormeria.howear.model.entity.other.BaseChartModel;
 import java.util.List;
 
 public class SleepDayModel {

@@ -1,5 +1,6 @@
 package com.tormeria.howear.util;
 
+import com.tormeria.common.PreferencesUtils;
 import android.app.Activity;
 import android.util.Log;
 

@@ -1,5 +1,6 @@
 package com.tormeria.howear.util;
 
+import com.tormeria.common.network.NetWorkUtils;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;

@@ -7,6 +7,7 @@ import com.tormeria.howear.dao.EventModelDao;
 import com.tormeria.howear.model.entity.sql.EventModel;
 import com.tormeria.common.network.BaseResult;
 import com.tormeria.common.network.RetrofitManager;
+import com.tormeria.commponent.module.bi.PageEventEnum;
 import com.tormeria.howear.remote.MyApp;
 import com.tormeria.howear.util.NetUtil;
 
@@ -214,7 +215,7 @@ public class PageEventManager {
         RequestBody  body = RequestBody.create(MEDIA_TYPE_MARKDOWN, array.toString());
         // The result is observed on the main thread, so the success callback deletes rows and
         // schedules the next batch from there.
-        RetrofitManager.INSTANCE.apiWakeEvent().uploadEvent(body)
+        RetrofitManager.getInstance().getApiWakeEvent().uploadEvent(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResult<String>>() {

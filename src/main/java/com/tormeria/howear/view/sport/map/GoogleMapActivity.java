@@ -17,7 +17,7 @@ import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
-import com.tormeria.howear.model.Event.SportEvent;
+import com.tormeria.howear.model.event.SportEvent;
 import com.tormeria.howear.util.UnitConvertUtils;
 
 import leo.work.support.base.activity.BaseFragmentActivity;
