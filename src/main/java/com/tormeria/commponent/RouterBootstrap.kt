@@ -35,6 +35,7 @@ object RouterBootstrap {
      */
     private val TABLES = listOf(
         "Root\$\$arouterapi", "Providers\$\$arouterapi",
+        "Root\$\$aliiot", "Providers\$\$aliiot",
         "Root\$\$app",
         "Root\$\$featureaimusic",
         "Root\$\$featurecourse", "Providers\$\$featurecourse",
@@ -64,6 +65,7 @@ object RouterBootstrap {
         "Root\$\$moduleh5", "Providers\$\$moduleh5",
         "Root\$\$modulepay", "Providers\$\$modulepay",
         "Root\$\$moduletts", "Providers\$\$moduletts",
+        "Root\$\$modulexmly", "Providers\$\$modulexmly",
         "Root\$\$prinoramini",
     )
 

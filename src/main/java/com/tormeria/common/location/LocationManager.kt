@@ -31,6 +31,8 @@ class LocationManager private constructor(builder: Builder) {
         listeners.clear()
     }
 
+    fun containListener(listener: ILocationListener): Boolean = listeners.contains(listener)
+
     fun removeListener(listener: ILocationListener) {
         listeners.remove(listener)
     }
