@@ -20,7 +20,6 @@ import com.tormeria.commponent.module.device.OnEventListener
 import com.tormeria.howear.databinding.ActivityFunctionComponentManagementBinding
 import com.tormeria.howear.view.device.home.GuideDialogManager
 import com.tormeria.howear.view.device.view.FunctionComponentTypeView
-import com.tormeria.howear.view.device.view.HomeComponentTypeView
 import java.lang.ref.WeakReference
 
 class FunctionComponentManagementActivity :
@@ -221,13 +220,13 @@ class FunctionComponentManagementActivity :
         }
         // Needs deviceModel to be set. Its observer is registered in addObserve before the list
         // observers that call this.
-        val componentTypeView = HomeComponentTypeView(
+        val componentTypeView = FunctionComponentTypeView(
             WeakReference(this),
             deviceModel!!, context, null, -1
         ) { functionComponent: FunctionComponentModel ->
-            if (!homepageConfigComponentList.contains(functionComponent)) return@HomeComponentTypeView
+            if (!homepageConfigComponentList.contains(functionComponent)) return@FunctionComponentTypeView
             if (homepageConfigComponentList.size <= 0) {
-                return@HomeComponentTypeView
+                return@FunctionComponentTypeView
             }
             if (homepageConfigComponentList.contains(functionComponent)) {
                 homepageConfigComponentList.remove(functionComponent)
@@ -326,9 +325,9 @@ class FunctionComponentManagementActivity :
         if (mBinding!!.homepageConfigContainer.childCount > 0 || mBinding!!.functionContainer.childCount > 0) {
             if (mBinding!!.homepageConfigContainer.childCount > 0) {
                 val view = mBinding!!.homepageConfigContainer.getChildAt(0)
-                // The homepage container only ever holds one HomeComponentTypeView, added by
+                // The homepage container only ever holds one FunctionComponentTypeView, added by
                 // addHomepageFunctionComponent.
-                val componentTypeView = view as HomeComponentTypeView
+                val componentTypeView = view as FunctionComponentTypeView
                 componentTypeView.setEditStatus(isEditStatus)
             }
             if (mBinding!!.functionContainer.childCount > 0) {
@@ -346,7 +345,7 @@ class FunctionComponentManagementActivity :
     private fun refreshFunctionSubtitle() {
         if (mBinding!!.homepageConfigContainer.childCount > 0) {
             val view = mBinding!!.homepageConfigContainer.getChildAt(0)
-            val componentTypeView = view as HomeComponentTypeView
+            val componentTypeView = view as FunctionComponentTypeView
             componentTypeView.refreshSubTitle()
         }
         if (mBinding!!.functionContainer.childCount > 0) {

@@ -70,8 +70,7 @@ class HomeCardHelper(private val mFragment: HomePageFragment) {
             // -1: edit card entry
             if(item.type == -1){
                 editCardLaunch.launch(Intent(mContext, EditHomeCardActivity::class.java))
-                // mContext must be an Activity, or this cast throws.
-                MyApp.showAd(mContext as Activity)
+                MyApp.showAd()
                 return@setOnItemClickListener
             }
 
@@ -190,7 +189,7 @@ class HomeCardHelper(private val mFragment: HomePageFragment) {
                 }
             }
             // Runs for every card except the edit entry and operation cards, which return early.
-            MyApp.showAd(mContext as Activity)
+            MyApp.showAd()
         }
 
         // Child views trigger a secondary action, and only for dataTypes 0 to 3.

@@ -1142,7 +1142,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
                 }
             },
         )
-        getMViewModel().mDeviceList.observe(
+        mViewModel.mDeviceList.observe(
             this,
             Observer { list ->
                 if (list.isEmpty()) {
@@ -1154,36 +1154,36 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
                 }
             },
         )
-        getMViewModel().multtiplePiecesComponent.observe(this, Observer { homeComponentList ->
+        mViewModel.multtiplePiecesComponent.observe(this, Observer { homeComponentList ->
             showEquipmentFunctionView(
                 homeComponentList,
             )
         })
-        getMViewModel().mFunctionComponentList.observe(this, Observer { functionComponentList ->
+        mViewModel.mFunctionComponentList.observe(this, Observer { functionComponentList ->
             showFunctionComponentView(
                 functionComponentList,
             )
         })
-        getMViewModel().mHotSearchEntryTexts.observe(this, Observer { searchEntrys ->
+        mViewModel.mHotSearchEntryTexts.observe(this, Observer { searchEntrys ->
             showHotSearchView(
                 searchEntrys!!,
             )
         })
 
-        getMViewModel().recommendIndex.observe(
+        mViewModel.recommendIndex.observe(
             this,
             Observer { position ->
-                getMBinding().viewPage.setCurrentItem(position!!)
+                mBinding.viewPage.setCurrentItem(position!!)
             },
         )
         // 健康数据
-        getMViewModel().mHealthData.observe(
+        mViewModel.mHealthData.observe(
             this,
             Observer { healthValues ->
                 showEquipmentFunctionHealthData(healthValues!!)
             },
         )
-        getMViewModel().updateLiveData.observe(
+        mViewModel.updateLiveData.observe(
             this,
             Observer { data ->
                 if (data == null) return@Observer
@@ -1191,14 +1191,14 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
             },
         )
         //广告
-        getMViewModel().deviceAdLiveData.observe(this, Observer { adData ->
+        mViewModel.deviceAdLiveData.observe(this, Observer { adData ->
             if (adData.isEmpty()) {
                 // The game slot needs both the local check and the "game" switch to be on;
                 // otherwise the ad container is hidden.
                 if (isHomeGameSlotEnabled() && FunctionSwitchManager.getSwitchByButtonId("game").status) {
                     setupHomeGameSlot()
                 } else {
-                    getMBinding().deviceAdvertisingContainer.setVisibility(View.GONE)
+                    mBinding.deviceAdvertisingContainer.setVisibility(View.GONE)
                 }
 
             } else {
@@ -1206,7 +1206,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
                 showAdversting(adData[0])
             }
         })
-        getMViewModel().showGuideData.observe(
+        mViewModel.showGuideData.observe(
             this,
             Observer { },
         )
@@ -1219,22 +1219,22 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
             }
             // With devices still listed, the current device is passed so the reload can keep the
             // selection; the MAC leaves the connected set only in this branch.
-            if (getMViewModel().mDeviceList.getValue() != null && getMViewModel().mDeviceList.getValue()!!.isNotEmpty()) {
+            if (mViewModel.mDeviceList.getValue() != null && mViewModel.mDeviceList.getValue()!!.isNotEmpty()) {
                 val mDeviceModel: DeviceModel? = getCurrentDeviceModel()
-                getMViewModel().refreshDeviceListFromDataBase(mDeviceModel)
+                mViewModel.refreshDeviceListFromDataBase(mDeviceModel)
                 DeviceConnectHelper.removeConnectedMac(it)
             } else {
-                getMViewModel().refreshDeviceListFromDataBase(null)
+                mViewModel.refreshDeviceListFromDataBase(null)
             }
         }
         EventMgr.getDeviceBindEvent().subscribe(this) {
-            getMViewModel().refreshDeviceListFromDataBase(it)
+            mViewModel.refreshDeviceListFromDataBase(it)
             DeviceConnectHelper.addConnectedMac(it.mac)
             ServiceManager.getDeviceService().syncData()
             if (activity != null) {
                 // Posting waits until the card view has a chance to attach and lay out. The weak
                 // reference keeps the helper from holding the activity alive.
-                getMBinding().deviceInfoCardView.post {
+                mBinding.deviceInfoCardView.post {
                     DeviceConnectedHelper.beginConnectedProcess(
                         WeakReference(activity as AppCompatActivity),
                         it,
@@ -1248,8 +1248,8 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
             refreshDietEntry()
         }
         EventMgr.getSwitchDeviceEvent().subscribe(this) {
-            if (getMViewModel().mDeviceList.getValue() != null && getMViewModel().mDeviceList.getValue()!!.isNotEmpty()) {
-                val mDeviceList = getMViewModel().mDeviceList.getValue()
+            if (mViewModel.mDeviceList.getValue() != null && mViewModel.mDeviceList.getValue()!!.isNotEmpty()) {
+                val mDeviceList = mViewModel.mDeviceList.getValue()
                 // A MAC not in the current list is ignored. With an empty list, devices are
                 // reloaded from the database instead.
                 val filterList = mDeviceList?.filter { device ->
@@ -1259,7 +1259,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
                     switchDevice(filterList[0])
                 }
             } else {
-                getMViewModel().refreshDeviceListFromDataBase(null)
+                mViewModel.refreshDeviceListFromDataBase(null)
             }
         }
         EventMgr.getCommonEvent().subscribe(this) {
@@ -1280,15 +1280,15 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
             EventType.TYPE_SYNC_OVER,
         )
         EventMgr.getFunctionComponentUpdateEvent().subscribe(this) {
-            if (getMViewModel().mDeviceList.getValue() != null && getMViewModel().mDeviceList.getValue()!!.isNotEmpty()) {
+            if (mViewModel.mDeviceList.getValue() != null && mViewModel.mDeviceList.getValue()!!.isNotEmpty()) {
                 val mDeviceModel: DeviceModel? = getCurrentDeviceModel()
                 // When no current device can be resolved, the cached component list is not
                 // reloaded.
                 if (mDeviceModel != null) {
-                    getMViewModel().getFunctionComponentListFromCache(mDeviceModel)
+                    mViewModel.getFunctionComponentListFromCache(mDeviceModel)
                 }
             } else {
-                getMViewModel().refreshDeviceListFromDataBase(null)
+                mViewModel.refreshDeviceListFromDataBase(null)
             }
         }
         EventMgr.getNorthStarConfigUpdated().subscribe(
@@ -1305,39 +1305,39 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
 
     override fun initData() {
         super.initData()
-        getMViewModel().initData()
+        mViewModel.initData()
     }
 
     private fun showHotSearchView(searchEntrys: List<String>) {
         // The banner shows only when there are entries and hot search is enabled; otherwise the
         // banner and icon are both hidden.
-        if(CollectionUtils.isNotEmpty(searchEntrys)&&getMViewModel().hotSearchEnable){
-            getMBinding().searchTextBanner.setVisibility(View.VISIBLE)
-            getMBinding().searchHotIcon.setVisibility(View.VISIBLE)
-            getMBinding().searchTextBanner.setDatas(searchEntrys)
+        if(CollectionUtils.isNotEmpty(searchEntrys)&&mViewModel.hotSearchEnable){
+            mBinding.searchTextBanner.setVisibility(View.VISIBLE)
+            mBinding.searchHotIcon.setVisibility(View.VISIBLE)
+            mBinding.searchTextBanner.setDatas(searchEntrys)
         }
         else{
-            getMBinding().searchTextBanner.setVisibility(View.GONE)
-            getMBinding().searchHotIcon.setVisibility(View.GONE)
+            mBinding.searchTextBanner.setVisibility(View.GONE)
+            mBinding.searchHotIcon.setVisibility(View.GONE)
         }
     }
 
     private fun showEmptyDeviceView() {
-        getMBinding().myDeviceShow.setVisibility(View.GONE)
+        mBinding.myDeviceShow.setVisibility(View.GONE)
         // The card views are removed, so the reference is dropped as well. This keeps later
         // updates from reaching a detached card.
-        getMBinding().deviceInfoCardView.removeAllViews()
+        mBinding.deviceInfoCardView.removeAllViews()
         watchConnectCardView = null
-        getMBinding().functionComponentCardView.removeAllViews()
-        getMBinding().equipmentFunctionComponentCardView.removeAllViews()
+        mBinding.functionComponentCardView.removeAllViews()
+        mBinding.equipmentFunctionComponentCardView.removeAllViews()
         clearHomeV2BelowCards()
         if (isHomeGameSlotEnabled() && FunctionSwitchManager.getSwitchByButtonId("game").status) {
             setupHomeGameSlot()
         } else {
-            getMBinding().deviceAdvertisingContainer.setVisibility(View.GONE)
+            mBinding.deviceAdvertisingContainer.setVisibility(View.GONE)
         }
 
-        getMBinding().functionComponentCardView.setVisibility(View.GONE)
+        mBinding.functionComponentCardView.setVisibility(View.GONE)
         val view = DeviceAddCardView(mContext)
         view.setAddDeviceClickListener {
             if (activity == null) return@setAddDeviceClickListener
@@ -1353,13 +1353,13 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
                 GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo),
             )
         }
-        getMBinding().deviceInfoCardView.addView(view)
-        getMBinding().functionComponentCardView.removeAllViews()
-        getMBinding().equipmentFunctionComponentCardView.removeAllViews()
+        mBinding.deviceInfoCardView.addView(view)
+        mBinding.functionComponentCardView.removeAllViews()
+        mBinding.equipmentFunctionComponentCardView.removeAllViews()
         maybeSwitchHomeFeed(null)
         // 未绑定设备时隐藏场景 Banner
-        if (isLoadBanner || getMBinding().viewScenarioBanner.getVisibility() == View.VISIBLE) {
-            getMBinding().viewScenarioBanner.setVisibility(View.GONE)
+        if (isLoadBanner || mBinding.viewScenarioBanner.getVisibility() == View.VISIBLE) {
+            mBinding.viewScenarioBanner.setVisibility(View.GONE)
         }
         BuryPointManager.postEvent(
             "exposure",
@@ -1375,12 +1375,12 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
      * 已绑定设备时显示设备卡片，点击「我的设备」弹出设备列表。
      */
     private fun showDeviceView(deviceModel: DeviceModel) {
-        getMBinding().myDeviceShow.setVisibility(View.VISIBLE)
+        mBinding.myDeviceShow.setVisibility(View.VISIBLE)
         // The MAC is captured when the card is shown. The click handler uses this value, not the
         // device selected later.
         val deviceMac: String? = deviceModel.mac
-        getMBinding().myDevice.setOnClickListener { _ ->
-            val deviceList = getMViewModel().mDeviceList.getValue()
+        mBinding.myDevice.setOnClickListener { _ ->
+            val deviceList = mViewModel.mDeviceList.getValue()
             if (deviceList != null) {
                 // The dialog opens only while the device list is non-empty.
                 if (deviceList.isNotEmpty()) showDeviceListDialog(deviceMac!!)
@@ -2153,10 +2153,10 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
         BuryPointManager.postEvent(
             actionType = actionType,
             actionName = actionName,
-            modelName = "homePage",
-            pageId = BuryPointManager.sourcePageId,
-            actionTime = System.currentTimeMillis(),
-            extendJson = GsonFactory.getSingletonGson().toJson(extend)
+            pageId = "homePage",
+            sourcePageId = BuryPointManager.sourcePageId,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extend)
         )
     }
 
@@ -2165,10 +2165,10 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
         BuryPointManager.postEvent(
             actionType = actionType,
             actionName = actionName,
-            modelName = "homePage",
-            pageId = BuryPointManager.sourcePageId,
-            actionTime = System.currentTimeMillis(),
-            extendJson = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
+            pageId = "homePage",
+            sourcePageId = BuryPointManager.sourcePageId,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         )
     }
 
@@ -2208,10 +2208,10 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
         BuryPointManager.postEvent(
             actionType = "exposure",
             actionName = "channel_exposure",
-            modelName = "homePage",
-            pageId     = BuryPointManager.sourcePageId,
-            actionTime = System.currentTimeMillis(),
-            extendJson = GsonFactory.getSingletonGson().toJson(extendInfo)
+            pageId = "homePage",
+            sourcePageId     = BuryPointManager.sourcePageId,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extendInfo)
         )
     }
 

@@ -96,9 +96,9 @@ class DeviceThemeView @JvmOverloads constructor(
                     "click",
                     "deviceModule_watch_more_click",
                     "deviceModule_watch",
-                    pageRefer = BuryPointManager.sourcePageId,
-                    timestamp = System.currentTimeMillis(),
-                    extendInfo = GsonFactory.getSingletonGson().toJson(
+                    sourcePageId = BuryPointManager.sourcePageId,
+                    currTime = System.currentTimeMillis(),
+                    baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                         DeviceWatchMoreExtendInfo(
                             itemIndex = 0,
                             themeName = "表盘市场",
@@ -143,9 +143,9 @@ class DeviceThemeView @JvmOverloads constructor(
                         "click",
                         "deviceModule_watch_recommended_click",
                         "deviceModule_watch",
-                        pageRefer = BuryPointManager.sourcePageId,
-                        timestamp = System.currentTimeMillis(),
-                        extendInfo = GsonFactory.getSingletonGson().toJson(
+                        sourcePageId = BuryPointManager.sourcePageId,
+                        currTime = System.currentTimeMillis(),
+                        baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                             DeviceRecommendExtendInfo(
                                 itemIndex = position + 1,
                                 themeId = data.id.toString(),
@@ -184,9 +184,9 @@ class DeviceThemeView @JvmOverloads constructor(
                     "click",
                     "homePage_watch_click",
                     "homePage_watch",
-                    pageRefer = BuryPointManager.sourcePageId,
-                    timestamp = System.currentTimeMillis(),
-                    extendInfo = GsonFactory.getSingletonGson().toJson(
+                    sourcePageId = BuryPointManager.sourcePageId,
+                    currTime = System.currentTimeMillis(),
+                    baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                         DeviceWatchThemeExtendInfo(
                             itemIndex = position + 1,
                             themeId = data.id.toString(),
@@ -233,9 +233,9 @@ class DeviceThemeView @JvmOverloads constructor(
                 eventType = "click",
                 eventName = "trial_entry_click",
                 pageName = "deviceModule_watch_home",
-                pageRefer = BuryPointManager.sourcePageId,
-                timestamp = System.currentTimeMillis(),
-                extendInfo = GsonFactory.getSingletonGson().toJson(fromConnect)
+                sourcePageId = BuryPointManager.sourcePageId,
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = GsonFactory.getSingletonGson().toJson(fromConnect)
             )
         }
     }
@@ -366,9 +366,9 @@ class DeviceThemeView @JvmOverloads constructor(
                 eventType = "click",
                 eventName = exposureEventName,
                 pageName = "deviceModule_watch",
-                pageRefer = BuryPointManager.sourcePageId,
-                timestamp = System.currentTimeMillis(),
-                extendInfo = GsonFactory.getSingletonGson().toJson(
+                sourcePageId = BuryPointManager.sourcePageId,
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                     FromConnectExtendInfo(
                         deviceType = 2,
                         connectStatus = HistoryDeviceConnectedHelper.getConnectWatchStatus(),
@@ -416,9 +416,9 @@ class DeviceThemeView @JvmOverloads constructor(
             eventType = "exposure",
             eventName = exposureEventName,
             pageName = "deviceModule_watch",
-            pageRefer = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            extendInfo = GsonFactory.getSingletonGson().toJson(
+            sourcePageId = BuryPointManager.sourcePageId,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                 FromConnectExtendInfo(
                     deviceType = 2,
                     connectStatus = HistoryDeviceConnectedHelper.getConnectWatchStatus(),
@@ -472,9 +472,9 @@ class DeviceThemeView @JvmOverloads constructor(
                     "exposure",
                     "deviceModule_watch_recommended_exposure",
                     "deviceModule_watch",
-                    pageRefer = BuryPointManager.sourcePageId,
-                    timestamp = System.currentTimeMillis(),
-                    extendInfo = GsonFactory.getSingletonGson().toJson(
+                    sourcePageId = BuryPointManager.sourcePageId,
+                    currTime = System.currentTimeMillis(),
+                    baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                         DeviceRecommendExtendInfo(
                             itemIndex = index + 1,
                             themeId = dial.id.toString(),

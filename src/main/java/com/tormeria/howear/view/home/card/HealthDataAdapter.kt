@@ -78,7 +78,7 @@ class HealthDataAdapter() : BaseMultiAdapter<HealthMultiItemEntity>() {
      * the root before the holder is built.
      */
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewBinding> {
-        val viewProvider: Function3<LayoutInflater, ViewGroup, Boolean, ViewBinding> = bindings[viewType]
+        val viewProvider: Function3<LayoutInflater, ViewGroup, Boolean, ViewBinding> = inflaters[viewType]
         val binding = viewProvider.invoke(LayoutInflater.from(parent.context), parent, false)
         val layoutParams = binding.root.layoutParams
         val w = UIHelper.getWindowWidth(context)

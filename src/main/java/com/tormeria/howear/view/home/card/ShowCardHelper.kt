@@ -356,7 +356,7 @@ class ShowCardHelper {
                 // True once today is past the last period day, which is start + severalDay - 1.
                 // With a start of 03/01 and severalDay 5, the forecast label appears from 03/06.
                 val b = time > DateUtil.addDay(
-                    entity.startTime * 1000L,
+                    entity!!.startTime * 1000L,
                     entity.severalDay - 1
                 ) / 1000
                 binding.tvPre.text = context.getString(

@@ -78,16 +78,16 @@ class RingFragment : BaseFragment<RingDeviceViewModel, FragmentRingBinding>() {
     }
 
     override fun initViews() {
-        getMBinding().refreshLayout.setOnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshListener {
             syncData()
         }
-        getMBinding().viewDeviceInfo.setDeviceInfo(model)
-        getMBinding().viewDeviceOther.setDeviceInfo(model)
+        mBinding.viewDeviceInfo.setDeviceInfo(model)
+        mBinding.viewDeviceOther.setDeviceInfo(model)
 
         // Draws the connection views right away instead of waiting for the first state event.
         refreshConnectState(0)
 
-        getMBinding().tvDeleteDevice.setOnClickListener {
+        mBinding.tvDeleteDevice.setOnClickListener {
             deleteDeviceDialog(model)
         }
 
@@ -100,9 +100,9 @@ class RingFragment : BaseFragment<RingDeviceViewModel, FragmentRingBinding>() {
         // Clearing first keeps a reload from duplicating cards, since this runs again after every
         // successful sync.
         cardList.clear()
-        cardList.addAll(getMViewModel().initCardData(model))
+        cardList.addAll(mViewModel.initCardData(model))
         mAdapter.setList(cardList)
-        getMViewModel().getHealthData(model.mac, cardList)
+        mViewModel.getHealthData(model.mac, cardList)
     }
 
     override fun onResume() {
@@ -113,7 +113,7 @@ class RingFragment : BaseFragment<RingDeviceViewModel, FragmentRingBinding>() {
             if (ServiceManager.getDeviceService().isConnected(model.mac)) {
                 if (!HomeConfigHelper.getHomeConfifFlag()) {
                     isFirstCheckUpdate = true
-                    getMViewModel().checkUpdate(model)
+                    mViewModel.checkUpdate(model)
                 }
             }
         }
@@ -125,12 +125,12 @@ class RingFragment : BaseFragment<RingDeviceViewModel, FragmentRingBinding>() {
     private fun initAdapter() {
         val manager = LinearLayoutManager(mContext)
         val spacing = UIHelper.dp2px(12f)
-        getMBinding().rvData.addItemDecoration(LinearItemDecoration(spacing))
-        getMBinding().rvData.setPadding(spacing, spacing, spacing, 0)
-        getMBinding().rvData.layoutManager = manager
-        getMBinding().rvData.adapter = mAdapter
+        mBinding.rvData.addItemDecoration(LinearItemDecoration(spacing))
+        mBinding.rvData.setPadding(spacing, spacing, spacing, 0)
+        mBinding.rvData.layoutManager = manager
+        mBinding.rvData.adapter = mAdapter
         // With no animator, setData replacing a single card redraws it without a change animation.
-        getMBinding().rvData.itemAnimator = null
+        mBinding.rvData.itemAnimator = null
         initClick()
     }
 
@@ -213,16 +213,16 @@ class RingFragment : BaseFragment<RingDeviceViewModel, FragmentRingBinding>() {
 
     override fun addObserve() {
         super.addObserve()
-        getMViewModel().getUpdateLiveData().observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             if (it == null) {
-                getMBinding().viewDeviceOther.showUpdateTip(false)
+                mBinding.viewDeviceOther.showUpdateTip(false)
             } else {
-                getMBinding().viewDeviceOther.showUpdateTip(true)
+                mBinding.viewDeviceOther.showUpdateTip(true)
                 showUpdateDialog(it)
             }
         }
 
-        getMViewModel().notifyDataLiveData.observe(this) {
+        mViewModel.notifyDataLiveData.observe(this) {
             var position: Int
             // Each update replaces the first card with the same dataType. An update with no
             // matching card is dropped.
@@ -255,13 +255,13 @@ class RingFragment : BaseFragment<RingDeviceViewModel, FragmentRingBinding>() {
     }
 
     private fun refreshConnectState(code: Int) {
-        getMBinding().viewDeviceInfo.refreshConnectState()
-        getMBinding().viewDeviceOther.refreshConnectState()
+        mBinding.viewDeviceInfo.refreshConnectState()
+        mBinding.viewDeviceOther.refreshConnectState()
         if (code == DeviceState.STATE_CONNECTED) {
             // A connect event checks for an update only while the fragment is resumed. A connect
             // seen in the background is covered by onResume instead.
             if (isResumed && !HomeConfigHelper.getHomeConfifFlag()) {
-                getMViewModel().checkUpdate(model)
+                mViewModel.checkUpdate(model)
             }
         }
     }
@@ -270,7 +270,7 @@ class RingFragment : BaseFragment<RingDeviceViewModel, FragmentRingBinding>() {
         // Sync events can arrive after detach, when the views are no longer usable.
         if (isDetached) return
         LogUtils.i(TAG, "设备回传, 数据已经接收完毕")
-        getMBinding().refreshLayout.finishRefresh()
+        mBinding.refreshLayout.finishRefresh()
         if (isSuccess) {
             deviceEventRefresh()
         }
@@ -320,7 +320,7 @@ class RingFragment : BaseFragment<RingDeviceViewModel, FragmentRingBinding>() {
                 // spinner.
                 syncOver(code == 0)
             } else if (type == EventType.TYPE_DEVICE_BATTERY) {
-                getMBinding().viewDeviceInfo.refreshBattery()
+                mBinding.viewDeviceInfo.refreshBattery()
             }
         }
     }

@@ -119,12 +119,12 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
         binding.llHealthyData.llBasicData.root.setOnClickListener {
             Navigator.start(mContext, DailySportActivity::class.java)
             BuryPointManager.postEvent(
-                eventId = "click",
-                pageId = "homePage_watch_click",
-                eventTitle = "homePage_watch",
+                actionType = "click",
+                actionName = "homePage_watch_click",
+                pageId = "homePage_watch",
                 sourcePageId = BuryPointManager.sourcePageId,
-                startTime = System.currentTimeMillis(),
-                extendInfo = GsonFactory.getSingletonGson().toJson(
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                     DeviceWatchHealthExtendInfo(
                         moduleName = "每日活动",
                         deviceName = model.bluetoothName,
@@ -144,12 +144,12 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
             }
             Navigator.start(mContext, "/health/heart", bundle)
             BuryPointManager.postEvent(
-                eventId = "click",
-                pageId = "homePage_watch_click",
-                eventTitle = "homePage_watch",
+                actionType = "click",
+                actionName = "homePage_watch_click",
+                pageId = "homePage_watch",
                 sourcePageId = BuryPointManager.sourcePageId,
-                startTime = System.currentTimeMillis(),
-                extendInfo = GsonFactory.getSingletonGson().toJson(
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                     DeviceWatchHealthExtendInfo(
                         moduleName = "心率",
                         deviceName = model.bluetoothName,
@@ -163,12 +163,12 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
             bundle.putSerializable("deviceModel", model)
             Navigator.start(mContext, DeviceDataActivity::class.java, bundle)
             BuryPointManager.postEvent(
-                eventId = "click",
-                pageId = "homePage_watch_click",
-                eventTitle = "homePage_watch",
+                actionType = "click",
+                actionName = "homePage_watch_click",
+                pageId = "homePage_watch",
                 sourcePageId = BuryPointManager.sourcePageId,
-                startTime = System.currentTimeMillis(),
-                extendInfo = GsonFactory.getSingletonGson().toJson(
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                     DeviceWatchHealthExtendInfo(
                         moduleName = "更多数据",
                         deviceName = model.bluetoothName,
@@ -606,12 +606,12 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
             PageEventManager.get()
                 .onEventMessage(PageEventConstants.AD_SHEBEI_YUNYING + "${position + 1}")
             BuryPointManager.postEvent(
-                eventId = "click",
-                pageId = "homePage_watch_click",
-                eventTitle = "homePage_watch",
+                actionType = "click",
+                actionName = "homePage_watch_click",
+                pageId = "homePage_watch",
                 sourcePageId = BuryPointManager.sourcePageId,
-                startTime = System.currentTimeMillis(),
-                extendInfo = GsonFactory.getSingletonGson().toJson(
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = GsonFactory.getSingletonGson().toJson(
                     DeviceWatchActivityExtendInfo(
                         moduleName = position + 1,
                         activityId = model.jumpVo.extendInfo,

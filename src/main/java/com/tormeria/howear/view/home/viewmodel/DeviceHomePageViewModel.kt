@@ -27,6 +27,21 @@ import com.tormeria.commponent.module.health.StepHelp
 import com.tormeria.howear.view.device.home.DeviceListRefreshResult
 import com.tormeria.howear.view.device.home.FunctionComponentManager
 import com.tormeria.howear.view.device.home.GuideDialogManager
+import com.tormeria.howear.view.home.viewmodel.fetchHotSearchEntrys as hotSearchEntrys
+import com.tormeria.howear.view.home.viewmodel.fetchDeviceListForInit as initDeviceList1
+import com.tormeria.howear.view.home.viewmodel.refreshDeviceListFromDataBase as refreshDeviceListFromDataBase1
+import com.tormeria.howear.view.home.viewmodel.refreshDeviceListResult as refreshResult
+import com.tormeria.howear.view.home.viewmodel.loadFunctionComponentListFromCache as getFunctionComponentListFromCache1
+import com.tormeria.howear.view.home.viewmodel.refreshFunctionComponentList as getFunctionComponentList1
+import com.tormeria.howear.view.home.viewmodel.dealFunctionComponentList as dealFunctionComponentList2
+import com.tormeria.howear.view.home.viewmodel.fetchHomepageChannelList as getHomepageChannelList1
+import com.tormeria.howear.view.home.viewmodel.fetchHealthData as healthData
+import com.tormeria.howear.view.home.viewmodel.getAdvertisingInfoByDevice as getAdvertisingInfoByDevice1
+import com.tormeria.howear.view.home.viewmodel.sicheUpdate as sicheUpdate1
+import com.tormeria.howear.view.home.viewmodel.normalUpdate as normalUpdate1
+import com.tormeria.howear.view.home.viewmodel.queryStepData as stepData
+import com.tormeria.howear.view.home.viewmodel.queryHeartData as heartData
+import com.tormeria.howear.view.home.viewmodel.querySleepData as sleepData
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +57,7 @@ class DeviceHomePageViewModel : BaseViewModel() {
          * Only initShowConfig writes this flag, from the A/B config, with false as the default.
          */
         private set
-    private val functionComponentRequestTracker = LatestFunctionComponentRequestTracker()
+    internal val functionComponentRequestTracker = LatestFunctionComponentRequestTracker()
     val TAG_CACHE_CHANNEL_LIST = "channelList" // 频道列子缓存
 
     var recommendIndex =
@@ -212,7 +227,7 @@ class DeviceHomePageViewModel : BaseViewModel() {
     }
 
 
-    private suspend fun dealFunctionComponentList(
+    internal suspend fun dealFunctionComponentList(
         functionComponentModel: HomePageFunctionComponentModel,
         deviceMac: DeviceModel,
         source: FunctionComponentDataSource = FunctionComponentDataSource.CACHE,
@@ -323,8 +338,7 @@ class DeviceHomePageViewModel : BaseViewModel() {
             // state.
             if (ServiceManager.getOtaService().isInstalling()) return
 
-            val b11 = deviceInfo.analyzeByte11()
-            val isOta = b11.isOta
+            val isOta = ServiceManager.getOtaService().isInstalling()
             val code = deviceInfo.bandVersionCode
             val version = deviceInfo.otaVersionCode
             val bleName = deviceInfo.bleName

@@ -2,6 +2,7 @@ package com.tormeria.howear.view.home.viewmodel
 
 import com.blankj.utilcode.util.CollectionUtils
 import com.tormeria.common.storage.model.DeviceModel
+import com.tormeria.howear.view.home.viewmodel.refreshDeviceList as deviceList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -32,7 +32,7 @@ internal suspend fun DeviceHomePageViewModel.loadFunctionComponentListFromCache(
     // Load the application market list when a component jumps to it
     if (functionList != null && CollectionUtils.isNotEmpty(functionList)) {
         val appList = functionList
-            .filter { it.jumpVo != null && it.jumpVo.jumpInfo == "147" }
+            .filter { it.jumpVo?.jumpInfo == "147" }
         if (appList.isNotEmpty()) {
             withContext(Dispatchers.IO) {
                 FunctionComponentHelper.getApplicationMarketList(deviceModel)

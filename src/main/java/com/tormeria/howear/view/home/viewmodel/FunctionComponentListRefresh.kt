@@ -32,10 +32,7 @@ internal suspend fun DeviceHomePageViewModel.refreshFunctionComponentList(
 
     val remoteResult = withContext(Dispatchers.IO) {
         // Fetches even when RAM data was just rendered.
-        FunctionComponentManager.fetchHomepageFunctionComponentRemote(
-            deviceModel,
-            skipIfRamPresent = false,
-        )
+        FunctionComponentManager.getHomepageFunctionComponentData(deviceModel)
     }
 
     // Checked again because the token can go stale while the remote fetch runs.
@@ -56,10 +53,10 @@ internal suspend fun DeviceHomePageViewModel.refreshFunctionComponentList(
                 !isSameFunctionList(data.equipmentFunctionList, cachedData.equipmentFunctionList)
             when (
                 FunctionComponentRefreshPolicy.resolve(
-                    weakNetworkP0Enabled = weakNetworkP0Enabled,
-                    cacheAlreadyRendered = cachedData != null,
-                    refreshSucceeded = true,
-                    hasMeaningfulChange = changed,
+                    featureEnabled = weakNetworkP0Enabled,
+                    hasCache = cachedData != null,
+                    remoteSucceeded = true,
+                    remoteChanged = changed,
                 )
             ) {
                 FunctionComponentRefreshAction.RENDER_REMOTE -> {
@@ -82,10 +79,10 @@ internal suspend fun DeviceHomePageViewModel.refreshFunctionComponentList(
             }
             when (
                 FunctionComponentRefreshPolicy.resolve(
-                    weakNetworkP0Enabled = weakNetworkP0Enabled,
-                    cacheAlreadyRendered = cachedData != null,
-                    refreshSucceeded = false,
-                    hasMeaningfulChange = false,
+                    featureEnabled = weakNetworkP0Enabled,
+                    hasCache = cachedData != null,
+                    remoteSucceeded = false,
+                    remoteChanged = false,
                 )
             ) {
                 FunctionComponentRefreshAction.RENDER_EMPTY_FALLBACK -> {

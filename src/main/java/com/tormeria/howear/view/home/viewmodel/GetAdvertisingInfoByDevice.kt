@@ -1,6 +1,7 @@
 package com.tormeria.howear.view.home.viewmodel
 
 import com.blankj.utilcode.util.CollectionUtils
+import com.tormeria.common.network.entity.opts.DeviceBannerAdModel
 import com.tormeria.common.storage.model.DeviceModel
 import com.tormeria.howear.view.device.home.FunctionComponentManager
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Posts RAM or cached ads first, then the server list; the server fetch always runs.
  */
 internal suspend fun DeviceHomePageViewModel.getAdvertisingInfoByDevice(deviceModel: DeviceModel) {
-    var deviceAdvertisingList = FunctionComponentManager.getBannerAdFromRAM(deviceModel)
+    var deviceAdvertisingList: List<DeviceBannerAdModel>? = FunctionComponentManager.getBannerAdFromRAM(deviceModel)
     if (deviceAdvertisingList == null || CollectionUtils.isEmpty(deviceAdvertisingList)) {
         // if memory is no data, then get data from cache
         deviceAdvertisingList = withContext(Dispatchers.IO) {

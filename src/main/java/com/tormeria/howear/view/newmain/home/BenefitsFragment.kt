@@ -95,7 +95,7 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
     }
 
     override fun initViews() {
-        val ws = getMBinding().webviewBenefits.settings
+        val ws = mBinding.webviewBenefits.settings
         ws.javaScriptEnabled = true
         ws.javaScriptCanOpenWindowsAutomatically = true
         ws.domStorageEnabled = true
@@ -119,15 +119,15 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
         ws.setSupportZoom(false)
 
         // 让 WebView 获取焦点并支持触摸模式下聚焦，页面内输入框才能唤起软键盘
-        getMBinding().webviewBenefits.isFocusable = true
-        getMBinding().webviewBenefits.isFocusableInTouchMode = true
-        getMBinding().webviewBenefits.requestFocus(View.FOCUS_DOWN)
+        mBinding.webviewBenefits.isFocusable = true
+        mBinding.webviewBenefits.isFocusableInTouchMode = true
+        mBinding.webviewBenefits.requestFocus(View.FOCUS_DOWN)
 
-        getMBinding().webviewBenefits.addJavascriptInterface(
-            com.tormeria.howear.view.webview.H5AdBridge(requireActivity(), getMBinding().webviewBenefits),
+        mBinding.webviewBenefits.addJavascriptInterface(
+            com.tormeria.howear.view.webview.H5AdBridge(requireActivity(), mBinding.webviewBenefits),
             "NativeBridge"
         )
-        getMBinding().webviewBenefits.addJavascriptInterface(
+        mBinding.webviewBenefits.addJavascriptInterface(
             com.tormeria.howear.view.webview.H5CommonBridge(), "android_common"
         )
 
@@ -144,7 +144,7 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
         """.trimIndent()
         // 注入 region 信息的 JS
         val injectRegionJs = com.tormeria.howear.view.webview.WebViewRegionInjector.buildInjectJs()
-        getMBinding().webviewBenefits.webViewClient = object : android.webkit.WebViewClient() {
+        mBinding.webviewBenefits.webViewClient = object : android.webkit.WebViewClient() {
             override fun onPageStarted(view: android.webkit.WebView?, url: String?, favicon: android.graphics.Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 LogUtils.d(TAG, "onPageStarted: $url")
@@ -161,7 +161,7 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
             }
         }
 
-        getMBinding().webviewBenefits.webChromeClient = object : android.webkit.WebChromeClient() {
+        mBinding.webviewBenefits.webChromeClient = object : android.webkit.WebChromeClient() {
             override fun onConsoleMessage(msg: android.webkit.ConsoleMessage?): Boolean {
                 android.util.Log.i(
                     "BenefitsH5",
@@ -203,11 +203,11 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
      * 键盘弹出时把当前聚焦的输入框滚动到可视区域中间。
      */
     private fun setupKeyboardHeightInjector() {
-        val wv = getMBinding().webviewBenefits
+        val wv = mBinding.webviewBenefits
         val density = resources.displayMetrics.density
         var lastInjected = -1
 
-        ViewCompat.setOnApplyWindowInsetsListener(getMBinding().root) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(mBinding.root) { _, insets ->
             val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             val navBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             val height = ((imeBottom - navBottom).coerceAtLeast(0) / density).toInt()
@@ -227,7 +227,7 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
             }
             insets
         }
-        ViewCompat.requestApplyInsets(getMBinding().root)
+        ViewCompat.requestApplyInsets(mBinding.root)
     }
 
     /** 拍照入口：没有相机权限时先申请 */
@@ -355,7 +355,7 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
     override fun onResume() {
         super.onResume()
         if (com.tormeria.common.device.DevicePerfOpt.applyLowEndOpts() && isViewCreated()) {
-            try { getMBinding().webviewBenefits.onResume() } catch (_: Throwable) {}
+            try { mBinding.webviewBenefits.onResume() } catch (_: Throwable) {}
         }
         lazyLoad()
         applyLightStatusBarIcons(lightBg = false)
@@ -374,7 +374,7 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
             android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED
         )
         if (com.tormeria.common.device.DevicePerfOpt.applyLowEndOpts() && isViewCreated()) {
-            try { getMBinding().webviewBenefits.onPause() } catch (_: Throwable) {}
+            try { mBinding.webviewBenefits.onPause() } catch (_: Throwable) {}
         }
     }
 
@@ -382,7 +382,7 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
     private fun applyLightStatusBarIcons(lightBg: Boolean) {
         val w = activity?.window ?: return
         try {
-            WindowCompat.getInsetsController(w, w.decorView).isAppearanceLightStatusBars = lightBg
+            WindowCompat.getInsetsController(w, w.decorView)?.isAppearanceLightStatusBars = lightBg
         } catch (t: Throwable) {
             LogUtils.w(TAG, "applyLightStatusBarIcons failed: ${t.message}")
         }
@@ -395,12 +395,12 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
         if (hasLoadedOnce && currentUid == lastLoadedUid) return
         if (hasLoadedOnce && currentUid != lastLoadedUid) {
             LogUtils.i(TAG, "user switched: $lastLoadedUid -> $currentUid, reloading webview")
-            getMBinding().webviewBenefits.clearCache(true)
-            getMBinding().webviewBenefits.clearHistory()
+            mBinding.webviewBenefits.clearCache(true)
+            mBinding.webviewBenefits.clearHistory()
         }
         val finalUrl = attachToken(url)
         LogUtils.i(TAG, "loadUrl: $url")
-        getMBinding().webviewBenefits.loadUrl(finalUrl)
+        mBinding.webviewBenefits.loadUrl(finalUrl)
         hasLoadedOnce = true
         lastLoadedUid = currentUid
     }
@@ -414,7 +414,7 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
         url = newUrl
         hasLoadedOnce = false
         if (isViewCreated()) {
-            getMBinding().webviewBenefits.loadUrl(attachToken(url))
+            mBinding.webviewBenefits.loadUrl(attachToken(url))
             hasLoadedOnce = true
         }
     }
@@ -427,7 +427,7 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
         val isLocalDev = localDevBaseUrl.isNotBlank()
         val env = if (isLocalDev) "local" else if (EvnMgr.isTest()) "sit" else "pro"
         // 注入 AB 实验组 ID
-        val expIds = com.tormeria.common.ab.NorthStarABManager.getExperimentIds()
+        val expIds = com.tormeria.common.ab.NorthStarABManager.experimentIds
         val expIdsStr = expIds.joinToString(",")
         val baseUrl = if (isLocalDev) localDevBaseUrl else "https://service.example/h5"
         val params = mutableListOf(
@@ -468,7 +468,7 @@ class BenefitsFragment : BaseFragment<NoViewModel, FragmentBenefitsBinding>() {
     }
 
     override fun onDestroy() {
-        val wv = getMBinding().webviewBenefits
+        val wv = mBinding.webviewBenefits
         wv.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
         wv.clearHistory()
         (wv.parent as? ViewGroup)?.removeView(wv)
