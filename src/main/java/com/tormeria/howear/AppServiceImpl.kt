@@ -69,29 +69,29 @@ class AppServiceImpl : AppService {
      * Requires the application context to have been passed to init; any other Context fails the
      * cast with ClassCastException.
      */
-    override fun getReactPackages(): List<ReactPackage?> = PackageList(context as Application).packages
+    override fun getReactPackages(): List<ReactPackage> = PackageList(context as Application).packages
 
     override fun detailPageJump(
         weakContext: WeakReference<AppCompatActivity>,
         jumpInfo: FunctionComponentJumpInfo,
-        deviceModel: DeviceModel,
+        deviceModel: DeviceModel?,
         promise: Promise
     ) {
         FunctionComponentJumpHelper.detailPageJump(
-            weakContext, jumpInfo, deviceModel, promise
+            weakContext, jumpInfo, deviceModel ?: return, promise
         )
     }
 
     override suspend fun getHealthData(
         weakContext: WeakReference<AppCompatActivity>, deviceModel: DeviceModel
-    ): MutableMap<Int, MutableMap<String, String?>> {
+    ): MutableMap<Int, MutableMap<String, String>> {
         return FunctionComponentHelper.getHealthData(weakContext, deviceModel)
     }
 
-    override fun getHomeTabHeight(activity: Activity?, callback: (Int) -> Unit) {
+    override fun getHomeTabHeight(activity: Activity, callback: (Int) -> Unit) {
         // Any other activity, or a tab bar with no measured height, gets the default of 58.
         if (activity is MainUIActivity) {
-            val tabLayout = activity.binding.tabLayout
+            val tabLayout = activity.findViewById<View>(R.id.ll_tab1).parent as View
 
             // 检查 tabLayout 是否隐藏
             if (tabLayout.visibility == View.GONE || tabLayout.visibility == View.INVISIBLE) {
@@ -131,10 +131,10 @@ class AppServiceImpl : AppService {
     override suspend fun getComponentSubtitleName(
         weakContext: WeakReference<AppCompatActivity>,
         functionComponentModel: FunctionComponentModel,
-        deviceModel: DeviceModel
-    ): MutableMap<String, String?> {
+        deviceModel: DeviceModel?
+    ): Map<String, String>? {
         return FunctionComponentHelper.getComponentSubtitleName(
-            weakContext, functionComponentModel, deviceModel
+            weakContext, functionComponentModel, deviceModel ?: return null
         )
     }
 
@@ -150,7 +150,7 @@ class AppServiceImpl : AppService {
     }
 
     override fun getAvailableAdCount(): Int {
-        return AdRequestManager.getInstance().availableAdCount
+        return AdRequestManager.getInstance().getAvailableAdCount()
     }
 
 
@@ -158,7 +158,7 @@ class AppServiceImpl : AppService {
         AdRequestManager.getInstance().destoryAd(ad)
     }
 
-    override fun saveDeviceData(data: List<DeviceModel?>) {
+    override fun saveDeviceData(data: List<DeviceModel>) {
         //保存设备数据
         FunctionComponentManager.processAndSortDeviceList(data)
     }
@@ -182,7 +182,7 @@ class AppServiceImpl : AppService {
         return proxy.loadHealthData(dataType, deviceDataType, mac)
     }
 
-    override fun goSport(activity: Activity, extendInfo: String?) {
+    override fun goSport(activity: Activity, extendInfo: String) {
         AppServiceUtils.goSport(activity, extendInfo)
     }
 
@@ -206,9 +206,8 @@ class AppServiceImpl : AppService {
         }
         val deviceMac = service.currentDeviceMac
         val deviceInfoModel = DeviceInfoDao.getDeviceInfoModel(deviceMac)
-        // The OTA flag is read only when the feature check passes and device info exists for this
-        // address; otherwise the sync goes ahead.
-        if (DeviceDao.isSupport(123) && deviceInfoModel != null && deviceInfoModel.analyzeByte11().isOta) {
+        // The OTA service is asked only when the feature check passes; otherwise the sync goes ahead.
+        if (DeviceDao.isSupport(123) && ServiceManager.getOtaService().isInstalling()) {
             //设备正在OTA时不进行数据同步
             LogUtils.i(TAG, "syncHealthData 正在OTA 不进行数据同步")
             // On this path and the disconnected one, refreshOver is called before returning. After

@@ -164,7 +164,7 @@ class PushMIDJump {
             if (isDestroyed(context)) return
             // While the benefits switch is off, the jump is only logged. goPage has already
             // returned, so nothing else opens.
-            if (!AbTestHelper.isBenefitsEnabled()) {
+            if (!AbTestHelper.isBenefitsEnabled) {
                 Log.i(TAG, "openWelfareCoin skipped: benefits switch off")
                 return
             }
@@ -180,7 +180,7 @@ class PushMIDJump {
 
         fun openWelfareFunTest(context: Context) {
             if (isDestroyed(context)) return
-            if (!AbTestHelper.isBenefitsEnabled()) {
+            if (!AbTestHelper.isBenefitsEnabled) {
                 Log.i(TAG, "openWelfareFunTest skipped: benefits switch off")
                 return
             }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.tormeria.howear.R;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.common.storage.UserDao;
-import com.tormeria.howear.model.CalendarModel;
+import com.tormeria.howear.model.entity.other.CalendarModel;
 import com.tormeria.howear.model.Event.RefreshUserInfoEvent;
 import com.tormeria.howear.model.sql.UserModel;
 import com.tormeria.howear.util.CommonUtil;
