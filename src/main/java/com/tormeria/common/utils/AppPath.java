@@ -40,6 +40,18 @@ public class AppPath {
     }
 
     /**
+     * The translation tool's folders, where its input files are put and its results written: the
+     * Android case and the iOS case.
+     */
+    public static String getAppTranslationAndroidCase() {
+        return isExistDir(PathUtils.getExternalAppFilesPath() + "/translation/android/");
+    }
+
+    public static String getAppTranslationIOSCase() {
+        return isExistDir(PathUtils.getExternalAppFilesPath() + "/translation/ios/");
+    }
+
+    /**
      * 获取OTA upgrade file路径
      *
      * @return

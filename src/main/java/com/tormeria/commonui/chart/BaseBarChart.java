@@ -47,6 +47,8 @@ public class BaseBarChart extends BarChart {
     private boolean mVerticalInversion;
     private int mBarType = BAR_TYPE_NORMAL;
     private final List<RangeColor> mRangeColors = new ArrayList<>();
+    /** Sets drawn in their own colour whatever the range colours (HomeBarChart's placeholder bars). */
+    protected final List<IBarDataSet> mPlainSets = new ArrayList<>();
 
     public BaseBarChart(Context context) {
         this(context, null);
@@ -77,6 +79,7 @@ public class BaseBarChart extends BarChart {
     public void setData(BarChartData data) {
         mTime = data.getTime();
         mBarData.getDataSets().clear();
+        mPlainSets.clear();
         List<BarEntry> entries = data.getData();
         if (entries != null && !entries.isEmpty()) {
             mBarDataSet = new BarDataSet(entries, "");
@@ -172,7 +175,7 @@ public class BaseBarChart extends BarChart {
         private void drawBar(Canvas c, Transformer trans, IBarDataSet set, int index, float x, float from, float to,
                              boolean selected, boolean round) {
             List<RangeColor> ranges = mBarChart.getRangeColors();
-            if (ranges.isEmpty()) {
+            if (ranges.isEmpty() || mBarChart.mPlainSets.contains(set)) {
                 mRenderPaint.setColor(selected ? set.getHighLightColor() : set.getColor(index));
                 drawRect(c, barRect(trans, x, from, to), round);
                 return;
@@ -202,7 +205,7 @@ public class BaseBarChart extends BarChart {
 
         private int colorOf(IBarDataSet set, int index, float value, boolean selected) {
             for (RangeColor range : mBarChart.getRangeColors()) {
-                if (range.contains(value)) {
+                if (range.contains(value) && !mBarChart.mPlainSets.contains(set)) {
                     return selected ? range.getHighlightColor() : range.getColor();
                 }
             }

@@ -8,15 +8,16 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The sleep detail's ring: deep, light and awake sleep as arcs, each as long as its percentage of
- * the night (the sleep chart's colours), starting at the top and going clockwise.
+ * The sleep detail's ring: deep, light, awake and REM sleep as arcs, each as long as its percentage
+ * of the night (the sleep chart's colours, REM in color_sleep_rem), starting at the top and going
+ * clockwise.
  */
 public class SleepCircleView extends View {
-    private static final int[] COLORS = {0xFF7B48F5, 0xFFB18CFF, 0xFFFFC44D};
+    private static final int[] COLORS = {0xFF7B48F5, 0xFFB18CFF, 0xFFFFC44D, 0xFF2FC621};
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
-    private final int[] percents = new int[3];
+    private final int[] percents = new int[4];
 
     public SleepCircleView(Context context) {
         this(context, null);
@@ -29,9 +30,14 @@ public class SleepCircleView extends View {
     }
 
     public void setSleepPercentageData(int deep, int shallow, int awake) {
+        setSleepPercentageData(deep, shallow, awake, 0);
+    }
+
+    public void setSleepPercentageData(int deep, int shallow, int awake, int rem) {
         percents[0] = deep;
         percents[1] = shallow;
         percents[2] = awake;
+        percents[3] = rem;
         invalidate();
     }
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 abstract class BaseMultiAdapter<T : MultiItemEntity> @JvmOverloads constructor(data: MutableList<T>? = null) :
     BaseQuickAdapter<T, BaseViewHolder<ViewBinding>>(0, data) {
 
-    private val inflaters = SparseArray<(LayoutInflater, ViewGroup, Boolean) -> ViewBinding>()
+    protected val inflaters = SparseArray<(LayoutInflater, ViewGroup, Boolean) -> ViewBinding>()
 
     fun addViewBinding(type: Int, inflate: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding) {
         inflaters.put(type, inflate)
