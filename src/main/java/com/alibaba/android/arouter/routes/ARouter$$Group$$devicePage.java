@@ -9,6 +9,7 @@ import com.tormeria.feature.device.appmarket.activity.AppMarketInfoActivity;
 import com.tormeria.feature.device.book.EBookListActivity;
 import com.tormeria.feature.device.book.LocalEBookActivity;
 import com.tormeria.feature.device.connect.DeviceConnectActivity;
+import com.tormeria.feature.device.dial.DialInfoDetailActivity;
 import com.tormeria.feature.device.dial.DialMarketActivity;
 import com.tormeria.feature.device.memorandum.MemorandumTransActivity;
 import com.tormeria.feature.device.music.LocalMusicActivity;
@@ -21,7 +22,7 @@ import com.tormeria.feature.device.update.DeviceUpdateActivity;
 import java.util.Map;
 
 /**
- * This group mixes one provider with thirteen activities, so the route type, not the group,
+ * This group mixes one provider with fourteen activities, so the route type, not the group,
  * decides whether a lookup yields a service or a screen.
  */
 public class ARouter$$Group$$devicePage implements IRouteGroup {
@@ -34,6 +35,7 @@ public class ARouter$$Group$$devicePage implements IRouteGroup {
     atlas.put("/devicePage/appMarketInfo", RouteMeta.build(RouteType.ACTIVITY, AppMarketInfoActivity.class, "/devicepage/appmarketinfo", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/connect", RouteMeta.build(RouteType.ACTIVITY, DeviceConnectActivity.class, "/devicepage/connect", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/contact", RouteMeta.build(RouteType.ACTIVITY, ContactActivity.class, "/devicepage/contact", "devicepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/devicePage/dialInfoDetail", RouteMeta.build(RouteType.ACTIVITY, DialInfoDetailActivity.class, "/devicepage/dialinfodetail", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/dialMarket", RouteMeta.build(RouteType.ACTIVITY, DialMarketActivity.class, "/devicepage/dialmarket", "devicepage", null, -1, Integer.MIN_VALUE));
     // "eBook" opens the list screen, while "localEBook" opens the on-device one; the keys differ
     // only by the prefix.

@@ -53,7 +53,6 @@ import com.tormeria.common.base.BaseApplication
 import com.tormeria.common.burypoint.DialDetailNewExtendInfo
 import com.tormeria.common.burypoint.FromConnectExtendInfo
 import com.tormeria.common.permissions.PermissionsManager
-import com.tormeria.commonui.R
 import com.tormeria.commonui.dialog.CommonTipDialog
 import com.tormeria.commonui.utils.ActivityUtils
 import com.tormeria.commponent.module.bi.PageEventConstants
@@ -138,13 +137,13 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             LogUtils.i(activity.TAG, "scenario banner closed scene=$closedScene")
         }
 
-    private var dialModel: DialModel? = null
+    internal var dialModel: DialModel? = null
 
     private var id: String? = null
 
     private var mac: String? = null
 
-    private var deviceModel: DeviceModel? = null
+    internal var deviceModel: DeviceModel? = null
 
     private var isMatchDial = false     /* 该表盘是否对当前手表匹配 */
 
@@ -396,7 +395,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
     }
 
     private val loadDataListener = object : ILocationListener {
-        override fun onLocationChanged(locationBean: LocationBean?) {
+        override fun onLocationChanged(locationBean: LocationBean) {
             // Cancelling the timeout first keeps the dial description from being requested twice
             // for one lookup.
             handler.removeCallbacks(loadLocationTimeout)
@@ -404,11 +403,11 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             if (locationBean != null) {
                 LogUtils.d(
                     "DialInfoDetailActivity",
-                    "lat:" + locationBean.getLat() + " lon:" + locationBean.getLon() + " altitude:" + locationBean.getAltitude()
+                    "lat:" + locationBean.lat + " lon:" + locationBean.lon + " altitude:" + locationBean.altitude
                 )
                 mViewModel.getDialDescByIdAndLocation(
-                    id, mac, locationBean.getLat(),
-                    locationBean.getLon()
+                    id, mac, locationBean.lat,
+                    locationBean.lon
                 )
             } else {
                 // With no location, the request still goes out using 0.0, 0.0 coordinates.
@@ -539,10 +538,6 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             System.currentTimeMillis(),
             GsonFactory.getSingletonGson().toJson(dialNewDetailExposureInfo)
         )
-    }
-
-    override fun getBinding(): ActivityDialInfoDetailLayoutBinding {
-        return ActivityDialInfoDetailLayoutBinding.inflate(layoutInflater)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -1206,7 +1201,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
         }
         //没有缓存的位置，有定位权限时开始定位
         if (checkLocationPermissions()) {
-            getMLocationManager().startLocation(loadDataListener)
+            mLocationManager.startLocation(loadDataListener)
             handler.postDelayed(loadLocationTimeout, 2000)
             return
         }
@@ -1245,7 +1240,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
 
             // Data has arrived, so the location listener is no longer needed to trigger another
             // load.
-            if (getMLocationManager().containListener(loadDataListener)) getMLocationManager().removeListener(loadDataListener)
+            if (mLocationManager.containListener(loadDataListener)) mLocationManager.removeListener(loadDataListener)
             // An install requested before the dial details loaded was deferred through this flag
             // and runs now.
             if (startInstall) startInstall()
@@ -1253,12 +1248,12 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             // dialDescData fires again after switching watches (loadData in handleMatchedDial), so
             // the exposure event is sent only once per page.
             if(!isExposurePoint) {
-                BuryPointManager.postEvent(type = "exposure",
-                    eventKey = "deviceModule_watch_home_classify_watchdetail_exposure",
-                    eventName = "deviceModule_watch_home_classify_watchdetail",
-                    fromPageId = BuryPointManager.sourcePageId,
-                    System.currentTimeMillis(),
-                    extend = GsonFactory.getSingletonGson().toJson(DialDetailExposureInfo(dialModel!!.id.toString(), dialModel!!.type, from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId))
+                BuryPointManager.postEvent(actionType = "exposure",
+                    actionName = "deviceModule_watch_home_classify_watchdetail_exposure",
+                    pageId = "deviceModule_watch_home_classify_watchdetail",
+                    sourcePageId = BuryPointManager.sourcePageId,
+                    currTime = System.currentTimeMillis(),
+                    baseExtendInfo = GsonFactory.getSingletonGson().toJson(DialDetailExposureInfo(dialModel!!.id.toString(), dialModel!!.type, from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId))
                 )
                 isExposurePoint = true
             }
@@ -1347,24 +1342,24 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                     return@observe
                 }
                 mBinding.tvChangeWatch.setOnClickListener {
-                    BuryPointManager.postEvent(type = "click",
-                        eventKey = if (isMatchDial) "deviceModule_watch_home_classify_watchdetail_morelink_click" else "deviceModule_watch_home_classify_watchdetail_nomorelink_click",
-                        eventName = "deviceModule_watch_home_classify_watchdetail",
-                        fromPageId = BuryPointManager.sourcePageId,
-                        System.currentTimeMillis(),
-                        extend = GsonFactory.getSingletonGson().toJson(FromConnectExtendInfo(from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId))
+                    BuryPointManager.postEvent(actionType = "click",
+                        actionName = if (isMatchDial) "deviceModule_watch_home_classify_watchdetail_morelink_click" else "deviceModule_watch_home_classify_watchdetail_nomorelink_click",
+                        pageId = "deviceModule_watch_home_classify_watchdetail",
+                        sourcePageId = BuryPointManager.sourcePageId,
+                        currTime = System.currentTimeMillis(),
+                        baseExtendInfo = GsonFactory.getSingletonGson().toJson(FromConnectExtendInfo(from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId))
                     )
                     // Reads the list at click time, so devices added after this observer ran are
                     // included.
                     WatchDeviceSelectDialog(context, mViewModel.deviceListLiveData.value!!.toMutableList()){
                         // Picking the watch already shown does nothing.
                         if (!isSameDevice(it, deviceModel)){
-                            BuryPointManager.postEvent(type = "click",
-                                eventKey = "deviceModule_watch_home_classify_watchdetail_morelink_dialog_click",
-                                eventName = "deviceModule_watch_home_classify_watchdetail",
-                                fromPageId = BuryPointManager.sourcePageId,
-                                System.currentTimeMillis(),
-                                extend = GsonFactory.getSingletonGson().toJson(WatchInfoExtendInfo(GsonFactory.getSingletonGson().toJson(deviceModel), from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId))
+                            BuryPointManager.postEvent(actionType = "click",
+                                actionName = "deviceModule_watch_home_classify_watchdetail_morelink_dialog_click",
+                                pageId = "deviceModule_watch_home_classify_watchdetail",
+                                sourcePageId = BuryPointManager.sourcePageId,
+                                currTime = System.currentTimeMillis(),
+                                baseExtendInfo = GsonFactory.getSingletonGson().toJson(WatchInfoExtendInfo(GsonFactory.getSingletonGson().toJson(deviceModel), from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId))
                             )
                             deviceModel = it
                             if (dialModel != null) lifecycleScope.launch {
@@ -1374,12 +1369,12 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                         }
                     }.show()
 
-                    BuryPointManager.postEvent(type = "exposure",
-                        eventKey = "deviceModule_watch_home_classify_watchdetail_morelink_dialog_exposure",
-                        eventName = "deviceModule_watch_home_classify_watchdetail",
-                        fromPageId = BuryPointManager.sourcePageId,
-                        System.currentTimeMillis(),
-                        extend = GsonFactory.getSingletonGson().toJson(FromConnectExtendInfo(from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId))
+                    BuryPointManager.postEvent(actionType = "exposure",
+                        actionName = "deviceModule_watch_home_classify_watchdetail_morelink_dialog_exposure",
+                        pageId = "deviceModule_watch_home_classify_watchdetail",
+                        sourcePageId = BuryPointManager.sourcePageId,
+                        currTime = System.currentTimeMillis(),
+                        baseExtendInfo = GsonFactory.getSingletonGson().toJson(FromConnectExtendInfo(from, watchConnectStatus, BuryPointManager.launchId, BuryPointManager.sessionId))
                     )
                 }
                 // The current watch is shown only when the dial matches it.
@@ -1421,7 +1416,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
      * Returns null for an empty id or no device; a non-numeric id yields id 0, which
      * handleMatchedDial treats as no match.
      */
-    private suspend fun getMatchedDialByDevice(
+    internal suspend fun getMatchedDialByDevice(
         dialId: String?,
         dialName: String?,
         deviceModel: DeviceModel?
@@ -1458,7 +1453,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             setChangeWatchInfo(null)
             mBinding.tvAttention.visibility = View.GONE
             mBinding.tvAttentionContent.visibility = View.GONE
-            mViewModel.getRecommendList(devicemd = deviceModel)
+            mViewModel.getRecommendList(deviceModel = deviceModel)
             if (mBinding.btnInstall.visibility == View.VISIBLE) {
                 mBinding.btnInstall.visibility = View.GONE
             }
@@ -1541,7 +1536,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             mBinding.tvNewBuy.text = "$priceText 购买"
         }
 
-        mBinding.tvDialSizes.text = CommonUtil.Kb2Mb(model.fileSize)
+        mBinding.tvDialSizes.text = CommonUtil.Kb2Mb(model.fileSize.toLong())
         mBinding.tvDialInstallNum.text = String.format("%s%s", model.downNum, getString(com.tormeria.commonui.R.string.tip88))
 
         refreshBtn()
@@ -1608,7 +1603,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                 "ladder_promo_click",
                 mapOf("dial_id" to id),
             )
-            DialPromoDetailDialog(getContext(), detail, model.title).show()
+            DialPromoDetailDialog(getContext(), detail!!, model.title).show()
             DialLadderTracker.exposure(
                 "ladder_detail_exposure",
                 mapOf("dial_id" to id),
@@ -1764,7 +1759,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
         if (model == null || model.dials.isNullOrEmpty()) return
         if (ActivityUtils.isDestroy(this)) return
         // 消费掉该事件
-        mViewModel.getDialPromoNextLiveData().value = null
+        mViewModel.dialPromoNextLiveData.value = null
         // Dismiss any earlier instance so two ladder dialogs are never stacked.
         promoNextDialog?.dismiss()
         val activity = this
@@ -1780,7 +1775,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                 )
                 // 档位一致时复用详情页已拿到的 keepTitle
                 val keepTitle =
-                    (mViewModel.getDialPromoLiveData().value)?.takeIf { it.keepLevel == model.currentStep }
+                    (mViewModel.dialPromoLiveData.value)?.takeIf { it.keepLevel == model.currentStep }
                         ?.keepTitle
                 showKeepBar(
                     model.currentStep,
@@ -1832,7 +1827,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                 })
             }
         }).show()
-        val level = o.ladderLevel ?: (mViewModel.getDialPromoLiveData().value)?.keepLevel
+        val level = o.ladderLevel ?: (mViewModel.dialPromoLiveData.value)?.keepLevel
         DialLadderTracker.exposure(
             "ladder_pay_layer_show",
             mapOf("level" to level, "dial_id" to o.id, "price" to o.ladderPrice)
@@ -1845,7 +1840,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
     private fun ladderPay(payWayEnum: PayWayEnum, buyDial: DialModel) {
         // A dial without its own ladderLevel falls back to the keep level of the current promo
         // info, which may also be null.
-        val level = buyDial.ladderLevel ?: (mViewModel.getDialPromoLiveData().value)?.keepLevel
+        val level = buyDial.ladderLevel ?: (mViewModel.dialPromoLiveData.value)?.keepLevel
         DialLadderTracker.click(
             "ladder_pay_confirm",
             mapOf(
@@ -1924,7 +1919,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             onConfirm?.invoke()
             return
         }
-        val resolvedLevel = level ?: (mViewModel.getDialPromoLiveData().value)?.keepLevel
+        val resolvedLevel = level ?: (mViewModel.dialPromoLiveData.value)?.keepLevel
         // With no trackDialId this is a plain success dialog and no ladder events are sent.
         if (trackDialId != null) {
             DialLadderTracker.exposure(
@@ -2096,20 +2091,20 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
     private fun sendRecommendItemExposureEvent(model: DialRecommendedModel, position: Int) {
         // order is 1-based: position 0 is sent as order 1.
         val extendInfo = DialDetailLikeExtendInfo(
-            dialId = model.id.toString(),
-            order = position + 1,
+            dailId = model.id.toString(),
+            positionID = position + 1,
             from = from, // 传递父页面的来源类型值
-            watchLinkStatus = watchConnectStatus,
+            connectionStatus = watchConnectStatus,
             launchId = BuryPointManager.launchId,
             sessionId = BuryPointManager.sessionId,
         )
         BuryPointManager.postEvent(
-            eventType = "exposure",
-            eventCode = "deviceModule_watch_home_classify_watchdetail_like_exposure",
-            pageCode = "deviceModule_watch_home_classify_watchdetail",
+            actionType = "exposure",
+            actionName = "deviceModule_watch_home_classify_watchdetail_like_exposure",
+            pageId = "deviceModule_watch_home_classify_watchdetail",
             sourcePageId = BuryPointManager.sourcePageId,
-            timestamp = System.currentTimeMillis(),
-            extendInfo = GsonFactory.getSingletonGson().toJson(extendInfo)
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(extendInfo)
         )
     }
 
@@ -2225,58 +2220,58 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
         if (!isShowPoint && dialModel != null) {
             if (dialModel?.type == 2 && !isVip) {
                 val extendInfo = DialDetailExtendInfo(
-                    dialId = dialModel!!.id.toString(),
+                    dailId = dialModel!!.id.toString(),
                     from = from,
-                    watchLinkStatus = watchConnectStatus,
+                    connectionStatus = watchConnectStatus,
                     launchId = BuryPointManager.launchId,
                     sessionId = BuryPointManager.sessionId
                 )
                 BuryPointManager.postEvent(
-                    eventType = "exposure",
-                    eventCode = "deviceModule_watch_home_classify_watchdetail_membernew_exposure",
-                    pageCode = "deviceModule_watch_home_classify_watchdetail",
+                    actionType = "exposure",
+                    actionName = "deviceModule_watch_home_classify_watchdetail_membernew_exposure",
+                    pageId = "deviceModule_watch_home_classify_watchdetail",
                     sourcePageId = BuryPointManager.sourcePageId,
-                    timestamp = System.currentTimeMillis(),
-                    extendInfo = GsonFactory.getSingletonGson().toJson(extendInfo)
+                    currTime = System.currentTimeMillis(),
+                    baseExtendInfo = GsonFactory.getSingletonGson().toJson(extendInfo)
                 )
             }
             // Same condition as the block above, so both events are always posted together, under
             // different event codes.
             if (dialModel?.type == 2 && !isVip) {
                 val extendInfo = DialDetailExtendInfo(
-                    dialId = dialModel!!.id.toString(),
+                    dailId = dialModel!!.id.toString(),
                     from = from,
-                    watchLinkStatus = watchConnectStatus,
+                    connectionStatus = watchConnectStatus,
                     launchId = BuryPointManager.launchId,
                     sessionId = BuryPointManager.sessionId
                 )
                 BuryPointManager.postEvent(
-                    eventType = "exposure",
-                    eventCode = "deviceModule_watch_home_classify_watchdetail_xin_exposure",
-                    pageCode = "deviceModule_watch_home_classify_watchdetail",
+                    actionType = "exposure",
+                    actionName = "deviceModule_watch_home_classify_watchdetail_xin_exposure",
+                    pageId = "deviceModule_watch_home_classify_watchdetail",
                     sourcePageId = BuryPointManager.sourcePageId,
-                    timestamp = System.currentTimeMillis(),
-                    extendInfo = GsonFactory.getSingletonGson().toJson(extendInfo)
+                    currTime = System.currentTimeMillis(),
+                    baseExtendInfo = GsonFactory.getSingletonGson().toJson(extendInfo)
                 )
             }
 
             // 另外埋点：表盘 id、type、自己是否是vip、watchLinkStatus
-            val vipStatus = if (isVip) 1 else 2
+            val vipStatus = if (isVip) 2 else 1
             val dialExtendInfo = DialDetailNewExtendInfo(
-                dialId = dialModel!!.id.toString(),
-                type = dialModel!!.type,
-                userIsVip = vipStatus,
-                watchLinkStatus = watchConnectStatus,
+                dailId = dialModel!!.id.toString(),
+                payType = dialModel!!.type,
+                memberType = vipStatus,
+                connectionStatus = watchConnectStatus,
                 launchId = BuryPointManager.launchId,
                 sessionId = BuryPointManager.sessionId
             )
             BuryPointManager.postEvent(
-                eventType = "exposure",
-                eventCode = "deviceModule_watch_home_classify_watchdetail_buynew_exposure",
-                pageCode = "deviceModule_watch_home_classify_watchdetail",
+                actionType = "exposure",
+                actionName = "deviceModule_watch_home_classify_watchdetail_buynew_exposure",
+                pageId = "deviceModule_watch_home_classify_watchdetail",
                 sourcePageId = BuryPointManager.sourcePageId,
-                timestamp = System.currentTimeMillis(),
-                extendInfo = GsonFactory.getSingletonGson().toJson(dialExtendInfo)
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = GsonFactory.getSingletonGson().toJson(dialExtendInfo)
             )
             isShowPoint = true
         }
@@ -2345,11 +2340,11 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             DialPayTracker.payResult(
                 dialId = dialId,
                 from = from,
-                invokeType = watchConnectStatus,
+                connectionStatus = watchConnectStatus,
                 payWayEnum = payWayEnum,
                 result = result,
                 price = if (shouldTrackLadderPay) dialModel?.ladderPrice ?: dialModel?.price else dialModel?.price,
-                payType = if (shouldTrackLadderPay) "ladder" else "normal"
+                scene = if (shouldTrackLadderPay) DialPayTracker.SCENE_LADDER else DialPayTracker.SCENE_NORMAL
             )
             if (result.isSuccess) {
                 setResult(Activity.RESULT_OK)
@@ -2450,21 +2445,21 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             hasReport = true
             val extendJson = GsonFactory.getSingletonGson().toJson(
                 DialDetailExtendInfo(
-                    dialId = dialModel!!.id.toString(),
+                    dailId = dialModel!!.id.toString(),
                     from = from,
-                    invokeType = watchConnectStatus,
+                    connectionStatus = watchConnectStatus,
                     launchId = BuryPointManager.launchId,
                     sessionId = BuryPointManager.sessionId
                 )
             )
 
             BuryPointManager.postEvent(
-                action = "exposure",
-                event = "deviceModule_watch_home_classify_watchdetail_install_exposure",
-                page = "deviceModule_watch_home_classify_watchdetail",
-                actionSrc = BuryPointManager.sourcePageId,
-                generateTime = System.currentTimeMillis(),
-                extend = extendJson,
+                actionType = "exposure",
+                actionName = "deviceModule_watch_home_classify_watchdetail_install_exposure",
+                pageId = "deviceModule_watch_home_classify_watchdetail",
+                sourcePageId = BuryPointManager.sourcePageId,
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = extendJson,
             )
         }
     }
@@ -2498,7 +2493,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
     override fun onBackPressed() {
         // Back is blocked while either this page or the transfer service reports an install in
         // progress.
-        if (!isInstalling && !ServiceManager.getTransferService().isInstalling){
+        if (!isInstalling && !ServiceManager.getTransferService().isInstalling()){
             super.onBackPressed()
             return
         }

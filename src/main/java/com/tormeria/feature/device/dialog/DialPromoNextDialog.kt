@@ -72,12 +72,12 @@ class DialPromoNextDialog(
         )
         mBinding.ivBuyFlame.visibility = if (model.isLowest) View.VISIBLE else View.GONE
         mBinding.llNextBuy.setOnClickListener {
-            adapter?.selectedDial?.let { onBuy(it) }
+            adapter?.getSelectedDial()?.let { onBuy(it) }
         }
 
         // Runs after buyText is set above, so a preselected dial with a non-empty price replaces
         // the default button text. Otherwise model.buyText stays.
-        adapter?.selectedDial?.let { refreshBuyForDial(it) }
+        adapter?.getSelectedDial()?.let { refreshBuyForDial(it) }
     }
 
     /** 进度条：完成(绿✓) / 当前(主题色) / 未到(灰)。 */
