@@ -84,7 +84,7 @@ public class BizFriendServiceImpl implements IBizFriendService {
 
     @Override
     public void init(Context context) {
-
+        JChatManager.init(context);
     }
 
     /**
