@@ -474,7 +474,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
                             item.id.toString(),
                             item.name.toString(),
                             (index + 1).toString(),
-                            HistoryDeviceConnectedHelper.connectWatchStatus,
+                            HistoryDeviceConnectedHelper.getConnectWatchStatus(),
                             BuryPointManager.launchId,
                             BuryPointManager.sessionId
                         )
@@ -516,7 +516,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
         if (UserDao.hasLogin().not() || UserDao.getUid().isBlank()) return
 
         viewLifecycleOwner.lifecycleScope.launch {
-            syncHealthIndex(device)
+            refreshHealthIndex(device)
         }
     }
 
@@ -540,7 +540,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
         val recovery = recoveryScore(HealthIndexRepository.currentDay())
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val (steps, calories, strength) = withContext(Dispatchers.IO) { loadWatchDailyMetrics() }
+            val (steps, calories, strength) = withContext(Dispatchers.IO) { queryWatchDailyMetrics() }
             // The card may have been replaced by setupHomeV2BelowCards or cleared while the IO
             // load ran. Metrics are bound only if this exact instance is still current, so a
             // detached view never gets stale data.
@@ -556,7 +556,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
         // symbol bound later always agree.
         val imperial = UserDao.getTemperatureUnit() == 1
         viewLifecycleOwner.lifecycleScope.launch {
-            val snap = withContext(Dispatchers.IO) { loadHealthBoardSnapshot(imperial) }
+            val snap = withContext(Dispatchers.IO) { loadHomeV2BoardSnapshot(imperial) }
             // Same identity check as the watch card. clearHomeV2BelowCards nulls the field, so a
             // pending load after clearing binds nothing.
             if (homeV2BelowCardsView !== card) return@launch
@@ -1049,7 +1049,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
             // Raised before the update is requested, so it is already set whenever that update's
             // result is handled.
             pendingProfileGuideDefaultUpdate = true
-            getUserInfoViewModel().userAllInfoUpdate(user, 1)
+            userInfoViewModel.userAllInfoUpdate(user, 1)
         } else {
             val bundle = Bundle()
             bundle.putString("token", user.token)
@@ -2495,7 +2495,7 @@ class NewDeviceHomePageFragmentV2 : BaseFragment<DeviceHomePageViewModel, NewFra
         return false
     }
 
-    private data class HomeV2BoardSnapshot(
+    internal data class HomeV2BoardSnapshot(
         val heart: Int?,
         val bloodOxygen: Int?,
         val systolic: Int?,

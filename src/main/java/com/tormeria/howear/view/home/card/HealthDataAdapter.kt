@@ -31,7 +31,6 @@ import com.tormeria.howear.databinding.ItemHolderTemperatureBinding
 import com.tormeria.howear.databinding.ItemHolderValidBinding
 import com.tormeria.howear.databinding.LayoutNoneBinding
 
-import kotlin.jvm.functions.Function3
 
 /**
  * Multi-type adapter for the home health cards. The view type picks the layout, and item.dataType
