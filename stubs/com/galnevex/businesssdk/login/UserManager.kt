@@ -21,6 +21,9 @@ class UserManager private constructor() {
 
     fun logout(): Boolean = true
 
+    /** Taking a partner's tokens is a sign-in too: refused. */
+    fun updateAuthEntityWithRefresh(accessToken: String, refreshToken: String, time: Long, uid: String): Boolean = false
+
     fun getLoginStatus(): Map<String, Any> = mapOf("isLoggedIn" to false, "loginType" to LoginType.NONE.name)
 
     fun getUserInfo(): Profile = Profile()

@@ -116,7 +116,7 @@ object XmlyHelper {
                 "exposure",
                 "homePage_himaBubble_exposure",
                 "homepage",
-                BuryPointManager.getSourcePageId(),
+                BuryPointManager.sourcePageId,
                 System.currentTimeMillis(),
                 ""
             )
@@ -141,7 +141,7 @@ object XmlyHelper {
      * this once.
      */
     fun init() {
-        sdk = BusinessSDK.instance
+        sdk = BusinessSDK.getInstance()
         service = sdk.businessService
         audioService = sdk.audioService
         sdk.setDisAllowedActivities(
@@ -358,7 +358,7 @@ object XmlyHelper {
             "click",
             "homePage_himaExpandBubble_click",
             "homepage",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             gson.toJson(json)
         )
@@ -399,17 +399,17 @@ object XmlyHelper {
     suspend fun getUserTicket(): UserTicketEntity? {
         // No stored user means no request is sent.
         val userEntity = UserDao.getUser() ?: return null
-        // wearfitVip maps isVip 0 to 2 and any other value to 1. osType is always 1.
+        // wearfitVip maps isVip 0 to 2 and any other value to 1. The source channel is always 1.
         val request = UserTicketEntity(
-            uid = userEntity.uid.toString(),
+            userId = userEntity.uid.toString(),
             deviceId = DeviceIdUtils.getUUID(BaseApplication.getContext()),
-            wechatOpenid = "",
+            ticket = "",
             mobile = userEntity.phone ?: "",
             bindDeviceSn = CacheManager.getString("device_sn_${DeviceDao.getLastDeviceMac()}"),
             wearfitVip = if (userEntity.isVip == 0) 2 else 1,
             appVersion = getAppVersion().toString(),
-            osType = 1,
-            xmOpenuid = "",
+            sourceChannel = 1,
+            sourceResourcesId = "",
         )
         // Any exception from the request is logged and turned into null, the same result callers
         // get when there is no user.

@@ -31,8 +31,8 @@ class XmlyServiceImpl : XmlyService {
     }
 
     override fun checkUserInfo(extendInfo: String) {
-        // This is the same user-info check as open, but it passes isPlay = false.
-        XmlyHelper.checkUserInfo(extendInfo, isPlay = false)
+        // This is the same user-info check as open, but it passes isJump = false.
+        XmlyHelper.checkUserInfo(extendInfo, isJump = false)
     }
 
     /**
@@ -40,8 +40,8 @@ class XmlyServiceImpl : XmlyService {
      * decide when back leaves. Keep the two in step.
      */
     override fun getIndexPageUrl(): String {
-        return // 喜马拉雅官方落地地址，不要修改
-            "https://m.ximalaya.com/gatekeeper/aiot-common-h5"
+        // 喜马拉雅官方落地地址，不要修改
+        return "https://m.ximalaya.com/gatekeeper/aiot-common-h5"
     }
 
     override fun jumpParamsUrl(url: String) {

@@ -112,7 +112,7 @@ class XmlyWebViewActivity :
         })
 
         // 4. 添加到容器
-        val realWebView = webView?.getView()
+        val realWebView = webView?.view
         // When getView is not a plain WebView, nothing is added to the container and no clients
         // are set. URLs still go through webView.
         if (realWebView is WebView) {
@@ -226,7 +226,7 @@ class XmlyWebViewActivity :
     }
 
     override fun onBackPressed() {
-        val webView = webView?.getView() as? WebView
+        val webView = webView?.view as? WebView
         // A null web view or URL counts as not being on the index page.
         val indexPage = webView?.url?.contains("https://m.ximalaya.com/gatekeeper/aiot-common-h5") ?: false
         LogUtils.i(TAG, "onBackPressed indexPage $indexPage")
@@ -258,7 +258,7 @@ class XmlyWebViewActivity :
         // The view is detached from the container before destroy. Clearing the field makes later
         // calls see null.
         mBinding.webViewContainer.removeAllViews()
-        val webView = webView?.getView() as? WebView
+        val webView = webView?.view as? WebView
         webView?.destroy()
         this.webView = null
         super.onDestroy()

@@ -124,7 +124,7 @@ class GlassesFilmViewModel : GlassesAlbumViewModel() {
             // ossPath.
             if (!isOk) return false
             // This local ossPath shadows the "glasses/film/" prefix field.
-            val ossPath = userService.ossUrl + ossFileName
+            val ossPath = userService.getOssUrl() + ossFileName
             it.ossPath = ossPath
         }
         return true

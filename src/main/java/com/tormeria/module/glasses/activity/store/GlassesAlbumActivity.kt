@@ -359,8 +359,8 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
         // This brings back the state of a transfer still running from an earlier screen. LD
         // progress counts only for LD glasses. If nothing is running, the device is asked for its
         // file count instead.
-        val progress = GlassesLdFileReceiveMgr.getProgress()
-        val progress1 = GlassesFileSyncMgr.getProgress()
+        val progress = GlassesLdFileReceiveMgr.progress
+        val progress1 = GlassesFileSyncMgr.progress
         if (progress != null && isLdGlasses) {
             mBinding.layoutGlassesFile.llFileImp.visibility = View.VISIBLE
             mBinding.layoutGlassesFile.tvFileImplTip.text = getString(R.string.glasses_import_file, progress.totalCount)
@@ -416,7 +416,7 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
                     if (taskNum > 0) View.VISIBLE else View.GONE
                 // While a sync is running, the progress view is kept and not reset to the start
                 // button.
-                if (GlassesFileSyncMgr.getProgress() == null) {
+                if (GlassesFileSyncMgr.progress == null) {
                     mBinding.layoutGlassesFile.tvFileImplTip.text =
                         getString(R.string.glasses_import_file, taskNum)
                     mBinding.layoutGlassesFile.tvFileImplStart.visibility = View.VISIBLE
@@ -453,8 +453,8 @@ class GlassesAlbumActivity: BaseActivity<GlassesAlbumViewModel, ActivityGlassesA
         override fun onDisconnect() {}
     }
 
-    private val checkNetCallback2: SimpleCallback<GlassesAlbumActivity, Any?> =
-        object : SimpleCallback<GlassesAlbumActivity, Any?>(this) {
+    private val checkNetCallback2: SimpleCallback<GlassesAlbumActivity, Any> =
+        object : SimpleCallback<GlassesAlbumActivity, Any>(this) {
             // Code 0 goes straight to download. Code -3 only shows a toast. Codes -1, -2 and -4
             // open the dialog as types 1, 2 and 3, and only type 2 also carries the mac. Any other
             // code opens the dialog with an empty bundle.

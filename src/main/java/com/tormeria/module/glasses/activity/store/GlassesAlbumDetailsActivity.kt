@@ -358,7 +358,7 @@ class GlassesAlbumDetailsActivity : BaseActivity<GlassesAlbumViewModel, Activity
             LogUtils.w(TAG, "initFragment: ${data.file}")
             return null
         }
-        val fragment: BaseFragment = if (data.isVideo) {
+        val fragment: BaseFragment<*, *> = if (data.isVideo) {
             PreviewVideoFragment()
         } else {
             PreviewAlbumFragment()

@@ -173,7 +173,7 @@ class GlassesAlbumSettingsActivity : BaseActivity<BaseViewModel, ActivityGlasses
             .setGravity(Gravity.CENTER)
             .setCancelTouchOut(false)
             .setBottomLayoutVisible(View.GONE)
-            .setTextContentTitle(R.id.et_more_m_name, content)
+            .setTextContentTitle(R.id.et_more_m_name, content ?: "")
             .addViewOnclick(R.id.tv_rename_cancel) { mCustomInputDialog?.dismiss() }
             .addViewOnclick(R.id.tv_rename_ok) {
                 mCustomInputDialog?.dismiss()

@@ -188,10 +188,10 @@ class GlassesAudioActivity : BaseActivity<GlassesAudioViewModel, ActivityGlasses
                 }
             }
             list.forEach {
-                it.select = false
+                it.isSelect = false
             }
             // Every flag is cleared first, so exactly one tag stays selected.
-            list[position].select = true
+            list[position].isSelect = true
             typeAdapter.notifyDataSetChanged()
             // getList gets the adapter index, which equals the tag's own position only because
             // tags are added in order 0, 1, 2.
@@ -283,7 +283,7 @@ class GlassesAudioActivity : BaseActivity<GlassesAudioViewModel, ActivityGlasses
         // The call record matching the one currently in progress (same createTime) is left out, so
         // it is not converted here. When no call is in progress, -1 is used and nothing is
         // excluded unless a record has that createTime.
-        val createTime = CallRecordMgr.getCallIngBean()?.createTime ?: -1L
+        val createTime = CallRecordMgr.callIngBean?.createTime ?: -1L
         val newList = list.filter { it.createTime != createTime}
         // Conversion runs on IO. Dismissing the loading dialog and reloading go back to Main. The
         // reload always shows tab 0, whatever mPosition is.

@@ -77,7 +77,7 @@ class GlassesAudioDetailsActivity : BaseActivity<GlassesAlbumViewModel, Activity
         })
     }
 
-    private val mAudioPlay = object : SimpleCallback<Int>(this) {
+    private val mAudioPlay = object : SimpleCallback<GlassesAudioDetailsActivity, Int>(this) {
         override fun onCallback(code: Int, progress: Int) {
             when (code) {
                 // playback position in milliseconds

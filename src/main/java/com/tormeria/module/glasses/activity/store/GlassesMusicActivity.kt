@@ -114,11 +114,11 @@ class GlassesMusicActivity : BaseActivity<GlassesMusicViewModel, ActivityGlasses
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getMusicLiveData().observe(this) {
+        mViewModel.musicLiveData.observe(this) {
             LoadingDialog.dismissLoading()
             adapter.setList(it.map { item -> GlassesMusicBean(item.fileName) })
         }
-        mViewModel.getDeleteResult().observe(this) {
+        mViewModel.deleteResult.observe(this) {
             LoadingDialog.dismissLoading()
             // deleteBean is not cleared here, so it still holds the last deleted item until the
             // next delete.
@@ -128,7 +128,7 @@ class GlassesMusicActivity : BaseActivity<GlassesMusicViewModel, ActivityGlasses
             // Sent after every delete result, even when deleteBean is null.
             ServiceManager.getDeviceService().sendData(GlassesOrder.sendMusic(1, 1))
         }
-        mViewModel.getDownloadResult().observe(this) {
+        mViewModel.downloadResult.observe(this) {
             LoadingDialog.dismissLoading()
             if (!TextUtils.isEmpty(it)) {
                 ShareUtils.shareFile(context, it)

@@ -82,7 +82,7 @@ class GlassesMusicAddActivity : BaseActivity<GlassesMusicViewModel, ActivityGlas
         }
 
         adapter.setOnItemChildClickListener { _, _, position ->
-            if (DownloadMgr.isDownloading()) {
+            if (DownloadMgr.isDownloading) {
                 return@setOnItemChildClickListener
             }
             val entity = adapter.getItem(position)
@@ -255,9 +255,9 @@ class GlassesMusicAddActivity : BaseActivity<GlassesMusicViewModel, ActivityGlas
         dialog.show()
     }
 
-    private val downloadCallback: SimpleCallback<GlassesMusicAddActivity?, Any?> =
-            object : SimpleCallback<GlassesMusicAddActivity?, Any?>(this) {
-                override fun onCallback(code: Int, t: Any?) {
+    private val downloadCallback: SimpleCallback<GlassesMusicAddActivity?, Int> =
+            object : SimpleCallback<GlassesMusicAddActivity?, Int>(this) {
+                override fun onCallback(code: Int, t: Int?) {
                     // Progress can arrive after the activity has gone; invalid contexts are
                     // ignored.
                     if (!ActivityUtils.assertValidRequest(context)) return
