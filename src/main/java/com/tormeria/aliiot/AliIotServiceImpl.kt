@@ -10,11 +10,11 @@ class AliIotServiceImpl : AliIotService {
 
 
     override fun initAliiot() {
-        BusCodeManager.getInstance().initAliiot()
+        BusCodeManager.instance.initAliiot()
     }
 
     override fun disConnectIot() {
-        BusCodeManager.getInstance().disConnectIot()
+        BusCodeManager.instance.disConnectIot()
     }
 
     /**
@@ -23,13 +23,13 @@ class AliIotServiceImpl : AliIotService {
      */
     override fun parseDeviceData(bytes: ByteArray) {
         try {
-            BusCodeManager.getInstance().parseDeviceData(bytes)
+            BusCodeManager.instance.parseDeviceData(bytes)
         } catch (_: Exception) {
         }
     }
 
     override fun getTernaryInfo(deviceModel: DeviceModel, deviceVersion: String) {
-        BusCodeManager.getInstance().getTernaryInfo(deviceModel, deviceVersion)
+        BusCodeManager.instance.getTernaryInfo(deviceModel, deviceVersion)
     }
 
     override fun beginAliPayCode() {

@@ -58,6 +58,7 @@ object AliSocketMgr {
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -99,7 +100,7 @@ object AliSocketMgr {
                     path,
                     "alipay_se_active_data_rsp",
                     2,
-                    object : BaseCallback() {
+                    object : BaseCallback<Int>() {
                         override fun callback(
                             code: Int,
                             data: Int,
@@ -283,7 +284,7 @@ object AliSocketMgr {
                 path,
                 "Socket_read",
                 2,
-                object : BaseCallback() {
+                object : BaseCallback<Int>() {
                     override fun callback(code: Int, data: Int) {
                         when (code) {
                             -1 -> {

@@ -413,7 +413,7 @@ class BusCodeManager private constructor() {
             .or(byteArrayCheck3(dnData).not())
         ) {
             LogUtils.i("BusCodeBiz", "未烧录三元组，不进行IOT连接")
-            ServiceManager.getDeviceService().splitWriteNum = 20
+            resetMtu()
             return
         }
         try {
@@ -625,7 +625,7 @@ class BusCodeManager private constructor() {
             "sendBusCodeHead length " + ints!!.size + "; 发送通道 = " + getFileDesc() + " sendBusCodeHead---" + bytesToHexStr
         )
         ServiceManager.getDeviceService()
-            .sendBusCodeData(BleOrderManager.getWatchService().sendBusCodeHead(ints))
+            .sendData(BleOrderManager.getWatchService().sendFileTransHead(ints))
     }
 
 
@@ -693,7 +693,7 @@ class BusCodeManager private constructor() {
             "sendBusCodeData length " + ints!!.size + "; sendBusCodeData---" + bytesToHexStr
         )
         ServiceManager.getDeviceService()
-            .sendBusCodeData(BleOrderManager.getWatchService().sendBusCodeData(ints))
+            .sendData(BleOrderManager.getWatchService().sendFileTransData(ints))
     }
 
     /**
@@ -892,9 +892,9 @@ class BusCodeManager private constructor() {
         if (hostCrc != receiverCrc) {
             LogUtils.i("BusCodeBiz", "Crc 匹配不上")
             ServiceManager.getDeviceService()
-                .sendBusCodeData(
+                .sendData(
                     BleOrderManager.getWatchService()
-                        .sendBusCodeHeadRes(1)
+                        .sendFileReceiveHeadResp(1)
                 )
             return
         }
@@ -912,17 +912,17 @@ class BusCodeManager private constructor() {
         LogUtils.i("BusCodeBiz", "总数据长度 = $mTotalDataLength")
 
         ServiceManager.getDeviceService()
-            .sendBusCodeData(
+            .sendData(
                 BleOrderManager.getWatchService()
-                    .sendBusCodeHeadRes(0)
+                    .sendFileReceiveHeadResp(0)
             )
     }
 
     private fun sendHeadError() {
         ServiceManager.getDeviceService()
-            .sendBusCodeData(
+            .sendData(
                 BleOrderManager.getWatchService()
-                    .sendBusCodeHeadRes(1)
+                    .sendFileReceiveHeadResp(1)
             )
     }
 
@@ -944,9 +944,9 @@ class BusCodeManager private constructor() {
             if (bytes.size < 9) {
                 LogUtils.w(TAG, "first file data packet too short")
                 ServiceManager.getDeviceService()
-                    .sendBusCodeData(
+                    .sendData(
                         BleOrderManager.getWatchService()
-                            .sendBusCodeDataRes(block_no, 1)
+                            .sendFileReceiveDataResp(block_no, 1)
                     )
                 return
             }
@@ -964,9 +964,9 @@ class BusCodeManager private constructor() {
                 if (hostCrc != mReceiverCrc) {
                     LogUtils.i("BusCodeBiz", "Crc 不匹配 - hostCrc= " + hostCrc)
                     ServiceManager.getDeviceService()
-                        .sendBusCodeData(
+                        .sendData(
                             BleOrderManager.getWatchService()
-                                .sendBusCodeDataRes(block_no, 1)
+                                .sendFileReceiveDataResp(block_no, 1)
                         )
 
                     return
@@ -974,9 +974,9 @@ class BusCodeManager private constructor() {
                 // Status 3 tells the device the whole file arrived. Status 1 reports a CRC error
                 // for the block, and status 0 acknowledges one block.
                 ServiceManager.getDeviceService()
-                    .sendBusCodeData(
+                    .sendData(
                         BleOrderManager.getWatchService()
-                            .sendBusCodeDataRes(0, 3)
+                            .sendFileReceiveDataResp(0, 3)
                     )
                 LogUtils.i("BusCodeBiz", " 文件描述 " + getFileDesc())
                 if (getFileDesc() == ALIPAY) {
@@ -998,9 +998,9 @@ class BusCodeManager private constructor() {
                 if (hostCrc != mReceiverCrc) {
                     LogUtils.i("BusCodeBiz", "Crc 不匹配 - hostCrc= " + hostCrc)
                     ServiceManager.getDeviceService()
-                        .sendBusCodeData(
+                        .sendData(
                             BleOrderManager.getWatchService()
-                                .sendBusCodeDataRes(block_no, 1)
+                                .sendFileReceiveDataResp(block_no, 1)
                         )
                 } else {
                     // Only CRC-verified blocks are appended to the file.
@@ -1014,9 +1014,9 @@ class BusCodeManager private constructor() {
                     }
                     if (mTotalDataLength == mTotalBytes.size) {
                         ServiceManager.getDeviceService()
-                            .sendBusCodeData(
+                            .sendData(
                                 BleOrderManager.getWatchService()
-                                    .sendBusCodeDataRes(0, 3)
+                                    .sendFileReceiveDataResp(0, 3)
                             )
                         LogUtils.i(
                             "BusCodeBiz",
@@ -1031,9 +1031,9 @@ class BusCodeManager private constructor() {
                         clearData()
                     } else {
                         ServiceManager.getDeviceService()
-                            .sendBusCodeData(
+                            .sendData(
                                 BleOrderManager.getWatchService()
-                                    .sendBusCodeDataRes(block_no, 0)
+                                    .sendFileReceiveDataResp(block_no, 0)
                             )
                     }
                 }
@@ -1053,8 +1053,11 @@ class BusCodeManager private constructor() {
         mTotalDataLength = 0
     }
 
+    /**
+     * Back to 20-byte writes: the file-transfer frames are split by the stored device_mtu.
+     */
     private fun resetMtu() {
-        ServiceManager.getDeviceService().splitWriteNum = 20
+        SPUtils.getInstance().put("device_mtu", 20)
         LogUtils.i("BusCodeBiz", "resetMtu")
     }
 
@@ -1118,7 +1121,7 @@ class BusCodeManager private constructor() {
         } else {
             motherBluetoothName = connectedDevice.name
         }
-        RetrofitManager.getInstance().apiSystem()
+        RetrofitManager.getInstance().apiSystem
             .getTernaryInfo(deviceModel.code, motherBluetoothName, deviceVersion)
             .compose(NetworkScheduler.compose())
             .subscribe(object : BaseObserver<AlpThreeParams>() {

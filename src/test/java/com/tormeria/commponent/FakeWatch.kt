@@ -3,6 +3,7 @@ package com.tormeria.commponent
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
+import com.tormeria.common.temp.BleUtil
 import com.tormeria.commponent.module.ble.BleOrderModel
 import com.tormeria.commponent.module.ble.BleWatchService
 import com.tormeria.commponent.module.device.DeviceManagerService
@@ -16,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Test double for the watch as the app reaches it: the device service ("/device/manager/api")
  * records each order handed to sendData and lets a test send device events to the registered
  * listeners; the watch service ("/ble/watch/api") builds each order as "method(args)" so a test can
- * read what was asked of the watch; the OTA service ("/device/ota/api") has no update running. All are
+ * read what was asked of the watch (byte arrays in hex); the OTA service ("/device/ota/api") has no update running. All are
  * put under their routes through ARouter's public
  * addRouteGroup, so the app's ServiceManager finds them as it finds the real services.
  */
@@ -120,5 +121,6 @@ class FakeDeviceService : DeviceManagerService by FakeWatch.answering({ _, _ -> 
 }
 
 class FakeWatchService : BleWatchService by FakeWatch.answering({ name, args ->
-    BleOrderModel("$name(${args?.joinToString(", ") ?: ""})", ByteArray(0))
+    val shown = args?.joinToString(", ") { if (it is ByteArray) BleUtil.bytesToHexStr(it) else "$it" } ?: ""
+    BleOrderModel("$name($shown)", ByteArray(0))
 })

@@ -12,9 +12,11 @@ object BasicResponse {
     /** The licence server's answer to a watch's licence activation: code 200 when it is activated. */
     class ActivateLicenseData(var code: Int = 0)
 
-    class AlinkDynamicResult
+    /** The IoT cloud's answer to a device's dynamic registration: code 0 when it is registered. */
+    class AlinkDynamicResult(var code: Int = -1)
 
-    class AlpThreeParams
+    /** The bus-code triple of a watch model (product key, device name prefix, product secret). */
+    class AlpThreeParams(var productKey: String = "", var deviceName: String = "", var projectSecret: String = "")
 
     /**
      * A friend request: who asks (user id, chat name, avatar, nickname); isLocalCache marks the

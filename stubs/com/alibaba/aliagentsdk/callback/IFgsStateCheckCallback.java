@@ -1,0 +1,9 @@
+// Stand-in for the Alipay IoT agent SDK (com.alibaba.aliagentsdk, not served here): a payment
+// service is not rebuilt, so its device-credential check always fails and nothing is connected.
+package com.alibaba.aliagentsdk.callback;
+
+public interface IFgsStateCheckCallback {
+    void onFgsCheckSuccess();
+
+    void onFgsCheckError(String message, int code);
+}
