@@ -46,6 +46,7 @@ object RouterBootstrap {
         "Root\$\$featureheadline", "Providers\$\$featureheadline",
         "Root\$\$featurehealth",
         "Root\$\$featurejacket", "Providers\$\$featurejacket",
+        "Root\$\$featurelivevideo", "Providers\$\$featurelivevideo",
         "Root\$\$featurenewsdaily",
         "Root\$\$featurereligion", "Providers\$\$featurereligion",
         "Root\$\$featuresound", "Providers\$\$featuresound",

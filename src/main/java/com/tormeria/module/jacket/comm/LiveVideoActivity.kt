@@ -111,12 +111,12 @@ class LiveVideoActivity : BaseActivity<LiveViewModel, ActivityLiveVideoBinding>(
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getRoomLiveData().observe(this) {
+        mViewModel.roomLiveData.observe(this) {
             // Each room result joins the channel. shareLinkUrl reads the same value and does
             // nothing while it is null.
             LiveVideoHelper.joinChannel(it.first.uidToken, it.first.channelName, it.first.userId, it.first.sign)
         }
-        mViewModel.getEnergyLessLiveData().observe(this) { showEnergyLessDialog() }
+        mViewModel.energyLessLiveData.observe(this) { showEnergyLessDialog() }
     }
 
     override fun showLoading() {
@@ -333,7 +333,7 @@ class LiveVideoActivity : BaseActivity<LiveViewModel, ActivityLiveVideoBinding>(
     /**
      * 获取房间分享链接url，并弹出系统分享框
      */
-    private fun shareLinkUrl() = mViewModel.getRoomLiveData().value?.run {
+    private fun shareLinkUrl() = mViewModel.roomLiveData.value?.run {
         ShareUtils.shareTextUrl(this@LiveVideoActivity, getString(CommonR.string.string_live_title), first.shareUrl)
     }
 

@@ -194,7 +194,7 @@ class SelectCommActivity : BaseActivity<SelectCommViewModel, ActivitySelectCommB
         HSSelectLTTDialog(
             this,
             langList,
-            selectCallback = {
+            callback = {
                 if (mSelectLan == 0) {
                     mSourceLan = it
                 } else {

@@ -13,11 +13,11 @@ class SelectCommViewModel : BaseViewModel() {
     fun requestLangList(productId: Int) {
         // The loading dialog is dismissed only inside the callback.
         defUI.showDialog.call()
-        ServiceManager.aiService.requestLanguageChannelLan(DeviceChannel.LanguageChannel.RTC, productId,object : BaseCallback<MutableList<AiLanguage>>() {
-            override fun callback(code: Int, t: MutableList<AiLanguage>) {
+        ServiceManager.aiService.requestLanguageChannelLan(DeviceChannel.LanguageChannel.RTC, productId,object : BaseCallback<List<AiLanguage>>() {
+            override fun callback(code: Int, t: List<AiLanguage>) {
                 // postValue can be called from any thread. The list is posted whatever the code
                 // is.
-                languageListLiveData.postValue(t)
+                languageListLiveData.postValue(t.toMutableList())
                 defUI.dismissDialog.call()
             }
         })

@@ -20,6 +20,7 @@ import com.tormeria.commonui.dialog.HSSelectLTTDialog
 import com.tormeria.commonui.utils.RecordTouchHelper
 import com.tormeria.commonui.utils.UIHelper
 import com.tormeria.commonui.utils.Util
+import com.tormeria.commonui.viewHolder.LinearItemDecoration
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.commponent.module.buryPoint.DeviceBuryPointMgr
 import com.tormeria.module.jacket.adapter.FaceTransAdapter
@@ -43,7 +44,7 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
     private var mPlayPosition = -1
 
     private val mRecordHelp by lazy {
-        RecordTouchHelper(this, onRecordCallback = { type, action ->
+        RecordTouchHelper(this, callback = { type, action ->
             when (type) {
                 //down
                 0 -> {
@@ -89,7 +90,7 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
         })
     }
 
-    private val mFaceTransCallback = object : FaceTransCallback() {
+    private val mFaceTransCallback = object : FaceTransCallback {
 
         override fun onEnergyLess() {
             LogUtils.d(TAG, "onEnergyLess")
@@ -320,7 +321,7 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
             it.isCheck = it.languageId == if (mSelectLan == 0) textLeft.languageId else textRight.languageId
             it.isEnable = it.languageId != if (mSelectLan == 0) textRight.languageId else textLeft.languageId
         }
-        HSSelectLTTDialog(this, langList, onSelectBlock = {
+        HSSelectLTTDialog(this, langList, callback = {
             if (mSelectLan == 0) {
                 FaceTransHelper.saveTextLeft(it)
             } else {
@@ -352,7 +353,7 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
     private fun initTalkList() {
         mBinding.rvTalk.layoutManager = LinearLayoutManager(context)
         val spacingPx = UIHelper.dp2px(20f)
-        mBinding.rvTalk.addItemDecoration(ItemSpacingDecoration(spacingPx))
+        mBinding.rvTalk.addItemDecoration(LinearItemDecoration(spacingPx))
         //设置子控件点击
         mAdapter.setOnItemChildClickListener { _, _, position ->
             val faceTransEntity = mAdapter.data[position]
@@ -559,5 +560,19 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
     private fun switchSpeakerPhone(isOpen: Boolean) {
         LogUtils.i(TAG, "switchSpeakerPhone isOpen: $isOpen")
         FaceTransHelper.setTtsForceSpeaker(isOpen)
+    }
+
+    /**
+     * The delete dialog's buttons (the dialog closes itself): the right (green) one clears the
+     * saved conversation and the list, the left one keeps them.
+     */
+    private class DeleteDialogCallback(dialog: CommonCenterTipDialog, private val activity: FaceTransActivity) :
+        CommonCenterTipDialog.OnCommonBottomTipDialogCallBack {
+        override fun onRed() {}
+
+        override fun onGreen() {
+            FaceTransHelper.clearFaceTransList()
+            activity.mAdapter.setList(null)
+        }
     }
 }

@@ -162,11 +162,11 @@ object FaceTransHelper {
                     // A left-side press translates from the left language to the right one; a
                     // right-side press does the reverse.
                     transStreamPort.start(
-                        productId = getProductId(),
-                        from = if (isLeft) textLeft.languageId.toString() else textRight.languageId.toString(),
-                        to = if (isLeft) textRight.languageId.toString() else textLeft.languageId.toString(),
-                        streamAudio = true,
-                        savePath = savePath,
+                        function = getProductId(),
+                        sourceLanId = if (isLeft) textLeft.languageId.toString() else textRight.languageId.toString(),
+                        transLanId = if (isLeft) textRight.languageId.toString() else textLeft.languageId.toString(),
+                        isTts = true,
+                        filePath = savePath,
                         callback = transStreamCallback,
                     )
                     isRecording = true
@@ -392,7 +392,7 @@ object FaceTransHelper {
      * 保存语音识别左侧
      */
     fun saveTextLeft(entity: AiLanguage) {
-        ServiceManager.getAiService().saveAiLanguage("faceTrans", entity, null)
+        ServiceManager.getAiService().saveAiLanguage("faceTrans", entity, getTextRight())
     }
 
     /**
@@ -406,7 +406,7 @@ object FaceTransHelper {
      * 保存语音识别右侧
      */
     fun saveTextRight(entity: AiLanguage) {
-        ServiceManager.getAiService().saveAiLanguage("faceTrans", null, entity)
+        ServiceManager.getAiService().saveAiLanguage("faceTrans", getTextLeft(), entity)
     }
 
     /**

@@ -27,7 +27,7 @@ import com.tormeria.commponent.Navigator
 import com.tormeria.module.ai.meet.MeetFileUpHelp
 import com.tormeria.module.jacket.R
 import com.tormeria.module.jacket.adapter.MeetAdapter
-import com.tormeria.module.jacket.bean.MeetRecordBean
+import com.tormeria.commponent.module.ai.MeetRecordBean
 import com.tormeria.module.jacket.databinding.ActivityMeetingBinding
 
 class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>() {
@@ -57,7 +57,7 @@ class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>
             if (TextUtils.isEmpty(beanString)) return@registerForActivityResult
             // Clears any cancel flag left by cancelTask, so the new task's callbacks are not
             // treated as cancelled.
-            MeetFileUpHelp.setTaskCancel(false)
+            MeetFileUpHelp.taskCancel = false
             isResult = true
             mBinding.mMeetEmpty.visibility = View.GONE
             mBinding.mMeetRv.visibility = View.VISIBLE
@@ -91,7 +91,8 @@ class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>
                 }
                 (adapter.data[tempPosition] as MeetRecordBean).text = buffer.toString()
                 (adapter.data[tempPosition] as MeetRecordBean).audioDuration = result.bizDuration
-                mViewModel.meetingSummary(buffer.toString())
+                val bean = adapter.data[tempPosition]
+                mViewModel.meetingSummary(buffer.toString(), bean.langBefore!!.id, if (bean.langAfter!!.id == 0) bean.langBefore!!.id else bean.langAfter!!.id)
             } else {
                 generateFail()
             }
@@ -143,7 +144,7 @@ class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>
         // again. Any other value does nothing.
         when (MeetFileUpHelp.queryCache()) {
             1 -> {
-                val taskId = MeetFileUpHelp.getCacheTaskId()
+                val taskId = MeetFileUpHelp.getCacheTaskId() ?: ""
                 MeetFileUpHelp.getAudioIdentifyResult(taskId, meetFileUpQueryCallback)
             }
             2 -> {
@@ -211,12 +212,8 @@ class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>
         super.addObserve()
         // 会议摘要结果，随后开始翻译
         mViewModel.summaryLiveData.observe(this) {
-            val buffer = StringBuffer()
-            if (it?.summarization != null && !CollectionUtils.isEmpty(it.summarization.paragraphSummary)) {
-                for (summary in it.summarization.paragraphSummary) {
-                    buffer.append(summary)
-                }
-                (adapter.data[tempPosition] as MeetRecordBean).summaryText = buffer.toString()
+            if (!TextUtils.isEmpty(it?.originalLanguageSummaryText)) {
+                (adapter.data[tempPosition] as MeetRecordBean).summaryText = it.originalLanguageSummaryText
             }
             // Translation starts whether or not a summary came back. An empty or missing summary
             // leaves summaryText unchanged. langBefore and langAfter must be non-null.
@@ -228,7 +225,7 @@ class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>
         }
 
         // 文本转翻译
-        mViewModel.translateResult.observe(this) {
+        mViewModel.translateLiveData.observe(this) {
             val bean = MeetRecordBean((adapter.data[tempPosition] as MeetRecordBean).id, 1,
                 System.currentTimeMillis(), 1)
             bean.translateStatus = 1
@@ -252,8 +249,12 @@ class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>
             adapter.notifyDataSetChanged()
         }
 
+        mViewModel.uploadAudioProgressLiveData.observe(this) {
+            textView?.text = getString(R.string.jacket_m_u_f_progress, it)
+        }
+
         // 音频文件上传监听
-        mViewModel.uploadAudioResult.observe(this) {
+        mViewModel.uploadAudioLiveData.observe(this) {
             mMeetSummaryDialog?.dismiss()
             if (!it) {
                 ToastUtils.showShort(getString(R.string.jacket_m_u_f_f))
@@ -262,7 +263,7 @@ class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>
             }
             // audioPath holds only the file name until upload succeeds. From here on it holds the
             // full URL, built as base + OSS path + name.
-            val fileUrl = "https://files.example/" + mViewModel.getAiOssPath() +
+            val fileUrl = "https://files.example/" + mViewModel.aiOssPath +
                     (adapter.data[tempPosition] as MeetRecordBean).audioPath
             LogUtils.i(TAG, " 文件上传成功 $fileUrl")
             (adapter.data[tempPosition] as MeetRecordBean).translateStatus = 2
@@ -297,19 +298,14 @@ class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>
             val uri = data.data ?: return
             val file = mViewModel.selectAudioResult(uri) ?: return
             isResult = true
-            MeetFileUpHelp.setTaskCancel(false)
+            MeetFileUpHelp.taskCancel = false
             val bean = adapter.data[tempPosition] as MeetRecordBean
             bean.audioPath = file.name
             bean.copyAudioPath = file.path
-            // Opens the progress dialog before uploading. The upload callback writes progress into
-            // its textView on the main thread.
+            // Opens the progress dialog before uploading. The progress observer writes the upload's
+            // percentage into its textView.
             summaryLoadingDialog()
-            mViewModel.uploadOss(file.path, file.name, object :
-                SimpleCallback<JacketMeetingActivity, Int>(this) {
-                override fun onCallback(code: Int, t: Int) {
-                    Handler(Looper.getMainLooper()).post { textView?.text = getString(R.string.jacket_m_u_f_progress, t) }
-                }
-            })
+            mViewModel.uploadOss(file.path, file.name)
         }
     }
 
@@ -403,7 +399,7 @@ class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>
     private fun cancelTask(t: MeetRecordBean) {
         // Sets the helper's cancel flag before the row is removed. The row then leaves both the
         // adapter and the cache, and the list is reloaded.
-        MeetFileUpHelp.setTaskCancel(true)
+        MeetFileUpHelp.taskCancel = true
         adapter.data.remove(t)
         MeetCache.remove(t)
         refresh()

@@ -131,7 +131,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
             mViewModel.requestLangList()
         }
         ClickUtils.applySingleDebouncing(mBinding.mDPlay) {
-            if (play.isPlaying()) {
+            if (play.isPlaying) {
                 play.pausePlay()
                 return@applySingleDebouncing
             }
@@ -173,7 +173,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
      * Code 0 carries the play position in milliseconds; code 1 carries the player state, where 1
      * shows the stop icon and 2 marks playback as finished.
      */
-    private val mAudioPlay = object : SimpleCallback<Int>(this) {
+    private val mAudioPlay = object : SimpleCallback<MeetDetailActivity, Int>(this) {
         override fun onCallback(code: Int, t: Int) {
             when (code) {
                 0 -> {
@@ -276,7 +276,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
     private fun seekTo(progress: Int) {
         // The player is resumed before seeking; 25 percent of a 200000 ms duration seeks to 50000.
         play.resumePlay()
-        val dur = play.getDuration()
+        val dur = play.duration
         if (dur > 0) {
             val newPosition = (dur * progress / 100)
             play.seek(newPosition)
@@ -315,7 +315,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
     private fun translateDialog(langList: MutableList<AiLanguage>) {
         val builder = BaseCommonDialog.Builder(this)
         mTranslateDialog?.dismiss()
-        builder.findView(com.tormeria.commonui.R.id.tvTextView)
+        builder.findView<View>(com.tormeria.commonui.R.id.tvTextView)
         // Starts from the page's stored language, so confirming without picking keeps it.
         selectLanguage = stateLanguage
         mTranslateDialog = builder.addContentViewRoot(R.layout.dialog_translate)
@@ -328,13 +328,13 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
                     0 -> {
                         // Turning translation off also clears the stored translated summary.
                         if (selectLanguage.languageId == 0) {
-                            summaryFragment.setShowTextStatus(0)
+                            summaryFragment.showTextStatus = 0
                             mMeetBean.summaryTextStatus = 0
                             mMeetBean.translateSummaryText = ""
                         } else {
                             mMeetBean.summaryLanguage = selectLanguage
                             mMeetBean.summaryTextStatus = tempTextStatus
-                            summaryFragment.setShowTextStatus(tempTextStatus)
+                            summaryFragment.showTextStatus = tempTextStatus
                         }
                     }
 
@@ -367,9 +367,9 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
                         1 -> {
                             // The mind map is rebuilt only when its language or display mode
                             // changed.
-                            val isNeedUpdateMap = xMindFragment.getXMindLanguage() != mMeetBean.mindLanguage || xMindFragment.getShowTextStatus() != tempTextStatus
+                            val isNeedUpdateMap = xMindFragment.xMindLanguage != mMeetBean.mindLanguage || xMindFragment.getShowTextStatus() != tempTextStatus
                             xMindFragment.setShowTextStatus(tempTextStatus)
-                            if (isNeedUpdateMap) xMindFragment.setXMindLanguage(mMeetBean.mindLanguage)
+                            if (isNeedUpdateMap) xMindFragment.xMindLanguage = mMeetBean.mindLanguage
                             xMindFragment.initXMindData(isNeedUpdateMap)
                         }
 
@@ -381,8 +381,8 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
                     0 -> summaryFragment.setReceivedBundle(mMeetBean.summaryText)
                     1 -> {
                         xMindFragment.setShowTextStatus(tempTextStatus)
-                        val isNeedUpdateMap = xMindFragment.getXMindLanguage() == mMeetBean.mindLanguage
-                        if (!isNeedUpdateMap) xMindFragment.setXMindLanguage(mMeetBean.mindLanguage)
+                        val isNeedUpdateMap = xMindFragment.xMindLanguage == mMeetBean.mindLanguage
+                        if (!isNeedUpdateMap) xMindFragment.xMindLanguage = mMeetBean.mindLanguage
                         xMindFragment.initXMindData(!isNeedUpdateMap)
                     }
 
@@ -431,7 +431,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
         }
         HSSelectLTTDialog(
             context, list = list,
-            detailListener = {
+            callback = {
                 selectLanguage = it
                 refreshLange(it)
             }).show()
@@ -500,7 +500,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
     }
 
     private fun refreshOld(newTranslateText: String?) {
-        mMeetBean.translateText = newTranslateText
+        mMeetBean.translateText = newTranslateText!!
         oldFragment.setShowTextStatus(tempTextStatus)
         when (tempTextStatus) {
             // The observer returns early on empty text, so the value is non-null here.
@@ -513,7 +513,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
 
     private val pageTextStatus: Int
         get() = when (tempCurrentFragment) {
-            0 -> summaryFragment.getShowTextStatus()
+            0 -> summaryFragment.showTextStatus
             1 -> xMindFragment.getShowTextStatus()
             else -> oldFragment.getShowTextStatus()
         }
@@ -565,7 +565,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
 
     override fun onBackPressed() {
         // Each page's display mode is saved to the cache before leaving.
-        mMeetBean.summaryTextStatus = summaryFragment.getShowTextStatus()
+        mMeetBean.summaryTextStatus = summaryFragment.showTextStatus
         mMeetBean.mindTextStatus = xMindFragment.getShowTextStatus()
         mMeetBean.oldTextStatus = oldFragment.getShowTextStatus()
         MeetCache.save(mMeetBean)

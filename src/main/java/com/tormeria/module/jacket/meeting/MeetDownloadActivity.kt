@@ -34,14 +34,14 @@ class MeetDownloadActivity : BaseActivity<NoViewModel, ActivityDownloadFinishBin
         super.initData()
         if (isXMind) {
             mBinding.tvFileName.text =
-                if (rangeType == 2) mMeetBean.getXMindTransFileName() else mMeetBean.getXMindFileName()
+                if (rangeType == 2) mMeetBean.xMindTransFileName else mMeetBean.xMindFileName
             mBinding.tvFileStyleEx.text = ".xmind"
             mFilePath =
-                AppPath.getAiLocalFileDir() + if (rangeType == 2) mMeetBean.getXMindTransFileName() else mMeetBean.getXMindFileName()
+                AppPath.getAiLocalFileDir() + if (rangeType == 2) mMeetBean.xMindTransFileName else mMeetBean.xMindFileName
         } else {
             mBinding.tvFileStyleEx.text = ".doc"
-            mBinding.tvFileName.text = mMeetBean.getExportFileName()
-            mFilePath = AppPath.getAiLocalFileDir() + mMeetBean.getExportFileName() + ".doc"
+            mBinding.tvFileName.text = mMeetBean.exportFileName
+            mFilePath = AppPath.getAiLocalFileDir() + mMeetBean.exportFileName + ".doc"
         }
     }
 

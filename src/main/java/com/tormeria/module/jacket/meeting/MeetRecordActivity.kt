@@ -153,6 +153,7 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
                 mBinding.mRVoiceTv.text = getString(com.tormeria.commonui.R.string.jacket_m_stop_r)
                 mBinding.mRVoiceTimeTv.stop()
             }
+            else -> {}
         }
     }
 
@@ -428,7 +429,7 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
             .setCancelTouchOut(false).setBottomLayoutVisible(View.GONE)
             .builder()
         mMeetSummaryDialog?.show()
-        mMeetBean.audioPath=MeetHelper.getFilePath()
+        mMeetBean.audioPath=MeetHelper.filePath
         // The audio path must be set before conversion, because the bean is what convertWav
         // receives.
         mViewModel.convertWav(mMeetBean)
@@ -441,7 +442,7 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
         mMeetSummaryDialog?.dismiss()
         mMeetBean.text=mBinding.mROldTv.text.toString().trim()
         mMeetBean.audioDuration=MeetHelper.getDuration()
-        mMeetBean.audioPath=MeetHelper.getFilePath()
+        mMeetBean.audioPath=MeetHelper.filePath
         // There is no translated text to keep when the meeting has no target language.
         mMeetBean.translateText=if (mMeetBean.langAfter?.languageId==0) "" else mBinding.mRTranslateTv.text.toString().trim()
 

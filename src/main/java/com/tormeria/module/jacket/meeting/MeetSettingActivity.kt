@@ -151,11 +151,11 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
                 if (!PermissionsManager.checkPermission("android.permission.RECORD_AUDIO")) {
                     LogUtils.i(TAG, "handlerRecord not Permission")
                     PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
-                        override fun onResult(granted: Boolean) {
-                            if (granted) {
-                                jumpRecord()
-                            }
+                        override fun onGranted() {
+                            jumpRecord()
                         }
+
+                        override fun onDenied() {}
                     }, "android.permission.RECORD_AUDIO")
                     return@applySingleDebouncing
                 }
@@ -179,10 +179,10 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
             if (it) {
                 // The remote URL is the OSS path plus the name of the file that was just uploaded.
                 val url =
-                    "https://audio-bucket.example/${mViewModel.getAiOssPath()}${tempFileName}"
+                    "https://audio-bucket.example/${mViewModel.aiOssPath}${tempFileName}"
                 LogUtils.i(TAG, " 文件上传成功 ${url}")
 
-                val bean = MeetRecordBean(MeetRecordBean.generateId(), 1, translateStatus = 0)
+                val bean = MeetRecordBean(MeetRecordBean.generateId(), 1, itemType = 0)
                 bean.translateStatus = 2
                 bean.meetTheme = mBinding.mSThemeEt.text?.toString()?.trim() ?: ""
                 bean.meetPerson = mBinding.mSParticipantsEt.text?.toString()?.trim() ?: ""
@@ -303,7 +303,7 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
             .setCancelTouchOut(false)
             .setBottomLayoutVisible(View.GONE)
             .builder()
-        val findView = builder.findView(R.id.dialog_summary_content)
+        val findView = builder.findView<View>(R.id.dialog_summary_content)
         textView = findView as TextView
         mMeetSummaryDialog?.show()
     }
@@ -327,7 +327,7 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
         }
         val bean = MeetRecordBean(
             MeetRecordBean.generateId(), 0,
-            startTime = System.currentTimeMillis(), translateStatus = 1
+            time = System.currentTimeMillis(), itemType = 1
         )
         bean.langAfter = langAfter
         bean.langBefore = langBefore

@@ -49,7 +49,7 @@ class MeetViewModel : BaseViewModel() {
 
     val aiOssPath = "ai/audio/"
 
-    val languageListLiveData = MutableLiveData<List<AiLanguage>>()
+    val languageListLiveData = MutableLiveData<MutableList<AiLanguage>>()
 
     val convertWavLiveData = MutableLiveData<Boolean>()
 
@@ -66,17 +66,17 @@ class MeetViewModel : BaseViewModel() {
     private var cacheTraceId = ""
 
     fun setCancelTask(cancel: Boolean) {
-        meetPort.setTaskCancel(cancel)
+        meetPort.taskCancel = cancel
     }
 
     fun requestLangList() {
-        getDefUI().showDialog.call()
+        defUI.showDialog.call()
         ServiceManager.getAiService()
             .requestSupportLan(getProjectId(), object : BaseCallback<List<AiLanguage>>() {
                 override fun callback(code: Int, t: List<AiLanguage>) {
-                    languageListLiveData.postValue(t)
+                    languageListLiveData.postValue(t.toMutableList())
                     // The dialog is dismissed only from the callback.
-                    getDefUI().dismissDialog.call()
+                    defUI.dismissDialog.call()
                 }
             })
     }
@@ -154,7 +154,7 @@ class MeetViewModel : BaseViewModel() {
         }
         tsStreamPort.start(
             getProjectId(), langBeforeId, langAfterId, content,
-            isLocal = false,
+            isTts = false,
             callback = object : BaseCallback<OctStreamData>() {
                 override fun callback(code: Int, t: OctStreamData?) {
                     // Code 2 carries translated text and -1 is a failure; both post a string,
@@ -179,7 +179,7 @@ class MeetViewModel : BaseViewModel() {
 
 
     fun cancelTransfer() {
-        if (tsStreamPort.isWorking) {
+        if (tsStreamPort.isWorking()) {
             tsStreamPort.stop(true)
         }
         // A cancelled scope cannot launch again, so it is nulled and meetingSummary creates a
@@ -191,7 +191,7 @@ class MeetViewModel : BaseViewModel() {
     fun setMeetCallback() {
         // The two cache keys track a file job. "meetFileBody" is dropped once the submit is
         // answered, and "meetFileUp" holds the task id until a final result or failure.
-        meetPort.setCallback(object : BaseCallback<FileToTextResultBean>() {
+        meetPort.callback = object : BaseCallback<FileToTextResultBean>() {
             override fun callback(code: Int, result: FileToTextResultBean?) {
                 LogUtils.i(TAG, "fileToTextCallback code $code ")
                 when (code) {
@@ -229,7 +229,7 @@ class MeetViewModel : BaseViewModel() {
                 }
             }
 
-        })
+        }
 
     }
 
@@ -272,7 +272,7 @@ class MeetViewModel : BaseViewModel() {
             val bean = result.second
             // The query result goes through the same callback as submit results, so cache cleanup
             // happens in one place. If no callback is set, the result is dropped.
-            meetPort.getCallback()?.callback(code, bean)
+            meetPort.callback?.callback(code, bean)
         }
     }
 

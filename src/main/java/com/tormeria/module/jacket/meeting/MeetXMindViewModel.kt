@@ -22,11 +22,11 @@ class MeetXMindViewModel : BaseViewModel() {
     ) {
         launchIO {
             val (result, summaryTraceId) = meetPort.generateXMind(
-                productId = getProductId2(),
+                projectId = getProductId2(),
                 fileName = fileName,
                 content = content,
-                langType = languageId,
-                outputLanguageId = summaryLanguageId,
+                language = languageId,
+                summaryLanguageId = summaryLanguageId,
                 cacheTraceId = cacheTraceId
             )
             cacheTraceId = summaryTraceId

@@ -49,7 +49,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
     @SuppressLint("SetTextI18n")
     override fun initData() {
         super.initData()
-        JacketTransHelper.ttsForceSpeaker = false
+        JacketTransHelper.setTtsForceSpeaker(false)
         // Registered here and removed in onDestroy, so the callbacks stop once the page is gone.
         JacketTransHelper.registerTranCallback(mTransCallback)
     }
@@ -66,7 +66,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
         }
         mBinding.ivMenu.setOnClickListener {
             // The broadcast toggle works only while the translate switch is on.
-            if (!JacketTransHelper.isTransSwitch) {
+            if (!JacketTransHelper.isTransSwitch()) {
                 ToastUtils.showToast(getString(R.string.string_open_trans_switch));
                 return@setOnClickListener
             }
@@ -88,8 +88,8 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
         }
 
         mBinding.ivSwap.setOnClickListener {
-            val targetLan = JacketTransHelper.transLang
-            val sourceLan = JacketTransHelper.sourceLang
+            val targetLan = JacketTransHelper.getTransLang()
+            val sourceLan = JacketTransHelper.getSourceLang()
             JacketTransHelper.setAiLanguage(targetLan, sourceLan)
         }
         mBinding.tvBeforeLan.isSelected = true
@@ -124,12 +124,12 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
             if (!checkConnect()) {
                 return@setOnClickListener
             }
-            if (JacketTransHelper.isWorking) {
+            if (JacketTransHelper.isWorking()) {
                 ToastUtils.showToast(getString(R.string.ai_trans_is_work))
                 return@setOnClickListener
             }
             // While recording or other work runs, the tap is ignored without a toast.
-            if (JacketTransHelper.isRecording || JacketTransHelper.isOtherWorking) {
+            if (JacketTransHelper.isRecording() || JacketTransHelper.isOtherWorking()) {
                 return@setOnClickListener
             }
 
@@ -145,8 +145,8 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
             DeviceBuryPointMgr.sendOneTransSendClick(
                 0,
                 0,
-                JacketTransHelper.sourceLang.languageId,
-                JacketTransHelper.transLang.languageId,
+                JacketTransHelper.getSourceLang().languageId,
+                JacketTransHelper.getTransLang().languageId,
                 buryPointTag,
                 content.length
             )
@@ -205,7 +205,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
 
         mBinding.tvOneTransContent.clearFocus()
         mBinding.tvOneTransContent.setText(
-            if (JacketTransHelper.isRecording) getString(R.string.sound_record_tip) else ""
+            if (JacketTransHelper.isRecording()) getString(R.string.sound_record_tip) else ""
         )
         mBinding.tvOneTransContent.movementMethod = ScrollingMovementMethod.getInstance()
         // Stops the parent from taking DOWN and MOVE events so the scrollable text can scroll
@@ -270,8 +270,8 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
      * 显示适配语言dialog
      */
     private fun showLangDialog(langList: MutableList<AiLanguage>) {
-        var sourceLan = JacketTransHelper.sourceLang
-        var transLan = JacketTransHelper.transLang
+        var sourceLan = JacketTransHelper.getSourceLang()
+        var transLan = JacketTransHelper.getTransLang()
         // mSelectLan 0 means the source side is being edited and 1 means the target side. The
         // other side's language is disabled so both sides can never hold the same language.
         val selectID = if (mSelectLan == 0) sourceLan.languageId else transLan.languageId
@@ -281,7 +281,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
             item.check = item.languageId == selectID
             item.enable = item.languageId != unSelectId
             //可互译:另一侧语种存在,且未将该语种列为不可互译,且不是另一侧语种本身
-            item.mutualTran = if (unSelectLan != null) {
+            item.isMutualTran = if (unSelectLan != null) {
                 val mutualList = unSelectLan.unMutualTranslationList
                 if (mutualList != null) {
                     !mutualList.contains(item.languageId) && item.languageId != unSelectId
@@ -289,7 +289,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
             } else false
         }
         // Only the edited side is replaced. The other side keeps its current language.
-        HSSelectLTTDialog(this, langList, true, mLanResultCallback = {
+        HSSelectLTTDialog(this, langList, true, callback = {
             if (mSelectLan == 0) {
                 sourceLan = it
             } else {
@@ -304,7 +304,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
      */
     private fun refreshVoice() {
         mBinding.ivMenu.setImageResource(
-            if (JacketTransHelper.isBroadcastSwitch && JacketTransHelper.isTransSwitch) com.tormeria.module.jacket.R.drawable.ic_ja_voice else com.tormeria.module.jacket.R.drawable.ic_ja_voice_mute
+            if (JacketTransHelper.isBroadcastSwitch() && JacketTransHelper.isTransSwitch()) com.tormeria.module.jacket.R.drawable.ic_ja_voice else com.tormeria.module.jacket.R.drawable.ic_ja_voice_mute
         )
     }
 
@@ -312,8 +312,8 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
      * 刷新翻译开关
      */
     private fun refreshTranSwitch() {
-        mBinding.transSwitch.isChecked = JacketTransHelper.isTransSwitch
-        mBinding.tvTrans.isEnabled = JacketTransHelper.isTransSwitch
+        mBinding.transSwitch.isChecked = JacketTransHelper.isTransSwitch()
+        mBinding.tvTrans.isEnabled = JacketTransHelper.isTransSwitch()
     }
 
     /**
@@ -323,7 +323,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
         // Shown unchecked whenever the translate switch is off, whatever the stored mutual state
         // is.
         mBinding.mutualTransSwitch.isChecked =
-            if (JacketTransHelper.isTransSwitch) JacketTransHelper.isMutualTransSwitch else false
+            if (JacketTransHelper.isTransSwitch()) JacketTransHelper.isMutualTransSwitch() else false
     }
 
     /**
@@ -331,7 +331,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
      */
     private fun refreshDisplayTransSwitch() {
         mBinding.displayTransSwitch.isChecked =
-            if (JacketTransHelper.isTransSwitch) JacketTransHelper.isDisplayTransSwitch else false
+            if (JacketTransHelper.isTransSwitch()) JacketTransHelper.isDisplayTransSwitch() else false
     }
 
     /**
@@ -352,9 +352,9 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
      */
     private fun refreshLangUI() {
         mBinding.tvBeforeLan.text = ServiceManager.getAiService()
-            .getLanguageStr(this, JacketTransHelper.sourceLang)
+            .getLanguageStr(this, JacketTransHelper.getSourceLang())
         mBinding.tvAfterLan.text =
-            ServiceManager.getAiService().getLanguageStr(this, JacketTransHelper.transLang)
+            ServiceManager.getAiService().getLanguageStr(this, JacketTransHelper.getTransLang())
     }
 
     private fun refreshTransContent() {
@@ -369,7 +369,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
         // The source text is shown only when display translation or the translate switch is off.
         // The translation shows only when the translate switch is on. For example, with both
         // switches on only the translation appears.
-        if (!JacketTransHelper.isDisplayTransSwitch || !JacketTransHelper.isTransSwitch) {
+        if (!JacketTransHelper.isDisplayTransSwitch() || !JacketTransHelper.isTransSwitch()) {
             if (!TextUtils.isEmpty(sourceContent)) {
                 spanUtils.append(sourceContent)
                     .setForegroundColor(
@@ -383,7 +383,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
                     .append("\n\n")
             }
         }
-        if (JacketTransHelper.isTransSwitch && !TextUtils.isEmpty(transContent)) {
+        if (JacketTransHelper.isTransSwitch() && !TextUtils.isEmpty(transContent)) {
             spanUtils.append(transContent)
                 .setForegroundColor(ContextCompat.getColor(this, R.color.color_282828))
                 .setFontSize(UIHelper.dp2px(14f))
@@ -427,7 +427,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
         if (!checkConnect(event.action)) {
             return
         }
-        if (JacketTransHelper.isWorking) {
+        if (JacketTransHelper.isWorking()) {
             if (needTips) {
                 ToastUtils.showToast(getString(R.string.ai_trans_is_work))
             }
@@ -435,7 +435,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
         }
         // Blocks a press while the device itself is recording, or while other work holds the
         // recorder and no recording is active.
-        if ((JacketTransHelper.isRecording && JacketTransHelper.isFromDevice) || (!JacketTransHelper.isRecording && JacketTransHelper.isOtherWorking)) {
+        if ((JacketTransHelper.isRecording() && JacketTransHelper.isFromDevice()) || (!JacketTransHelper.isRecording() && JacketTransHelper.isOtherWorking())) {
             if (needTips) {
                 ToastUtils.showToast(getString(R.string.record_is_users))
             }
@@ -564,19 +564,19 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
                         0 -> {
                             refreshRecordUI(false)
                             releaseContentHeightForSpeak();
-                            JacketTransHelper.stopRecord(fromClick = false)
+                            JacketTransHelper.stopRecord(false)
                         }
 
                         2, 3 -> {
                             refreshRecordUI(false)
                             releaseContentHeightForSpeak();
-                            JacketTransHelper.stopRecord(fromClick = true)
+                            JacketTransHelper.stopRecord(true)
                         }
 
                         4 -> {
                             refreshRecordUI(false)
                             releaseContentHeightForSpeak();
-                            JacketTransHelper.stopRecord(fromClick = false)
+                            JacketTransHelper.stopRecord(false)
                         }
                     }
                 }
@@ -659,8 +659,8 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
             DeviceBuryPointMgr.sendOneTransSendClick(
                 1,
                 JacketTransHelper.recordDuration,
-                JacketTransHelper.sourceLang.languageId,
-                JacketTransHelper.transLang.languageId,
+                JacketTransHelper.getSourceLang().languageId,
+                JacketTransHelper.getTransLang().languageId,
                 buryPointTag,
                 0
             )
@@ -725,7 +725,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
             super.onBroadcastSwitch()
             refreshVoice()
             // Turning broadcast off also stops any speech already playing.
-            if (!JacketTransHelper.isBroadcastSwitch) {
+            if (!JacketTransHelper.isBroadcastSwitch()) {
                 ServiceManager.getAiService().stopPlayTts()
             }
         }

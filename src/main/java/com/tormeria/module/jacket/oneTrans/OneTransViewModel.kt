@@ -8,14 +8,14 @@ import com.tormeria.commponent.ServiceManager
 
 class OneTransViewModel : BaseViewModel() {
 
-    val languageListLiveData = MutableLiveData<List<AiLanguage>>()
+    val languageListLiveData = MutableLiveData<MutableList<AiLanguage>>()
 
     fun requestLangList(productId: Int) {
         // The list is posted whatever the code is, and the dialog closes only inside the callback.
         defUI.showDialog.call()
         ServiceManager.aiService.requestSupportLan(productId, object : BaseCallback<List<AiLanguage>>() {
             override fun callback(code: Int, t: List<AiLanguage>) {
-                languageListLiveData.postValue(t)
+                languageListLiveData.postValue(t.toMutableList())
                 defUI.dismissDialog.call()
             }
         })

@@ -69,7 +69,7 @@ object OneTransWindowMgr {
 
     init {
         // 监听外部显示翻译窗口显示事件
-        AiSubtitlesExternalBridge.setOnStarted {
+        AiSubtitlesExternalBridge.onStarted = {
             removeFloatingWindow()
         }
     }
@@ -148,8 +148,8 @@ object OneTransWindowMgr {
         }
 
         override fun onRefreshLanguage(
-            sourceLanguage: AiLanguage?,
-            transLanguage: AiLanguage?
+            sourceLanguage: AiLanguage,
+            transLanguage: AiLanguage
         ) {
             super.onRefreshLanguage(sourceLanguage, transLanguage)
         }

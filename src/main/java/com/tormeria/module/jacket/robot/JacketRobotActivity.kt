@@ -36,11 +36,11 @@ import com.tormeria.module.ai.robot.AiRobotHelper
 import com.tormeria.module.ai.robot.ChatContentAdapter
 import com.tormeria.module.ai.robot.ChatEntity
 import com.tormeria.module.ai.robot.RecordEditDialog
-import com.tormeria.module.jacket.JacketViewModel
+import com.tormeria.module.sound.viewmodel.SoundViewModel
 import com.tormeria.module.jacket.databinding.ActivityJacketRobotBinding
 import com.tormeria.module.ai.R as AiR
 
-class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBinding>() {
+class JacketRobotActivity : BaseActivity<SoundViewModel, ActivityJacketRobotBinding>() {
     private var isTimeout = false
     private var isCancelRecord = false
 
@@ -154,7 +154,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
                     }
                     // Playback is refused while another recording runs, unless the recording is
                     // this helper's own.
-                    if (!AiRobotHelper.isRecording() && AiRobotHelper.isOtherWorking()) {
+                    if (!AiRobotHelper.isRecording && AiRobotHelper.isOtherWorking()) {
                         ToastUtils.showToast(getString(R.string.record_is_users))
                         return@setOnItemChildClickListener
                     }
@@ -166,7 +166,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
                     // position. The event code is 2 for stop, 1 for play and 3 for reset.
                     if (chatItem.isPlaying) {
                         ServiceManager.getAiService().stopPlayTts()
-                        mAdapter.data[position].setPlaying(false)
+                        mAdapter.data[position].isPlaying = false
                         mAdapter.notifyItemChanged(position, "play")
                         DeviceBuryPointMgr.sendWearfitAiAnswerButton(2)
                     } else {
@@ -428,7 +428,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
             return
         }
         //设备录音中，或非AI录音中但有外部录音正在进行
-        if ((AiRobotHelper.isRecording() && AiRobotHelper.isFromDevice()) || (!AiRobotHelper.isRecording() && AiRobotHelper.isOtherWorking())) {
+        if ((AiRobotHelper.isRecording && AiRobotHelper.isFromDevice) || (!AiRobotHelper.isRecording && AiRobotHelper.isOtherWorking())) {
             if (isDown) {
                 ToastUtils.showToast(getString(R.string.record_is_users))
             }
@@ -479,7 +479,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
         if (mAdapter.data.isEmpty()) {
             return
         }
-        if (!AiRobotHelper.isRecording() && AiRobotHelper.isOtherWorking()) {
+        if (!AiRobotHelper.isRecording && AiRobotHelper.isOtherWorking()) {
             ToastUtils.showToast(getString(R.string.record_is_users))
             return
         }
@@ -504,7 +504,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
             ToastUtils.showToast(getString(R.string.send_tips_empty))
             return
         }
-        if (!AiRobotHelper.isRecording() && AiRobotHelper.isOtherWorking()) {
+        if (!AiRobotHelper.isRecording && AiRobotHelper.isOtherWorking()) {
             ToastUtils.showToast(getString(R.string.record_is_users))
             return
         }
@@ -562,7 +562,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
             }
             runOnUiThread {
                 if (mAdapter.data.isNotEmpty()) {
-                    mAdapter.data[mAdapter.data.size - 1].setPlaying(false)
+                    mAdapter.data[mAdapter.data.size - 1].isPlaying = false
                     mAdapter.notifyItemChanged(mAdapter.data.size - 1, "play")
                 }
             }
@@ -583,7 +583,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
                 )
                 mAdapter.addData(ChatEntity(ChatEntity.generateId(), result, result))
             }
-            DeviceBuryPointMgr.sendWearfitAiSendClick(2, result.length, AiRobotHelper.getRecordDuration())
+            DeviceBuryPointMgr.sendWearfitAiSendClick(2, result.length, AiRobotHelper.recordDuration)
         }
 
         override fun onAnswerStart() {
@@ -604,7 +604,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
         override fun onAnswerComplete(content: String, languageId: Int) {
             runOnUiThread {
                 val lastIndex = mAdapter.data.size - 1
-                mAdapter.data[lastIndex].setComplete(true)
+                mAdapter.data[lastIndex].isComplete = true
                 mAdapter.data[lastIndex].languageId = languageId
                 mAdapter.notifyItemRangeChanged(0, mAdapter.data.size)
                 scrollToBottom()
@@ -624,7 +624,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
                     if (position < mAdapter.data.size) {
                         // A negative position means the last item.
                         val pos = if (position < 0) mAdapter.data.size - 1 else position
-                        mAdapter.data[pos].setPlaying(true)
+                        mAdapter.data[pos].isPlaying = true
                         mAdapter.notifyItemChanged(position, "play")
                     }
                 }
@@ -634,7 +634,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
         override fun onAnswerFail(msg: String) {
             LogUtils.e(TAG, "onAnswerFail msg = $msg")
             runOnUiThread {
-                mAdapter.data[mAdapter.data.size - 1].setFail(true)
+                mAdapter.data[mAdapter.data.size - 1].isFail = true
                 mAdapter.data[mAdapter.data.size - 1].answer =
                     getString(R.string.tip_1026_1)
                 mAdapter.notifyItemRangeChanged(0, mAdapter.data.size)
@@ -725,7 +725,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
                 if (TextUtils.isEmpty(mTitle)) {
                     mTitle = mAdapter.data[1].question
                 }
-                mAdapter.data[mAdapter.data.size - 1].setComplete(true)
+                mAdapter.data[mAdapter.data.size - 1].isComplete = true
                 mViewModel.saveAiRecord(mId, mTitle, mAdapter.data)
             }
         })

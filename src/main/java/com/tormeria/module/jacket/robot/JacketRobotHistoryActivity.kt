@@ -14,11 +14,11 @@ import com.tormeria.commponent.Navigator
 import com.tormeria.module.ai.databinding.LayoutRobotHistoryEmptyBinding
 import com.tormeria.module.ai.robot.AiChatHistoryAdapter
 import com.tormeria.module.ai.robot.ChatHistory
-import com.tormeria.module.jacket.JacketViewModel
+import com.tormeria.module.sound.viewmodel.SoundViewModel
 import com.tormeria.module.jacket.databinding.ActivityJacketRobotHistoryBinding
 
 class JacketRobotHistoryActivity :
-    BaseActivity<JacketViewModel, ActivityJacketRobotHistoryBinding>() {
+    BaseActivity<SoundViewModel, ActivityJacketRobotHistoryBinding>() {
     val mAdapter = AiChatHistoryAdapter()
     override fun initViews() {
         super.initViews()

@@ -45,7 +45,7 @@ class ExportDialog(context: Context, private val meet: MeetRecordBean, private v
         super.initViews()
         // Back presses and outside taps do not close the dialog; only the cancel and confirm
         // buttons do.
-        isCancelable = false
+        setCancelable(false)
         mindRange = !TextUtils.isEmpty(meet.xMindTransFileName)
         showMind = !TextUtils.isEmpty(meet.xMindFileName)
 
