@@ -2,5 +2,5 @@
 // served; the layout engine is not rebuilt): the shadow node type a view manager is declared with.
 package com.facebook.react.uimanager;
 
-public class LayoutShadowNode {
+public class LayoutShadowNode implements ReactShadowNode<LayoutShadowNode> {
 }

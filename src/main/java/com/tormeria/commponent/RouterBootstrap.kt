@@ -62,6 +62,7 @@ object RouterBootstrap {
         "Root\$\$moduleble", "Providers\$\$moduleble",
         "Root\$\$moduledata", "Providers\$\$moduledata",
         "Root\$\$moduledevice", "Providers\$\$moduledevice",
+        "Root\$\$howearrn", "Providers\$\$howearrn",
         "Root\$\$moduleglasses", "Providers\$\$moduleglasses",
         "Root\$\$moduleh5", "Providers\$\$moduleh5",
         "Root\$\$modulepay", "Providers\$\$modulepay",

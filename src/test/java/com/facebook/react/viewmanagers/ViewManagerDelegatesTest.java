@@ -9,6 +9,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.uimanager.BaseViewManager;
 import com.facebook.react.uimanager.LayoutShadowNode;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,9 @@ public class ViewManagerDelegatesTest {
     static class Manager extends BaseViewManager<View, LayoutShadowNode>
             implements CustomWebViewManagerInterface<View>, PhNativeAdManagerInterface<View> {
         final List<String> calls = new ArrayList<>();
+
+        @Override public String getName() { return "Manager"; }
+        @Override protected View createViewInstance(ThemedReactContext context) { return new View(context); }
 
         @Override public void setSourceURL(View view, String url) { calls.add("sourceURL=" + url); }
         @Override public void evaluateJavascriptTest(View view, String js) { calls.add("js=" + js); }

@@ -22,7 +22,7 @@ class RNHelper {
             SoLoader.init(app, OpenSourceMergedSoMapping)
 
             // 启用新架构时加载新架构入口
-            if (ServiceManager.getAppService().isNewArchEnabled) {
+            if (ServiceManager.getAppService().isNewArchEnabled()) {
                 DefaultNewArchitectureEntryPoint.load()
             }
         }
