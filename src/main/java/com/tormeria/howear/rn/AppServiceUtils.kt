@@ -113,7 +113,7 @@ class AppServiceUtils {
                         showPermissionTip(activity, title, content)
                     }
 
-                    override fun onShowDesc(): Snackbar {
+                    override fun onShowDesc(): Snackbar? {
                         return PermissionsTipHelper.showDesc(activity.window.decorView, "HEALTH")
                     }
                 }, Manifest.permission.ACTIVITY_RECOGNITION)
@@ -234,7 +234,7 @@ class AppServiceUtils {
                     showPermissionTip(activity, title, content)
                 }
 
-                override fun onShowDesc(): Snackbar {
+                override fun onShowDesc(): Snackbar? {
                     return PermissionsTipHelper.showDesc(activity.window.decorView, "LOCATION")
                 }
             }, *permission)
@@ -260,7 +260,7 @@ class AppServiceUtils {
                             showPermissionTip(activity, title, content)
                         }
 
-                        override fun onShowDesc(): Snackbar {
+                        override fun onShowDesc(): Snackbar? {
                             return PermissionsTipHelper.showDesc(activity.window.decorView, "BACK_LOCATION")
                         }
                     }, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
@@ -337,7 +337,7 @@ class AppServiceUtils {
                         AppUploadDialog(
                             activity,
                             apkSuspend.getData().forced == 1,
-                            apkSuspend.getData().apkVersionName,
+                            apkSuspend.getData().versionName,
                             apkSuspend.getData().updateMessage
                         ).show()
                     } else {
