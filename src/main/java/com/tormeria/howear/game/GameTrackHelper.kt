@@ -29,12 +29,12 @@ object GameTrackHelper {
             }
         }.toString()
         BuryPointManager.postEvent(
-            type = type,
+            actionType = type,
             actionName = actionName,
             pageId = pageId,
             sourcePageId = BuryPointManager.sourcePageId,
-            createTime = System.currentTimeMillis(),
-            extJson = ext
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = ext
         )
     }
 

@@ -1,6 +1,7 @@
 package com.tormeria.howear.model;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.tormeria.howear.model.entity.other.Video;
 import com.chad.library.adapter.base.entity.SectionMultiEntity;
 
 /**

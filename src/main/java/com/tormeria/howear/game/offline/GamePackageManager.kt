@@ -184,7 +184,7 @@ object GamePackageManager {
 
         // 已最新：无需下载。
         if (GamePackagePolicy.isUpToDate(readCurrent(gameDir), remote.version,
-                hasDownloaded = GameAssetResolver.downloadedRoot(context, gameId) != null)
+                hasLocalPackage = GameAssetResolver.downloadedRoot(context, gameId) != null)
         ) {
             LogUtils.i(TAG, "already up to date: $gameId v$version")
             finishReady(attempt)
@@ -531,10 +531,10 @@ object GamePackageManager {
         val seconds = attempt.track.finish(SystemClock.elapsedRealtime())
         if (seconds != null) {
             GameTrackHelper.trackPackageDownloadSuccess(
-                gameId = attempt.gameId,
-                newVersion = attempt.trackVersion,
-                downloadSeconds = seconds,
-                packageSizeBytes = attempt.trackBytes
+                game = attempt.gameId,
+                version = attempt.trackVersion,
+                costMs = seconds,
+                bytes = attempt.trackBytes
             )
         }
         mainHandler.post {

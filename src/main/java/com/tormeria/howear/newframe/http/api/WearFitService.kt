@@ -3,7 +3,6 @@ package com.tormeria.howear.newframe.http.api
 import com.tormeria.common.network.entity.weather.WeatherAllInfo
 import com.tormeria.common.network.entity.BasicRequest
 import com.tormeria.common.network.entity.BasicResponse
-import com.tormeria.howear.model.entity.health.StepBean
 import com.tormeria.common.network.BaseResult
 import io.reactivex.Observable
 import okhttp3.RequestBody
@@ -37,7 +36,7 @@ interface WearFitService {
      * 保存步数接口
      */
     @POST("ranking/v2/saveStep")
-    fun saveStep(@Body body: StepBean.SaveStep): Call<BasicResponse.BaseResponse>
+    fun saveStep(@Body body: BasicRequest.SaveStep): Call<BasicResponse.BaseResponse>
 
     /**
      * 天气信息
