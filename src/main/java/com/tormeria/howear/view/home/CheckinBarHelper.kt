@@ -35,18 +35,18 @@ class CheckinBarHelper(private val binding: FragmentHomePageBinding) {
         // Exposure is posted once per init, after the text has been filled in.
         BuryPointManager.postEvent(
             "exposure", "homePage_checkinBar_exposure", pageId = "homePage",
-            preMsId = BuryPointManager.sourcePageId,
-            actionTime = System.currentTimeMillis(),
-            extentInfoStr = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
+            sourcePageId = BuryPointManager.sourcePageId,
+            currTime = System.currentTimeMillis(),
+            baseExtendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
         )
 
         // 签到按钮点击
         binding.checkinBar.tvCheckinBtn.setOnClickListener {
             BuryPointManager.postEvent(
                 "click", "homePage_checkinBtn_click", pageId = "homePage",
-                preMsId = BuryPointManager.sourcePageId,
-                actionTime = System.currentTimeMillis(),
-                extentInfoStr = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
+                sourcePageId = BuryPointManager.sourcePageId,
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
             // The click event is posted before this, so it is recorded even when today is already
             // signed.
@@ -57,9 +57,9 @@ class CheckinBarHelper(private val binding: FragmentHomePageBinding) {
         binding.checkinBar.clCheckinBar.setOnClickListener {
             BuryPointManager.postEvent(
                 "click", "homePage_checkinBar_click", pageId = "homePage",
-                preMsId = BuryPointManager.sourcePageId,
-                actionTime = System.currentTimeMillis(),
-                extentInfoStr = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
+                sourcePageId = BuryPointManager.sourcePageId,
+                currTime = System.currentTimeMillis(),
+                baseExtendInfo = GsonFactory.getSingletonGson().toJson(BuryPointManager.baseExtendInfo)
             )
         }
     }

@@ -119,7 +119,7 @@ class DialCardBindView {
                             GsonFactory.getSingletonGson().toJson(
                                 mapOf(
                                     "from" to 4,
-                                    "connectionStatus" to HistoryDeviceConnectedHelper.connectWatchStatus
+                                    "connectionStatus" to HistoryDeviceConnectedHelper.getConnectWatchStatus()
                                 )
                             ),
                             "homepage",
@@ -156,7 +156,7 @@ class DialCardBindView {
                                 bundle.putSerializable("deviceModel", device)
                                 // When history connection is disabled, the prepared bundle is
                                 // dropped and the scan dialog is shown instead.
-                                if (!HistoryDeviceConnectedHelper.isHistoryConnectEnable) {
+                                if (!HistoryDeviceConnectedHelper.isHistoryConnectEnable()) {
                                     showScanDeviceDialog(context, activity)
                                     return@setOnClickListener
                                 }

@@ -33,7 +33,7 @@ sealed class VideoFeedItem : MultiItemEntity {
      * The when is exhaustive over the sealed subclasses, so a new subclass will not compile until
      * it is given a type id here.
      */
-    override fun getItemType(): Int = when (this) {
+    override val itemType: Int get() = when (this) {
         is Video -> TYPE_VIDEO
         is Ad -> TYPE_AD
         is Menu -> TYPE_MENU
