@@ -463,7 +463,8 @@ class OtherAnalyzer : BleOrderAnalyzer {
 
                 override fun onMtuChanged(mtu: Int) {
                     LogUtils.i(TAG, "fixMtu onMtuChanged : $mtu - 3")
-                    SPUtils.getInstance().put("device_mtu_${device.mac}", mtu - 3)
+                    // Stored under the name every frame builder reads (Constants.DEVICE_MTU).
+                    SPUtils.getInstance().put("device_mtu", mtu - 3)
                 }
             })
     }
