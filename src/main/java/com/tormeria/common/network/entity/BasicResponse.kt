@@ -311,7 +311,9 @@ object BasicResponse {
         var tencent: Int = 0,
         var downloadUrl: String? = null,
         var versionName: String? = null,
-        var date: String? = null
+        var date: String? = null,
+        /** The new version's release notes, which the update dialog shows. */
+        var updateMessage: String? = null
     )
 
     /**

@@ -1,6 +1,7 @@
 package com.tormeria.common.network.entity.ai
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * Whether an AI search feature (name: "ai_search", "ai_search_information") is on, as the server's
+ * getAiSearchStatus answers it.
  */
-class AiSearchStatus
+class AiSearchStatus(val name: String = "", val status: Boolean = false)
