@@ -423,7 +423,7 @@ object FunctionComponentHelper {
             ).filter { it <= DateUtil.getDayEndTime() }.maxOrNull()
                 ?: DateUtil.getDayStartTime()
         // return@config leaves only this block, so mapData stays empty and is still returned.
-        config@ run {
+        run config@{
             val builder = HealthConfig.Builder(10008)
                 .setStartTime(DateUtil.getDayStartTime(dayBeginTime))
                 .setEndTime(DateUtil.getDayEndTime(dayBeginTime))
