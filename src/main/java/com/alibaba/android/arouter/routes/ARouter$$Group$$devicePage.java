@@ -3,12 +3,15 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.tormeria.feature.device.DeviceInfoActivity;
 import com.tormeria.feature.device.DevicePageServiceImpl;
 import com.tormeria.feature.device.appmarket.activity.AppMarketActivity;
 import com.tormeria.feature.device.appmarket.activity.AppMarketInfoActivity;
 import com.tormeria.feature.device.book.EBookListActivity;
 import com.tormeria.feature.device.book.LocalEBookActivity;
 import com.tormeria.feature.device.connect.DeviceConnectActivity;
+import com.tormeria.feature.device.connect.HeadsetTipActivity;
+import com.tormeria.feature.device.connect.NewDeviceConnectActivity;
 import com.tormeria.feature.device.dial.DialInfoDetailActivity;
 import com.tormeria.feature.device.dial.DialMarketActivity;
 import com.tormeria.feature.device.memorandum.MemorandumTransActivity;
@@ -22,7 +25,7 @@ import com.tormeria.feature.device.update.DeviceUpdateActivity;
 import java.util.Map;
 
 /**
- * This group mixes one provider with fourteen activities, so the route type, not the group,
+ * This group mixes one provider with seventeen activities, so the route type, not the group,
  * decides whether a lookup yields a service or a screen.
  */
 public class ARouter$$Group$$devicePage implements IRouteGroup {
@@ -40,12 +43,15 @@ public class ARouter$$Group$$devicePage implements IRouteGroup {
     // "eBook" opens the list screen, while "localEBook" opens the on-device one; the keys differ
     // only by the prefix.
     atlas.put("/devicePage/eBook", RouteMeta.build(RouteType.ACTIVITY, EBookListActivity.class, "/devicepage/ebook", "devicepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/devicePage/headsetTip", RouteMeta.build(RouteType.ACTIVITY, HeadsetTipActivity.class, "/devicepage/headsettip", "devicepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/devicePage/info", RouteMeta.build(RouteType.ACTIVITY, DeviceInfoActivity.class, "/devicepage/info", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/localEBook", RouteMeta.build(RouteType.ACTIVITY, LocalEBookActivity.class, "/devicepage/localebook", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/localMusic", RouteMeta.build(RouteType.ACTIVITY, LocalMusicActivity.class, "/devicepage/localmusic", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/musicLibrary", RouteMeta.build(RouteType.ACTIVITY, MusicLibraryActivity.class, "/devicepage/musiclibrary", "devicepage", null, -1, Integer.MIN_VALUE));
     // The only three-segment key here; its group is still "devicepage", taken from the first
     // segment.
     atlas.put("/devicePage/navi/home", RouteMeta.build(RouteType.ACTIVITY, BMapNavigationActivity.class, "/devicepage/navi/home", "devicepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/devicePage/newConnect", RouteMeta.build(RouteType.ACTIVITY, NewDeviceConnectActivity.class, "/devicepage/newconnect", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/qrList", RouteMeta.build(RouteType.ACTIVITY, QrListActivity.class, "/devicepage/qrlist", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/receiveMemorandum", RouteMeta.build(RouteType.ACTIVITY, MemorandumTransActivity.class, "/devicepage/receivememorandum", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/update", RouteMeta.build(RouteType.ACTIVITY, DeviceUpdateActivity.class, "/devicepage/update", "devicepage", null, -1, Integer.MIN_VALUE));

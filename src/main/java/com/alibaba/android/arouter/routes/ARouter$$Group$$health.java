@@ -9,6 +9,7 @@ import com.tormeria.feature.health.bloodPressure.BloodPressureActivity;
 import com.tormeria.feature.health.bloodPressure.BloodPressureAddActivity;
 import com.tormeria.feature.health.dashboard.HealthDashboardActivity;
 import com.tormeria.feature.health.fatigue.FatigueActivity;
+import com.tormeria.feature.health.fatigue.activity.BreathMusicActivity;
 import com.tormeria.feature.health.heart.HeartActivity;
 import com.tormeria.feature.health.rainbow.ActiveHeatActivity;
 import com.tormeria.feature.health.rainbow.ActiveStrengthActivity;
@@ -18,6 +19,7 @@ import com.tormeria.feature.health.rainbow.RainbowActivity;
 import com.tormeria.feature.health.sleep.SleepActivity;
 import com.tormeria.feature.health.sleep.SleepMusicActivity;
 import com.tormeria.feature.health.sleep.WriteNoiseActivity;
+import com.tormeria.feature.health.sleep.lenovo.LenovoSleepActivity;
 import com.tormeria.feature.health.sleepapnea.SleepApneaActivity;
 import com.tormeria.feature.health.step.StepActivity;
 
@@ -40,10 +42,12 @@ public class ARouter$$Group$$health implements IRouteGroup {
     atlas.put("/health/heart", RouteMeta.build(RouteType.ACTIVITY, HeartActivity.class, "/health/heart", "health", null, -1, -2147483648));
     atlas.put("/health/kcal", RouteMeta.build(RouteType.ACTIVITY, ActiveHeatActivity.class, "/health/kcal", "health", null, -1, -2147483648));
     atlas.put("/health/rainbow", RouteMeta.build(RouteType.ACTIVITY, RainbowActivity.class, "/health/rainbow", "health", null, -1, -2147483648));
+    atlas.put("/health/lenovoSleep", RouteMeta.build(RouteType.ACTIVITY, LenovoSleepActivity.class, "/health/lenovosleep", "health", null, -1, -2147483648));
     atlas.put("/health/sleep", RouteMeta.build(RouteType.ACTIVITY, SleepActivity.class, "/health/sleep", "health", null, -1, -2147483648));
     atlas.put("/health/sleepApnea", RouteMeta.build(RouteType.ACTIVITY, SleepApneaActivity.class, "/health/sleepapnea", "health", null, -1, -2147483648));
     atlas.put("/health/sleepMusic", RouteMeta.build(RouteType.ACTIVITY, SleepMusicActivity.class, "/health/sleepmusic", "health", null, -1, -2147483648));
     atlas.put("/health/step", RouteMeta.build(RouteType.ACTIVITY, StepActivity.class, "/health/step", "health", null, -1, -2147483648));
     atlas.put("/health/writeNoise", RouteMeta.build(RouteType.ACTIVITY, WriteNoiseActivity.class, "/health/writenoise", "health", null, -1, -2147483648));
+    atlas.put("/health/writeNoiseD", RouteMeta.build(RouteType.ACTIVITY, BreathMusicActivity.class, "/health/writenoised", "health", null, -1, -2147483648));
   }
 }

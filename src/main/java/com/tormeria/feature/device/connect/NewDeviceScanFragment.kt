@@ -520,7 +520,7 @@ class NewDeviceScanFragment :
                     CommonTipDialog.showPermissionsTip(context, null)
                 }
 
-                override fun onShowDesc(): Snackbar {
+                override fun onShowDesc(): Snackbar? {
                     //自定义 Snackbar 显示称述项
                     val ll = requireActivity().window.decorView
                     // The Snackbar describes why camera and file access are requested.

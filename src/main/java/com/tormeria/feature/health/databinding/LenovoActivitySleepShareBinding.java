@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.MyTitleBar;
-import com.tormeria.commonui.chart.lenovo.LenovoSleepChart;
+import com.tormeria.commonui.chart.SleepChart;
 import com.tormeria.feature.health.R;
 
 /**
@@ -34,7 +34,7 @@ public final class LenovoActivitySleepShareBinding implements ViewBinding {
   public final LinearLayoutCompat llRem;
 
   @NonNull
-  public final LenovoSleepChart mSleepBarDayChart;
+  public final SleepChart mSleepBarDayChart;
 
   @NonNull
   public final MyTitleBar mTopBar;
@@ -71,7 +71,7 @@ public final class LenovoActivitySleepShareBinding implements ViewBinding {
 
   private LenovoActivitySleepShareBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatImageView icon, @NonNull LinearLayoutCompat llRem,
-      @NonNull LenovoSleepChart mSleepBarDayChart, @NonNull MyTitleBar mTopBar,
+      @NonNull SleepChart mSleepBarDayChart, @NonNull MyTitleBar mTopBar,
       @NonNull ScrollView nestedScrollView, @NonNull AppCompatTextView point,
       @NonNull TextView pointDesc, @NonNull RatingBar ratingBar,
       @NonNull LinearLayoutCompat sleepColorLayout,
@@ -142,7 +142,7 @@ public final class LenovoActivitySleepShareBinding implements ViewBinding {
       id = R.id.mSleepBarDayChart;
       // Each typed local depends on the layout declaring a matching class for that ID. A mismatch
       // throws ClassCastException rather than the missing-ID error.
-      LenovoSleepChart mSleepBarDayChart = ViewBindings.findChildViewById(rootView, id);
+      SleepChart mSleepBarDayChart = ViewBindings.findChildViewById(rootView, id);
       if (mSleepBarDayChart == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tormeria.commonui.chart.IndicatorBarChart;
-import com.tormeria.commonui.chart.lenovo.LenovoSleepChart;
+import com.tormeria.commonui.chart.SleepChart;
 import com.tormeria.feature.health.R;
 
 /**
@@ -59,7 +59,7 @@ public final class LenovoFragmentSleepnormalBinding implements ViewBinding {
   public final LinearLayout llSelect;
 
   @NonNull
-  public final LenovoSleepChart mSleepBarDayChart;
+  public final SleepChart mSleepBarDayChart;
 
   @NonNull
   public final IndicatorBarChart mSleepBarNormalChart;
@@ -138,7 +138,7 @@ public final class LenovoFragmentSleepnormalBinding implements ViewBinding {
       @NonNull LinearLayout llDate, @NonNull LinearLayout llDuration,
       @NonNull LinearLayoutCompat llNap, @NonNull LinearLayout llNapView,
       @NonNull LinearLayoutCompat llRem, @NonNull LinearLayout llSelect,
-      @NonNull LenovoSleepChart mSleepBarDayChart, @NonNull IndicatorBarChart mSleepBarNormalChart,
+      @NonNull SleepChart mSleepBarDayChart, @NonNull IndicatorBarChart mSleepBarNormalChart,
       @NonNull AppCompatTextView noData, @NonNull RecyclerView rvSleep,
       @NonNull LinearLayoutCompat sleepColorLayout, @NonNull AppCompatTextView sleepDesc,
       @NonNull LinearLayoutCompat sleepDetailLayout,
@@ -290,7 +290,7 @@ public final class LenovoFragmentSleepnormalBinding implements ViewBinding {
       }
 
       id = R.id.mSleepBarDayChart;
-      LenovoSleepChart mSleepBarDayChart = ViewBindings.findChildViewById(rootView, id);
+      SleepChart mSleepBarDayChart = ViewBindings.findChildViewById(rootView, id);
       if (mSleepBarDayChart == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tormeria.commonui.view.CsTipView;
-import com.tormeria.commonui.view.LenovoSleepCircleView;
+import com.tormeria.commonui.view.SleepCircleView;
 import com.tormeria.feature.health.R;
 
 /**
@@ -79,7 +79,7 @@ public final class LenovoLayoutSleepDetailListBinding implements ViewBinding {
   public final View line;
 
   @NonNull
-  public final LenovoSleepCircleView mSleepCircleView;
+  public final SleepCircleView mSleepCircleView;
 
   @NonNull
   public final RelativeLayout mSleepCircleViewLayout;
@@ -164,7 +164,7 @@ public final class LenovoLayoutSleepDetailListBinding implements ViewBinding {
       @NonNull AppCompatImageView foldIv, @NonNull LinearLayoutCompat foldLayout,
       @NonNull AppCompatTextView foldTv, @NonNull ShapeableImageView lightPoint,
       @NonNull AppCompatTextView lightSleep, @NonNull AppCompatTextView lightSleepTitle,
-      @NonNull View line, @NonNull LenovoSleepCircleView mSleepCircleView,
+      @NonNull View line, @NonNull SleepCircleView mSleepCircleView,
       @NonNull RelativeLayout mSleepCircleViewLayout, @NonNull RatingBar ratingBar,
       @NonNull ShapeableImageView remPoint, @NonNull AppCompatTextView remSleep,
       @NonNull AppCompatTextView remSleepTitle, @NonNull RecyclerView rvNap,
@@ -363,7 +363,7 @@ public final class LenovoLayoutSleepDetailListBinding implements ViewBinding {
       }
 
       id = R.id.mSleepCircleView;
-      LenovoSleepCircleView mSleepCircleView = ViewBindings.findChildViewById(rootView, id);
+      SleepCircleView mSleepCircleView = ViewBindings.findChildViewById(rootView, id);
       if (mSleepCircleView == null) {
         break missingId;
       }

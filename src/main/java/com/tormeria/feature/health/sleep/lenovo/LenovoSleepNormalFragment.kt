@@ -28,7 +28,7 @@ import com.tormeria.commonui.chart.data.BarChartData
 import com.tormeria.commonui.chart.data.RangeFill
 import com.tormeria.commonui.chart.data.SleepData
 import com.tormeria.commonui.chart.data.SleepTypeData
-import com.tormeria.commonui.chart.lenovo.LenovoSleepChart
+import com.tormeria.commonui.chart.SleepChart
 import com.tormeria.commonui.dialog.calendar.CalendarSelectDialog
 import com.tormeria.commonui.utils.CommonUtil
 import com.tormeria.commonui.utils.UIHelper
@@ -56,7 +56,7 @@ import kotlin.math.roundToInt
  */
 class LenovoSleepNormalFragment :
     BaseFragment<HealthDataViewModel, LenovoFragmentSleepnormalBinding>(),
-    IndicatorBarChart.OnSelectListener, LenovoSleepChart.OnSelectListener {
+    IndicatorBarChart.OnSelectListener, SleepChart.OnSelectListener {
 
     private var mType = 0
     private var showDetail = false
@@ -92,8 +92,8 @@ class LenovoSleepNormalFragment :
 
     override fun initViews() {
         mBinding.sleepDistributionTitle.visibility = View.GONE
-        mBinding.mSleepBarNormalChart.selectListener = this
-        mBinding.mSleepBarDayChart.selectListener = this
+        mBinding.mSleepBarNormalChart.setSelectListener(this)
+        mBinding.mSleepBarDayChart.setSelectListener(this)
         mBinding.ivLast.setOnClickListener {
             onClick(it)
         }
@@ -314,7 +314,7 @@ class LenovoSleepNormalFragment :
             3 -> {
                 beginTime = DateUtil.getFirstDayOfYear(currentTime)
                 endTime = DateUtil.getEndDayOfYear(currentTime)
-                mBinding.tvTime.text = DateUtil.toString(currentTime * 1000, "yyyy") + getMContext().getString(R.string.year)
+                mBinding.tvTime.text = DateUtil.toString(currentTime * 1000, "yyyy") + mContext.getString(R.string.year)
                 mBinding.tvTotalDuration.text = getString(R.string.shuimian_rijun)
             }
         }
