@@ -101,6 +101,23 @@ public class HomeCardManager {
     }
 
     /**
+     * Saves the shown cards numbered from 1 with no gaps, then the hidden ones numbered -1, -2, ...
+     * in list order, as one list under the mac (forceSave).
+     */
+    public void forceSave(String mac, List<HomeCardModel> showCards, List<HomeCardModel> hideCards) {
+        List<HomeCardModel> list = new ArrayList<>();
+        for (int i = 0; i < showCards.size(); i++) {
+            showCards.get(i).setPosition(i + 1);
+            list.add(showCards.get(i));
+        }
+        for (int i = 0; i < hideCards.size(); i++) {
+            hideCards.get(i).setPosition(-(1 + i));
+            list.add(hideCards.get(i));
+        }
+        forceSave(mac, list);
+    }
+
+    /**
      * Replaces cards only for entries that already exist for this mac; it never adds a new entry.
      */
     public void forceSave(String mac,List<HomeCardModel> modelList){

@@ -51,23 +51,11 @@ class EditCardDialog(private val dataType: Int, context: Context
             it.position = -maxPostion
             showCards.remove(it)
             hideCards.add(it)
-            val list = mutableListOf<HomeCardModel>()
-            // Visible cards are renumbered from 1 with no gaps. If the second of four is removed,
-            // the rest become 1, 2, 3.
-            showCards.forEachIndexed { index, model ->
-                model.position = index + 1
-                list.add(model)
-            }
-            // Hidden cards are renumbered -1, -2, … in list order, which keeps the moved card at
-            // -(size) as set above.
-            hideCards.forEachIndexed { index, model ->
-                model.position = -(1 + index)
-                list.add(model)
-            }
-
-            // The saved list holds visible cards first and hidden ones after, stored under the
-            // last connected device's MAC.
-            HomeCardManager.getInstance().forceSave(deviceMac, list)
+            // Visible cards are renumbered from 1 with no gaps (if the second of four is removed,
+            // the rest become 1, 2, 3) and hidden ones -1, -2, … in list order, which keeps the
+            // moved card at -(size) as set above. The saved list holds visible cards first and
+            // hidden ones after, stored under the last connected device's MAC.
+            HomeCardManager.getInstance().forceSave(deviceMac, showCards, hideCards)
         }
 
     }

@@ -21,20 +21,8 @@ class EditHomeCardViewModel : BaseViewModel() {
         noShowData.value = HomeCardManager.getInstance().getHideCards(mac)
     }
 
-    /**
-     * Saves both lists in their order, as EditCardDialog does: shown cards numbered from 1, hidden
-     * ones -1, -2, ...
-     */
+    /** Saves both lists in their order, as EditCardDialog does (HomeCardManager.forceSave). */
     fun saveData(show: List<HomeCardModel>, hide: List<HomeCardModel>) {
-        val list = mutableListOf<HomeCardModel>()
-        show.forEachIndexed { index, model ->
-            model.position = index + 1
-            list.add(model)
-        }
-        hide.forEachIndexed { index, model ->
-            model.position = -(1 + index)
-            list.add(model)
-        }
-        HomeCardManager.getInstance().forceSave(DeviceDao.getLastDeviceMac(), list)
+        HomeCardManager.getInstance().forceSave(DeviceDao.getLastDeviceMac(), show, hide)
     }
 }
