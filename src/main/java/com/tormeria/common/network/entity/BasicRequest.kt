@@ -99,7 +99,7 @@ object BasicRequest {
 
     data class Login(var account: String, var password: String)
 
-    class LoginWithOneKey
+    data class LoginWithOneKey(var token: String)
 
     class LoginWithOneKeyCache
 
