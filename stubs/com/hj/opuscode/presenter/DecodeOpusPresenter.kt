@@ -27,6 +27,12 @@ interface DecodeOpusPresenter {
         readFile(filepath, isStreamFile)
     }
 
+    /** 16-bit little-endian PCM bytes as samples (an odd last byte is dropped). */
+    fun byteArrayToShortArray(res: ByteArray?): ShortArray {
+        val bytes = res ?: return ShortArray(0)
+        return ShortArray(bytes.size / 2) { ((bytes[it * 2].toInt() and 0xff) or (bytes[it * 2 + 1].toInt() shl 8)).toShort() }
+    }
+
     /** Reads and decodes the file at path, calling opusDecode per packet and opusDecodeFinish. */
     fun readFile(path: String?, isStreamFile: Boolean) {
         cancelled.remove(this)

@@ -67,6 +67,8 @@ object RouterBootstrap {
         "Root\$\$moduleh5", "Providers\$\$moduleh5",
         "Root\$\$modulepay", "Providers\$\$modulepay",
         "Root\$\$moduletts", "Providers\$\$moduletts",
+        "Root\$\$modulewechat", "Providers\$\$modulewechat",
+        "Root\$\$modulewhatsapp", "Providers\$\$modulewhatsapp",
         "Root\$\$modulexmly", "Providers\$\$modulexmly",
         "Root\$\$prinoramini",
     )

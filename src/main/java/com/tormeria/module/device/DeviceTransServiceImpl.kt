@@ -342,8 +342,8 @@ class DeviceTransServiceImpl : DeviceTransferService {
 
     override fun startWxImg(
         isWechat: Boolean,
-        headBitmap: Bitmap,
-        qrBitmap: Bitmap,
+        headBitmap: Bitmap?,
+        qrBitmap: Bitmap?,
         callback: BaseCallback<Int>,
     ) {
         if (DeviceDao.isSupport(123)) {

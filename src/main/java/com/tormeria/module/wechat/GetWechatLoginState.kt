@@ -21,7 +21,7 @@ suspend fun getWechatLoginState() {
             val support = DeviceDao.isSupport(252)
             // This is sent before the user is saved below, so wxid is null when no user is stored
             // yet.
-            deviceService.sendData(sendState(0, support, weChatApi.getUser()?.loginInfo?.wxid))
+            deviceService.sendData(WechatMsgOrder.sendState(0, support, weChatApi.getUser()?.loginInfo?.wxid))
             if (weChatApi.getUser() == null) {
                 // 保存wxuser数据
                 val loginInfo = weChatApi.getWxUserInfo()
@@ -35,7 +35,7 @@ suspend fun getWechatLoginState() {
 
         2 -> {
             stopWechatSocket()
-            deviceService.sendData(sendState(2))
+            deviceService.sendData(WechatMsgOrder.sendState(2))
         }
 
         else -> {

@@ -14,7 +14,7 @@ class MCallback : BaseCallback<Int>() {
     override fun callback(code: Int, t: Int) {
         when (code) {
             0 -> {
-                ServiceManager.getDeviceService().sendData(sendUserHead(0))
+                ServiceManager.getDeviceService().sendData(WechatMsgOrder.sendUserHead(0))
                 LogUtils.i("WechatReplyMgr", "transfer mCallback STATE_START")
             }
 
@@ -27,7 +27,7 @@ class MCallback : BaseCallback<Int>() {
                 mHandler.removeCallbacksAndMessages(null)
                 isHeadSending = false
                 LogUtils.i("WechatReplyMgr", "transfer mCallback STATE_COMPLETE")
-                ServiceManager.getDeviceService().sendData(sendUserHead(1))
+                ServiceManager.getDeviceService().sendData(WechatMsgOrder.sendUserHead(1))
             }
 
             1001, 1002, 1003 -> {
@@ -37,7 +37,7 @@ class MCallback : BaseCallback<Int>() {
                 // Each of the three codes maps to its own sendUserHead status, separate from 0 and
                 // 1, which mark start and complete.
                 ServiceManager.getDeviceService().sendData(
-                    sendUserHead(
+                    WechatMsgOrder.sendUserHead(
                         when (code) {
                             1001 -> 4
                             1002 -> 2

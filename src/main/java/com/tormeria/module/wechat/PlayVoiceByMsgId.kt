@@ -13,7 +13,7 @@ fun playVoiceByMsgId(
         // Calling again with the same id toggles playback off. It reports state 1, clears
         // tempMsgId and stops without replaying.
         if (tempMsgId == msgId) {
-            ServiceManager.getDeviceService().sendData(sendVoicePlayState(1))
+            ServiceManager.getDeviceService().sendData(WechatMsgOrder.sendVoicePlayState(1))
             tempMsgId = 0
             com.hj.silkdecode.SilkCodec.stopPlay()
             return
@@ -26,7 +26,7 @@ fun playVoiceByMsgId(
             // When playSilk reports -1, the state is reset, so the next call with this id plays
             // again instead of stopping.
             if (it == -1) {
-                ServiceManager.getDeviceService().sendData(sendVoicePlayState(1))
+                ServiceManager.getDeviceService().sendData(WechatMsgOrder.sendVoicePlayState(1))
                 tempMsgId = 0
             }
             LogUtils.i("WechatReplyMgr", "playVoiceByMsgId playSilk:  $it")

@@ -7,7 +7,6 @@ import com.tormeria.common.utils.BitmapUtils
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.module.wechat.WechatReplyMgr.downloadHeadImg
 import com.tormeria.module.wechat.WechatReplyMgr.isHeadSending
-import com.tormeria.module.wechat.WechatReplyMgr.mCallback
 import com.tormeria.module.wechat.WechatReplyMgr.mHandler
 import com.tormeria.module.wechat.WechatReplyMgr.weChatApi
 
@@ -28,7 +27,7 @@ suspend fun sendAvatar(wechatUser: LoginCheckBean) {
             return
         }
         isHeadSending = true
-        ServiceManager.getTransferService().startWxImg(true, headBitmap, qrBitmap, mCallback)
+        ServiceManager.getTransferService().startWxImg(true, headBitmap, qrBitmap, MCallback())
         // Clears the flag after 20 s unless a finishing callback removes this from mHandler first.
         mHandler.postDelayed({
             LogUtils.i("WechatReplyMgr", "downloadHeadImg post timeout")

@@ -12,7 +12,7 @@ suspend fun WechatReplyMgr.sendImg(deviceService: DeviceManagerService, name: St
     // Every exit path clears isSendIng and reports a result, so the send lock is released even
     // when the send fails.
     try {
-        val wechatUser = weChatApi.user
+        val wechatUser = weChatApi.getUser()
         if (wechatUser == null || TextUtils.isEmpty(wechatUser.loginInfo?.wxid)) {
             LogUtils.w("WechatReplyMgr", "sendImg wechatUser is null")
             sendWsMsgResult(0, false, false, deviceService)

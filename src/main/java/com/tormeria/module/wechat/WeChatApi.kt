@@ -97,7 +97,7 @@ class WeChatApi {
         val deviceMac = DeviceDao.getLastDeviceMac()!!
         val ipadCache = WechatCache.getIpadAppId(deviceMac)
         val macCache = WechatCache.getMacAppId(deviceMac)
-        val reqMap = mutableMapOf<String, Any>().apply {
+        val reqMap = mutableMapOf<String, Any?>().apply {
             put("ipadAppId", ipadCache)
             put("macAppId", macCache)
             put("proxyIp", "")
@@ -143,8 +143,8 @@ class WeChatApi {
             // The appId must match the chosen type. When the response leaves that id out, the id
             // cached for this device and sent in the request is kept.
             this.tempAppId = when (this.finalLoginType) {
-                LOGIN_TYPE_MAC -> loadQrCodeData.macAppId ?: macCache
-                else -> loadQrCodeData.ipadAppId ?: ipadCache
+                LOGIN_TYPE_MAC -> loadQrCodeData.macAppId ?: macCache.orEmpty()
+                else -> loadQrCodeData.ipadAppId ?: ipadCache.orEmpty()
             }
 
             // The app ids, token and temp fields above are already updated before a 500 result
@@ -307,9 +307,9 @@ class WeChatApi {
             val result = RetrofitManager.getInstance()
                 .wechatReply
                 .getFriendUserInfo(
-                    wxid = wxid,
-                    name = name,
-                    message = message
+                    wxidOrBigNumber = wxid,
+                    nickName = name,
+                    msg = message
                 )
             if (!CollectionUtils.isEmpty(result.data)) {
                 return result.data[0]
@@ -470,12 +470,12 @@ class WeChatApi {
                     .getUserInfo(getWechatToken(), mapOf("appId" to getAppId()))
                 if (result.ret == 200) {
                     val userInfo = result.data
-                    // The bean is built locally with status 2 and an empty verifyToken. The avatar
+                    // The bean is built locally with status 2 and an empty url. The avatar
                     // comes from smallHeadImgUrl.
                     return LoginCheckBean(
                         status = 2,
-                        verifyToken = "",
-                        avatarUrl = userInfo.smallHeadImgUrl,
+                        url = "",
+                        headImgUrl = userInfo.smallHeadImgUrl,
                         nickName = userInfo.nickName,
                         loginInfo = LoginInfo(
                             userInfo.wxid,

@@ -70,7 +70,7 @@ object WeChatDeviceMgr {
                     if (code == 3) {
                         val bundle = data as? Bundle
                         if (bundle != null) {
-                            opusHandler.setStreamId(bundle.getInt("streamId", -1))
+                            opusHandler.streamId = bundle.getInt("streamId", -1)
                         }
                     }
                 }
@@ -195,7 +195,7 @@ object WeChatDeviceMgr {
         }
     }
 
-    private val phoneBroadcastCallback = object : FlowBus.Callback<Int>() {
+    private val phoneBroadcastCallback = object : FlowBus.Callback<Int> {
         override fun onAction(t: Int) {
             LogUtils.i(TAG, "phoneBroadcastEvent = $t ; isRecording = $isRecording")
             // A phone event of 1 ends an active recording but keeps what was captured.
@@ -265,7 +265,7 @@ object WeChatDeviceMgr {
             1 -> {
                 opusHandler.operateEnd(object : BaseCallback<Int>() {
                     override fun callback(code: Int, t: Int) {
-                        LogUtils.i(TAG, "handlerOpusText length ${BlankjFileUtils.getSize(opusHandler.getOpusConvertPcmPath())}")
+                        LogUtils.i(TAG, "handlerOpusText length ${BlankjFileUtils.getSize(opusHandler.opusConvertPcmPath)}")
                         // Recognition starts only after the opus end callback, so it reads the
                         // finished converted PCM file.
                         start()
@@ -495,7 +495,7 @@ object WeChatDeviceMgr {
             tsPort.start(
                 62,
                 languageId.toString(),
-                opusHandler.getOpusConvertPcmPath(),
+                opusHandler.opusConvertPcmPath,
                 transStreamCallback,
                 0,
                 true

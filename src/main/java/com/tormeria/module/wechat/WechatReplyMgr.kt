@@ -121,8 +121,8 @@ object WechatReplyMgr {
         tempVerificationCode = ""
         verificationCallback = null
         // A cached login type overrides the one chosen by updateLoginQr.
-        if (!TextUtils.isEmpty(weChatApi.cacheLoginType)) {
-            tempLoginType = weChatApi.cacheLoginType
+        if (!TextUtils.isEmpty(weChatApi.getCacheLoginType())) {
+            tempLoginType = weChatApi.getCacheLoginType()!!
         }
 
         mLoginScope?.launch(Dispatchers.IO) {
@@ -138,8 +138,8 @@ object WechatReplyMgr {
                 // started if the user is known, otherwise a token refresh is forced.
                 if (qrCode.online == true) {
                     LogUtils.w(TAG, "getQrAndLogin qrCode online true")
-                    if (weChatApi.user?.loginInfo != null) {
-                        var wxid = weChatApi.user?.loginInfo?.wxid
+                    if (weChatApi.getUser()?.loginInfo != null) {
+                        var wxid = weChatApi.getUser()?.loginInfo?.wxid
                         deviceService.startWechatSocket()
                         deviceService.sendData(WechatMsgOrder.sendState(0, isWs, wxid))
                     } else {
@@ -150,7 +150,7 @@ object WechatReplyMgr {
                 } else {
                     // The type reported by the backend is kept so later rounds pick ipad or mac
                     // messages.
-                    tempLoginType = weChatApi.loginType
+                    tempLoginType = weChatApi.getLoginType()
                     LogUtils.i(TAG, "getQrAndLogin qrUrl = " + qrCode.qrData)
                     // 发送二维码
                     deviceService.sendData(WechatMsgOrder.sendQrImage(qrCode.qrData))
@@ -176,7 +176,7 @@ object WechatReplyMgr {
             verificationCallback?.run { mHandler.post { this.callback(0, 0) } }
             weChatApi.saveUser(loginInfo)
             mMsgScope.launch(Dispatchers.IO) {
-                checkLoginTask3(isWs)
+                checkLoginSetCallbackUrl(isWs)
             }
             deviceService.sendData(
                 WechatMsgOrder.sendState(
@@ -191,7 +191,7 @@ object WechatReplyMgr {
             // checkLoginTask5 runs only for non-WS devices. checkLoginTask3 runs for both.
             if (!isWs) {
                 mWxApiScope.launch(Dispatchers.IO) {
-                    checkLoginTask5()
+                    checkLoginSyncFriends()
                 }
             }
 
@@ -315,7 +315,7 @@ object WechatReplyMgr {
     fun getWechatLoginState() {
         LogUtils.i(TAG, "getWechatLoginState")
         mWxApiScope.launch(Dispatchers.IO) {
-            getWechatLoginStateTask()
+            com.tormeria.module.wechat.getWechatLoginState()
         }
     }
 
@@ -324,7 +324,7 @@ object WechatReplyMgr {
      */
     fun sendAvatar() {
         LogUtils.i(TAG, "sendAvatar")
-        val wechatUser = weChatApi.user
+        val wechatUser = weChatApi.getUser()
         if (wechatUser == null || TextUtils.isEmpty(wechatUser.loginInfo?.wxid)) {
             LogUtils.i(TAG, "sendAvatar wechatUser is null")
             return
@@ -337,7 +337,7 @@ object WechatReplyMgr {
         }
 
         mLoginScope?.launch(Dispatchers.IO) {
-            sendAvatarTask(wechatUser)
+            sendAvatar(wechatUser)
         }
     }
 
@@ -346,7 +346,7 @@ object WechatReplyMgr {
      */
     internal suspend fun syncFriendList(isSyncFriend: Boolean = false) {
         LogUtils.i(TAG, "syncContractList")
-        val wechatUser = weChatApi.user
+        val wechatUser = weChatApi.getUser()
         if (wechatUser == null) {
             LogUtils.w(TAG, "syncFriendList wechatUser is null")
             return
@@ -427,7 +427,7 @@ object WechatReplyMgr {
             ImageUtils.saveBitMap(roundBitmap, (wechatUser.loginInfo!!.wxid + "_head.jpg"))
         weChatApi.saveUser(wechatUser) // 将头像路径加入到数据库
         val qrBitmap = weChatApi.getUserQrCode(wechatUser.loginInfo!!.wxid!!)
-        ServiceManager.getTransferService().startWxImg(true, roundBitmap, qrBitmap, mCallback)
+        ServiceManager.getTransferService().startWxImg(true, roundBitmap, qrBitmap, MCallback())
         mHandler.postDelayed({
             LogUtils.i(TAG, "downloadHeadImg post timeout")
             isHeadSending = false
@@ -454,7 +454,7 @@ object WechatReplyMgr {
         }
         LogUtils.i(TAG, "sendWechatVoiceStep1 name $name")
         val deviceService = ServiceManager.getDeviceService()
-        val wechatUser = weChatApi.user
+        val wechatUser = weChatApi.getUser()
         if (wechatUser == null || TextUtils.isEmpty(wechatUser.loginInfo?.wxid)) {
             LogUtils.w(TAG, "sendWechatVoiceStep1 wechatUser is null")
             sendWsMsgResult(0, false, false, deviceService)
@@ -481,7 +481,7 @@ object WechatReplyMgr {
         }
         LogUtils.i(TAG, "sendWechatVoiceWsStep1 name $name")
         val deviceService = ServiceManager.getDeviceService()
-        val wechatUser = weChatApi.user
+        val wechatUser = weChatApi.getUser()
         if (wechatUser == null || TextUtils.isEmpty(wechatUser.loginInfo?.wxid)) {
             LogUtils.w(TAG, "sendWechatVoiceWsStep1 wechatUser is null")
             sendWsMsgResult(0, false, true, deviceService)
@@ -531,7 +531,7 @@ object WechatReplyMgr {
         }
 
         mMsgScope.launch(Dispatchers.IO) {
-            sendWechatVoiceStep2Task(path, isWs, deviceService, ms)
+            sendWechatVoiceStep2(path, isWs, deviceService, ms)
 
         }
     }
@@ -552,7 +552,7 @@ object WechatReplyMgr {
         isSendIng = true
         mMsgScope.launch(Dispatchers.IO) {
             try {
-                val wechatUser = weChatApi.user
+                val wechatUser = weChatApi.getUser()
                 if (wechatUser == null || TextUtils.isEmpty(wechatUser.loginInfo?.wxid)) {
                     LogUtils.w(TAG, "sendText wechatUser is null")
                     sendWsMsgResult(0, false, false, deviceService)
@@ -598,7 +598,7 @@ object WechatReplyMgr {
         val deviceService = ServiceManager.getDeviceService()
         isSendIng = true
         mMsgScope.launch(Dispatchers.IO) {
-            sendWsTextTask(toWxId, deviceService, text)
+            sendWsTextAndReport(toWxId, deviceService, text)
         }
     }
 
@@ -624,7 +624,7 @@ object WechatReplyMgr {
         LogUtils.i(TAG, "logout isResetQr $isResetQr")
         mWxApiScope.launch(Dispatchers.IO) {
             val code = withContext(Dispatchers.IO) {
-                logoutCodeTask()
+                logoutCode()
             }
             // With isResetQr a new QR login starts whatever the logout result was.
             if (isResetQr) {
@@ -687,13 +687,13 @@ object WechatReplyMgr {
             }
             return
         }
-        LogUtils.i(TAG, "startWechatSocket isWorking: ${socket?.isWorking}")
+        LogUtils.i(TAG, "startWechatSocket isWorking: ${socket?.isWorking()}")
         // A socket that is connecting or connected is kept. Only a DISCONNECTED or absent socket
         // is replaced by a fresh one.
-        if ((socket?.connectionState ?: WSReconnectionMgr.ConnectionState.DISCONNECTED) != WSReconnectionMgr.ConnectionState.DISCONNECTED) return
+        if ((socket?.getConnectionState() ?: WSReconnectionMgr.ConnectionState.DISCONNECTED) != WSReconnectionMgr.ConnectionState.DISCONNECTED) return
         socket?.destroy()
         socket = WechatWebSocket()
-        socket!!.setConnectionCallback(WechatSocketConnectionCallback())
+        socket!!.setConnectionCallback(StartWechatSocketCallback())
         socket!!.start()
     }
 
@@ -706,7 +706,7 @@ object WechatReplyMgr {
         val deviceService = ServiceManager.getDeviceService()
         isSendIng = true
         mMsgScope.launch(Dispatchers.IO) {
-            sendImgTask(deviceService, name, imgEmoId)
+            sendImg(deviceService, name, imgEmoId)
         }
     }
 
@@ -722,7 +722,7 @@ object WechatReplyMgr {
         val deviceService = ServiceManager.getDeviceService()
         isSendIng = true
         mMsgScope.launch(Dispatchers.IO) {
-            sendWsImgTask(toWxId, deviceService, imgEmoId)
+            sendWsImg(toWxId, deviceService, imgEmoId)
         }
     }
 
@@ -740,7 +740,7 @@ object WechatReplyMgr {
      * Clears the cached type so the next sendQrAndCheckLogin uses "mac".
      */
     fun updateLoginQr() {
-        if (weChatApi.cacheLoginType.isNotEmpty()) {
+        if (!weChatApi.getCacheLoginType().isNullOrEmpty()) {
             weChatApi.clearLoginTypeCache()
         }
         tempLoginType = "mac"
@@ -772,7 +772,7 @@ object WechatReplyMgr {
 
     @JvmStatic
     fun getUser(): LoginCheckBean? {
-        return weChatApi.user
+        return weChatApi.getUser()
     }
 
     internal fun sendWsMsgResult(
@@ -807,7 +807,7 @@ object WechatReplyMgr {
 
     fun playVoiceByMsgId(msgId: Long) {
         LogUtils.i(TAG, "playVoiceByMsgId msgId $msgId")
-        val wxid = weChatApi.user?.loginInfo?.wxid
+        val wxid = weChatApi.getUser()?.loginInfo?.wxid
         if (TextUtils.isEmpty(wxid)) {
             LogUtils.i(TAG, "playVoiceByMsgId wxid isEmpty")
             ServiceManager.getDeviceService().sendData(WechatMsgOrder.sendVoicePlayState(0))
@@ -822,7 +822,7 @@ object WechatReplyMgr {
         }
         // Runs outside the class scopes, so cancelLogin does not stop playback.
         GlobalScope.launch(Dispatchers.IO) {
-            playVoiceByMsgIdTask(msgId, voicePath)
+            playVoiceByMsgId(msgId, voicePath!!)
         }
     }
 }

@@ -35,7 +35,7 @@ class WechatReplyServiceImpl : WechatReplyService {
         WechatReplyMgr.logout(isResetQr)
     }
 
-    override fun handlerReceiveMsg(name: String, content: String, notification: Notification?) {
+    override fun handlerReceiveMsg(name: String, content: String, notification: Notification) {
         WechatMsgHandler.handlerReceiveMsg(name, content, notification)
     }
 
@@ -45,8 +45,8 @@ class WechatReplyServiceImpl : WechatReplyService {
         deviceService.sendData(pair)
     }
 
-    override fun getUserCache(): LoginCheckBean? {
-        return WechatReplyMgr.getUser()
+    override fun getUserCache(): LoginCheckBean {
+        return WechatReplyMgr.getUser() ?: LoginCheckBean(0, null, null, null, null)
     }
 
     /**

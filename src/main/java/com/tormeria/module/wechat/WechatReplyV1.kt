@@ -80,7 +80,7 @@ class WechatReplyV1 : WechatMsgCallback {
     /**
      * 转发消息到设备
      */
-    override fun sendToDevice(name: String, content: String, notification: Notification?) {
+    override fun sendToDevice(name: String, content: String, notification: Notification) {
         if (notification == null) return
         // Nothing is forwarded unless the "isWechatReply" cache flag is set.
         if (!CacheManager.getBoolean("isWechatReply", false)) {

@@ -61,7 +61,7 @@ class WechatReplyV2 : WechatMsgCallback {
         }
     }
 
-    override fun sendToDevice(name: String, content: String, notification: Notification?) {
+    override fun sendToDevice(name: String, content: String, notification: Notification) {
         LogUtils.i(TAG, "sendToDevice name $name, content $content")
         val nowTime = System.currentTimeMillis()
         if (keys.containsKey(name)) {
@@ -104,7 +104,7 @@ class WechatReplyV2 : WechatMsgCallback {
         GlobalScope.launch(Dispatchers.IO) {
             // If there is no user, the wxid is empty, or the search finds nothing, the message is
             // dropped without any log or device frame.
-            weChatApi.user?.let {
+            weChatApi.getUser()?.let {
                 val user: LoginCheckBean = it
                 if (!TextUtils.isEmpty(user.loginInfo?.wxid)) {
                     if (!TextUtils.isEmpty(weChatApi.getToWxidByCache(user.loginInfo!!.wxid, toWeiXinId))) { //获取缓存
@@ -121,7 +121,7 @@ class WechatReplyV2 : WechatMsgCallback {
                             // name.
                             weChatApi.updateFriendList(
                                 user.loginInfo!!.wxid, FriendDetail(
-                                    null, it.wxId, it.nickname ?: "", it.remark ?: "", "", null
+                                    null, it.getWxId(), it.nickname ?: "", it.remark ?: "", "", null
                                 ).apply { notifyName = toWeiXinId }
                             )
                             sendDeviceContent(name, content)

@@ -79,7 +79,7 @@ class WechatReplyVerifyActivity :
             if (TextUtils.isEmpty(tempInput)) { return@setOnClickListener }
             showLoading()
 
-            WechatReplyMgr.verificationCode(tempInput, 0, object : SimpleCallback<Int>(this) {
+            WechatReplyMgr.verificationCode(tempInput, 0, object : SimpleCallback<WechatReplyVerifyActivity, Int>(this) {
                 override fun onCallback(code: Int, value: Int) {
                     dismissLoading()
                     // Values other than 0, 1 and 2 only close the loading dialog, with no toast.
@@ -111,7 +111,7 @@ class WechatReplyVerifyActivity :
         }
 
         mBinding.tvLookCourse.setOnClickListener {
-             val deviceInfo = DeviceDao.getDevice(DeviceDao.lastDeviceMac)
+             val deviceInfo = DeviceDao.getDevice(DeviceDao.getLastDeviceMac())
              // With no stored device for the last MAC, an empty supports string is passed.
              val supports = deviceInfo?.supports?:""
             //打开h5 外设教程

@@ -142,7 +142,7 @@ class WhatsAppApi {
         return null
     }
 
-    suspend fun downloadImg(url: String): Bitmap? {
+    suspend fun downloadImg(url: String?): Bitmap? {
         // The continuation is resumed exactly once per path: immediately with null for an empty
         // url, otherwise from whichever Glide callback fires.
         return suspendCoroutine { continuation ->

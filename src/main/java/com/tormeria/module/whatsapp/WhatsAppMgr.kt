@@ -119,32 +119,32 @@ object WhatsAppMgr {
     private var tempMsg: String? = null
 
     private fun handleNewMessage(event: EventEnvelope) {
-        val data = event.getData() ?: return
+        val data = event.data ?: return
         val message = Gson().fromJson(data.toString(), EventEnvelope.Message::class.java)
         LogUtils.i(TAG, "handleNewMessage $data")
         // Only inbound messages reach the device; outbound ones (including those sent from the
         // watch through sendWsText) are dropped here.
-        if (message.getDirection() != "inbound") {
+        if (message.direction != "inbound") {
             // 出站消息不转发给设备
             LogUtils.d(TAG, "skip outbound message_id=${data.optString("message_id")}")
             return
         }
         // Duplicates are caught only against the immediately preceding message id, so an id that
         // comes back after a different message is forwarded again.
-        if (!TextUtils.isEmpty(tempMsg) && tempMsg.equals(message.getMessageId())){
+        if (!TextUtils.isEmpty(tempMsg) && tempMsg.equals(message.messageId)){
             LogUtils.i(TAG, "handleNewMessage filter override msg")
             return
         }
-        tempMsg = message.getMessageId()
+        tempMsg = message.messageId
 
-        val msgType = message.getMsgType()
-        val sender = message.getSender()
-        val rawContent = message.getBody()
+        val msgType = message.msgType
+        val sender = message.sender
+        val rawContent = message.body
 
         val messageContent = StringBuilder()
         // Group chats prefix each line with the sender. A quoted message adds a quote tag, then
         // the text, then a newline and the quote, e.g. "[quote]S: hi\nT: ok".
-        if (message.getChatType() == "group") {
+        if (message.chatType == "group") {
             val txt = when (msgType) {
                 "text" -> {
                     if(rawContent.isNotEmpty()) "$sender: ${bleTextContent(rawContent)}" else "$sender: [${StringUtils.getString(R.string.msg_empty)}]"
@@ -158,11 +158,11 @@ object WhatsAppMgr {
                 "sticker" -> "$sender: [${StringUtils.getString(R.string.msg_emoji)}]"
                 else -> "$sender: ${rawContent.ifEmpty { "[$msgType]" }}"
             }
-            if (message.getQuotedMessage() != null) {
+            if (message.quotedMessage != null) {
                 messageContent.append("[${StringUtils.getString(R.string.msg_quote)}]")
                 messageContent.append(txt)
                 messageContent.append("\n")
-                messageContent.append(parseQuoteMsg(message.getQuotedMessage()))
+                messageContent.append(parseQuoteMsg(message.quotedMessage))
             } else {
                 messageContent.append(txt)
             }
@@ -180,11 +180,11 @@ object WhatsAppMgr {
                 "sticker" -> "[${StringUtils.getString(R.string.msg_emoji)}]"
                 else ->  rawContent.ifEmpty { "[$msgType]" }
             }
-            if (message.getQuotedMessage() != null) {
+            if (message.quotedMessage != null) {
                 messageContent.append("[${StringUtils.getString(R.string.msg_quote)}]")
                 messageContent.append(txt)
                 messageContent.append("\n")
-                messageContent.append(parseQuoteMsg(message.getQuotedMessage()))
+                messageContent.append(parseQuoteMsg(message.quotedMessage))
             } else {
                 messageContent.append(txt)
             }
@@ -192,9 +192,9 @@ object WhatsAppMgr {
         // The timestamp is receive time in seconds, not the message's own time.
         ServiceManager.getDeviceService().sendData(
             WhatsAppOrder.sendWsMsg(
-                message.getMessageId(),
-                message.getChatId(),
-                bleTextContent(message.getChatName()),
+                message.messageId,
+                message.chatId,
+                bleTextContent(message.chatName),
                 System.currentTimeMillis() / 1000,
                 1,
                 messageContent.toString()
@@ -205,18 +205,18 @@ object WhatsAppMgr {
     private fun parseQuoteMsg(quoteMsg: EventEnvelope.QuotedMessage?): String {
         if (quoteMsg == null) return ""
         val messageContent = StringBuilder()
-        val messageType = quoteMsg.getMsgType()
+        val messageType = quoteMsg.msgType
         // An unknown quoted type yields "", so only the quote tag, the text and the trailing
         // newline remain.
         val content: String = when (messageType) {
-            "text" -> "${quoteMsg.getSender()}: ${bleTextContent(quoteMsg.getBody())}"
-            "image" -> "${quoteMsg.getSender()}: [${StringUtils.getString(R.string.msg_img)}]"
-            "video" -> "${quoteMsg.getSender()}: ${StringUtils.getString(R.string.msg_video)}"
-            "audio", "voice" -> "${quoteMsg.getSender()}: [${StringUtils.getString(R.string.msg_voice2)}]"
-            "document" -> "${quoteMsg.getSender()}: ${StringUtils.getString(R.string.msg_file)}"
-            "location" -> "${quoteMsg.getSender()}: ${StringUtils.getString(R.string.msg_location)}"
-            "contact" -> "${quoteMsg.getSender()}: [${StringUtils.getString(R.string.msg_idcard)}]"
-            "sticker" -> "${quoteMsg.getSender()}: [${StringUtils.getString(R.string.msg_emoji)}]"
+            "text" -> "${quoteMsg.sender}: ${bleTextContent(quoteMsg.body)}"
+            "image" -> "${quoteMsg.sender}: [${StringUtils.getString(R.string.msg_img)}]"
+            "video" -> "${quoteMsg.sender}: ${StringUtils.getString(R.string.msg_video)}"
+            "audio", "voice" -> "${quoteMsg.sender}: [${StringUtils.getString(R.string.msg_voice2)}]"
+            "document" -> "${quoteMsg.sender}: ${StringUtils.getString(R.string.msg_file)}"
+            "location" -> "${quoteMsg.sender}: ${StringUtils.getString(R.string.msg_location)}"
+            "contact" -> "${quoteMsg.sender}: [${StringUtils.getString(R.string.msg_idcard)}]"
+            "sticker" -> "${quoteMsg.sender}: [${StringUtils.getString(R.string.msg_emoji)}]"
             else -> ""
         }
         messageContent.append(content)
@@ -224,12 +224,12 @@ object WhatsAppMgr {
     }
 
     private fun handleMessageStatusUpdated(event: EventEnvelope) {
-        val data = event.getData() ?: return
+        val data = event.data ?: return
         LogUtils.i(TAG, "msg status: id=${data.optString("message_id")} status=${data.optString("status")}")
     }
 
     private fun handleSessionStateChanged(event: EventEnvelope) {
-        val data = event.getData() ?: return
+        val data = event.data ?: return
         val state = data.optString("state")
         LogUtils.i(TAG, "session state changed: $state")
         // connected/reconnecting map to device state 0 and disconnected/relogin_required to 2.

@@ -46,7 +46,7 @@ object WhatsAppMgrQrRefresh {
             withContext(Dispatchers.Main) {
                 // Configuration and listener changes run on the main thread; removing before
                 // adding keeps repeated starts from registering the listener twice.
-                WhatsAppSocket.configure(whatsAppApi.userId, whatsAppApi.deviceId, response.token)
+                WhatsAppSocket.configure(whatsAppApi.getUserId(), whatsAppApi.getDeviceId(), response.token)
                 WhatsAppSocket.removeListener(socketListener)
                 WhatsAppSocket.addListener(socketListener)
                 WhatsAppSocket.connect()
@@ -427,7 +427,7 @@ object WhatsAppMgrQrRefresh {
             }
             loginJob = scope.launch(Dispatchers.IO) {
                 try {
-                    val bindResponse = whatsAppApi.createBind(cleanStale = true)
+                    val bindResponse = whatsAppApi.startBind() ?: throw IOException("startBind failed")
                     val qrCode = bindResponse.qrCode
                     val bindId = bindResponse.bindingId
                     // An empty QR image tells the device no code is available; polling never

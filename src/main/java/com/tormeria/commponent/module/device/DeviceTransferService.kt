@@ -172,8 +172,8 @@ interface DeviceTransferService : IProvider {
      */
     fun startWxImg(
         isWechat: Boolean,
-        headBitmap: Bitmap,
-        qrBitmap: Bitmap,
+        headBitmap: Bitmap?,
+        qrBitmap: Bitmap?,
         callback: BaseCallback<Int>
     )
 

@@ -19,6 +19,7 @@ import com.tormeria.commonui.R
 import com.tormeria.commonui.dialog.CommonBottomTipDialog
 import com.tormeria.commonui.dialog.LoadingDialog
 import com.tormeria.commonui.utils.ImageUtils
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.tormeria.commonui.viewHolder.StaggeredGridSpacingItemDecoration
 import com.tormeria.commonui.utils.UIHelper
 import com.tormeria.commponent.ServiceManager
@@ -219,7 +220,7 @@ class WechatImgEmoActivity : BaseActivity<WechatImgEmoViewModel, ActivityWechatR
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getImgEmoList().observe(this) {
+        mViewModel.imgEmoList.observe(this) {
             // An empty result leaves the preset list as it was.
             if (it.isEmpty()) {
                 return@observe
@@ -311,7 +312,7 @@ class WechatImgEmoActivity : BaseActivity<WechatImgEmoViewModel, ActivityWechatR
 
         private var tempSelect = 0
         /** 数据传输回调 */
-        private val mCallback = object : SimpleCallback<Int>(this) {
+        private val mCallback = object : SimpleCallback<WechatImgEmoActivity, Int>(this) {
             override fun onCallback(status: Int, progress: Int) {
                 // Transfer callbacks can still arrive after the screen has closed, so they are
                 // dropped then.

@@ -136,12 +136,12 @@ class WechatWebSocket : WebSocketListener(),
         }
         if (messageBean == null) return
         
-        val data = messageBean.data
-        if (data == null || data.fromUserName == null) {
+        val data = messageBean.Data
+        if (data == null || data.FromUserName == null) {
             handleOffline(text)
             return
         }
-        if (data.msgType >= 1000 && data.msgType != 10002) {
+        if (data.MsgType >= 1000 && data.MsgType != 10002) {
             return
         }
         msgHandler.post {
@@ -327,10 +327,11 @@ class WechatWebSocket : WebSocketListener(),
         }
         LogUtils.i(TAG, "start url: $url, isReconnect: $isReconnect")
         
+        // The socket host follows the wk.server setting as the http clients do, in its ws form.
         val request = Request.Builder()
-            .url(url)
+            .url(EvnMgr.redirect(url.replaceFirst("ws", "http")).replaceFirst("http", "ws"))
             .build()
-        mWebSocket = WKHttpClient.getAiClient().newWebSocket(request, this)
+        mWebSocket = WKHttpClient.aiClient.newWebSocket(request, this)
         LogUtils.i(TAG, "created socket=" + System.identityHashCode(mWebSocket))
         AppStabilityPointMgr.startPoint(AppStabilityType.TYPE_WECHAT_REPLY)
     }
@@ -380,15 +381,15 @@ class WechatWebSocket : WebSocketListener(),
     }
     
     fun getConnectionState(): ConnectionState {
-        return reconnectionManager.getCurrentState()
+        return reconnectionManager.currentState
     }
     
     fun isWorking(): Boolean {
-        return reconnectionManager.getCurrentState() == ConnectionState.CONNECTED
+        return reconnectionManager.currentState == ConnectionState.CONNECTED
     }
     
     fun getReconnectionInfo(): String {
-        return "Retry: ${reconnectionManager.getRetryCount()}/${reconnectionManager.getMaxRetryCount()}, State: ${reconnectionManager.getCurrentState()}"
+        return "Retry: ${reconnectionManager.getRetryCount()}/${reconnectionManager.getMaxRetryCount()}, State: ${reconnectionManager.currentState}"
     }
 
     private fun handleOffline(text: String) {
@@ -399,7 +400,7 @@ class WechatWebSocket : WebSocketListener(),
         } catch (e: Exception) {
             LogUtils.e(TAG, "handleOffline err ", e)
         }
-        if (bean == null || TextUtils.isEmpty(bean.typeName) || bean.typeName != "Offline" || bean.wxid != wechatApi.getUser()?.loginInfo?.wxid) {
+        if (bean == null || TextUtils.isEmpty(bean.TypeName) || bean.TypeName != "Offline" || bean.Wxid != wechatApi.getUser()?.loginInfo?.wxid) {
             return
         }
         GlobalScope.launch(Dispatchers.IO) {

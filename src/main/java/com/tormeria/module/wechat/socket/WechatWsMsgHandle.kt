@@ -100,14 +100,14 @@ object WechatWsMsgHandle {
             return
         }
         // These types are dropped before the own-message and chat-room split.
-        if (resp.msgType == TYPE_IGNORE) {
+        if (resp.MsgType == TYPE_IGNORE) {
             return
         }
-        if (resp.msgType == TYPE_CALL_VIDEO) {
+        if (resp.MsgType == TYPE_CALL_VIDEO) {
             return
         }
         // A 10002 message that is not a call invite returns here and is never forwarded.
-        if (resp.msgType == TYPE_WITHDRAW) {
+        if (resp.MsgType == TYPE_WITHDRAW) {
             val text = networkCallInvite(resp) ?: return
             if (lastInvite == text) {
                 return
@@ -116,7 +116,7 @@ object WechatWsMsgHandle {
         }
         // Own messages are recognised by the sender id. With no login info the comparison is
         // against null, so everything is treated as incoming.
-        if (resp.fromWxId == wechatApi.user?.loginInfo?.wxid) {
+        if (resp.fromWxId == wechatApi.getUser()?.loginInfo?.wxid) {
             LogUtils.i(TAG, "收到自己的消息")
             if (!WechatCache.supportsMessageSync()) {
                 LogUtils.i(TAG, "不支持新协议 不下发自己的消息")
@@ -132,7 +132,7 @@ object WechatWsMsgHandle {
         }
 
         val isChatRoom = resp.fromWxId.endsWith("@chatroom")
-        LogUtils.i(TAG, "handleMsg:isChatRoom: $isChatRoom, MsgType: ${resp.msgType}")
+        LogUtils.i(TAG, "handleMsg:isChatRoom: $isChatRoom, MsgType: ${resp.MsgType}")
         if (isChatRoom) {
             handleChatRoomMsg(resp)
         } else {
@@ -143,14 +143,14 @@ object WechatWsMsgHandle {
     private fun handleMySelfMsg(resp: MessageDataBean) {
         val isCall = isNetworkCall(resp)
         // Calls arrive as 10002, which mapSelfSyncType does not know, so they are forced to text.
-        val type = if (isCall) SELF_SYNC_TYPE_TEXT else mapSelfSyncType(resp.msgType)
+        val type = if (isCall) SELF_SYNC_TYPE_TEXT else mapSelfSyncType(resp.MsgType)
         if (type == null) return
         sendSelfSyncMsg(resp.toWxId, false, resp, type)
     }
 
     private fun handleChatRoomMySelfMsg(resp: MessageDataBean) {
         val isCall = isNetworkCall(resp)
-        val type = if (isCall) SELF_SYNC_TYPE_TEXT else mapSelfSyncType(resp.msgType)
+        val type = if (isCall) SELF_SYNC_TYPE_TEXT else mapSelfSyncType(resp.MsgType)
         if (type == null) return
         sendSelfSyncMsg(resp.toWxId, true, resp, type)
     }
@@ -193,20 +193,20 @@ object WechatWsMsgHandle {
         // from voicelength inside the coroutine.
         if (type == SELF_SYNC_TYPE_VOICE) {
             return ""
-        } else if (resp.msgType == TYPE_IMG) {
+        } else if (resp.MsgType == TYPE_IMG) {
             return IMG_MSG
         }
         // limit = 2 keeps any later ":\n" in the body, e.g. "a:\nx:\ny" gives "x:\ny". Without a
         // prefix the whole content is used.
         val content = if (isChatRoom) {
             // Sender: message
-            resp.content.string.split(":\n", limit = 2).let { parts ->
-                if (parts.size > 1) parts[1] else resp.content.string
+            resp.Content.string.split(":\n", limit = 2).let { parts ->
+                if (parts.size > 1) parts[1] else resp.Content.string
             }
         } else {
-            resp.content.string
+            resp.Content.string
         }
-        return when (resp.msgType) {
+        return when (resp.MsgType) {
             TYPE_TEXT -> content
             TYPE_CALL_VIDEO -> UNKNOWN_MSG
             // A null return means the message is skipped, not sent as empty text.
@@ -220,7 +220,7 @@ object WechatWsMsgHandle {
                 val parserMap = MsgParser.parseAppMsgXml(content)
                 // msgType 57 is used directly. Otherwise the inner type is read, and a missing or
                 // non-numeric type becomes 0, which shows as UNKNOWN_MSG.
-                val type = if (resp.msgType == TYPE_APP_MSG_QUOTE) {
+                val type = if (resp.MsgType == TYPE_APP_MSG_QUOTE) {
                     TYPE_APP_MSG_QUOTE
                 } else {
                     parserMap?.get("type")?.toIntOrNull() ?: 0
@@ -262,12 +262,12 @@ object WechatWsMsgHandle {
         val text = buildSelfSyncText(resp, isChatRoom, type)
         if (text == null) {
             // 未实现的多类型消息
-            LogUtils.i(TAG, "sendSelfSyncMsg: 该类多类型消息不同步, MsgType: ${resp.msgType}")
+            LogUtils.i(TAG, "sendSelfSyncMsg: 该类多类型消息不同步, MsgType: ${resp.MsgType}")
             return
         }
         // The duplicate check runs only after the text is known. lastHandledMsg is set before the
         // coroutine starts, so a second copy arriving meanwhile is filtered.
-        if (lastHandledMsg?.msgId == resp.msgId && lastHandledMsg?.newMsgId == resp.newMsgId) {
+        if (lastHandledMsg?.MsgId == resp.MsgId && lastHandledMsg?.NewMsgId == resp.NewMsgId) {
             LogUtils.i(TAG, "sendSelfSyncMsg filter override msg")
             return
         }
@@ -275,7 +275,7 @@ object WechatWsMsgHandle {
         mMsgScope.launch(Dispatchers.IO) {
             var syncText = ""
             if (type == SELF_SYNC_TYPE_VOICE) {
-                val xml = resp.content.string.let {
+                val xml = resp.Content.string.let {
                     // When there is no "sender:\n" prefix, substringAfter returns the whole
                     // string.
                     if (isChatRoom) it.substringAfter(":\n", it) else it
@@ -318,8 +318,8 @@ object WechatWsMsgHandle {
             }
             ServiceManager.getDeviceService().sendData(
                 WechatMsgOrder.sendWsSelfSyncMsg(
-                    resp.newMsgId, peerWxId, contact, resp.createTime, type, syncText,
-                    isSilent = if (wechatApi.isConversationSilent(resp.fromWxId, peerWxId)) 1 else 0
+                    resp.NewMsgId, peerWxId, contact, resp.CreateTime, type, syncText,
+                    messageState = if (wechatApi.isConversationSilent(resp.fromWxId, peerWxId)) 1 else 0
                 )
             )
         }
@@ -332,13 +332,13 @@ object WechatWsMsgHandle {
             resp.parseContent = MsgParser.parseVoipCallText(invite)
             sendFriendMsg(resp)
             return
-        } else if (resp.msgType == TYPE_VOICE) {
+        } else if (resp.MsgType == TYPE_VOICE) {
             handleVoiceMsg(resp)
             return
         }
-        when (resp.msgType) {
+        when (resp.MsgType) {
             TYPE_MULTI_MSG -> {
-                val parserMap = MsgParser.parseAppMsgXml(resp.content.string)
+                val parserMap = MsgParser.parseAppMsgXml(resp.Content.string)
                 val type = parserMap?.get("type")?.toInt() ?: 0
                 LogUtils.i(TAG, "handleFriendMsg type $type")
                 resp.parseContent = when (type) {
@@ -375,7 +375,7 @@ object WechatWsMsgHandle {
             }
 
             else -> {
-                resp.parseContent = messagePlaceholder(resp.msgType) ?: UNKNOWN_MSG
+                resp.parseContent = messagePlaceholder(resp.MsgType) ?: UNKNOWN_MSG
                 sendFriendMsg(resp)
             }
         }
@@ -384,7 +384,7 @@ object WechatWsMsgHandle {
     private fun handleChatRoomMsg(resp: MessageDataBean) {
         // The split has no limit, so a body containing ":\n" yields more than two parts.
         // sendGroupMsg reads only the first two.
-        val groupMsg = resp.content.string.split(":\n")
+        val groupMsg = resp.Content.string.split(":\n")
         // Group content without a "sender:\n" prefix is dropped, calls included.
         if (groupMsg.size < 2) {
             LogUtils.i(TAG, "sendGroupMsg: groupMsg size < 2")
@@ -394,14 +394,14 @@ object WechatWsMsgHandle {
             sendGroupMsg(listOf(groupMsg[0], CALL_MSG), resp)
             return
         }
-        if (resp.msgType == TYPE_IMG) {
+        if (resp.MsgType == TYPE_IMG) {
             sendGroupMsg(listOf(groupMsg[0], IMG_MSG), resp)
             return
-        } else if (resp.msgType == TYPE_VOICE) {
+        } else if (resp.MsgType == TYPE_VOICE) {
             handleVoiceChatRoomMsg(groupMsg, resp)
             return
         }
-        when (resp.msgType) {
+        when (resp.MsgType) {
             TYPE_TEXT -> {
                 sendGroupMsg(groupMsg, resp)
             }
@@ -462,7 +462,7 @@ object WechatWsMsgHandle {
             }
 
             else -> {
-                sendGroupMsg(listOf(groupMsg[0], messagePlaceholder(resp.msgType) ?: UNKNOWN_MSG), resp)
+                sendGroupMsg(listOf(groupMsg[0], messagePlaceholder(resp.MsgType) ?: UNKNOWN_MSG), resp)
             }
         }
     }
@@ -473,7 +473,7 @@ object WechatWsMsgHandle {
     private fun handleQuoteMsg(resp: MessageDataBean, parserMap: Map<String, String>?) {
         val quote = parseQuoteContent(parserMap)
         val pushContent =
-            if (!TextUtils.isEmpty(resp.pushContent)) resp.pushContent else parserMap?.get("title")
+            if (!TextUtils.isEmpty(resp.PushContent)) resp.PushContent else parserMap?.get("title")
                 ?: ""
         resp.parseContent = "$QUOTE_MSG$quote\n${pushContent}"
         sendFriendMsg(resp)
@@ -489,8 +489,8 @@ object WechatWsMsgHandle {
         val quotedContent = parseQuoteContent(parserMap)
 
         // Priority is pushContent, then "sender:title", then UNKNOWN_MSG.
-        val messageC = if (!TextUtils.isEmpty(resp.pushContent)) {
-            resp.pushContent
+        val messageC = if (!TextUtils.isEmpty(resp.PushContent)) {
+            resp.PushContent
         } else if (!TextUtils.isEmpty(parserMap?.get("title"))) {
             "$sendUser:${parserMap?.get("title")}"
         } else {
@@ -521,7 +521,7 @@ object WechatWsMsgHandle {
     }
 
     private fun handleVoiceMsg(resp: MessageDataBean) {
-        val xml = resp.content.string
+        val xml = resp.Content.string
         mMsgScope.launch(Dispatchers.IO) {
             LogUtils.i(TAG, "xml:${xml}")
             if (TextUtils.isEmpty(xml)) {
@@ -544,15 +544,15 @@ object WechatWsMsgHandle {
      * ownerWxId only when the download callback reports success.
      */
     suspend fun handleDownloadVoice(xml: String, resp: MessageDataBean, ownerWxId: String = resp.toWxId) {
-        val url = wechatApi.getVoiceUrl(xml, resp.newMsgId)
+        val url = wechatApi.getVoiceUrl(xml, resp.NewMsgId)
         val dirPath = AppPath.getWxCacheDir() + resp.toWxId + "/" + resp.fromWxId + "/"
         FileUtils.createOrExistsDir(dirPath)
-        val path = dirPath + resp.msgId + "_s.silk"
+        val path = dirPath + resp.MsgId + "_s.silk"
         wechatApi.downloadUrl(url, path, object : BaseCallback<Boolean>() {
             override fun callback(code: Int, isSuccess: Boolean) {
                 LogUtils.i(TAG, "downloadUrl: state $isSuccess, path: $path")
                 if (isSuccess) {
-                    wechatApi.saveVoicePath(ownerWxId, resp.newMsgId.toString(), path)
+                    wechatApi.saveVoicePath(ownerWxId, resp.NewMsgId.toString(), path)
                 }
             }
         })
@@ -565,7 +565,7 @@ object WechatWsMsgHandle {
     fun sendFriendMsg(resp: MessageDataBean, type: Int = SELF_SYNC_TYPE_TEXT) {
         // Same duplicate rule as sendSelfSyncMsg. Voice messages reach here only after their
         // coroutine has downloaded and parsed the voice.
-        if (lastHandledMsg?.msgId == resp.msgId && lastHandledMsg?.newMsgId == resp.newMsgId) {
+        if (lastHandledMsg?.MsgId == resp.MsgId && lastHandledMsg?.NewMsgId == resp.NewMsgId) {
             LogUtils.i(TAG, "sendFriendMsg filter override msg")
             return
         }
@@ -574,7 +574,7 @@ object WechatWsMsgHandle {
         // parseContent are dropped.
         var parseText: String = resp.parseContent ?: ""
         if (TextUtils.isEmpty(parseText)) {
-            parseText = if (resp.msgType == TYPE_TEXT) resp.content.string else ""
+            parseText = if (resp.MsgType == TYPE_TEXT) resp.Content.string else ""
         }
         if (parseText.isEmpty()) {
             LogUtils.w(TAG, "sendFriendMsg text isEmpty")
@@ -595,7 +595,7 @@ object WechatWsMsgHandle {
                 truncateDeviceText(parseText, type == SELF_SYNC_TYPE_TEXT)
             ServiceManager.getDeviceService().sendData(
                 WechatMsgOrder.sendWsMsg(
-                    resp.newMsgId, resp.fromUserName.string, contact, resp.createTime,
+                    resp.NewMsgId, resp.FromUserName.string, contact, resp.CreateTime,
                     type, parseText,
                     if (wechatApi.isConversationSilent(resp.toWxId, resp.fromWxId)) 1 else 0
                 )
@@ -607,7 +607,7 @@ object WechatWsMsgHandle {
      * 群聊消息同步到单品
      */
     fun sendGroupMsg(chatRoomMsg: List<String>, resp: MessageDataBean, type: Int = SELF_SYNC_TYPE_TEXT) {
-        if (lastHandledMsg?.msgId == resp.msgId && lastHandledMsg?.newMsgId == resp.newMsgId) {
+        if (lastHandledMsg?.MsgId == resp.MsgId && lastHandledMsg?.NewMsgId == resp.NewMsgId) {
             LogUtils.i(TAG, "sendGroupMsg filter override msg")
             return
         }
@@ -640,7 +640,7 @@ object WechatWsMsgHandle {
             val groupMsgText = "$nickname:${messageC.replace(sendUser, nickname)}"
             ServiceManager.getDeviceService().sendData(
                 WechatMsgOrder.sendWsMsg(
-                    resp.newMsgId, resp.fromUserName.string, groupName, resp.createTime,
+                    resp.NewMsgId, resp.FromUserName.string, groupName, resp.CreateTime,
                     type, truncateDeviceText(groupMsgText, type == SELF_SYNC_TYPE_TEXT),
                     if (wechatApi.isConversationSilent(resp.toWxId, resp.fromWxId)) 1 else 0
                 )
@@ -656,12 +656,12 @@ object WechatWsMsgHandle {
      * Only msgType 10002 can carry an invite. The "sender:\n" prefix is stripped before parsing.
      */
     private fun networkCallInvite(resp: MessageDataBean): String? {
-        if (resp.msgType != TYPE_WITHDRAW) {
+        if (resp.MsgType != TYPE_WITHDRAW) {
             return null
         }
         return MsgParser.parseVoipInvite(
-            resp.content.string.substringAfter(":\n", resp.content.string),
-            wechatApi.user?.loginInfo?.wxid ?: "", resp.fromWxId, resp.toWxId
+            resp.Content.string.substringAfter(":\n", resp.Content.string),
+            wechatApi.getUser()?.loginInfo?.wxid ?: "", resp.fromWxId, resp.toWxId
         )
     }
 
