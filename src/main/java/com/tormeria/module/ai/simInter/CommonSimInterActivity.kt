@@ -246,7 +246,7 @@ class CommonSimInterActivity : BaseActivity<SimInterViewModel, ActivityCommonSim
                         SimInterTextBean(
                             index,
                             it.first[index].data,
-                            it.second[index].data
+                            it.second[index].translate
                         )
                     )
                 }
@@ -364,7 +364,7 @@ class CommonSimInterActivity : BaseActivity<SimInterViewModel, ActivityCommonSim
         }
     }
 
-    private val soundPlayCallback = object : SoundPlayCallback() {
+    private val soundPlayCallback = object : SoundPlayCallback {
         override fun onRecordState(code: Int) {
             LogUtils.d(
                 TAG,
@@ -602,7 +602,7 @@ class CommonSimInterActivity : BaseActivity<SimInterViewModel, ActivityCommonSim
      * isCheck marks the language currently on the side being edited. isEnable greys out the
      * language used on the other side, so both sides cannot be set to the same language.
      */
-    private fun showLangDialog(langList: MutableList<AiLanguage>) {
+    private fun showLangDialog(langList: List<AiLanguage>) {
         langList.forEach {
             it.isCheck = (it.languageId == if (selectLan == 0) langBefore.languageId else langAfter.languageId)
             it.isEnable = (it.languageId != if (selectLan == 0) langAfter.languageId else langBefore.languageId)
@@ -677,7 +677,7 @@ class CommonSimInterActivity : BaseActivity<SimInterViewModel, ActivityCommonSim
         // Product 2 keeps showing the playing state while the session device state is not positive.
         val lastDevice = DeviceDao.getLastDevice()
         // Product 2 shows the playing state while getDeviceState() is 0 or less.
-        if (lastDevice != null && lastDevice.productId == 2 && SimInterSessionMgr.getDeviceState() <= 0) {
+        if (lastDevice != null && lastDevice.productId == 2 && SimInterSessionMgr.deviceState <= 0) {
             isPlay(true)
         } else {
             isPlay(false)
@@ -1080,7 +1080,7 @@ class CommonSimInterActivity : BaseActivity<SimInterViewModel, ActivityCommonSim
         ServiceManager.getAiPayService().getRule(
             getSimInterRuleContentType(),
             object :
-                SimpleCallback<CommonSimInterActivity, AiEnergyRule?>(this@CommonSimInterActivity) {
+                SimpleCallback<CommonSimInterActivity, AiEnergyRule>(this@CommonSimInterActivity) {
                 override fun onCallback(code: Int, t: AiEnergyRule?) {
                     mBinding.bottomLayout.aeeTs.setData(t)
                 }
@@ -1117,7 +1117,7 @@ class CommonSimInterActivity : BaseActivity<SimInterViewModel, ActivityCommonSim
             "click",
             "aiFunction_simulTran_click",
             "simulTrans",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             ""
         )
@@ -1128,29 +1128,29 @@ class CommonSimInterActivity : BaseActivity<SimInterViewModel, ActivityCommonSim
             "enter",
             "aiFunction_simulTrans_enter",
             "simulTrans",
-            BuryPointManager.getSourcePageId(),
+            BuryPointManager.sourcePageId,
             System.currentTimeMillis(),
             ""
         )
     }
 
     private fun sendEndBuryPoint() {
-        // getStartTime is compared against whole seconds, so the session duration is in seconds.
+        // startTime is compared against whole seconds, so the session duration is in seconds.
         // Example: a start time of 1000 and a current time of 1_090_000 ms give 90. A start time
         // of 0 or less reports 0.
-        val duration = if (SimInterSessionMgr.getStartTime() <= 0) {
+        val duration = if (SimInterSessionMgr.startTime <= 0) {
             0L
         } else {
-            ((System.currentTimeMillis() / 1000) - SimInterSessionMgr.getStartTime())
+            ((System.currentTimeMillis() / 1000) - SimInterSessionMgr.startTime)
         }
 
         DeviceBuryPointMgr.sendSimTransEndClick(duration, langBefore.languageId, langAfter.languageId)
 
         // Reset so a later page does not report this session's start time again.
-        SimInterSessionMgr.setStartTime(0)
+        SimInterSessionMgr.startTime = 0
 
         val currentTime = System.currentTimeMillis()
-        val sourcePageId = BuryPointManager.getSourcePageId()
+        val sourcePageId = BuryPointManager.sourcePageId
 
         // Page duration is in milliseconds, counted from when this activity was created
         // (openTime).

@@ -34,7 +34,7 @@ class SimInterViewModel : BaseViewModel() {
             })
     }
 
-    val dataMap = MutableLiveData<Pair<MutableList<SimInterTextBean>?, MutableList<SimInterTextBean>?>>()
+    val dataMap = MutableLiveData<Pair<MutableList<SimInterTextBean>, MutableList<SimInterTextBean>>>()
     fun getSoundFileToData() {
         // File reads run on the IO dispatcher, so results go out through postValue.
         viewModelScope.launch(Dispatchers.IO) {

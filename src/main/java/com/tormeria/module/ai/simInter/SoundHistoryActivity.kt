@@ -14,6 +14,7 @@ import com.tormeria.module.ai.bean.HSRecord
 import com.tormeria.module.ai.databinding.ActivitySoundHistoryBinding
 import com.tormeria.module.ai.msg.HSRecordMgr
 import com.tormeria.module.ai.utils.RecordUtils
+import com.tormeria.module.sound.viewmodel.SoundHDViewModel
 
 class SoundHistoryActivity : BaseActivity<SoundHDViewModel, ActivitySoundHistoryBinding>() {
 

@@ -19,6 +19,7 @@ import com.tormeria.module.ai.R
 import com.tormeria.module.ai.bean.HSRecord
 import com.tormeria.module.ai.databinding.ActivitySoundHistoryDetailsBinding
 import com.tormeria.module.ai.utils.RecordUtils
+import com.tormeria.module.sound.viewmodel.SoundHDViewModel
 
 class SoundHistoryDetailsActivity :
     BaseActivity<SoundHDViewModel, ActivitySoundHistoryDetailsBinding>() {

@@ -19,12 +19,12 @@ interface SoundPlayCallback {
     }
 
     /**
-     * Optional: the empty default lets implementers ignore it; either language may be null.
+     * Optional: the empty default lets implementers ignore it.
      */
-    fun onRefreshLanguage(sourceLan: AiLanguage?, transLan: AiLanguage?) {
+    fun onRefreshLanguage(sourceLan: AiLanguage, transLan: AiLanguage) {
     }
 
-    fun onResult(code: Int, index: Int, asr: String?, trans: String?)
+    fun onResult(code: Int, index: Int, asr: String, trans: String)
 
     fun onSoundPause()
 

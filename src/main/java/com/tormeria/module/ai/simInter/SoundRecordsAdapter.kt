@@ -6,8 +6,8 @@ import com.tormeria.module.ai.R
 import com.tormeria.module.ai.bean.HSRecord
 import com.tormeria.module.ai.bean.TxtStorage
 import com.tormeria.module.ai.databinding.AdapterSoundRecordsItemBinding
-import com.tormeria.module.ai.utils.getFormatDuration
-import com.tormeria.module.ai.utils.getFormatTime2
+import com.tormeria.module.ai.utils.formatDuration
+import com.tormeria.module.ai.utils.formatTime2
 
 /**
  * Registering these ids routes taps on the row body, share and delete buttons through the
@@ -26,7 +26,7 @@ class SoundRecordsAdapter : BaseAdapter<HSRecord, AdapterSoundRecordsItemBinding
         holder: BaseViewHolder<AdapterSoundRecordsItemBinding>,
         item: HSRecord
     ) {
-        item.getFormatDuration()
+        item.formatDuration
         // Both language labels come from TxtStorage.analysis on the stored texts, not from
         // separate fields.
         val beforeLang = TxtStorage.analysis(item.beforeText)
@@ -35,6 +35,6 @@ class SoundRecordsAdapter : BaseAdapter<HSRecord, AdapterSoundRecordsItemBinding
         holder.binding.tvSourceLan.text = beforeLang
         holder.binding.tvTransLan.text = afterLang
 
-        holder.binding.tvTime.text = item.getFormatTime2()
+        holder.binding.tvTime.text = item.formatTime2
     }
 }
