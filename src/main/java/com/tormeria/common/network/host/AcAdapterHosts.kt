@@ -14,6 +14,7 @@ object AcAdapterHosts {
     /**
      * @param path appended after /[ac-adapter].
      * @param testUseHttps in test, default HTTP; set true for paths that need HTTPS.
+     * With the wk.server setting the address is on that server ([EvnMgr.redirect]).
      */
     @JvmStatic
     fun httpBase(path: String, testUseHttps: Boolean = false): String {
@@ -29,7 +30,7 @@ object AcAdapterHosts {
         }
         var u = "${scheme}://${host()}${segment}${normalizedPath}"
         if (path.isNotBlank() && !u.endsWith("/")) u = "$u/"
-        return u
+        return EvnMgr.redirect(u)
     }
 
     @JvmStatic

@@ -21,6 +21,7 @@ import com.tormeria.common.base.NoViewModel
 import com.tormeria.common.utils.ToastUtils
 import com.tormeria.commponent.Navigator
 import com.tormeria.feature.health.R
+import com.tormeria.feature.plans.ui.detail.PlansMarkdownRenderer
 import com.tormeria.feature.health.databinding.ActivityDiabetesHealthAdvisorBinding
 import com.tormeria.module.ai.port.MoeAgiStreamListener
 
@@ -31,7 +32,7 @@ class DiabetesHealthAdvisorActivity : BaseActivity<NoViewModel, ActivityDiabetes
 
     private val repository = DiabetesAiRepository()
 
-    private val markdownRenderer by lazy { DiabetesMarkdownRenderer(this) }
+    private val markdownRenderer by lazy { PlansMarkdownRenderer(this) }
     private var formData: DiabetesFormData? = null
     private var isSending = false
     private var limitHit = false
@@ -97,9 +98,9 @@ class DiabetesHealthAdvisorActivity : BaseActivity<NoViewModel, ActivityDiabetes
         val fileId = intent.getStringArrayListExtra(EXTRA_FILE_IDS)?.firstOrNull()
             ?: form.fileIds().firstOrNull()
         DiabetesAdvisorSession.ensureReportContext(
-            reportSummary = report,
-            reportUserText = DiabetesAiPrompt.buildUserText(form),
-            fileId = fileId,
+            reportAnswer = report,
+            userPrompt = DiabetesAiPrompt.buildUserText(form),
+            primaryFileId = fileId,
         )
     }
 
@@ -180,8 +181,8 @@ class DiabetesHealthAdvisorActivity : BaseActivity<NoViewModel, ActivityDiabetes
         beginStreamingAiReply()
         repository.chatAdvisor(
             form = form,
-            history = DiabetesAdvisorSession.contextForApi(),
-            userText = text,
+            historyMessages = DiabetesAdvisorSession.contextForApi(),
+            userMessage = text,
             listener = object : MoeAgiStreamListener {
                 override fun onOpen() = Unit
 

@@ -11,13 +11,14 @@ import com.tormeria.common.base.BaseActivity
 import com.tormeria.common.base.NoViewModel
 import com.tormeria.commponent.Navigator
 import com.tormeria.feature.health.R
+import com.tormeria.feature.plans.ui.detail.PlansMarkdownRenderer
 import com.tormeria.feature.health.databinding.ActivityDiabetesRiskResultBinding
 
 class DiabetesRiskResultActivity : BaseActivity<NoViewModel, ActivityDiabetesRiskResultBinding>() {
 
     private var formData: DiabetesFormData? = null
 
-    private val markdownRenderer by lazy { DiabetesMarkdownRenderer(this) }
+    private val markdownRenderer by lazy { PlansMarkdownRenderer(this) }
 
     private var preloadedAnswer: String = ""
 
@@ -48,9 +49,9 @@ class DiabetesRiskResultActivity : BaseActivity<NoViewModel, ActivityDiabetesRis
             // The second fallback covers an extra that is present but empty.
             val firstFileId = fileIds.firstOrNull() ?: form.fileIds().firstOrNull()
             DiabetesAdvisorSession.beginResultSession(
-                assessmentMarkdown = preloadedAnswer,
-                userMessageText = DiabetesAiPrompt.buildUserText(form),
-                fileId = firstFileId
+                reportAnswer = preloadedAnswer,
+                userPrompt = DiabetesAiPrompt.buildUserText(form),
+                primaryFileId = firstFileId
             )
         }
 
@@ -186,8 +187,8 @@ class DiabetesRiskResultActivity : BaseActivity<NoViewModel, ActivityDiabetesRis
             context = this,
             form = form,
             fileIds = intent.getStringArrayListExtra(EXTRA_FILE_IDS)?.toList().orEmpty(),
-            prefillQuestion = prefillQuestion,
-            preloadedAnswer = preloadedAnswer
+            prefill = prefillQuestion,
+            reportAnswer = preloadedAnswer
         )
     }
 
