@@ -47,4 +47,18 @@ public class UMVerifyHelper {
 
     public void removeAuthRegisterViewConfig() {
     }
+
+    /**
+     * Asks for the sign-in page and its token. The page is never offered here, so the token
+     * listener hears at once that no token comes.
+     */
+    public void getLoginToken(Context context, int timeoutMillis) {
+        if (authListener != null) {
+            authListener.onTokenFailed("{\"code\":\"-1\",\"msg\":\"one-click sign-in is not offered\"}");
+        }
+    }
+
+    /** Closes the sign-in page (none is shown here). */
+    public void quitLoginPage() {
+    }
 }

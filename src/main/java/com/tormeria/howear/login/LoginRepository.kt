@@ -38,6 +38,8 @@ import com.tormeria.howear.model.entity.other.QQUser
 import com.tormeria.howear.model.entity.other.WeChatTokenModel
 import com.tormeria.howear.model.entity.other.WeChatUserInfoModel
 import com.tormeria.howear.view.user.login.viewmodel.LoginDataSource
+import com.umeng.umverify.UMVerifyHelper
+import com.umeng.umverify.listener.UMTokenResultListener
 import java.io.IOException
 import java.util.HashSet
 import java.util.Locale
@@ -48,6 +50,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONObject
 
 class LoginRepository: BaseModel() {
     private val TAG = "LoginRepository"
@@ -510,8 +513,47 @@ class LoginRepository: BaseModel() {
         }
     }
 
-    @Suppress("UNUSED_PARAMETER")
-    fun initOneKey(context: Context) {}
+    private var mAuthHelper: UMVerifyHelper? = null
+
+    /** The one-key sign-in helper that initOneKey made; the one-key page configures and asks it. */
+    fun getMAuthHelper(): UMVerifyHelper? = mAuthHelper
+
+    /**
+     * Makes the one-key sign-in helper: a token it hands back signs in on the server, a failure is
+     * the login listeners' onLoginFail.
+     */
+    fun initOneKey(context: Context) {
+        currentLoginEnum = LoginEnum.ONE_KEY
+        from = 0
+        mAuthHelper = UMVerifyHelper.getInstance(context, object : UMTokenResultListener {
+            override fun onTokenSuccess(result: String) {
+                val token = JSONObject(result).optString("token")
+                if (token.isNotEmpty()) loginWithOneKey(token)
+            }
+
+            override fun onTokenFailed(result: String) {
+                val json = JSONObject(result)
+                loginListener.onLoginFail(json.optString("code"), json.optString("msg"), LoginEnum.ONE_KEY)
+            }
+        })
+    }
+
+    private fun loginWithOneKey(token: String) {
+        loginListener.onLoginStart(LoginEnum.ONE_KEY)
+        GlobalScope.launch(Dispatchers.IO) {
+            try {
+                val result = RetrofitManager.getInstance().apiAccount.loginWithOneKey(BasicRequest.LoginWithOneKey(token))
+                if (!result.isSuccess) {
+                    loginListener.onLoginFail(result.code.toString(), result.msg, LoginEnum.ONE_KEY)
+                    return@launch
+                }
+                saveModel(result.data!!)
+            } catch (e: Exception) {
+                val handleException = ExceptionHandle.handleException(e)
+                loginListener.onLoginFail(handleException.code.toString(), handleException.errMsg, LoginEnum.ONE_KEY)
+            }
+        }
+    }
 
     fun setBindModel(isBind: Boolean) {
 

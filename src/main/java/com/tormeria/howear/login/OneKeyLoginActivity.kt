@@ -47,7 +47,7 @@ class OneKeyLoginActivity : BaseActivity<LoginViewModel, ActivityOneKeyBinding>(
     /**
      * 登录回调
      */
-    private val loginListener = object : LoginListener {
+    private val loginListener = object : LoginListener() {
         override fun onLoginStart(le: LoginEnum) {
             PageEventManager.get().onEventMessage(PageEventConstants.EVENT_ONE_KEY_LOGIN_LOGIN)
             // The auth page is closed before the loading dialog so the dialog is not hidden under
@@ -263,7 +263,7 @@ class OneKeyLoginActivity : BaseActivity<LoginViewModel, ActivityOneKeyBinding>(
         mUIConfig?.configAuthPage(isBindPhone)
         // 5 * 1000 = 5000, written as seconds times 1000.
         mUIConfig?.mAuthHelper?.getLoginToken(this, 5 * 1000)
-        mViewModel.bindModel = isBindPhone
+        mViewModel.setBindModel(isBindPhone)
     }
 
 }

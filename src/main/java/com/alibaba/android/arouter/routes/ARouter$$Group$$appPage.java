@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.tormeria.howear.login.LoginActivity;
+import com.tormeria.howear.login.OneKeyLoginActivity;
 import com.tormeria.howear.view.DevLogReceiveActivity;
 import com.tormeria.howear.view.MainActivity;
 import com.tormeria.howear.view.MyCaptureActivity;
@@ -18,6 +19,7 @@ import com.tormeria.howear.view.healthmgr.HealthMgrSysActivity;
 import com.tormeria.howear.view.newui.AllApplicationActivity;
 import com.tormeria.howear.view.newui.EditApplicationActivity;
 import com.tormeria.howear.view.newui.HomeSubassemblyActivity;
+import com.tormeria.howear.view.newmain.home.BenefitsActivity;
 import com.tormeria.howear.view.newui.sport.NewSportActivity;
 import com.tormeria.howear.view.user.login.ui.ScanQrLoginActivity;
 import com.tormeria.howear.view.user.login.uverify.QQLoginActivity;
@@ -40,12 +42,14 @@ public class ARouter$$Group$$appPage implements IRouteGroup {
     // The map key keeps camel case ("/appPage/about") while the path and group stored in RouteMeta
     // are lower case ("/apppage/about", "apppage"), so meta.getPath() never equals the key.
     atlas.put("/appPage/about", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/apppage/about", "apppage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/appPage/benefits", RouteMeta.build(RouteType.ACTIVITY, BenefitsActivity.class, "/apppage/benefits", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/editui", RouteMeta.build(RouteType.ACTIVITY, EditApplicationActivity.class, "/apppage/editui", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/help", RouteMeta.build(RouteType.ACTIVITY, EditHelpActivity.class, "/apppage/help", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/homeui", RouteMeta.build(RouteType.ACTIVITY, HomeSubassemblyActivity.class, "/apppage/homeui", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/apppage/login", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/apppage/main", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/newui", RouteMeta.build(RouteType.ACTIVITY, AllApplicationActivity.class, "/apppage/newui", "apppage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/appPage/oneKeyLogin", RouteMeta.build(RouteType.ACTIVITY, OneKeyLoginActivity.class, "/apppage/onekeylogin", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/privacy", RouteMeta.build(RouteType.ACTIVITY, PrivacyActivity.class, "/apppage/privacy", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/protocol", RouteMeta.build(RouteType.ACTIVITY, ProtocolActivity.class, "/apppage/protocol", "apppage", null, -1, Integer.MIN_VALUE));
     // Key "/appPage/qqLogin" and stored path "/apppage/qqlogin" differ only in case; a
