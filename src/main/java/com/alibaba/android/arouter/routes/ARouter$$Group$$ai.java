@@ -4,12 +4,14 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.tormeria.module.ai.AiServiceImpl;
+import com.tormeria.module.ai.robot.WearFitAiActivity;
 import com.tormeria.module.ai.simInter.CommonSimInterActivity;
 
 import java.util.Map;
 
 /**
- * Group "ai": the AI service provider and the simultaneous interpretation screen.
+ * Group "ai": the AI service provider, the simultaneous interpretation screen and the AI chat
+ * screen.
  */
 public class ARouter$$Group$$ai implements IRouteGroup {
   @Override
@@ -17,6 +19,7 @@ public class ARouter$$Group$$ai implements IRouteGroup {
     // Priority -1 and extra Integer.MIN_VALUE are the library's unset defaults; null means no
     // injectable parameter types are declared.
     atlas.put("/ai/api", RouteMeta.build(RouteType.PROVIDER, AiServiceImpl.class, "/ai/api", "ai", null, -1, Integer.MIN_VALUE));
+    atlas.put("/ai/wearFitAi", RouteMeta.build(RouteType.ACTIVITY, WearFitAiActivity.class, "/ai/wearfitai", "ai", null, -1, Integer.MIN_VALUE));
     atlas.put("/ai/simInter", RouteMeta.build(RouteType.ACTIVITY, CommonSimInterActivity.class, "/ai/siminter", "ai", null, -1, Integer.MIN_VALUE));
   }
 }

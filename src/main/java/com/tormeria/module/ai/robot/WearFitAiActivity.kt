@@ -35,9 +35,10 @@ import com.tormeria.commponent.ServiceManager
 import com.tormeria.module.ai.R as AiR
 import com.tormeria.module.ai.appllm.AppLLM
 import com.tormeria.module.ai.databinding.ActivityWearFitAiBinding
+import com.tormeria.module.sound.viewmodel.SoundViewModel
 import kotlin.math.max
 
-class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBinding>() {
+class WearFitAiActivity : BaseActivity<SoundViewModel, ActivityWearFitAiBinding>() {
 
     private var isCancelRecord = false//是否已经停止录音了
 
@@ -150,7 +151,7 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
             runOnUiThread {
                 // Adds a placeholder with an empty question, marked as recording. refreshAsrResult
                 // later fills it, or removeRecordingItem drops it.
-                mAdapter.addData(ChatEntity(ChatEntity.generateId(), "", "").also { it.setRecording(true) })
+                mAdapter.addData(ChatEntity(ChatEntity.generateId(), "", "").also { it.isRecording = true })
                 scrollToBottom()
             }
         }
@@ -173,7 +174,7 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
                 // TTS state always belongs to the last item. An empty list has nothing to update.
                 if (mAdapter.data.isEmpty()) return@runOnUiThread
                 val lastIndex = mAdapter.data.size - 1
-                mAdapter.data[lastIndex].setPlaying(isPlaying)
+                mAdapter.data[lastIndex].isPlaying = isPlaying
                 mAdapter.notifyItemChanged(lastIndex, "play")
             }
         }
@@ -214,7 +215,7 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
             runOnUiThread {
                 if (mAdapter.data.isEmpty()) return@runOnUiThread
                 val lastIndex = mAdapter.data.size - 1
-                mAdapter.data[lastIndex].setPlaying(false)
+                mAdapter.data[lastIndex].isPlaying = false
                 mAdapter.notifyItemChanged(lastIndex, "play")
             }
         }
@@ -306,7 +307,7 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
             val entity = mAdapter.getItem(position)
             when (view.id) {
                 AiR.id.item_hs_chat_copy -> {
-                    entity.getAnswer()?.run {
+                    entity.answer?.run {
                         ClipboardUtils.copyText(this)
                         ToastUtils.showToast(getString(R.string.device_tip_2004))
                     }
@@ -320,7 +321,7 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
                     // Ignores taps within 1000 ms of the last accepted one under this key.
                     if (!DebouncingUtils.isValid(TAG, 1000)) return@setOnItemChildClickListener
 
-                    if (!TextUtils.isEmpty(entity.getAnswer())) {
+                    if (!TextUtils.isEmpty(entity.answer)) {
                         if (!WearFitAiMgr.isRecording() && WearFitAiMgr.isOtherWorking()) {
                             ToastUtils.showToast(getString(R.string.record_is_users))
                             return@setOnItemChildClickListener
@@ -330,14 +331,14 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
                             return@setOnItemChildClickListener
                         }
                         // Tapping an item that is playing stops it instead of replaying it.
-                        if (entity.isPlaying()) {
+                        if (entity.isPlaying) {
                             WearFitAiMgr.stopPlayTts()
-                            mAdapter.data[position].setPlaying(false)
+                            mAdapter.data[position].isPlaying = false
                             mAdapter.notifyItemChanged(position, "play")
                             return@setOnItemChildClickListener
                         }
                         // Not null here, because the answer was checked as non-empty above.
-                        WearFitAiMgr.startPlayTts(entity.getAnswer()!!)
+                        WearFitAiMgr.startPlayTts(entity.answer!!)
                     }
                 }
             }
@@ -387,8 +388,8 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
             // A new chat starts with a tip item, id -1, at index 0. Tip items are skipped by
             // refreshContentComplete and refreshAsrResult.
             mAdapter.addData(0, ChatEntity(-1, "", "").also {
-                it.setAnswer(getString(R.string.ai_robot_content))
-                it.setTip(true)
+                it.answer = getString(R.string.ai_robot_content)
+                it.isTip = true
             })
         }
     }
@@ -401,21 +402,21 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getSaveAiRecordLiveData().observe(this) {
+        mViewModel.saveAiRecordLiveData.observe(this) {
             if (it) {
                 // A successful save closes the screen.
                 finish()
             }
         }
-        mViewModel.getAiRecordLiveData().observe(this) {
-            val record = it.find { it.getId() == mId }
+        mViewModel.aiRecordLiveData.observe(this) {
+            val record = it.find { it.id == mId }
             if (record != null) {
-                mBinding.tvTitle.text = record.getTitle()
-                mTitle = record.getTitle()
-                mAdapter.setList(record.getData())
+                mBinding.tvTitle.text = record.title
+                mTitle = record.title
+                mAdapter.setList(record.data)
                 // Snapshot of item count and title, compared against on back press to detect
                 // edits.
-                updateFlag = Pair(record.getData().size, mTitle)
+                updateFlag = Pair(record.data.size, mTitle)
             }
         }
     }
@@ -442,7 +443,7 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
     override fun onBackPressed() {
         // Two items with a recording placeholder last means nothing was answered, so the screen
         // closes without asking to save.
-        if (mAdapter.data.size == 2 && mAdapter.data.last().isRecording()) {
+        if (mAdapter.data.size == 2 && mAdapter.data.last().isRecording) {
             super.onBackPressed()
             return
         } else if (mAdapter.data.size > 1 && mId == 0L) {
@@ -570,11 +571,11 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
         val lastIndex = mAdapter.data.size - 1
         if (lastIndex < mAdapter.data.size) {
             val entity = mAdapter.data[lastIndex]
-            val question = entity.getQuestion()
+            val question = entity.question
             // A null answer makes the next stream chunk replace the answer instead of appending to
             // the old one.
-            entity.setAnswer(null)
-            entity.setComplete(false)
+            entity.answer = null
+            entity.isComplete = false
             mAdapter.notifyItemChanged(lastIndex)
             WearFitAiMgr.sendData(question)
             scrollToBottom()
@@ -615,18 +616,18 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
         val item = list.last()
         // Stream text attaches only to a last item that has a question, so the tip item and an
         // unfilled recording placeholder ignore it.
-        if (TextUtils.isEmpty(item.getQuestion())) {
+        if (TextUtils.isEmpty(item.question)) {
             LogUtils.i(TAG, "refreshAnswer question isEmpty ")
             return
         }
         // The first chunk sets the answer and rebinds the item. Later chunks append and refresh
         // only the last text.
-        if (item.getAnswer() == null) {
-            item.setAnswer(replyContent)
+        if (item.answer == null) {
+            item.answer = replyContent
             val position = list.lastIndex
             mAdapter.notifyItemChanged(position)
         } else {
-            item.setAnswer(item.getAnswer() + replyContent)
+            item.answer = item.answer + replyContent
             mAdapter.refreshLastText()
         }
     }
@@ -645,7 +646,7 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
 
             override fun onGreen() {
                 // The trailing recording placeholder is removed so that it is not saved.
-                if (mAdapter.data.last().isRecording()) {
+                if (mAdapter.data.last().isRecording) {
                     mAdapter.removeAt(mAdapter.data.size - 1)
                 }
                 if (TextUtils.isEmpty(mTitle)) {
@@ -653,12 +654,12 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
                     // For [tip, q1, q2] the title is q1. With a single item, that item's question
                     // is used.
                     mTitle = if (mAdapter.data.size > 1) {
-                        mAdapter.data[1].getQuestion()
+                        mAdapter.data[1].question
                     } else {
-                        mAdapter.data[mAdapter.data.size - 1].getQuestion()
+                        mAdapter.data[mAdapter.data.size - 1].question
                     }
                 }
-                mAdapter.data[mAdapter.data.size - 1].setComplete(true)
+                mAdapter.data[mAdapter.data.size - 1].isComplete = true
                 mViewModel.saveAiRecord(mId, mTitle, mAdapter.data)
             }
         })
@@ -674,10 +675,10 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
 
     private fun stopPlayingTts() {
         val lastIndex = mAdapter.data.size - 1
-        if (lastIndex < mAdapter.data.size && mAdapter.data[lastIndex].isPlaying()) {
+        if (lastIndex < mAdapter.data.size && mAdapter.data[lastIndex].isPlaying) {
             LogUtils.d(TAG, "stopPlayingTts")
             WearFitAiMgr.stopPlayTts()
-            mAdapter.data[lastIndex].setPlaying(false)
+            mAdapter.data[lastIndex].isPlaying = false
             mAdapter.notifyItemChanged(lastIndex, "play")
         }
     }
@@ -685,9 +686,9 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
     private fun refreshContentComplete() {
         if (mAdapter.data.isNotEmpty()) {
             val lastIndex = mAdapter.data.size - 1
-            if (!mAdapter.data[lastIndex].isTip()) {
-                mAdapter.data[lastIndex].setComplete(true)
-                mAdapter.data[lastIndex].setPlaying(false)
+            if (!mAdapter.data[lastIndex].isTip) {
+                mAdapter.data[lastIndex].isComplete = true
+                mAdapter.data[lastIndex].isPlaying = false
                 // Notifies the whole range, so every item rebinds, not only the last one.
                 mAdapter.notifyItemRangeChanged(0, mAdapter.data.size)
                 scrollToBottom()
@@ -698,10 +699,10 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
     private fun refreshAsrResult(question: String) {
         if (mAdapter.data.isNotEmpty()) {
             val lastIndex = mAdapter.data.size - 1
-            if (!mAdapter.data[lastIndex].isTip()) {
-                mAdapter.data[lastIndex].setRecording(false)
-                mAdapter.data[lastIndex].setQuestion(question)
-                mAdapter.data[lastIndex].setRealQuestion(question)
+            if (!mAdapter.data[lastIndex].isTip) {
+                mAdapter.data[lastIndex].isRecording = false
+                mAdapter.data[lastIndex].question = question
+                mAdapter.data[lastIndex].realQuestion = question
                 mAdapter.notifyItemChanged(lastIndex)
                 scrollToBottom()
             }
@@ -711,7 +712,7 @@ class WearFitAiActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiBind
     private fun removeRecordingItem() {
         if (mAdapter.data.isNotEmpty()) {
             val lastIndex = mAdapter.data.size - 1
-            if (mAdapter.data[lastIndex].isRecording()) {
+            if (mAdapter.data[lastIndex].isRecording) {
                 mAdapter.removeAt(lastIndex)
                 scrollToBottom()
             }

@@ -14,8 +14,9 @@ import com.tormeria.commponent.Navigator
 import com.tormeria.module.ai.R
 import com.tormeria.module.ai.databinding.ActivityWearFitAiHistoryBinding
 import com.tormeria.module.ai.databinding.LayoutRobotHistoryEmptyBinding
+import com.tormeria.module.sound.viewmodel.SoundViewModel
 
-class WearFitAiHistoryActivity : BaseActivity<WearFitAiViewModel, ActivityWearFitAiHistoryBinding>() {
+class WearFitAiHistoryActivity : BaseActivity<SoundViewModel, ActivityWearFitAiHistoryBinding>() {
 
     private val mAdapter = AiChatHistoryAdapter()
 
