@@ -18,6 +18,7 @@ import com.tormeria.feature.device.memorandum.MemorandumTransActivity;
 import com.tormeria.feature.device.music.LocalMusicActivity;
 import com.tormeria.feature.device.music.library.MusicLibraryActivity;
 import com.tormeria.feature.device.navi.BMapNavigationActivity;
+import com.tormeria.feature.device.schedule.ScheduleManagementActivity;
 import com.tormeria.feature.device.setting.ContactActivity;
 import com.tormeria.feature.device.setting.QrListActivity;
 import com.tormeria.feature.device.update.DeviceUpdateActivity;
@@ -25,7 +26,7 @@ import com.tormeria.feature.device.update.DeviceUpdateActivity;
 import java.util.Map;
 
 /**
- * This group mixes one provider with seventeen activities, so the route type, not the group,
+ * This group mixes one provider with eighteen activities, so the route type, not the group,
  * decides whether a lookup yields a service or a screen.
  */
 public class ARouter$$Group$$devicePage implements IRouteGroup {
@@ -54,6 +55,7 @@ public class ARouter$$Group$$devicePage implements IRouteGroup {
     atlas.put("/devicePage/newConnect", RouteMeta.build(RouteType.ACTIVITY, NewDeviceConnectActivity.class, "/devicepage/newconnect", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/qrList", RouteMeta.build(RouteType.ACTIVITY, QrListActivity.class, "/devicepage/qrlist", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/receiveMemorandum", RouteMeta.build(RouteType.ACTIVITY, MemorandumTransActivity.class, "/devicepage/receivememorandum", "devicepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/devicePage/Schedule", RouteMeta.build(RouteType.ACTIVITY, ScheduleManagementActivity.class, "/devicepage/schedule", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/update", RouteMeta.build(RouteType.ACTIVITY, DeviceUpdateActivity.class, "/devicepage/update", "devicepage", null, -1, Integer.MIN_VALUE));
   }
 }

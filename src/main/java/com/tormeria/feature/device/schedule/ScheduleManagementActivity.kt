@@ -170,6 +170,7 @@ class ScheduleManagementActivity : BaseActivity<ScheduleManagementViewModel, Act
         super.addObserve()
         //单日显示数据UI变化
         mViewModel.scheduleDayLiveData.observe(this) { pair ->
+            pair ?: return@observe
             runOnUiThread {
                 // This requires the calendar's painter to be a CustomerInnerPainter, or the cast
                 // throws.
@@ -184,7 +185,7 @@ class ScheduleManagementActivity : BaseActivity<ScheduleManagementViewModel, Act
         //刷新当前日期的日程数据
         mViewModel.scheduleMonthListLiveData.observe(this, Observer {
             runOnUiThread {
-                if (it.isNotEmpty()) {
+                if (!it.isNullOrEmpty()) {
                     val schedule = it.firstOrNull { it.x == mCurrentDay }
                     if (schedule != null) {
                         notifyWeekScrollView(schedule.fullDaySchedule, schedule.reminderSchedule)

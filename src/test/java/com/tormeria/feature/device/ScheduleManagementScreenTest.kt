@@ -1,0 +1,91 @@
+package com.tormeria.feature.device
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.necer.enumeration.CalendarState
+import com.tormeria.common.ServerTestSetup
+import com.tormeria.common.ShadowMMKV
+import com.tormeria.common.network.entity.schedule.ScheduleModel
+import com.tormeria.common.storage.DeviceDao
+import com.tormeria.common.storage.ScheduleManager
+import com.tormeria.common.storage.model.DeviceModel
+import com.tormeria.commonui.MyTitleBar
+import com.tormeria.commonui.calendar.CustomerCalendar
+import com.tormeria.commponent.FakeWatch
+import com.tormeria.commponent.Navigator
+import com.tormeria.commponent.constant.PagePath
+import com.tormeria.feature.device.adapter.ScheduleListAdapter
+import com.tormeria.feature.device.dialog.ScheduleListDialog
+import com.tormeria.feature.device.schedule.ScheduleManagementActivity
+import java.util.concurrent.TimeUnit
+import org.joda.time.Days
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The schedule page (/devicePage/Schedule, which the device page's function list opens) of a watch
+ * that keeps its own schedule: today's entries stored from the watch show under the calendar; the
+ * menu stretches the month, where tapping the day lists that day's entries.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class ScheduleManagementScreenTest {
+    private val mac = "AA:BB:CC:00:02:26"
+
+    @After
+    fun tearDown() {
+        DeviceDao.saveLastDeviceMac("")
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun todaysWatchEntries_showUnderTheCalendar_andInTheStretchedMonthsDayList() {
+        ServerTestSetup.startApp(signedIn = true)
+        FakeWatch.install()
+        DeviceDao.addDevice(DeviceModel().apply { setMac(mac); bluetoothName = "W1"; productId = 1; supports = "[226]" })
+        DeviceDao.saveLastDeviceMac(mac)
+        val now = System.currentTimeMillis() / 1000
+        ScheduleManager.updateScheduleData(ScheduleModel(id = 1L, title = "Dentist", startTime = now, endTime = now + 60, mac = mac))
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.start(host, PagePath.PAGE_DEVICE_SCHEDULE)
+        val page = Robolectric.buildActivity(ScheduleManagementActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.weekScrollView).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.no_data_layout).visibility)
+
+        val calendar = page.findViewById<CustomerCalendar>(R.id.customCalendar)
+        (page.findViewById<MyTitleBar>(R.id.mTopBar).ivMenu.parent as View).performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(CalendarState.MONTH_STRETCH, calendar.calendarState)
+
+        val pager = calendar.getChildAt(0) as androidx.viewpager.widget.ViewPager
+        val month = pager.findViewWithTag<View>(pager.currentItem)
+        val today = LocalDate()
+        val first = today.withDayOfMonth(1).let { it.minusDays(it.dayOfWeek % 7) }
+        val x = (today.dayOfWeek % 7 + 0.5f) * month.width / 7
+        val y = (Days.daysBetween(first, today).days / 7 + 0.5f) * month.height / 6
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            month.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, x, y, 0))
+        }
+        ShadowLooper.idleMainLooper()
+
+        val dialog = ShadowDialog.getLatestDialog() as ScheduleListDialog
+        val list = dialog.findViewById<RecyclerView>(R.id.recyclerView).adapter as ScheduleListAdapter
+        assertEquals(listOf("Dentist"), list.data.map { it.title })
+        dialog.dismiss()
+    }
+}
