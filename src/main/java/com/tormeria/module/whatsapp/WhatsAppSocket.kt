@@ -1,10 +1,10 @@
 package com.tormeria.module.whatsapp
 
 import com.tormeria.common.log.LogUtils
+import com.tormeria.common.network.WKHttpClient
 import com.tormeria.common.network.host.EvnMgr
 import com.tormeria.common.network.host.Host
 import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -25,7 +25,6 @@ object WhatsAppSocket {
         fun onError(t: Throwable)
     }
 
-    private val client by lazy { OkHttpClient() }
     private val listeners = CopyOnWriteArrayList<EventListener>()
     private var userId = ""
     private var deviceId = ""
@@ -63,7 +62,7 @@ object WhatsAppSocket {
             .header("X-Owner-User-ID", userId)
             .header("X-Device-ID", deviceId)
             .build()
-        socket = client.newWebSocket(request, object : WebSocketListener() {
+        socket = WKHttpClient.aiClient.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 connected = true
                 listeners.forEach { it.onConnected() }
