@@ -35,7 +35,10 @@ import org.robolectric.shadows.ShadowLooper
  * over the data services its route tables register (/data/health/api, /data/sport/api).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+// its own sandbox: the health data service runs its saves one by one, each handing its result to
+// the main thread; a save that an earlier test of a shared sandbox leaves mid-way as it ends is
+// never handed on (Robolectric drops the main looper's work), and no later save runs
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.HealthSportDataTest"])
 class HealthSportDataTest {
     private val uid = 9
     private val noon = 1_765_800_000L

@@ -34,7 +34,10 @@ import org.robolectric.shadows.ShadowLooper
  * reading; the same frame from another watch than the one connected is dropped.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+// its own sandbox: the health data service runs its saves one by one, each handing its result to
+// the main thread; a save that an earlier test of a shared sandbox leaves mid-way as it ends is
+// never handed on (Robolectric drops the main looper's work), and no later save runs
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.WatchNotifyTest"])
 class WatchNotifyTest {
     private val uid = 9
     private val mac = "C0:11:22:33:44:55"
