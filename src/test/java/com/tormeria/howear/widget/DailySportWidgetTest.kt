@@ -31,7 +31,10 @@ import org.robolectric.shadows.ShadowLooper
  * DailySportWidgetRefreshReceiver): today's stored steps against the step goal; no records show "--".
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+// its own sandbox: the health data service runs its saves one by one, each handing its result to
+// the main thread; a save that an earlier test of a shared sandbox leaves mid-way as it ends is
+// never handed on (Robolectric drops the main looper's work), and no later save runs
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.DailySportWidgetTest"])
 class DailySportWidgetTest {
     private val app = RuntimeEnvironment.getApplication()
     private val manager = AppWidgetManager.getInstance(app)
