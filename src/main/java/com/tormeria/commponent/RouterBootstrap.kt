@@ -36,7 +36,7 @@ object RouterBootstrap {
     private val TABLES = listOf(
         "Root\$\$arouterapi", "Providers\$\$arouterapi",
         "Root\$\$aliiot", "Providers\$\$aliiot",
-        "Root\$\$app",
+        "Root\$\$app", "Providers\$\$app",
         "Root\$\$featureaimusic",
         "Root\$\$featurecourse", "Providers\$\$featurecourse",
         "Root\$\$featuredevice", "Providers\$\$featuredevice",

@@ -128,6 +128,7 @@ class AdRequestManager private constructor() {
                 LogUtils.e("AdQueue", "开始请求广告位: $placementId")
                 // stop() and pause() only clear handler callbacks. A load already running here
                 // still finishes, requeues the placement and posts the next tick.
+                val tick: Runnable = this
                 CoroutineScope(Dispatchers.IO).launch {
                     val result = adSource.dataSource.loadAd(placementId)
                     if (result.isSuccess) {
@@ -164,7 +165,7 @@ class AdRequestManager private constructor() {
                     // 将当前广告位重新加入队尾（无论成功或失败）
                     requestQueue.addLast(placementId)
                     // 继续下一次轮询
-                    handler.postDelayed(this@AdRequestManager.requestRunnable, REQUEST_INTERVAL)
+                    handler.postDelayed(tick, REQUEST_INTERVAL)
                 }
             }
         }
@@ -428,7 +429,7 @@ class AdRequestManager private constructor() {
         // Returns an empty string for empty input or when no ad source is set.
         if (TextUtils.isEmpty(position)) return ""
         currentAdSource?.let { adSource ->
-            return adSource.dataSource.nativeAdPositionIdToPlacementId(position)
+            return adSource.dataSource.nativeAdPositionIdToPlacementId(position) ?: ""
         }
         return ""
     }

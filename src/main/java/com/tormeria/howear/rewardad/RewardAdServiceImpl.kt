@@ -24,13 +24,13 @@ class RewardAdServiceImpl : RewardAdService {
         activity: Activity,
         placementId: String,
         timeoutMs: Long,
-        callback: (rewardResult: Boolean, adShown: Boolean, ecpm: Double, adPlatform: String?, errorCode: String?) -> Unit
+        callback: (rewardResult: Boolean, adShown: Boolean, ecpm: Double, adPlatform: String, errorCode: String) -> Unit
     ) {
         // A blank placement is rejected at once, on the caller's thread, without going through the
         // main handler or the timeout.
         if (placementId.isBlank()) {
             LogUtils.w(TAG, "placementId is blank, callback false")
-            callback(false, false, 0.0, null, "placement_blank")
+            callback(false, false, 0.0, "", "placement_blank")
             return
         }
 
@@ -44,7 +44,7 @@ class RewardAdServiceImpl : RewardAdService {
                     callbackFired = true
                     // 保证回调在主线程执行
                     mainHandler.post {
-                        callback(rewardResult, adShown, ecpm, adPlatform, errorCode)
+                        callback(rewardResult, adShown, ecpm, adPlatform.orEmpty(), errorCode.orEmpty())
                     }
                 }
             }

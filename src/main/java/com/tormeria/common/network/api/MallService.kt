@@ -12,4 +12,7 @@ interface MallService {
 
     @GET("mall/integral/list")
     suspend fun getIntegralMallList(): BaseResult<List<BasicResponse.IntegralMallVO>>
+
+    @GET("mall/member/interest/list")
+    suspend fun getMemberInterestList(): BaseResult<MutableList<BasicResponse.MemberInterest>>
 }

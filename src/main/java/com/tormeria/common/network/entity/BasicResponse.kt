@@ -201,7 +201,13 @@ object BasicResponse {
 
     class IssueEntity(var content: String? = null)
 
-    class MemberInterest
+    /** A member benefit of the membership page: its name, picture, the page it opens (none: the points mall) and its bury point. */
+    class MemberInterest(
+        var name: String? = null,
+        var img: String? = null,
+        var url: String? = null,
+        var pointId: String? = null
+    )
 
     /** The user's period record: the last period's first day (a timestamp), its length and the cycle, in days. */
     class MenstrualResult(var lastDate: Long = 0, var len: Int = 0, var intervals: Int = 0)

@@ -21,11 +21,11 @@ fun IMultiAdObject.toDTO(): AdseyeNativeAdDTO = AdseyeNativeAdDTO(
  * retrieval.
  */
 fun AdseyeNativeAdDTO.dtoToDomain(): NativeAdItemEntity=NativeAdItemEntity(
-    id=this.adInfo?.requestId?:(this.nativeAd?.hashCode()?:0).toString(),
+    adId=this.adInfo?.requestId?:(this.nativeAd?.hashCode()?:0).toString(),
     title=this.title,
     description=this.description,
     imageUrl=this.imageUrl,
     videoView=this.videoView,
     source=source,
-    extra=mutableMapOf("nativeAd" to this.nativeAd,"adInfo" to this.adInfo)
+    extraData=mutableMapOf("nativeAd" to this.nativeAd,"adInfo" to this.adInfo)
 )

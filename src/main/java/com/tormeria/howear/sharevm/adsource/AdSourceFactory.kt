@@ -25,10 +25,10 @@ object AdSourceFactory {
                 // feedAdvertisingNum picks the placement count: 1 or less (including 0) gives one
                 // id, 2 gives two, and 3 or more caps at three. The == 2 and >= 3 checks exclude
                 // each other, so no id is added twice.
-                if (AdZoneConfigManager.feedAdvertisingNum == 2) {
+                if (AdZoneConfigManager.getFeedAdvertisingNum() == 2) {
                     placementIds.add("4459293113131301")
                 }
-                if (AdZoneConfigManager.feedAdvertisingNum >= 3) {
+                if (AdZoneConfigManager.getFeedAdvertisingNum() >= 3) {
                     placementIds.add("4459293113131301")
                     placementIds.add("5398762963948715")
                 }
@@ -42,15 +42,15 @@ object AdSourceFactory {
 
             AdType.TAKU -> {
                 val placementIds = mutableListOf<String>()
-                placementIds.add(TakuAdOverSeasConstants.ID_AT_PLACEMENT_FEED_VIDEO_TWO)
+                placementIds.add(TakuAdOverSeasConstants.getID_AT_PLACEMENT_FEED_VIDEO_TWO())
                 // TAKU reads its count from AdOverSeasZoneConfigManager, while SIGMOB and ADSEYE
                 // read AdZoneConfigManager.
-                if (AdOverSeasZoneConfigManager.feedAdvertisingNum == 2) {
-                    placementIds.add(TakuAdOverSeasConstants.ID_AT_PLACEMENT_FEED_VIDEO_FOUR)
+                if (AdOverSeasZoneConfigManager.getFeedAdvertisingNum() == 2) {
+                    placementIds.add(TakuAdOverSeasConstants.getID_AT_PLACEMENT_FEED_VIDEO_FOUR())
                 }
-                if (AdOverSeasZoneConfigManager.feedAdvertisingNum >= 3) {
-                    placementIds.add(TakuAdOverSeasConstants.ID_AT_PLACEMENT_FEED_VIDEO_FOUR)
-                    placementIds.add(TakuAdOverSeasConstants.ID_AT_PLACEMENT_FEED_VIDEO_SIX)
+                if (AdOverSeasZoneConfigManager.getFeedAdvertisingNum() >= 3) {
+                    placementIds.add(TakuAdOverSeasConstants.getID_AT_PLACEMENT_FEED_VIDEO_FOUR())
+                    placementIds.add(TakuAdOverSeasConstants.getID_AT_PLACEMENT_FEED_VIDEO_SIX())
                 }
                 val dataSource = TakuNativeAdDataSource()
                 AdSourceConfig(
@@ -64,10 +64,10 @@ object AdSourceFactory {
             AdType.ADSEYE -> {
                 val placementIds = mutableListOf<String>()
                 placementIds.add("9020740")
-                if (AdZoneConfigManager.feedAdvertisingNum == 2) {
+                if (AdZoneConfigManager.getFeedAdvertisingNum() == 2) {
                     placementIds.add("9020741")
                 }
-                if (AdZoneConfigManager.feedAdvertisingNum >= 3) {
+                if (AdZoneConfigManager.getFeedAdvertisingNum() >= 3) {
                     placementIds.add("9020741")
                     placementIds.add("9020742")
                 }

@@ -16,7 +16,7 @@ fun NativeAd.toDTO(): TakuNativeAdDTO {
         title = adMaterial?.title,
         description = adMaterial?.descriptionText,
         imageUrl = adMaterial?.mainImageUrl,
-        videoView = adMaterial?.adMediaView,
+        videoView = adMaterial?.getAdMediaView(),
         adInfo = this.adInfo,
         nativeAd = this
     )
@@ -42,7 +42,7 @@ fun TakuNativeAdDTO.dtoToDomain(): NativeAdItemEntity {
         imageUrl = imageUrl,
         videoView = videoView,
         source = source,
-        mediaExtra = mediaExtra
+        extraData = mediaExtra
     )
 }
 
@@ -65,11 +65,11 @@ fun String.abStringToNativePosition(): String?{
  */
 fun String.nativeAdPositionIdToTakuPlacementId(): String {
     when (this) {
-        "POSITION_NATIVE_AD_FEED_VIDEO_TWO" -> return TakuAdConstants.ID_AT_PLACEMENT_FEED_VIDEO_TWO
-        "POSITION_NATIVE_AD_FEED_VIDEO_FOUR" -> return TakuAdConstants.ID_AT_PLACEMENT_FEED_VIDEO_FOUR
-        "POSITION_NATIVE_AD_FEED_VIDEO_SIX" -> return TakuAdConstants.ID_AT_PLACEMENT_FEED_VIDEO_SIX
+        "POSITION_NATIVE_AD_FEED_VIDEO_TWO" -> return TakuAdConstants.getID_AT_PLACEMENT_FEED_VIDEO_TWO()
+        "POSITION_NATIVE_AD_FEED_VIDEO_FOUR" -> return TakuAdConstants.getID_AT_PLACEMENT_FEED_VIDEO_FOUR()
+        "POSITION_NATIVE_AD_FEED_VIDEO_SIX" -> return TakuAdConstants.getID_AT_PLACEMENT_FEED_VIDEO_SIX()
         "POSITION_NATIVE_AD_DIAL_MAIN" -> return ""
-        else -> return TakuAdConstants.ID_AT_PLACEMENT_FEED_VIDEO_TWO
+        else -> return TakuAdConstants.getID_AT_PLACEMENT_FEED_VIDEO_TWO()
     }
 }
 

@@ -1,6 +1,7 @@
 package com.tormeria.howear.view.device
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Bundle
@@ -17,6 +18,8 @@ import com.facebook.react.bridge.Promise
 import com.google.android.material.snackbar.Snackbar
 import com.prinora.mini.MiniSDK
 import com.prinora.mini.utils.toActivity
+import com.tormeria.common.base.BaseCallback
+import com.tormeria.common.base.SimpleCallback
 import com.tormeria.common.ab.NorthStarABManager
 import com.tormeria.common.ab.NorthStartConfigs
 import com.tormeria.common.log.LogUtils
@@ -40,10 +43,12 @@ import com.tormeria.common.utils.StringUtils
 import com.tormeria.common.utils.ToastUtils
 import com.tormeria.commonui.R
 import com.tormeria.commonui.dialog.BaseCommonDialog
+import com.tormeria.commonui.dialog.CommonTipDialog
 import com.tormeria.commonui.dialog.LoadingDialog
 import com.tormeria.commonui.utils.CustomToastUtil
 import com.tormeria.commonui.utils.PermissionsTipHelper
 import com.tormeria.commponent.Navigator
+import com.tormeria.commponent.constant.PagePath
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.commponent.module.baidu.BaiduMapToolManager
 import com.tormeria.commponent.module.bi.PageEventConstants
@@ -51,11 +56,14 @@ import com.tormeria.commponent.module.bi.PageEventManager
 import com.tormeria.commponent.module.ble.BleOrderManager
 import com.tormeria.commponent.module.device.glasses.GlassesNetCheck
 import com.tormeria.commponent.module.device.work.devNet.DevP2PMgr
+import com.tormeria.commponent.module.device.work.devNet.DevSocketMgr
 import com.tormeria.feature.friend.ta.util.FriendHomeManager
 import com.tormeria.commponent.module.h5.H5Config
 import com.tormeria.commponent.module.h5.KeepAliveUtils
+import com.tormeria.commponent.module.h5.TitleCallback
 import com.tormeria.commponent.module.helper.HistoryDeviceConnectedHelper
 import com.tormeria.feature.device.DeviceInfoActivity
+import com.tormeria.feature.device.DeviceNotifyActivity
 import com.tormeria.feature.device.WatchOneTransActivity
 import com.tormeria.feature.device.aiAlbum.AiGcAlbumActivity
 import com.tormeria.feature.device.aigc.AiDialPlateActivity
@@ -69,11 +77,12 @@ import com.tormeria.feature.device.memorandum.MemorandumListActivity
 import com.tormeria.feature.device.nfc.CardBagActivity
 import com.tormeria.feature.device.nfc.CardBagNoCardActivity
 import com.tormeria.feature.device.nucleicAcid.NucleicAcidCodeActivity
-import com.tormeria.feature.device.schedule.ScheduleManagementActivity
+import com.tormeria.feature.device.setting.CameraActivity
 import com.tormeria.feature.device.setting.ContactActivity
 import com.tormeria.howear.view.device.DeviceOtherSettingActivity
 import com.tormeria.feature.device.setting.HealthReminderActivity
 import com.tormeria.feature.device.setting.QrListActivity
+import com.tormeria.feature.device.setting.WeatherActivity
 import com.tormeria.feature.device.setting.clock.ClockActivity
 import com.tormeria.feature.health.bloodGlucose.BloodGlucoseActivity
 import com.tormeria.feature.health.breathe.BreatheActivity
@@ -406,7 +415,7 @@ object FunctionComponentJumpHelper {
 
             "60" -> {
                 //tool_ai_robot
-                if (ServiceManager.getAiService().isAiWorking) {
+                if (ServiceManager.getAiService().isAiWorking()) {
                     // While the AI service is busy this id shows a toast and returns from goPage
                     // without navigating. Ids "67" and "141"/"142"/"143"/"149"/"166" follow the
                     // same rule.
@@ -454,7 +463,7 @@ object FunctionComponentJumpHelper {
 
             "67" -> {
                 //ai_writing_noise
-                if (ServiceManager.getAiService().isAiWorking) {
+                if (ServiceManager.getAiService().isAiWorking()) {
                     CustomToastUtil.show(context, context.getString(R.string.device_simInter_tip))
                     return
                 }
@@ -540,7 +549,7 @@ object FunctionComponentJumpHelper {
 
             "90" -> {
                 //日程管理
-                Navigator.start(context, ScheduleManagementActivity::class.java)
+                Navigator.start(context, PagePath.PAGE_DEVICE_SCHEDULE)
             }
 
             "92" -> {
@@ -652,7 +661,7 @@ object FunctionComponentJumpHelper {
                     // afterwards in the activity's lifecycleScope, so if the activity is destroyed
                     // first, the page is never opened.
                     val lastTime = withContext(Dispatchers.IO) {
-                        sleepApneaTime(deviceModel)
+                        FunctionComponentHelper.getSleepApneaLastTime(deviceModel)
                     }
                     val intent = Bundle()
                     // Only a positive time is put in the bundle. The target page has to treat a
@@ -747,7 +756,7 @@ object FunctionComponentJumpHelper {
 
             "141", "142", "143", "149", "166" -> {
                 //AI对话
-                if (ServiceManager.getAiService().isAiWorking) {
+                if (ServiceManager.getAiService().isAiWorking()) {
                     CustomToastUtil.show(context, context.getString(R.string.device_simInter_tip))
                     return
                 }
@@ -774,7 +783,7 @@ object FunctionComponentJumpHelper {
                 } else {
                     val code = deviceModel.mac + deviceModel.code
                     val applicationModelMap: Map<String, List<ApplicationModel>> =
-                        FunctionComponentHelper.getApplicationModelMap() ?: return
+                        FunctionComponentHelper.applicationModelMap
 
                     // A null map, an empty map or a missing key all end the jump silently, with no
                     // toast.
@@ -1059,7 +1068,7 @@ object FunctionComponentJumpHelper {
 
             "192" -> {
                 // 共享运动
-                ServiceManager.getAppService().goSport(context, jumpInfo.extendInfo)
+                ServiceManager.getAppService().goSport(context, jumpInfo.extendInfo.orEmpty())
                 promise?.resolveOK()
                 return true
             }
@@ -1360,7 +1369,7 @@ object FunctionComponentJumpHelper {
                     context,
                     H5Config.Builder()
                         .setTitle(context.getString(R.string.help_bangzhuyufankui))
-                        .setUrl(H5Host.getHelpUrl())
+                        .setUrl(H5Host.helpUrl)
                         .setTitleImg(R.drawable.icon_help_cs)
                         .setTitleCallback(helpTitleCallback())
                         .build(),
@@ -1583,6 +1592,22 @@ object FunctionComponentJumpHelper {
         CallsUtils.goWechat(deviceModel.mac, startWeCallCallback(weakContext, context))
     }
 
+    /** 1 shows the invite dialog, -1 opens WeChat by its deep link, -2 tells that activation failed. */
+    private fun startWeCallCallback(weakContext: WeakReference<AppCompatActivity>, context: Context) =
+        object : BaseCallback<WechatBean?>() {
+            override fun callback(code: Int, bean: WechatBean?) {
+                when (code) {
+                    1 -> showWeCallDialog(weakContext, bean ?: return)
+                    -1 -> try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(CallsUtils.getDeepLinkUrl())))
+                    } catch (e: Exception) {
+                        ToastUtils.showToast("未安装微信")
+                    }
+                    -2 -> ToastUtils.showToast("设备激活失败")
+                }
+            }
+        }
+
     /**
      * Holds at most one WeChat call dialog across calls, so a new dialog always replaces an open
      * one.
@@ -1684,8 +1709,147 @@ object FunctionComponentJumpHelper {
 
     internal fun showAd(weakActivity: WeakReference<AppCompatActivity>) {
         val context = weakActivity.get() ?: return
-        MyApp.showAd(context)
+        MyApp.showAd()
     }
+
+    /** The help page's title button opens the in-app help. */
+    private class HelpTitleCallback : TitleCallback {
+        override fun onClickMenu(context: Context, view: View) {
+            Navigator.start(context, "/appPage/help")
+        }
+
+        override fun onClickExpand(context: Context, view: View) {}
+    }
+
+    private fun helpTitleCallback(): TitleCallback = HelpTitleCallback()
+
+    /** The glasses' network check: on success the preview socket starts, else the glasses dialog tells why. */
+    private fun checkNetCallback(
+        model: DeviceModel,
+        videoCallback: BaseCallback<ByteArray>,
+        context: AppCompatActivity,
+    ) = object : SimpleCallback<AppCompatActivity, Any>(context) {
+        override fun onCallback(code: Int, t: Any?) {
+            if (code == 0) {
+                DevSocketMgr.registerVideoCallback(context, videoCallback)
+                DevSocketMgr.start(model.mac)
+                return
+            }
+            LoadingDialog.dismissLoading()
+            if (code == -3) {
+                CustomToastUtil.show(context, context.getString(R.string.glasses_common_tip2))
+                return
+            }
+            val data = Bundle()
+            when (code) {
+                -1 -> data.putInt("type", 1)
+                -2 -> {
+                    data.putInt("type", 2)
+                    data.putString("mac", model.mac)
+                }
+                -4 -> data.putInt("type", 3)
+            }
+            Navigator.start(context, "/glasses/dialog", data)
+        }
+    }
+
+    /** The preview socket's answers: a failure tells so, -3 stops the socket. */
+    private fun videoCallback(context: AppCompatActivity) =
+        object : SimpleCallback<AppCompatActivity, ByteArray>(context) {
+            override fun onCallback(code: Int, t: ByteArray?) {
+                LoadingDialog.dismissLoading()
+                when (code) {
+                    -2 -> CustomToastUtil.show(context, context.getString(R.string.glasses_common_tip13))
+                    -3 -> DevSocketMgr.stop()
+                }
+            }
+        }
+
+    /** The glasses' P2P link: a failure opens the glasses dialog of type 5. */
+    private fun p2pCallback(context: AppCompatActivity) = object : DevP2PMgr.OnP2PCallback {
+        override fun onConnectSuccess(ip: String) {
+            LoadingDialog.dismissLoading()
+        }
+
+        override fun onConnectFail() {
+            LoadingDialog.dismissLoading()
+            Navigator.start(context, "/glasses/dialog", bundleOf("type" to 5))
+        }
+
+        override fun onDisconnect() {}
+    }
+
+    /** Notifications open only with the phone-state permission; a denial shows the permission tip. */
+    private fun openNotificationCallback(
+        deviceModel: DeviceModel,
+        context: AppCompatActivity,
+        weakContext: WeakReference<AppCompatActivity>,
+    ) = object : PermissionsManager.Callback() {
+        override fun onGranted() {
+            Navigator.start(context, DeviceNotifyActivity::class.java, bundleOf("mac" to deviceModel.mac))
+            showAd(weakContext)
+        }
+
+        override fun onDenied() {
+            CommonTipDialog.showPermissionsTip(context, null)
+        }
+    }
+
+    /** Weather opens whether the location permission is granted or not. */
+    private fun openWeatherCallback(
+        deviceModel: DeviceModel,
+        context: AppCompatActivity,
+        weakContext: WeakReference<AppCompatActivity>,
+    ) = object : PermissionsManager.Callback() {
+        override fun onGranted() = open()
+
+        override fun onDenied() = open()
+
+        private fun open() {
+            Navigator.start(context, WeatherActivity::class.java, bundleOf("mac" to deviceModel.mac))
+            showAd(weakContext)
+        }
+    }
+
+    /** The AI chat opens whether the microphone permission is granted or not. */
+    private fun openGptCallback(context: AppCompatActivity) = object : PermissionsManager.Callback() {
+        override fun onGranted() {
+            Navigator.start(context, "/chatGpt/home")
+        }
+
+        override fun onDenied() {
+            Navigator.start(context, "/chatGpt/home")
+        }
+    }
+
+    /** The camera opens only with the camera permissions; a denial shows the permission tip. */
+    private fun takePictureCallback(
+        deviceModel: DeviceModel,
+        context: AppCompatActivity,
+        weakContext: WeakReference<AppCompatActivity>,
+    ) = object : PermissionsManager.Callback() {
+        override fun onGranted() {
+            Navigator.start(context, CameraActivity::class.java, bundleOf("mac" to deviceModel.mac))
+            showAd(weakContext)
+        }
+
+        override fun onDenied() {
+            CommonTipDialog.showPermissionsTip(context, null)
+        }
+    }
+
+    /** With the file permission the update page opens for the device; without it the promise fails. */
+    private fun updateFirmwareCallback(context: Context, promise: Promise, deviceModel: DeviceModel) =
+        object : PermissionsManager.Callback() {
+            override fun onGranted() {
+                Navigator.start(context, "/devicePage/update", bundleOf("mac" to deviceModel.mac))
+                promise.resolveOK()
+            }
+
+            override fun onDenied() {
+                promise.reject("-3", "no file permission")
+            }
+        }
 
     /**
      * 固件升级

@@ -124,11 +124,11 @@ class BecomeVIPFragment : BaseFragment<BecomeVipViewModel, ActivityBecomevipBind
         showVip()
         // This is read once when the view is built. Analytics and payment extras keep this value
         // until the view is created again.
-        watchConnectStatus = HistoryDeviceConnectedHelper.connectWatchStatus
+        watchConnectStatus = HistoryDeviceConnectedHelper.getConnectWatchStatus()
         mBinding.recyclerView.setAdapter(mAdapter)
         mAdapter.setOnItemClickListener { adapter, view, position ->
             mAdapter.setSelect(position)
-            mAdapter.select?.let {
+            mAdapter.getSelect()?.let {
                 // Types 4 to 7 are the same set that pays directly by Alipay in startPay. For them
                 // the tip also shows the renewal agreement link.
                 if (it.momberType == 4 || it.momberType == 5 || it.momberType == 6
@@ -139,7 +139,7 @@ class BecomeVIPFragment : BaseFragment<BecomeVipViewModel, ActivityBecomevipBind
                 }
             }
 
-            mAdapter.select?.let {
+            mAdapter.getSelect()?.let {
                 BuryPointManager.postEvent("click",
                     "Memberpage_membertype_click", "Memberpage",
                     BuryPointManager.sourcePageId, System.currentTimeMillis(),
@@ -167,7 +167,7 @@ class BecomeVIPFragment : BaseFragment<BecomeVipViewModel, ActivityBecomevipBind
             ServiceManager.getH5Service().open(mContext,
                 H5Config.Builder()
                     .setTitle(getString(R.string.tip_21_0522_07))
-                    .setUrl(H5Host.getVipInfoUrl())
+                    .setUrl(H5Host.vipInfoUrl)
                     .build()
             )
         }
@@ -181,7 +181,7 @@ class BecomeVIPFragment : BaseFragment<BecomeVipViewModel, ActivityBecomevipBind
             ServiceManager.getH5Service().open(mContext,
                 H5Config.Builder()
                     .setTitle("服务说明")
-                    .setUrl(H5Host.getVipRenewUrl())
+                    .setUrl(H5Host.vipRenewUrl)
                     .build()
             )
         }
@@ -256,7 +256,7 @@ class BecomeVIPFragment : BaseFragment<BecomeVipViewModel, ActivityBecomevipBind
             )
         }
 
-        mViewModel.getMemberInterestListResult().observe(viewLifecycleOwner) {
+        mViewModel.memberInterestListResult.observe(viewLifecycleOwner) {
             val adapter = MembershipInterestsAdapter(it)
             mBinding.gridViewTwo.adapter = adapter
             adapter.setOnItemClickListener { adapter, view, position ->
@@ -354,7 +354,7 @@ class BecomeVIPFragment : BaseFragment<BecomeVipViewModel, ActivityBecomevipBind
                 }
                 PageEventManager.get().onEventMessage(PageEventConstants.EVENT_DEVICE_VIP_PAY)
                 startPay()
-                mAdapter.select?.let {
+                mAdapter.getSelect()?.let {
                     BuryPointManager.postEvent("click",
                         "Memberpage_memberbuy_click", "Memberpage",
                         BuryPointManager.sourcePageId, System.currentTimeMillis(),
@@ -374,7 +374,7 @@ class BecomeVIPFragment : BaseFragment<BecomeVipViewModel, ActivityBecomevipBind
     }
 
     private fun startPay(){
-        mAdapter.select?.let {
+        mAdapter.getSelect()?.let {
             // This A/B flag takes precedence over the member-type rules below. When it is on,
             // every selected plan goes to the H5 payment page, and a null country code is sent as
             // "US".
@@ -602,7 +602,7 @@ class BecomeVIPFragment : BaseFragment<BecomeVipViewModel, ActivityBecomevipBind
                     ServiceManager.getH5Service().open(mContext,
                         H5Config.Builder()
                             .setTitle(getString(R.string.vip_renewal_agreement))
-                            .setUrl(H5Host.getVipProtocolUrl())
+                            .setUrl(H5Host.vipProtocolUrl)
                             .build()
                     )
                 }

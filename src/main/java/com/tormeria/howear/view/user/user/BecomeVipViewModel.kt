@@ -26,7 +26,7 @@ class BecomeVipViewModel : BaseViewModel() {
     /**
      * 会员列表
      * */
-    val membersKindListData = MutableLiveData<MutableList<VipPriceModel>>()
+    val membersKindListData = MutableLiveData<List<VipPriceModel>>()
 
     /**
      * 会员协议
@@ -166,12 +166,12 @@ class BecomeVipViewModel : BaseViewModel() {
         // button type.
         val extendInfo = Gson().toJson(extendMap)
         BuryPointManager.postEvent(
-            elementAlias = "exposure",                     // 埋点类型，如 click, view 等
-            actionAlias = "himalayasPop_exposure",         // 行为或元素标识
-            sourceAlias = sourceAlias,                                 // 页面标识或模块标识
-            referAlias = referAlias,
-            actionTimestamp = actionTimestamp,                         // 当前时间戳
-            extendInfo = extendInfo // 扩展信息
+            actionType = "exposure",                     // 埋点类型，如 click, view 等
+            actionName = "himalayasPop_exposure",         // 行为或元素标识
+            pageId = sourceAlias,                                 // 页面标识或模块标识
+            sourcePageId = referAlias,
+            currTime = actionTimestamp,                         // 当前时间戳
+            baseExtendInfo = extendInfo // 扩展信息
         )
     }
 
@@ -196,12 +196,12 @@ class BecomeVipViewModel : BaseViewModel() {
         val extendInfo = GsonFactory.getSingletonGson().toJson(map)
 
         BuryPointManager.postEvent(
-            elementAlias = "click",                      // 行为类型
-            actionAlias = "himalayasPop_click",          // 埋点标识
-            sourceAlias = sourceAlias,                             // 页面标识
-            referAlias = referAlias,
-            actionTimestamp = actionTimestamp,
-            extendInfo = extendInfo
+            actionType = "click",                      // 行为类型
+            actionName = "himalayasPop_click",          // 埋点标识
+            pageId = sourceAlias,                             // 页面标识
+            sourcePageId = referAlias,
+            currTime = actionTimestamp,
+            baseExtendInfo = extendInfo
         )
     }
 
