@@ -48,7 +48,6 @@ import com.tormeria.commonui.dialog.LoadingDialog
 import com.tormeria.commonui.utils.CustomToastUtil
 import com.tormeria.commonui.utils.PermissionsTipHelper
 import com.tormeria.commponent.Navigator
-import com.tormeria.commponent.constant.PagePath
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.commponent.module.baidu.BaiduMapToolManager
 import com.tormeria.commponent.module.bi.PageEventConstants
@@ -77,6 +76,7 @@ import com.tormeria.feature.device.memorandum.MemorandumListActivity
 import com.tormeria.feature.device.nfc.CardBagActivity
 import com.tormeria.feature.device.nfc.CardBagNoCardActivity
 import com.tormeria.feature.device.nucleicAcid.NucleicAcidCodeActivity
+import com.tormeria.feature.device.schedule.ScheduleManagementActivity
 import com.tormeria.feature.device.setting.CameraActivity
 import com.tormeria.feature.device.setting.ContactActivity
 import com.tormeria.howear.view.device.DeviceOtherSettingActivity
@@ -549,7 +549,7 @@ object FunctionComponentJumpHelper {
 
             "90" -> {
                 //日程管理
-                Navigator.start(context, PagePath.PAGE_DEVICE_SCHEDULE)
+                Navigator.start(context, ScheduleManagementActivity::class.java)
             }
 
             "92" -> {
