@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -60,6 +61,13 @@ public abstract class BaseDialog<VB extends ViewBinding> extends Dialog {
         setContentView(mBinding.getRoot());
         initViews();
         initData();
+    }
+
+    /** The dialog's views stand from its construction (its binding), so they are found before show() too. */
+    @Override
+    public <T extends View> T findViewById(int id) {
+        T view = mBinding.getRoot().findViewById(id);
+        return view != null ? view : super.findViewById(id);
     }
 
     /** Fills the views; called once the content view is set. */

@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class ScheduleManagementScreenTest {
-    private val mac = "AA:BB:CC:00:02:26"
-
     @After
     fun tearDown() {
         DeviceDao.saveLastDeviceMac("")
@@ -52,12 +50,13 @@ class ScheduleManagementScreenTest {
 
     @Test
     fun todaysWatchEntries_showUnderTheCalendar_andInTheStretchedMonthsDayList() {
+        val watchMac = "AA:BB:CC:00:02:26"
         ServerTestSetup.startApp(signedIn = true)
         FakeWatch.install()
-        DeviceDao.addDevice(DeviceModel().apply { setMac(mac); bluetoothName = "W1"; productId = 1; supports = "[226]" })
-        DeviceDao.saveLastDeviceMac(mac)
+        DeviceDao.addDevice(DeviceModel().apply { setMac(watchMac); bluetoothName = "W1"; productId = 1; supports = "[226]" })
+        DeviceDao.saveLastDeviceMac(watchMac)
         val now = System.currentTimeMillis() / 1000
-        ScheduleManager.updateScheduleData(ScheduleModel(id = 1L, title = "Dentist", startTime = now, endTime = now + 60, mac = mac))
+        ScheduleManager.updateScheduleData(ScheduleModel(id = 1L, title = "Dentist", startTime = now, endTime = now + 60, mac = watchMac))
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         Navigator.start(host, PagePath.PAGE_DEVICE_SCHEDULE)

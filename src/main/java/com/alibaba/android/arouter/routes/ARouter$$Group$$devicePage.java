@@ -10,6 +10,7 @@ import com.tormeria.feature.device.appmarket.activity.AppMarketInfoActivity;
 import com.tormeria.feature.device.book.EBookListActivity;
 import com.tormeria.feature.device.book.LocalEBookActivity;
 import com.tormeria.feature.device.connect.DeviceConnectActivity;
+import com.tormeria.feature.device.connect.DeviceManagementActivity;
 import com.tormeria.feature.device.connect.HeadsetTipActivity;
 import com.tormeria.feature.device.connect.NewDeviceConnectActivity;
 import com.tormeria.feature.device.dial.DialInfoDetailActivity;
@@ -26,7 +27,7 @@ import com.tormeria.feature.device.update.DeviceUpdateActivity;
 import java.util.Map;
 
 /**
- * This group mixes one provider with eighteen activities, so the route type, not the group,
+ * This group mixes one provider with nineteen activities, so the route type, not the group,
  * decides whether a lookup yields a service or a screen.
  */
 public class ARouter$$Group$$devicePage implements IRouteGroup {
@@ -48,6 +49,7 @@ public class ARouter$$Group$$devicePage implements IRouteGroup {
     atlas.put("/devicePage/info", RouteMeta.build(RouteType.ACTIVITY, DeviceInfoActivity.class, "/devicepage/info", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/localEBook", RouteMeta.build(RouteType.ACTIVITY, LocalEBookActivity.class, "/devicepage/localebook", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/localMusic", RouteMeta.build(RouteType.ACTIVITY, LocalMusicActivity.class, "/devicepage/localmusic", "devicepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/devicePage/management", RouteMeta.build(RouteType.ACTIVITY, DeviceManagementActivity.class, "/devicepage/management", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/musicLibrary", RouteMeta.build(RouteType.ACTIVITY, MusicLibraryActivity.class, "/devicepage/musiclibrary", "devicepage", null, -1, Integer.MIN_VALUE));
     // The only three-segment key here; its group is still "devicepage", taken from the first
     // segment.

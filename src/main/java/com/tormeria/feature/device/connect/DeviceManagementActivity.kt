@@ -35,6 +35,7 @@ import com.tormeria.commonui.newui.dialog.GuideDialog
 import com.tormeria.commonui.newui.utils.GuideUtils
 import com.tormeria.commonui.utils.ActivityUtils
 import com.tormeria.commonui.utils.CommonUtil
+import com.tormeria.commonui.utils.CustomToastUtil
 import com.tormeria.commonui.utils.PermissionsTipHelper
 import com.tormeria.commonui.utils.UIHelper
 import com.tormeria.commonui.viewHolder.GridSpacingItemDecoration
@@ -51,7 +52,6 @@ import com.tormeria.feature.device.adapter.DeviceItemTouchHelperCallback
 import com.tormeria.feature.device.adapter.DeviceManagementAdapter
 import com.tormeria.feature.device.adapter.DeviceManagementItem
 import com.tormeria.feature.device.databinding.ActivityEquipmentManagementBinding
-import com.tormeria.feature.device.util.CustomToast
 
 class DeviceManagementActivity : BaseActivity<BaseViewModel, ActivityEquipmentManagementBinding>() {
 
@@ -129,7 +129,7 @@ class DeviceManagementActivity : BaseActivity<BaseViewModel, ActivityEquipmentMa
 
             })
             guideDialog.setCancelable(false)
-            guideDialog.setGuideStep(GuideUtils.getCurrentStep())
+            guideDialog.setGuideStep(GuideUtils.currentStep)
             guideDialog.show()
         }
     }
@@ -176,7 +176,7 @@ class DeviceManagementActivity : BaseActivity<BaseViewModel, ActivityEquipmentMa
         // A new connection reloads from DeviceDao; other state changes only redraw the current
         // items.
         if (DeviceState.STATE_CONNECTED == code) {
-            CustomToast.show(context, getString(com.tormeria.commonui.R.string.device_management_device_connected))
+            CustomToastUtil.show(context, getString(com.tormeria.commonui.R.string.device_management_device_connected))
             refreshDeviceList()
         }else{
             adapter.notifyDataSetChanged()
