@@ -19,6 +19,7 @@ import com.tormeria.feature.device.memorandum.MemorandumTransActivity;
 import com.tormeria.feature.device.music.LocalMusicActivity;
 import com.tormeria.feature.device.music.library.MusicLibraryActivity;
 import com.tormeria.feature.device.navi.BMapNavigationActivity;
+import com.tormeria.feature.device.note.NoteAudioActivity;
 import com.tormeria.feature.device.schedule.ScheduleManagementActivity;
 import com.tormeria.feature.device.setting.ContactActivity;
 import com.tormeria.feature.device.setting.QrListActivity;
@@ -27,7 +28,7 @@ import com.tormeria.feature.device.update.DeviceUpdateActivity;
 import java.util.Map;
 
 /**
- * This group mixes one provider with nineteen activities, so the route type, not the group,
+ * This group mixes one provider with twenty activities, so the route type, not the group,
  * decides whether a lookup yields a service or a screen.
  */
 public class ARouter$$Group$$devicePage implements IRouteGroup {
@@ -51,10 +52,11 @@ public class ARouter$$Group$$devicePage implements IRouteGroup {
     atlas.put("/devicePage/localMusic", RouteMeta.build(RouteType.ACTIVITY, LocalMusicActivity.class, "/devicepage/localmusic", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/management", RouteMeta.build(RouteType.ACTIVITY, DeviceManagementActivity.class, "/devicepage/management", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/musicLibrary", RouteMeta.build(RouteType.ACTIVITY, MusicLibraryActivity.class, "/devicepage/musiclibrary", "devicepage", null, -1, Integer.MIN_VALUE));
-    // The only three-segment key here; its group is still "devicepage", taken from the first
-    // segment.
+    // A three-segment key (as /devicePage/note/audio); its group is still "devicepage", taken
+    // from the first segment.
     atlas.put("/devicePage/navi/home", RouteMeta.build(RouteType.ACTIVITY, BMapNavigationActivity.class, "/devicepage/navi/home", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/newConnect", RouteMeta.build(RouteType.ACTIVITY, NewDeviceConnectActivity.class, "/devicepage/newconnect", "devicepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/devicePage/note/audio", RouteMeta.build(RouteType.ACTIVITY, NoteAudioActivity.class, "/devicepage/note/audio", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/qrList", RouteMeta.build(RouteType.ACTIVITY, QrListActivity.class, "/devicepage/qrlist", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/receiveMemorandum", RouteMeta.build(RouteType.ACTIVITY, MemorandumTransActivity.class, "/devicepage/receivememorandum", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/Schedule", RouteMeta.build(RouteType.ACTIVITY, ScheduleManagementActivity.class, "/devicepage/schedule", "devicepage", null, -1, Integer.MIN_VALUE));

@@ -47,7 +47,7 @@ class NoteAudioActivity : BaseActivity<NoViewModel, ActivityNoteAudioBinding>() 
                 // The warning is shown only when the device leaves the connected state while a
                 // recording is in progress.
                 if (code != DeviceState.STATE_CONNECTED) {
-                    if (RecordNoteMgr.callIngBean != null) {
+                    if (RecordNoteMgr.getCallIngBean() != null) {
                         ToastUtils.showToast(getString(UiR.string.note_record_err))
                     }
                 }
@@ -297,8 +297,8 @@ class NoteAudioActivity : BaseActivity<NoViewModel, ActivityNoteAudioBinding>() 
 
     private fun getList(): MutableList<NoteRecordBean> {
         val tempList = mutableListOf<NoteRecordBean>()
-        val beanCur = RecordNoteMgr.callIngBean
-        val beanCache = RecordNoteMgr.cacheList
+        val beanCur = RecordNoteMgr.getCallIngBean()
+        val beanCache = RecordNoteMgr.getCacheList()
         // Entries with the in-progress recording's createTime are removed so that recording
         // appears only once, pinned at index 0 above the cached ones, which are sorted newest
         // first.

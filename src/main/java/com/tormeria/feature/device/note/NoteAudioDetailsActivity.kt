@@ -153,7 +153,7 @@ class NoteAudioDetailsActivity : BaseActivity<NoViewModel, ActivityNoteAudioDeta
 
     private fun isCurrentAudio(): Boolean {
         val audio = mAudio ?: return false
-        return RecordNoteMgr.playId == audio.id
+        return RecordNoteMgr.getPlayId() == audio.id
     }
 
     private fun updateProgress(playedMs: Long) {
@@ -184,7 +184,7 @@ class NoteAudioDetailsActivity : BaseActivity<NoViewModel, ActivityNoteAudioDeta
         val player = RecordNoteMgr.play
         // Playback stops on leaving only when this recording is the one playing. The callback is
         // removed either way.
-        if (player?.isPlaying == true && RecordNoteMgr.playId != 0 && mAudio != null && RecordNoteMgr.playId == mAudio?.id) {
+        if (player?.isPlaying == true && RecordNoteMgr.getPlayId() != 0 && mAudio != null && RecordNoteMgr.getPlayId() == mAudio?.id) {
             mAudio?.id?.let { RecordNoteMgr.playDestroy(it) }
         }
         RecordNoteMgr.unPlayCallback()
