@@ -79,13 +79,13 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
             0 -> {
                 WatchFragment().apply {
                     arguments = bundle
-                    setShowConnected(DeviceConnectHelper.isConnectedMac(mode.mac))
+                    isShowConnected = DeviceConnectHelper.isConnectedMac(mode.mac)
                 }
             }
             2 -> {
                 SoundFragment().apply {
                     arguments = bundle
-                    setShowConnected(DeviceConnectHelper.isConnectedMac(mode.mac))
+                    isShowConnected = DeviceConnectHelper.isConnectedMac(mode.mac)
                 }
             }
             4 -> {
@@ -98,7 +98,7 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
                 // 设备连接状态
                 WatchFragment().apply {
                     arguments = bundle
-                    setShowConnected(DeviceConnectHelper.isConnectedMac(mode.mac))
+                    isShowConnected = DeviceConnectHelper.isConnectedMac(mode.mac)
                 }
             }
 
@@ -111,7 +111,7 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
             27 -> {
                 SleepSoundFragment().apply {
                     arguments = bundle
-                    setShowConnected(DeviceConnectHelper.isConnectedMac(mode.mac))
+                    isShowConnected = DeviceConnectHelper.isConnectedMac(mode.mac)
                 }
             }
 
@@ -142,7 +142,7 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
             15 -> {
                 com.tormeria.howear.view.device.newhome.ShareSoundFragment().apply {
                     arguments = bundle
-                    setShowConnected(DeviceConnectHelper.isConnectedMac(mode.mac))
+                    isShowConnected = DeviceConnectHelper.isConnectedMac(mode.mac)
                 }
             }
 
@@ -165,7 +165,7 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
             28 -> {
                 WiFiSoundFragment().apply {
                     arguments = bundle
-                    setShowConnected(DeviceConnectHelper.isConnectedMac(mode.mac))
+                    isShowConnected = DeviceConnectHelper.isConnectedMac(mode.mac)
                 }
             }
             17 -> {
@@ -183,7 +183,7 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
                     arguments = bundle
                     // Unlike the listed cases, the fallback reads connection state from
                     // deviceService rather than DeviceConnectHelper.
-                    setShowConnected(ServiceManager.deviceService.isConnected(mode.mac))
+                    isShowConnected = ServiceManager.deviceService.isConnected(mode.mac)
                 }
             }
         }

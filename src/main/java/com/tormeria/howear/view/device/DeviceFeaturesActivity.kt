@@ -308,6 +308,8 @@ class DeviceFeaturesActivity : BaseActivity<BaseViewModel, ActivityDeviceFeature
         // The screen opens only from onGranted. If location permission is refused, nothing
         // happens.
         PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
+            override fun onDenied() {}
+
             override fun onGranted() {
                 val oBundle = Bundle()
                 oBundle.putString("mac", device.mac)
@@ -353,6 +355,8 @@ class DeviceFeaturesActivity : BaseActivity<BaseViewModel, ActivityDeviceFeature
             return
         }
         PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
+            override fun onDenied() {}
+
             override fun onGranted() {
                 val oBundle = Bundle()
                 oBundle.putString("mac", device.mac)

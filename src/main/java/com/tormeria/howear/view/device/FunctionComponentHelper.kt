@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.CollectionUtils
 import com.tormeria.common.network.BaseObserver
+import com.tormeria.common.network.BaseResult
 import com.tormeria.common.network.NetworkScheduler
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.mine.ApplicationModel
@@ -22,6 +23,7 @@ import com.tormeria.commponent.module.data.HiDataManager
 import com.tormeria.commponent.module.data.SportConfig
 import com.tormeria.commponent.module.health.MenstrualUtils
 import com.tormeria.commponent.module.health.StepHelp
+import io.reactivex.Observable
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 
@@ -144,14 +146,16 @@ object FunctionComponentHelper {
         if (deviceModel == null || isSupportOssDownload && !isSupportRunBleRealTimeSwitch) return
         // Cache key is the mac followed by the code; for example, mac M and code C give "MC".
         val key = deviceModel.mac + deviceModel.code;
-        RetrofitManager.getInstance().apiDevice
+        // The service declares its answer nullable; Retrofit's RxJava adapter emits no nulls.
+        @Suppress("UNCHECKED_CAST")
+        (RetrofitManager.getInstance().apiDevice
             .getApplicationMarketList(
                 deviceModel.code!!, if (TextUtils.isEmpty(deviceModel.motherBluetoothName)
                     )
                     deviceModel.bluetoothName!!
                 else
                     deviceModel.motherBluetoothName!!
-            )
+            ) as Observable<BaseResult<List<ApplicationModel>>>)
             .compose(NetworkScheduler.compose())
             .subscribe(object : BaseObserver<List<ApplicationModel>>() {
                 override fun onSuccess(data: List<ApplicationModel>) {

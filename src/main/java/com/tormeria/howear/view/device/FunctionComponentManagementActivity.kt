@@ -112,7 +112,7 @@ class FunctionComponentManagementActivity :
 
     override fun onResume() {
         super.onResume()
-        if (GuideUtils.isFirstLaunchComponent){
+        if (GuideUtils.isFirstLaunchComponent()){
             GuideDialogManager.showMyComponentEditGuideDialog(this)
         }
 
@@ -147,7 +147,7 @@ class FunctionComponentManagementActivity :
             }
             addHomepageFunctionComponent(homepageConfigComponentList)
         }
-        mViewModel.functionComponentList.observe(this) { functionComponent: MutableList<FunctionComponentTypeModel>? ->
+        mViewModel.functionComponentList.observe(this) { functionComponent: List<FunctionComponentTypeModel>? ->
             if (CollectionUtils.isEmpty(functionComponent)) return@observe
             functionComponentTypeList.clear()
             functionComponentTypeList.addAll(functionComponent!!.map { obj: FunctionComponentTypeModel -> obj.deepCopy() }.toMutableList())

@@ -60,7 +60,7 @@ class FunctionComponentManagementViewModel : BaseViewModel() {
                     }
 
                     //判断是否有应用市场，如果有，先获取一次应用市场列表，缓存本地，给后面使用
-                    if (!FunctionComponentHelper.getApplicationModelMap().containsKey(mac)) {
+                    if (!FunctionComponentHelper.applicationModelMap.containsKey(mac)) {
                         val isShowApplicationItem = it.functionList!!.any { fn -> fn.jumpVo?.jumpInfo == "147" }
                         if (isShowApplicationItem) {
                             withContext(Dispatchers.IO) {

@@ -218,7 +218,7 @@ class DefDeviceFragment : BaseFragment<DefDeviceViewModel, FragmentDeviceHomeDef
         val adapter = DeviceAZAdapter()
         // The adapter treats this id as the blind box entry. The click handler below checks for
         // the same value, so the two must stay equal.
-        adapter.setBlindBoxAdId(-999)
+        adapter.blindBoxAdId = -999
         mBinding.rvActivity.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)

@@ -111,14 +111,14 @@ class DeviceContainerFragment : BaseFragment<BaseViewModel, FragmentDeviceContai
             0 -> {
                 return WatchDeviceFragment().apply {
                     arguments = args
-                    showConnected = connectedMacList.contains(mode.mac)
+                    isShowConnected = connectedMacList.contains(mode.mac)
                 }
             }
 
             2 -> {
                 return SoundDeviceFragment().apply {
                     arguments = args
-                    showConnected = connectedMacList.contains(mode.mac)
+                    isShowConnected = connectedMacList.contains(mode.mac)
                 }
             }
 
@@ -177,7 +177,7 @@ class DeviceContainerFragment : BaseFragment<BaseViewModel, FragmentDeviceContai
         // Any productId not matched above, including unknown ones, gets the watch page.
         return WatchDeviceFragment().apply {
             arguments = args
-            showConnected = connectedMacList.contains(mode.mac)
+            isShowConnected = connectedMacList.contains(mode.mac)
         }
     }
 

@@ -471,7 +471,7 @@ class HeadsetDeviceFragment : BaseFragment<SoundDeviceViewModel, FragmentHeadset
             refreshRecordUI(false)
             mBinding.tvTsContent.text = result
             // Reports the recording duration. onEnergyLess reports 0 in the same position.
-            DeviceBuryPointMgr.sendHeadsetOneTransClick(AiOneTransHelper.getRecordDuration(),
+            DeviceBuryPointMgr.sendHeadsetOneTransClick(AiOneTransHelper.recordDuration,
                 AiOneTransHelper.getSourceLang().languageId, AiOneTransHelper.getTransLang().languageId)
         }
 

@@ -217,10 +217,10 @@ class PhoneShellDeviceFragment : BaseFragment<JacketDeviceViewModel, FragmentPho
                 getString(com.tormeria.commonui.R.string.dialog_queding)
             )
         )
-        dialog.setCallBack(object : CommonBottomTipDialog.BackCall {
+        dialog.setCallBack(object : CommonBottomTipDialog.OnCommonBottomTipDialogCallBack {
 
-            // Only the dialog's button callback starts the unbind.
-            override fun btCallBack() {
+            // Only the dialog's confirm callback starts the unbind.
+            override fun onSuccess() {
                 untieDevice(device)
             }
         })

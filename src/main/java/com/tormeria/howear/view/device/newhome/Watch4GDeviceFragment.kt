@@ -125,12 +125,12 @@ class Watch4GDeviceFragment : BaseFragment<Watch4GDeviceViewModel, FragmentWatch
         mBinding.rvActivity.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         val adapter = DeviceAZAdapter().apply {
             // 设置盲盒活动专用标识
-            setBlindBoxAdId(-999)
+            blindBoxAdId = -999
         }
         mBinding.rvActivity.adapter = adapter
         adapter.setOnItemClickListener { _, _, i ->
             val data = adapter.getItem(i)
-            // -999 is the same value given to setBlindBoxAdId above. The two must stay equal, or
+            // -999 is the same value given to blindBoxAdId above. The two must stay equal, or
             // blind box taps fall through to the transfer page.
             if (data.id == -999) {
                 // 盲盒活动：打开H5页面

@@ -604,7 +604,7 @@ class WatchDeviceFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchDevi
         mBinding.tvActivity.visibility = View.VISIBLE
         mBinding.rvActivity.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         val adapter = DeviceAZAdapter()
-        adapter.setBlindBoxAdId(-999)
+        adapter.blindBoxAdId = -999
         mBinding.rvActivity.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val ad = adapter.getItem(position)

@@ -29,6 +29,7 @@ import com.tormeria.howear.databinding.ItemHolderSleepBinding
 import com.tormeria.howear.databinding.ItemHolderSportBinding
 import com.tormeria.howear.databinding.ItemHolderTemperatureBinding
 import com.tormeria.howear.databinding.ItemHolderValidBinding
+import com.tormeria.howear.databinding.ItemHomeEditLayoutBinding
 import com.tormeria.howear.databinding.LayoutNoneBinding
 
 
@@ -41,30 +42,33 @@ class HealthDataAdapter() : BaseMultiAdapter<HealthMultiItemEntity>() {
     private val showCardHelp = ShowCardHelper()
 
     init {
-        // view type -> binding inflater
-        addViewBinding(0, ItemHolderSportBinding::inflate)
-        // View types 3 and 4 share ItemHolderNormalBinding. convert() tells them apart by
+        // view type -> binding inflater, numbered as the view models that fill this list give
+        // item.type (HomePageViewModel, DeviceDataViewModel, RingDeviceViewModel) and as
+        // HomeCardHelper reads it (-1 the edit entry, 12 the operation card).
+        // View type 0 is ItemHolderNormalBinding for several cards. convert() tells them apart by
         // item.dataType, not by view type.
-        addViewBinding(3, ItemHolderNormalBinding::inflate)
-        addViewBinding(5, ItemHolderBoBinding::inflate)
-        addViewBinding(6, ItemHolderBsBinding::inflate)
-        addViewBinding(13, ItemHolderActiveRainbowBinding::inflate)
-        addViewBinding(14, ItemHolderHomeAdCardBinding::inflate)
-        addViewBinding(4, ItemHolderNormalBinding::inflate)
-        addViewBinding(1, ItemHolderSleepBinding::inflate)
-        addViewBinding(2, ItemHolderHeartBinding::inflate)
-        // View type -1 is the small empty-state card. Its title, text and icons come from
+        addViewBinding(0, ItemHolderNormalBinding::inflate)
+        // View type 1 is the small empty-state card. Its title, text and icons come from
         // initEmpty(), keyed by item.dataType.
-        addViewBinding(-1, LayoutNoneBinding::inflate)
-        addViewBinding(7, ItemHolderHomePressureBinding::inflate)
-        addViewBinding(8, ItemHolderTemperatureBinding::inflate)
-        addViewBinding(9, ItemHolderValidBinding::inflate)
-        addViewBinding(10, ItemHolderMenstrualBinding::inflate)
-        addViewBinding(11, ItemHolderSleepApneaBinding::inflate)
-        addViewBinding(12, ItemHolderAnnualReportBinding::inflate)
-        // View type 15 is the large empty-state card. Its contents come from initBigCardEmpty(),
+        addViewBinding(1, LayoutNoneBinding::inflate)
+        // View type 2 is the large empty-state card. Its contents come from initBigCardEmpty(),
         // keyed by item.dataType.
-        addViewBinding(15, ItemBigNoneLayoutBinding::inflate)
+        addViewBinding(2, ItemBigNoneLayoutBinding::inflate)
+        addViewBinding(3, ItemHolderSleepBinding::inflate)
+        addViewBinding(4, ItemHolderValidBinding::inflate)
+        addViewBinding(5, ItemHolderTemperatureBinding::inflate)
+        addViewBinding(6, ItemHolderBsBinding::inflate)
+        addViewBinding(7, ItemHolderHomePressureBinding::inflate)
+        addViewBinding(8, ItemHolderMenstrualBinding::inflate)
+        addViewBinding(9, ItemHolderSportBinding::inflate)
+        addViewBinding(10, ItemHolderAnnualReportBinding::inflate)
+        addViewBinding(11, ItemHolderActiveRainbowBinding::inflate)
+        addViewBinding(12, ItemHolderHomeAdCardBinding::inflate)
+        addViewBinding(13, ItemHolderBoBinding::inflate)
+        addViewBinding(14, ItemHolderHeartBinding::inflate)
+        addViewBinding(15, ItemHolderSleepApneaBinding::inflate)
+        // View type -1 is the "edit cards" entry at the end of the list.
+        addViewBinding(-1, ItemHomeEditLayoutBinding::inflate)
 
         // Only views with this id report child clicks. In this file that is the start button that
         // setBigNoneData() labels.

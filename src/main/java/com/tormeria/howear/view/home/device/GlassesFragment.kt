@@ -610,7 +610,7 @@ class GlassesFragment : BaseFragment<GlassesDeviceViewModel, FragmentGlassesBind
             }
         }
 
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             // Null updates are ignored, so no dialog is built without data.
             it ?: return@observe
             showUpdateDialog(it)
@@ -954,7 +954,7 @@ class GlassesFragment : BaseFragment<GlassesDeviceViewModel, FragmentGlassesBind
         val adapter = DeviceAZAdapter()
         // -999 marks the blind-box entry. A clicked item with that id opens the blind-box page
         // instead of the transfer route.
-        adapter.setBlindBoxAdId(-999)
+        adapter.blindBoxAdId = -999
         mBinding.rvActivity.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val banner = adapter.getItem(position)

@@ -376,7 +376,7 @@ class GlassesFragment2 : BaseFragment<GlassesDeviceViewModel, FragmentGlasses2Bi
                 activity?.finish()
             }
         }
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             if (it != null) showUpdateDialog(it)
         }
         mViewModel.activityZoneLiveData.observe(this) {
@@ -894,7 +894,7 @@ class GlassesFragment2 : BaseFragment<GlassesDeviceViewModel, FragmentGlasses2Bi
         mBinding.tvActivity.visibility = View.VISIBLE
         mBinding.rvActivity.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         val adapter = DeviceAZAdapter()
-        adapter.setBlindBoxAdId(-999)
+        adapter.blindBoxAdId = -999
         mBinding.rvActivity.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)

@@ -227,7 +227,7 @@ class GlassesFragment3 :
                 activity?.finish()
             }
         }
-        mViewModel.updateLiveData.observe(this) { data ->
+        mViewModel.getUpdateLiveData().observe(this) { data ->
             if (data == null) return@observe
             showUpdateDialog(data)
         }
@@ -554,7 +554,7 @@ class GlassesFragment3 :
         mBinding.tvActivity.visibility = View.VISIBLE
         mBinding.rvActivity.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         val adapter = DeviceAZAdapter()
-        adapter.setBlindBoxAdId(-999)
+        adapter.blindBoxAdId = -999
         mBinding.rvActivity.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val ad = adapter.getItem(position)

@@ -377,7 +377,7 @@ class GlassesLdFragment : BaseFragment<GlassesDeviceViewModel, FragmentGlassesLd
             }
         }
 
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             // Null update results are ignored.
             it?.let { m -> showUpdateDialog(m) }
         }
@@ -733,7 +733,7 @@ class GlassesLdFragment : BaseFragment<GlassesDeviceViewModel, FragmentGlassesLd
         val adapter = DeviceAZAdapter()
         // -999 marks the blind-box banner. The click handler checks the same id to open its H5
         // page instead of the transfer page.
-        adapter.setBlindBoxAdId(-999)
+        adapter.blindBoxAdId = -999
         mBinding.rvActivity.adapter = adapter
         adapter.setOnItemClickListener { _, _, p ->
             val data = adapter.getItem(p)

@@ -442,7 +442,7 @@ class HeadsetFragment : BaseFragment<SoundDeviceViewModel, FragmentHeadsetBindin
             refreshRecordUI(false)
             mBinding.tvTsContent.text = result
             DeviceBuryPointMgr.sendHeadsetOneTransClick(
-                AiOneTransHelper.getRecordDuration(),
+                AiOneTransHelper.recordDuration,
                 AiOneTransHelper.getSourceLang().languageId,
                 AiOneTransHelper.getTransLang().languageId
             )

@@ -146,7 +146,7 @@ class JacketFragment : BaseFragment<JacketDeviceViewModel, FragmentJacketBinding
     override fun addObserve() {
         super.addObserve()
 
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             if (it == null) {
                 mBinding.viewDeviceOther.showUpdateTip(false)
                 return@observe

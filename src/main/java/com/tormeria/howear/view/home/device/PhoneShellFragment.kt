@@ -150,7 +150,7 @@ class PhoneShellFragment : BaseFragment<JacketDeviceViewModel, FragmentPhoneShel
     override fun addObserve() {
         super.addObserve()
         // A null value means no update, so the tip is hidden and no dialog opens.
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             if (it == null) {
                 mBinding.viewDeviceOther.showUpdateTip(false)
                 return@observe
@@ -196,8 +196,7 @@ class PhoneShellFragment : BaseFragment<JacketDeviceViewModel, FragmentPhoneShel
     private fun checkConnect(): Boolean {
         if (!BleUtils.isBlueEnable()) {
             if (!mConnectTipDialog.isShowing) {
-                mConnectTipDialog.tip =
-                    getString(com.tormeria.commonui.R.string.tip25)
+                mConnectTipDialog.setTip(getString(com.tormeria.commonui.R.string.tip25))
                 mConnectTipDialog.show()
             }
             return false
@@ -205,8 +204,7 @@ class PhoneShellFragment : BaseFragment<JacketDeviceViewModel, FragmentPhoneShel
         val deviceService = ServiceManager.getDeviceService()
         if (!deviceService.isConnected(model.mac)) {
             if (!mConnectTipDialog.isShowing) {
-                mConnectTipDialog.tip =
-                    getString(com.tormeria.commonui.R.string.jacket_connect_tip)
+                mConnectTipDialog.setTip(getString(com.tormeria.commonui.R.string.jacket_connect_tip))
                 mConnectTipDialog.show()
             }
             return false

@@ -286,7 +286,7 @@ class VideoHeadsetFragment : BaseFragment<GlassesDeviceViewModel, FragmentVideoH
             }
         }
 
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             it?.let { it1 -> showUpdateDialog(it1) }
         }
 

@@ -509,7 +509,7 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
             binding.llHealthyData.llBasicData.tvSportCountTarget.text =
                 "/" + RainbowTargetManager.getTarget().sportCount + mContext.getString(R.string.youxiaohuodong_ci)
         }
-        mViewModel.updateLiveData.observe(this) {
+        mViewModel.getUpdateLiveData().observe(this) {
             if (it == null) {
                 binding.viewDeviceOther.showUpdateTip(false)
             } else {
@@ -585,7 +585,7 @@ class WatchFragment : BaseFragment<WatchDeviceViewModel, FragmentWatchBinding>()
             LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         val adapter = DeviceAZAdapter()
         // 标记盲盒虚拟数据的ID，用于点击时识别
-        adapter.setBlindBoxAdId(-999)
+        adapter.blindBoxAdId = -999
         binding.rvActivity.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val model = adapter.getItem(position)
