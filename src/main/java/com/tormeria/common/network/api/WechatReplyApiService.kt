@@ -33,15 +33,15 @@ interface WechatReplyApiService {
     /**
      * The URL default is a Kotlin default argument, evaluated on every call. The test or
      * production host therefore follows EvnMgr.isTest() at call time, and Retrofit only receives
-     * the final absolute URL.
+     * the final absolute URL (on the wk.server host when that is set, as the base urls are).
      */
     @POST
     suspend fun getLoginQrCode(
-        @Url url: String = if (EvnMgr.isTest()) {
+        @Url url: String = EvnMgr.redirect(if (EvnMgr.isTest()) {
             "https://test-api.example/gateway/user/api/v3/api/login/getLoginQrCode"
         } else {
             "https://api.example/gateway/user/api/v3/api/login/getLoginQrCode"
-        },
+        }),
         @Body body: Map<String, Any?>
     ): GeWechatResult<LoginQrCode>
 
@@ -54,11 +54,11 @@ interface WechatReplyApiService {
      */
     @POST
     suspend fun loginCheckQR(
-        @Url url: String = if (EvnMgr.isTest()) {
+        @Url url: String = EvnMgr.redirect(if (EvnMgr.isTest()) {
             "https://test-api.example/gateway/user/api/v2/api/login/checkLogin"
         } else {
             "https://api.example/gateway/user/api/v2/api/login/checkLogin"
-        },
+        }),
         @Header("VIDEOSAPI-TOKEN") token: String,
         @Body body: Map<String, Any?>
     ): GeWechatResult<LoginCheckBean>
@@ -66,11 +66,11 @@ interface WechatReplyApiService {
 
     @POST
     suspend fun loginState(
-        @Url url: String = if (EvnMgr.isTest()) {
+        @Url url: String = EvnMgr.redirect(if (EvnMgr.isTest()) {
             "https://test-api.example/gateway/user/api/v2/api/login/checkOnline"
         } else {
             "https://api.example/gateway/user/api/v2/api/login/checkOnline"
-        },
+        }),
         @Header("VIDEOSAPI-TOKEN") token: String,
         @Body body: Map<String, Any?>
     ): GeWechatResult<Boolean>
@@ -167,7 +167,7 @@ interface WechatReplyApiService {
 
     @GET
     suspend fun getFriendUserInfo(
-        @Url url: String = if (EvnMgr.isTest()) "http://203.0.113.10:7080/msg/v2/getFriendUserInfo" else "https://msg.example/msg/v2/getFriendUserInfo",
+        @Url url: String = EvnMgr.redirect(if (EvnMgr.isTest()) "http://203.0.113.10:7080/msg/v2/getFriendUserInfo" else "https://msg.example/msg/v2/getFriendUserInfo"),
         @Query("wxid") wxidOrBigNumber: String,
         @Query("nickname") nickName: String,
         @Query("message") msg: String
@@ -175,6 +175,6 @@ interface WechatReplyApiService {
 
     @POST
     suspend fun queryImgEmo(
-        @Url url: String = if (EvnMgr.isTest()) "https://test-api.example/gateway/user/api/v1/queryEmojiIconList" else "https://api.example/gateway/user/api/v1/queryEmojiIconList"
+        @Url url: String = EvnMgr.redirect(if (EvnMgr.isTest()) "https://test-api.example/gateway/user/api/v1/queryEmojiIconList" else "https://api.example/gateway/user/api/v1/queryEmojiIconList")
     ): BaseResult<List<ImgEmoEntity>>
 }
