@@ -9,6 +9,7 @@ import com.tormeria.howear.view.DevLogReceiveActivity;
 import com.tormeria.howear.view.MainActivity;
 import com.tormeria.howear.view.MyCaptureActivity;
 import com.tormeria.howear.view.TransferPageActivity;
+import com.tormeria.howear.view.app.SplashActivity;
 import com.tormeria.howear.view.app.help.EditHelpActivity;
 import com.tormeria.howear.view.app.setting.AboutActivity;
 import com.tormeria.howear.view.app.setting.PrivacyActivity;
@@ -67,5 +68,6 @@ public class ARouter$$Group$$appPage implements IRouteGroup {
     atlas.put("/appPage/transferHealthManagerSys", RouteMeta.build(RouteType.ACTIVITY, HealthMgrSysActivity.class, "/apppage/transferhealthmanagersys", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/unit", RouteMeta.build(RouteType.ACTIVITY, UnitActivity.class, "/apppage/unit", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/vip", RouteMeta.build(RouteType.ACTIVITY, BecomeVIPActivity.class, "/apppage/vip", "apppage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/appPage/splash", RouteMeta.build(RouteType.ACTIVITY, SplashActivity.class, "/apppage/splash", "apppage", null, -1, Integer.MIN_VALUE));
   }
 }

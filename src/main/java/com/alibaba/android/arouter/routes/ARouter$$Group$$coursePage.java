@@ -11,11 +11,13 @@ import com.tormeria.feature.course.activity.CustomCourseActivity;
 import com.tormeria.feature.course.activity.RunCourseListActivity;
 import com.tormeria.feature.course.activity.TrainPlanTemplateActivity;
 import com.tormeria.feature.course.activity.TrainVideoActivity;
+import com.tormeria.feature.course.newui.activity.CourseMainActivity;
+import com.tormeria.feature.course.newui.activity.TrainingPlanActivity;
 
 import java.util.Map;
 
 /**
- * All eight routes are activities; the keys are camel case, while the stored paths and the group
+ * All ten routes are activities; the keys are camel case, while the stored paths and the group
  * "coursepage" are lower case.
  */
 public class ARouter$$Group$$coursePage implements IRouteGroup {
@@ -33,5 +35,7 @@ public class ARouter$$Group$$coursePage implements IRouteGroup {
     atlas.put("/coursePage/trainList", RouteMeta.build(RouteType.ACTIVITY, CourseTrainListActivity.class, "/coursepage/trainlist", "coursepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/coursePage/trainPlanTemplate", RouteMeta.build(RouteType.ACTIVITY, TrainPlanTemplateActivity.class, "/coursepage/trainplantemplate", "coursepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/coursePage/trainVideo", RouteMeta.build(RouteType.ACTIVITY, TrainVideoActivity.class, "/coursepage/trainvideo", "coursepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/coursePage/home", RouteMeta.build(RouteType.ACTIVITY, CourseMainActivity.class, "/coursepage/home", "coursepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/coursePage/planHome", RouteMeta.build(RouteType.ACTIVITY, TrainingPlanActivity.class, "/coursepage/planhome", "coursepage", null, -1, Integer.MIN_VALUE));
   }
 }

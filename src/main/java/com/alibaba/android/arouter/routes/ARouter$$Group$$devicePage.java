@@ -13,6 +13,7 @@ import com.tormeria.feature.device.connect.DeviceConnectActivity;
 import com.tormeria.feature.device.connect.DeviceManagementActivity;
 import com.tormeria.feature.device.connect.HeadsetTipActivity;
 import com.tormeria.feature.device.connect.NewDeviceConnectActivity;
+import com.tormeria.feature.device.dial.Dial4GActivity;
 import com.tormeria.feature.device.dial.DialInfoDetailActivity;
 import com.tormeria.feature.device.dial.DialMarketActivity;
 import com.tormeria.feature.device.memorandum.MemorandumTransActivity;
@@ -28,7 +29,7 @@ import com.tormeria.feature.device.update.DeviceUpdateActivity;
 import java.util.Map;
 
 /**
- * This group mixes one provider with twenty activities, so the route type, not the group,
+ * This group mixes one provider with twenty-one activities, so the route type, not the group,
  * decides whether a lookup yields a service or a screen.
  */
 public class ARouter$$Group$$devicePage implements IRouteGroup {
@@ -40,6 +41,7 @@ public class ARouter$$Group$$devicePage implements IRouteGroup {
     atlas.put("/devicePage/appMarket", RouteMeta.build(RouteType.ACTIVITY, AppMarketActivity.class, "/devicepage/appmarket", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/appMarketInfo", RouteMeta.build(RouteType.ACTIVITY, AppMarketInfoActivity.class, "/devicepage/appmarketinfo", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/connect", RouteMeta.build(RouteType.ACTIVITY, DeviceConnectActivity.class, "/devicepage/connect", "devicepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/devicePage/dial4g", RouteMeta.build(RouteType.ACTIVITY, Dial4GActivity.class, "/devicepage/dial4g", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/contact", RouteMeta.build(RouteType.ACTIVITY, ContactActivity.class, "/devicepage/contact", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/dialInfoDetail", RouteMeta.build(RouteType.ACTIVITY, DialInfoDetailActivity.class, "/devicepage/dialinfodetail", "devicepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/devicePage/dialMarket", RouteMeta.build(RouteType.ACTIVITY, DialMarketActivity.class, "/devicepage/dialmarket", "devicepage", null, -1, Integer.MIN_VALUE));

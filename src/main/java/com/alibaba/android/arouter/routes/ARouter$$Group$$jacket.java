@@ -3,8 +3,10 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.tormeria.module.jacket.face.FaceTransActivity;
 import com.tormeria.module.jacket.meeting.JacketMeetingActivity;
 import com.tormeria.module.jacket.oneTrans.OneTransActivity;
+import com.tormeria.module.jacket.robot.JacketRobotActivity;
 
 import java.util.Map;
 
@@ -15,5 +17,7 @@ public class ARouter$$Group$$jacket implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/jacket/meeting", RouteMeta.build(RouteType.ACTIVITY, JacketMeetingActivity.class, "/jacket/meeting", "jacket", null, -1, -2147483648));
     atlas.put("/jacket/oneTrans", RouteMeta.build(RouteType.ACTIVITY, OneTransActivity.class, "/jacket/onetrans", "jacket", null, -1, -2147483648));
+    atlas.put("/jacket/robot", RouteMeta.build(RouteType.ACTIVITY, JacketRobotActivity.class, "/jacket/robot", "jacket", null, -1, -2147483648));
+    atlas.put("/jacket/faceToFace", RouteMeta.build(RouteType.ACTIVITY, FaceTransActivity.class, "/jacket/facetoface", "jacket", null, -1, -2147483648));
   }
 }

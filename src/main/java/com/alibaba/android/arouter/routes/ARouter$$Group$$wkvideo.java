@@ -4,6 +4,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.tormeria.feature.wkvideo.WKVideoServiceImpl;
+import com.tormeria.feature.wkvideo.activity.PlayRangeActivity;
+import com.tormeria.feature.wkvideo.activity.VideoPublisherActivity;
+import com.tormeria.feature.wkvideo.search.MediaSearchHomeActivity;
 
 import java.util.Map;
 
@@ -13,5 +16,8 @@ public class ARouter$$Group$$wkvideo implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/wkvideo/api", RouteMeta.build(RouteType.PROVIDER, WKVideoServiceImpl.class, "/wkvideo/api", "wkvideo", null, -1, -2147483648));
+    atlas.put("/wkvideo/fullplay", RouteMeta.build(RouteType.ACTIVITY, PlayRangeActivity.class, "/wkvideo/fullplay", "wkvideo", null, -1, Integer.MIN_VALUE));
+    atlas.put("/wkvideo/publisher", RouteMeta.build(RouteType.ACTIVITY, VideoPublisherActivity.class, "/wkvideo/publisher", "wkvideo", null, -1, Integer.MIN_VALUE));
+    atlas.put("/wkvideo/search", RouteMeta.build(RouteType.ACTIVITY, MediaSearchHomeActivity.class, "/wkvideo/search", "wkvideo", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -14,5 +14,6 @@ public class ARouter$$Root$$featuredevice implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("devicePage", ARouter$$Group$$devicePage.class);
     routes.put("music", ARouter$$Group$$music.class);
+    routes.put("local", ARouter$$Group$$local.class);
   }
 }

@@ -11,5 +11,6 @@ public class ARouter$$Root$$featurejacket implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("jacket", ARouter$$Group$$jacket.class);
+    routes.put("live", ARouter$$Group$$live.class);
   }
 }
