@@ -50,7 +50,8 @@ class WechatLoginTest {
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            server.takeRequest(10, TimeUnit.MILLISECONDS)?.takeIf { it.path != "/" }?.let { return it }
+            // Requests of other work of the sandbox (the bury points, the app's start) are none of the login's.
+            server.takeRequest(10, TimeUnit.MILLISECONDS)?.takeIf { "/login/" in it.path!! || "/finder/" in it.path!! }?.let { return it }
         }
         throw AssertionError("no request came")
     }
@@ -71,7 +72,8 @@ class WechatLoginTest {
         WechatReplyMgr.reset()
         WechatReplyMgr.sendQrAndCheckLogin()
 
-        assertTrue(awaitRequest().path!!.endsWith("/login/getLoginQrCode"))
+        val qr = awaitRequest().path!!
+        assertTrue(qr, qr.endsWith("/login/getLoginQrCode"))
         val check = awaitRequest()
         assertTrue(FakeWatch.sent.toString(), "微信二维码发送" in FakeWatch.sent)
         assertTrue(check.path!!.endsWith("/login/checkLogin"))
