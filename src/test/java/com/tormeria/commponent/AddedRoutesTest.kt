@@ -8,15 +8,19 @@ import com.tormeria.feature.course.newui.activity.CourseMainActivity
 import com.tormeria.feature.course.newui.activity.TrainingPlanActivity
 import com.tormeria.feature.device.dial.Dial4GActivity
 import com.tormeria.feature.device.white.LMusicActivity
+import com.tormeria.feature.health.HealthServiceImpl
 import com.tormeria.feature.device.white.LNMusicActivity
 import com.tormeria.feature.wkvideo.activity.PlayRangeActivity
 import com.tormeria.feature.wkvideo.activity.VideoPublisherActivity
 import com.tormeria.feature.wkvideo.search.MediaSearchHomeActivity
 import com.tormeria.howear.WKAuthorizedActivity
 import com.tormeria.howear.view.app.SplashActivity
+import com.tormeria.module.device.HeadsetServiceImpl
+import com.tormeria.module.jacket.JacketServiceImpl
 import com.tormeria.module.jacket.comm.LiveAudioActivity
 import com.tormeria.module.jacket.comm.LiveVideoActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The paths that the app's pages open and that no table named (course home and plan home, the video
  * full play, publisher and search pages, the jacket's live pages, the sleep sound pages, the 4G watch
- * dial page, the splash and the device authorization page) open the screens the tables now name, with the callers' extras.
+ * dial page, the splash and the device authorization page) open the screens the tables now name, with the
+ * callers' extras; the jacket, health and headset services are found by their paths.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddedRoutesTest {
@@ -55,5 +60,12 @@ class AddedRoutesTest {
             assertEquals(path, page.name, started?.component?.className)
             assertEquals(path, started.getStringExtra("uid"))
         }
+    }
+
+    @Test
+    fun theJacketHealthAndHeadsetServicesAreFoundByTheirPaths() {
+        assertTrue(ServiceManager.getJacketService() is JacketServiceImpl)
+        assertTrue(ServiceManager.getHealthService() is HealthServiceImpl)
+        assertTrue(ServiceManager.getHeadsetService() is HeadsetServiceImpl)
     }
 }

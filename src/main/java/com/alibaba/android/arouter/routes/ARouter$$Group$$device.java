@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.tormeria.module.device.DeviceOtaServiceImpl;
 import com.tormeria.module.device.DeviceServiceImpl;
 import com.tormeria.module.device.DeviceTransServiceImpl;
+import com.tormeria.module.device.HeadsetServiceImpl;
 
 import java.util.Map;
 
@@ -20,5 +21,6 @@ public class ARouter$$Group$$device implements IRouteGroup {
     atlas.put("/device/manager/api", RouteMeta.build(RouteType.PROVIDER, DeviceServiceImpl.class, "/device/manager/api", "device", null, -1, Integer.MIN_VALUE));
     atlas.put("/device/ota/api", RouteMeta.build(RouteType.PROVIDER, DeviceOtaServiceImpl.class, "/device/ota/api", "device", null, -1, Integer.MIN_VALUE));
     atlas.put("/device/transfer/api", RouteMeta.build(RouteType.PROVIDER, DeviceTransServiceImpl.class, "/device/transfer/api", "device", null, -1, Integer.MIN_VALUE));
+    atlas.put("/device/headset/api", RouteMeta.build(RouteType.PROVIDER, HeadsetServiceImpl.class, "/device/headset/api", "device", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.tormeria.feature.health.HealthServiceImpl;
 import com.tormeria.feature.health.bloodGlucose.BloodGlucoseAddActivity;
 import com.tormeria.feature.health.bloodOxygen.BloodOxygenActivity;
 import com.tormeria.feature.health.bloodPressure.BloodPressureActivity;
@@ -49,5 +50,6 @@ public class ARouter$$Group$$health implements IRouteGroup {
     atlas.put("/health/step", RouteMeta.build(RouteType.ACTIVITY, StepActivity.class, "/health/step", "health", null, -1, -2147483648));
     atlas.put("/health/writeNoise", RouteMeta.build(RouteType.ACTIVITY, WriteNoiseActivity.class, "/health/writenoise", "health", null, -1, -2147483648));
     atlas.put("/health/writeNoiseD", RouteMeta.build(RouteType.ACTIVITY, BreathMusicActivity.class, "/health/writenoised", "health", null, -1, -2147483648));
+    atlas.put("/health/api", RouteMeta.build(RouteType.PROVIDER, HealthServiceImpl.class, "/health/api", "health", null, -1, Integer.MIN_VALUE));
   }
 }

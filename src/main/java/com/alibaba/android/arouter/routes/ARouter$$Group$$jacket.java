@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.tormeria.module.jacket.JacketServiceImpl;
 import com.tormeria.module.jacket.face.FaceTransActivity;
 import com.tormeria.module.jacket.meeting.JacketMeetingActivity;
 import com.tormeria.module.jacket.oneTrans.OneTransActivity;
@@ -19,5 +20,6 @@ public class ARouter$$Group$$jacket implements IRouteGroup {
     atlas.put("/jacket/oneTrans", RouteMeta.build(RouteType.ACTIVITY, OneTransActivity.class, "/jacket/onetrans", "jacket", null, -1, -2147483648));
     atlas.put("/jacket/robot", RouteMeta.build(RouteType.ACTIVITY, JacketRobotActivity.class, "/jacket/robot", "jacket", null, -1, -2147483648));
     atlas.put("/jacket/faceToFace", RouteMeta.build(RouteType.ACTIVITY, FaceTransActivity.class, "/jacket/facetoface", "jacket", null, -1, -2147483648));
+    atlas.put("/jacket/api", RouteMeta.build(RouteType.PROVIDER, JacketServiceImpl.class, "/jacket/api", "jacket", null, -1, Integer.MIN_VALUE));
   }
 }

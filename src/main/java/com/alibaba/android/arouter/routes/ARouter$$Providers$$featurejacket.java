@@ -1,7 +1,9 @@
 package com.alibaba.android.arouter.routes;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.tormeria.module.jacket.JacketServiceImpl;
 
 import java.util.Map;
 
@@ -10,5 +12,6 @@ import java.util.Map;
 public class ARouter$$Providers$$featurejacket implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.tormeria.commponent.api.JacketService", RouteMeta.build(RouteType.PROVIDER, JacketServiceImpl.class, "/jacket/api", "jacket", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.tormeria.module.device.DeviceOtaServiceImpl;
 import com.tormeria.module.device.DeviceServiceImpl;
 import com.tormeria.module.device.DeviceTransServiceImpl;
+import com.tormeria.module.device.HeadsetServiceImpl;
 
 import java.util.Map;
 
@@ -17,5 +18,6 @@ public class ARouter$$Providers$$moduledevice implements IProviderGroup {
     providers.put("com.tormeria.commponent.module.device.DeviceManagerService", RouteMeta.build(RouteType.PROVIDER, DeviceServiceImpl.class, "/device/manager/api", "device", null, -1, -2147483648));
     providers.put("com.tormeria.commponent.module.device.DeviceOtaService", RouteMeta.build(RouteType.PROVIDER, DeviceOtaServiceImpl.class, "/device/ota/api", "device", null, -1, -2147483648));
     providers.put("com.tormeria.commponent.module.device.DeviceTransferService", RouteMeta.build(RouteType.PROVIDER, DeviceTransServiceImpl.class, "/device/transfer/api", "device", null, -1, -2147483648));
+    providers.put("com.tormeria.commponent.module.device.HeadsetService", RouteMeta.build(RouteType.PROVIDER, HeadsetServiceImpl.class, "/device/headset/api", "device", null, -1, Integer.MIN_VALUE));
   }
 }
