@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
@@ -72,7 +73,7 @@ class WechatWsMessageTest {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            server.takeRequest(10, TimeUnit.MILLISECONDS)?.takeIf { it.path != "/" }?.let { return it }
+            server.takeRequest(10, TimeUnit.MILLISECONDS)?.takeIf { it.path!!.startsWith("/ws/") }?.let { return it }
         }
         throw AssertionError("no request came")
     }
@@ -95,11 +96,16 @@ class WechatWsMessageTest {
             """"FromUserName":{"string":"wxid_ann"},"ToUserName":{"string":"wxid_me"},"MsgType":1,""" +
             """"Content":{"string":"see you at 6"},"Status":3,"ImgStatus":1,"ImgBuf":{"iLen":0},""" +
             """"CreateTime":1765800000,"MsgSource":"","PushContent":"Ann: see you at 6","NewMsgId":77,"MsgSeq":1}}"""
-        server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response) {
-                webSocket.send(message)
-            }
-        }))
+        // Only the socket's address is upgraded: the app's other requests of the moment (its start's
+        // gateway calls) are answered 404 and take nothing from the socket.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/ws/")) MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                    override fun onOpen(webSocket: WebSocket, response: Response) {
+                        webSocket.send(message)
+                    }
+                }) else MockResponse().setResponseCode(404)
+        }
 
         ServiceManager.getWechatReplyService().startWechatSocket()
         try {
