@@ -39,9 +39,12 @@ object ServerTestSetup {
     fun startServer(server: MockWebServer) {
         while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
         if (server.dispatcher === idle) server.dispatcher = object : QueueDispatcher() {
-            // The bury points' IP lookup (GET /, once a sandbox) takes none of the test's answers.
+            // The bury points' IP lookup (GET /, once a sandbox) and the AI roaming's country check
+            // (SwitchHostMgr, whenever the app asks itself) take none of the test's answers.
             override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path == "/") MockResponse().setResponseCode(404) else super.dispatch(request)
+                if (request.path == "/" || request.path!!.endsWith("/network/health/getClientCountry")) {
+                    MockResponse().setResponseCode(404)
+                } else super.dispatch(request)
         }
         System.setProperty("wk.server", server.url("/").toString())
     }
