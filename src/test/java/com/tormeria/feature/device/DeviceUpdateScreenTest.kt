@@ -11,7 +11,9 @@ import com.tormeria.common.storage.model.DeviceInfoModel
 import com.tormeria.common.storage.model.DeviceModel
 import com.tormeria.commponent.FakeWatch
 import com.tormeria.feature.device.update.DeviceUpdateActivity
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,16 +72,24 @@ class DeviceUpdateScreenTest {
         DeviceDao.addDevice(DeviceModel().apply { setMac(watchMac); bluetoothName = "W1"; productId = 1 })
         DeviceInfoDao.save(DeviceInfoModel().apply { setMac(watchMac); otaVersionCode = "1.0.3"; bandVersionCode = 12; equipmentCode = "E1" })
 
-        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
-            """{"code":200,"msg":"ok","data":{"nextVersion":"1.1.0","noteMsg":"Keep the watch close","updateMsg":"Faster sync"}}"""))
+        // Only the pages' update questions are answered, first with a newer version, then with a
+        // failure: the app's other requests of the moment get 404 and take neither answer.
+        val answers = ArrayDeque(listOf(
+            MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """{"code":200,"msg":"ok","data":{"nextVersion":"1.1.0","noteMsg":"Keep the watch close","updateMsg":"Faster sync"}}"""),
+            MockResponse().setResponseCode(500)))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.contains("sys/v2/firmware/update")) synchronized(answers) { answers.removeFirstOrNull() } ?: MockResponse().setResponseCode(500)
+                else MockResponse().setResponseCode(404)
+        }
         val page = openPage()
-        val request = requireNotNull(server.takeRequest(10, TimeUnit.SECONDS)) { "the page never asked for an update" }
-        assertTrue(request.path!!.contains("sys/v2/firmware/update"))
+        val request = requireNotNull(generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }
+            .firstOrNull { it.path!!.contains("sys/v2/firmware/update") }) { "the page never asked for an update" }
         assertTrue(request.body.readUtf8().contains("\"equipmentVersion\":\"1.0.3\""))
         waitForText(page.findViewById(R.id.tvValue), "1.1.0")
         assertEquals("1.0.3", page.findViewById<TextView>(R.id.tv_current_version).text.toString())
 
-        server.enqueue(MockResponse().setResponseCode(500))
         val latest = openPage()
         waitForText(latest.findViewById(R.id.tvValue), "1.0.3")
         assertEquals(app.getString(com.tormeria.commonui.R.string.device_dangqianyishizuixinbanben),
