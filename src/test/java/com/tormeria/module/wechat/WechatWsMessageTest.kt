@@ -4,6 +4,7 @@ import android.os.Looper
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.SPUtils
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.common.network.entity.wechat.FriendDetail
@@ -89,6 +90,9 @@ class WechatWsMessageTest {
         }
         frames.clear()
         watchSupports("[221,252]")
+        // The watch's MTU as the app keeps it (an earlier test may have left a small one): the frame
+        // fits in one packet, so its text stands whole.
+        SPUtils.getInstance().put("device_mtu", 244)
         WechatCache.saveUser(LoginCheckBean(2, "", null, "Me", LoginInfo("wxid_me", "Me", "", null)))
         WechatCache.saveFriendDetails("wxid_me", listOf(
             FriendDetail("wxid_ann", "wxid_ann", "Ann", null, null, null).apply { cacheTime = System.currentTimeMillis() }))
