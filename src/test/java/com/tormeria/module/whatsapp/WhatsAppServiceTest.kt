@@ -31,7 +31,9 @@ import org.robolectric.annotation.Config
  * connected, the relay's event socket hands the watch the incoming messages and session states.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+// its own sandbox: the relay socket reports its calls through the bury points' thread, which an
+// earlier test of a shared sandbox may have left dead (an uncaught exception of its Application)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.WhatsAppServiceTest"])
 class WhatsAppServiceTest {
     companion object {
         private val server = ServerTestSetup.server
