@@ -46,6 +46,7 @@ import com.tormeria.howear.service.DeviceService;
 import com.tormeria.howear.util.AdSDKInitUtil;
 import com.tormeria.common.PreferencesUtils;
 import com.tormeria.common.config.AppBuildConfigManager;
+import com.tormeria.commponent.RouterBootstrap;
 import com.tormeria.commponent.module.mini.MiniSDKCompat;
 import com.tormeria.howear.LauncherActivity;
 import com.tormeria.howear.view.app.SplashActivity;
@@ -141,6 +142,7 @@ public class MyApp extends BaseApplication {
 
         context = this;
         AppBuildConfigManager.INSTANCE.init(new AppBuildConfigProviderImpl());
+        RouterBootstrap.init(this);
         MiniSDKCompat.init(this);
         EventBus.getDefault().register(this);
         BleManager.getInstance().init(this);

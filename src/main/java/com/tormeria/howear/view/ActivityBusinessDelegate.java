@@ -26,6 +26,7 @@ import com.tormeria.common.storage.DeviceDao;
 import com.tormeria.common.storage.DeviceSettingDao;
 import com.tormeria.common.storage.ScheduleManager;
 import com.tormeria.common.storage.UserDao;
+import com.tormeria.common.utils.FlowBus;
 import com.tormeria.common.storage.model.DeviceModel;
 import com.tormeria.common.storage.model.DeviceSettingModel;
 import com.tormeria.common.storage.model.UserModel;
@@ -76,6 +77,9 @@ public class ActivityBusinessDelegate {
 
     public ActivityBusinessDelegate(Activity activity) {
         mContext = activity;
+        if (isWp()) {
+            mNavigationManager = new MainNavigationManager((MainActivity) activity);
+        }
     }
 
     public static boolean isMainActivityInit() {
@@ -87,7 +91,7 @@ public class ActivityBusinessDelegate {
      * callback instance.
      */
     public void addObserve() {
-        EventMgr.getXmlyActivityJump().subscribe(this, s -> ServiceManager.getXmlyService().jumpParamsUrl(s));
+        EventMgr.getXmlyActivityJump().subscribe(this, (FlowBus.Callback<String>) s -> ServiceManager.getXmlyService().jumpParamsUrl(s));
         ServiceManager.getDeviceService().registerListener(callback, EventType.TYPE_DEVICE_SPORT, EventType.TYPE_DEVICE_SCHEDULE);
         mNavigationManager.register();
     }

@@ -75,11 +75,15 @@ public class MainActivity extends MainNotificationBizActivity {
     private AppConfig config;
     /** Set once the main screen has started; deep links then go to it directly, not through the splash. */
     public static boolean isMainActivityInit = false;
+    private ActivityBusinessDelegate businessDelegate;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         isMainActivityInit = true;
+        businessDelegate = new ActivityBusinessDelegate(this);
+        businessDelegate.addObserve();
+        businessDelegate.initDataStep1();
         // This registration is paired with unregister in onDestroy. The subscribers below receive
         // events only in between.
         EventBus.getDefault().register(this);
@@ -101,6 +105,7 @@ public class MainActivity extends MainNotificationBizActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        businessDelegate.onResume();
         // Runs on every return to the foreground. GPS location starts only when both location
         // permissions are held and it is not already running.
         if (PermissionsSupport.hasPermissions(context,
@@ -155,6 +160,7 @@ public class MainActivity extends MainNotificationBizActivity {
 
     @Override
     protected void loadData() {
+        businessDelegate.initDataStep2();
         checkApk();
 
         if (UserDao.hasLogin()) {
@@ -443,6 +449,7 @@ public class MainActivity extends MainNotificationBizActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        businessDelegate.onDestroy();
         EventBus.getDefault().unregister(this);
         DxAdEntry.onDestory(this);
         unregisterReceiver(timeChangedReceiver);

@@ -4,6 +4,7 @@ import com.tormeria.common.EventMgr
 import com.tormeria.common.event.NavigationEvent
 import com.tormeria.common.event.NavigationType
 import com.tormeria.feature.health.report.HealthReportDialog
+import com.tormeria.howear.view.device.BaseDeviceFragment
 
 /**
  * Routes navigation events to the given MainActivity. Subscribing with holder as owner ties the
@@ -21,7 +22,8 @@ class MainNavigationManager(val holder: MainActivity) {
             when (it.eventType) {
                 1 -> {
                     //底部Tab页面跳转
-                    holder.selectPage(it.page)
+                    holder.position = it.page + 1
+                    holder.select()
                 }
 
                 2 -> {
@@ -48,9 +50,12 @@ class MainNavigationManager(val holder: MainActivity) {
                 classify == NavigationType.GO_COURSE_PLAN) {
             // 运动类跳转在此不做处理
         } else if (classify == NavigationType.LOOK_HEALTH_REPORT) {
-            HealthReportDialog.showHealthReportDialog(holder.context, 1)
+            HealthReportDialog.showHealthReportDialog(holder, 1)
         } else if (classify == NavigationType.CONNECT_DEVICE) {
-            holder.addDevice()
+            holder.position = 3
+            holder.select()
+            holder.supportFragmentManager.executePendingTransactions()
+            (holder.supportFragmentManager.findFragmentByTag("3") as BaseDeviceFragment).addDevice()
         }
     }
 }

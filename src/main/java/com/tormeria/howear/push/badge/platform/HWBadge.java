@@ -1,0 +1,26 @@
+package com.tormeria.howear.push.badge.platform;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.tormeria.common.log.LogUtils;
+import com.tormeria.howear.push.badge.platform.base.BadgeInterface;
+
+/**
+ * Sets the badge through the Huawei launcher's badge provider.
+ */
+public class HWBadge extends BadgeInterface {
+    @Override
+    public void setBadgeNumber(int count, Context context) {
+        try {
+            Bundle extra = new Bundle();
+            extra.putString("package", context.getPackageName());
+            extra.putString("class", getLauncherClassName(context));
+            extra.putInt("badgenumber", Math.max(count, 0));
+            context.getContentResolver().call(Uri.parse("content://com.huawei.android.launcher.settings/badge/"), "change_badge", null, extra);
+        } catch (Exception e) {
+            LogUtils.e("HWBadge", "change_badge failed: " + e.getMessage());
+        }
+    }
+}
