@@ -3,29 +3,28 @@ package com.tormeria.module.gpt.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.tormeria.module.gpt.R;
 
 /**
  * Holds the views of view_tv (one text chip: the create page's category tags, the ask pages' template
- * questions), whose root is a LinearLayout.
+ * questions), whose root is the chip's text view itself (the create pages inflate view_tv and take its
+ * root as a TextView).
  */
 public final class ViewTvBinding implements ViewBinding {
-  private final LinearLayout rootView;
+  private final AppCompatTextView rootView;
 
   public final AppCompatTextView itemTagText;
 
-  private ViewTvBinding(LinearLayout rootView,
+  private ViewTvBinding(AppCompatTextView rootView,
       AppCompatTextView itemTagText) {
     this.rootView = rootView;
     this.itemTagText = itemTagText;
   }
 
   @Override
-  public LinearLayout getRoot() {
+  public AppCompatTextView getRoot() {
     return rootView;
   }
 
@@ -43,17 +42,12 @@ public final class ViewTvBinding implements ViewBinding {
   }
 
   public static ViewTvBinding bind(View rootView) {
-    int id;
-    missingId: {
-      id = R.id.item_tag_text;
-      AppCompatTextView itemTagText = ViewBindings.findChildViewById(rootView, id);
-      if (itemTagText == null) {
-        break missingId;
-      }
-
-      return new ViewTvBinding((LinearLayout) rootView, itemTagText);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    AppCompatTextView itemTagText = (AppCompatTextView) rootView;
+
+    return new ViewTvBinding((AppCompatTextView) rootView, itemTagText);
   }
 }
