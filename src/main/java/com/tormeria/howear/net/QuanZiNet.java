@@ -7,6 +7,7 @@ import com.tormeria.howear.model.entity.health.HealthDataDetailModel;
 import com.tormeria.howear.model.entity.health.HealthDataModel;
 import com.tormeria.howear.model.entity.other.GroupModel;
 import com.tormeria.howear.model.entity.other.IMContactModel;
+import com.tormeria.howear.remote.Constants;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -33,7 +34,7 @@ public class QuanZiNet {
     public void getFriendList(OnGetFriendListCallBack callBack) {
         // Every request here uses 60 * 1000 = 60000 ms (60 s) for the connect, read and write
         // timeouts.
-        OkHttpUtils.get().url("/circle/auth/friend_list")
+        OkHttpUtils.get().url(Constants.getServiceUrl() + "/circle/auth/friend_list")
                 .addParams("token", "")
                 .build()
                 .connTimeOut(60 * 1000)
@@ -92,7 +93,7 @@ public class QuanZiNet {
      */
     public void updateFriend(String userValue, OnUpdateFriendCallBack callBack) {
         // userValue is sent as the JSON body exactly as given and is not checked here.
-        OkHttpUtils.postString().url("/circle/auth/update_friend")
+        OkHttpUtils.postString().url(Constants.getServiceUrl() + "/circle/auth/update_friend")
                 .addHeader("token", "")
                 .content(userValue)
                 .mediaType(MediaType.parse("application/json"))
@@ -151,7 +152,7 @@ public class QuanZiNet {
 
         }
 
-        OkHttpUtils.postString().url("/circle/auth/manage_friend")
+        OkHttpUtils.postString().url(Constants.getServiceUrl() + "/circle/auth/manage_friend")
                 .addHeader("token", "")
                 .content(json)
                 .mediaType(MediaType.parse("application/json"))
@@ -195,7 +196,7 @@ public class QuanZiNet {
      * 获取好友健康数据
      */
     public void getHealthData(String friendId, OnGetHealthDataCallBack callBack) {
-        OkHttpUtils.get().url("/circle/auth/friends/health_data")
+        OkHttpUtils.get().url(Constants.getServiceUrl() + "/circle/auth/friends/health_data")
                 .addParams("token", "")
                 .addParams("friendId", friendId)
                 .addParams("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
@@ -241,7 +242,7 @@ public class QuanZiNet {
      * 获取群列表
      */
     public void getGroupsList(OnGetGroupsListCallBack callBack) {
-        OkHttpUtils.get().url("/circle/auth/groups_list")
+        OkHttpUtils.get().url(Constants.getServiceUrl() + "/circle/auth/groups_list")
                 .addParams("token", "")
                 .build()
                 .connTimeOut(60 * 1000)
@@ -287,7 +288,7 @@ public class QuanZiNet {
      */
     public void getHistoryHealthData(String type, String friendId, int pageNum, int pageSize, OnGetHistoryHealthDataCallBack callBack) {
         // The URL keeps its trailing slash, and the query string follows it.
-        OkHttpUtils.get().url("/circle/auth/history/health_data/")
+        OkHttpUtils.get().url(Constants.getServiceUrl() + "/circle/auth/history/health_data/")
                 .addParams("token", "")
                 .addHeader("type", type)
                 .addParams("friendId", friendId)
@@ -335,7 +336,7 @@ public class QuanZiNet {
      * 精准查找好友
      */
     public void searchFriend(String account, OnSearchFriendDataCallBack callBack) {
-        OkHttpUtils.get().url("/circle/auth/search_friend")
+        OkHttpUtils.get().url(Constants.getServiceUrl() + "/circle/auth/search_friend")
                 .addParams("token", "")
                 .addParams("account", account)
                 .build()
