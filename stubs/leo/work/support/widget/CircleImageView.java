@@ -1,5 +1,6 @@
 // Stand-in for the leo.work.support library (not served by any registry): an image view that shows
-// its picture cropped to a circle, with a border of the colour set (none until one is set).
+// its picture cropped to a circle, with a border of the colour set (none until one is set). It is a material
+// ShapeableImageView, so one view serves a layout that a view binding reads as ShapeableImageView (activity_rank).
 package leo.work.support.widget;
 
 import android.content.Context;
@@ -8,9 +9,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 
-public class CircleImageView extends AppCompatImageView {
+public class CircleImageView extends ShapeableImageView {
     private final Path clip = new Path();
     private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean hasBorder;

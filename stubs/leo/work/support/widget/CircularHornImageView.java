@@ -1,5 +1,6 @@
 // Stand-in for the leo.work.support library (not served by any registry): an image view with
-// rounded corners, written from its callers.
+// rounded corners, written from its callers. It is a material ShapeableImageView, so one view serves a layout
+// that a view binding reads as ShapeableImageView (item_moveabout).
 package leo.work.support.widget;
 
 import android.content.Context;
@@ -8,9 +9,9 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 
-public class CircularHornImageView extends AppCompatImageView {
+public class CircularHornImageView extends ShapeableImageView {
     private final Path clip = new Path();
     private final RectF bounds = new RectF();
     /** Radii in pixels: left top, left bottom, right top, right bottom. */
