@@ -34,7 +34,7 @@ import com.tormeria.howear.model.event.RefreshViewEvent;
 import com.tormeria.howear.model.event.StepServiceEvent;
 import com.tormeria.howear.model.event.TokenFailEvent;
 import com.tormeria.howear.model.event.WeatherEvent;
-import com.tormeria.howear.module.friend.ui.FriendAddShareActivity;
+import com.tormeria.feature.friend.activity.FriendAddShareActivity;
 import com.tormeria.howear.module.home.tool.MapScreenShotTool;
 import com.tormeria.howear.net.SysNet;
 import com.tormeria.howear.net.UserNet;
@@ -214,7 +214,7 @@ public class MainActivity extends MainNotificationBizActivity {
         // A share-link userId takes precedence over the tab index.
         String userId = obtainShareHtmlUserData(intent);
         if(isNeedNaviToShareFriend(userId)){
-            FriendAddShareActivity.naviToAddShareFriendPage(this,userId);
+            startActivity(new Intent(this, FriendAddShareActivity.class).putExtra("userId", userId));
             return;
         }
         int index = intent.getIntExtra("index", -1);

@@ -117,7 +117,7 @@ import com.tormeria.howear.view.home.bloodPressure.BloodPressureActivity;
 import com.tormeria.feature.health.breathe.BreatheActivity;
 import com.tormeria.feature.health.fatigue.FatigueActivity;
 import com.tormeria.howear.view.home.healthWarning.HealthWarningServiceOpenActivity;
-import com.tormeria.howear.view.home.healthWarning.HealthWarningServiceUnOpenActivity;
+import com.tormeria.feature.health.warning.HealthWarningServiceUnOpenActivity;
 import com.tormeria.feature.health.heart.HeartActivity;
 import com.tormeria.feature.health.immunity.ImmunityActivity;
 import com.tormeria.howear.view.home.motionRecord.MotionRecordActivity;

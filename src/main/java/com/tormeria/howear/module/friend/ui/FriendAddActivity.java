@@ -30,6 +30,7 @@ import com.tormeria.howear.view.dialog.AddNewMemberMenuDialog;
 import com.tormeria.howear.view.dialog.CommonTipDialog;
 import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.howear.view.home.familyHealth.MyCaptureActivity;
+import com.tormeria.feature.friend.activity.FriendAddByIdActivity;
 import com.tormeria.howear.view.user.user.QrActivity;
 
 import java.util.ArrayList;
@@ -154,7 +155,7 @@ public class FriendAddActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onClickMyCard() {
-                        JumpUtil.go(activity, QrActivity.class);
+                        JumpUtil.go(activity, com.tormeria.feature.user.QrActivity.class);
                     }
                 });
             }

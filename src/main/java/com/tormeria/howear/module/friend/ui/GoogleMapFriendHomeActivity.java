@@ -40,7 +40,7 @@ import com.tormeria.common.utils.StringUtils;
 import com.tormeria.howear.view.app.WebActivity;
 import com.tormeria.howear.view.dialog.FriendHomeCenterTipDialog;
 import com.tormeria.howear.view.dialog.FriendsHomeMenuDialog;
-import com.tormeria.howear.view.user.user.QrActivity;
+import com.tormeria.feature.user.QrActivity;
 
 import java.util.List;
 

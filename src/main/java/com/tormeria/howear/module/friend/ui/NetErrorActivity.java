@@ -11,7 +11,7 @@ import com.tormeria.howear.util.CommonUtil;
 import com.tormeria.howear.util.MyTopBar;
 import com.tormeria.howear.view.app.WebActivity;
 import com.tormeria.howear.view.dialog.FriendsHomeMenuDialog;
-import com.tormeria.howear.view.user.user.QrActivity;
+import com.tormeria.feature.user.QrActivity;
 
 import leo.work.support.base.util.JumpUtil;
 import leo.work.support.widget.TopBar;

@@ -1,6 +1,7 @@
 package com.tormeria.howear.view.user.user;
 
 import android.os.Bundle;
+import com.tormeria.feature.user.order.OrderDetailsActivity;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -15,7 +15,7 @@ import com.tormeria.common.network.entity.friend.ContactInviteUserListBean
 import com.tormeria.howear.module.friend.adapter.ContactsInviteRecyclerAdapter
 import com.tormeria.howear.module.friend.adapter.OnContactsInviteListClickListener
 import com.tormeria.howear.module.friend.mvp.contract.ContactInviteContract
-import com.tormeria.howear.module.friend.ui.FriendAddByIdActivity
+import com.tormeria.feature.friend.activity.FriendAddByIdActivity
 import com.tormeria.howear.remote.base.BaseActivity
 import com.tormeria.howear.util.MyTopBar
 import com.tormeria.commonui.dialog.LoadingDialog

@@ -19,6 +19,7 @@ import com.tormeria.common.storage.DeviceInfoDao;
 import com.tormeria.common.storage.DeviceSettingDao;
 import com.tormeria.howear.dao.StringDao;
 import com.tormeria.common.temp.model.ClockModel;
+import com.tormeria.feature.device.setting.clock.ClockDetailActivity;
 import com.tormeria.common.storage.model.DeviceInfoModel;
 import com.tormeria.common.storage.model.DeviceSettingModel;
 import com.tormeria.howear.model.event.BleConnectResultEvent;

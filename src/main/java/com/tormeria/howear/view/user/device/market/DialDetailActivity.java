@@ -42,7 +42,7 @@ import com.tormeria.howear.view.device.MineDialFragment;
 import com.tormeria.commonui.dialog.LoadingDialog;
 import com.tormeria.commonui.dialog.PayFailDialog;
 import com.tormeria.commonui.dialog.PayTypeDialog;
-import com.tormeria.howear.view.user.MyOrderActivity;
+import com.tormeria.feature.user.order.MyOrderActivity;
 import com.tormeria.howear.wxapi.PayModel;
 
 import java.util.ArrayList;
