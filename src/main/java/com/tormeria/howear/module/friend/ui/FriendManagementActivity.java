@@ -2,6 +2,7 @@ package com.tormeria.howear.module.friend.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import com.tormeria.feature.friend.activity.FriendSingleActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
