@@ -16,6 +16,7 @@ import com.tormeria.howear.view.app.setting.PrivacyActivity;
 import com.tormeria.howear.view.app.setting.ProtocolActivity;
 import com.tormeria.howear.view.app.setting.TemperatureUnitActivity;
 import com.tormeria.howear.view.app.setting.UnitActivity;
+import com.tormeria.howear.view.device.DeviceDetailActivity;
 import com.tormeria.howear.view.healthmgr.HealthMgrSysActivity;
 import com.tormeria.howear.view.newui.AllApplicationActivity;
 import com.tormeria.howear.view.newui.EditApplicationActivity;
@@ -44,6 +45,7 @@ public class ARouter$$Group$$appPage implements IRouteGroup {
     // are lower case ("/apppage/about", "apppage"), so meta.getPath() never equals the key.
     atlas.put("/appPage/about", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/apppage/about", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/benefits", RouteMeta.build(RouteType.ACTIVITY, BenefitsActivity.class, "/apppage/benefits", "apppage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/appPage/device/device_detail", RouteMeta.build(RouteType.ACTIVITY, DeviceDetailActivity.class, "/apppage/device/device_detail", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/editui", RouteMeta.build(RouteType.ACTIVITY, EditApplicationActivity.class, "/apppage/editui", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/help", RouteMeta.build(RouteType.ACTIVITY, EditHelpActivity.class, "/apppage/help", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/homeui", RouteMeta.build(RouteType.ACTIVITY, HomeSubassemblyActivity.class, "/apppage/homeui", "apppage", null, -1, Integer.MIN_VALUE));

@@ -7,23 +7,12 @@ import androidx.fragment.app.Fragment
 import com.tormeria.common.base.BaseActivity
 import com.tormeria.common.base.BaseViewModel
 import com.tormeria.common.storage.model.DeviceModel
-import com.tormeria.commponent.ServiceManager
 import com.tormeria.howear.databinding.ActivityDeviceDetailBinding
-import com.tormeria.howear.view.device.newhome.ShareSoundFragment
 import com.tormeria.howear.view.device.newhome.SleepSoundFragment
-import com.tormeria.howear.view.device.newhome.Watch4GDeviceFragment
-import com.tormeria.howear.view.device.newhome.WiFiSoundFragment
 import com.tormeria.howear.view.home.device.AudioGlassesFragment
-import com.tormeria.howear.view.home.device.GlassesFragment
-import com.tormeria.howear.view.home.device.GlassesFragment2
-import com.tormeria.howear.view.home.device.GlassesLdFragment
-import com.tormeria.howear.view.home.device.HeadsetFragment
 import com.tormeria.howear.view.home.device.JacketFragment
 import com.tormeria.howear.view.home.device.PhoneShellFragment
 import com.tormeria.howear.view.home.device.RingFragment
-import com.tormeria.howear.view.home.device.SoundFragment
-import com.tormeria.howear.view.home.device.VideoHeadsetFragment
-import com.tormeria.howear.view.home.device.WatchFragment
 
 /**
  * Hosts a single device fragment chosen by the productId of the DeviceModel passed in the intent.
@@ -53,9 +42,10 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
                 // leaves the container empty.
                 if  (!isDestroyed && !isFinishing) {
                     val transaction = supportFragmentManager.beginTransaction()
-                    val fragment:Fragment = createDeviceFragment(it)
-                    transaction.add(mBinding.fragmentContainer.id, fragment)
-                    transaction.commit()
+                    createDeviceFragment(it)?.let { fragment ->
+                        transaction.add(mBinding.fragmentContainer.id, fragment)
+                        transaction.commit()
+                    }
                 }
             }
 
@@ -64,9 +54,12 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
 
     /**
      * Every fragment gets the model plus isDeviceDetail = true. Connection state is taken once
-     * here, when the fragment is built.
+     * here, when the fragment is built. A watch gets the app's device page, DeviceZhFragment (the
+     * watch page of the build; it shows the connected watch). The sound (2), headset (7), glasses
+     * (11), 4G watch (17), video headset (25) and WiFi sound (28) pages are out of the build
+     * (excluded.txt says why): those products get an empty container.
      */
-    private fun createDeviceFragment(mode: DeviceModel): Fragment {
+    private fun createDeviceFragment(mode: DeviceModel): Fragment? {
         val newType = mode.productId
         val bundle = Bundle().apply {
             putSerializable("deviceModel", mode)
@@ -74,36 +67,16 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
         }
 
         // Product 4 and product 12 both use JacketFragment. Any unlisted productId falls back to
-        // WatchFragment.
+        // the watch page.
         return when (newType){
-            0 -> {
-                WatchFragment().apply {
+            0, 6 -> {
+                DeviceZhFragment().apply {
                     arguments = bundle
-                    isShowConnected = DeviceConnectHelper.isConnectedMac(mode.mac)
                 }
             }
-            2 -> {
-                SoundFragment().apply {
-                    arguments = bundle
-                    isShowConnected = DeviceConnectHelper.isConnectedMac(mode.mac)
-                }
-            }
+            2, 7, 11, 17, 25, 28 -> null
             4 -> {
                 JacketFragment().apply {
-                    arguments = bundle
-                }
-            }
-
-            6 -> {
-                // 设备连接状态
-                WatchFragment().apply {
-                    arguments = bundle
-                    isShowConnected = DeviceConnectHelper.isConnectedMac(mode.mac)
-                }
-            }
-
-            7 -> {
-                HeadsetFragment().apply {
                     arguments = bundle
                 }
             }
@@ -118,24 +91,6 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
             9 -> {
                 RingFragment().apply {
                     arguments = bundle
-                }
-            }
-
-            11 -> {
-                // isGlasses2 is checked before isLdGlasses, so a model matching both gets
-                // GlassesFragment2.
-                if (mode.isGlasses2()){
-                    GlassesFragment2().apply {
-                        arguments = bundle
-                    }
-                }else if (mode.isLdGlasses()) {
-                    GlassesLdFragment().apply {
-                        arguments = bundle
-                    }
-                } else {
-                    GlassesFragment().apply {
-                        arguments = bundle
-                    }
                 }
             }
 
@@ -156,34 +111,14 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
                     arguments = bundle
                 }
             }
-
-            25 -> {
-                VideoHeadsetFragment().apply {
-                    arguments = bundle
-                }
-            }
-            28 -> {
-                WiFiSoundFragment().apply {
-                    arguments = bundle
-                    isShowConnected = DeviceConnectHelper.isConnectedMac(mode.mac)
-                }
-            }
-            17 -> {
-                com.tormeria.howear.view.device.newhome.Watch4GDeviceFragment().apply {
-                    arguments = bundle
-                }
-            }
             12 -> {
                 JacketFragment().apply {
                     arguments = bundle
                 }
             }
             else -> {
-                WatchFragment().apply {
+                DeviceZhFragment().apply {
                     arguments = bundle
-                    // Unlike the listed cases, the fallback reads connection state from
-                    // deviceService rather than DeviceConnectHelper.
-                    isShowConnected = ServiceManager.deviceService.isConnected(mode.mac)
                 }
             }
         }

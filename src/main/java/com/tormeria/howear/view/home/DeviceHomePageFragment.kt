@@ -1773,12 +1773,4 @@ class DeviceHomePageFragment : BaseFragment<DeviceHomePageViewModel, FragmentDev
             .build()
         h5Service.open(mContext, config)
     }
-
-    /**
-     * Passed to GuideDialogManager when the component guide dialog is shown.
-     */
-    interface GuideDialogShowListener {
-        fun onGuideShow()
-        fun onDismiss()
-    }
 }

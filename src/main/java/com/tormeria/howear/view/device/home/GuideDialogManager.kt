@@ -3,7 +3,7 @@ package com.tormeria.howear.view.device.home
 import android.content.Context
 import com.tormeria.common.storage.model.DeviceModel
 import com.tormeria.commonui.newui.dialog.DeviceGuideDialog
-import com.tormeria.howear.view.home.DeviceHomePageFragment
+import com.tormeria.howear.view.home.GuideDialogShowListener
 
 /**
  * 首页引导弹窗管理类
@@ -23,7 +23,7 @@ object GuideDialogManager {
         context: Context,
         functionComponentInfo: FunctionComponentInfo,
         topCoordinate: Int,
-        listener: DeviceHomePageFragment.GuideDialogShowListener?
+        listener: GuideDialogShowListener?
     ) {
         // 如果引导弹窗已显示则直接返回
         if (mDeviceGuideDialog?.isShowing == true) {
