@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.tormeria.common.base.BaseActivity
 import com.tormeria.common.base.BaseViewModel
 import com.tormeria.common.storage.model.DeviceModel
+import com.tormeria.feature.headset.fragment.HeadSetHomeFragment
 import com.tormeria.howear.databinding.ActivityDeviceDetailBinding
 import com.tormeria.howear.view.device.newhome.SleepSoundFragment
 import com.tormeria.howear.view.home.device.AudioGlassesFragment
@@ -54,10 +55,10 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
 
     /**
      * Every fragment gets the model plus isDeviceDetail = true. Connection state is taken once
-     * here, when the fragment is built. A watch gets the app's device page, DeviceZhFragment (the
-     * watch page of the build; it shows the connected watch). The sound (2), headset (7), glasses
-     * (11), 4G watch (17), video headset (25) and WiFi sound (28) pages are out of the build
-     * (excluded.txt says why): those products get an empty container.
+     * here, when the fragment is built. A watch (4G too) gets the build's watch page, DeviceZhFragment,
+     * and a headset the build's headset page, HeadSetHomeFragment. The sound (2), glasses (11),
+     * video headset (25) and WiFi sound (28) pages are out of the build (excluded.txt says why):
+     * those products get an empty container.
      */
     private fun createDeviceFragment(mode: DeviceModel): Fragment? {
         val newType = mode.productId
@@ -69,14 +70,20 @@ class DeviceDetailActivity: BaseActivity<BaseViewModel, ActivityDeviceDetailBind
         // Product 4 and product 12 both use JacketFragment. Any unlisted productId falls back to
         // the watch page.
         return when (newType){
-            0, 6 -> {
+            0, 6, 17 -> {
                 DeviceZhFragment().apply {
                     arguments = bundle
                 }
             }
-            2, 7, 11, 17, 25, 28 -> null
+            2, 11, 25, 28 -> null
             4 -> {
                 JacketFragment().apply {
+                    arguments = bundle
+                }
+            }
+
+            7 -> {
+                HeadSetHomeFragment().apply {
                     arguments = bundle
                 }
             }
