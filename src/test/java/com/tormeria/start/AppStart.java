@@ -43,6 +43,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        Host.setUp(app);
         if (!inBuild(APP)) {
             System.out.println(APP + " is not yet in the build (excluded.txt): a plain Application stands in.");
         }
