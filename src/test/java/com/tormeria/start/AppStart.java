@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
 import com.tormeria.common.ShadowMMKV;
 import com.tormeria.howear.remote.MyApp;
 
+import standin.signin.SignInServer;
+
 /**
  * Starts the app under Robolectric, its host here: the Application, then the launcher activity and
  * each activity that it goes on to, printing what each screen shows. With -Droute=/group/path it then
- * opens that route of the app the way the app does, through com.tormeria.commponent.Navigator.
+ * opens that route of the app the way the app does, through com.tormeria.commponent.Navigator. With
+ * -Daccount=... -Dpassword=... it first signs in on the account sign-in page (/appPage/login) against
+ * the sign-in stand-in (standin.signin.SignInServer), which wk.server names to the app's servers.
+ * Services are bound and Bluetooth is on as on a device (Host).
  * Run: mvn -q test -Dtest=AppStart [-Droute=/appPage/main] (README). Not part of the test suite. The
  * Application is the manifest's, MyApp; its key-value store (MMKV) has a native library for devices
  * only, which a shadow replaces.
@@ -37,7 +44,10 @@ public class AppStart {
     static final String APP = "com.tormeria.howear.remote.MyApp";
     static final String LAUNCHER = "com.tormeria.howear.LauncherActivity";
     static final String NAVIGATOR = "com.tormeria.commponent.Navigator";
+    static final String LOGIN = "/appPage/login";
     static final int MAX_HOPS = 5;
+    static final long SIGN_IN_WAIT_MS = 30_000;
+    private static SignInServer signIn;
 
     @Test
     public void start() throws Exception {
@@ -53,17 +63,69 @@ public class AppStart {
         }
         Activity current = follow(launch(new Intent(app, Class.forName(LAUNCHER))));
         String route = System.getProperty("route", "");
-        if (route.isEmpty()) {
+        if ((route.isEmpty() && signIn == null) || !inBuild(NAVIGATOR)) {
+            if (!route.isEmpty()) {
+                System.out.println(NAVIGATOR + " is not yet in the build: route " + route + " can't be opened.");
+            }
             return;
         }
-        if (!inBuild(NAVIGATOR)) {
-            System.out.println(NAVIGATOR + " is not yet in the build: route " + route + " can't be opened.");
-            return;
+        if (signIn != null) {
+            current = signIn(open(current, LOGIN));
         }
+        if (!route.isEmpty()) {
+            open(current, route);
+        }
+    }
+
+    /** With -Daccount, the sign-in stand-in answers the app's servers (wk.server) from before the app starts. */
+    @BeforeClass
+    public static void startSignInServer() throws Exception {
+        if (!System.getProperty("account", "").isEmpty()) {
+            signIn = new SignInServer();
+            signIn.start();
+            System.setProperty("wk.server", signIn.baseUrl());
+            System.out.println("Sign-in stand-in at " + signIn.baseUrl() + " (wk.server)");
+        }
+    }
+
+    @AfterClass
+    public static void stopSignInServer() {
+        if (signIn != null) {
+            signIn.stop();
+        }
+    }
+
+    /** Opens a route of the app through Navigator, as the app does, and follows to the screens it starts. */
+    private Activity open(Activity from, String route) throws Exception {
         System.out.println("Opening route " + route + " through Navigator");
-        Class.forName(NAVIGATOR).getMethod("start", Context.class, String.class).invoke(null, current, route);
+        Class.forName(NAVIGATOR).getMethod("start", Context.class, String.class).invoke(null, from, route);
         ShadowLooper.idleMainLooper();
-        follow(current);
+        return follow(from);
+    }
+
+    /**
+     * On the account sign-in page: types -Daccount and -Dpassword, ticks the agreement and taps sign-in,
+     * as a user does, then waits for the page to go on and follows it.
+     */
+    private Activity signIn(Activity login) throws Exception {
+        System.out.println("Signing in as " + System.getProperty("account"));
+        ((TextView) view(login, "etPhone")).setText(System.getProperty("account"));
+        ((TextView) view(login, "etPassword")).setText(System.getProperty("password", ""));
+        view(login, "layout_check").performClick();
+        view(login, "btnLogin").performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        for (long end = System.currentTimeMillis() + SIGN_IN_WAIT_MS; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            ShadowLooper.idleMainLooper();
+            if (shadowOf(app).peekNextStartedActivity() != null) {
+                return follow(login);
+            }
+        }
+        System.out.println("Sign-in: no answer in " + SIGN_IN_WAIT_MS / 1000 + " s; still on the sign-in page.");
+        return login;
+    }
+
+    private static View view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
     }
 
     /** Starts the activity of each intent that the last screen started, and prints each screen. */
