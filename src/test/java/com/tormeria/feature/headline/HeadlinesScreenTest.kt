@@ -2,12 +2,16 @@ package com.tormeria.feature.headline
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.commponent.Navigator
 import com.tormeria.commponent.RouterBootstrap
+import com.tormeria.feature.headline.activity.HeadLinesPlayActivity
 import com.tormeria.feature.headline.activity.HeadlinesActivity
+import com.tormeria.module.play.HeadLinePlayManager
+import com.tormeria.start.Host
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -21,10 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /**
  * The health headlines screen, opened by its route as the app opens it, shows the day's headline
- * that the server (one on this machine, through the wk.server setting) answers.
+ * that the server (one on this machine, through the wk.server setting) answers, and plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -32,6 +38,9 @@ class HeadlinesScreenTest {
 
     companion object {
         private val server = ServerTestSetup.server
+        private val AUDIO = server.url("/audio/7.mp3").toString()
+        private val HEADLINE =
+            """{"id":7,"title":"Sleep before midnight","author":"Dr. Lin","description":"Why it helps","audioTime":150,"viewCount":12,"audio":"$AUDIO"}"""
 
         @BeforeClass
         @JvmStatic
@@ -39,8 +48,8 @@ class HeadlinesScreenTest {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val data = when {
-                        request.path!!.contains("headlines/content") ->
-                            """{"id":7,"title":"Sleep before midnight","author":"Dr. Lin","description":"Why it helps","audioTime":150,"viewCount":12}"""
+                        request.path!!.contains("headlines/content") -> HEADLINE
+                        request.path!!.contains("headlines/topic/articles") -> """{"name":"Sleep","articleList":[$HEADLINE]}"""
                         else -> "[]"
                     }
                     return MockResponse().setHeader("Content-Type", "application/json")
@@ -68,13 +77,41 @@ class HeadlinesScreenTest {
         val screen = Robolectric.buildActivity(HeadlinesActivity::class.java, intent).setup().get()
 
         val title = screen.findViewById<TextView>(R.id.tv_head_title)
-        val end = System.currentTimeMillis() + 10_000
-        while (title.text.isNullOrEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { title.text.isNotEmpty() }
         assertEquals("Sleep before midnight", title.text.toString())
         assertEquals("Dr. Lin", screen.findViewById<TextView>(R.id.tv_subtitle).text.toString())
         assertEquals("2" + screen.getString(R.string.home_fenzhong), screen.findViewById<TextView>(R.id.tvMin).text.toString())
+    }
+
+    /**
+     * A tapped headline opens its player, which binds the headline play service (bound as on a
+     * device: Host) and hands it the topic's list from the tapped headline on.
+     */
+    @Test
+    fun aTappedHeadline_opensItsPlayerOnTheBoundPlayService() {
+        ServerTestSetup.startApp()
+        val app = RuntimeEnvironment.getApplication()
+        Host.setUp(app)
+        RouterBootstrap.init(app)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), ShadowMediaPlayer.MediaInfo(150_000, 0))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.start(from, "/headLinesPage/mian")
+        val screen = Robolectric.buildActivity(HeadlinesActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.tv_head_title).text.isNotEmpty() }
+
+        screen.findViewById<View>(R.id.cd_layout).performClick()
+        val toPlayer = shadowOf(screen).nextStartedActivity
+        assertEquals(HeadLinesPlayActivity::class.java.name, toPlayer.component?.className)
+        Robolectric.buildActivity(HeadLinesPlayActivity::class.java, toPlayer).setup()
+        waitFor { HeadLinePlayManager.getPlayMusicId() == 7L }
+        assertEquals(7L, HeadLinePlayManager.getPlayMusicId())
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }
