@@ -1,6 +1,7 @@
 // Stand-in for the Alibaba Cloud OSS Android SDK (com.aliyun.dpa:oss-android-sdk, not served here):
-// uploads a file by an HTTP PUT to https://<bucket>.<endpoint host>/<object key> and reads an
-// object back by an HTTP GET of the same address, reporting progress to the request's callback;
+// uploads a file by an HTTP PUT to https://<bucket>.<endpoint host>/<object key> (to an endpoint
+// named by address, such as the wk.server setting gives: <endpoint>/<bucket>/<object key>) and
+// reads an object back by an HTTP GET of the same address, reporting progress to the request's callback;
 // the async upload runs the same PUT on a background thread. Signing with STS credentials is not
 // rebuilt.
 package com.alibaba.sdk.android.oss;
@@ -33,7 +34,10 @@ public class OSSClient implements OSS {
 
     private HttpURLConnection open(String bucketName, String objectKey) throws IOException {
         URI e = URI.create(endpoint);
-        URL url = new URL(e.getScheme() + "://" + bucketName + "." + e.getAuthority() + "/" + objectKey);
+        // An endpoint named by address (an IP, or localhost) takes the bucket in the path, as the SDK does.
+        boolean byAddress = "localhost".equals(e.getHost()) || e.getHost().matches("[\\d.]+|\\[.*]");
+        URL url = new URL(e.getScheme() + "://" + (byAddress ? e.getAuthority() + "/" + bucketName
+                : bucketName + "." + e.getAuthority()) + "/" + objectKey);
         return (HttpURLConnection) url.openConnection();
     }
 

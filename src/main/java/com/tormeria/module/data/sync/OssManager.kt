@@ -12,6 +12,7 @@ import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.tormeria.common.base.BaseApplication
 import com.tormeria.common.log.LogUtils
+import com.tormeria.common.network.host.EvnMgr
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -35,10 +36,10 @@ object OssManager {
 
     init {
         // 使用自定义的鉴权模式。
-        val credentialProvider = OSSAuthCredentialsProvider(STS_INFO_URL) //获取STS的服务端地址
+        val credentialProvider = OSSAuthCredentialsProvider(EvnMgr.redirect(STS_INFO_URL)) //获取STS的服务端地址
         // The provider gets STS credentials from STS_INFO_URL, so no access keys are kept in the
-        // app.
-        mOss = OSSClient(BaseApplication.getContext(), OSS_ENDPOINT, credentialProvider)
+        // app. Both addresses follow the wk.server setting, as the app's other servers do.
+        mOss = OSSClient(BaseApplication.getContext(), EvnMgr.redirect(OSS_ENDPOINT), credentialProvider)
     }
 
 
