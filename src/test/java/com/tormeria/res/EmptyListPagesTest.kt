@@ -1,0 +1,68 @@
+package com.tormeria.res
+
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tormeria.common.ServerTestSetup
+import com.tormeria.common.ShadowMMKV
+import com.tormeria.common.storage.UserDao
+import com.tormeria.common.storage.model.UserModel
+import com.tormeria.commponent.Navigator
+import com.tormeria.commponent.RouterBootstrap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Pages whose code gives its list no layout manager take it from their layout: the white-noise list
+ * (/health/writeNoise), which puts its empty view under the list when the server has no page, and the
+ * medal page (/user/medal), whose tabs put a footer under their lists as they open. Without a manager,
+ * inflating a view under the list throws "RecyclerView has no LayoutManager".
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class EmptyListPagesTest {
+
+    @Test
+    fun theWhiteNoisePage_opensWithItsEmptyView() {
+        val page = open("/health/writeNoise")
+        // the server answers 404 between tests: the page posts an empty list and shows its empty view
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        val list = page.findViewById<RecyclerView>(com.tormeria.feature.health.R.id.recyclerView)
+        assertTrue(list.layoutManager is LinearLayoutManager)
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theMedalPage_opensWithItsTabsLists() {
+        val page = open("/user/medal")
+        ShadowLooper.idleMainLooper()
+        val list = page.findViewById<RecyclerView>(com.tormeria.feature.user.R.id.rv_medal)
+        assertTrue(list.layoutManager is LinearLayoutManager)
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    /** Signs a user in, opens the route as the app does and starts the page it names. */
+    private fun open(route: String): Activity {
+        ServerTestSetup.startApp()
+        UserDao.saveUser(UserModel().apply { token = "token-1" })
+        RouterBootstrap.init(RuntimeEnvironment.getApplication())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.start(from, route)
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+}
