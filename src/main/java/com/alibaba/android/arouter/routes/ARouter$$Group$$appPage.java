@@ -24,6 +24,7 @@ import com.tormeria.howear.view.newmain.home.BenefitsActivity;
 import com.tormeria.howear.view.newui.sport.NewSportActivity;
 import com.tormeria.howear.view.user.login.ui.ScanQrLoginActivity;
 import com.tormeria.howear.view.user.login.uverify.QQLoginActivity;
+import com.tormeria.howear.view.user.user.BecomeAIVIPActivity;
 import com.tormeria.howear.view.user.user.BecomeVIPActivity;
 import com.tormeria.howear.view.user.user.SafeActivity;
 
@@ -43,6 +44,7 @@ public class ARouter$$Group$$appPage implements IRouteGroup {
     // The map key keeps camel case ("/appPage/about") while the path and group stored in RouteMeta
     // are lower case ("/apppage/about", "apppage"), so meta.getPath() never equals the key.
     atlas.put("/appPage/about", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/apppage/about", "apppage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/appPage/aiVip", RouteMeta.build(RouteType.ACTIVITY, BecomeAIVIPActivity.class, "/apppage/aivip", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/benefits", RouteMeta.build(RouteType.ACTIVITY, BenefitsActivity.class, "/apppage/benefits", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/editui", RouteMeta.build(RouteType.ACTIVITY, EditApplicationActivity.class, "/apppage/editui", "apppage", null, -1, Integer.MIN_VALUE));
     atlas.put("/appPage/help", RouteMeta.build(RouteType.ACTIVITY, EditHelpActivity.class, "/apppage/help", "apppage", null, -1, Integer.MIN_VALUE));

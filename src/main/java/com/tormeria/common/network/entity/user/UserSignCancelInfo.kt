@@ -1,6 +1,10 @@
 package com.tormeria.common.network.entity.user
 
 /**
- * Data that the server sends under this name (see the service methods that return it).
+ * The server's answer to whether the AI membership's auto-renewal may be cancelled now: eligible,
+ * or the warning to show instead.
  */
-class UserSignCancelInfo
+class UserSignCancelInfo(
+    var eligible: Boolean = false,
+    var warnMsg: String? = null
+)

@@ -68,7 +68,7 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
                 mAdapter.setSelect(position)
                 // select can be null after setSelect, and in that case the tip and price text keep
                 // their old values.
-                mAdapter.select?.let {
+                mAdapter.getSelect()?.let {
                     setTipText(it)
                     mBinding.tvPay.text = String.format(getString(R.string.ai_vip_activate_now),it.discountPrice.toString())
                 }
@@ -89,7 +89,7 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
         adapter.setOnItemClickListener { _, _, _ ->
             ServiceManager.getH5Service().open(context, H5Config.Builder()
                 .setTitle(getString(R.string.ai_vip_membership_privilege))
-                .setUrl(H5Host.getAiVipInfoUrl())
+                .setUrl(H5Host.aiVipInfoUrl)
                 .build()
             )
         }
@@ -99,7 +99,7 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
         mBinding.ivRenew.setOnClickListener {
             ServiceManager.getH5Service().open(context, H5Config.Builder()
                 .setTitle(getString(R.string.friend_tip_10))
-                .setUrl(H5Host.getVipRenewUrl())
+                .setUrl(H5Host.vipRenewUrl)
                 .build()
             )
         }
@@ -108,7 +108,7 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
     }
 
     override fun initData() {
-        mViewModel.getMemberAIPackage_2()
+        mViewModel.getMemberAIPackage()
         // The promotional dialog is requested only for users who are not AI VIP. A failure is only
         // logged.
         if (!UserDao.isAIVip()){
@@ -192,7 +192,7 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
         mBinding.tvClickMore.setOnClickListener { Navigator.start(context, PointsMallActivity::class.java) }
         mBinding.tvExperience.setOnClickListener { 
             Navigator.start(context, "/appPage/aiFunction")
-            reportBuryData(if (UserDao.getUser().aIVipStatus == 2) 4 else 3, "click", "aiMember_bottomButton_click")
+            reportBuryData(if (UserDao.getUser().getaIVipStatus() == 2) 4 else 3, "click", "aiMember_bottomButton_click")
         }
         mBinding.tvRenewPay.setOnClickListener { 
             // This goes through the tvPay handler even while tvPay is hidden, so the debounce and
@@ -204,7 +204,7 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
     }
 
     private fun startPay(){
-        val select = mAdapter.select
+        val select = mAdapter.getSelect()
         if (select != null){
             // Periods up to 4 let the user pick Alipay, WeChat or PayPal. Longer periods go
             // straight to ALI. This matches the period > 4 test in setTipText that adds the
@@ -259,17 +259,17 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
     private fun showVip(){
         UserDao.getUser()?.let { user ->
             ImageUtil.load(mBinding.ivAvatar, user.avatar)
-            mBinding.ivVip.setImageResource(when(user.aIVipStatus){
+            mBinding.ivVip.setImageResource(when(user.getaIVipStatus()){
                 2, 3 -> R.drawable.icon_isvip_show
                 else -> R.drawable.icon_isvip_hide
             })
             mBinding.tvName.text = user.nickname
-            mBinding.tvTip1.text = user.aIVipDesc
+            mBinding.tvTip1.text = user.getaIVipDesc()
             // buttonId caches the last status drawn, so initOpenBtn and its exposure events run
             // only when the status changes, not on every refresh. It starts at 0, so the first
             // non-zero status always triggers a draw.
-            if (buttonId != user.aIVipStatus){
-                buttonId = user.aIVipStatus
+            if (buttonId != user.getaIVipStatus()){
+                buttonId = user.getaIVipStatus()
                 initOpenBtn(user)
             }
         }
@@ -297,7 +297,7 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
             override fun onClick(widget: View) {
                 ServiceManager.getH5Service().open(context, H5Config.Builder()
                     .setTitle(getString(R.string.tip_21_0522_09))
-                    .setUrl(H5Host.getAiVipServiceUrl())
+                    .setUrl(H5Host.aiVipServiceUrl)
                     .build()
                 )
             }
@@ -316,7 +316,7 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
                 override fun onClick(widget: View) {
                     ServiceManager.getH5Service().open(context, H5Config.Builder()
                         .setTitle(getString(R.string.vip_renewal_agreement))
-                        .setUrl(H5Host.getVipProtocolUrl())
+                        .setUrl(H5Host.vipProtocolUrl)
                         .build()
                     )
                 }
@@ -342,7 +342,7 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
     private fun initOpenBtn(userModel: UserModel){
         // Only statuses 1 to 4 change visibility. Any other value leaves the buttons as they were,
         // but the exposure checks below still run on whatever is visible.
-        when(userModel.aIVipStatus){
+        when(userModel.getaIVipStatus()){
             1 -> {
                 mBinding.tvPay.visibility = View.VISIBLE
                 mBinding.tvExperience.visibility = View.GONE
@@ -387,7 +387,7 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
             reportBuryData(2, "exposure", "aiMember_bottomButton_exposure")
         }
         if (mBinding.tvExperience.visibility == View.VISIBLE){
-            reportBuryData(if (userModel.aIVipStatus == 2) 3 else 4, "exposure", "aiMember_bottomButton_exposure")
+            reportBuryData(if (userModel.getaIVipStatus() == 2) 3 else 4, "exposure", "aiMember_bottomButton_exposure")
         }
 
     }
@@ -398,10 +398,10 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
      * gives 1 + 1 = 2.
      */
     private fun reportBuryData(buttonId: Int, type: String, click: String){
-        val number = if (4 < (mAdapter.select?.period ?: 0)){
+        val number = if (4 < (mAdapter.getSelect()?.period ?: 0)){
             1
         }else{
-            ((mAdapter.select?.period ?: 1)) + 1
+            ((mAdapter.getSelect()?.period ?: 1)) + 1
         }
         BuryPointManager.postEvent(type, click, "aiMember", BuryPointManager.sourcePageId, System.currentTimeMillis(), GsonFactory.getSingletonGson().toJson(mapOf("memberType" to number, "buttonId" to buttonId)))
     }
@@ -419,20 +419,20 @@ class BecomeAIVIPActivity: BaseActivity<BecomeAIVipViewModel, ActivityAiVipBindi
         }
     }
 
-    private val autoPayCallback = object : FlowBus.Callback<UserSigningResp>() {
+    private val autoPayCallback = object : FlowBus.Callback<UserSigningResp> {
         override fun onAction(result: UserSigningResp) {
             ToastUtils.showToast(getString(R.string.ai_vip_renew_success))
         }
     }
 
-    private val autoPayCancelCallback = object : FlowBus.Callback<Any>(){
+    private val autoPayCancelCallback = object : FlowBus.Callback<Any> {
         // This updates the cached user in place to status 2 and redraws the buttons at once,
         // without waiting for getAiVipInfo. It calls initOpenBtn directly, so buttonId is left as
         // it was.
         override fun onAction(t: Any) {
             ToastUtils.showToast(getString(R.string.ai_vip_renew_canceled))
             UserDao.getUser()?.let {
-                it.aIVipStatus = 2
+                it.setaIVipStatus(2)
                 initOpenBtn(it)
             }
 
