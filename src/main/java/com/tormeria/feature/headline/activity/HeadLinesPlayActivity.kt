@@ -43,11 +43,13 @@ class HeadLinesPlayActivity :
     private val handler = Handler(Looper.getMainLooper())
     override fun initData() {
         headLine = intent.getParcelableExtra("headLine")
+        topicId = intent.getLongExtra("topicId", 0)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         this.headLine = intent.getParcelableExtra<HeadLinesBean>("headLine")
+        topicId = intent.getLongExtra("topicId", 0)
         refreshView(headLine!!)
         play(false)
     }

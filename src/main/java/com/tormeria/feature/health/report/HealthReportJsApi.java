@@ -76,7 +76,7 @@ public class HealthReportJsApi extends JsApi {
             Intent intent = new Intent();
             // The target is named by a string, so the compiler does not check it. Renaming that
             // activity breaks this jump only when it runs.
-            intent.setClassName(mContext, "com.tormeria.howear.view.warning.HealthWarningServiceOpenActivity");
+            intent.setClassName(mContext, "com.tormeria.howear.view.home.healthWarning.HealthWarningServiceOpenActivity");
             intent.putExtras(bundle);
             mContext.startActivity(intent);
         }

@@ -84,7 +84,7 @@ public class FamilyContactInformationActivity extends BaseActivity<BaseViewModel
                                 // First-time flow, openType 0: opens the opened-service screen by
                                 // class name, then reports RESULT_OK so a caller waiting for a
                                 // result can close too.
-                                intent.setClassName(context, "com.tormeria.howear.view.warning.HealthWarningServiceOpenActivity");
+                                intent.setClassName(context, "com.tormeria.howear.view.home.healthWarning.HealthWarningServiceOpenActivity");
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                                 setResult(RESULT_OK);
