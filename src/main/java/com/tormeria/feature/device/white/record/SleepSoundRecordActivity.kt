@@ -30,6 +30,7 @@ import com.tormeria.feature.device.databinding.ActivitySleepSoundRecordBinding
 import com.tormeria.feature.device.music.LocalMusicDialog
 import com.tormeria.feature.device.white.SleepNameDialog
 import com.tormeria.feature.device.white.order.LNMusicOrder
+import com.tormeria.feature.device.white.record.view.TrimWaveView
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -116,7 +117,7 @@ class SleepSoundRecordActivity : BaseActivity<NoViewModel, ActivitySleepSoundRec
         }
 
         // 裁剪条选区变化
-        mBinding.trimWave.setSelectionListener { s, e, _ -> onSelectionChanged(s, e) }
+        mBinding.trimWave.selectionListener = TrimWaveView.OnSelectionChangeListener { s, e, _ -> onSelectionChanged(s, e) }
         mBinding.tvPreview.setOnClickListener { togglePreview() }
         mBinding.tvRerecord.setOnClickListener { resetToIdle() }
 
@@ -435,7 +436,7 @@ class SleepSoundRecordActivity : BaseActivity<NoViewModel, ActivitySleepSoundRec
         }
     }
 
-    private val transferCallback = object : SimpleCallback(this) {
+    private val transferCallback = object : SimpleCallback<Any, Int>(this) {
         override fun onCallback(code: Int, progress: Int) {
             when (code) {
                 0 -> {
