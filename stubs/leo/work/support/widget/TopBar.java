@@ -1,6 +1,7 @@
 // Stand-in for the leo.work.support library (not served by any registry): a screen's title bar
 // (back button, title, menu text or icon) that also fills the status bar area above it. Written
-// from its callers.
+// from its callers. It is a commonui MyTitleBar (showing its own views in place of MyTitleBar's), so one
+// view serves a layout that a ButterKnife binder reads as MyTopBar and a view binding as MyTitleBar.
 package leo.work.support.widget;
 
 import android.content.Context;
@@ -11,10 +12,11 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public class TopBar extends RelativeLayout {
+import com.tormeria.commonui.MyTitleBar;
+
+public class TopBar extends MyTitleBar {
     private static TopBarDefaultInfo defaultInfo = new TopBarDefaultInfo(0, Color.BLACK, Color.TRANSPARENT, 44);
 
     private final ImageView ivBack;
@@ -34,6 +36,7 @@ public class TopBar extends RelativeLayout {
 
     public TopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        removeAllViews();
         int barHeight = dp(defaultInfo.heightDp);
         setPadding(0, statusBarHeight(), 0, 0);
         setBackgroundColor(defaultInfo.backgroundColor);
@@ -80,6 +83,9 @@ public class TopBar extends RelativeLayout {
                 if (callBack != null) {
                     callBack.onClickBack();
                 }
+                if (getCallBack() != null) {
+                    getCallBack().onClickBack();
+                }
             }
         });
         OnClickListener menu = new OnClickListener() {
@@ -87,6 +93,9 @@ public class TopBar extends RelativeLayout {
             public void onClick(View v) {
                 if (callBack != null) {
                     callBack.onClickMenu();
+                }
+                if (getCallBack() != null) {
+                    getCallBack().onClickMenu();
                 }
             }
         };
