@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /** An image view as tall as it is wide: its height follows the width it is given. */
-class SquareImageView @JvmOverloads constructor(
+open class SquareImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
