@@ -47,6 +47,7 @@ public class AppStart {
     static final String LOGIN = "/appPage/login";
     static final int MAX_HOPS = 5;
     static final long SIGN_IN_WAIT_MS = 30_000;
+    static final long BIND_WAIT_MS = 15_000;
     private static SignInServer signIn;
 
     @Test
@@ -54,6 +55,7 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Host.setUp(app);
+        WatchRadio.install();
         if (!inBuild(APP)) {
             System.out.println(APP + " is not yet in the build (excluded.txt): a plain Application stands in.");
         }
@@ -63,25 +65,31 @@ public class AppStart {
         }
         Activity current = follow(launch(new Intent(app, Class.forName(LAUNCHER))));
         String route = System.getProperty("route", "");
-        if ((route.isEmpty() && signIn == null) || !inBuild(NAVIGATOR)) {
+        boolean account = !System.getProperty("account", "").isEmpty();
+        if ((route.isEmpty() && !account) || !inBuild(NAVIGATOR)) {
             if (!route.isEmpty()) {
                 System.out.println(NAVIGATOR + " is not yet in the build: route " + route + " can't be opened.");
             }
             return;
         }
-        if (signIn != null) {
+        if (account) {
             current = signIn(open(current, LOGIN));
         }
         if (!route.isEmpty()) {
-            open(current, route);
+            Activity page = open(current, route);
+            CharSequence message = WatchRadio.bindFirstFound(page, BIND_WAIT_MS);
+            if (message != null) {
+                System.out.println("Tapped the first watch found; the bind ends with: " + message);
+                print(page.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
+            }
         }
     }
 
-    /** With -Daccount, the sign-in stand-in answers the app's servers (wk.server) from before the app starts. */
+    /** With -Daccount or -Droute, the sign-in stand-in (and the watch name list) answers the app's servers (wk.server) from before the app starts. */
     @BeforeClass
     public static void startSignInServer() throws Exception {
-        if (!System.getProperty("account", "").isEmpty()) {
-            signIn = new SignInServer();
+        if (!System.getProperty("account", "").isEmpty() || !System.getProperty("route", "").isEmpty()) {
+            signIn = new SignInServer().answer(WatchRadio.NAME_LIST, (exchange, body) -> WatchRadio.nameList());
             signIn.start();
             System.setProperty("wk.server", signIn.baseUrl());
             System.out.println("Sign-in stand-in at " + signIn.baseUrl() + " (wk.server)");
