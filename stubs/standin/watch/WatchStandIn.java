@@ -5,8 +5,8 @@
 // 0x20 (the phone's system) with its pairing type, 0xE0 (the connect request) with its connect state
 // and then its version info (0x92), 0xCB (the licence number) with its licence. Other frames get no
 // answer, and so does a connect request of type 2 (the app's goodbye). Its name, address, versions and
-// licence are its own identity. The host's glue (src/test com.tormeria.start.WatchRadio) puts
-// it on the host's scanner and GATT connections; nothing here checks a licence.
+// licence are its own identity. The host's glue (src/test com.tormeria.start.WatchRadio) puts it on
+// the host's scanner and GATT connections; nothing here checks or passes a licence.
 package standin.watch;
 
 import android.bluetooth.BluetoothGatt;
@@ -144,8 +144,7 @@ public final class WatchStandIn {
 
         /** Notifies the app of a frame, in packets of the MTU's payload, after what runs now. */
         void send(byte[] frame) {
-            BluetoothGattCharacteristic notify = gatt.getService(SERVICE) == null
-                    ? service().getCharacteristic(NOTIFY) : gatt.getService(SERVICE).getCharacteristic(NOTIFY);
+            BluetoothGattCharacteristic notify = gatt.getService(SERVICE).getCharacteristic(NOTIFY);
             int size = mtu - HEADER;
             for (int from = 0; from < frame.length; from += size) {
                 byte[] packet = Arrays.copyOfRange(frame, from, Math.min(frame.length, from + size));
