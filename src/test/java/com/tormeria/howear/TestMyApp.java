@@ -2,6 +2,7 @@ package com.tormeria.howear;
 
 import com.tormeria.common.ServerTestSetup;
 import com.tormeria.howear.remote.MyApp;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 /**
  * The app's Application for the start's tests: MyApp's start builds the app's server clients, which a sandbox
@@ -10,6 +11,8 @@ import com.tormeria.howear.remote.MyApp;
 public class TestMyApp extends MyApp {
     @Override
     public void onCreate() {
+        // as TestApp: a background thread of the app that dies between two tests fails no later test
+        ShadowPausedLooper.setIgnoreUncaughtExceptions(true);
         System.setProperty("wk.server", ServerTestSetup.INSTANCE.getServer().url("/").toString());
         super.onCreate();
     }
