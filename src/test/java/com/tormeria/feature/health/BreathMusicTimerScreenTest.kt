@@ -1,0 +1,53 @@
+package com.tormeria.feature.health
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.tormeria.common.ServerTestSetup
+import com.tormeria.common.ShadowMMKV
+import com.tormeria.commponent.FakeWatch
+import com.tormeria.commponent.Navigator
+import com.tormeria.commponent.ServiceManager
+import com.tormeria.commponent.module.device.EventType
+import com.tormeria.feature.health.fatigue.activity.BreathMusicActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The white-noise player page: the play mode the watch picks (0 loop, 1 once, 2-6 a timer of 15 to
+ * 120 minutes) is named on the page's duration label.
+ */
+@RunWith(RobolectricTestRunner::class)
+// The health module's provider registers the player with the device service once a sandbox: a
+// package of its own gives this class its own, where the watch stand-in is that service.
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "sandbox.BreathMusicTimerScreenTest"])
+class BreathMusicTimerScreenTest {
+
+    @Test
+    fun eachPlayModeTheWatchPicks_isNamedOnThePage() {
+        ServerTestSetup.startApp(signedIn = true)
+        // the page asks the server for the track; this one has none
+        ServerTestSetup.startServer(ServerTestSetup.server)
+        FakeWatch.install()
+        // as the app's start loads the health module's provider
+        ServiceManager.getHealthService()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.start(from, "/health/writeNoiseD", bundleOf("id" to 5L, "param_2" to longArrayOf(5L)))
+        val page = Robolectric.buildActivity(BreathMusicActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val names = RuntimeEnvironment.getApplication().resources.getStringArray(R.array.breath_music_play_duration).toList()
+
+        val shown = (0..6).map { model ->
+            FakeWatch.emit(EventType.TYPE_WRITE_NOISE, 2, model)
+            page.findViewById<TextView>(R.id.tvDuration).text.toString()
+        }
+        assertEquals(names, shown)
+        assertEquals(7, shown.distinct().size)
+        ServerTestSetup.stopServer(ServerTestSetup.server)
+    }
+}
