@@ -152,6 +152,7 @@ class GlassesSearchActivity : BaseActivity<GlassesConnectViewModel, ActivityGlas
         if (productId == 23) {
             showScanEnd()
         } else {
+            mBinding.scanView.stop()
             Navigator.start(context, GlassesSearchErrActivity::class.java, bundleOf("productId" to productId))
             finish()
         }
