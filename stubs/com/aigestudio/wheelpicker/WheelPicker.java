@@ -1,16 +1,21 @@
 // Stand-in for com.aigestudio.wheelpicker.WheelPicker (AigeStudio's WheelPicker library, not served by
 // Maven Central): a vertical wheel of items that shows the rows around the current one and moves by
-// whole rows when dragged, reporting each settled row to its listener. Only the members the app calls.
+// whole rows when dragged, reporting each settled row to its listener. Only the members the app calls,
+// and one layout attribute, wheel_data: the string array that the wheel starts with.
 package com.aigestudio.wheelpicker;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tormeria.howear.R;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class WheelPicker extends View {
@@ -55,6 +60,10 @@ public class WheelPicker extends View {
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WheelPicker);
+        int items = a.getResourceId(R.styleable.WheelPicker_wheel_data, 0);
+        a.recycle();
+        if (items != 0) data = Arrays.asList(context.getResources().getStringArray(items));
     }
 
     public void setData(List data) {
