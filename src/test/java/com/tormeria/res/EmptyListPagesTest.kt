@@ -36,10 +36,13 @@ class EmptyListPagesTest {
     fun theWhiteNoisePage_opensWithItsEmptyView() {
         val page = open("/health/writeNoise")
         // the server answers 404 between tests: the page posts an empty list and shows its empty view
-        for (i in 0 until 50) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
+        // (the answer comes on another thread, in real time: wait for it up to 10 s)
         val list = page.findViewById<RecyclerView>(com.tormeria.feature.health.R.id.recyclerView)
+        val end = System.currentTimeMillis() + 10_000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
         assertTrue(list.layoutManager is LinearLayoutManager)
         assertEquals(1, list.adapter!!.itemCount)
     }
