@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
  * one (MiniSDK.startApp with an AppStartIntent) and asked through its API bridge.
  */
 @RunWith(RobolectricTestRunner::class)
+// its own sandbox: run after other tests of a shared one (a random-order run), the packs were never loaded
+@Config(instrumentedPackages = ["sandbox.MiniAppContainerTest"])
 class MiniAppContainerTest {
     private val server = MockWebServer()
 

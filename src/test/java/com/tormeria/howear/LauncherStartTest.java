@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.tormeria.common.ShadowMMKV;
 import com.tormeria.howear.view.MainActivity;
+import com.tormeria.start.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = TestMyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv"})
 public class LauncherStartTest {
     @Test
-    public void launcherGoesOnToTheMainScreen() {
+    public void launcherGoesOnToTheMainScreen() throws Exception {
+        Host.setUp(RuntimeEnvironment.getApplication()); // the services bound as the start binds them
         Robolectric.buildActivity(LauncherActivity.class).setup();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
