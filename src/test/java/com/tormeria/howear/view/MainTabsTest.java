@@ -12,11 +12,13 @@ import com.tormeria.howear.view.device.DeviceZhFragment;
 import com.tormeria.howear.view.home.HomeFragment;
 import com.tormeria.howear.view.sport.SportFragment;
 import com.tormeria.howear.view.user.ZhMineFragment;
+import com.tormeria.start.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = TestMyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv"})
 public class MainTabsTest {
     @Test
-    public void eachTabShowsItsPage() {
+    public void eachTabShowsItsPage() throws Exception {
+        Host.setUp(RuntimeEnvironment.getApplication()); // the services bound as the start binds them
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         int[] tabs = {R.id.ll_tab2, R.id.ll_tab3, R.id.ll_tab4, R.id.ll_tab1};
