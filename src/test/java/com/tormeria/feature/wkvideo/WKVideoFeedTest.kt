@@ -1,6 +1,8 @@
 package com.tormeria.feature.wkvideo
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.tormeria.common.ServerTestSetup
@@ -18,14 +20,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The discover tab (WKVideoFragment, the main screen's discover page) asks the server on this
  * machine (wk.server) for the recommended feed and shows its first video in the player page:
- * the publisher's name and the video's title.
+ * the publisher's name and the video's title; its comment button shows the server's comments.
  */
 @RunWith(RobolectricTestRunner::class)
 // its own sandbox: the feed page's late answers, after the test, toast before the next test's Application exists
@@ -40,7 +44,9 @@ class WKVideoFeedTest {
         private val server = ServerTestSetup.server
         private val paths = CopyOnWriteArrayList<String>()
 
-        private fun video(n: Int) = """{"id":"$n","itemId":"item-$n","categoryTitle":"Morning run $n",
+        private val served = AtomicInteger()
+        // a new item id each time: the feed skips videos it has shown before
+        private fun video(n: Int) = """{"id":"$n","itemId":"item-${served.incrementAndGet()}","categoryTitle":"Morning run $n",
             "categoryUrl":"http://127.0.0.1/v$n.mp4","imageUrl":"http://127.0.0.1/c$n.jpg",
             "categoryPushName":"Coach $n","categoryPushId":"$n"}"""
 
@@ -51,7 +57,10 @@ class WKVideoFeedTest {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val path = request.path!!
                     paths.add(path)
-                    val data = if (path.contains("microLife/feed/recommend")) "[${video(1)},${video(2)},${video(3)}]" else "null"
+                    val data = if (path.contains("microLife/feed/recommend")) "[${video(1)},${video(2)},${video(3)}]"
+                    else if (path.contains("microLife/comment/list")) """{"records":[{"id":7,"itemId":1,"userId":5,
+                        "userName":"Runner A","content":"Great pace","subCommentCount":1}],"total":1,"pages":1,"current":1}"""
+                    else "null"
                     return MockResponse().setHeader("Content-Type", "application/json")
                         .setBody("""{"code":200,"msg":"ok","data":$data}""")
                 }
@@ -64,25 +73,43 @@ class WKVideoFeedTest {
         fun stopServer() = ServerTestSetup.stopServer(server)
     }
 
-    @Test
-    fun discoverTab_showsTheRecommendedFeedsFirstVideo() {
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun openDiscoverTab(): WKVideoFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = WKVideoFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
         // the feed is asked for a moment after the page is set up
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
-        var author: String? = null
-        val end = System.currentTimeMillis() + 15_000
-        while (author != "@Coach 1" && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            author = fragment.view?.findViewById<TextView>(R.id.tv_author)?.text?.toString()
-            Thread.sleep(10)
-        }
+        idleUntil { fragment.view?.findViewById<TextView>(R.id.tv_author)?.text?.toString() == "@Coach 1" }
+        return fragment
+    }
+
+    @Test
+    fun discoverTab_showsTheRecommendedFeedsFirstVideo() {
+        val fragment = openDiscoverTab()
         assertTrue(paths.toString(), paths.any { it.contains("microLife/feed/recommend") })
-        assertEquals("@Coach 1", author)
+        assertEquals("@Coach 1", fragment.view!!.findViewById<TextView>(R.id.tv_author).text.toString())
         // with the follow A/B test off, the title and content show in the description line
         val title = fragment.view!!.findViewById<TextView>(R.id.tv_describe).text.toString()
         assertTrue(title, title.contains("Morning run 1"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp") // the dialog layout stacks its container (70% of the screen) over the list: room for both rows
+    fun commentButton_listsTheServersComments() {
+        openDiscoverTab().view!!.findViewById<View>(R.id.iv_comment).performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.lv_comment)
+        val texts = { (0 until list.childCount).flatMap { i -> listOf(R.id.tv_title, R.id.tv_text, R.id.tv_expand)
+            .mapNotNull { list.getChildAt(i).findViewById<TextView>(it)?.text?.toString() } } }
+        idleUntil { texts().size >= 3 }
+        // the comment's row, then the row that expands its one reply
+        assertEquals(listOf("Runner A", "Great pace", "Comment expand count text 1"), texts())
     }
 }
