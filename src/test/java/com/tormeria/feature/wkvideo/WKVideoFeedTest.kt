@@ -29,7 +29,8 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * The discover tab (WKVideoFragment, the main screen's discover page) asks the server on this
  * machine (wk.server) for the recommended feed and shows its first video in the player page:
- * the publisher's name and the video's title; its comment button shows the server's comments.
+ * the publisher's name and the video's title; its comment button shows the server's comments and
+ * their replies.
  */
 @RunWith(RobolectricTestRunner::class)
 // its own sandbox: the feed page's late answers, after the test, toast before the next test's Application exists
@@ -58,6 +59,8 @@ class WKVideoFeedTest {
                     val path = request.path!!
                     paths.add(path)
                     val data = if (path.contains("microLife/feed/recommend")) "[${video(1)},${video(2)},${video(3)}]"
+                    else if (path.contains("microLife/comment/subList")) """{"records":[{"id":8,"itemId":1,"userId":6,"levelId":2,
+                        "userName":"Runner B","content":"Thanks"}],"total":1,"pages":1,"current":1}"""
                     else if (path.contains("microLife/comment/list")) """{"records":[{"id":7,"itemId":1,"userId":5,
                         "userName":"Runner A","content":"Great pace","subCommentCount":1}],"total":1,"pages":1,"current":1}"""
                     else "null"
@@ -111,5 +114,9 @@ class WKVideoFeedTest {
         idleUntil { texts().size >= 3 }
         // the comment's row, then the row that expands its one reply
         assertEquals(listOf("Runner A", "Great pace", "Comment expand count text 1"), texts())
+        list.getChildAt(1).findViewById<View>(R.id.lv_expand).performClick()
+        // its reply, asked for by the expand row, shows under the comment
+        idleUntil { "Runner B" in texts() }
+        assertEquals(listOf("Runner A", "Great pace", "Runner B", "Thanks"), texts().take(4))
     }
 }
