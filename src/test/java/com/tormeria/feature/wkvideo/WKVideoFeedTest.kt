@@ -105,7 +105,6 @@ class WKVideoFeedTest {
     }
 
     @Test
-    @Config(qualifiers = "h1500dp") // the dialog layout stacks its container (70% of the screen) over the list: room for both rows
     fun commentButton_listsTheServersComments() {
         openDiscoverTab().view!!.findViewById<View>(R.id.iv_comment).performClick()
         val list = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.lv_comment)
