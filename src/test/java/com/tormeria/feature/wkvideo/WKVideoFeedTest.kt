@@ -114,8 +114,9 @@ class WKVideoFeedTest {
         // the comment's row, then the row that expands its one reply
         assertEquals(listOf("Runner A", "Great pace", "Comment expand count text 1"), texts())
         list.getChildAt(1).findViewById<View>(R.id.lv_expand).performClick()
-        // its reply, asked for by the expand row, shows under the comment
+        // its reply, asked for by the expand row, shows (the list may scroll to it)
         idleUntil { "Runner B" in texts() }
-        assertEquals(listOf("Runner A", "Great pace", "Runner B", "Thanks"), texts().take(4))
+        val shown = texts()
+        assertEquals(shown.toString(), "Thanks", shown[shown.indexOf("Runner B") + 1])
     }
 }
