@@ -19,6 +19,7 @@ import com.tormeria.howear.dao.SyncDao;
 import com.tormeria.howear.model.entity.sql.SyncModel;
 import com.tormeria.howear.view.MainActivity;
 import com.tormeria.howear.view.user.rank.RankActivity;
+import com.tormeria.start.Host;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -69,6 +70,7 @@ public class MineRankEntryTest {
         user.setToken("t-1");
         UserDao.saveUser(user);
         SyncDao.save(new SyncModel("step", System.currentTimeMillis() / 1000));
+        Host.setUp(RuntimeEnvironment.getApplication()); // the services bound as the start binds them
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.ll_tab4).performClick();
