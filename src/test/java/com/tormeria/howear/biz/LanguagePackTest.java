@@ -39,6 +39,21 @@ public class LanguagePackTest {
     @Test
     public void theSplashLoadsThePackAndTheMainScreenShowsItsWords() throws Exception {
         Host.setUp(RuntimeEnvironment.getApplication()); // the services bound as the start binds them
+        loadPack();
+        assertFalse(StringDao.getString("main_shouye").isEmpty());
+        assertEquals("239", PreferencesUtils.getString("language_version"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        int[] tabs = {R.id.tv_tab1, R.id.tv_tab2, R.id.tv_tab3, R.id.tv_tab4, R.id.tv_tab5};
+        for (int i = 0; i < tabs.length; i++) {
+            CharSequence text = ((TextView) main.findViewById(tabs[i])).getText();
+            assertTrue("tab " + (i + 1) + " shows no word", text.toString().trim().length() > 0);
+        }
+    }
+
+    /** What the splash does first: loads the pack from assets into the string store. */
+    public static void loadPack() throws Exception {
         final String[] answer = {null};
         new LanguageBiz().initLanguage(new LanguageBiz.OnLanguageBizCallBack() {
             @Override
@@ -65,15 +80,5 @@ public class LanguagePackTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("onSuccess", answer[0]);
-        assertFalse(StringDao.getString("main_shouye").isEmpty());
-        assertEquals("239", PreferencesUtils.getString("language_version"));
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        int[] tabs = {R.id.tv_tab1, R.id.tv_tab2, R.id.tv_tab3, R.id.tv_tab4, R.id.tv_tab5};
-        for (int i = 0; i < tabs.length; i++) {
-            CharSequence text = ((TextView) main.findViewById(tabs[i])).getText();
-            assertTrue("tab " + (i + 1) + " shows no word", text.toString().trim().length() > 0);
-        }
     }
 }
