@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,9 +41,17 @@ public class SportPauseTest {
         Intent service = new Intent(app, SportService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, new ComponentName(app, SportService.class),
             Robolectric.buildService(SportService.class).create().get().onBind(service));
-        SportActivity page = Robolectric.buildActivity(SportActivity.class, new Intent(app, SportActivity.class)
-            .putExtra("type", 257)).setup().get();
+        ActivityController<SportActivity> controller = Robolectric.buildActivity(SportActivity.class,
+            new Intent(app, SportActivity.class).putExtra("type", 257)).setup();
         ShadowLooper.idleMainLooper();
+        try {
+            pausesOnTap(controller.get());
+        } finally {
+            controller.pause().stop().destroy(); // takes the page's listeners off the music player, which later tests use
+        }
+    }
+
+    private static void pausesOnTap(SportActivity page) {
 
         View pause = page.findViewById(R.id.iv_pause);
         Rect r = new Rect();

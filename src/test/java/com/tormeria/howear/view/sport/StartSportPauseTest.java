@@ -38,7 +38,14 @@ public class StartSportPauseTest {
             .putExtra("type", StartSportActivity.SPORT_TYPE_INDOORSRUN).putExtra("stepFrom", StartSportActivity.SPORT_STEPFROM_PHONE);
         StartSportActivity page = Robolectric.buildActivity(StartSportActivity.class, run).setup().get();
         ShadowLooper.idleMainLooper();
+        try {
+            pausesOnTap(page);
+        } finally {
+            page.finish(); // stops the page's clock thread, which would post to later tests
+        }
+    }
 
+    private static void pausesOnTap(StartSportActivity page) {
         View pause = page.findViewById(R.id.iv_pause);
         Rect r = new Rect();
         assertTrue("pause on screen", pause.isShown() && pause.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0);
