@@ -13,10 +13,12 @@ import io.livekit.android.LiveKitOverrides
 import io.livekit.android.audio.AudioProcessorOptions
 import io.livekit.android.room.Room
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -316,6 +318,7 @@ class NewTypeSessionClient private constructor(
                 }
             }
         } catch (t: Throwable) {
+            if (t is CancellationException && t !is TimeoutCancellationException) throw t
             Log.e(TAG, "[SESSION-VAD] connect failed: ${t.message}", t)
             Log.e(
                 TAG,
@@ -514,6 +517,7 @@ class NewTypeSessionClient private constructor(
         Log.d(TAG, "[SESSION-VAD] setVadMode from=$vadMode to=$mode")
         // Assigned before the branches, so stopVAD, startVAD and the launched jobs all log and
         // gate with the new mode.
+        val previousMode = vadMode
         vadMode = mode
         val activeRoom = room
 
@@ -528,6 +532,10 @@ class NewTypeSessionClient private constructor(
 
             VadMode.SEMI_AUTO -> {
                 scope.launch { activeRoom?.localParticipant?.setMicrophoneEnabled(true) }
+                if (previousMode == VadMode.FULL_AUTO) {
+                    stopVAD()
+                    isVadProcessing = false
+                }
 
                 // An existing VAD is not started here. SEMI_AUTO waits for startSpeaking to begin
                 // processing.
@@ -690,6 +698,12 @@ class NewTypeSessionClient private constructor(
                     result.exceptionOrNull(),
                 )
                 Log.e(TAG, "[SESSION-VAD] initializeVAD failed: ${result.exceptionOrNull()?.message}")
+                if (vad === newVad) {
+                    newVad.dispose("initialize-failed")
+                    vad = null
+                    vadScope?.cancel()
+                    vadScope = null
+                }
             }
 
             return result
@@ -740,14 +754,24 @@ class NewTypeSessionClient private constructor(
             override fun onSpeechStart() {
                 // Forward to the main thread for state update + LiveKit control.
                 scope.launch(Dispatchers.Main.immediate) {
-                    onVadStart()
+                    try {
+                        onVadStart()
+                    } catch (t: Throwable) {
+                        if (t is CancellationException) throw t
+                        Log.e(TAG, "[SESSION-VAD] onVadStart handling failed: ${t.message}", t)
+                    }
                 }
             }
 
             // The captured audio is not used; speech end only drives the turn gate.
             override fun onSpeechEnd(audio: FloatArray) {
                 scope.launch(Dispatchers.Main.immediate) {
-                    onVadEnd()
+                    try {
+                        onVadEnd()
+                    } catch (t: Throwable) {
+                        if (t is CancellationException) throw t
+                        Log.e(TAG, "[SESSION-VAD] onVadEnd handling failed: ${t.message}", t)
+                    }
                 }
             }
 
@@ -1065,9 +1089,9 @@ class NewTypeSessionClient private constructor(
                                 )
                             }
                             // Resume VAD after the reconnect.
-                            if (vadMode != VadMode.OFF && vad != null) {
-                                // startVAD also sets isVadProcessing, so SEMI_AUTO processing
-                                // resumes here as well.
+                            if (vad != null && (vadMode == VadMode.FULL_AUTO ||
+                                    (vadMode == VadMode.SEMI_AUTO && isVadProcessing))) {
+                                // SEMI_AUTO resumes only if the user had started processing.
                                 startVAD()
                             }
                             // Publish failures are logged inside republishSessionReady and never
