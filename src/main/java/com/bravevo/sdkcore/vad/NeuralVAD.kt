@@ -14,8 +14,11 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -42,6 +45,7 @@ class NeuralVAD(
     private var session: OrtSession? = null
     private val lock = ReentrantLock()
     private val sessionLock = ReentrantLock()
+    private val processingMutex = Mutex()
     private var callbacks: VADCallbacks? = null
 
     // Detection state
@@ -90,7 +94,9 @@ class NeuralVAD(
             val sessionOptions = OrtSession.SessionOptions()
             // The session field is only replaced while holding sessionLock.
             sessionLock.withLock {
-                session = env.createSession(modelPath, sessionOptions)
+                val previousSession = session
+                session = sessionOptions.use { env.createSession(modelPath, it) }
+                previousSession?.close()
                 // Clearing the flag lets an instance be initialized again after dispose().
                 disposed = false
             }
@@ -125,10 +131,14 @@ class NeuralVAD(
         }
 
         return try {
+            val tempModel = File(context.cacheDir, "$MODEL_CACHE_NAME.tmp")
             context.assets.open(MODEL_ASSET_NAME).use { input ->
-                FileOutputStream(cachedModel).use { output ->
+                FileOutputStream(tempModel).use { output ->
                     input.copyTo(output)
                 }
+            }
+            if (!tempModel.renameTo(cachedModel)) {
+                throw IllegalStateException("Failed to move VAD model into cache")
             }
             cachedModel.absolutePath
         } catch (e: Exception) {
@@ -184,13 +194,15 @@ class NeuralVAD(
         }
 
         // Launch in the given scope
-        scope.launch {
-            // stop() or dispose() may run between launch and execution, so the flags are checked
-            // again here.
-            if (!acceptingAudio || disposed) {
-                return@launch
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            processingMutex.withLock {
+                // stop() or dispose() may run between launch and execution, so the flags are checked
+                // again here.
+                if (!acceptingAudio || disposed) {
+                    return@launch
+                }
+                processAudioChunkInternal(audio)
             }
-            processAudioChunkInternal(audio)
         }
     }
 
@@ -204,9 +216,6 @@ class NeuralVAD(
         }
 
         try {
-            // store in pre-speech ring buffer
-            preSpeechBuffer?.push(audio)
-
             val speechProb = runInference(audio)
 
             processedFrameCount++
@@ -287,6 +296,9 @@ class NeuralVAD(
                     silenceFrameCount = 0
                 }
             }
+
+            // store in pre-speech ring buffer
+            preSpeechBuffer?.push(audio)
         } catch (e: CancellationException) {
             Log.d(TAG, "[VAD-CORE] processAudioChunk cancelled")
             throw e
