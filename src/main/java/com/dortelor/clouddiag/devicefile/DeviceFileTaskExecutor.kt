@@ -94,7 +94,7 @@ class DeviceFileTaskExecutor(
     private suspend fun acquire(command: DeviceFileCommand): TaskAcquisition = lock.withLock {
         when {
             activeTaskId == command.taskId -> TaskAcquisition.Duplicate
-            activeJob?.isActive == true -> TaskAcquisition.Busy
+            activeTaskId != null || activeJob?.isActive == true -> TaskAcquisition.Busy
             cleanup?.isCompleted == false -> TaskAcquisition.WaitForCleanup(cleanup!!)
             else -> {
                 activeTaskId = command.taskId
@@ -216,7 +216,7 @@ class DeviceFileTaskExecutor(
             )
             return
         }
-        val archiveName = command.fileName.ifBlank {
+        val archiveName = command.fileName.substringAfterLast('/').takeUnless { it == "." || it == ".." }.orEmpty().ifBlank {
             (command.dirPath.trimEnd('/').substringAfterLast('/').ifBlank { "device_files" }) + "." + command.archiveFormat
         }
         val archive = File(taskScratchDir, archiveName)
