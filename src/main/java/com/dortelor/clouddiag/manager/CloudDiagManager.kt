@@ -285,11 +285,12 @@ class CloudDiagManager(
                 connectionCallback?.onConnectionFailed(exception)
                 return false
             }
+            mqttClient = client
             if (generation != connectionGeneration.get() || released.get()) {
+                detachMqttClient()
                 closeMqttClient(client, true)
                 return false
             }
-            mqttClient = client
             _connectionState.value = ConnectionState.Connected
             connectionCallback?.onConnected()
         }
