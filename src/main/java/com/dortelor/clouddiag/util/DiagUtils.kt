@@ -6,6 +6,7 @@ import java.security.KeyStore
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import kotlin.math.pow
@@ -64,7 +65,7 @@ object DiagUtils {
     fun getExponentialBackoffDelay(retryCount: Int): Long {
         // 2^retryCount seconds: retry 0 gives 1000 ms, 3 gives 8000 ms, 5 gives 32000 capped to
         // 30000. A negative count rounds down to 0 ms.
-        val delay = (2.0.pow(retryCount.toDouble())).toLong() * 1000
+        val delay = minOf(2.0.pow(retryCount.toDouble()), 30.0).toLong() * 1000
         return minOf(delay, 30000L) // 最大30秒
     }
     
@@ -75,6 +76,7 @@ object DiagUtils {
         // Locale.US keeps the digits ASCII whatever the device locale; a new formatter per call
         // because SimpleDateFormat is not thread-safe.
         val dateFormat = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US)
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         return dateFormat.format(Date())
     }
     
