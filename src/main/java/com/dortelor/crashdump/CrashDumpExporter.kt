@@ -181,7 +181,7 @@ class CrashDumpExporter(
                 preflightLease = acquireLease.getOrThrow()
                 collectRoots(deviceId, deviceInfo, deviceType, normalizedDirectories)
             }
-            if (resolutions.isEmpty()) {
+            if (resolutions.all { it.files.isEmpty() }) {
                 return CLOUD_COREDUMP_NO_FILE_RET
             }
             // preflightLease is assigned inside the timeout lambda, so it is a captured var and
@@ -238,6 +238,17 @@ class CrashDumpExporter(
             return
         }
         runningJob = scope.launch {
+            val acquireLease = transferArbiter.acquireDumpExportLease(
+                label = "directory dump export",
+                cancelCurrent = { onTransferCancel(deviceId) }
+            )
+            val lease = acquireLease.getOrElse { error ->
+                _state.value = CrashDumpState(
+                    stage = CrashDumpStage.PENDING_EXPORT,
+                    message = error.message ?: "当前文件传输通道忙，请稍后重试"
+                )
+                return@launch
+            }
             try {
                 runDirectoryExport(
                     deviceId = deviceId,
@@ -253,6 +264,8 @@ class CrashDumpExporter(
                     message = error.message ?: "Dump 导出失败",
                     fileTransfers = _state.value.fileTransfers
                 )
+            } finally {
+                transferArbiter.releaseLease(lease)
             }
         }
     }
@@ -674,11 +687,11 @@ class CrashDumpExporter(
         // The staged copy lives under the repository's staged directory with the artifact's local
         // file name, replacing any earlier file of that name.
         val stagedFile = File(repository.stagedDirectory, resolution.localFileName)
-        if (stagedFile.exists()) {
-            stagedFile.delete()
-        }
-        localStagedFile.copyTo(stagedFile, overwrite = true)
         if (localStagedFile.absolutePath != stagedFile.absolutePath) {
+            if (stagedFile.exists()) {
+                stagedFile.delete()
+            }
+            localStagedFile.copyTo(stagedFile, overwrite = true)
             localStagedFile.delete()
         }
         return stagedFile

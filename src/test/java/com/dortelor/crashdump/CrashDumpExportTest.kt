@@ -34,6 +34,7 @@ class CrashDumpExportTest {
     private val context = RuntimeEnvironment.getApplication()
     private val dump = ByteArray(3000) { (it * 7).toByte() }
     private val deviceInfo = DumpDeviceInfo(sn = "SN-1", version = "FW_ID=1.2.0", hardwareModel = "W1")
+    private val arbiter = TransferArbiter()
     private lateinit var repository: CrashDumpRepository
     private lateinit var exporter: CrashDumpExporter
 
@@ -50,7 +51,7 @@ class CrashDumpExportTest {
             )
         )
         exporter = CrashDumpExporter(
-            transferArbiter = TransferArbiter(),
+            transferArbiter = arbiter,
             repository = repository,
             fileProvider = provider,
             scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -109,6 +110,35 @@ class CrashDumpExportTest {
         assertEquals(setOf("APP_DTCM_ORIGIN.bin", "PSRAM_ORIGIN.bin", "MCPU_TRACE_MEM_REGION.bin"), entries.keys)
         assertArrayEquals(dtcm, entries["APP_DTCM_ORIGIN.bin"])
         assertArrayEquals(psram, entries["PSRAM_ORIGIN.bin"])
+    }
+
+    @Test
+    fun directoryExportWaitsWhileAManualTransferHoldsTheChannel() {
+        watch.putFile("/user/temp/exc/PSRAM_ORIGIN.bin", ByteArray(500) { 3 })
+        arbiter.acquireManualLease(TransferKind.MANUAL_DOWNLOAD, "manual download") {}
+
+        val state = runBlocking {
+            exporter.triggerDirectoryExport(
+                "watch-1", deviceInfo, CrashDumpDeviceType.DEVICE_3321, "token-1", server.baseUrl(), listOf("/user/temp/exc")
+            )
+            withTimeout(30_000) { exporter.state.first { it.stage in FINISHED } }
+        }
+
+        assertEquals(CrashDumpStage.PENDING_EXPORT, state.stage)
+        assertTrue(server.files().isEmpty())
+    }
+
+    @Test
+    fun cloudPreflightOfAFolderWithOnlyAnEmptyDumpFindsNoFile() {
+        watch.putFile("/user/temp/exc/PSRAM_ORIGIN.bin", ByteArray(0))
+
+        val result = runBlocking {
+            exporter.preflightAndStartCloudCoredumpExport(
+                "watch-1", deviceInfo, CrashDumpDeviceType.DEVICE_3321, "token-1", server.baseUrl(), listOf("/user/temp/exc")
+            )
+        }
+
+        assertEquals(CrashDumpExporter.CLOUD_COREDUMP_NO_FILE_RET, result)
     }
 
     @Test
