@@ -299,6 +299,7 @@ class ProtocolBoardFileProvider(
          * Set by the collector on every REPLY frame for the current transmitId and read by
          * ensureDownloadDataActive.
          */
+        @Volatile
         internal var lastDownloadDataActivityMs = 0L
         @Volatile
         internal var acceptFinishFrames = false
@@ -1426,6 +1427,7 @@ class ProtocolBoardFileProvider(
                 return
             }
             if (connectionInterrupted.get() || !byteTransport.isConnected(deviceId)) {
+                pendingCleanupTransmitIds[deviceId] = transmitId
                 return
             }
             val stopCommand = BoardFileCommands.stop(transmitId, linkType)
