@@ -29,6 +29,8 @@ suspend fun CrashDumpExporter.triggerDirectoryExport(
             cloudFileBaseUrl = cloudFileBaseUrl,
             roots = roots
         )
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
     } catch (e: Exception) {
         // This keeps the existing fileTransfers so per-file progress stays visible after a
         // failure.
