@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.withTimeout
 
 internal suspend fun CoroutineScope.runUploadTransfer(
@@ -24,7 +25,11 @@ internal suspend fun CoroutineScope.runUploadTransfer(
                         val request = BoardFileCommands.parseRequest(frame.payload)
                         // Requests carrying another transmitId are ignored.
                         if (request != null && request.transmitId == session.transmitId) {
-                            session.requests.send(request)
+                            // A request arriving after the request channel is closed is dropped.
+                            try {
+                                session.requests.send(request)
+                            } catch (closed: ClosedSendChannelException) {
+                            }
                         }
                     }
 
