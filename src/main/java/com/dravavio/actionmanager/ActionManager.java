@@ -61,8 +61,8 @@ public class ActionManager {
     public void init(Context context, Map<String, Integer> actionPriorityMap) {
         this.context = context;
         Collection<String> actionClassPathSet;
-        // A reflection failure is only printed, and init then returns with the actions registered
-        // so far.
+        // A manifest read failure is only printed, and init then returns with no actions
+        // registered. A class that cannot be instantiated is printed and skipped.
         try {
             actionClassPathSet = getAllActionClassPath(context);
             Class<?> clazz;
@@ -81,10 +81,23 @@ public class ActionManager {
             }
             Action action;
             for (Class<?> actionClass : actionClassSet) {
-                // This needs a no-arg constructor. If one is missing or throws, the outer catch
-                // ends the loop and later classes stay unregistered. A repeated name overwrites
-                // the earlier action.
-                action = (Action) newClassInstance(actionClass);
+                // This needs a no-arg constructor. If one is missing or throws, the error is
+                // printed and the class is skipped. A repeated name overwrites the earlier action.
+                try {
+                    action = (Action) newClassInstance(actionClass);
+                } catch (InstantiationException e) {
+                    e.printStackTrace();
+                    continue;
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
+                    continue;
+                } catch (NoSuchMethodException e) {
+                    e.printStackTrace();
+                    continue;
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                    continue;
+                }
                 allActionMap.put(action.getName(), action);
                 // Example: a name whose hashCode is 12345 gets priority -12345, so any explicit
                 // priority of 0 or more outranks every action without one.
@@ -98,15 +111,7 @@ public class ActionManager {
                     actionAbilityMap.get(ability).put(actionPriorityMap.containsKey(action.getName()) ? actionPriorityMap.get(action.getName()) : 0 - Math.abs(action.getName().hashCode()), action.getName());
                 }
             }
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-        } catch (InvocationTargetException e) {
-            e.printStackTrace();
-        } catch (NoSuchMethodException e) {
-            e.printStackTrace();
         } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
     }
@@ -202,18 +207,28 @@ public class ActionManager {
     }
 
     public void report(String ability, String actionName, String event, Object data) {
-        if (byNameListenerMap.containsKey(actionName)) {
-            Set<OnActionListener> listeners = byNameListenerMap.get(actionName);
+        ArrayList<OnActionListener> nameListeners = null;
+        synchronized (byNameListenerMap) {
+            if (byNameListenerMap.containsKey(actionName)) {
+                nameListeners = new ArrayList<>(byNameListenerMap.get(actionName));
+            }
+        }
+        if (nameListeners != null) {
             // The loop iterates a copy, so a listener may unregister during its callback. Name
             // listeners run before ability listeners, and a listener registered both ways is
             // called twice.
-            for (OnActionListener listener : new ArrayList<>(listeners)) {
+            for (OnActionListener listener : nameListeners) {
                 listener.onAction(ability, actionName, event, data);
             }
         }
-        if (byAbilityListenerMap.containsKey(ability)) {
-            Set<OnActionListener> listeners = byAbilityListenerMap.get(ability);
-            for (OnActionListener listener : new ArrayList<>(listeners)) {
+        ArrayList<OnActionListener> abilityListeners = null;
+        synchronized (byAbilityListenerMap) {
+            if (byAbilityListenerMap.containsKey(ability)) {
+                abilityListeners = new ArrayList<>(byAbilityListenerMap.get(ability));
+            }
+        }
+        if (abilityListeners != null) {
+            for (OnActionListener listener : abilityListeners) {
                 listener.onAction(ability, actionName, event, data);
             }
         }
