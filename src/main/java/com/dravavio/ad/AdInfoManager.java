@@ -294,8 +294,12 @@ public class AdInfoManager {
                             // Fires once all groups have answered, whether they loaded or failed.
                             // The helper then destroys the ads it held before.
                             if (loadTimes[0] == adInfoSize) {
-                                callback.onHasAd(infoList);
-                                manualRenderAdHelper.set(dataMap);
+                                if (infoList.size() > 0) {
+                                    callback.onHasAd(infoList);
+                                    manualRenderAdHelper.set(dataMap);
+                                } else {
+                                    callback.onNoAd();
+                                }
                             }
                         }
 
