@@ -52,6 +52,9 @@ public class AutoRenderAdHelper extends BaseAdHelper {
             if (adContainer.getChildCount() > 0) {
                 adContainer.removeAllViews();
             }
+            if (adViewMap.get(position).getParent() instanceof ViewGroup) {
+                ((ViewGroup) adViewMap.get(position).getParent()).removeView(adViewMap.get(position));
+            }
             adContainer.addView(adViewMap.get(position), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             adViewMap.get(position).render();
         }
