@@ -352,7 +352,7 @@ public class ChatAdObject extends ChatAdAction {
         // The next config is passed on as explicit, so it goes back through the load path and logs
         // a new attempt row.
         if (select != null) {
-            updateInfoStreamAd(context, select, null, chatAdContainer, chatBoxContainer, listener);
+            updateInfoStreamAd(context, select, workUuid, select.getAdId(), chatAdContainer, chatBoxContainer, listener);
         } else {
             listener.Failed(chatAdInfo, new Error("已经查找到最低优先级", "50003", "", ""));
         }
@@ -1309,6 +1309,7 @@ public class ChatAdObject extends ChatAdAction {
     List<WorkAdConfig.InfoStream.InfoStreamConfig> infoStreamConfigs;
     List<WorkAdConfig.Interstitial.InterstitialConfig> interstitialConfigs;
     List<WorkAdConfig.BotTrigger.BotTriggerConfig> botTriggerConfigs;
+    boolean skipInterstitialRedraw;
 
     /**
      * Interstitial fallback: it walks to the next config with a different ad id, exactly like
@@ -1345,6 +1346,7 @@ public class ChatAdObject extends ChatAdAction {
         if (select != null) {
             // The next config passes through the probability gate again, so a fallback can still
             // end in Close without loading anything.
+            skipInterstitialRedraw = true;
             updateInterstitialAd(activity, select, listener);
         } else {
             listener.Failed(null, new Error("优先级筛选完成", "50005", "已经选到最低优先级", ""));
@@ -1360,6 +1362,8 @@ public class ChatAdObject extends ChatAdAction {
      */
     @Override
     public void updateInterstitialAd(Activity activity, WorkAdConfig.Interstitial.InterstitialConfig config, ActionListener listener) {
+        boolean redraw = !skipInterstitialRedraw;
+        skipInterstitialRedraw = false;
         // With interstitials open, an empty list fails with 50001 before any draw is made.
         if (isOpenInterstitial) {
             if (interstitialConfigs == null || interstitialConfigs.size() == 0) {
@@ -1404,9 +1408,11 @@ public class ChatAdObject extends ChatAdAction {
                 return;
             }
 
-            // The weighted draw runs only after the gate passes, and only among configs that share
-            // the chosen priority.
-            config = queryRandomInterstitialAd(config);
+            // The weighted draw runs only after the gate passes, only for a config that is not a
+            // fallback, and only among configs that share the chosen priority.
+            if (redraw) {
+                config = queryRandomInterstitialAd(config);
+            }
 
 
             // As for the info stream, the row is inserted before loading so the SDK callbacks can
