@@ -102,6 +102,7 @@ public class SplashAdObject extends SplashAdAction {
             chatAdDaoEntity.setCode("50007");
             chatAdDaoEntity.setError(chatAdDaoEntity.getAdType() + "  错误码：50007 错误信息： 没有设置广告容器");
             listener.Failed(null, new Error("没有设置广告容器", "50007", "", ""));
+            AdDataBaseAction.getInstance().update(chatAdDaoEntity);
             return;
         }
 
@@ -466,13 +467,17 @@ public class SplashAdObject extends SplashAdAction {
     }
 
     /**
-     * Only detaches the splash view. The singleton and its configs stay in place.
+     * Detaches the splash view and drops the container views. The singleton and its configs stay in place.
      */
     @Override
     public void onDestroy() {
         if (mSplashContainer != null && mSplashContainer.getChildCount() > 0) {
             mSplashContainer.removeAllViews();
         }
+        mSplashContainer = null;
+        mSplashHalfSizeLayout = null;
+        mSplashSplashContainer = null;
+        isSetView = false;
     }
 
 
