@@ -91,6 +91,12 @@ public class QiWuNativeExpressAD {
 
                     @Override
                     public void onError(com.dravavio.qiwuentity.Error error) {
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onRenderFail();
+                            }
+                        });
                     }
                 });
     }
