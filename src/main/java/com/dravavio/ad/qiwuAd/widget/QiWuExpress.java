@@ -1,5 +1,6 @@
 package com.dravavio.ad.qiwuAd.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -101,14 +102,21 @@ public class QiWuExpress extends FrameLayout {
         ((ViewGroup) ad_title.getParent()).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent action = new Intent();
-                action.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(qiWuAdConfig.getJumpUrl());
-                action.setData(content_url);
-                context.startActivity(action);
+                String jumpUrl = qiWuAdConfig.getJumpUrl();
+                if (!TextUtils.isEmpty(jumpUrl)) {
+                    Intent action = new Intent();
+                    action.setAction(Intent.ACTION_VIEW);
+                    Uri content_url = Uri.parse(jumpUrl);
+                    action.setData(content_url);
+                    try {
+                        context.startActivity(action);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app can open this address.
+                    }
+                }
 
-                // This is reported only after startActivity returns. If startActivity throws, no
-                // click is reported.
+                // This is reported after the jump is attempted, even when the address is missing
+                // or no app can open it.
                 listener.onADClicked();
             }
         });
