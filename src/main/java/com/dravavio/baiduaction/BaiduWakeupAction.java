@@ -155,19 +155,18 @@ public class BaiduWakeupAction extends WakeupAction {
             AssetManager am = c.getAssets();
             String[] files = am.list(assetsFilePath);
             if (files.length <= 0) { // assets 中的文件路径
-                InputStream in = c.getAssets().open(
-                        assetsFilePath);
                 File outfile = new File(saveDir);
-                FileOutputStream fo = new FileOutputStream(
-                        outfile);
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) != -1) {
-                    fo.write(buf, 0, len);
+                try (InputStream in = c.getAssets().open(
+                        assetsFilePath);
+                     FileOutputStream fo = new FileOutputStream(
+                        outfile)) {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = in.read(buf)) != -1) {
+                        fo.write(buf, 0, len);
+                    }
+                    fo.flush();
                 }
-                fo.flush();
-                in.close();
-                fo.close();
             } else {// 路径下的文件
                 new File(saveDir).mkdirs();
                 for (String file : files) {
