@@ -31,7 +31,7 @@ public abstract class MessengerSocket {
 
     protected UdpSocket mUDPSocket;
 
-    protected boolean isStartListener;
+    protected volatile boolean isStartListener;
 
     /**
      * A new send thread is created on each call, but the socket is created only once. If creation
@@ -176,6 +176,9 @@ public abstract class MessengerSocket {
             mUDPSocket.close();
         }
         isStartListener = false;
+        if (messengerThread != null) {
+            messengerThread.quit();
+        }
     }
 
     private class SocketMessage {
