@@ -42,6 +42,11 @@ public class AudioRecorder {
     private String mFilePath;
     private RecordStreamListener mListener;
     private volatile boolean mRecording;
+    private volatile int mSession;
+    private int mActiveSession;
+    private AudioRecord mInUse;
+    private final Object mLock = new Object();
+    private final Object mWriteLock = new Object();
 
     public void setListener(RecordStreamListener listener) {
         mListener = listener;
@@ -52,8 +57,13 @@ public class AudioRecorder {
      */
     @SuppressLint("MissingPermission")
     public void createDefaultAudio(String fileName) {
-        mFilePath = getPcmFileAbsolutePath(fileName);
-        mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, CHANNEL_IN, ENCODING, mBufferSize);
+        synchronized (mLock) {
+            if (mAudioRecord != null && mAudioRecord != mInUse) {
+                mAudioRecord.release();
+            }
+            mFilePath = getPcmFileAbsolutePath(fileName);
+            mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, CHANNEL_IN, ENCODING, mBufferSize);
+        }
     }
 
     public String getPcmFileAbsolutePath(String fileName) {
@@ -70,7 +80,7 @@ public class AudioRecorder {
             return;
         }
         mRecording = true;
-        mAudioRecord.startRecording();
+        mSession++;
         ThreadFactory.getNormaPool().execute(this::writeFile);
     }
 
@@ -79,23 +89,45 @@ public class AudioRecorder {
     }
 
     private void writeFile() {
-        byte[] buffer = new byte[Math.max(mBufferSize, 1024)];
-        try (FileOutputStream out = new FileOutputStream(mFilePath)) {
-            while (mRecording) {
-                int read = mAudioRecord.read(buffer, 0, buffer.length);
-                if (read > 0) {
-                    out.write(buffer, 0, read);
-                    if (mListener != null) {
-                        mListener.onRecording(buffer, 0, read);
+        synchronized (mWriteLock) {
+            AudioRecord record;
+            String path;
+            int session;
+            synchronized (mLock) {
+                session = mSession;
+                if (session == mActiveSession) {
+                    return;
+                }
+                mActiveSession = session;
+                record = mAudioRecord;
+                path = mFilePath;
+                mInUse = record;
+            }
+            record.startRecording();
+            byte[] buffer = new byte[Math.max(mBufferSize, 1024)];
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                while (mRecording && session == mSession) {
+                    int read = record.read(buffer, 0, buffer.length);
+                    if (read > 0) {
+                        out.write(buffer, 0, read);
+                        if (mListener != null) {
+                            mListener.onRecording(buffer, 0, read);
+                        }
                     }
                 }
-            }
-        } catch (IOException e) {
-            LogUtil.e(TAG, "writeFile: " + e);
-        } finally {
-            mAudioRecord.stop();
-            if (mListener != null) {
-                mListener.finishRecord();
+            } catch (IOException e) {
+                LogUtil.e(TAG, "writeFile: " + e);
+            } finally {
+                synchronized (mLock) {
+                    record.stop();
+                    if (record != mAudioRecord) {
+                        record.release();
+                    }
+                    mInUse = null;
+                }
+                if (mListener != null) {
+                    mListener.finishRecord();
+                }
             }
         }
     }
