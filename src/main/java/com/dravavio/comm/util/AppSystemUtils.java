@@ -25,9 +25,11 @@ public class AppSystemUtils {
 
     public static String getSerial() {
         String serial = "";
+        Process process = null;
+        BufferedReader reader = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /sys/devices/platform/emmc/mmc_host/mmc0/mmc0:0001/serial");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = Runtime.getRuntime().exec("cat /sys/devices/platform/emmc/mmc_host/mmc0/mmc0:0001/serial");
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             String line;
             // Output lines are joined with no separator.
@@ -40,6 +42,17 @@ public class AppSystemUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
