@@ -44,9 +44,8 @@ public class AssetsUtil {
     }
 
     public static void copyAssetsTo(Context context, String assetsPath, String outPath) {
-        try {
-            InputStream myInput = context.getAssets().open(assetsPath);
-            OutputStream myOutput = new FileOutputStream(outPath);
+        try (InputStream myInput = context.getAssets().open(assetsPath);
+             OutputStream myOutput = new FileOutputStream(outPath)) {
             // Copies in 8 KB chunks. An existing file at outPath is overwritten.
             byte[] buffer = new byte[8192];
             int length;
@@ -54,8 +53,6 @@ public class AssetsUtil {
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
-            myOutput.close();
-            myInput.close();
         } catch (Exception e) {
             throw sneakyThrow(e);
         }
