@@ -12,8 +12,8 @@ public class ByteUtils {
      * four elements.
      */
     public static int toInt(byte[] b) {
-        int i = (b[0] << 24) + (b[1] << 16) + (b[2] << 8) + b[3];
-        return i < 0 ? i + 256 : i;
+        int i = ((b[0] & 0xFF) << 24) | ((b[1] & 0xFF) << 16) | ((b[2] & 0xFF) << 8) | (b[3] & 0xFF);
+        return i;
     }
 
     public static double toDouble(byte[] buf) {
