@@ -13,7 +13,7 @@ public class ThreadFactory {
 
     public static synchronized ThreadPoolExecutor getNormaPool() {
         if (sNormalPool == null) {
-            sNormalPool = new ThreadPoolExecutor(4, 16, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+            sNormalPool = new ThreadPoolExecutor(16, 16, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
             sNormalPool.allowCoreThreadTimeOut(true);
         }
         return sNormalPool;
