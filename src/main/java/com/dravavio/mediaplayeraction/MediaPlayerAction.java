@@ -85,13 +85,16 @@ public class MediaPlayerAction extends AudioPlayAction {
                     if (mediaPlayerMap.containsKey(id)) {
                         // Checked again under the lock so that removal and stop() cannot both take
                         // the same entry. Release and dispatch happen outside the lock.
+                        MediaPlayer removed = null;
                         synchronized (mediaPlayerMap) {
                             if (mediaPlayerMap.containsKey(id)) {
-                                mediaPlayerMap.remove(id);
+                                removed = mediaPlayerMap.remove(id);
                             }
                         }
-                        mediaPlayer.release();
-                        dispatchOnPlayComplete();
+                        if (removed != null) {
+                            mediaPlayer.release();
+                            dispatchOnPlayComplete();
+                        }
                     }
                 }
             });
@@ -100,9 +103,11 @@ public class MediaPlayerAction extends AudioPlayAction {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            removeAndRelease(id);
             dispatchOnError(new Error("播放错误", null, getName(), String.valueOf(e.getMessage())));
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            removeAndRelease(id);
             dispatchOnError(new Error("播放错误", null, getName(), String.valueOf(e.getMessage())));
         }
     }
@@ -168,6 +173,16 @@ public class MediaPlayerAction extends AudioPlayAction {
         Entry<Integer, MediaPlayer> firstEntry = getFirstEntry(mediaPlayerMap);
         // The position is cast to int milliseconds. Values beyond the int range wrap around.
         firstEntry.getValue().seekTo((int) position);
+    }
+
+    private void removeAndRelease(int id) {
+        MediaPlayer mediaPlayer;
+        synchronized (mediaPlayerMap) {
+            mediaPlayer = mediaPlayerMap.remove(id);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     /**
