@@ -181,6 +181,7 @@ public class Account12306 {
             if (apiCallback != null) {
                 apiCallback.onError(60, "getPassengerVerifyCode orderId and  queryItem's mobileNo is error parameters");
             }
+            return;
         }
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(orderNo)) {
@@ -231,6 +232,7 @@ public class Account12306 {
             if (apiCallback != null) {
                 apiCallback.onError(60, "getPassengerVerifyResult orderId and  queryItem's mobileNo is error parameters");
             }
+            return;
         }
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(orderNo)) {
