@@ -16,6 +16,7 @@ import com.dravavio.qiwu.http.ApiFactory;
 import com.dravavio.qiwu.http.response.ResponseCallBack;
 import com.google.gson.reflect.TypeToken;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -128,7 +129,7 @@ public class Flight {
     }
 
     /**
-     * The total sent is refund fee plus return refund fee, added as Doubles and turned into text.
+     * The total sent is refund fee plus return refund fee, added as decimals and turned into text.
      * For example, "100" and "50" give "150.0". The two fees are also sent separately as the
      * original strings. A null or non-numeric fee throws before the request is sent.
      */
@@ -138,7 +139,7 @@ public class Flight {
         Double refundPrice = Double.valueOf(passenger.getRefundFeeInfo().getRefundFee());
         Double retunRefundPrice = Double.valueOf(passenger.getRefundFeeInfo().getReturnRefundFee());
 
-        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().refundFlight(DateParser.refundParams(orderId, performerId, contact, contactMob, "" + (refundPrice + retunRefundPrice),
+        Call<ResponseBean> call = ApiFactory.getInstance().getServiceApi().refundFlight(DateParser.refundParams(orderId, performerId, contact, contactMob, "" + BigDecimal.valueOf(refundPrice).add(BigDecimal.valueOf(retunRefundPrice)).doubleValue(),
                 passenger.getRefundFeeInfo().getRefundFee(), passenger.getRefundFeeInfo().getReturnRefundFee()));
         call.enqueue(new ResponseCallBack() {
             @Override
