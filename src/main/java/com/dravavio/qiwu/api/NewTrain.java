@@ -196,7 +196,7 @@ public class NewTrain {
     }
 
     public String getRefundInstructionsUrl() {
-        return AppConfig2.BASE_URL + "static/protocolManage.html?title=23channelId=XIAOWU";
+        return AppConfig2.BASE_URL + "static/protocolManage.html?title=23&channelId=XIAOWU";
     }
 
     public void getTimeTable(String from, String to, String trainNo, String departureTime, final APICallback<ArrayList<TrainTimeTableEntity>> apiCallback) {
