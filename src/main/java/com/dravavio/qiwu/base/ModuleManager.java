@@ -68,6 +68,7 @@ public class ModuleManager {
     private static SparseArray<Object> sServices = new SparseArray<>();
     private static IServerManager sServiceManger;
     private static IBinder sBinder;
+    private static ServiceConnection sConnection;
 
     public static void init(Application application, InitCallBack callback) {
 
@@ -152,7 +153,15 @@ public class ModuleManager {
         // bindService.
         intent.setPackage(AppConfig.SERVER_PACKAGE);
 
-        application.bindService(intent, new ServiceConnection() {
+        if (sConnection != null) {
+            try {
+                application.unbindService(sConnection);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+
+        sConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(final ComponentName name, IBinder service) {
                 LogUtil.i(TAG, "onServiceConnected");
@@ -181,7 +190,8 @@ public class ModuleManager {
                     callback.onInitError(-1, "断开连接");
                 }
             }
-        }, Context.BIND_AUTO_CREATE);
+        };
+        application.bindService(intent, sConnection, Context.BIND_AUTO_CREATE);
     }
 
 
