@@ -151,7 +151,7 @@ public class FortuneReportEntity extends BaseEntity {
                 return viceManmonRate;
             }
 
-            public void setViceManmonRate(int viceManmonRate) {
+            public void setViceManmonRate(float viceManmonRate) {
                 this.viceManmonRate = viceManmonRate;
             }
 
@@ -167,7 +167,7 @@ public class FortuneReportEntity extends BaseEntity {
                 return manmonRate;
             }
 
-            public void setManmonRate(int manmonRate) {
+            public void setManmonRate(float manmonRate) {
                 this.manmonRate = manmonRate;
             }
 
@@ -436,7 +436,7 @@ public class FortuneReportEntity extends BaseEntity {
                 return ambiguousRate;
             }
 
-            public void setAmbiguousRate(int ambiguousRate) {
+            public void setAmbiguousRate(float ambiguousRate) {
                 this.ambiguousRate = ambiguousRate;
             }
 
@@ -444,7 +444,7 @@ public class FortuneReportEntity extends BaseEntity {
                 return leavealoneRate;
             }
 
-            public void setLeavealoneRate(int leavealoneRate) {
+            public void setLeavealoneRate(float leavealoneRate) {
                 this.leavealoneRate = leavealoneRate;
             }
 
