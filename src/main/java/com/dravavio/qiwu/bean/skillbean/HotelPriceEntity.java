@@ -106,7 +106,7 @@ public class HotelPriceEntity implements Serializable {
      * One bookable product for this room type. Its price is text, and can_book, timely and
      * is_abroad_price read as false when they were never set.
      */
-    public static class ProductsBean {
+    public static class ProductsBean implements Serializable {
         private String rate_type_id;
         private String wifi;
 
