@@ -98,9 +98,9 @@ public class MapDirectionEntity implements Serializable {
 
     // 将"经度,纬度"格式的起终点GPS解析为经纬度
     public void resolveGPS() {
-        // Only origin_gps is checked here. When it is set, destination_gps must also hold a
-        // "lng,lat" string, or the split below fails.
-        if (TextUtils.isEmpty(origin_gps)) {
+        // Both strings are checked here, and the call is skipped unless each is set. A set
+        // string must hold a "lng,lat" string, or the parse below fails.
+        if (TextUtils.isEmpty(origin_gps) || TextUtils.isEmpty(destination_gps)) {
             return;
         }
         String[] destinationGPS = destination_gps.split(",");
@@ -113,8 +113,8 @@ public class MapDirectionEntity implements Serializable {
         originLat = Double.valueOf(originGPS[1]);
         originLng = Double.valueOf(originGPS[0]);
         // Clearing both strings makes a repeated call return early and keep the parsed values.
-        // getOrigin_gps and getDestination_gps return null afterwards, and only setting origin_gps
-        // again allows a new parse.
+        // getOrigin_gps and getDestination_gps return null afterwards, and only setting both
+        // strings again allows a new parse.
         origin_gps = null;
         destination_gps = null;
     }
