@@ -1528,8 +1528,8 @@ public class TakeawayDataEntity {
         private int minOrderCount;
         /**
          * The price and originPrice fields are Double but are exposed through double accessors.
-         * The setter boxes, and the getter unboxes, so getPrice and getOriginPrice throw
-         * NullPointerException while the field is still null. The boxPrice field keeps Double on
+         * The setter boxes, and getPrice and getOriginPrice return 0.0 while the field is still
+         * null. The boxPrice field keeps Double on
          * both sides and can return null.
          */
         private Double price;
@@ -1553,7 +1553,7 @@ public class TakeawayDataEntity {
             this.originPrice = originPrice;
         }
         public double getOriginPrice() {
-            return originPrice;
+            return originPrice == null ? 0 : originPrice;
         }
 
         public void setPicture(String picture) {
@@ -1602,7 +1602,7 @@ public class TakeawayDataEntity {
             this.price = price;
         }
         public double getPrice() {
-            return price;
+            return price == null ? 0 : price;
         }
 
         public void setBoxPrice(Double boxPrice) {
