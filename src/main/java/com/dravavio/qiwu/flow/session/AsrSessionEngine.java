@@ -18,7 +18,7 @@ public class AsrSessionEngine {
     }
 
     /** Initialises the engine; the result goes to callBack and decides whether the engine is ready. */
-    public void setEngine(IAsr asr, final IAsr.InitCallBack callBack) {
+    public void setEngine(final IAsr asr, final IAsr.InitCallBack callBack) {
         mEngine = asr;
         mReady = false;
         if (asr == null) {
@@ -30,7 +30,9 @@ public class AsrSessionEngine {
         asr.init(new IAsr.InitCallBack() {
             @Override
             public void onInitSucceed() {
-                mReady = true;
+                if (mEngine == asr) {
+                    mReady = true;
+                }
                 if (callBack != null) {
                     callBack.onInitSucceed();
                 }
@@ -38,7 +40,9 @@ public class AsrSessionEngine {
 
             @Override
             public void onInitError(int errorCode, String errorInfo) {
-                mReady = false;
+                if (mEngine == asr) {
+                    mReady = false;
+                }
                 if (callBack != null) {
                     callBack.onInitError(errorCode, errorInfo);
                 }
