@@ -30,8 +30,9 @@ public abstract class ResponseCallBack implements Callback<ResponseBean> {
         } else {
             // A 200 reply resets the reactivation counter used by ApiException.
             ApiException.sCount = 0;
-            // A 200 reply with no body returns silently, and neither onNext nor onError is called.
+            // A 200 reply with no body is passed to onError with the HTTP status as its code.
             if (responseBean == null) {
+                onError(new ApiException(response.code()));
                 return;
             }
             if (responseBean.getRetcode() == 0) {
