@@ -99,11 +99,10 @@ public class AccountManager extends AccountManagerStub {
         LogUtil.i(TAG, "refreshThirdPartyToken");
         if(mAccountEntity==null){
             File file=new File(userPath+fileName);
-            if(file.exists()){
-                file.delete();
-            }
             try {
-                file.createNewFile();
+                if(!file.exists()){
+                    file.createNewFile();
+                }
                 mAccountEntity=AccountFileStore.load(userPath+fileName,AccountEntity.class);
             }catch (Exception ex){
 
