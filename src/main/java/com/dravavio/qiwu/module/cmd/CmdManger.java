@@ -77,7 +77,7 @@ public class CmdManger extends Module implements ICmdManager {
 	}
 
 	@Override
-	public void execute(String command, String cmd) {
+	public synchronized void execute(String command, String cmd) {
 		// The cmd key is tried first, with command as the fallback key. Registrations still queued
 		// on the handler are not seen yet.
 		List<CmdData> cmdDatas = cmdDataS.get(cmd);
@@ -102,10 +102,13 @@ public class CmdManger extends Module implements ICmdManager {
 		}
 
 		Message message = Message.obtain();
-		// Overwrites currentData on the shared registration object before posting.
-		cmdData.currentData = cmd;
+		// Posts a copy of the registration that carries this call's data key.
+		CmdData exeData = new CmdData();
+		exeData.cmd = cmdData.cmd;
+		exeData.iCmd = cmdData.iCmd;
+		exeData.currentData = cmd;
 		message.what = EXE_CMD;
-		message.obj = cmdData;
+		message.obj = exeData;
 		mHandler.sendMessage(message);
 	}
 
@@ -119,7 +122,7 @@ public class CmdManger extends Module implements ICmdManager {
 	 * @param currentData
 	 */
 	@Override
-	public ICmdManager.CmdData check(String currentData) {
+	public synchronized ICmdManager.CmdData check(String currentData) {
 
 		LogUtil.i("cmd","check:"+currentData);
 		Set<String> co =  cmdDataS.keySet();
@@ -173,14 +176,16 @@ public class CmdManger extends Module implements ICmdManager {
 				String[] data = cmdData.data;
 				cmdData.data = null;
 				if (data != null){
-					for (String da:data){
-						List<CmdData> cd = cmdDataS.get(da);
-						if (cd == null){
-							cd = new ArrayList<>();
-							cmdDataS.put(da,cd);
+					synchronized (this) {
+						for (String da:data){
+							List<CmdData> cd = cmdDataS.get(da);
+							if (cd == null){
+								cd = new ArrayList<>();
+								cmdDataS.put(da,cd);
+							}
+							cmdData.currentData = da;
+							cd.add(cmdData);
 						}
-						cmdData.currentData = da;
-						cd.add(cmdData);
 					}
 				}
 				break;
@@ -232,7 +237,7 @@ public class CmdManger extends Module implements ICmdManager {
 	 * Removes entries matching both the same ICmd instance and the name. Empty lists stay in the
 	 * map.
 	 */
-	private void unRegCmd(CmdData msgCmdData,String cmandName,String key,List<CmdData> cmdDatas){
+	private synchronized void unRegCmd(CmdData msgCmdData,String cmandName,String key,List<CmdData> cmdDatas){
 		if (cmdDatas == null) {
 			return;
 		}
