@@ -43,6 +43,7 @@ public class LocationManager extends Module implements ILocationManager {
     @Override
     public void setLocationInfo(MapInfoEntity entity) {
         if (mInnerLocationManager != null) mInnerLocationManager.setLocationInfo(entity);
+        else mMapInfoEntity = entity;
     }
 
     @Override
