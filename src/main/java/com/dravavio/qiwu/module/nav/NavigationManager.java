@@ -57,7 +57,7 @@ public class NavigationManager implements INavigationManager {
 
     @Override
     public void sendNavigationCmd(int type, int value, String extra) {
-        mNavigationImpl.sendNavigationCmd(type, value);
+        mNavigationImpl.sendNavigationCmd(type, value, extra);
     }
 
     @Override
