@@ -5,7 +5,7 @@ import com.dravavio.comm.util.LogUtil;
 import com.dravavio.qiwu.base.Module;
 import com.dravavio.voice.component.classic.AudioProcessingImpl;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 public class AudioProcessingManager extends Module implements IAudioProcessing {
@@ -28,7 +28,7 @@ public class AudioProcessingManager extends Module implements IAudioProcessing {
 
     public AudioProcessingManager() {
         mAudioProcessing = AudioProcessingImpl.getInstance();
-        mOnAudioListeners = new ArrayList<>();
+        mOnAudioListeners = new CopyOnWriteArrayList<>();
     }
 
     @Override
