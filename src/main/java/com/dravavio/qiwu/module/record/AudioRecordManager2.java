@@ -17,8 +17,10 @@ import com.dravavio.qiwu.base.Module;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class AudioRecordManager2 extends Module implements IAudioProcessing {
 
@@ -74,6 +76,7 @@ public class AudioRecordManager2 extends Module implements IAudioProcessing {
     private List<String> filesName = new ArrayList<>();
 
     private ExecutorService mExecutorService = Executors.newCachedThreadPool();
+    private Future<?> mReadFuture;
 
     private AudioRecordManager2() {
     }
@@ -102,7 +105,7 @@ public class AudioRecordManager2 extends Module implements IAudioProcessing {
     }
 
 
-    private List<RecordStreamListener> listener = new ArrayList<>();
+    private List<RecordStreamListener> listener = new CopyOnWriteArrayList<>();
 
     public void addListener(RecordStreamListener listener) {
         if (!this.listener.contains(listener)) {
@@ -126,9 +129,16 @@ public class AudioRecordManager2 extends Module implements IAudioProcessing {
             throw new IllegalStateException("正在录音");
         }
         Log.d("AudioRecorder", "===startRecord===" + audioRecord.getState());
+        if (mReadFuture != null) {
+            try {
+                mReadFuture.get();
+            } catch (Exception e) {
+                Log.e("AudioRecorder", "wait reader", e);
+            }
+        }
         audioRecord.startRecording();
         status = Status.STATUS_START;
-        mExecutorService.execute(new Runnable() {
+        mReadFuture = mExecutorService.submit(new Runnable() {
             @Override
             public void run() {
                 readAudio();
@@ -177,13 +187,14 @@ public class AudioRecordManager2 extends Module implements IAudioProcessing {
     private void readAudio() {
 
         byte[] audiodata = new byte[bufferSizeInBytes];
-        while (status == Status.STATUS_START) {
-            int readsize = audioRecord.read(audiodata, 0, bufferSizeInBytes);
-            if (AudioRecord.ERROR_INVALID_OPERATION != readsize) {
+        AudioRecord record = audioRecord;
+        while (status == Status.STATUS_START && record != null) {
+            int readsize = record.read(audiodata, 0, bufferSizeInBytes);
+            if (readsize > 0) {
                 try {
                     if (listener != null) {
-                        for (int i = 0; i < listener.size(); i++) {
-                            listener.get(i).onRecording(audiodata, 0, bufferSizeInBytes);
+                        for (RecordStreamListener l : listener) {
+                            l.onRecording(audiodata, 0, readsize);
                         }
                     }
                 } catch (Exception e) {
@@ -192,8 +203,8 @@ public class AudioRecordManager2 extends Module implements IAudioProcessing {
             }
         }
         if (listener != null) {
-            for (int i = 0; i < listener.size(); i++) {
-                listener.get(i).finishRecord();
+            for (RecordStreamListener l : listener) {
+                l.finishRecord();
 
             }
         }
