@@ -147,6 +147,9 @@ public class SystemManager extends SystemManagerStub implements ISystemManager {
         if (audioFocusCount == 0) {
             LogUtil.d(TAG, "requestAudioFocus");
             focus = realRequestAudioFocus();
+            if (focus != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                return focus;
+            }
         }
         audioFocusCount++;
         return focus;
@@ -455,7 +458,7 @@ public class SystemManager extends SystemManagerStub implements ISystemManager {
         try {
             PowerManager pm = (PowerManager) Global.getContext().getSystemService(Context.POWER_SERVICE);
             @SuppressLint("InvalidWakeLockTag")
-            PowerManager.WakeLock mWakelock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, TAG);
+            PowerManager.WakeLock mWakelock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, TAG);
             if (mWakelock != null) {
                 // The lock is released right after acquiring it. The timeout of 10 * 60 * 1000 =
                 // 600000 ms only bounds the hold if release is never reached.
