@@ -36,6 +36,7 @@ public class ChatBean {
         synchronized (sPoolSync) {
             if (sPool != null) {
                 m = sPool;
+                sPool = null;
                 return m;
             }
         }
