@@ -102,6 +102,14 @@ public abstract class UIMangerStub extends com.dravavio.qiwu.base.Module impleme
     } 
     data.enforceInterface(" com.dravavio.qiwu.module.ui.UIManger");
     iBinder = data.readStrongBinder();
+    final IBinder listenerBinder = iBinder;
+    listenerBinder.linkToDeath(new IBinder.DeathRecipient() {
+      public void binderDied() {
+        OnVoiceStateListenerProxy deadProxy = OnVoiceStateListenerProxy.getInstance(listenerBinder, false);
+        if (deadProxy != null)
+          removeVoiceStateListener(deadProxy);
+      }
+    }, 0);
     // A given remote listener arrives as the same binder object each time, so a repeated add
     // yields the cached proxy instead of a new wrapper.
     OnVoiceStateListenerProxy onVoiceStateListenerProxy1 = OnVoiceStateListenerProxy.getInstance(iBinder, true);
@@ -210,6 +218,7 @@ public abstract class UIMangerStub extends com.dravavio.qiwu.base.Module impleme
       try {
         parcel.writeInterfaceToken(" com.dravavio.qiwu.module.ui.UIManger");
         this.remote.transact(4, parcel, parcel1, 0);
+        parcel1.readException();
       } catch (Exception exception) {
         exception.printStackTrace();
       } finally {
@@ -242,6 +251,7 @@ public abstract class UIMangerStub extends com.dravavio.qiwu.base.Module impleme
       try {
         parcel.writeInterfaceToken(" com.dravavio.qiwu.module.ui.UIManger");
         this.remote.transact(5, parcel, parcel1, 0);
+        parcel1.readException();
       } catch (Exception exception) {
         exception.printStackTrace();
       } finally {
@@ -258,14 +268,14 @@ public abstract class UIMangerStub extends com.dravavio.qiwu.base.Module impleme
   private static class OnVoiceStateListenerProxy extends IUIManger.OnVoiceStateListener {
     /**
      * Keyed by binder.hashCode(). The binder passed in must be non-null, and an entry stays until
-     * a matching remove.
+     * a matching remove or until the binder dies.
      */
     private static Map<Integer, OnVoiceStateListenerProxy> sHashMap = new HashMap<>();
     
     private IOnVoiceStateListener mIOnVoiceStateListeners;
     
     // add == true creates and caches a proxy for the binder; false drops the cached one
-    public static OnVoiceStateListenerProxy getInstance(IBinder binder, boolean add) {
+    public static synchronized OnVoiceStateListenerProxy getInstance(IBinder binder, boolean add) {
       int hashCode = binder.hashCode();
       OnVoiceStateListenerProxy onVoiceStateListenerProxy1 = sHashMap.get(Integer.valueOf(hashCode));
       OnVoiceStateListenerProxy onVoiceStateListenerProxy2 = onVoiceStateListenerProxy1;
