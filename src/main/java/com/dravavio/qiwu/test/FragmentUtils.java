@@ -39,7 +39,9 @@ public class FragmentUtils {
         FragmentFactory.hideALl(transaction);
         ButtonTextFragment fragment = FragmentFactory.getFragment(fragmentName);
         if (fragment==null){
-            fragment=fragments.get(fragmentName);
+            synchronized (fragments) {
+                fragment=fragments.get(fragmentName);
+            }
         }
 
         boolean isAlreadyCreated = false;
@@ -80,7 +82,9 @@ public class FragmentUtils {
                // The child page is built asynchronously. A button tapped before it lands in the
                // cache finds nothing, and startFragment returns false.
                String className = FragmentFactory.getClassName(fragment.getChildPageName(), Global.getContext());
-               FragmentFactory.createFragment(className,fragments);
+               synchronized (fragments) {
+                   FragmentFactory.createFragment(className,fragments);
+               }
            }
        });
         fragment.setOnClickListener(new View.OnClickListener() {
