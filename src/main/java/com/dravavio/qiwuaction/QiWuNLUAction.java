@@ -41,13 +41,15 @@ public class QiWuNLUAction extends NLUAction {
     protected void startUnderstandByText(String question,Map<String,String> headMap,String receiveId) {
         final int id=nextID();
         // The id is stored before the request, so an answer that comes back before chat returns finds it.
-        businessIdMap.put(id,"");
+        synchronized (businessIdMap){
+            businessIdMap.put(id,"");
+        }
        String businessId= QiWuService.getInstance().chat(question, headMap, new APICallback<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage result) {
                 // The id is removed under the lock, so success, error and stop cannot all act on
                 // it. Only the first of them to remove the id dispatches or cancels.
-                if(businessIdMap.containsKey(id)){
+                if(isPending(id)){
                     boolean found=false;
                     synchronized (businessIdMap){
                         if(businessIdMap.containsKey(id)){
@@ -66,7 +68,7 @@ public class QiWuNLUAction extends NLUAction {
             public void onError(com.dravavio.qiwuentity.Error error) {
                 // Same rule as onSuccess: an id already removed by stopUnderstand gets no
                 // dispatch.
-                if(businessIdMap.containsKey(id)){
+                if(isPending(id)){
                     boolean found=false;
                     synchronized (businessIdMap){
                         if(businessIdMap.containsKey(id)){
@@ -104,6 +106,12 @@ public class QiWuNLUAction extends NLUAction {
         }
 
 
+    }
+
+    private boolean isPending(int id){
+        synchronized (businessIdMap){
+            return businessIdMap.containsKey(id);
+        }
     }
 
     /**
