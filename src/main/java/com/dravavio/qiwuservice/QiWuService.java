@@ -1618,6 +1618,7 @@ public class QiWuService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    apiCallback.onError(new Error("后台数据解析失败", null, e.getClass().getName(), "-1"));
                 }
             }
 
