@@ -81,6 +81,7 @@ public class AudioRecordManager implements BaseHelper.HelperOwnerBehavior {
 
     private void pump(InputStream audio) {
         if (audio == null) {
+            pumpEnded();
             return;
         }
         byte[] buffer = new byte[1280];
@@ -101,6 +102,15 @@ public class AudioRecordManager implements BaseHelper.HelperOwnerBehavior {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            pumpEnded();
+        }
+    }
+
+    private synchronized void pumpEnded() {
+        if (pump == Thread.currentThread()) {
+            pump = null;
+            audioRecordHelper.stop();
         }
     }
 }
