@@ -86,7 +86,9 @@ public class QueueTTSPlay {
         Thread playThread = new Thread(runnable);
         // The key is added before the thread starts, so the loop condition holds for the first
         // item.
-        queueThreadMap.put(key, playThread);
+        synchronized (queueThreadMap) {
+            queueThreadMap.put(key, playThread);
+        }
         playThread.start();
     }
 
@@ -209,10 +211,15 @@ public class QueueTTSPlay {
         if (queueThreadMap.isEmpty()) {
             return;
         }
-        // The key stays in the map here, so the thread abandons only the current item and goes on
-        // to the next.
-        Thread firstThread = queueThreadMap.get(getFirstEntry(queueThreadMap).getKey());
-        firstThread.interrupt();
+        synchronized (queueThreadMap) {
+            if (queueThreadMap.isEmpty()) {
+                return;
+            }
+            // The key stays in the map here, so the thread abandons only the current item and goes on
+            // to the next.
+            Thread firstThread = queueThreadMap.get(getFirstEntry(queueThreadMap).getKey());
+            firstThread.interrupt();
+        }
     }
 
     //获取map中的第一个条目
