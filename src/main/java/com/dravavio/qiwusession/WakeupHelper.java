@@ -66,6 +66,8 @@ public class WakeupHelper extends BaseHelper {
                 if (onWakeUpListener != null) onWakeUpListener.onWakeResult((String) payload);
             } else if (ActionDefine.EVENT_ON_ERROR.equals(event)) {
                 AudioRecordManager.getInstance().disconnectStream(getAudioStream());
+                isWorking.set(false);
+                unregisterReportListener(ActionDefine.ABILITY_WAKEUP, listener);
                 if (onWakeUpListener != null) onWakeUpListener.onWakeError((com.dravavio.qiwuentity.Error) payload);
             }
         }
