@@ -63,7 +63,7 @@ public class ContactTestFragment extends ButtonTextFragment implements View.OnCl
                     }
 
                     public void showAddResult(String s) {
-                        LogUtil.i(TAG, "s");
+                        LogUtil.i(TAG, "s:" + s);
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class ContactTestFragment extends ButtonTextFragment implements View.OnCl
                         }
 
                         public void logDeleteResult(String s) {
-                            LogUtil.i(TAG, "s");
+                            LogUtil.i(TAG, "s:" + s);
                         }
 
                         @Override
