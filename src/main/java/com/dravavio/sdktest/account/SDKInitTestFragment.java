@@ -90,7 +90,9 @@ public class SDKInitTestFragment extends ButtonTextFragment implements View.OnCl
 
                             @Override
                             public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
-                                LogUtil.i(TAG, response.body().getPayload());
+                                if (response.body() != null) {
+                                    LogUtil.i(TAG, response.body().getPayload());
+                                }
                             }
 
                             @Override
