@@ -19,6 +19,12 @@ public class QueueTestFragment extends ButtonTextFragment implements View.OnClic
      * also seeds the written bytes.
      */
     private int index;
+    private volatile boolean mDestroyed;
+
+    private synchronized int nextIndex() {
+        return ++index;
+    }
+
     @Override
     protected void initEvent() {
         addTextName("添加元素",this);
@@ -37,8 +43,9 @@ public class QueueTestFragment extends ButtonTextFragment implements View.OnClic
         String tag = (String) v.getTag();
         switch (tag){
             case "添加元素":
-                mIntegerQueue.push(++index);
-                LogUtil.i(TAG,"添加元素:" + index);
+                int added = nextIndex();
+                mIntegerQueue.push(added);
+                LogUtil.i(TAG,"添加元素:" + added);
                 break;
             case "取出元素":
                 Integer front = mIntegerQueue.front();
@@ -52,10 +59,11 @@ public class QueueTestFragment extends ButtonTextFragment implements View.OnClic
                 ThreadFactory.getNormaPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // The loop never ends, and each click starts another one on the pool.
-                        while (true){
-                            mIntegerQueue.push(++index);
-                            LogUtil.i(TAG, "添加元素:" + index);
+                        // The loop runs until the fragment is destroyed, and each click starts another one on the pool.
+                        while (!mDestroyed){
+                            int value = nextIndex();
+                            mIntegerQueue.push(value);
+                            LogUtil.i(TAG, "添加元素:" + value);
                             SystemClock.sleep(2);
                             LogUtil.i(TAG,"元素大小:" + mIntegerQueue.size());
                         }
@@ -66,7 +74,7 @@ public class QueueTestFragment extends ButtonTextFragment implements View.OnClic
                 ThreadFactory.getNormaPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        while (true){
+                        while (!mDestroyed){
                             // This reader polls about every 1 ms while the writer adds about every
                             // 2 ms, so reads outpace writes.
                             SystemClock.sleep(1);
@@ -82,7 +90,7 @@ public class QueueTestFragment extends ButtonTextFragment implements View.OnClic
                 for (int i = 0; i < len; i++) {
                     // The cast keeps only the low 8 bits: index 128 is written as -128, and 256
                     // wraps to 0.
-                    bytes[i] = (byte) (index++);
+                    bytes[i] = (byte) (nextIndex() - 1);
                 }
                 mByteArrayQueue.write(bytes,len);
                 LogUtil.i(TAG,"写入数组数据:" + bytes[0]);
@@ -98,6 +106,12 @@ public class QueueTestFragment extends ButtonTextFragment implements View.OnClic
                 LogUtil.i(TAG,"读取数组数据大小" + " read:" + read);
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        mDestroyed = true;
+        super.onDestroy();
     }
 
     @Override
