@@ -65,6 +65,7 @@ public abstract class BaseSkillFragment extends ButtonTextFragment {
    */
   protected void openPay(final String orderId) {
     this.orderId = orderId;
+    payTimedOut = false;
     Global.getMainThreadHandler().removeCallbacks(timeoutTask);
     // 7: skill API service
     IQWSkillAPIManager appService = (IQWSkillAPIManager) ModuleManager.getAppService(7);
@@ -77,7 +78,7 @@ public abstract class BaseSkillFragment extends ButtonTextFragment {
           // The WeChat reply is JSON whose "xml" object carries "codeUrl". Malformed JSON is only
           // logged, and the QR image stays as it was.
           JSONObject xml = new JSONObject(s).optJSONObject("xml");
-          String codeUrl = xml.optString("codeUrl");
+          String codeUrl = xml == null ? "" : xml.optString("codeUrl");
           showWeChatPayUI(codeUrl);
         } catch (JSONException e) {
           e.printStackTrace();
@@ -145,7 +146,7 @@ public abstract class BaseSkillFragment extends ButtonTextFragment {
 
   /**
    * Each run sends one request. Only mark 2 queues the next run, so polling stops on a paid or
-   * failed result, on any other mark, or on an error.
+   * failed result, on any other mark, on an error, or once the timeout has fired.
    */
   Runnable requestOderStateTask = new Runnable() {
     @Override
@@ -165,7 +166,7 @@ public abstract class BaseSkillFragment extends ButtonTextFragment {
               showResultState(1);
               break;
               // Polling continues only while the fragment is visible.
-              case 2:if (BaseSkillFragment.this.isVisible()) {
+              case 2:if (BaseSkillFragment.this.isVisible() && !payTimedOut) {
                 Global.getBackgroundHandler().postDelayed(requestOderStateTask, request_loop_time);
               }
               LogUtil.i(TAG, "未支付");
@@ -198,9 +199,14 @@ public abstract class BaseSkillFragment extends ButtonTextFragment {
     Global.getBackgroundHandler().removeCallbacks(requestOderStateTask);
   }
 
+  /** Set when the timeout fires, so a reply still in flight queues no further poll. */
+  private volatile boolean payTimedOut;
+
   private Runnable timeoutTask = new Runnable() {
     @Override
     public void run() {
+      payTimedOut = true;
+      Global.getBackgroundHandler().removeCallbacks(requestOderStateTask);
       showResultState(3);
     }
   };
