@@ -301,12 +301,12 @@ public class StoryTestFragment extends ButtonTextFragment implements View.OnClic
             private void showResult(ArrayList<StoryLabelEntity> retObj) {
                 setTestResult(tag,true);
                 for(StoryLabelEntity entity: retObj){
-                    // Each label appends the whole list's text, so the number of output lines
+                    // Each label appends its own text, so the number of output lines
                     // equals the total label count. An entry with no labels is only logged.
                     LogUtil.i("StoryTest","type name"+entity.getTypename());
                     for(String label: entity.getLabels()){
                         LogUtil.i("StoryTest",label);
-                        updateText(tag+":"+retObj.toString());
+                        updateText(tag+":"+label);
                     }
                 }
             }
