@@ -63,7 +63,7 @@ public class TakeawayTestFragment extends ButtonTextFragment implements View.OnC
     public void onClick(View view) {
         // Only the NLU branch uses this, but it is looked up on every click.
         INluManager nluManager = (INluManager) ModuleManager.getAppService(5);
-        String text = (String) view.getTag();
+        final String text = (String) view.getTag();
         // Switching on a null String throws NullPointerException, so every clicked view must carry
         // a non-null String tag.
         switch (text) {
@@ -121,9 +121,9 @@ public class TakeawayTestFragment extends ButtonTextFragment implements View.OnC
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        // Any NLU failure is recorded under this single label, whichever utterance
-                        // was sent.
-                        setTestResult("获取外卖语义", false);
+                        // Any NLU failure is recorded under the label of the utterance that was
+                        // sent.
+                        setTestResult(text, false);
                     }
                 });
                 break;
@@ -183,14 +183,16 @@ public class TakeawayTestFragment extends ButtonTextFragment implements View.OnC
                     @Override
                     public void onSucceed(Object o) {
                         String s = (String) o;
-                        // The pass is recorded before parsing, so a reply without "orderId" still
-                        // passes. mOrderId then keeps its previous value.
-                        setTestResult("下单接口", true);
+                        // The pass is recorded only once "orderId" is parsed. Otherwise the
+                        // previous order id is cleared and the test is marked failed.
+                        mOrderId = null;
                         try {
                             JSONObject json = new JSONObject(s);
                             mOrderId = json.getString("orderId");
+                            setTestResult("下单接口", true);
                         } catch (JSONException exception) {
                             exception.printStackTrace();
+                            setTestResult("下单接口", false);
                         }
                         LogUtil.i(TAG, "s:" + s);
                     }
