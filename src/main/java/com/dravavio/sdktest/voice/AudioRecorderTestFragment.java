@@ -30,7 +30,7 @@ public class AudioRecorderTestFragment extends ButtonTextFragment implements Vie
     private TextView tv_text;
     private AudioRecorder mAudioRecorder;
     private IAudioRecord mIAudioRecord;
-    private boolean isStartSaveData;
+    private volatile boolean isStartSaveData;
     private ByteArrayQueue mRecordByte;
     private String mExternalCacheDir;
 
@@ -160,7 +160,7 @@ public class AudioRecorderTestFragment extends ButtonTextFragment implements Vie
                 int len = queue.read(data, data.length);
                 if (len > 0 && fos != null) {
                     try {
-                        fos.write(data);
+                        fos.write(data, 0, len);
                     } catch (IOException e) {
                         Log.e("AudioRecorder", e.getMessage());
                     }
