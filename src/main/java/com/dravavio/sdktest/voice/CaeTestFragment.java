@@ -40,8 +40,8 @@ public class CaeTestFragment extends ButtonTextFragment implements View.OnClickL
     private ByteArrayQueue mDealByte;
     private String mExternalCacheDir;
     private String savePath;
-    private boolean isStartSaveData;
-    private boolean isPlay;
+    private volatile boolean isStartSaveData;
+    private volatile boolean isPlay;
     /**
      * Plays the file at savePath as 16 kHz 16-bit mono PCM on a pool thread. It fills one buffer
      * at a time and stops after the first buffer it cannot fill completely.
@@ -51,6 +51,9 @@ public class CaeTestFragment extends ButtonTextFragment implements View.OnClickL
         public void run() {
             DataInputStream dis = null;
             try { dis = new DataInputStream(new BufferedInputStream(new FileInputStream(savePath))); } catch (FileNotFoundException e) { e.printStackTrace(); }
+            if (dis == null) {
+                return;
+            }
             int bufferSize = AudioTrack.getMinBufferSize(AUDIO_SAMPLE_RATE, AudioFormat.CHANNEL_CONFIGURATION_STEREO, AUDIO_ENCODING);
             final AudioTrack audioPlayer = new AudioTrack(AudioManager.STREAM_MUSIC, AUDIO_SAMPLE_RATE, AudioFormat.CHANNEL_CONFIGURATION_MONO, AUDIO_ENCODING, bufferSize, AudioTrack.MODE_STREAM);
             byte[] tempBuffer = new byte[bufferSize];
@@ -68,7 +71,7 @@ public class CaeTestFragment extends ButtonTextFragment implements View.OnClickL
                 }catch (IOException e){
                     e.printStackTrace();
                 }
-                audioPlayer.write(tempBuffer, 0, bufferSize);
+                audioPlayer.write(tempBuffer, 0, readCount);
                 LogUtil.i(TAG,"play data :" + tempBuffer);
                 // a partly filled buffer means the end of the file was reached
                 if (readCount != tempBuffer.length) {
@@ -77,6 +80,11 @@ public class CaeTestFragment extends ButtonTextFragment implements View.OnClickL
                     break;
                 }
             }
+            if (audioPlayer.getState() != AudioTrack.STATE_UNINITIALIZED) {
+                audioPlayer.stop();
+                audioPlayer.release();
+            }
+            try { dis.close(); } catch (IOException e) { e.printStackTrace(); }
         }
     };
 
@@ -94,9 +102,9 @@ public class CaeTestFragment extends ButtonTextFragment implements View.OnClickL
         addTextName("播放回声信号",this);
         mAppService = (IAudioProcessing) ModuleManager.getAppService(12);
         mExternalCacheDir = Global.getExternalCacheDir();
-        // playAudioTask reads this path. The recording writers use their own file names under the
-        // same qiwu/audio directory.
-        savePath = mExternalCacheDir + "qiwu/audio/priority-%s.pcm";
+        // playAudioTask reads this path, which is the file written by the record writer under the
+        // qiwu/audio directory.
+        savePath = mExternalCacheDir + "qiwu/audio/record.pcm";
         // Registers this fragment for onRecordAudio, onDealAudio and onCaeAudio. Data only reaches
         // the queues after "开始录音" has created them.
         mAppService.setDisAudioListener(this);
@@ -259,9 +267,10 @@ public class CaeTestFragment extends ButtonTextFragment implements View.OnClickL
             // Polls the queue continuously with no wait between reads, reading up to chunkSize
             // (1024) bytes per pass.
             while(isStartSaveData) {
-                if(this.dataQueue.read(raw, chunkSize) > 0 && fos != null) {
+                int readLen = this.dataQueue.read(raw, chunkSize);
+                if(readLen > 0 && fos != null) {
                     try {
-                        fos.write(raw);
+                        fos.write(raw, 0, readLen);
                     } catch (IOException e) {
                         Log.e("AudioRecorder", e.getMessage());
                     }
