@@ -171,6 +171,7 @@ public class QiWuVoiceTestFragment extends ButtonTextFragment implements View.On
             case "切换百度唤醒引擎":
                 // Each engine switch casts the module to IVoiceExtension. A module that does not
                 // implement it throws ClassCastException here.
+                if (mIWakeup == null) break;
                 IVoiceExtension wakeup = (IVoiceExtension) mIWakeup;
                 wakeup.changeEngine(1);
                 break;
@@ -200,10 +201,12 @@ public class QiWuVoiceTestFragment extends ButtonTextFragment implements View.On
                 bb.changeEngine(4);
                 break;
             case "切换云之声唤醒引擎":
+                if (mIWakeup == null) break;
                 IVoiceExtension wake = (IVoiceExtension) mIWakeup;
                 wake.changeEngine(4);
                 break;
             case "初始化唤醒引擎":
+                if (mIWakeup == null) break;
                 mIWakeup.init(new IWakeup.InitCallBack() {
                     @Override
                     public void onInitSucceed() {
@@ -222,12 +225,15 @@ public class QiWuVoiceTestFragment extends ButtonTextFragment implements View.On
                 });
                 break;
             case "启动唤醒":
+                if (mIWakeup == null) break;
                 mIWakeup.start();
                 break;
             case "停止唤醒":
+                if (mIWakeup == null) break;
                 mIWakeup.stop();
                 break;
             case "销毁唤醒":
+                if (mIWakeup == null) break;
                 mIWakeup.release();
                 break;
             case "初始化识别引擎":
