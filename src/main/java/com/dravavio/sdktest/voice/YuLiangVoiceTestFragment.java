@@ -69,10 +69,12 @@ public class YuLiangVoiceTestFragment extends ButtonTextFragment implements View
                 break;
             case "启动录音":
                 AudioProcessingImpl.getInstance().start();
+                recording = true;
 
                 break;
             case "停止录音":
                 AudioProcessingImpl.getInstance().stop();
+                recording = false;
                 break;
             case "启动唤醒":
                 b.a().start();
@@ -93,6 +95,21 @@ public class YuLiangVoiceTestFragment extends ButtonTextFragment implements View
 
 
     private int count;
+    /**
+     * True after this screen started recording and until it stops it; onDestroy stops only a
+     * recording started here.
+     */
+    private boolean recording;
+
+    @Override
+    public void onDestroy() {
+        if (recording) {
+            AudioProcessingImpl.getInstance().stop();
+        }
+        b.a().stop();
+        b.a().setWakeupListener(null);
+        super.onDestroy();
+    }
 
     @Override
     public String getClassName() {
