@@ -7,6 +7,7 @@ import com.dravavio.abstractaction.AudioRecordAction;
 import com.dravavio.registry.RegistryManager;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -68,7 +69,7 @@ public class SystemAudioRecordAction extends AudioRecordAction {
                                     // Chunks are forwarded only while this session is still in the
                                     // map, so reads after stop are dropped; all-zero chunks are
                                     // skipped too.
-                                    if (SystemAudioRecordAction.this.audioRecordPairMap.containsKey(Integer.valueOf(AudioRecordSessionId))
+                                    if (SystemAudioRecordAction.this.isCurrentSession(AudioRecordSessionId)
                                             && SystemAudioRecordAction.this.validAudio(bytes, 0, result)) {
                                         // Blocks while nobody reads the stream;
                                         // future.cancel(true) in stop interrupts that wait and
@@ -81,7 +82,7 @@ public class SystemAudioRecordAction extends AudioRecordAction {
                                 // A non-positive result is an AudioRecord error code: the session
                                 // unregisters itself, frees the recorder and reports the code
                                 // before ending.
-                                if (SystemAudioRecordAction.this.audioRecordPairMap.containsKey(Integer.valueOf(AudioRecordSessionId))) {
+                                if (SystemAudioRecordAction.this.isCurrentSession(AudioRecordSessionId)) {
                                     synchronized (SystemAudioRecordAction.this.audioRecordPairMap) {
                                         if (SystemAudioRecordAction.this.audioRecordPairMap.containsKey(Integer.valueOf(AudioRecordSessionId))) {
                                             SystemAudioRecordAction.this.audioRecordPairMap.remove(Integer.valueOf(AudioRecordSessionId));
@@ -107,10 +108,12 @@ public class SystemAudioRecordAction extends AudioRecordAction {
                 };
                 // With a single-thread executor, a later start's task runs only after this one
                 // ends, so stop must cancel the future.
-                Future future = this.executorService.submit(runnable);
-                // Keyed by audio session id, which the worker checks to see whether it is still
-                // current.
-                this.audioRecordPairMap.put(Integer.valueOf(AudioRecordSessionId), new Pair(audioRecord, future));
+                synchronized (this.audioRecordPairMap) {
+                    Future future = this.executorService.submit(runnable);
+                    // Keyed by audio session id, which the worker checks to see whether it is still
+                    // current.
+                    this.audioRecordPairMap.put(Integer.valueOf(AudioRecordSessionId), new Pair(audioRecord, future));
+                }
             } catch (IllegalStateException e) {
                 if (audioRecord != null) {
                     audioRecord.release();
@@ -149,6 +152,12 @@ public class SystemAudioRecordAction extends AudioRecordAction {
 
     }
 
+    private boolean isCurrentSession(int sessionId) {
+        synchronized (this.audioRecordPairMap) {
+            return this.audioRecordPairMap.containsKey(Integer.valueOf(sessionId));
+        }
+    }
+
     private <K, V> Map.Entry<K, V> getFirstEntry(Map<K, V> map) {
         return map != null && !map.isEmpty() ? (Map.Entry) (new ArrayList(map.entrySet())).get(0) : null;
     }
@@ -174,12 +183,13 @@ public class SystemAudioRecordAction extends AudioRecordAction {
 
         public int read(byte[] b, int off, int len) throws IOException {
             try {
-                // Blocks until at least one byte is buffered; an interrupt returns 0, so this
-                // method never returns -1.
+                // Blocks until at least one byte is buffered; an interrupt throws
+                // InterruptedIOException, so this method never returns -1.
                 return SystemAudioRecordAction.this.byteTransition.read(b, off, len);
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                return 0;
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException();
             }
         }
     };
