@@ -2,7 +2,6 @@ package com.dravavio.tool.imageloader;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -237,18 +236,18 @@ public class ImageLoader {
                 // Both sizes are needed. With only one set, the target asks for the original image
                 // size and createBuilder skips override too.
                 if (loaderArgument.getWidth() != null && loaderArgument.getHeight() != null) {
-                    requestBuilder.into(new SimpleTarget<BitmapDrawable>(loaderArgument.getWidth(), loaderArgument.getHeight()) {
+                    requestBuilder.into(new SimpleTarget<Drawable>(loaderArgument.getWidth(), loaderArgument.getHeight()) {
                         @Override
-                        public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable Transition<? super BitmapDrawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // Called only on success. A failed load, including one that shows the
                             // error image, never reaches imageTarget.
                             imageTarget.onTarget(resource);
                         }
                     });
                 } else {
-                    requestBuilder.into(new SimpleTarget<BitmapDrawable>() {
+                    requestBuilder.into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable Transition<? super BitmapDrawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageTarget.onTarget(resource);
                         }
                     });
