@@ -38,7 +38,7 @@ public abstract  class TogetherGetting<T> {
      * @param tag
      * @param result
      */
-    public void complete(String tag,T result) {
+    public synchronized void complete(String tag,T result) {
         if (isFinish) {
             Log.e(TAG,"Has been finish.Can't complete");
             return;
