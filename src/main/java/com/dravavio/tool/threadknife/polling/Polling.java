@@ -32,6 +32,7 @@ public class Polling {
      */
     public void start(){
         // Nothing is started while an earlier id is still in the map.
+        synchronized (futureMap) {
         if(futureMap.isEmpty()){
             final String id = UUID.randomUUID().toString();
             Runnable task = new Runnable() {
@@ -41,7 +42,7 @@ public class Polling {
                     try {
                         // onPolling repeats with no delay until the thread is interrupted by
                         // cancel(true) or stop removes this id.
-                        while (!Thread.interrupted()&&futureMap.containsKey(id)) {
+                        while (!Thread.interrupted()&&isActive(id)) {
                             pollingLife.onPolling();
                         }
                         // A normal exit takes the same return path, and onStop runs in finally
@@ -56,6 +57,13 @@ public class Polling {
             };
             Future future = executorService.submit(task);
             futureMap.put(id, future);
+        }
+        }
+    }
+
+    private boolean isActive(String id){
+        synchronized (futureMap) {
+            return futureMap.containsKey(id);
         }
     }
 
