@@ -41,15 +41,18 @@ public final class KeyboardUtils {
     public static void registerSoftInputChangedListener(Activity activity, final OnSoftInputChangedListener listener) {
         final View content = activity.findViewById(android.R.id.content);
         final int[] last = {0};
+        final int[] base = {Integer.MAX_VALUE};
         content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect visible = new Rect();
                 content.getWindowVisibleDisplayFrame(visible);
                 int covered = Math.max(0, content.getRootView().getHeight() - visible.bottom);
-                if (covered != last[0]) {
-                    last[0] = covered;
-                    listener.onSoftInputChanged(covered);
+                base[0] = Math.min(base[0], covered);
+                int height = covered - base[0];
+                if (height != last[0]) {
+                    last[0] = height;
+                    listener.onSoftInputChanged(height);
                 }
             }
         });
