@@ -89,6 +89,9 @@ public final class PermissionUtils {
                         }
                     }
                 }
+                if (grantResults.length == 0) {
+                    denied.addAll(Arrays.asList(asked));
+                }
                 activity.finish();
                 if (cb != null) {
                     if (denied.isEmpty()) {
