@@ -19,7 +19,11 @@ public class AppCountDown {
      * Polled once per pass by the countdown thread; after stopCountDown the loop exits at the next
      * check, so one more pass and sleep can still run.
      */
-    private static boolean IsAppRun = true;
+    private static volatile boolean IsAppRun = true;
+    /**
+     * The polling thread started by the latest startCountDown call.
+     */
+    private static volatile Thread countDownThread;
     /**
      * T1 start time, T2 total length, T3 callback interval in seconds, T4 milliseconds counted
      * since the last callback, T5 listener.
@@ -27,16 +31,17 @@ public class AppCountDown {
     final static ConcurrentHashMap<String, Wrapper5<Long, Integer, Integer, Long, CountDownListener>> countDownMap = new ConcurrentHashMap<>();
 
     /**
-     * Drops every pending entry, and each call starts another polling thread.
+     * Drops every pending entry and starts a polling thread; a thread from an earlier call exits at
+     * its next check.
      */
     public static void startCountDown() {
         IsAppRun = true;
         countDownMap.clear();
-        new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
 
             @Override
             public void run() {
-                while (IsAppRun) {
+                while (IsAppRun && Thread.currentThread() == countDownThread) {
                     // ConcurrentHashMap iterators never throw ConcurrentModificationException, so
                     // entries may be added or removed from other threads during a pass.
                     Iterator<ConcurrentHashMap.Entry<String, Wrapper5<Long, Integer, Integer, Long, CountDownListener>>> it = countDownMap.entrySet().iterator();
@@ -78,7 +83,9 @@ public class AppCountDown {
                     }
                 }
             }
-        }).start();
+        });
+        countDownThread = thread;
+        thread.start();
     }
 
     public static void stopCountDown() {
@@ -95,7 +102,7 @@ public class AppCountDown {
      */
     public static void addCountDownList(String timeKey, Long startTme, Integer timeNum, Integer timeFixNum, CountDownListener listener) {
         Wrapper5<Long, Integer, Integer, Long, CountDownListener> value = new Wrapper5<Long, Integer, Integer, Long, CountDownListener>(startTme, timeNum, timeFixNum, 0L, listener);
-        Long endTime = value.getT1() + value.getT2() - System.currentTimeMillis() / 1000;
+        Long endTime = value.getT1() + value.getT2() * 1000L - System.currentTimeMillis();
 
         //判断结束时间大于当前时间
         if (endTime > 0) {
