@@ -32,7 +32,8 @@ public class BaseWrapper implements Comparable<BaseWrapper>, Serializable {
       if (!(values[index] instanceof Comparable)) {
         continue;
       }
-      if (!values[index].getClass().equals(baseWrapper.values[index].getClass())) {
+      if (baseWrapper.values[index] == null
+          || !values[index].getClass().equals(baseWrapper.values[index].getClass())) {
         continue;
       }
       int code = ((Comparable) this.values[index]).compareTo(baseWrapper.values[index]);
