@@ -6,6 +6,7 @@ import com.dravavio.tool.threadknife.ioconverter.ByteTransition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,10 +38,15 @@ public class UVoiceASR {
   private final ByteTransition byteTransition = new ByteTransition(5120);
   private final ExecutorService executorService = Executors.newSingleThreadExecutor();
   /**
-   * Keys are id strings in a TreeMap, so the order is lexicographic: "10" sorts before "9", and
-   * the first entry is the smallest string, not always the oldest id.
+   * Keys are id strings in a TreeMap ordered by their numeric value, so the first entry is the
+   * oldest id.
    */
-  private final Map<String, Future> futureMap = new TreeMap<>();
+  private final Map<String, Future> futureMap = new TreeMap<>(new Comparator<String>() {
+    @Override
+    public int compare(String a, String b) {
+      return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
+    }
+  });
 
   public void start(String url, OnASRListener onASRListener) {
     final String id = String.valueOf(nextID());
@@ -210,13 +216,15 @@ public class UVoiceASR {
   }
 
   /**
-   * Interrupts the first session but leaves it in futureMap, unlocked. Its id stays registered, so
+   * Interrupts the first session but leaves it in futureMap. Its id stays registered, so
    * a final result or error can still be reported.
    */
   public void sub() {
-    if (!futureMap.isEmpty()) {
-      Map.Entry<String, Future> entry = getFirstEntry(futureMap);
-      futureMap.get(entry.getKey()).cancel(true);
+    synchronized (futureMap) {
+      if (!futureMap.isEmpty()) {
+        Map.Entry<String, Future> entry = getFirstEntry(futureMap);
+        futureMap.get(entry.getKey()).cancel(true);
+      }
     }
   }
 
