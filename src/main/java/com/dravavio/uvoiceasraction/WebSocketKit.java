@@ -76,7 +76,8 @@ public class WebSocketKit {
             if (socketClientMap.containsKey(address)) {
               if (onReceiveOctetListener != null) {
                 onReceiveOctetListener
-                    .onReceiveOctet(address, bytes.array(), 0, bytes.position());
+                    .onReceiveOctet(address, bytes.array(), bytes.arrayOffset() + bytes.position(),
+                        bytes.remaining());
               }
             }
           }
@@ -100,9 +101,10 @@ public class WebSocketKit {
 
           @Override
           public void onError(Exception e) {
-            if (socketClientMap.containsKey(address)) {
+            WebSocketClient client = clientFor(address);
+            if (client != null) {
               // Errors are turned into a close, so failures are reported through onClose.
-              socketClientMap.get(address).close();
+              client.close();
             }
           }
 
@@ -157,14 +159,16 @@ public class WebSocketKit {
    */
   public Boolean isConnected(String url) {
     final String address = url;
-    return !socketClientMap.containsKey(address)?false
-            :( socketClientMap.get(address).isOpen() && !socketClientMap.get(address).isClosed());
+    WebSocketClient client = clientFor(address);
+    return client == null ? false
+            : (client.isOpen() && !client.isClosed());
   }
 
   public void sendText(String url, String text, Consumer<Boolean> callback) {
     final String address = url;
-    if (socketClientMap.containsKey(address)) {
-      socketClientMap.get(address).send(text);
+    WebSocketClient client = clientFor(address);
+    if (client != null) {
+      client.send(text);
       // true only means a client was found, not that the text was delivered.
       callback.accept(true);
     } else {
@@ -179,14 +183,21 @@ public class WebSocketKit {
   public void sendOctet(String url, byte[] bytes, int offset, int length,
       Consumer<Boolean> callback) {
     final String address = url;
-    if (socketClientMap.containsKey(address)) {
+    WebSocketClient client = clientFor(address);
+    if (client != null) {
       // The slice is copied because send takes a whole array.
       byte[] temporary = new byte[length];
       System.arraycopy(bytes, offset, temporary, 0, length);
-      socketClientMap.get(address).send(temporary);
+      client.send(temporary);
       callback.accept(true);
     } else {
       callback.accept(false);
+    }
+  }
+
+  private WebSocketClient clientFor(String address) {
+    synchronized (socketClientMap) {
+      return socketClientMap.get(address);
     }
   }
 
