@@ -65,6 +65,7 @@ public class BaiduWakeupImpl implements WakeupEngine {
                 eventManager.registerListener(eventListener);
             } catch (Exception e) {
                 e.printStackTrace();
+                eventManager = null;
                 if (initCallBack != null) {
                     try {
                         initCallBack.onInitError(-1003, e.getMessage());
@@ -72,6 +73,7 @@ public class BaiduWakeupImpl implements WakeupEngine {
                         e1.printStackTrace();
                     }
                 }
+                return;
             }
         }
         if (initCallBack != null) {
