@@ -56,7 +56,8 @@ public class IflytekAsrImpl implements AsrEngine {
 
     private IAudioSource audioSource;
     private int bufferSize = 512;
-    private boolean recording;
+    private volatile boolean recording;
+    private volatile Thread readThread;
     /**
      * Reports only to the callback stored by initialize. A non-zero engine code is passed on as
      * error -2003.
@@ -122,11 +123,7 @@ public class IflytekAsrImpl implements AsrEngine {
                 recognizer.setParameter("asr_ptt", "0");
                 // Results may then carry pgs/rg fields, which the splicing in start() resolves.
                 recognizer.setParameter("dwa", "wpgs");
-                // This reports success right away; initListener may call the same callback again
-                // once the engine reports its init code.
-                if (callback != null) {
-                    callback.onInitSucceed();
-                }
+                // Success or failure is reported by initListener once the engine reports its init code.
             } catch (Exception e) {
                 e.printStackTrace();
                 if (callback != null) {
@@ -321,13 +318,13 @@ public class IflytekAsrImpl implements AsrEngine {
     public int release() {
         // Once set to null, isRecognize returns false and start does nothing until initialize runs
         // again.
+        closeAudioInput(); // 关闭语音输入
         if (recognizer != null) {
             recognizer.cancel();
             recognizer.stopListening();
             recognizer.destroy();
             recognizer = null;
         }
-        closeAudioInput(); // 关闭语音输入
         return 0;
     }
 
@@ -345,23 +342,25 @@ public class IflytekAsrImpl implements AsrEngine {
     }
 
     /**
-     * Runs on the pool until recording is cleared. onRecordStart and onRecordStop bracket the
-     * loop.
+     * Runs on the pool until recording is cleared or a newer run starts. onRecordStart and
+     * onRecordStop bracket the loop.
      */
     Runnable audioReadTask = new Runnable() {
         @Override
         public void run() {
+            readThread = Thread.currentThread();
             if (audioSource != null) {
                 byte[] buffer = new byte[bufferSize];
                 int offset = 0;
                 if (asrListener != null) {
                     asrListener.onRecordStart();
                 }
-                while (recording) {
+                while (recording && readThread == Thread.currentThread()) {
                     int r = audioSource.readData(buffer, bufferSize);
-                    // Reads that return 0 are not written.
-                    if (r != 0) {
-                        recognizer.writeAudio(buffer, offset, buffer.length);
+                    // Reads that return 0 or less are not written.
+                    SpeechRecognizer current = recognizer;
+                    if (r > 0 && current != null) {
+                        current.writeAudio(buffer, offset, r);
                     }
                 }
                 if (asrListener != null) {
