@@ -159,6 +159,7 @@ public class QiWuAsrAndWakeUpBridge {
                     if (mIAskTask instanceof AsrTask) {
                         ((AsrTask) mIAskTask).onArsSucceed(text);
                     }
+                    mIAskTask = null;
                 }
 
                 @Override
@@ -173,6 +174,7 @@ public class QiWuAsrAndWakeUpBridge {
                     if (mIAskTask instanceof AsrTask) {
                         ((AsrTask) mIAskTask).onArsFail();
                     }
+                    mIAskTask = null;
                 }
 
             });
@@ -181,7 +183,7 @@ public class QiWuAsrAndWakeUpBridge {
 
         @Override
         public void start(IAsr.IAskTask task) {
-            // The task is kept, so a later start() without a task reports to it again.
+            // The task is kept until its recognition reports a result or an error.
             mIAskTask = task;
             start();
         }
