@@ -258,7 +258,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
             return false;
         }
         T item = datas.get(fromIndex);
-        datas.remove(item);
+        datas.remove(fromIndex);
         datas.add(toIndex, item);
         notifyItemMoved(fromIndex, toIndex);
         notifyItemRangeChanged(toIndex, datas.size());
