@@ -187,6 +187,7 @@ public class UniverseView extends FrameLayout {
             }
         } else {
             view.setVisibility(goneVisibility);
+            invisibleViewWithAllParent((ViewGroup) view.getParent(), goneVisibility);
         }
     }
 
@@ -204,6 +205,7 @@ public class UniverseView extends FrameLayout {
             }
         } else {
             view.setVisibility(View.VISIBLE);
+            visibleViewWithAllParent((ViewGroup) view.getParent());
         }
     }
 }
