@@ -135,7 +135,16 @@ public class VoiceAnimationView extends View {
         mWavePaint.setShader(mShader);
         // The animators are rebuilt on every size change. startWave and onDraw need this to have
         // run at least once.
+        boolean lineRunning = mLineAnimator != null && mLineAnimator.isRunning();
+        boolean waveRunning = mWaveAnimator1 != null && mWaveAnimator1.isRunning();
+        dispose();
         initAnimator();
+        if (lineRunning) {
+            mLineAnimator.start();
+        } else if (waveRunning) {
+            mWaveAnimator1.start();
+            mWaveAnimator2.start();
+        }
     }
 
     private void initAnimator() {
@@ -148,7 +157,7 @@ public class VoiceAnimationView extends View {
                 float value = (float) animation.getAnimatedValue();
                 mLineWidth = (int) (getWidth() * value);
                 // mLineWidth equals the width only when the value reaches 1. That frame hands over
-                // to the waves, and the infinite repeat keeps the line going until it happens.
+                // to the waves. If the repeat wraps past it first, the repeat listener hands over.
                 if (mLineWidth == getWidth()) {
                     mLineAnimator.cancel();
                     mWaveAnimator1.start();
@@ -156,6 +165,14 @@ public class VoiceAnimationView extends View {
                 } else {
                     postInvalidate();
                 }
+            }
+        });
+        mLineAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+                animation.cancel();
+                mWaveAnimator1.start();
+                mWaveAnimator2.start();
             }
         });
         mLineAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -293,9 +310,9 @@ public class VoiceAnimationView extends View {
             drawLine(canvas);
         } else if (mWaveAnimator1.isRunning()) {
             for (int i = 0; i < mWaveCount; i++) {
-                double divisor = i;
-                // Each further wave is drawn with the amplitude divided by its index, so it is
-                // flatter.
+                double divisor = i + 1;
+                // Each further wave is drawn with the amplitude divided by its index plus one, so
+                // it is flatter.
                 double amplitude = mMutateAmplitude1 / divisor;
                 double phase = mPhase1;
                 double startPeriod = mStartPeriod1;
@@ -416,6 +433,12 @@ public class VoiceAnimationView extends View {
 
     public void setColors(int[] colors) {
         mColors = colors;
+        if (getWidth() > 0) {
+            mShader = new LinearGradient(0, 0, getWidth(), 2, mColors, mPositions, Shader.TileMode.CLAMP);
+            mLinePaint.setShader(mShader);
+            mWavePaint.setShader(mShader);
+            postInvalidate();
+        }
     }
 
     /**
