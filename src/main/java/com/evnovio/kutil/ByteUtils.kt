@@ -172,9 +172,9 @@ class ByteUtils {
             // last four are read.
             val byteArray = byteArray.reversed()
             if (isUnsiged){
-                return (((byteArray[0].toInt() and 0xff) shl 8 or (byteArray[1].toInt() and 0xff)) and 0xff).shl(16) or ((byteArray[2].toInt() and 0xff) shl 8 or (byteArray[3].toInt() and 0xff))
+                return (((byteArray[0].toInt() and 0xff) shl 8 or (byteArray[1].toInt() and 0xff)) and 0xffff).shl(16) or ((byteArray[2].toInt() and 0xff) shl 8 or (byteArray[3].toInt() and 0xff))
             }
-            return (byteArray[0].toInt() shl 8 or byteArray[1].toInt()).shl(16) or (byteArray[2].toInt() shl 8 or byteArray[3].toInt())
+            return (byteArray[0].toInt() shl 8 or (byteArray[1].toInt() and 0xff)).shl(16) or ((byteArray[2].toInt() and 0xff) shl 8 or (byteArray[3].toInt() and 0xff))
 
         }
 
