@@ -22,7 +22,7 @@ object NetTools {
     private var maxLoadTimes = 3
     private var connectTimeout: Long = 10 * 1000
     private var readTimeout: Long = 20 * 1000
-    private val client: OkHttpClient = OkHttpClient.Builder()
+    private var client: OkHttpClient = OkHttpClient.Builder()
             .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
             .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
             .build()
@@ -32,6 +32,10 @@ object NetTools {
         maxLoadTimes = maxLoad
         this.connectTimeout = connectTimeout
         this.readTimeout = readTimeout
+        client = client.newBuilder()
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                .build()
     }
 
     fun getRun(url: String, headParam: HeadTokenBean? = null, onResponseInvoker: (AppResponse) -> Unit) {
@@ -65,6 +69,7 @@ object NetTools {
     }
 
     // Re-enqueues the call on a timeout until maxLoadTimes retries have been made
+    @Synchronized
     private fun autoAgainConnect(call: Call, e: Exception, callback: Callback): Boolean {
         // Only a timeout carried as the cause triggers a retry; with maxLoadTimes 3 a request can
         // be sent up to four times, the original plus three retries.
@@ -92,7 +97,7 @@ object NetTools {
             override fun onResponse(call: Call, response: Response) {
                 // Any response, whatever its HTTP status, resets the retry count and is reported
                 // as success; a null body means the invoker is never called.
-                serversLoadTimes = 0
+                synchronized(this@NetTools) { serversLoadTimes = 0 }
                 val string: String? = response.body?.string()
                 if (string != null) onResponseInvoker(AppResponse(true, string))
             }
