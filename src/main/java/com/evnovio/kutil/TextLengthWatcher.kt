@@ -37,9 +37,9 @@ class TextLengthWatcher(val maxLen: Int, val editText: EditText, var encoding: S
                 val result: String = newStr[newStr.length - 1].toString()
                 val containChinese: Boolean = isContainChinese(result)
                 val containLetters: Boolean = isContainLetters(result)
-                // A CJK ideograph or ASCII letter at the end is kept. Any other last character is
-                // taken as the broken tail and dropped.
-                if (containChinese || containLetters) {
+                // A CJK ideograph, ASCII letter or other complete character at the end is kept. A
+                // replacement character at the end is taken as the broken tail and dropped.
+                if (containChinese || containLetters || result != "\uFFFD") {
                     // setText triggers this watcher again on the shortened text.
                     editText.setText(newStr)
                 } else {
