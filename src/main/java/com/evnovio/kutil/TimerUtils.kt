@@ -14,18 +14,14 @@ object TimerUtils {
 
     private var timer: Timer? = null
     /**
-     * The Handler binds to the looper of the thread that first uses mHandler. All later posts run
+     * The Handler binds to the main looper. All posts run
      * there.
      */
-    private val mHandler: Handler by lazy { Handler() }
+    private val mHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
 
     fun handelPostDelay(runnable: Runnable, delayMillis: Long) {
 
-        // Prepares a looper so a thread without one can create the Handler.
-        if (Looper.myLooper() == null) {
-            Looper.prepare()
-        }
         mHandler.run {
             postDelayed(runnable, delayMillis)
         }
@@ -33,6 +29,7 @@ object TimerUtils {
     }
 
     fun timerStart(delay: Int, period: Int, task: MyTimerTask) {
+        timer?.cancel()
         timer = Timer().apply {
             schedule(task, delay.toLong(), period.toLong())
         }
