@@ -49,14 +49,14 @@ object ViewTools {
                     val viewWidth = view.width
                     if (viewWidth != 0) {
                         view.layoutParams.height = (viewWidth * ratio).toInt()
-                        view.invalidate()
+                        view.requestLayout()
                         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 } else {
                     val viewHeight = view.height
                     if (viewHeight != 0) {
                         view.layoutParams.width = (viewHeight * ratio).toInt()
-                        view.invalidate()
+                        view.requestLayout()
                         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 }
@@ -80,7 +80,7 @@ object ViewTools {
                 } else {
                     val viewHeight = oldview.height
                     if (viewHeight != 0) {
-                        newView.layoutParams.width = (viewHeight * ratio).toInt()
+                        newView.layoutParams.height = (viewHeight * ratio).toInt()
                         newView.invalidate()
                         newView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
