@@ -55,6 +55,9 @@ public class NcnnNative {
     int batch = 1;
     int channel = 1;
     Bitmap bitmap = BitmapFactory.decodeFile(inputImagePath);
+    if (bitmap == null) {
+      return false;
+    }
     Log.e("NcnnDebug", "inputBitmap width: " + bitmap.getWidth() + " ,height: " + bitmap.getHeight());
     int width = bitmap.getWidth();
     int height = bitmap.getHeight();
