@@ -53,11 +53,11 @@ public class YuvProcessor {
     public static ByteBuffer upscaleUvData4x(ByteBuffer uvPlane, int width, int height) {
         int cw = (width + 1) / 2;
         int ch = (height + 1) / 2;
-        ByteBuffer out = ByteBuffer.allocateDirect(cw * 2 * ch * 2 * 2);
-        for (int oy = 0; oy < ch * 2; oy++) {
-            for (int ox = 0; ox < cw * 2; ox++) {
+        ByteBuffer out = ByteBuffer.allocateDirect(width * height * 2);
+        for (int oy = 0; oy < height; oy++) {
+            for (int ox = 0; ox < width; ox++) {
                 int src = ((oy / 2) * cw + ox / 2) * 2;
-                int dst = (oy * cw * 2 + ox) * 2;
+                int dst = (oy * width + ox) * 2;
                 out.put(dst, uvPlane.get(src));
                 out.put(dst + 1, uvPlane.get(src + 1));
             }
