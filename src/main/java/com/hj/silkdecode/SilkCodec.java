@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
@@ -24,7 +25,8 @@ import java.util.List;
 public class SilkCodec {
 
     /**
-     * Values for onPlayState. playSilk passes 0, 1 and -1 as literals.
+     * Values for onPlayState. playSilk passes 0, 1 and -1 as literals, and PLAY_COMPLETE_STATE
+     * when the file ends without a terminating length.
      */
     public static final int PLAY_START_STATE = 0;
     public static final int PLAY_ING_STATE = 1;
@@ -85,6 +87,8 @@ public class SilkCodec {
             if (!Arrays.equals(header, HEADER)) {
                 Log.e("SilkCodec", "playSilk  不是silk文件");
                 listener.onPlayState(-1);
+                input.close();
+                stopPlay();
                 return;
             }
 
@@ -110,21 +114,23 @@ public class SilkCodec {
                 // Returns the number of samples written into decodeBuff. A value of zero or less
                 // stops playback.
                 int byteLength = decode2(buff, len, decodeBuff);
-                if (byteLength > 0&&mAudioTrack!=null) {
-                    mAudioTrack.write(decodeBuff, 0, byteLength);
-                    // State 1 is sent only once, after the first decoded frame is written.
-                    if (!isStart){
-                        listener.onPlayState(1);
-                        isStart = true;
+                synchronized (SilkCodec.class) {
+                    if (byteLength > 0&&mAudioTrack!=null) {
+                        mAudioTrack.write(decodeBuff, 0, byteLength);
+                        // State 1 is sent only once, after the first decoded frame is written.
+                        if (!isStart){
+                            listener.onPlayState(1);
+                            isStart = true;
+                        }
+                    } else {
+                        break;
                     }
-                } else {
-                    break;
                 }
             }
             input.close();
         }
         catch (EOFException e) {
-            listener.onPlayState(-1);
+            listener.onPlayState(PLAY_COMPLETE_STATE);
             Log.e("SilkCodec", "playSilk  e: " + e.getMessage());
         }
         catch (Exception e) {
@@ -132,10 +138,12 @@ public class SilkCodec {
             Log.e("SilkCodec", "playSilk  e: " + e.getMessage());
         }
         // stopPlay may already have released the track and set it to null.
-        if(mAudioTrack!=null){
-            mAudioTrack.stop();
-            mAudioTrack.release();
-            mAudioTrack = null;
+        synchronized (SilkCodec.class) {
+            if(mAudioTrack!=null){
+                mAudioTrack.stop();
+                mAudioTrack.release();
+                mAudioTrack = null;
+            }
         }
         destroyDecoder();
     }
@@ -146,9 +154,11 @@ public class SilkCodec {
      */
     public void main2(String pcmPath, String silkPath) {
         File file = new File(pcmPath);
+        DataInputStream input = null;
+        DataOutputStream output = null;
         try {
-            DataInputStream input = new DataInputStream(new FileInputStream(file));
-            DataOutputStream output = new DataOutputStream(
+            input = new DataInputStream(new FileInputStream(file));
+            output = new DataOutputStream(
                     new FileOutputStream(silkPath));
 
             byte[] header = new byte[10];
@@ -172,7 +182,7 @@ public class SilkCodec {
                 } else if (input.read(buff, 0, len) != len) {
                     break;
                 }
-                short[] shorts = decode(buff);
+                short[] shorts = decode(Arrays.copyOf(buff, len));
                 for (short aShort : shorts) {
                     output.writeShort(aShort);
                 }
@@ -183,9 +193,20 @@ public class SilkCodec {
             System.err.println("Failed to FileNotFoundException e: ");
         } catch (IOException e) {
             System.err.println("Failed to IOException e: ");
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
         }
         destroyEncoder();
         destroyDecoder();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public interface OnSilkPlayListener{
@@ -200,7 +221,7 @@ public class SilkCodec {
         return mAudioTrack.getPlayState()==AudioTrack.PLAYSTATE_PLAYING;
     }
 
-    public static void stopPlay() {
+    public static synchronized void stopPlay() {
         if(mAudioTrack!=null){
             mAudioTrack.stop();
             mAudioTrack.release();
