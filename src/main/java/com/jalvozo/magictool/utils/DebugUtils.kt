@@ -64,9 +64,10 @@ object DebugUtils {
     fun getSystemProperty(propName: String): String? {
         var line: String
         var input: BufferedReader? = null
+        var p: Process? = null
         try {
-            val p = Runtime.getRuntime().exec("getprop $propName")
-            input = BufferedReader(InputStreamReader(p.inputStream), 1024)
+            p = Runtime.getRuntime().exec("getprop $propName")
+            input = BufferedReader(InputStreamReader(p!!.inputStream), 1024)
             line = input!!.readLine()
             input!!.close()
         } catch (ex: IOException) {
@@ -75,6 +76,10 @@ object DebugUtils {
         } finally {
             // A second close of the reader is caught by closeQuietly.
             closeQuietly(input)
+            p?.let {
+                closeQuietly(it.outputStream, it.errorStream)
+                it.destroy()
+            }
         }
         return line
     }
