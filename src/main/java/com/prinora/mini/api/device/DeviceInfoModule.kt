@@ -91,7 +91,7 @@ class DeviceInfoModule(context: ApiContext) : BaseApi(context) {
   private fun getAppAbis(): Array<String>? {
     try {
       val abis = mutableListOf<String>()
-      val zipFile = ZipFile(context.applicationInfo.sourceDir)
+      ZipFile(context.applicationInfo.sourceDir).use { zipFile ->
       for (entry in zipFile.entries()) {
         val name = entry.name
         // For example, "lib/arm64-v8a/libfoo.so" gives "arm64-v8a". Each ABI is kept once, in
@@ -102,6 +102,7 @@ class DeviceInfoModule(context: ApiContext) : BaseApi(context) {
             abis.add(abi)
           }
         }
+      }
       }
       return abis.toTypedArray()
     } catch (e: IOException) {
