@@ -78,6 +78,8 @@ internal class ScanCodeModule(context: ApiContext) : BaseApi(context) {
                         }
                     }
                 }
+            } else {
+                callback.onFail()
             }
         }
         if (SystemPermission.isGranted(context, Manifest.permission.CAMERA)) {
