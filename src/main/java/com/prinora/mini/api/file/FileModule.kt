@@ -88,7 +88,7 @@ class FileModule(context: ApiContext) : BaseApi(context) {
         if ("md5" == digestAlgorithm) {
             result["digest"] = md5(localFile)
         } else {
-            result["sha1"] = sha1(localFile)
+            result["digest"] = sha1(localFile)
         }
         return result
     }
