@@ -88,6 +88,13 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         return FileSize.formatFileSize(increaseSize) + size > MAX_STORAGE_SIZE
     }
 
+    private fun charsetOf(encoding: String): Charset = Charset.forName(
+        when (encoding) {
+            "ucs2", "ucs-2", "utf16le", "utf-16le" -> "UTF-16LE"
+            else -> encoding
+        }
+    )
+
     private fun encodeData(data: ByteArray, encoding: String): String? {
         return try {
             when (encoding) {
@@ -95,7 +102,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
                     Base64.encodeToString(data, Base64.DEFAULT)
                 }
                 else -> {
-                    val cs = Charset.forName(if (encoding == ENCODING_HEX) "UTF-8" else encoding)
+                    val cs = charsetOf(if (encoding == ENCODING_HEX) "UTF-8" else encoding)
                     if (encoding == ENCODING_HEX) HexString.fromByteArray(data) else String(
                         data,
                         cs
@@ -120,7 +127,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
                     return null
                 }
                 else -> {
-                    val cs = Charset.forName(encoding)
+                    val cs = charsetOf(encoding)
                     data.toByteArray(cs)
                 }
             }
@@ -315,6 +322,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         @ApiVariable(name = "newPath") newPath: String
     ): JSONObject {
         if (oldPath.isEmpty() || newPath.isEmpty()) return ERR_INVALID_ARG
+        if (checkWriteNotUsrDirFile(oldPath) || checkWriteNotUsrDirFile(newPath)) return ERR_PATH_DENIED
         val localFile = getCompatFile(oldPath) ?: return ERR_PATH_DENIED
         if (!localFile.exists()) return ERR_NO_SUCH_FILE
         val newFile = getCompatFile(newPath) ?: return ERR_PATH_DENIED
@@ -334,6 +342,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
         @ApiVariable(name = "recursive") recursive: Boolean
     ): JSONObject {
         if (dirPath.isEmpty()) return ERR_INVALID_ARG
+        if (checkWriteNotUsrDirFile(dirPath)) return ERR_PATH_DENIED
         val dir = getCompatFile(dirPath) ?: return ERR_PATH_DENIED
         if (!dir.exists()) return ERR_NO_SUCH_FILE
         if (dir.isFile) return ERR_NOT_DIR
@@ -547,7 +556,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
             return ERR_RW_DENIED
         }
 
-        val bufferSize = (minOf(length.toLong(), fileSize.coerceAtLeast(0L)) + 1)
+        val bufferSize = minOf(length.toLong(), fileSize.coerceAtLeast(0L))
             .coerceAtMost(Int.MAX_VALUE.toLong())
         val buffer = ByteArray(bufferSize.toInt())
         var r = 0
@@ -702,7 +711,7 @@ class FileSystemManager(context: ApiContext) : BaseApi(context) {
     ): JSONObject {
         if (filePath.isEmpty()) return ERR_INVALID_ARG
         if (checkWriteNotUsrDirFile(filePath)) return ERR_PATH_DENIED
-        val openResult = open(filePath, FLAG_WRITE)
+        val openResult = open(filePath, "r+")
         if (!ApiError.isOK(openResult)) {
             return openResult
         }
