@@ -46,7 +46,7 @@ class ImageInfoModule(context: ApiContext) : BaseApi(context) {
     private fun getImageFileInfo(filePath: String, callback: IApiCallback) {
         try {
             val file = app.storage.getLocalFile(filePath)
-            if (file == null) {
+            if (file == null || !file.exists()) {
                 callback.onResult(FileSystemManager.ERR_NO_SUCH_FILE)
                 return
             }
@@ -85,7 +85,7 @@ class ImageInfoModule(context: ApiContext) : BaseApi(context) {
                     }
                     // A response without a body leaves filePath null and ends in onFail.
                     fileStream = response.body?.byteStream()
-                    if (fileStream != null) {
+                    if (fileStream != null && response.isSuccessful) {
                         // A UUID name keeps parallel downloads from overwriting each other's temp
                         // file.
                         val target = app.storage.getP4TempFile(MiniSDK.uuid() + fileSuffix)
