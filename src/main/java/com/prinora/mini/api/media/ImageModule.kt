@@ -278,7 +278,7 @@ class ImageModule(context: ApiContext) : BaseApi(context) {
             // If currentUrl is absent, the preview opens at 0. If it appears more than once, the
             // last match wins.
             if (url == currentUrl) {
-                index = i
+                index = localUrls.size
             }
             // Temp URLs become filesystem paths for the preview service. Other URLs pass through
             // unchanged.
