@@ -154,6 +154,7 @@ class VideoModule(context: ApiContext) : BaseApi(context) {
                 mmr.setDataSource(tmpFile.path)
             } catch (e: Exception) {
                 e.printStackTrace()
+                mmr.release()
                 callback.onFail()
                 return@runOnSubThread
             }
@@ -164,6 +165,7 @@ class VideoModule(context: ApiContext) : BaseApi(context) {
             // Duration is truncated to whole seconds before the maxDuration check, so a 60999 ms
             // clip reports 60 and passes a 60 s limit.
             val duration = (mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L) / 1000
+            mmr.release()
             MiniSDK.d(TAG, "width: $width height: $height rotation: $rotation duration: $duration")
 
             if (duration > maxDuration) {
@@ -216,6 +218,7 @@ class VideoModule(context: ApiContext) : BaseApi(context) {
         var outF: FileOutputStream? = null
         try {
             inF = FileInputStream(videoFile)
+            alumFile.parentFile?.mkdirs()
             outF = FileOutputStream(alumFile)
             inF.copyTo(outF)
             // Scanning makes the new file show up in the gallery.
@@ -361,18 +364,23 @@ class VideoModule(context: ApiContext) : BaseApi(context) {
         }
     }
 
-    // Counts the frames found at one-second steps over the whole duration.
+    // Uses the container frame count where available, else counts the frames found at
+    // one-second steps over the whole duration.
     private fun getVideoFps(retriever: MediaMetadataRetriever, durationMs: Long): Float {
         // A zero duration returns 0 here, before any frame is probed and before the division
         // below.
         if (durationMs == 0L) {
             return 0f
         }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val frameCount = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)?.toLong()
+            if (frameCount != null) return frameCount * 1000f / durationMs
+        }
         var frameNum = 0
         var i: Long = 0
         // getFrameAtTime takes microseconds, so the millisecond duration is scaled by 1000 and
         // each step of 1000000 is one second. For durationMs 2500, frames are probed at 0, 1 and 2
-        // s and the count is divided by 2 whole seconds, giving at most 1.5.
+        // s and the count is divided by the 2.5 s duration, giving at most 1.2.
         while (i < durationMs * 1000) {
             val frame = retriever.getFrameAtTime(i)
             if (frame != null) {
@@ -380,7 +388,7 @@ class VideoModule(context: ApiContext) : BaseApi(context) {
             }
             i += 1000000L
         }
-        return frameNum.toFloat() / (durationMs / 1000)
+        return frameNum * 1000f / durationMs
     }
 
     /**
