@@ -23,6 +23,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 
 class DownloadModule constructor(context: ApiContext) : BaseApi(context) {
     companion object {
@@ -51,10 +53,12 @@ class DownloadModule constructor(context: ApiContext) : BaseApi(context) {
                 DownloadTaskModule.DOWNLOAD_TASK_ABORT,
                 DownloadTaskModule::class.java
             )
+        val completed = AtomicBoolean(false)
         val call = MiniHttpClient.enqueue(request, object : Callback {
             // Runs on every terminal path so the id is unregistered. The log shows whether the
             // removed call was this one.
             private fun onComplete(call: Call) {
+                completed.set(true)
                 if (downloadApi != null && downloadId.isNotEmpty()) {
                     MiniSDK.d(TAG, "on complete: $downloadId ${call == downloadApi.removeCall(downloadId)}")
                 }
@@ -88,8 +92,8 @@ class DownloadModule constructor(context: ApiContext) : BaseApi(context) {
                             suffix = ".$fileType"
                         }
                     }
-                    // The temp file name is the current millis plus the suffix.
-                    tempFile = app.storage.getP4TempFile("${System.currentTimeMillis()}${suffix}")
+                    // The temp file name is the current millis, a random UUID and the suffix.
+                    tempFile = app.storage.getP4TempFile("${System.currentTimeMillis()}_${UUID.randomUUID()}${suffix}")
                     val responseBody = response.body
                     input = responseBody?.byteStream()
                     val body = input
@@ -148,6 +152,9 @@ class DownloadModule constructor(context: ApiContext) : BaseApi(context) {
         // calls up by this id.
         if (downloadApi != null && downloadId.isNotEmpty()) {
             downloadApi.addCall(downloadId, call)
+            if (completed.get()) {
+                downloadApi.removeCall(downloadId)
+            }
         }
     }
 }
