@@ -87,9 +87,12 @@ class RequestModule(context: ApiContext) : BaseApi(context) {
         // Null when the task module is unavailable. Abort, header and chunk events are then
         // skipped.
         val requestTaskModule = app.obtainApi(RequestTaskModule.REQUEST_TASK_ABORT, RequestTaskModule::class.java)
+        val completeLock = Any()
+        var completed = false
 
         val call = MiniHttpClient.enqueue(requestBuilder.build(), object : Callback {
-            private fun onComplete(call: Call) {
+            private fun onComplete(call: Call) = synchronized(completeLock) {
+                completed = true
                 if (requestTaskModule != null && requestId.isNotEmpty()) {
                     // True only if the call stored for requestId is this call. It is false after
                     // abort has already removed it.
@@ -160,13 +163,19 @@ class RequestModule(context: ApiContext) : BaseApi(context) {
                 } catch (e: JSONException) {
                     MiniSDK.e(TAG, "request assemble result exception!")
                     callback.onFail()
+                } catch (e: IOException) {
+                    MiniSDK.e(TAG, "request read body exception!")
+                    callback.onFail()
+                    onComplete(call)
                 }
             }
         })
         // Registered after enqueue, keyed by requestId, so abort can look up the call.
         app.track.request.count++
-        if (requestTaskModule != null && requestId.isNotEmpty()) {
-            requestTaskModule.addCall(requestId, call)
+        synchronized(completeLock) {
+            if (!completed && requestTaskModule != null && requestId.isNotEmpty()) {
+                requestTaskModule.addCall(requestId, call)
+            }
         }
     }
 }
