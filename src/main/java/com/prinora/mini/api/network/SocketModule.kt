@@ -20,6 +20,7 @@ import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -82,6 +83,7 @@ class SocketModule(context: ApiContext) : BaseApi(context) {
                 .readTimeout(timeout, TimeUnit.MILLISECONDS)
                 .writeTimeout(timeout, TimeUnit.MILLISECONDS)
                 .build()
+            val failed = AtomicBoolean(false)
             val socket = httpClient.newWebSocket(
                 Request.Builder().url(url).headers(header.toStringMap().toHeaders()).build(),
                 object : WebSocketListener() {
@@ -119,6 +121,7 @@ class SocketModule(context: ApiContext) : BaseApi(context) {
                             this["socketId"] = id
                             this["errMsg"] = t.message.toString()
                         })
+                        failed.set(true)
                         val task = tasks.remove(id)
                         task?.shutdown()
                     }
@@ -144,7 +147,11 @@ class SocketModule(context: ApiContext) : BaseApi(context) {
                     }
                 })
             // Stored after newWebSocket returns, but callbacks run on OkHttp threads.
-            tasks[id] = SocketTask(id, socket, httpClient)
+            val task = SocketTask(id, socket, httpClient)
+            tasks[id] = task
+            if (failed.get() && tasks.remove(id, task)) {
+                task.shutdown()
+            }
             socket.request()
             return ApiError.OK
         }
