@@ -22,6 +22,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.Response
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Posts a local file as multipart form data and reports the status code and body text through the
@@ -74,6 +75,7 @@ class UploadModule(context: ApiContext) : BaseApi(context) {
                 name, file.name, file.asRequestBody("image/jpeg".toMediaType())
             )
         }
+        val finished = AtomicBoolean(false)
         val call = MiniHttpClient.enqueue(
             Request.Builder().headers(headers).url(url).post(multipartBodyBuilder.build()).build(),
             object : Callback {
@@ -110,6 +112,7 @@ class UploadModule(context: ApiContext) : BaseApi(context) {
                 // Compares by identity, so it reports removed as true only when the entry under
                 // uploadId is this very call.
                 private fun onComplete(call: Call) {
+                    finished.set(true)
                     if (taskModule != null && uploadId.isNotEmpty()) {
                         val removed = call === taskModule.removeCall(uploadId)
                         MiniSDK.d(TAG, "on complete: $uploadId $removed")
@@ -119,6 +122,9 @@ class UploadModule(context: ApiContext) : BaseApi(context) {
         // Registering the call lets the abort API find it by uploadId.
         if (taskModule != null && uploadId.isNotEmpty()) {
             taskModule.addCall(uploadId, call)
+            if (finished.get()) {
+                taskModule.removeCall(uploadId)
+            }
         }
     }
 }
