@@ -83,7 +83,7 @@ class UploadTaskModule(context: ApiContext)
         MiniSDK.d(TAG, "onProgressUpdate: $uploadId $progress")
         onProgressTick(uploadId, progress)
         JSONObject().apply {
-            put("downloadId", uploadId)
+            put("uploadId", uploadId)
             put("progress", progress)
             put("totalBytesSent", sent)
             put("totalBytesExpectedToSend", total)
