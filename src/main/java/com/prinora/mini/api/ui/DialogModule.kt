@@ -80,12 +80,14 @@ class DialogModule(apiContext: ApiContext) : BaseApi(apiContext) {
         @ApiCallback callback: IApiCallback
     ) {
         val itemList = mutableListOf<String>()
+        val indexList = mutableListOf<Int>()
         // Null or empty entries are dropped before display. The shown list can be shorter than
         // itemList, and entries after a dropped one move up by one position.
         for (i in 0 until itemArray.size) {
             val item = itemArray.getString(i)
             if (!item.isNullOrEmpty()) {
                 itemList.add(item)
+                indexList.add(i)
             }
         }
         if (actionSheetDialog == null) {
@@ -98,7 +100,7 @@ class DialogModule(apiContext: ApiContext) : BaseApi(apiContext) {
         actionSheetDialog?.setOnItemClickListener(object : ActionSheetDialog.OnItemClickListener {
             override fun onItemClick(index: Int, item: View) {
                 val result = JSONObject()
-                result["tapIndex"] = index
+                result["tapIndex"] = indexList[index]
                 callback.onSuccess(result)
             }
         })
