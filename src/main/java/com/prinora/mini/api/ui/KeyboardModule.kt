@@ -42,8 +42,11 @@ class KeyboardModule(context: ApiContext)
     fun subscribeKeyboardHeightChange(
         @ApiVariable(name = "subscribe", initBoolean = true) subscribe: Boolean
     ): JSONObject {
-        // Repeating the current state changes nothing and still returns OK.
+        // Repeating the current state only retries creating a missing watcher and still returns OK.
         if (this.subscribe == subscribe) {
+            if (subscribe) {
+                ensureWatcher()
+            }
             return ApiError.OK
         }
         this.subscribe = subscribe
