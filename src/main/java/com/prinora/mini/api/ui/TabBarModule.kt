@@ -42,6 +42,7 @@ class TabBarModule(context: ApiContext) : BaseApi(context) {
         // badge.
         if (item.badgeDrawable != null) {
             item.badgeDrawable?.isVisible = true
+            item.badge?.visibility = View.GONE
         } else {
             val badge = BadgeDrawable.create(context)
             badge.isVisible = true
@@ -94,16 +95,17 @@ class TabBarModule(context: ApiContext) : BaseApi(context) {
         // An already visible bar is left alone and no animation restarts.
         if (tabBar.visibility != View.VISIBLE) {
             if (animation) {
-                val alphaAnimator = ObjectAnimator.ofFloat(tabBar, "translationY", 1F, 0F, 0F).apply {
+                val alphaAnimator = ObjectAnimator.ofFloat(tabBar, "translationY", tabBar.height.toFloat(), 0F, 0F).apply {
                     duration = 300L
                 }
+                tabBar.visibility = View.VISIBLE
                 alphaAnimator.start()
                 alphaAnimator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
 
                     }
 
-                    // Visibility is set only when the 300 ms animation ends.
+                    // Visibility is set before the animation starts and again when it ends.
                     override fun onAnimationEnd(animation: Animator) {
                         MiniSDK.d(TAG, "onEnd: $animation")
                         tabBar.visibility = View.VISIBLE
@@ -132,7 +134,7 @@ class TabBarModule(context: ApiContext) : BaseApi(context) {
         // An already gone bar is left alone and no animation restarts.
         if (tabBar.visibility != View.GONE) {
             if (animation) {
-                val alphaAnimator = ObjectAnimator.ofFloat(tabBar, "translationY", 0F, 1F, 1F)
+                val alphaAnimator = ObjectAnimator.ofFloat(tabBar, "translationY", 0F, tabBar.height.toFloat(), tabBar.height.toFloat())
                     .apply { duration = 300L }
                 alphaAnimator.start()
                 alphaAnimator.addListener(object : Animator.AnimatorListener {
@@ -145,6 +147,7 @@ class TabBarModule(context: ApiContext) : BaseApi(context) {
                     override fun onAnimationEnd(animation: Animator) {
                         MiniSDK.d(TAG, "onEnd: $animation")
                         tabBar.visibility = View.GONE
+                        tabBar.translationY = 0F
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -305,8 +308,8 @@ class TabBarModule(context: ApiContext) : BaseApi(context) {
         }
         val item = tabBar.tabItemLayout?.getChildAt(index) as? TabItemView ?: return ApiError.INTERNAL
 
-        // With no visible text badge there is nothing to clear, and the red dot is left as it is.
-        if (item.badge?.visibility != View.VISIBLE) {
+        // With no text badge, shown or hidden, there is nothing to clear, and the red dot is left as it is.
+        if (item.badge?.visibility != View.VISIBLE && item.badgeText.isEmpty()) {
             return ApiError.OK
         }
 
