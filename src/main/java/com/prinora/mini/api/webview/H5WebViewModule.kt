@@ -325,8 +325,10 @@ class H5WebViewModule(context: ApiContext) : BaseApi(context) {
         webView.parent?.let {
             if (it is ViewGroup) {
                 it.removeView(webView)
+                (it.parent as? ViewGroup)?.removeView(it)
             }
         }
+        webView.destroy()
 
         return ApiError.OK
     }
