@@ -58,7 +58,7 @@ class ScheduleAppApi(context: ApiContext) : BaseApi(context) {
                             // 1_700_000_000_000 ms becomes 1_700_000_000.
                             model.startTime = DateUtil.parseStrTime(
                                 json.getString("start_time"),
-                                "yyyy-MM-dd hh:mm"
+                                "yyyy-MM-dd HH:mm"
                             ) / 1000
                             // Times 1000 turns the seconds back into milliseconds, and the
                             // yyyyMMdd digits are stored as an Int day key.
@@ -75,7 +75,7 @@ class ScheduleAppApi(context: ApiContext) : BaseApi(context) {
                             model.endTime =
                                 DateUtil.parseStrTime(
                                     json.getString("end_time"),
-                                    "yyyy-MM-dd hh:mm"
+                                    "yyyy-MM-dd HH:mm"
                                 ) / 1000
                         }
                         model.source = 1
