@@ -31,7 +31,7 @@ open class ApiAgent(private val target: IApiCallback?) : IApiCallback {
 
     override fun onSuccess(result: JSONObject?) {
         if (target != null) {
-            target.onResult(result)
+            target.onSuccess(result)
         }
         onApiEventComplete()
     }
