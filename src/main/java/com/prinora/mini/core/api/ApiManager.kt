@@ -30,12 +30,9 @@ open class ApiManager(
 
     open fun onCreate() {
         MiniSDK.d(TAG, "onCreate: $this")
-        // Runs once. APIs built after this point get onCreate from obtainApi.
+        // Runs once. Each API gets onCreate from obtainApi when it is built, before its first call.
         if (created) return
         created = true
-        for (api in apis.values) {
-            api?.onCreate()
-        }
     }
 
     open fun onDestroy() {
@@ -121,7 +118,12 @@ open class ApiManager(
         }
         if (ApiTable.isRunOnIOExecutor(event.name)) {
             MiniSDK.runOnSubThread {
-                m.invoke(apiContext, api, event, callback)
+                try {
+                    m.invoke(apiContext, api, event, callback)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    callback.onFail()
+                }
             }
             return
         }
@@ -132,7 +134,7 @@ open class ApiManager(
     fun invokePendingEvent(event: Event, callback: IApiCallback) {
         // Only resumes on an API that already exists here. A missing API is never built for a
         // pending event.
-        val api = apis.get(event.name)
+        val api = apis.get(event.name) ?: obtainApiClass(event.name)?.let { apiClassMap.get(it) }
         if (api == null) {
             MiniSDK.e(TAG, "missing calling api: ${event.name}")
             return
