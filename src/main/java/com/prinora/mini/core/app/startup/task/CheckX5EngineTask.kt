@@ -49,6 +49,7 @@ internal class CheckX5EngineTask(app: MiniApp) : StartupTask<Int>(app) {
         if (X5Engine.isX5InitComplete()) {
             MiniSDK.d(TAG, "x5 has ready: isX5Core = ${X5Engine.isX5CoreOnComplete()}")
             finish(0)
+            return 0
         }
         MiniSDK.runOnUiThread {
             // Checked again because the app may be destroyed before the posted block runs.
