@@ -61,9 +61,9 @@ class AppStatus(val app: MiniApp) {
      * 发送应用信息更新事件
      */
     fun notifyAppInfoUpdateEvent() {
-        // Nothing is sent until the home DOM has loaded and an update exists. A null
+        // Nothing is sent until the home DOM has loaded. A null
         // appUpdateStatus sends only the check event.
-        if (homeDOMContentLoaded && hasUpdate) {
+        if (homeDOMContentLoaded) {
             val param = JSONObject()
             param["hasUpdate"] = hasUpdate
             app.notifyServiceSubscribeHandler(ON_CHECK_FOR_UPDATE, param)
