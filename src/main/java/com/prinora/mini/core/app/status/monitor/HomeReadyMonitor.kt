@@ -34,7 +34,9 @@ class HomeReadyMonitor(val app: MiniApp) {
 
     fun onHomeReady() {
         app.window.mainHandler.removeCallbacks(homeTimeoutAction)
-        app.track.timeline.appHomeEnd = SystemClock.elapsedRealtime()
-        app.track.onAppHomeComplete(true)
+        if (app.track.timeline.appHomeEnd == 0L) {
+            app.track.timeline.appHomeEnd = SystemClock.elapsedRealtime()
+            app.track.onAppHomeComplete(true)
+        }
     }
 }
