@@ -47,6 +47,7 @@ class LocalStorage(val app: MiniApp) {
         saveToken.incrementAndGet()
     }
 
+    @Synchronized
     private fun obtainItems(): JSONObject {
         if (initDone.get()) {
             return items
