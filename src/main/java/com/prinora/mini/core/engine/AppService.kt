@@ -115,15 +115,16 @@ abstract class AppService(
 
         // 缓存的script代码
         val scripts = ArrayList<AppCodeFile>()
+        var complete = true
         // 4. 加载所有的script代码
         for (element in elements) {
             var url = element.src
             val script = if (url.isNotEmpty()) {
                 // 下载远程script代码
-                if (!url.startsWith("https://")) {
+                if (!url.startsWith("https://") && !url.startsWith("http://")) {
                     url = app.resource?.rootUrl + url
                 }
-                app.resource?.requestText(url)
+                app.resource?.requestText(url).also { if (it == null) complete = false }
             } else {
                 element.html
             }
@@ -137,7 +138,7 @@ abstract class AppService(
             }
         }
 
-        if (cacheKey.isNotEmpty()) {
+        if (cacheKey.isNotEmpty() && complete) {
             // 加入本地缓存
             AppCodeCache.serviceScripts.put(cacheKey, scripts)
         }
