@@ -13,9 +13,11 @@ class WebLocation(val app: MiniApp) {
     val search by lazy {
         LazyValue("") {
             if (app.activity != null) {
+                val hashIndex = href.value.indexOf('#')
+                val end = if (hashIndex >= 0) hashIndex else href.value.length
                 val index = href.value.indexOf('?')
-                if (index >= 0) {
-                    href.value.substring(index)
+                if (index in 0 until end) {
+                    href.value.substring(index, end)
                 } else {
                     ""
                 }
