@@ -116,13 +116,18 @@ class VConsoleButton(val app: MiniApp) {
                     // finger.
                     outShadowTouchPoint?.set(downPoint.x.toInt(), downPoint.y.toInt())
                 }
-            }, null, 0
+            }, vConsole, 0
         )
-        // Hidden for the length of the drag; the drop handler shows it again.
+        // Hidden for the length of the drag; the drag listener shows it again when the drag ends.
         vConsole.visibility = View.INVISIBLE
         true
     }
     private val onDrag = View.OnDragListener { v, event ->
+        if (event.action == DragEvent.ACTION_DRAG_ENDED && event.localState === vConsole) {
+            if (vConsole.visibility == View.INVISIBLE) {
+                vConsole.visibility = View.VISIBLE
+            }
+        }
         if (event.action == DragEvent.ACTION_DROP) {
 
             // Drops from other drags are consumed but ignored.
