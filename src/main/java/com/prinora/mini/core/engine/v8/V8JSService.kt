@@ -8,6 +8,7 @@ import com.prinora.mini.core.engine.AppPublishBridge
 import com.prinora.mini.core.engine.AppService
 import com.prinora.mini.core.engine.v8.plugin.P4JSCoreJSPlugin
 import com.prinora.mini.core.web.MiniJSCore
+import com.eclipsesource.v8.Releasable
 
 class V8JSService(app: MiniApp, apiManager: ApiManager) : AppService(app, apiManager) {
 
@@ -43,7 +44,9 @@ class V8JSService(app: MiniApp, apiManager: ApiManager) : AppService(app, apiMan
         // An empty src falls back to the service URL.
         val result = jsContext.v8.executeScript(script, src.takeIf { it.isNotEmpty() } ?: app.serviceUrl)
         // The callback gets the result's string, or null, on the UI thread.
-        callback?.let { c -> result?.toString().let { s -> MiniSDK.runOnUiThread { c.onReceiveValue(s) } } }
+        val s = result?.toString()
+        (result as? Releasable)?.release()
+        callback?.let { c -> MiniSDK.runOnUiThread { c.onReceiveValue(s) } }
     }
 
     override fun onLoadService() {
