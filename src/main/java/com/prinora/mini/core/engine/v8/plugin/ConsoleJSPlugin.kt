@@ -66,7 +66,11 @@ class ConsoleJSPlugin : BaseV8Plugin() {
             val error = v8.executeObjectFunction(JS_ERROR_CLASS, null)
             // The stack text starts with the word "Error"; cutting it off leaves only the frame
             // lines to append to the message.
-            return error.getString("stack").substring("Error".length)
+            try {
+                return error.getString("stack").substring("Error".length)
+            } finally {
+                error.release()
+            }
         } catch (e: Exception) {
             // A failed stack capture gives an empty suffix, so the console call still logs its
             // message.
