@@ -41,7 +41,7 @@ class TimeoutJSPlugin : BaseV8Plugin() {
                 try {
                     val function = parameters.getObject(0) as V8Function
                     // Delay is in milliseconds with the fraction dropped, e.g. 10.9 becomes 10.
-                    val delayTime = parameters.getDouble(1).toLong()
+                    val delayTime = if (parameters.length() > 1) parameters.getDouble(1).toLong() else 0L
                     val actionId = delayIdCounter.incrementAndGet().toInt()
                     val action = Runnable {
                         if (closed) {
@@ -52,9 +52,16 @@ class TimeoutJSPlugin : BaseV8Plugin() {
                                 return@Runnable
                             }
                             MiniSDK.d(TAG, "timeout action: $actionId")
+                            delayActions.remove(actionId)
                             // The callback always gets an empty argument list. Extra setTimeout
                             // arguments are not passed on.
-                            function.call(null, V8Array(v8Context.v8))
+                            val args = V8Array(v8Context.v8)
+                            try {
+                                function.call(null, args)
+                            } finally {
+                                args.release()
+                                function.release()
+                            }
                         })
                     }
                     MiniSDK.d(TAG, "setTimeout: $actionId $delayTime")
@@ -107,11 +114,19 @@ class TimeoutJSPlugin : BaseV8Plugin() {
                                     return@Runnable
                                 }
                                 MiniSDK.d(TAG, "timeout action: $actionId")
-                                function.call(null, V8Array(v8Context.v8))
+                                val args = V8Array(v8Context.v8)
+                                try {
+                                    function.call(null, args)
+                                } finally {
+                                    args.release()
+                                }
                             })
                             // Reschedules as soon as the call is posted, not when it finishes. A
                             // delay of 100 fires at about 100, 200, 300.
                             mainHandler.postDelayed(this, delayTime)
+                            if (!intervalActions.containsKey(actionId)) {
+                                mainHandler.removeCallbacks(this)
+                            }
                         }
                     }
                     MiniSDK.d(TAG, "setTimeout: $actionId $delayTime")
@@ -119,7 +134,7 @@ class TimeoutJSPlugin : BaseV8Plugin() {
                     mainHandler.postDelayed(action, delayTime)
                     return@JavaCallback actionId
                 } catch (e: Exception) {
-                    e.printStackTrace()
+                    v8Context.errorHandler(e)
                 }
                 return@JavaCallback 0L
             },
