@@ -117,7 +117,7 @@ open class WebPage(
     }
 
     protected open fun isTabPage(path: String?): Boolean {
-        return app.appConfig.isTabPage(pagePath)
+        return app.appConfig.isTabPage(path)
     }
 
     protected open fun initTitleBar(titleBar: TitleBar?, pagePath: String?) {
