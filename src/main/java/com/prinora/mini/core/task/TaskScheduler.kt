@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject
 import com.prinora.mini.MiniSDK
 import java.util.Collections
 import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * 不会对任何[Task]实例的生命周期方法线程安全负责。
@@ -57,20 +58,24 @@ open class TaskScheduler(
             // The state check lets a task run only once even when several predecessors finish and
             // each submits it; nextState moves it to SCHEDULED before call.
             if (
-                task.state == Task.State.PREPARED
-                && isIncomingFinished(task)
+                synchronized(this) {
+                    (task.state == Task.State.PREPARED && isIncomingFinished(task))
+                        .also { if (it) nextState(task) }
+                }
             ) {
-                nextState(task)
                 if (task.async) {
                     // An async task calls finish whenever its work completes; the state change and
                     // successor scheduling are posted back to the executor.
+                    val finishedOnce = AtomicBoolean(false)
                     task.onFinish = {
-                        if (MiniSDK.isDebug() == true) {
-                            calledList[task]?.put(KEY_FINISH_TIME, SystemClock.elapsedRealtime())
-                        }
-                        executor.execute {
-                            nextState(task)
-                            scheduleNext(task)
+                        if (finishedOnce.compareAndSet(false, true)) {
+                            if (MiniSDK.isDebug() == true) {
+                                calledList[task]?.put(KEY_FINISH_TIME, SystemClock.elapsedRealtime())
+                            }
+                            executor.execute {
+                                nextState(task)
+                                scheduleNext(task)
+                            }
                         }
                     }
                 } else {
@@ -92,9 +97,12 @@ open class TaskScheduler(
                     }
                     result = task.call()
                 } catch (e: Exception) {
-                    // A thrown exception leaves result null; a sync task still finishes so its
+                    // A thrown exception leaves result null; the task still finishes so its
                     // successors are not blocked.
                     e.printStackTrace()
+                    if (task.async) {
+                        task.finish(null)
+                    }
                 }
 
                 // 如果是同步任务，此处需要主动调用 finish(result)
