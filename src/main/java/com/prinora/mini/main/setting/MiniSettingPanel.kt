@@ -74,8 +74,7 @@ open class MiniSettingPanel : MiniAppActivity() {
                     R.string.mini_setting_use
                 )
             }"
-            // Number of shown rows that have a divider. The album row is not counted and sets no
-            // divider.
+            // Number of shown rows. The album row is counted but sets no divider.
             var count = 0
             // divider of the last listed scope that has one
             var lastLine: View? = null
@@ -217,6 +216,7 @@ open class MiniSettingPanel : MiniAppActivity() {
                         status
                     )
                 }
+                count++
             } ?: kotlin.run {
                 scopeAlbum.visibility = View.GONE
             }
