@@ -114,7 +114,7 @@ class BuiltinMediaService : BaseService(), IMediaService {
         callback: (Uri?) -> Unit
     ) {
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, maxSeconds * 1000) // 设定录制时长
+        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, maxSeconds.toInt()) // 设定录制时长
         // These values follow EXTRA_VIDEO_QUALITY: 0 is low quality and 1 is high.
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, if (compressed) VIDEO_QUALITY_LOW else VIDEO_QUALITY_HIGH)
         // Only the exact string "front" switches cameras. Several keys are set because camera apps
