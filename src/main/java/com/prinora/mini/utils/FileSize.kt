@@ -2,6 +2,8 @@ package com.prinora.mini.utils
 
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.io.walkTopDown
 
 /**
@@ -70,7 +72,7 @@ object FileSize {
     fun formatFileSize(size: Long, sizeType: Int): Double {
         // Non-byte units are rounded to two decimals through the formatted string, e.g. 1536 bytes
         // in KB gives "1.50", which is 1.5.
-        val df = DecimalFormat("#.00")
+        val df = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
         var fileSizeLong = 0.0
         when (sizeType) {
             // Bytes are returned unrounded.
