@@ -165,7 +165,7 @@ object MiniCalendar {
         val reminders = ContentValues().apply {
 
             put(CalendarContract.Reminders.EVENT_ID, eventID)
-            put(CalendarContract.Reminders.MINUTES, alarmOffset * 1000)
+            put(CalendarContract.Reminders.MINUTES, alarmOffset / 60)
             put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
         }
         return context.contentResolver.insert(Uri.parse(CALENDER_REMINDER_URL), reminders) != null
