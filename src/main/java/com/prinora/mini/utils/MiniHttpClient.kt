@@ -194,7 +194,7 @@ object MiniHttpClient {
                 if (i != -1) {
                     val end = type.substring(i + 1)
                     ext = when (end) {
-                        "x-icon" -> "icon"
+                        "x-icon" -> "ico"
                         "octet-stream" -> "bin"
                         "svg+xml" -> "svg"
                         "javascript" -> "js"
