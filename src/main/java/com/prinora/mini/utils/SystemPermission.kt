@@ -50,9 +50,9 @@ object SystemPermission {
             .permission(permissions)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                    // Resumes true even when all is false, that is, when only some permissions
-                    // were granted.
-                    it.resume(true)
+                    // Resumes true only when all permissions were granted; on a partial grant
+                    // onDenied follows and resumes false.
+                    if (all) it.resume(true)
                 }
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
