@@ -107,6 +107,7 @@ class LoadingIndicator : FrameLayout {
             return
         }
         visibility = View.VISIBLE
+        content?.alpha = 1.0f
         ring?.visibility = View.VISIBLE
         showing = true
     }
