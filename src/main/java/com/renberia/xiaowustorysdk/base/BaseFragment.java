@@ -53,6 +53,7 @@ public abstract class BaseFragment extends Fragment implements OnBackListener, O
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         onInitParam(getArguments() == null ? new Bundle() : getArguments());
         rootView = inflater.inflate(getLayoutId(), container, false);
+        myTitleBar = null;
         // Called here so the title bar gets its status-bar padding through onInitTitleBar as soon
         // as the layout is inflated; the result is cached.
         getTitleBar();
