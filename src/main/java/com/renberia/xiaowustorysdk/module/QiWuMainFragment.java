@@ -219,17 +219,12 @@ public class QiWuMainFragment extends BaseFragment implements ChatListener, Stor
 
     /**
      * When not logged in, the client is activated, a guest login follows, and only then are the
-     * avatar and labels refreshed. Errors from either step stop the chain without changing the
+     * avatar and labels refreshed. Errors from either step stop the chain and show the error
      * view.
      */
     private void queryHomeData(@NonNull Consumer<Boolean> callback) {
         if (QiWuService.getInstance().isLogin()) {
-            queryLabels(new Consumer<Boolean>() {
-                @Override
-                public void accept(Boolean success) {
-
-                }
-            });
+            queryLabels(callback);
         } else {
             QiWuService.getInstance().active(new APICallback<Void>() {
                 @Override
@@ -242,12 +237,7 @@ public class QiWuMainFragment extends BaseFragment implements ChatListener, Stor
                                 public void run() {
 
                                     refreshUserInfo();
-                                    queryLabels(new Consumer<Boolean>() {
-                                        @Override
-                                        public void accept(Boolean success) {
-
-                                        }
-                                    });
+                                    queryLabels(callback);
                                 }
                             });
 
@@ -255,15 +245,27 @@ public class QiWuMainFragment extends BaseFragment implements ChatListener, Stor
 
                         @Override
                         public void onError(Error error) {
+                            showHomeError(callback);
                         }
                     });
                 }
 
                 @Override
                 public void onError(Error error) {
+                    showHomeError(callback);
                 }
             });
         }
+    }
+
+    private void showHomeError(@NonNull Consumer<Boolean> callback) {
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                stateLayout.showView(ResourceUtils.getString(R.string.qiwu_state_tag_error));
+                callback.accept(false);
+            }
+        });
     }
 
     /**
@@ -476,6 +478,9 @@ public class QiWuMainFragment extends BaseFragment implements ChatListener, Stor
             @Override
             public void run() {
                 Wrapper3<String, String, FragmentBean> wrapper = findWrapperByTag(RECOMMEND);
+                if (wrapper == null) {
+                    return;
+                }
                 RecommendStoryFragment recommendStoryFragment = (RecommendStoryFragment) FragmentBeans.findFragment(
                         getChildFragmentManager(), wrapper.getT3());
 
