@@ -400,7 +400,10 @@ public class SessionGlobal {
      */
     private static void dispatchOnEventListener(String eventName, Object data) {
         if (listenerMap.containsKey(eventName)) {
-            Set<OnEventListener> onEventListeners = listenerMap.get(eventName);
+            List<OnEventListener> onEventListeners;
+            synchronized (listenerMap) {
+                onEventListeners = new ArrayList<OnEventListener>(listenerMap.get(eventName));
+            }
             for (OnEventListener onEventListener : onEventListeners) {
                 onEventListener.onEvent(eventName, data);
             }
