@@ -292,8 +292,8 @@ public class ChatActivity extends BaseActivity implements ChatFullScreenFragment
         preventKeyboardBlockUtil = new PreventKeyboardBlockUtil();
         preventKeyboardBlockUtil.setInputAdapter(PreventKeyboardBlockUtil.InputAdapter.ROOT);
         // The retry listener detaches itself while a query runs, so repeated taps do not start
-        // parallel queries. queryStory calls the callback only from its error path, so the
-        // listener comes back only after a failed retry. On success the content view replaces the
+        // parallel queries. queryStory calls the callback when the query succeeds or fails, so the
+        // listener comes back after every retry. On success the content view replaces the
         // error view.
         errorView.getPositiveView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -343,9 +343,11 @@ public class ChatActivity extends BaseActivity implements ChatFullScreenFragment
                 }
 
                 // Pending lines are shown before playback is cut, so typed input does not lose
-                // them.
+                // them. The cancel path does not mark TTS done, so both TTS flags are set here.
                 resolveCurrentUnPlayDialogue();
                 SessionManager.getInstance().cancelQueueTTSPlay();
+                beginASRMap.put("TTS", true);
+                idleMap.put("TTS", true);
 
                 getChatAdapter().completeIDialogue(new Dialogue(text, null,
                         null, Dialogue.SPEAKER_TYPE_USER, QiWuService.getInstance().getCurUserId()));
@@ -432,7 +434,7 @@ public class ChatActivity extends BaseActivity implements ChatFullScreenFragment
     /**
      * Clears the plot image and the chat list before loading. On success it builds the title bar
      * and menu, enters the story and clears lastStoryName. On failure it shows the error state and
-     * passes false. The callback is never called on success.
+     * passes false. On success it passes true.
      */
     protected void queryStory(Consumer<Boolean> callback) {
 
@@ -523,6 +525,7 @@ public class ChatActivity extends BaseActivity implements ChatFullScreenFragment
                         // Cleared after every successful load. onSupportVisible sets it only for
                         // "open-work-after" interstitials.
                         QiWuFragmentManager.getInstance().lastStoryName = "";
+                        callback.accept(true);
                     }
                 });
             }
@@ -1446,6 +1449,9 @@ public class ChatActivity extends BaseActivity implements ChatFullScreenFragment
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (chatCountDownTimer != null) {
+                        chatCountDownTimer.cancel();
+                    }
                     chatCountDownTimer = new CountDownTimer(data, data) {
                         @Override
                         public void onTick(long millisUntilFinished) {
