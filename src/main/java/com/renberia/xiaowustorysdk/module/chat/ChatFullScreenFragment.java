@@ -220,8 +220,8 @@ public class ChatFullScreenFragment extends BaseFragment {
 
     protected void onRecognizeError(Error error) {
         ToastUtils.show(error.getInfo());
-        // The ASR flag is left as it is, so this reaches idle only if ASR was already marked
-        // finished.
+        // A recognition error ends ASR, so it is marked finished before the idle check.
+        idleMap.put("ASR", true);
         checkOnIdle();
     }
 
