@@ -343,6 +343,8 @@ public class HomeChatFragment extends BaseFragment {
                 // cancelled, so the typed line appears after them.
                 resolveCurrentUnPlayDialogue();
                 SessionManager.getInstance().cancelQueueTTSPlay();
+                beginASRMap.put("TTS", true);
+                idleMap.put("TTS", true);
                 getChatAdapter().completeIDialogue(new Dialogue(text, null, null, Dialogue.SPEAKER_TYPE_USER, QiWuService.getInstance().getCurUserId()));
                 SessionManager.getInstance().beginSessionWithNLU(text);
                 inputView.setText("");
