@@ -238,7 +238,7 @@ public class PayManager {
                                         listener.paySuccessCallBack(workname);
                                     }
                                 });
-                                fragment.show(((FragmentActivity) context).getSupportFragmentManager(), "PayResultFragment");
+                                fragment.showAllowingStateLoss(((FragmentActivity) context).getSupportFragmentManager(), "PayResultFragment");
 
                             }
 
@@ -398,6 +398,7 @@ public class PayManager {
 
                                     @Override
                                     public void onError(Error error) {
+                                        complete(false);
                                     }
                                 });
                             }
