@@ -164,8 +164,8 @@ public class RecommendStoryFragment extends BaseFragment {
     }
 
     /**
-     * succesCallback is not invoked here. The method only posts the recommendation request to the
-     * UI thread.
+     * The method posts the recommendation request to the UI thread and invokes succesCallback there
+     * once the request has been sent.
      */
     private void refresh(Consumer<Boolean> succesCallback) {
         PermissionVoiceControl.IsisStoryLoad = true;
@@ -173,6 +173,7 @@ public class RecommendStoryFragment extends BaseFragment {
             @Override
             public void run() {
                 ChatActionUtils.recommendStory();
+                succesCallback.accept(true);
             }
         });
     }
