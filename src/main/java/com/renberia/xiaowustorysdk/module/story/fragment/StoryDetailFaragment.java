@@ -83,7 +83,7 @@ public class StoryDetailFaragment extends BaseFragment {
                 // restarted.
                 finish();
                 // start the story again only if more than 150 s have passed since entering the work
-                if(System.currentTimeMillis()- SessionGlobal.enterWorkTime>150000){
+                if(nowStoryInfo != null && System.currentTimeMillis()- SessionGlobal.enterWorkTime>150000){
                     ChatActionUtils.StartStory(nowStoryInfo.getWorkName());
                 }
 
@@ -95,6 +95,9 @@ public class StoryDetailFaragment extends BaseFragment {
 
                 // The local flag decides which request is sent. The flag and the icon change only
                 // after the server reports success, so a failed request leaves both as they were.
+                if(nowStoryInfo == null){
+                    return;
+                }
                 if(nowStoryInfo.isFavorite()){
                     QiWuService.getInstance().deleteFavouriteStory(nowStoryInfo.getWorkName(), new APICallback<Void>() {
                         @Override
