@@ -177,6 +177,7 @@ public class StoryListFragment extends BaseFragment {
                     public void run() {
                         page = 1;
                         ((CommonAdapter<StoryListItem>) storyRecyclerView.getAdapter()).setItemList(data.getWorks());
+                        stateLayout.showView(ResourceUtils.getString(R.string.qiwu_state_tag_content));
                         completeCallback.accept(data);
                     }
                 });
