@@ -152,7 +152,7 @@ public class StoryRankFragment extends BaseFragment {
                                                 @Override
                                                 public void run() {
                                                     favouriteMap.remove(item.getAipioneerUsername());
-                                                    favorite_icon.setImageResource(R.mipmap.qiwu_no_favourite);
+                                                    storyRecyclerView.getAdapter().notifyDataSetChanged();
                                                 }
                                             });
                                         }
@@ -170,7 +170,7 @@ public class StoryRankFragment extends BaseFragment {
                                                 @Override
                                                 public void run() {
                                                     favouriteMap.put(item.getAipioneerUsername(), item.getWorkName());
-                                                    favorite_icon.setImageResource(R.mipmap.qiwu_favourite);
+                                                    storyRecyclerView.getAdapter().notifyDataSetChanged();
                                                 }
                                             });
                                         }
@@ -311,14 +311,15 @@ public class StoryRankFragment extends BaseFragment {
             public void onSuccess(StoryList storyList) {
                 // A fresh map is built instead of clearing the old one. Rows are then rebound on
                 // the UI thread so the icons follow it.
-                favouriteMap = new HashMap<>();
+                final HashMap<String, String> newFavouriteMap = new HashMap<>();
                 for (StoryListItem storyListItem : storyList.getWorks()) {
                     LogUtils.d("添加收藏作品" + storyListItem.getWorkName());
-                    favouriteMap.put(storyListItem.getAipioneerUsername(), storyListItem.getWorkName());
+                    newFavouriteMap.put(storyListItem.getAipioneerUsername(), storyListItem.getWorkName());
                 }
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        favouriteMap = newFavouriteMap;
                         storyRecyclerView.getAdapter().notifyDataSetChanged();
                     }
                 });
