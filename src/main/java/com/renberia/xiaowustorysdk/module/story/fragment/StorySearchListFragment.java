@@ -226,6 +226,7 @@ public class StorySearchListFragment extends BaseFragment {
         // The adapter reads searchText at bind time, so the highlight follows the display text of
         // the latest search.
         searchText = data.getSearchShowText();
+        searchData = data;
         refresh(data, new Consumer<StoryList>() {
             @Override
             public void accept(StoryList s) {
@@ -256,11 +257,12 @@ public class StorySearchListFragment extends BaseFragment {
                                 // cleared; the callback runs before the items are replaced.
                                 if (storyList.getWorks().size() == 0) {
                                     showLayout.setVisibility(View.GONE);
+                                    page = 1;
                                     completeCallback.accept(storyList);
                                     ((CommonAdapter) storyRecyclerView.getAdapter()).setItemList(storyList.getWorks());
                                     return;
                                 }
-                                // page is reset to 1 only when the first page has results;
+                                // page is reset to 1 whenever the first page returns;
                                 // loadMore always asks for page + 1.
                                 page = 1;
                                 completeCallback.accept(storyList);
