@@ -78,7 +78,7 @@ public class UserOrderActivity extends BaseActivity implements StoryListener {
         // The tag uses FragmentPagerAdapter's "android:switcher:<pager id>:<n>" form, so
         // findOrNewFragment can pick up a fragment the child manager already holds under that tag.
         tabFragmentBeans.add(new Wrapper3<>(ALL_ORDER, "全部订单", new FragmentBean("android:switcher:" + viewPager.getId() + ":" + 0, UserOrderListFragment.class.getName(), BundleUtil.newBuilder().putStringArray("Labels",new String[]{ALL_ORDER}).build())));
-        tabFragmentBeans.add(new Wrapper3<>(COMPLETE_ORDER, "已完成", new FragmentBean("android:switcher:" + viewPager.getId() + ":" + 2, UserOrderListFragment.class.getName(), BundleUtil.newBuilder().putStringArray("Labels",new String[]{COMPLETE_ORDER}).build())));
+        tabFragmentBeans.add(new Wrapper3<>(COMPLETE_ORDER, "已完成", new FragmentBean("android:switcher:" + viewPager.getId() + ":" + 1, UserOrderListFragment.class.getName(), BundleUtil.newBuilder().putStringArray("Labels",new String[]{COMPLETE_ORDER}).build())));
         // The limit equals the page count (2 here), so every page stays alive while switching.
         viewPager.setOffscreenPageLimit(tabFragmentBeans.size());
         // Only the visible page is resumed; the others stay at STARTED.
