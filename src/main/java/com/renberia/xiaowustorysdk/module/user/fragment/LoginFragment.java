@@ -244,9 +244,12 @@ public class LoginFragment extends BaseFragment {
      */
     private CountDownTimer countDownTimer;
 
+    private boolean destroyed;
+
     @Override
     public void onSupportDestroy() {
         super.onSupportDestroy();
+        destroyed = true;
         stopCountDownTimer();
     }
 
@@ -312,7 +315,7 @@ public class LoginFragment extends BaseFragment {
         // the first request is pending.
         disableRetrySend();
         QiWuService.getInstance()
-                .smsCaptcha(inputPhoneView.getText().toString(), new APICallback<Void>() {
+                .smsCaptcha(inputPhoneView.getText().toString().trim(), new APICallback<Void>() {
                     // The instance initializer runs while this callback object is built. That
                     // happens before smsCaptcha is called, so the dialog is already showing when
                     // the request goes out.
@@ -333,7 +336,9 @@ public class LoginFragment extends BaseFragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                startCountDownTimer();
+                                if (!destroyed) {
+                                    startCountDownTimer();
+                                }
                             }
                         });
                     }
@@ -361,7 +366,7 @@ public class LoginFragment extends BaseFragment {
 
         QiWuService.getInstance()
                 .login(
-                        inputPhoneView.getText().toString(),
+                        inputPhoneView.getText().toString().trim(),
                         inputCodeView.getText().toString(),
                         new APICallback<Void>() {
                             LoadingDialog dialog = new LoadingDialog(getContext())
