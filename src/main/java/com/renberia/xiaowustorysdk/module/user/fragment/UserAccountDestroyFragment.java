@@ -123,8 +123,8 @@ public class UserAccountDestroyFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (checkAgreement()) {
-                    // Error answers are ignored, so a refused check leaves the user on this page
-                    // with no message.
+                    // A refused check or a network failure leaves the user on this page with a
+                    // short message.
                     QiWuService.getInstance().queryUserDeactivatefinal(new APICallback() {
 
                         @Override
@@ -135,6 +135,7 @@ public class UserAccountDestroyFragment extends BaseFragment {
 
                         @Override
                         public void onError(Error error) {
+                            ToastUtils.show("注销校验失败，请稍后重试");
                         }
                     });
                 }
