@@ -33,6 +33,7 @@ import com.renberia.xiaowustorysdk.widget.FeedBackItemView;
 import com.renberia.xiaowustorysdk.widget.ImageAdnClose;
 import com.renberia.xiaowustorysdk.widget.MyTitleBar;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -180,7 +181,8 @@ public class UserFeedBackFragment extends BaseFragment {
 
                             @Override
                             public void onError(com.dravavio.qiwuentity.Error error) {
-
+                                dialog.dismiss();
+                                ToastUtils.show("提交失败 " + error.getInfo());
                             }
                         });
                     } else {
@@ -231,7 +233,7 @@ public class UserFeedBackFragment extends BaseFragment {
     private void OpenAction_Pick() {
         // 调用android自带的图库
         Intent getImage = new Intent(Intent.ACTION_PICK, null);
-        getImage.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");//相片类型
+        getImage.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");//相片类型
         startActivityForResult(getImage, PHOTO_TK);
     }
 
@@ -264,8 +266,10 @@ public class UserFeedBackFragment extends BaseFragment {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            InputStream input = null;
+                            FileOutputStream fileOutputStream = null;
                             try {
-                                InputStream input = ActivityUtils.getTopActivityOrApp().getContentResolver().openInputStream(data.getData());
+                                input = ActivityUtils.getTopActivityOrApp().getContentResolver().openInputStream(data.getData());
                                 File file = new File(FeedBackImageCrash);
                                 if (!file.exists()) {
                                     file.mkdirs();
@@ -274,8 +278,12 @@ public class UserFeedBackFragment extends BaseFragment {
                                 // imageDataCache, imageCache and the view tag.
                                 String imageName = System.currentTimeMillis() + ".jpg";
                                 File Iconfile = new File(file, imageName);
-                                FileOutputStream fileOutputStream = new FileOutputStream(Iconfile);
+                                fileOutputStream = new FileOutputStream(Iconfile);
                                 final Bitmap bitmap = BitmapFactory.decodeStream(input);
+                                if (bitmap == null) {
+                                    showImageLoadFailed(dialog);
+                                    return;
+                                }
                                 ThumbnailUtils.extractThumbnail(bitmap,200,200);
                                 // The JPEG (quality 50) written here is the file uploaded. The
                                 // decoded bitmap is only used for the preview.
@@ -293,6 +301,10 @@ public class UserFeedBackFragment extends BaseFragment {
                                 });
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                showImageLoadFailed(dialog);
+                            } finally {
+                                closeQuietly(input);
+                                closeQuietly(fileOutputStream);
                             }
                         }
                     }).start();
@@ -396,5 +408,25 @@ public class UserFeedBackFragment extends BaseFragment {
         refreshImage();
 
         LogUtils.d("剩余缓存  " + imageDataCache.size());
+    }
+
+    private void showImageLoadFailed(final LoadingDialog dialog) {
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dialog.dismiss();
+                ToastUtils.show("图片加载失败");
+            }
+        });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
