@@ -183,7 +183,7 @@ public class UserFeedBackListFragment extends BaseFragment {
         // Captured at request time. page only moves if the server reports at least this many
         // pages.
         final int nextPage = page + 1;
-        QiWuService.getInstance().queryFeedBackList(StoryUtils.getPageSize(), 0, new APICallback<FeedBackListInfo>() {
+        QiWuService.getInstance().queryFeedBackList(StoryUtils.getPageSize(), nextPage, new APICallback<FeedBackListInfo>() {
             @Override
             public void onSuccess(final FeedBackListInfo feedBackListInfo) {
                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -193,7 +193,7 @@ public class UserFeedBackListFragment extends BaseFragment {
                         // page 3, nextPage 4 exceeds 3 and the list is left unchanged.
                         if (nextPage <= feedBackListInfo.getTotalPages()) {
                             page++;
-                            ((CommonAdapter<FeedBackListInfo.Content>)feedbackRecyclerView.getAdapter()).setItemList(feedBackListInfo.getContent());
+                            ((CommonAdapter<FeedBackListInfo.Content>)feedbackRecyclerView.getAdapter()).addItemList(feedBackListInfo.getContent());
                         }
                         completeCallback.accept(feedBackListInfo);
                     }
