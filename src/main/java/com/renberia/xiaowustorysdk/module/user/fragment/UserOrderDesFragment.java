@@ -132,6 +132,9 @@ public class UserOrderDesFragment extends BaseFragment {
                             pay_state_icon.setImageResource(R.mipmap.qiwu_error_pay);
                             order_pay_time_des.setVisibility(View.VISIBLE);
                             order_pay_time.setVisibility(View.VISIBLE);
+                        } else {
+                            pay_state_text.setText("待支付");
+                            wait_pay_btn.setVisibility(View.VISIBLE);
                         }
                         // This second lookup uses the skill name from the order to fetch the intro
                         // and cover image, so it can only start once the order has arrived.
