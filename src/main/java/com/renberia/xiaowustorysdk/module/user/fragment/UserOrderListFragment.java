@@ -116,7 +116,7 @@ public class UserOrderListFragment extends BaseFragment {
                 refresh(new Consumer<List<OrderListItem>>() {
                     @Override
                     public void accept(List<OrderListItem> orderListItems) {
-                        // completeRefresh is called only from refresh's success path.
+                        // completeRefresh is called once refresh's request succeeds or fails.
                         refreshLoadView.completeRefresh();
                     }
                 });
@@ -181,6 +181,7 @@ public class UserOrderListFragment extends BaseFragment {
                     public void run() {
                         if(stateLayout!=null){
                             stateLayout.showView(getResources().getString(R.string.qiwu_state_tag_error));
+                            completeCallback.accept(null);
                         }
                     }
                 });
@@ -204,7 +205,7 @@ public class UserOrderListFragment extends BaseFragment {
      */
     private void loadMore(Consumer<List<OrderListItem>> completeCallback) {
         // The next page is keyed by the last item's id, so at least one item is needed. With an
-        // empty list nothing is requested and completeLoadmore is never reached.
+        // empty list nothing is requested and the callback completes at once.
         if (orderRecyclerView.getAdapter().getItemCount() > 0) {
             APICallback<List<OrderListItem>> callback = new APICallback<List<OrderListItem>>() {
                 @Override
@@ -221,7 +222,12 @@ public class UserOrderListFragment extends BaseFragment {
 
                 @Override
                 public void onError(com.dravavio.qiwuentity.Error error) {
-
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            completeCallback.accept(null);
+                        }
+                    });
                 }
             };
             String id;
@@ -238,6 +244,8 @@ public class UserOrderListFragment extends BaseFragment {
                     QiWuService.getInstance().queryUnpaidOrderList(id, 10, callback);
                     break;
             }
+        } else {
+            completeCallback.accept(null);
         }
 
     }
