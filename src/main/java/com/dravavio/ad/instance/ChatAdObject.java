@@ -1160,7 +1160,9 @@ public class ChatAdObject extends ChatAdAction {
 
             @Override
             public void onRenderFail() {
-
+                daoEntity.setIsRender(0);
+                AdDataBaseAction.getInstance().update(daoEntity);
+                listener.Failed(adInfo, null);
             }
 
             @Override
