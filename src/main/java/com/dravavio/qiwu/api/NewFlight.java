@@ -20,6 +20,7 @@ import com.dravavio.qiwu.http.ApiFactory;
 import com.dravavio.qiwu.http.response.ResponseCallBack;
 import com.google.gson.reflect.TypeToken;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -177,7 +178,7 @@ public class NewFlight {
     }
 
     /**
-     * The total is the two fee strings parsed as doubles and summed, then turned into text by
+     * The total is the two fee strings parsed as doubles and summed as decimals, then made text by
      * string concatenation, so "50" and "70" give "120.0". Both fees must parse as numbers.
      * Otherwise Double.valueOf throws before any request is made, and the exception reaches the
      * caller instead of apiCallback.
@@ -188,8 +189,8 @@ public class NewFlight {
         ApiFactory.getInstance().getServiceApi().refundFlight(
                 DateParser.getFlightRefundParams(orderId, passenger.getBasePassengerPriceInfo().getPassengerId(),
                 reasoncode, reasonDesc,
-                "" + (Double.valueOf(passenger.getRefundFeeInfo().getRefundFee()) +
-                        Double.valueOf(passenger.getRefundFeeInfo().getReturnRefundFee())),
+                "" + BigDecimal.valueOf(Double.valueOf(passenger.getRefundFeeInfo().getRefundFee())).add(
+                        BigDecimal.valueOf(Double.valueOf(passenger.getRefundFeeInfo().getReturnRefundFee()))).doubleValue(),
                 passenger.getRefundFeeInfo().getRefundFee(),
                 passenger.getRefundFeeInfo().getReturnRefundFee())
         )
