@@ -12,6 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The skill SDK's module service in this app: the command manager registered with ModuleManager
  * hands a heard phrase to the module that registered it for that command, the newest first.
@@ -52,12 +56,30 @@ public class VoiceCommandTest {
         assertNull(older.heard);
     }
 
+    @Test
+    public void twoPhrasesHeardInARowEachReachTheModule() {
+        ModuleManager.init(RuntimeEnvironment.getApplication(), null);
+        ModuleManager.register(ModuleManager.CMD_MANAGER, CmdManger.getInstance());
+        ICmdManager manager = (ICmdManager) ModuleManager.getAppService(ModuleManager.CMD_MANAGER);
+
+        Heard window = new Heard();
+        window.regCmd("OPEN_WINDOW", "打开车窗", "开车窗");
+        ShadowLooper.idleMainLooper();
+
+        manager.execute("OPEN_WINDOW", "打开车窗");
+        manager.execute("OPEN_WINDOW", "开车窗");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("OPEN_WINDOW:打开车窗", "OPEN_WINDOW:开车窗"), window.all);
+    }
+
     private static class Heard extends Module {
         String heard;
+        final List<String> all = new ArrayList<>();
 
         @Override
         public boolean onCmd(String cmd, String value) {
             heard = cmd + ":" + value;
+            all.add(heard);
             return true;
         }
     }
