@@ -2,6 +2,7 @@ package com.dravavio.baiduaction;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 
 /**
  * Process-wide singleton. Its 2048-byte buffer joins the output stream of BaiduWakeupAction to the
@@ -48,9 +49,9 @@ public class WakeupInputStreamManager {
                 return byteTransition.read(buffer, offset, length);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException();
             }
-            // After an interrupt this returns 0 rather than -1, so the stream never signals end.
-            return 0;
         }
 
     }
