@@ -212,6 +212,7 @@ public class IflytekAsrImpl implements AsrEngine {
                         if (asrTask != null) {
                             asrTask.onArsSucceed(splicingVoiceEntity(historyMap).getAllWs());
                         }
+                        asrTask = null;
                         historyMap.clear();
                         closeAudioInput(); // 关闭语音输入
                     } else {
@@ -258,6 +259,7 @@ public class IflytekAsrImpl implements AsrEngine {
                     if (asrTask != null) {
                         asrTask.onArsFail();
                     }
+                    asrTask = null;
                     closeAudioInput();
                 }
 
