@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.alibaba.fastjson.JSONObject
 import com.prinora.mini.core.IApiCallback
 import com.prinora.mini.core.app.AppStartIntent
+import com.prinora.mini.core.app.MiniApp
 import com.prinora.mini.core.app.meta.AppInfoCache
 import com.prinora.mini.main.MiniActivity
 import com.prinora.mini.main.activity.MiniActivity1
@@ -97,10 +98,29 @@ class MiniAppContainerTest {
         val missing = Answer()
         app.invokeApi("noSuchApi", JSONObject(), missing)
         assertTrue(missing.result?.getIntValue("errno") != 0)
+
+        // a file written and read back in utf16le, an encoding the file API accepts
+        val note = "p4file://usr/note.txt"
+        val write = JSONObject().fluentPut("filePath", note).fluentPut("encoding", "utf16le").fluentPut("data", "hello")
+        assertEquals(0, fileApi(app, "writeFile", write)?.getIntValue("errno"))
+        val read = JSONObject().fluentPut("filePath", note).fluentPut("encoding", "utf16le")
+        assertEquals("hello", fileApi(app, "readFile", read)?.getString("data"))
+    }
+
+    /** Runs a FileSystemManager call (these run off the main thread) and waits for its answer. */
+    private fun fileApi(app: MiniApp, name: String, param: JSONObject): JSONObject? {
+        val answer = Answer()
+        app.invokeApi("FileSystemManager.$name", param, answer)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (answer.result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return answer.result
     }
 
     private class Answer : IApiCallback {
-        var result: JSONObject? = null
+        @Volatile var result: JSONObject? = null
         override fun onResult(result: JSONObject?) { this.result = result }
         override fun onSuccess(result: JSONObject?) { this.result = result }
         override fun onSuccess() { result = JSONObject().fluentPut("errno", 0) }
