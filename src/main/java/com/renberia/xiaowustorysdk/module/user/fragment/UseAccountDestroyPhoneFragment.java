@@ -48,6 +48,8 @@ public class UseAccountDestroyPhoneFragment extends BaseDialogFragment {
 
     private CountDownTimer countDownTimer;
 
+    private boolean destroyed;
+
     @Override
     protected void onInitTitleBar(MyTitleBar titleBar) {
         super.onInitTitleBar(titleBar);
@@ -149,7 +151,7 @@ public class UseAccountDestroyPhoneFragment extends BaseDialogFragment {
     }
 
     private void loginRequest() {
-        QiWuService.getInstance().userDeactivatefinal(inputPhoneView.getText().toString(), inputCodeView.getText().toString(), new APICallback<Void>() {
+        QiWuService.getInstance().userDeactivatefinal(inputPhoneView.getText().toString().trim(), inputCodeView.getText().toString(), new APICallback<Void>() {
 
             // This is created and shown while the callback object is built, before the request is
             // issued. Both outcomes dismiss it.
@@ -194,7 +196,7 @@ public class UseAccountDestroyPhoneFragment extends BaseDialogFragment {
         // The button is disabled before the request so repeated taps can't send several codes. The
         // error path or the end of the countdown re-enables it.
         disableRetrySend();
-        QiWuService.getInstance().smsCaptcha(inputPhoneView.getText().toString(), new APICallback<Void>() {
+        QiWuService.getInstance().smsCaptcha(inputPhoneView.getText().toString().trim(), new APICallback<Void>() {
 
             LoadingDialog dialog = new LoadingDialog(getContext()).setLoadingText("Loading...");
 
@@ -211,7 +213,9 @@ public class UseAccountDestroyPhoneFragment extends BaseDialogFragment {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        startCountDownTimer();
+                        if (!destroyed) {
+                            startCountDownTimer();
+                        }
                     }
                 });
             }
@@ -303,6 +307,7 @@ public class UseAccountDestroyPhoneFragment extends BaseDialogFragment {
     @Override
     public void onSupportDestroy() {
         super.onSupportDestroy();
+        destroyed = true;
         // Stops the countdown so no tick or finish touches the view after destruction.
         stopCountDownTimer();
     }
