@@ -167,7 +167,7 @@ public class PayAction {
                                             getPayListener().onSuccess();
                                     }
                                 });
-                                payResultFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "PayResultFragment");
+                                payResultFragment.showAllowingStateLoss(((FragmentActivity) context).getSupportFragmentManager(), "PayResultFragment");
                             }
                         });
                     }
@@ -189,8 +189,8 @@ public class PayAction {
                                             getPayListener().onError(error);
                                     }
                                 });
-                                // The error path shows the dialog with state loss allowed, unlike
-                                // the success path.
+                                // Like the success path, the dialog is shown with state loss
+                                // allowed.
                                 payResultFragment.showAllowingStateLoss(((FragmentActivity) context).getSupportFragmentManager(), "PayResultFragment");
 
                             }
