@@ -189,6 +189,17 @@ public class StorySdkScreensTest {
     }
 
     @Test
+    public void storyDetailKeepsItsPageWhenFavouriteIsTappedForAStoryThatDidNotLoad() throws Exception {
+        // the story service knows no such story, so the page has no story when the user taps
+        open(BundleUtil.newBuilder().putString(StoryDetailFaragment.KEY_DATA, "Lost Cave").build(),
+                StoryDetailActivity.class, StoryDetailFaragment.class);
+        FragmentActivity detail = opened.get(opened.size() - 1).get();
+        detail.findViewById(R.id.favorite_btn).performClick();
+        idle();
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void chatScreenOpensWithItsStory() throws Exception {
         Context from = ActivityUtils.getTopActivityOrApp();
         ActivityUtils.startActivity(BundleUtil.newBuilder().putString(ChatActivity.KEY_STORY_NAME, "Dragon Cave").build(),
