@@ -1,5 +1,6 @@
 package com.prinora.mini.core.engine.v8
 
+import com.eclipsesource.v8.Releasable
 import com.prinora.mini.core.api.ApiBridge
 import com.prinora.mini.core.api.ApiManager
 import com.prinora.mini.core.app.MiniApp
@@ -9,5 +10,7 @@ class V8JSBridge(app: MiniApp, private val jsContext: V8Context, apiManager: Api
     /**
      * Runs on the runtime thread, with the service URL as the script's source name.
      */
-    override fun loadScript(script: String) = jsContext.post { jsContext.v8.executeScript(script, app.serviceUrl) }
+    override fun loadScript(script: String) = jsContext.post {
+        (jsContext.v8.executeScript(script, app.serviceUrl) as? Releasable)?.release()
+    }
 }
