@@ -14,6 +14,7 @@ import com.prinora.mini.utils.MiniStorage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.security.MessageDigest
+import java.util.Locale
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import okhttp3.mockwebserver.Dispatcher
@@ -95,6 +96,16 @@ class MiniAppContainerTest {
         val get = Answer()
         app.invokeApi("getStorage", JSONObject().fluentPut("key", "greeting"), get)
         assertEquals("hello", get.result?.getString("data"))
+        // A device language that writes sizes with a decimal comma still stores.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val setDe = Answer()
+            app.invokeApi("setStorage", JSONObject().fluentPut("key", "lang").fluentPut("data", "de"), setDe)
+            assertEquals(0, setDe.result?.getIntValue("errno"))
+        } finally {
+            Locale.setDefault(locale)
+        }
         val missing = Answer()
         app.invokeApi("noSuchApi", JSONObject(), missing)
         assertTrue(missing.result?.getIntValue("errno") != 0)
