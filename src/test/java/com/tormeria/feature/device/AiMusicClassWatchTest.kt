@@ -4,7 +4,9 @@ import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.commponent.FakeWatch
 import com.tormeria.feature.device.music.order.AiAudioAnalyzer
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,12 +56,16 @@ class AiMusicClassWatchTest {
     fun classTap_fetchesThePiecesOnceAndSendsTheWatchTheirList() {
         ServerTestSetup.startApp(signedIn = true)
         FakeWatch.install()
-        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
-            """{"code":200,"msg":"ok","data":[{"id":1,"name":"Rain song","musicType":1,"musicClassify":7},
-               {"id":2,"name":"Moon story","musicType":1,"musicClassify":7}]}"""))
+        // answered by path, so a late request of an earlier test's screen takes none of it
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (!request.path!!.contains("musicLibrary/class/all")) MockResponse().setResponseCode(404)
+                else MockResponse().setHeader("Content-Type", "application/json").setBody(
+                    """{"code":200,"msg":"ok","data":[{"id":1,"name":"Rain song","musicType":1,"musicClassify":7},
+                       {"id":2,"name":"Moon story","musicType":1,"musicClassify":7}]}""")
+        }
 
         tapClass(7)
-        // a late request of an earlier test's screen in this sandbox may come first
         val request = requireNotNull(generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }
             .firstOrNull { it.path!!.contains("musicLibrary/class/all") }) { "the class was never fetched" }
         assertTrue(request.path!!.contains("musicClassify=7"))
