@@ -61,7 +61,16 @@ class MyOrderScreenTest {
 
     @Test
     fun myOrders_listsTheServersDialOrders() {
-        val activity = Robolectric.buildActivity(MyOrderActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MyOrderActivity::class.java).setup()
+        try {
+            listsTheDialOrder(controller.get())
+        } finally {
+            // ends the page, so a late answer of another tab toasts into no later test
+            controller.pause().stop().destroy()
+        }
+    }
+
+    private fun listsTheDialOrder(activity: MyOrderActivity) {
         // the first tab: the dial orders (type 2)
         val firstTab = activity.supportFragmentManager.fragments.first { it is MyOrderFragment && it.arguments?.getInt("type") == 2 }
         var list: RecyclerView? = null
