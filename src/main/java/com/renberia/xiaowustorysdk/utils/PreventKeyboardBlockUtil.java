@@ -105,7 +105,7 @@ public class PreventKeyboardBlockUtil {
             LogUtils.d("选择整体上移");
             animView = mRootView;
             startY = animView.getTranslationY();
-            int needTranslationHeight = eventListener.translationMaxHeight();
+            int needTranslationHeight = eventListener != null ? eventListener.translationMaxHeight() : -1;
             LogUtils.d("返回的高度为  " + needTranslationHeight);
             if (needTranslationHeight >= 0) {
                 LogUtils.d("需要平移的距离为 " + bottomDistance + "  广告组件占用高度为" + needTranslationHeight);
@@ -147,6 +147,8 @@ public class PreventKeyboardBlockUtil {
         // The animation runs from the current offset to bottomDistance, which is an absolute
         // translationY, not a delta.
         ObjectAnimator toBottom = ObjectAnimator.ofFloat(animView, "translationY", startY, bottomDistance);
+        animSet.cancel();
+        animSet = new AnimatorSet();
         animSet.play(toBottom);
         animSet.setDuration(timeLength);
         animSet.start();
