@@ -51,6 +51,11 @@ public class GoodsTagGroupView<T> extends LinearLayout {
 
     public GoodsTagGroupView(Context context) {
         super(context);
+        setVerticalSpace(ScreenUtils.dp2px(10));
+        setHorizontalSpace(ScreenUtils.dp2px(20));
+        setLineHeight(ScreenUtils.dp2px(34));
+        itemLayoutId = R.layout.qiwu_item_search_label;
+        maxLine = 1;
         initView(context);
     }
 
@@ -62,9 +67,9 @@ public class GoodsTagGroupView<T> extends LinearLayout {
         itemLayoutId = R.layout.qiwu_item_search_label;
 
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.GoodsTagGroupView);
-        setVerticalSpace((int) array.getDimension(R.styleable.GoodsTagGroupView_verticalSpace, 0));
-        setHorizontalSpace((int) array.getDimension(R.styleable.GoodsTagGroupView_horizontalSpace, 0));
-        setLineHeight((int) array.getDimension(R.styleable.GoodsTagGroupView_lineHeight, 0));
+        setVerticalSpace((int) array.getDimension(R.styleable.GoodsTagGroupView_verticalSpace, verticalSpace));
+        setHorizontalSpace((int) array.getDimension(R.styleable.GoodsTagGroupView_horizontalSpace, horizontalSpace));
+        setLineHeight((int) array.getDimension(R.styleable.GoodsTagGroupView_lineHeight, lineHeight));
         // Collapsed shows one row. Expanded shows every row, or only maxLine rows when there are
         // more.
         maxLine = array.getInt(R.styleable.GoodsTagGroupView_maxLine, 1);
