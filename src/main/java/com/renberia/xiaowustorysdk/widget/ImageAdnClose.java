@@ -43,13 +43,17 @@ public class ImageAdnClose extends FrameLayout {
             public void onClick(View v) {
                 // The tag passed is this view's getTag(), not the tag of the child that was
                 // clicked.
-                onClickListener.onClickListener(getTag(), v);
+                if (onClickListener != null) {
+                    onClickListener.onClickListener(getTag(), v);
+                }
             }
         });
         close_image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickListener.onClickListener(getTag(), v);
+                if (onClickListener != null) {
+                    onClickListener.onClickListener(getTag(), v);
+                }
             }
         });
     }
