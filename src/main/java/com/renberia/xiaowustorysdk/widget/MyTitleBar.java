@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Objects;
+
 import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
@@ -112,7 +114,7 @@ public class MyTitleBar extends FrameLayout {
         if (actionLayout != null) {
             if (actionLayout.getChildCount() > 0) {
                 for (int i = 0; i < actionLayout.getChildCount(); i++) {
-                    if (actionLayout.getChildAt(i).getTag().equals(tag)) {
+                    if (Objects.equals(actionLayout.getChildAt(i).getTag(), tag)) {
                         return;
                     }
                 }
