@@ -51,9 +51,11 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public RecycleViewDivider(Context context, int orientation, @DrawableRes int drawableId) {
         this(context, orientation);
         mDivider = ContextCompat.getDrawable(context, drawableId);
-        // Thickness comes from the drawable's intrinsic height, which is -1 for drawables with no
-        // intrinsic size.
-        mDividerWidth = mDivider.getIntrinsicHeight();
+        // Thickness comes from the drawable's intrinsic height; drawables with no intrinsic size
+        // (-1) keep the default width.
+        if (mDivider.getIntrinsicHeight() >= 0) {
+            mDividerWidth = mDivider.getIntrinsicHeight();
+        }
     }
 
     /**
@@ -78,8 +80,12 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // The space is always reserved below each item, whatever the orientation.
-        outRect.set(0, 0, 0, mDividerWidth);
+        // The space is reserved where the line is drawn: right of each item for VERTICAL, below otherwise.
+        if (mOrientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, mDividerWidth, 0);
+        } else {
+            outRect.set(0, 0, 0, mDividerWidth);
+        }
     }
 
     @Override
