@@ -143,15 +143,15 @@ public class DialConvertTool extends DefaultHandler {
     // parsing reaches the end of the dial.
     if (qName.equals("dial")) {
       Log.i(TAG, "outPath: " + outPath);
-      try {
-        FileOutputStream fos = new FileOutputStream(outPath); // Specify the path to the binary file
-        DataOutputStream dos = new DataOutputStream(fos);
+      try (FileOutputStream fos = new FileOutputStream(outPath); // Specify the path to the binary file
+          DataOutputStream dos = new DataOutputStream(fos)) {
 
         writeDataToBin(dos);
 
-        dos.close();
       } catch (IOException e) {
         e.printStackTrace();
+        // endElement declares no IOException, so it is wrapped and passes out of convertXmlToOutput.
+        throw new RuntimeException(e);
       }
     } else if (qName.equals("sequence_img")) {
       // Nothing was opened at the start tag, and curSeq is null here.
