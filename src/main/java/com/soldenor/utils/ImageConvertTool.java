@@ -761,6 +761,8 @@ public class ImageConvertTool {
             buffer.put(imageData.get(i).bsData);
             fos.write(buffer.array());
         }
+        // The next dial starts with no images, so this dial's are not written into it again.
+        clear();
         EventBus.getDefault().post("watchFaceImageComplete");
     }
 
@@ -791,8 +793,8 @@ public class ImageConvertTool {
     }
 
     /**
-     * Bin header plus 8 per seek entry plus each image's size and 8 more: two images of 100 and
-     * 250 bytes give 8 + 16 + 366 = 390.
+     * Bin header plus 8 per seek entry plus each image's size: two images of 100 and
+     * 250 bytes give 8 + 16 + 350 = 374.
      */
     public long getSize() {
         long size = 0;
@@ -800,7 +802,7 @@ public class ImageConvertTool {
         size += this.seekInfo.size() * 8;
 
         for (int i = 0; i < this.imageNum; i++) {
-            size += this.imageData.get(i).dataSize + 8L;
+            size += this.imageData.get(i).dataSize;
         }
 
         return size;
