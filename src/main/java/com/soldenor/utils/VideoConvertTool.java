@@ -93,6 +93,8 @@ public class VideoConvertTool {
         Log.i(TAG, "videoData: " + videoData.toByteArray().length);
 
         bin.write(videoData.toByteArray());
+        // The next dial starts from an empty tool, so its videos and offsets count from zero.
+        instance = null;
     }
 
 }
