@@ -55,7 +55,7 @@ public class VideoFrameExtractor {
             }
         });
 
-        executor.execute(() -> {
+        new Thread(() -> {
             try {
                 // Every outcome posts exactly one callback through mainHandler, so callers always
                 // receive it on the main thread.
@@ -76,7 +76,7 @@ public class VideoFrameExtractor {
             } catch (Exception e) {
                 mainHandler.post(() -> callback.onError("Error: " + e.getMessage()));
             }
-        });
+        }).start();
     }
 
     public interface FrameExtractCallback3 {
@@ -226,9 +226,11 @@ public class VideoFrameExtractor {
                 // 检查视频时长是否有效
                 if (durationMs <= 0) {
                     Log.e(TAG,"Invalid video duration");
-                    // This returns without calling either callback.
                     // getVideoDurationFromContentResolver returns 0 on any lookup failure, so that
-                    // failure ends here.
+                    // failure is reported through onFailure here.
+                    if (callback != null) {
+                        callback.onFailure("Invalid video duration");
+                    }
                     return;
                 }
 
@@ -338,6 +340,9 @@ public class VideoFrameExtractor {
                 Log.e(TAG, "durationMs: " + durationMs);
                 if (durationMs <= 0) {
                     Log.e(TAG,"Invalid video duration");
+                    if (callback != null) {
+                        callback.onFailure("Invalid video duration");
+                    }
                     return;
                 }
 
@@ -429,6 +434,9 @@ public class VideoFrameExtractor {
                 Log.e(TAG, "durationMs: " + durationMs);
                 if (durationMs <= 0) {
                     Log.e(TAG,"Invalid video duration");
+                    if (callback != null) {
+                        callback.onFailure("Invalid video duration");
+                    }
                     return;
                 }
 
