@@ -175,11 +175,11 @@ public class WatchFaceImageUtil {
             return;
         }
         byte[] output = new byte[(int) file.length()];
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             fis.read(output);
         }catch (IOException e){
             e.printStackTrace();
+            return;
         }
         // The decompress call runs on a new thread, so this method returns before decoding
         // finishes.
