@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 
 /**
  * Arc text label filled from XML attributes. An absent attribute keeps its field default, but
- * parsing as a whole still fails unless bind_data ends up nonzero.
+ * parsing as a whole still fails unless bind_data ends up nonzero or a positive period is set.
  */
 public class DialArcLabel extends ObjectData {
     private static final String TAG = "DialConvertTool_DialArcLabel";
@@ -101,12 +101,13 @@ public class DialArcLabel extends ObjectData {
         }
         if (attributes.getValue("color") != null) {
             try {
-                if (this.color < 0 || this.color > 0xFFFFFFFFL) {
+                long color = Long.parseLong(attributes.getValue("color"), 16);
+                if (color < 0 || color > 0xFFFFFFFFL) {
                     throw new IllegalArgumentException("Color out of range");
                 }
                 // Hex without a prefix: "FF0000" gives 16711680. Eight digits with the top bit
-                // set, such as "80000000", exceed int and are reported as an invalid hex string.
-                this.color = Integer.parseInt(attributes.getValue("color"), 16);
+                // set, such as "80000000", are kept as their 32-bit pattern.
+                this.color = (int) color;
             } catch (NumberFormatException e) {
                 throw new IllegalArgumentException("Color value must be a valid hexadecimal string", e);
             }
@@ -136,7 +137,7 @@ public class DialArcLabel extends ObjectData {
                 System.out.println("[WARNING]: arc label period value not supported, using default value 0");
             }  else {
                 this.isPeriodic = true;
-                if (period > 0) {
+                if ((period & (period - 1)) != 0) {
                     throw new IllegalArgumentException("Period must be a power of two");
                 }
             }
@@ -163,8 +164,8 @@ public class DialArcLabel extends ObjectData {
             }
         }
 
-        // Every path that sets isPeriodic to true also throws, so this rejects any label whose
-        // bind_data is missing or 0.
+        // isPeriodic is true only for a power-of-two period, so this rejects any label that has
+        // neither such a period nor a nonzero bind_data.
         if (this.isPeriodic == false && this.bindData == 0) {
             throw new IllegalArgumentException("[ERR]: [bind_data] is not set, [period] cannot be set");
         }
