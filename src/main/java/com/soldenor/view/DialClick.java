@@ -53,6 +53,7 @@ public class DialClick extends ObjectData{
         if (rectH < Integer.MIN_VALUE || rectH > Integer.MAX_VALUE) {
             throw new IllegalStateException("rect.h out of range");
         }
+        this.rect = new android.graphics.Rect(rectX, rectY, rectX + rectW, rectY + rectH);
 
         // The slice is parsed before the bundle is checked, so a non-numeric slice fails first
         // with NumberFormatException.
