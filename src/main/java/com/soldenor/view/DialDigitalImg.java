@@ -146,7 +146,7 @@ public class DialDigitalImg extends ObjectData{
         // Only 0 to 15 survive a round trip, because the length is packed into four bits.
         byte integer_length = Byte.parseByte(integer_length_str);
 
-        if (integer_length < 0 || integer_length > 127)
+        if (integer_length < 0 || integer_length > 15)
         {
             throw new RuntimeException("digital image integer length out of range");
         }
