@@ -86,7 +86,7 @@ public class DialHeader {
         String tmpTittle = attributes.getValue("title");
         // The suffix is added before the 16-byte cut, so a title of 16 or more bytes keeps none of
         // it.
-        tmpTittle = tmpTittle + Utils.formatDate(12);
+        tmpTittle = (tmpTittle == null ? "" : tmpTittle) + Utils.formatDate(12);
         Log.i(TAG,"title: "+tmpTittle);
         this.putUtf8Fixed(this.dialName, tmpTittle);
 
@@ -105,9 +105,9 @@ public class DialHeader {
 
         String tmpPreview = attributes.getValue("preview_img");
         Log.i(TAG,"previewStr: "+tmpPreview);
-        tmpPreview = context.getExternalFilesDir(null) + tmpPreview;
-        Log.i(TAG, "previewStr all: " + tmpPreview);
         if (tmpPreview != null) {
+            tmpPreview = context.getExternalFilesDir(null) + tmpPreview;
+            Log.i(TAG, "previewStr all: " + tmpPreview);
             this.previewImgId = (short)ImageConvertTool.getInstance().convertImg(tmpPreview);
         }
         String tmpUuid = attributes.getValue("uuid");
