@@ -244,9 +244,11 @@ object SileroVad {
             // The asset is copied only when the file is absent, and later calls reuse the existing
             // file.
             if (!dst.exists()) {
+                val tmp = File(ctx.noBackupFilesDir, "$MODEL_FILE.tmp")
                 ctx.assets.open("models/$MODEL_FILE").use { input ->
-                    FileOutputStream(dst).use { output -> input.copyTo(output) }
+                    FileOutputStream(tmp).use { output -> input.copyTo(output) }
                 }
+                if (!tmp.renameTo(dst)) throw IOException("Unable to move model file into place")
             }
             val rc = nativeInit(dst.absolutePath)
             check(rc == 0) { "silero_vad_init failed" }
