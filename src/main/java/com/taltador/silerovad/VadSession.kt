@@ -21,17 +21,26 @@ class VadSession @JvmOverloads @Throws(IOException::class) constructor(
     private var source: VadFrameSource? = null
 
     init {
-        checkWorker()
-        checkInterrupted()
-        source = when (inputFormat) {
-            VadInputFormat.Pcm16Mono16k -> SileroVad.createPcmProcessor()
-            is VadInputFormat.RawOpus -> OpusFrameSource(
-                SileroVad.createOpusStream(
-                    inputFormat.packetSizeBytes,
-                    inputFormat.channelCount,
-                    includePcm = true,
+        try {
+            checkWorker()
+            checkInterrupted()
+            source = when (inputFormat) {
+                VadInputFormat.Pcm16Mono16k -> SileroVad.createPcmProcessor()
+                is VadInputFormat.RawOpus -> OpusFrameSource(
+                    SileroVad.createOpusStream(
+                        inputFormat.packetSizeBytes,
+                        inputFormat.channelCount,
+                        includePcm = true,
+                    )
                 )
-            )
+            }
+        } catch (error: Throwable) {
+            try {
+                gate.close()
+            } catch (cleanupError: Throwable) {
+                error.addSuppressed(cleanupError)
+            }
+            throw error
         }
     }
 
