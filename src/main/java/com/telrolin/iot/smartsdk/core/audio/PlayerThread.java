@@ -66,6 +66,11 @@ public class PlayerThread extends Thread {
                 return;
             }catch (Exception e){
                 printD(e.getMessage());
+            } finally {
+                if (audioTrack != null) {
+                    audioTrack.release();
+                    audioTrack = null;
+                }
             }
             if(tryCount > 10) {
                 return;
