@@ -18,6 +18,10 @@ import com.telrolin.iot.smartsdk.core.realtime.G711Code;
 import com.telrolin.iot.smartsdk.core.realtime.G711UCode;
 import com.telrolin.iot.smartsdk.core.utils.ContextHolder;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Captures microphone audio, encodes it by the MicDevice codec value, and hands each buffer to the
  * callbacks and then to the OnDataReceiver.
@@ -25,8 +29,10 @@ import com.telrolin.iot.smartsdk.core.utils.ContextHolder;
 public class RecorderThread extends Thread {
     private static final String TAG = "RecorderThread";
     private MicDevice device;
-    private AudioRecord audioRecord = null;
-    private boolean running = true;
+    private volatile AudioRecord audioRecord = null;
+    private volatile boolean running = true;
+    private final Object lock = new Object();
+    private final List<AudioEffect> effects = new ArrayList<>();
     private OnDataReceiver onDataReceiver;
 
     private final OnAudioDataCallback onAudioDataCallback;
@@ -65,16 +71,20 @@ public class RecorderThread extends Thread {
                 byte[] rawData = new byte[bufferSize];
                 while (running) {
                     int len = audioRecord.read(rawData, 0, bufferSize);
-                    // Only ERROR_INVALID_OPERATION skips a round. Otherwise the whole buffer is
-                    // forwarded, whatever count len reports.
-                    if(AudioRecord.ERROR_INVALID_OPERATION == len) {
+                    // ERROR_INVALID_OPERATION or an empty read skips a round, any other error
+                    // ends the loop, and only the len bytes read are forwarded.
+                    if(AudioRecord.ERROR_INVALID_OPERATION == len || len == 0) {
                         continue;
                     }
+                    if (len < 0) {
+                        break;
+                    }
+                    byte[] frame = len < bufferSize ? Arrays.copyOf(rawData, len) : rawData;
                     printD("theAudio record data timeStamp: " +
                             System.currentTimeMillis() + " Thread.name " +
                             Thread.currentThread().getName());
-                    postOriginalData(rawData);
-                    byte[] data = encoder(rawData);
+                    postOriginalData(frame);
+                    byte[] data = encoder(frame);
                     postEncodedData(data);
                     if( onDataReceiver != null)
                         onDataReceiver.onReceive(data);
@@ -82,6 +92,17 @@ public class RecorderThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            synchronized (lock) {
+                for (AudioEffect effect : effects) {
+                    effect.release();
+                }
+                effects.clear();
+                if (audioRecord != null) {
+                    audioRecord.release();
+                    audioRecord = null;
+                }
+            }
         }
     }
 
@@ -125,6 +146,7 @@ public class RecorderThread extends Thread {
         } else {
             AutomaticGainControl mAutomaticGainControl = AutomaticGainControl.create(audioRecord.getAudioSessionId());
             if (mAutomaticGainControl != null) {
+                effects.add(mAutomaticGainControl);
                 mAutomaticGainControl.setEnabled(true);
                 if(mAutomaticGainControl.getEnabled()) {
                     printD("AutomaticGainControl already enabled");
@@ -150,6 +172,7 @@ public class RecorderThread extends Thread {
         if(NoiseSuppressor.isAvailable()){
             NoiseSuppressor mNoiseSuppressor = NoiseSuppressor.create(audioRecord.getAudioSessionId());
             if (mNoiseSuppressor != null) {
+                effects.add(mNoiseSuppressor);
                 if(mNoiseSuppressor.getEnabled()){
                     printD("NoiseSuppressor already enabled");
                     mNoiseSuppressor.setControlStatusListener(new AudioEffect.OnControlStatusChangeListener() {
@@ -179,6 +202,7 @@ public class RecorderThread extends Thread {
                 printD("AcousticEchoCanceler was null");
             }
             else {
+                effects.add(aec);
                 if (aec.getEnabled()){
                     printD("audio AcousticEchoCanceler already enabled");
                     aec.setControlStatusListener(new AudioEffect.OnControlStatusChangeListener() {
@@ -196,15 +220,16 @@ public class RecorderThread extends Thread {
     }
 
     /**
-     * audioRecord is set to null after release, so a repeated close() only clears running.
+     * Clears running and stops the recorder; run() releases it and sets it to null when its loop
+     * ends.
      */
     public void close(){
         printD("close");
         running = false;
-        if (audioRecord != null) {
-            audioRecord.stop();
-            audioRecord.release();
-            audioRecord = null;
+        synchronized (lock) {
+            if (audioRecord != null) {
+                audioRecord.stop();
+            }
         }
     }
 
