@@ -69,15 +69,19 @@ class BleDeviceActivator {
             val waitTime = it.activateTimeout
             runCatching {
                 // Fires first after activateTimeout ms. The task cancels itself on its first run,
-                // so the 20000 ms period never repeats. java.util.Timer throws for a task already
-                // scheduled or cancelled, and runCatching swallows that.
+                // so the 20000 ms period never repeats. A TimerTask cannot be scheduled twice, so
+                // each connect uses a new task.
+                timeoutTask.cancel()
+                timeoutTask = newTimeoutTask()
                 Timer().schedule(timeoutTask, waitTime, 20000)
             }
         }
     }
 
-    private val timeoutTask by lazy {
-        object : TimerTask() {
+    private var timeoutTask: TimerTask = newTimeoutTask()
+
+    private fun newTimeoutTask(): TimerTask {
+        return object : TimerTask() {
             override fun run() {
                 printD("ble activator time out")
                 runCatching {
@@ -110,6 +114,7 @@ class BleDeviceActivator {
         }
         bleGatt?.disconnect()
         bleGatt?.close()
+        bleGatt = null
         // Stops the MTU fallback timer and pending discovery retries, so neither acts on a closed
         // GATT.
         gattCallback.clear()
@@ -170,7 +175,7 @@ class BleDeviceActivator {
     private fun enableNotifyCharacteristic() {
         printD("enableNotifyCharacteristic")
         val gatt = bleGatt ?: return
-        val service = gatt.getService(uuid(SERVICE_UUID))
+        val service = gatt.getService(uuid(SERVICE_UUID)) ?: return
         val notification = service.getCharacteristic(uuid(NOTIFICATION_UUID))
         gatt.setCharacteristicNotification(notification, true)
         val descriptor = notification.getDescriptor(uuid(DESCRIPTOR_UUID))
@@ -428,7 +433,10 @@ class BleDeviceActivator {
                 printD("delay ${delayTime}ms reconnect")
                 scope.launch(Dispatchers.IO) {
                     delay(delayTime)
-                    disconnectInner()
+                    // Ends the retries once a timeout or disConnect has released bleGatt.
+                    val oldGatt = bleGatt ?: return@launch
+                    oldGatt.disconnect()
+                    oldGatt.close()
                     connectInner()
                 }
                 return
@@ -459,7 +467,7 @@ class BleDeviceActivator {
             super.onServicesDiscovered(gatt, status)
             printD("onServicesDiscovered status => $status serviceDiscovered => $serviceDiscovered")
             // Discovery is re-requested every 2 s until a result arrives, so later callbacks are
-            // dropped here. The state walk starts on the first callback whatever its status.
+            // dropped here. process() runs on the first callback whatever its status.
             if (serviceDiscovered)
                 return
             serviceDiscovered = true
@@ -615,6 +623,7 @@ class BleDeviceActivator {
                     lock.lock()
                     if (cancelled) {
                         printD("receive mtu change msg within 5 seconds,requestMtuTimerTask has been cancelled")
+                        lock.unlock()
                         return
                     }
                     cancelled = true
