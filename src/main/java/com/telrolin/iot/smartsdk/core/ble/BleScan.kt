@@ -25,6 +25,8 @@ class BleScan {
 
     private var scanner: BluetoothLeScanner? = null
 
+    private var timer: Timer? = null
+
     fun setOptions(options: BkSmartBleScanOptions) {
         printD("setOptions $options")
         this.options = options
@@ -69,6 +71,7 @@ class BleScan {
         this.context = context
         try {
             timeoutTask.cancel()
+            timer?.cancel()
         } catch (t: Throwable) {
 
         }
@@ -84,18 +87,23 @@ class BleScan {
         try {
             printD("startTimeoutTimer")
             options?.scanTimeout?.also {
-                // Waits scanTimeout milliseconds, then repeats every 20 s. timeoutTask is a single
-                // lazy instance, and a TimerTask cannot be scheduled twice, so a later startScan
-                // throws here and is silently left without a timeout.
-                Timer().schedule(timeoutTask, it, 20 * 1000L)
+                // Waits scanTimeout milliseconds, then repeats every 20 s. A TimerTask cannot be
+                // scheduled twice, so each startScan uses a new task and a new timer.
+                timeoutTask.cancel()
+                timeoutTask = newTimeoutTask()
+                timer?.cancel()
+                timer = Timer()
+                timer?.schedule(timeoutTask, it, 20 * 1000L)
             }
         } catch (t: Throwable) {
 
         }
     }
 
-    private val timeoutTask by lazy {
-        object : TimerTask() {
+    private var timeoutTask: TimerTask = newTimeoutTask()
+
+    private fun newTimeoutTask(): TimerTask {
+        return object : TimerTask() {
             override fun run() {
                 try {
                     // This is TimerTask.cancel, which stops the 20 s repeats so the error fires
@@ -131,13 +139,6 @@ class BleScan {
     }
 
     private fun convertResult(result: ScanResult?) {
-        try {
-            // Any result cancels the timeout, including devices with a non-matching or absent key.
-            timeoutTask.cancel()
-        } catch (t: Throwable) {
-
-        }
-
         if (result == null) return
         val device = result.device
 
@@ -150,6 +151,7 @@ class BleScan {
                 // One callback is made per matching entry, so a record holding this key more than
                 // once reports the device repeatedly.
                 if (manufacturer == TELROLIN_COMPANY_ID) {
+                    timeoutTask.cancel()
                     options?.onBleScanCallback?.onScanResult(device, result.rssi)
                 }
             }
