@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONException;
@@ -253,16 +254,17 @@ public class CS2Channel {
 
         printD(this.mP2PSDK.mLastResultString);
 
+        String connectString = this.model.initString;
         if (AVAILABLE_SERVER && P2PSDK.AVAILABLE_RP2P) {
-            // The rewritten string is kept in model.initString, so later calls see the JSON form.
-            this.model.initString = this.getServerString(this.model.initString);
+            // The rewritten string is used only for this connect, so model.initString stays raw.
+            connectString = this.getServerString(this.model.initString);
         }
 
-        printD(String.format("PPCS_Connect%s(%s, 0x%02X, 0%s%s)...\n", AVAILABLE_SERVER ? "ByServer" : "", this.model.did, Byte.valueOf((byte) 122), AVAILABLE_SERVER ? ", " : "", AVAILABLE_SERVER ? this.model.initString : ""));
+        printD(String.format("PPCS_Connect%s(%s, 0x%02X, 0%s%s)...\n", AVAILABLE_SERVER ? "ByServer" : "", this.model.did, Byte.valueOf((byte) 122), AVAILABLE_SERVER ? ", " : "", AVAILABLE_SERVER ? connectString : ""));
         long start = System.currentTimeMillis();
 
         if (AVAILABLE_SERVER) {
-            nSession = PPCS_APIs.PPCS_ConnectByServer(this.model.did, (byte) 122, 0, this.model.initString);
+            nSession = PPCS_APIs.PPCS_ConnectByServer(this.model.did, (byte) 122, 0, connectString);
         } else {
             nSession = PPCS_APIs.PPCS_Connect(this.model.did, (byte) 122, 0);
         }
@@ -272,10 +274,10 @@ public class CS2Channel {
             String msg = String.format("Connect Success!! %.3f sec, Session=%d.\n", ((double) (end - start)) / 1000.0d, nSession);
             printD(String.format("[%s] %s", new Object[]{P2PUtil.getTimeString(), msg}));
             this.info = this.mP2PSDK.checkSession(nSession);
-            if (this.info.mode.contains("RLY") && P2PSDK.AVAILABLE_RP2P) {
+            if (this.info != null && this.info.mode.contains("RLY") && P2PSDK.AVAILABLE_RP2P) {
                 this.startDetectRP2PWithSessionModel(this.info);
             }
-            printD("info: " + this.info.toString());
+            printD("info: " + this.info);
         } else {
             String msg = String.format("%02d-Connect failed Time=%.2f sec ret=%d[%s]\n", 0, ((double) (end - start)) / 1000.0d, nSession, P2PSDK.getP2PErrorMessage(nSession));
             printD(String.format("[%s] %s", new Object[]{P2PUtil.getTimeString(), msg}));
@@ -291,8 +293,8 @@ public class CS2Channel {
      * Blocks the caller for the whole PPCS connect. Returns at once if a session exists or the
      * state is not 0. wantToConnect is reset before connecting. If forceCloseChannel runs on
      * another thread during the connect, it clears the flag and breaks the pending connect, and
-     * the check afterwards closes whatever session came back. Threads are created only for empty
-     * slots, and disconnect() empties them, so each connect binds new threads to the new session.
+     * the check afterwards closes whatever session came back. Threads are created for empty slots
+     * and for slots whose thread has ended, so each connect has running threads for the new session.
      */
     public void connect() {
         this.lock.lock();
@@ -314,6 +316,7 @@ public class CS2Channel {
             this.printD("connect");
             this.lock.lock();
             this.wantToConnect = true;
+            this.mSession = DEFAULT_SESSION;
             this.lock.unlock();
             this.mSession = this.connectSession();
             this.lock.lock();
@@ -327,18 +330,20 @@ public class CS2Channel {
                 return;
             }
             for (int i = 0; i < CS2_CHANNEL_MAX; i++) {
-                if (this.channelWriteThread[i] == null) {
+                if (this.channelWriteThread[i] == null || !this.channelWriteThread[i].isAlive()) {
                     this.channelWriteThread[i] = new WriteThread(this.mSession, i);
                     this.channelWriteThread[i].start();
                 }
-                if (this.channelReadThread[i] == null) {
+                if (this.channelReadThread[i] == null || !this.channelReadThread[i].isAlive()) {
                     this.channelReadThread[i] = new ReadThread(this.mSession, i);
                     this.channelReadThread[i].start();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.forceCloseChannel();
             this.stateChanged(0, 0);
+            return;
         }
         this.stateChanged(2, 0);
 
@@ -455,8 +460,7 @@ public class CS2Channel {
          * An opcode whose top byte is 0xFF is a notification and goes to onNotifyReceiver. Any
          * other opcode is a reply, matched by opcode to a pending command in the command writer's
          * ackList. Each reply event is added to that command, and the command leaves ackList when
-         * a complete event arrives. A notification or an unmatched reply ends this batch. remain
-         * was already advanced, so later events parsed from the same read are not handled.
+         * a complete event arrives. An unmatched reply is skipped.
          */
         public void eventDataHandle(byte[] data) {
             CommandTransferConst opcode_ack;
@@ -472,7 +476,7 @@ public class CS2Channel {
 
                     if (opcode_ack == null) {
                         CS2Channel.this.printD("unknown evt");
-                        break;
+                        continue;
                     }
                     opcode_ack.addEvt(evt);
                     if (evt.isComplete()){
@@ -483,7 +487,7 @@ public class CS2Channel {
                         CS2Channel.this.onNotifyReceiver.onComplete(evt);
 
                     }
-                    break;
+                    continue;
                 }
 
             }
@@ -499,8 +503,7 @@ public class CS2Channel {
                 lists = CS2Channel.this.channelWriteThread[CS2_CHANNEL_CMD].getAckList();
             }
 
-            for (int i = 0; i < lists.size(); i++) {
-                CommandTransferConst element = lists.get(i);
+            for (CommandTransferConst element : lists) {
                 if (element.getOpcode() == value) {
                     return (CommandTransferConst) element;
                 }
@@ -525,9 +528,9 @@ public class CS2Channel {
 
     /**
      * Sends queued packets in order; the queue holds at most 5000, and write() drops anything
-     * beyond that. The command channel uses packExpand and the others use pack. A sent command is
-     * added to ackList so replies can be matched. It is added even when PPCS_Write fails, because
-     * write() reports no status. An exception whose message contains "Network is unreachable"
+     * beyond that. The command channel uses packExpand and the others use pack. A command is
+     * added to ackList before it is sent so replies can be matched, and removed again when the
+     * buffer check or PPCS_Write fails. An exception whose message contains "Network is unreachable"
      * keeps the loop running. Any other exception ends it, including the InterruptedException from
      * take() during disconnect.
      */
@@ -537,8 +540,9 @@ public class CS2Channel {
 
         private boolean running = true;
         private final ArrayBlockingQueue<TransmissionPacked> writeQueue = new ArrayBlockingQueue(5000);
-        private final List<CommandTransferConst> ackList = new ArrayList();
+        private final List<CommandTransferConst> ackList = new CopyOnWriteArrayList<>();
         private long preTime = System.currentTimeMillis();
+        private boolean lastWriteOk = false;
 
         WriteThread(int nS, int nC) {
             this.session = nS;
@@ -559,9 +563,12 @@ public class CS2Channel {
                     if (dataToSend == null) {
                         CS2Channel.this.printD("WriteThread unknown data");
                     } else {
-                        this.write(this.channel, dataToSend);
                         if (this.channel == CS2_CHANNEL_CMD) {
                             this.ackList.add((CommandTransferConst)packedModel);
+                        }
+                        this.write(this.channel, dataToSend);
+                        if (this.channel == CS2_CHANNEL_CMD && !this.lastWriteOk) {
+                            this.ackList.remove(packedModel);
                         }
                     }
                 } catch (Exception e) {
@@ -597,6 +604,7 @@ public class CS2Channel {
          * with. Nothing is sent when PPCS_Check_Buffer fails.
          */
         public void write(int channel, byte[] data) {
+            this.lastWriteOk = false;
             SessionModel info = CS2Channel.this.mP2PSDK.checkSession(CS2Channel.this.mSession);
             int[] buffer_state = new int[1];
             int nRet = PPCS_APIs.PPCS_Check_Buffer(info.session, (byte) channel, buffer_state, null);
@@ -610,6 +618,7 @@ public class CS2Channel {
             }
 
             int nPPCS_Write = PPCS_APIs.PPCS_Write(info.session, (byte) channel, data, data.length);
+            this.lastWriteOk = nPPCS_Write >= 0;
 
             if (nPPCS_Write < 0) {
                 if (nPPCS_Write == -13) {
