@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 
@@ -36,7 +37,7 @@ public class CmdTcpChannel {
      * Holds commands written but not yet completely answered. Entries are added by the writer
      * thread and removed by the reader thread.
      */
-    private final List<CommandTransferConst> ackList = new ArrayList<CommandTransferConst>();
+    private final List<CommandTransferConst> ackList = Collections.synchronizedList(new ArrayList<CommandTransferConst>());
     private String ip = "192.168.0.1";
     private int port = 7150;
     private Socket tcpSocket = null;
@@ -83,8 +84,8 @@ public class CmdTcpChannel {
     public void connect() {
         // State 1 is reported both here and again from ConnectThread.run.
         ConnectThread t = new ConnectThread();
-        t.start();
         stateChanged(1, 0);
+        t.start();
         try {
             // Waits at most 500 ms, so the connection may still be opening when this returns; the
             // final state arrives later through stateChanged.
@@ -117,10 +118,12 @@ public class CmdTcpChannel {
      * opcode get their events in send order.
      */
     public CommandTransferConst getAckCmd(int opcode) {
-        for (int i = 0; i < ackList.size(); i++) {
-            CommandTransferConst ctc = ackList.get(i);
-            if (ctc.getOpcode() == opcode) {
-                return ctc;
+        synchronized (ackList) {
+            for (int i = 0; i < ackList.size(); i++) {
+                CommandTransferConst ctc = ackList.get(i);
+                if (ctc.getOpcode() == opcode) {
+                    return ctc;
+                }
             }
         }
 
@@ -386,7 +389,7 @@ public class CmdTcpChannel {
 
                     if (ctc == null) {
                         printD("unknown evt, opcode: " + mEtc.getOpcode() + " complete: " + mEtc.isComplete() + " seq: " + mEtc.getSequence());
-                        break;
+                        continue;
                     }
 
                     ctc.addEvt(mEtc);
@@ -402,7 +405,7 @@ public class CmdTcpChannel {
                     if ( onNotifyReceiver != null) {
                         onNotifyReceiver.onComplete(mEtc);
                     }
-                    break;
+                    continue;
                 }
             }
         }
