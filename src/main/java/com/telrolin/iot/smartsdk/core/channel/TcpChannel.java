@@ -34,6 +34,7 @@ public class TcpChannel {
     private final ArrayBlockingQueue<byte[]> writeQueue = new ArrayBlockingQueue<byte[]>(5000);
     private WriteThread mWriteThread = null;
     private ReadThread mReadThread = null;
+    private ConnectThread mConnectThread = null;
     private InputStream tcpInputStream = null;
     private OutputStream tcpOutputStream = null;
 
@@ -63,6 +64,9 @@ public class TcpChannel {
      */
     public void connect() {
         ConnectThread t = new ConnectThread();
+        synchronized (this) {
+            mConnectThread = t;
+        }
         t.start();
         stateChanged(1, 0);
         try {
@@ -105,6 +109,13 @@ public class TcpChannel {
      */
     public int disconnect() {
         printD("close write thread +++");
+
+        synchronized (this) {
+            if (mConnectThread != null) {
+                mConnectThread.cancelled = true;
+                mConnectThread = null;
+            }
+        }
 
         // Closing the streams and socket first makes a blocked read() throw, so the reader can end
         // within the join below.
@@ -175,30 +186,83 @@ public class TcpChannel {
         BKSmartLog.INSTANCE.d(TAG,msg);
     }
 
+    private void releaseStale() {
+        if (tcpSocket != null) {
+            try {
+                tcpSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        tcpSocket = null;
+        tcpInputStream = null;
+        tcpOutputStream = null;
+        if (mWriteThread != null) {
+            mWriteThread.close();
+            mWriteThread.interrupt();
+            try {
+                mWriteThread.join(500);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            mWriteThread = null;
+        }
+        if (mReadThread != null) {
+            mReadThread.close();
+            mReadThread = null;
+        }
+    }
+
     class ConnectThread extends Thread {
         boolean ret = false;
+        volatile boolean cancelled = false;
         public void run() {
             stateChanged(1, 0);
             try {
-                if (tcpSocket == null) {
+                boolean needSocket;
+                synchronized (TcpChannel.this) {
+                    if (cancelled) {
+                        return;
+                    }
+                    if ((mWriteThread != null && !mWriteThread.isAlive())
+                            || (mReadThread != null && !mReadThread.isAlive())) {
+                        releaseStale();
+                    }
+                    needSocket = tcpSocket == null;
+                }
+                Socket socket = null;
+                if (needSocket) {
                     printD("IP: " + ip + " Port: " + port);
                     // A single attempt with no retry; any failure is reported as state 0 with
                     // error 2.
-                    tcpSocket = new Socket(ip, port);
-                    tcpInputStream = tcpSocket.getInputStream();
-                    tcpOutputStream = tcpSocket.getOutputStream();
+                    socket = new Socket(ip, port);
                 }
 
-                if (mWriteThread == null) {
-                    mWriteThread = new WriteThread();
-                    mWriteThread.start();
-                }
+                synchronized (TcpChannel.this) {
+                    if (cancelled) {
+                        if (socket != null) {
+                            socket.close();
+                        }
+                        return;
+                    }
+                    if (socket != null) {
+                        tcpSocket = socket;
+                        tcpInputStream = tcpSocket.getInputStream();
+                        tcpOutputStream = tcpSocket.getOutputStream();
+                    }
 
-                if (mReadThread == null) {
-                    mReadThread = new ReadThread();
-                    mReadThread.start();
+                    if (mWriteThread == null) {
+                        mWriteThread = new WriteThread();
+                        mWriteThread.start();
+                    }
+
+                    if (mReadThread == null) {
+                        mReadThread = new ReadThread();
+                        mReadThread.start();
+                    }
+                    ret = true;
+                    stateChanged(2, 0);
                 }
-                ret = true;
             } catch (NetworkOnMainThreadException e) {
                 e.printStackTrace();
             } catch (SocketException e) {
@@ -208,10 +272,7 @@ public class TcpChannel {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (ret) {
-                stateChanged(2, 0);
-            }
-            else {
+            if (!ret) {
                 stateChanged(0, 2);
             }
         }
