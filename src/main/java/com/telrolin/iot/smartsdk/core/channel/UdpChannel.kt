@@ -48,8 +48,13 @@ class UdpChannel(
             // The socket is created unbound so that address reuse can be turned on; it only takes
             // effect if set before bind.
             datagramSocket = DatagramSocket(null).apply {
-                reuseAddress = ADDRESS_REUSE
-                bind(InetSocketAddress(port))
+                try {
+                    reuseAddress = ADDRESS_REUSE
+                    bind(InetSocketAddress(port))
+                } catch (e: Exception) {
+                    close()
+                    throw e
+                }
             }
             // The threads start only after bind succeeds. If bind throws, no thread runs and the
             // state goes back to 0.
@@ -97,6 +102,7 @@ class UdpChannel(
                 readThread = null
             }
         }
+        datagramSocket = null
 
         // 0: disconnected
         stateChanged(0)
