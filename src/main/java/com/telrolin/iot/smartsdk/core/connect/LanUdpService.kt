@@ -75,9 +75,10 @@ class LanUdpService(private val config : ProtocolConfig, private val listener : 
     override fun activeService() {
         // Does nothing when serviceName is null.
         config.serviceName?.let {
-            CommandTransferConst(
+            val command = CommandTransferConst(
                 1, 0, it.toByteArray()
-            ).setOnEventComplete { ctc ->
+            )
+            command.setOnEventComplete { ctc ->
                 ctc?.let {
                     if (it.eventStatus == 0) {
                         printD("set service success")
@@ -85,10 +86,9 @@ class LanUdpService(private val config : ProtocolConfig, private val listener : 
                         printE("set service failed, error: ${it.eventStatus}")
                         it.event?.dump() ?: printE("event is null")
                     }
-
-                    cmdChannelSend(it)
                 }
             }
+            cmdChannelSend(command)
         }
     }
 
