@@ -43,11 +43,12 @@ class MediaSdpThread(
     }
 
     private var datagramSocket: DatagramSocket? = null
+    private var timer: Timer? = null
     private var isRunning: Boolean = false
     override fun run() {
         try {
             try {
-                Timer().schedule(timeoutTask, timeout * 1000L, timeout * 1000L)
+                timer = Timer().also { it.schedule(timeoutTask, timeout * 1000L, timeout * 1000L) }
             } catch (e: Throwable) {
             }
 
@@ -88,7 +89,11 @@ class MediaSdpThread(
         // Ignores datagrams that arrive after close or timeout, and those without a positive
         // source port.
         if(isRunning && ip!=null && port!=null && port>0){
-            val jsonObject = JSONObject(receiveStr)
+            val jsonObject = try {
+                JSONObject(receiveStr)
+            } catch (e: Throwable) {
+                return
+            }
             val serviceName= jsonObject.optString("serviceName").let {
                 if(it.isBlank()) return
                 it
@@ -126,6 +131,7 @@ class MediaSdpThread(
     fun close() {
         printD("close()")
         isRunning = false
+        timer?.cancel()
         datagramSocket?.close()
     }
 
