@@ -49,11 +49,11 @@ object BKSmartLog {
 
     // Needs both switches on, and prints at DEBUG.
     fun detail(tag: String, msg: String) {
-        if (enableDetail && enable) BKSmartLog.logger?.log(DEBUG, tag, msg)
+        if (enableDetail && enable && levelList.contains(DEBUG)) BKSmartLog.logger?.log(DEBUG, tag, msg)
     }
 
     fun v(tag: String, msg: String) {
-        if (enable) BKSmartLog.logger?.log(VERBOSE, tag, msg)
+        if (enable && levelList.contains(VERBOSE)) BKSmartLog.logger?.log(VERBOSE, tag, msg)
     }
 
     /**
@@ -63,7 +63,7 @@ object BKSmartLog {
      */
     fun d(tag: String, msg: String?) {
         if (null == msg) return
-        if (enable) {
+        if (enable && levelList.contains(DEBUG)) {
             BKSmartLog.logger?.log(DEBUG, tag, msg)
         }
     }
@@ -74,13 +74,13 @@ object BKSmartLog {
      * @param msg
      */
     fun i(tag: String, msg: String) {
-        if (enable) {
+        if (enable && levelList.contains(INFO)) {
             BKSmartLog.logger?.log(INFO, tag, msg)
         }
     }
 
     fun w(tag: String, msg: String) {
-        if (enable) {
+        if (enable && levelList.contains(WARN)) {
             BKSmartLog.logger?.log(WARN, tag, msg)
         }
     }
@@ -93,7 +93,7 @@ object BKSmartLog {
     fun e(tag: String, msg: String?) {
         // A null message is dropped even when logging is on.
         if (null == msg) return
-        if (enable) {
+        if (enable && levelList.contains(ERROR)) {
             BKSmartLog.logger?.log(ERROR, tag, msg)
         }
     }
