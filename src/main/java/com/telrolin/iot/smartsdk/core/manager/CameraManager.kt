@@ -133,6 +133,7 @@ class CameraManager {
     fun clear() {
         printD("cancel")
         scope.cancel()
+        handlerThread.quit()
     }
 
     private fun openMediaCode() {
