@@ -124,6 +124,8 @@ class ConnectManager {
     }
 
     fun disconnect(){
+        cameraReady = false
+        displayReady = false
         service?.disconnect()
     }
 
