@@ -29,8 +29,9 @@ class SoundManager {
                 realOpenChannel()
             }
             0 -> {
-                // The channel went away, so both local threads stop. channelOn is left unchanged
+                // The channel went away, so both local threads stop. channelOn is cleared
                 // here.
+                channelOn = false
                 closeAll()
             }
             else -> {
@@ -141,8 +142,9 @@ class SoundManager {
         printD("openChannel channelOn: $channelOn playerOn: $playerOn recorderOn: $recorderOn operating: $operating")
         if (!operating) {
             if (!channelOn) {
-                // operating stays true from here until the command 10 response. In between, every
-                // public call returns false and mic data is dropped.
+                // operating stays true from here until the command 10 response, or until no open
+                // command can be built. In between, every public call returns false and mic data
+                // is dropped.
                 updateChannelOperatingState(true)
                 // realOpenChannel runs only after onStateChanged reports state 2.
                 Channel.channel?.registerAudioChannel(onStateChanged, onTransmissionReceiver)
@@ -162,7 +164,7 @@ class SoundManager {
                     data
                 )
                 // Status 2 ("already") counts as open, so the channel is usable even if the device
-                // had it open before. Only this response clears operating.
+                // had it open before. When a command is sent, only this response clears operating.
                 param.setOnEventComplete { response ->
                     printD("openSoundChannel  response eventStatus ${response.eventStatus}")
                     channelOn = when {
@@ -183,6 +185,8 @@ class SoundManager {
                     updatePlayerAndRecorderState()
                 }
                 Channel.channel?.cmdChannelSend(param)
+            } else {
+                updateChannelOperatingState(false)
             }
         }
     }
