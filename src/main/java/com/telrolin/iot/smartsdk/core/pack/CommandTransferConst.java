@@ -4,6 +4,7 @@ import com.telrolin.iot.smartsdk.core.callback.OnEventReceiver;
 import com.telrolin.iot.smartsdk.core.callback.OnTimeout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -35,11 +36,11 @@ public class CommandTransferConst extends TransmissionPacked {
     public static final int OP_INVALID = 0xFFFFFFFF;
     public static final int OP_PING = 0x00000064;
 
-    private final List<EventTransferConst> evtList = new ArrayList<>();
+    private final List<EventTransferConst> evtList = Collections.synchronizedList(new ArrayList<>());
 
     private int opcode = OP_INVALID;
     private final Object lock = new Object();
-    private boolean isWait = false;
+    private volatile boolean isWait = false;
     private OnEventReceiver onEventReceiver = null;
     private Timer timeout = null;
     private TimeoutTask timeoutTask = null;
@@ -128,7 +129,7 @@ public class CommandTransferConst extends TransmissionPacked {
      * callers read the event list afterwards. On interrupt the wait flag is cleared and the
      * exception is rethrown.
      */
-    public synchronized void waitEvt(int duration) throws InterruptedException {
+    public void waitEvt(int duration) throws InterruptedException {
         isWait = true;
         try {
             synchronized (lock) {
