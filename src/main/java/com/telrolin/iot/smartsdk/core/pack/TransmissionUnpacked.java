@@ -66,7 +66,7 @@ public class TransmissionUnpacked extends TransmissionConstructor {
         if (calCrc != crc) {
             printD(String.format("Head CRC: %X, Payload CRC: %X", crc, calCrc));
         } else {
-            printD(String.format("Head CRC: %X, Payload CRC: %X", crc, calCrc) + data[0] + " " + data[1] + " " + data[2] + " " + data[3]);
+            printD(String.format("Head CRC: %X, Payload CRC: %X", crc, calCrc) + Arrays.toString(Arrays.copyOf(data, Math.min(4, data.length))));
         }
 
     }
@@ -123,12 +123,12 @@ public class TransmissionUnpacked extends TransmissionConstructor {
 
                     byte[] data = new byte[length];
                     System.arraycopy(rxData, index + HEAD_SIZE_TOTAL, data, 0, length);
-                    unpackedList.add(new TransmissionUnpacked(flags, timestamp, sequence, crc, length, data, reserved));
+                    unpackedList.add(new TransmissionUnpacked(flags, timestamp, sequence, crc, length, data, reserved.clone()));
                     // A block takes HEAD_SIZE_TOTAL + length bytes, so a length of 20 moves index
                     // forward by 36.
                     index = index + HEAD_SIZE_TOTAL + length;
                 } else {
-                    printE("invalid src data: " + (Byte.toUnsignedInt(rxData[index + 1])) + " "
+                    printE("invalid src data: " + (Byte.toUnsignedInt(rxData[index + HD_IND_MAGIC_LB])) + " "
                             + (Byte.toUnsignedInt(rxData[index + 1])));
                     TransmissionProfile.dump(TAG, rxData, 20);
                     // Bad magic discards the rest of rxData. Cached is empty here, so an empty
@@ -186,7 +186,7 @@ public class TransmissionUnpacked extends TransmissionConstructor {
                         index = index + HEAD_SIZE_TOTAL + length - curLen;
                         byte[] data = new byte[length];
                         System.arraycopy(cached, HEAD_SIZE_TOTAL, data, 0, length);
-                        unpackedList.add(new TransmissionUnpacked(flags, timestamp, sequence, crc, length, data, reserved));
+                        unpackedList.add(new TransmissionUnpacked(flags, timestamp, sequence, crc, length, data, reserved.clone()));
                         // Emptying cached sends the next loop pass down the direct-parse path for
                         // the remaining rxData.
                         cached = new byte[0];
