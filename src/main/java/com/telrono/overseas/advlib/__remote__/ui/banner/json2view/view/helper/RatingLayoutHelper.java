@@ -69,12 +69,12 @@ public class RatingLayoutHelper extends LinearLayoutHelper {
             }
         } else {
             String tag = baseView.getTag();
-            if (!TextUtils.isEmpty(tag)) {
+            if (view instanceof RatingLayout && !TextUtils.isEmpty(tag)) {
                 ((RatingLayout) view).setLightStarUrl(tag);
             }
 
             String defaultData = baseView.getDefaultData();
-            if (!TextUtils.isEmpty(defaultData)) {
+            if (view instanceof RatingLayout && !TextUtils.isEmpty(defaultData)) {
                 ((RatingLayout) view).setStarWidth(s.a(e.a(), Integer.parseInt(defaultData)));
             }
 
