@@ -75,9 +75,9 @@ public class RatingViewHelper extends ViewHelper {
             String[] grades = defaultData.split(",");
             if (grades == null || grades.length <= 0) return;
 
-            // Rounding can produce grades.length, so the index is clamped. Example: 0.9 * 3 + 0.5
-            // = 3.2, which truncates to 3 and is clamped to 2.
-            int position = (int) ((Math.random() * grades.length) + 0.5);
+            // Truncation gives each entry an equal chance. The index is still clamped to the last
+            // entry as a guard.
+            int position = (int) (Math.random() * grades.length);
             if (position >= grades.length) {
                 position = grades.length - 1;
             }
