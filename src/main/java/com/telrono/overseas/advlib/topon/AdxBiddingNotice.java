@@ -6,6 +6,7 @@ import com.anythink.core.api.ATAdConst;
 import com.anythink.core.api.ATBiddingNotice;
 import com.telrono.overseas.advlib.core.IMultiAdObject;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 /**
@@ -42,6 +43,6 @@ public class AdxBiddingNotice implements ATBiddingNotice {
     public void notifyBidWin(double costPrice, double secondPrice, Map<String, Object> map1) {
         Log.d(TAG, "notifyBidWin: costPrice " + costPrice + "  secondPrice " + secondPrice);
         // Only the second price is reported, not the cost price, in cut-off cents: 2.5 gives 250.
-        multiAdObject.winNotice((int) (secondPrice * 100));
+        multiAdObject.winNotice(BigDecimal.valueOf(secondPrice).movePointRight(2).intValue());
     }
 }
