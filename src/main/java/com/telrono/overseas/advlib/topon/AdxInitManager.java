@@ -61,6 +61,7 @@ public class AdxInitManager extends ATInitMediation {
                     AiClkAdManager.getInstance().init(qmConfig);
                 } catch (Exception e) {
                     initListener.onFail("Failed to initialize AdCup SDK: " + e.getMessage());
+                    return;
                 }
                 mIsInit = true;
             }
