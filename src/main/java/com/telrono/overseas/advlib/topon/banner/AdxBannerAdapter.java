@@ -218,6 +218,7 @@ public class AdxBannerAdapter extends CustomBannerAdapter {
         }
         if (TextUtils.isEmpty(mUnitId) && mBiddingListener != null) {
             mBiddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("ad_unit_id is null"), null);
+            return true;
         }
         Context applicationContext = context.getApplicationContext();
         AdxInitManager.getInstance().initSDK(applicationContext, serverExtras, new MediationInitCallback() {
