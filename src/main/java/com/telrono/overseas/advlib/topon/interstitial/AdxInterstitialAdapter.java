@@ -173,6 +173,7 @@ public class AdxInterstitialAdapter extends CustomInterstitialAdapter {
             if(biddingListener!=null){
                 biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("ad_unit_id is null"), null);
             }
+            return true;
         }
 
         Context applicationContext = context.getApplicationContext();
@@ -181,6 +182,9 @@ public class AdxInterstitialAdapter extends CustomInterstitialAdapter {
             public void onFail(String s) {
                 if(mLoadListener!=null){
                     mLoadListener.onAdLoadError(getNetworkName(), s);
+                }
+                if(biddingListener!=null){
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(s), null);
                 }
             }
 
