@@ -174,6 +174,7 @@ public class AdxNativeAdapter extends CustomNativeAdapter {
             if(biddingListener!=null){
                 biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("ad_unit_id is null"), null);
             }
+            return true;
         }
 
         Context applicationContext = context.getApplicationContext();
@@ -206,8 +207,8 @@ public class AdxNativeAdapter extends CustomNativeAdapter {
         final AdxNativeWrapper.LoadCallbackListener adsCupNativeWrapperLoadCallbackListener = new AdxNativeWrapper.LoadCallbackListener() {
             @Override
             public void onFail(String code, String msg) {
-                if (mLoadListener != null) {
-                    mLoadListener.onAdLoadError(code, msg);
+                if (biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null);
                 }
             }
 
