@@ -187,7 +187,7 @@ public class AdxRewardAdapter extends CustomRewardVideoAdapter {
                 @Override
                 public void onVideoComplete(Bundle extra) {
                     if (mImpressionListener != null) {
-                        mImpressionListener.onRewardedVideoAdAgainPlayEnd();
+                        mImpressionListener.onRewardedVideoAdPlayEnd();
                     }
                 }
 
@@ -243,12 +243,7 @@ public class AdxRewardAdapter extends CustomRewardVideoAdapter {
             biddingListener.onC2SBiddingResultWithCache(
                     ATBiddingResult.fail("ad_unit_id is null")
                     , null);
-        }
-
-        if (TextUtils.isEmpty(mUnitId) && biddingListener != null) {
-            biddingListener.onC2SBiddingResultWithCache(
-                    ATBiddingResult.fail("ad_unit_id is null")
-                    , null);
+            return true;
         }
 
         Context applicationContext = context.getApplicationContext();
