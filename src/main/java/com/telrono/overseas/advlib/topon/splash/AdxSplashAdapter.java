@@ -169,7 +169,12 @@ public class AdxSplashAdapter extends CustomSplashAdapter {
             }
 
             @Override
-            public void onAdFailed(String info) {}
+            public void onAdFailed(String info) {
+                Log.d(TAG, "onAdFailed: "+info);
+                if (mImpressionListener != null) {
+                    mImpressionListener.onSplashAdDismiss();
+                }
+            }
 
             // A skip and the countdown running out both end the splash, so both report a dismiss.
             @Override
