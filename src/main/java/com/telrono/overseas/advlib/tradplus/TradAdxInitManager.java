@@ -66,6 +66,7 @@ public class TradAdxInitManager extends TPInitMediation {
                         AiClkAdManager.getInstance().init(new QMConfig.Builder().build(context));
                     } catch (Exception e) {
                         initCallback.onFailed("", "Failed to initialize AdCup SDK: " + e.getMessage());
+                        return;
                     }
                     mIsInit = true;
                 }
