@@ -2,6 +2,8 @@
 // are not rebuilt; these are the base classes a custom network's adapter extends, written from its calls.
 package com.tradplus.ads.base.adapter;
 
+import com.tradplus.ads.base.common.TPError;
+
 /** What a custom network's shown ad tells the SDK. */
 public interface TPShowAdapterListener {
     void onAdShown();
@@ -17,4 +19,6 @@ public interface TPShowAdapterListener {
     void onAdVideoStart();
 
     void onAdVideoEnd();
+
+    void onAdVideoError(TPError error);
 }

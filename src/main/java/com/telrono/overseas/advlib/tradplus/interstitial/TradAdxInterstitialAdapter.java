@@ -73,7 +73,7 @@ public class TradAdxInterstitialAdapter extends TPInterstitialAdapter {
         this.mPlacementId = localExtras.get("placementId");
         if (null!=onC2STokenListener && isBiddingLoaded){
             if(null!=mLoadAdapterListener){
-                mLoadAdapterListener.loadAdapterLoadFailed(null);
+                mLoadAdapterListener.loadAdapterLoaded(null);
             }
             return;
         }
@@ -167,10 +167,10 @@ public class TradAdxInterstitialAdapter extends TPInterstitialAdapter {
                 }
                 @Override
                 public void onAdFailed(String ecode) {
-                    // A show failure goes to the load listener when one is set, and otherwise to
+                    // A show failure goes to the show listener when one is set, and otherwise to
                     // the token listener.
-                    if (mLoadAdapterListener != null) {
-                        mLoadAdapterListener.loadAdapterLoadFailed(new TPError(ecode));
+                    if (mShowListener != null) {
+                        mShowListener.onAdVideoError(new TPError(ecode));
                     } else {
                         if (null != onC2STokenListener) {
                             onC2STokenListener.onC2SBiddingFailed("", ecode);
