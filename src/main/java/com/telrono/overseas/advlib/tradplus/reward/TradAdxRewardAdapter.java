@@ -63,21 +63,23 @@ public class TradAdxRewardAdapter extends TPRewardAdapter {
     public void loadCustomAd(Context context, Map<String, Object> localParams, Map<String, String> serverParams) {
         Log.d(TAG, "invoke startBiddingRequest: ");
 
-        // Both keys must be present. A missing key fails the bid with an empty code and sends no
-        // request, and without a bid listener nothing is reported.
+        // Both keys must be present. A missing key fails the bid with an empty code, or the load
+        // when no bid listener is set, and sends no request.
         if (serverParams.isEmpty() || !serverParams.containsKey("placementId") || !serverParams.containsKey("appId")) {
             if (onC2STokenListener != null) {
                 onC2STokenListener.onC2SBiddingFailed("", "Native Network or Custom Event adapter was configured incorrectly.");
+            } else if (mLoadAdapterListener != null) {
+                mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
             }
         } else {
             mAppId = serverParams.get("appId");
             mPlacementId = serverParams.get("placementId");
 
-            // Once a bid has loaded, a later bidding call does not request again. It reports a
-            // failure with a null error to the load listener, if one is set.
+            // Once a bid has loaded, a later bidding call does not request again. It reports
+            // loaded to the load listener, if one is set.
             if (onC2STokenListener != null && isBiddingLoaded) {
                 if (mLoadAdapterListener != null) {
-                    mLoadAdapterListener.loadAdapterLoadFailed(null);
+                    mLoadAdapterListener.loadAdapterLoaded(null);
                 }
                 return;
             }
@@ -91,6 +93,8 @@ public class TradAdxRewardAdapter extends TPRewardAdapter {
                 public void onFailed(String code, String message) {
                     if (onC2STokenListener != null) {
                         onC2STokenListener.onC2SBiddingFailed(code, message);
+                    } else if (mLoadAdapterListener != null) {
+                        mLoadAdapterListener.loadAdapterLoadFailed(new TPError(message));
                     }
                 }
 
@@ -119,10 +123,15 @@ public class TradAdxRewardAdapter extends TPRewardAdapter {
                     return;
                 }
 
-                // The ad object and flags are stored only when a bid listener is present.
-                if (biddingListener != null) {
-                    adCupAdObj = adObject;
-                    isReady = true;
+                // The ad object is always stored; isBiddingLoaded is set only when a bid listener
+                // is present.
+                adCupAdObj = adObject;
+                isReady = true;
+                if (biddingListener == null) {
+                    if (mLoadAdapterListener != null) {
+                        mLoadAdapterListener.loadAdapterLoaded(null);
+                    }
+                } else {
                     isBiddingLoaded = true;
                     // The double divisor keeps the fraction: a getECPM() of 250 reports 2.5.
                     double ecpmLevel = adCupAdObj.getECPM() / 100.0;
@@ -184,11 +193,11 @@ public class TradAdxRewardAdapter extends TPRewardAdapter {
                     }
                 }
 
-                // A playback error goes to the load listener when one is set, otherwise to the bid
+                // A playback error goes to the show listener when one is set, otherwise to the bid
                 // listener, never to both.
                 public void onVideoError(Bundle extraInfo) {
-                    if (mLoadAdapterListener != null) {
-                        mLoadAdapterListener.loadAdapterLoadFailed(new TPError("onVideoError"));
+                    if (mShowListener != null) {
+                        mShowListener.onAdVideoError(new TPError("onVideoError"));
                     } else if (onC2STokenListener != null) {
                         onC2STokenListener.onC2SBiddingFailed("", "onVideoError");
                     }
