@@ -71,11 +71,11 @@ public class TradAdxSplashAdapter extends TPSplashAdapter {
             mAppId = serverParams.get("appId");
             mPlacementId = serverParams.get("placementId");
 
-            // After a loaded bid, a repeat bidding call skips the request and reports a null-error
-            // load failure instead.
+            // After a loaded bid, a repeat bidding call skips the request and reports the ad as
+            // loaded instead.
             if (onC2STokenListener != null && isBiddingLoaded) {
                 if (mLoadAdapterListener != null) {
-                    mLoadAdapterListener.loadAdapterLoadFailed(null);
+                    mLoadAdapterListener.loadAdapterLoaded(null);
                 }
                 return;
             }
@@ -168,11 +168,11 @@ public class TradAdxSplashAdapter extends TPSplashAdapter {
                         mShowListener.onAdShown();
                 }
 
-                // A show failure goes to the load listener if set, else to the bid listener.
+                // A show failure goes to the show listener if set, else to the bid listener.
                 @Override
                 public void onAdFailed(String errorMessage) {
-                    if (mLoadAdapterListener != null)
-                        mLoadAdapterListener.loadAdapterLoadFailed(new TPError(errorMessage));
+                    if (mShowListener != null)
+                        mShowListener.onAdVideoError(new TPError(errorMessage));
                     else if (onC2STokenListener != null)
                         onC2STokenListener.onC2SBiddingFailed("", errorMessage);
                 }
