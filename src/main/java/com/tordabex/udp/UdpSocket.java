@@ -16,6 +16,9 @@ public class UdpSocket {
         localName = isClient ? address + "." + android.os.Process.myPid() : address;
         socketFd = nativeUDP.createLocalSocket();
         if (socketFd < 0 || nativeUDP.initLocalSocket(socketFd, localName) < 0) {
+            if (socketFd >= 0) {
+                nativeUDP.close(socketFd);
+            }
             throw new IOException("cannot bind local socket " + localName);
         }
     }
