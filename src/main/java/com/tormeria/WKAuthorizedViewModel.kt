@@ -12,6 +12,8 @@ import com.tormeria.common.utils.SystemUtils
 class WKAuthorizedViewModel : BaseViewModel() {
     val loginState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
+    private var authorizedMac: String? = null
+
     /**
      * 确认登录
      * @param qrcodeId 二维码ID
@@ -31,7 +33,10 @@ class WKAuthorizedViewModel : BaseViewModel() {
         // Only a failed upload posts false. Success posts true later, from refreshDeviceList.
         launchOnlyResult(
             { RetrofitManager.instance.apiAccount.upsetEquipmentQrcode(json) },
-            { refreshDeviceList(snCode) },
+            {
+                authorizedMac = mac
+                refreshDeviceList(snCode)
+            },
             { loginState.postValue(false) },
             isShowDialog = true
         )
@@ -44,10 +49,10 @@ class WKAuthorizedViewModel : BaseViewModel() {
                 val devices = result.data.orEmpty().filterNotNull()
                 DeviceDao.syncBindDevices(devices)
                 if (devices.isNotEmpty()) {
-                    val device = devices[0]
+                    val device = devices.firstOrNull { it.mac.equals(authorizedMac, ignoreCase = true) } ?: devices[0]
                     DeviceDao.saveLastDeviceMac(device.mac)
-                    // The SN is stored under the first listed device's MAC, which can differ from
-                    // the mac passed to confirmLogin.
+                    // The SN is stored under the MAC of the device authorized in confirmLogin,
+                    // or the first listed device's MAC when no listed device matches it.
                     CacheManager.saveString("device_sn_${device.mac}", snCode)
                     EventMgr.deviceBindEvent.post(device)
                     EventMgr.deviceListChange.post(true)
