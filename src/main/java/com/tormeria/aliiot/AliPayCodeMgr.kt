@@ -101,6 +101,7 @@ object AliPayCodeMgr {
 
             override fun onFgsCheckError(message: String, code: Int) {
                 LogUtils.e(TAG, "检查三元组数据异常 code: $code" + "  msg:$message")
+                agent = null
             }
         })
         AppStabilityPointMgr.startPoint(AppStabilityType.TYPE_ALI_RIDE_CODE)
