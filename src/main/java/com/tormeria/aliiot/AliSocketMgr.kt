@@ -193,7 +193,10 @@ object AliSocketMgr {
             LogUtils.i(TAG, "connect start")
             try {
                 // Each call replaces the socket with a fresh one, so the streams used by send and
-                // receive belong to the latest connection.
+                // receive belong to the latest connection. Any earlier socket is closed first.
+                if (this::socket.isInitialized) {
+                    runCatching { socket.close() }
+                }
                 socket = Socket()
                 socket.connect(InetSocketAddress(host, prot))
                 ServiceManager.getDeviceService().sendData(AliSocketOrder.sendConnectState(1))
