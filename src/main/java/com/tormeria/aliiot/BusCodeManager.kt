@@ -287,11 +287,13 @@ class BusCodeManager private constructor() {
      * Any pending state is cancelled first, so among several callbacks within one second only the
      * last one acts. The task runs on the Timer thread, and only states 0 and 3 do anything.
      */
+    @Synchronized
     private fun startTimer(state: Byte) {
         removeTimer()
-        mTimer = Timer()
+        val timer = Timer()
+        mTimer = timer
         val currentTimeMillis = System.currentTimeMillis()
-        mTimer?.schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 // The task runs 1000 ms after currentTimeMillis was taken, so this check normally
                 // passes.
@@ -303,7 +305,10 @@ class BusCodeManager private constructor() {
                         LogUtils.i("BusCodeBiz", "定时器 能发断开")
                         iotDisConnect()
                     }
-                    removeTimer()
+                    timer.cancel()
+                    synchronized(this@BusCodeManager) {
+                        if (mTimer === timer) mTimer = null
+                    }
                 } else {
                     LogUtils.i("BusCodeBiz", "定时器 不让发")
                 }
@@ -313,6 +318,7 @@ class BusCodeManager private constructor() {
 
     }
 
+    @Synchronized
     fun removeTimer() {
         if (mTimer != null) {
             mTimer!!.cancel()
@@ -711,7 +717,7 @@ class BusCodeManager private constructor() {
         // Example with device_mtu 247: packetSize is 242, and a 4096-byte block gives fullBlocks
         // 16. Packet 0 carries 238 bytes and packets 1 to 15 carry 242 each, 3868 bytes in all.
         // The remaining 228 bytes go out as packet 16.
-        val fullBlocks = block_len / packetSize
+        val fullBlocks = (block_len + 4) / packetSize
         var prePackLen = 0
 
         var package_no = 0
@@ -955,9 +961,9 @@ class BusCodeManager private constructor() {
             mReceiverCrc = (bytes[7].toInt() and 0xFF) * 256 + (bytes[8].toInt() and 0xFF)
             mTargetBytes = ByteArray(bytes.size - 9)
             System.arraycopy(bytes, 9, mTargetBytes, 0, mTargetBytes.size)
-            // A file that fits entirely in packet 0 is finished here. Otherwise this packet only
-            // starts the block.
-            if (mTotalDataLength == mTargetBytes.size) {
+            // A file whose last block fits entirely in packet 0 is finished here. Otherwise this
+            // packet only starts the block.
+            if (mTotalDataLength == mTotalBytes.size + mTargetBytes.size) {
                 val pushFile = String(mTargetBytes, StandardCharsets.UTF_8)
                 LogUtils.i("BusCodeBiz", " 解析设备发送过来的文件包 $pushFile")
                 val hostCrc = crcTable(mTargetBytes)
@@ -971,6 +977,7 @@ class BusCodeManager private constructor() {
 
                     return
                 }
+                mTargetBytes = addBytes(mTotalBytes, mTargetBytes)
                 // Status 3 tells the device the whole file arrived. Status 1 reports a CRC error
                 // for the block, and status 0 acknowledges one block.
                 ServiceManager.getDeviceService()
