@@ -169,7 +169,7 @@ object EventMgr {
     fun getDeviceUnBindEvent(): FlowBus.EventBus<String> = deviceUnBindEvent
 
     //解绑后切换设备
-    private val deviceUnBindChangeEventDelegate = lazy { FlowBus.by<DeviceModel>("deviceUnBindEvent") }
+    private val deviceUnBindChangeEventDelegate = lazy { FlowBus.by<DeviceModel>("deviceUnBindChangeEvent") }
     @JvmStatic
     val deviceUnBindChangeEvent: FlowBus.EventBus<DeviceModel> by deviceUnBindChangeEventDelegate
 
