@@ -21,6 +21,7 @@ public class ProxyVideoCacheManager {
 
     private static HttpProxyCacheServer sharedProxy;
     private static HttpProxyCacheServer musicProxy;
+    private static HttpProxyCacheServer koranProxy;
 
     private static HttpProxyCacheServer videoProxy;
 
@@ -42,14 +43,13 @@ public class ProxyVideoCacheManager {
     }
 
     /**
-     * Shares musicProxy with getMusicProxy. Whichever method runs first fixes the directory and
-     * the file naming for both.
+     * Uses its own proxy, separate from getMusicProxy, with its own directory and file naming.
      */
     public static HttpProxyCacheServer getKoranProxy() {
-        if (musicProxy == null) {
-            musicProxy = newProxy(BaseApplication.getContext(), AppPath.getKoranDir());
+        if (koranProxy == null) {
+            koranProxy = newProxy(BaseApplication.getContext(), AppPath.getKoranDir());
         }
-        return musicProxy;
+        return koranProxy;
     }
 
     public static HttpProxyCacheServer getWKVideoProxy() {
