@@ -18,6 +18,11 @@ class SingleLiveData<T> : MutableLiveData<T>() {
      */
     private val mPendingMap = HashMap<Observer<in T>, AtomicBoolean>()
 
+    /**
+     * 真正的Observer与注册到LiveData的包装Observer的对应关系
+     */
+    private val mObserverMap = HashMap<Observer<in T>, Observer<T>>()
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // A destroyed owner gets no flag and no registration.
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
@@ -43,21 +48,30 @@ class SingleLiveData<T> : MutableLiveData<T>() {
                 observer.onChanged(it)
             }
         }
+        mObserverMap[observer] = realObserver
         super.observe(owner, realObserver)
     }
 
     override fun observeForever(observer: Observer<in T>) {
         mPendingMap[observer] = AtomicBoolean(false)
-        super.observeForever(observer)
+        val realObserver = Observer<T> {
+            if (mPendingMap[observer]?.compareAndSet(true, false) == true) {
+                observer.onChanged(it)
+            }
+        }
+        mObserverMap[observer] = realObserver
+        super.observeForever(realObserver)
     }
 
     override fun removeObserver(observer: Observer<in T>) {
-        mPendingMap.remove(observer)
-        super.removeObserver(observer)
+        val original: Observer<in T> = mObserverMap.entries.firstOrNull { it.value == observer }?.key ?: observer
+        mPendingMap.remove(original)
+        val registered: Observer<in T> = mObserverMap.remove(original) ?: observer
+        super.removeObserver(registered)
     }
 
     override fun removeObservers(owner: LifecycleOwner) {
-        mPendingMap.clear()
+        // super会对该owner的每个Observer调用removeObserver，由其移除对应的标记
         super.removeObservers(owner)
     }
 
