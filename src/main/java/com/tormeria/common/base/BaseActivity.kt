@@ -163,7 +163,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
         // The label and the saved value are fixed when the menu is built. Clicking stores the
         // opposite of the state shown.
         val entityApm = SettingsEntity(if (isApmShow) "关闭apm监控" else "打开apm监控") {
-            CacheManager.saveBoolean("apm_close", !isApmShow)
+            CacheManager.saveBoolean("apm_close", isApmShow)
         }
 
         val isDokitShow = CacheManager.getBoolean("debug_dokit_ball_show", true)
@@ -371,6 +371,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
             isTranslucentOrFloating = isTranslucentOrFloatingField.invoke(
                 null, windowStyle
             ) as Boolean
+            windowStyle.recycle()
             isTranslucentOrFloatingField.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()
