@@ -134,7 +134,7 @@ object ExposureManager {
      */
     fun isViewVisibleInScrollView(view: View, scrollView: ScrollView): Boolean {
         val scrollBounds = Rect()
-        scrollView.getHitRect(scrollBounds)
+        scrollBounds.set(0, 0, scrollView.width, scrollView.height)
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         val viewBounds = Rect(
