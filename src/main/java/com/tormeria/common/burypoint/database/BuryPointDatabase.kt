@@ -27,7 +27,7 @@ abstract class BuryPointDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // applicationContext keeps an Activity out of the singleton; destructive migration
                 // drops stored points when the schema changes.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     BuryPointDatabase::class.java,
                     DATABASE_NAME
