@@ -29,12 +29,15 @@ object EventTrackingIPKotlinUtil {
                 val connection = url.openConnection() as HttpURLConnection
                 connection.requestMethod = "GET"
 
-                val `in` = BufferedReader(InputStreamReader(connection.inputStream))
-                // Only the first line of the response is read.
-                val ipAddress = `in`.readLine()
+                val ipAddress = try {
+                    BufferedReader(InputStreamReader(connection.inputStream)).use { `in` ->
+                        // Only the first line of the response is read.
+                        `in`.readLine()
+                    }
+                } finally {
+                    connection.disconnect()
+                }
                 LogUtils.d(TAG, "IP Address: $ipAddress")
-                `in`.close()
-                connection.disconnect()
 
                 if (ipAddress != null) {
                     val ipPattern =
