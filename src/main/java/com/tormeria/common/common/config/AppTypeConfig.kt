@@ -38,9 +38,9 @@ object AppTypeConfig {
     }
 
     private fun JSONObject.putIfNotEmpty(key: String, value: String?) {
-        // With org.json a null value removes the key, so a missing build value leaves no key in
+        // A missing or empty build value leaves no key in
         // the JSON.
-        put(key, value)
+        if (!value.isNullOrEmpty()) put(key, value)
     }
 
 }
