@@ -213,7 +213,7 @@ object TakuAdConstants {
     /**
      * 获取热启动直播广告位ID
      */
-    fun getID_AT_PLACEMENT_SPLASH_LIVE(): String = placementMap["open_screen_hot_live"] ?: DEFAULT_ID_AT_PLACEMENT_SPLASH_LIVE
+    fun getID_AT_PLACEMENT_SPLASH_LIVE(): String = placementMap["open_screen_live"] ?: DEFAULT_ID_AT_PLACEMENT_SPLASH_LIVE
 
     /**
      * 获取微信热启动广告位ID
