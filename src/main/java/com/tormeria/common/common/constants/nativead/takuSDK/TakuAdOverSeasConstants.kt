@@ -101,9 +101,9 @@ object TakuAdOverSeasConstants {
     private fun setDefaultPlacements() {
         // These keys differ from TakuAdConstants ('open_screen_cold' versus 'open_screen',
         // 'banner' versus the per-page banners). One server list therefore fills different slots
-        // in each object. feed2, feed4 and feed6 appear here but not in getDefaultPlacementId.
-        // Without a caller fallback, getPlacementId for them therefore relies on initAdConfig
-        // having run.
+        // in each object. feed2, feed4 and feed6 appear here and in getDefaultPlacementId.
+        // Without a caller fallback, getPlacementId for them therefore still works before
+        // initAdConfig has run.
         placementMap["open_screen_cold"] = DEFAULT_ID_AT_PLACEMENT_SPLASH_COLD
         placementMap["open_screen_hot"] = DEFAULT_ID_AT_PLACEMENT_SPLASH_HOT
         placementMap["open_screen_hot_cache"] = DEFAULT_ID_AT_PLACEMENT_SPLASH_HOT_CACHE
@@ -187,6 +187,9 @@ object TakuAdOverSeasConstants {
             "open_screen_hot_cache" -> DEFAULT_ID_AT_PLACEMENT_SPLASH_HOT_CACHE
             "banner" -> DEFAULT_ID_AT_PLACEMENT_BANNER
             "insert_screen" -> DEFAULT_ID_AT_PLACEMENT_INSERT
+            "feed2" -> DEFAULT_ID_AT_PLACEMENT_FEED_VIDEO_TWO
+            "feed4" -> DEFAULT_ID_AT_PLACEMENT_FEED_VIDEO_FOUR
+            "feed6" -> DEFAULT_ID_AT_PLACEMENT_FEED_VIDEO_SIX
             else -> throw IllegalArgumentException("未知的广告位代码: $appConventionCode")
         }
         
