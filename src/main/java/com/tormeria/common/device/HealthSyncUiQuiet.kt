@@ -40,9 +40,9 @@ object HealthSyncUiQuiet {
     @JvmStatic
     fun drainPending(): Set<Int> {
         if (pendingTypes.isEmpty()) return emptySet()
-        // Hands back a copy, so the caller's set survives the clear.
+        // Hands back a copy, so the caller's set survives the removal.
         val snapshot = pendingTypes.toSet()
-        pendingTypes.clear()
+        pendingTypes.removeAll(snapshot)
         return snapshot
     }
 }
