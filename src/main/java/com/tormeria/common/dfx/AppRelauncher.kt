@@ -70,7 +70,7 @@ object AppRelauncher {
         val top = runCatching { ActivityUtils.getTopActivity()?.javaClass?.name.orEmpty() }.getOrDefault("")
         val process = runCatching { ProcessUtils.getCurrentProcessName() }.getOrDefault("")
         return buildString {
-            append("time=").append(timeFormat.format(Date())).append('\n')
+            append("time=").append(synchronized(timeFormat) { timeFormat.format(Date()) }).append('\n')
             append("pid=").append(android.os.Process.myPid()).append('\n')
             append("process=").append(process).append('\n')
             append("thread=").append(Thread.currentThread().name).append('\n')
