@@ -32,7 +32,11 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
      */
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         //错误信息写入本地文件中
-        writeError(thread, throwable)
+        try {
+            writeError(thread, throwable)
+        } catch (e: Throwable) {
+            LogUtils.e(TAG, "write crash log failed", e)
+        }
         //记录崩溃并尝试重启应用
         val crashStack = ThrowableUtils.getFullStackTrace(throwable)
         AppRelauncher.record("CrashHandler uncaughtException", crashStack)
@@ -46,7 +50,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
 
 
     private fun writeError(t: Thread, throwable: Throwable) {
-        val time = dateFormat.format(System.currentTimeMillis())
+        val time = synchronized(dateFormat) { dateFormat.format(System.currentTimeMillis()) }
         // One file per calendar day. Further crashes on the same day are appended to it.
         val crashFile = File(dirPath, "crash_$time.txt")
         if (!FileUtils.isFileExists(crashFile)) {
@@ -61,7 +65,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         } catch (e: Exception) {
 
         }
-        errorLogText.append("crashTime: ${timeFormat.format(System.currentTimeMillis())}").append("\r\n")
+        errorLogText.append("crashTime: ${synchronized(timeFormat) { timeFormat.format(System.currentTimeMillis()) }}").append("\r\n")
             .append("version: ${AppUtils.getAppVersionName()}  code: $versionCode").append("\r\n")
             .append("threadName: ${t.name}").append("\r\n").append("errorMsg:\r\n")
             .append("${throwable.javaClass.name} : ${throwable.message}")
