@@ -167,7 +167,8 @@ object FeedbackLogReporter {
         // Only the async entry points take this flag. reportSync and reportBlocking skip it and
         // just wait on reportMutex. A trigger that loses the race still records the stage bury
         // point and gets (false, null), so it is counted but sends no second log.
-        if (!inFlight.compareAndSet(false, true)) {
+        val acquired = inFlight.compareAndSet(false, true)
+        if (!bypassThrottle && !acquired) {
             // 已有上报在飞：仅补一次埋点，不重复传日志
             LogUtils.i(TAG, "report log skipped, in flight; bury only. scene=$scene")
             reportBuryPoint(scene, problemType, extra)
@@ -193,9 +194,9 @@ object FeedbackLogReporter {
                         }
                     )
             } finally {
-                // The flag is cleared in finally, so a failed or cancelled run frees it too. If it
+                // The run that took the flag clears it in finally, so a failed or cancelled run frees it too. If it
                 // stayed true, every later report would only record a bury point.
-                inFlight.set(false)
+                if (acquired) inFlight.set(false)
             }
         }
     }
@@ -283,9 +284,9 @@ object FeedbackLogReporter {
             val issueJson = buildIssueJson(scene, content, extra)
             val result = submitFeedback(issueJson, problemType, logFile)
             if (result.isSuccess) {
-                // The log directory is removed only once submitFeedback succeeds. A failed submit
-                // throws below and leaves the files on disk.
-                FileUtils.deleteDirectory(AppPath.get525LogDir())
+                // The log directory is removed only once the logs were uploaded and submitFeedback
+                // succeeds. A failed submit throws below and leaves the files on disk.
+                if (logFile.isNotEmpty()) FileUtils.deleteDirectory(AppPath.get525LogDir())
                 // A success with null data is reported as an empty issueNo.
                 val issueNo = result.data ?: ""
                 LogUtils.i(TAG, "reportSync success issueNo=$issueNo")
