@@ -75,7 +75,11 @@ object IssueUpload {
         // made in the same millisecond would share a key.
         val result = "$FEEDBACK_LOG_PATH${File(zipresult).name}"
         LogUtils.i(TAG, "startUploadLog oss start size=" + File(zipresult).length())
-        val urlStr = uploadOss(result, zipresult)
+        val urlStr = try {
+            uploadOss(result, zipresult)
+        } finally {
+            File(zipresult).delete()
+        }
         LogUtils.i(TAG, "startUploadLog oss done hasUrl=" + (urlStr.isNotEmpty()))
         return urlStr
     }
@@ -187,6 +191,7 @@ object IssueUpload {
             return zipFile.absolutePath
         } catch (e: Exception) {
             LogUtils.e(TAG, "zipFiles error:${e.message}")
+            zipFile.delete()
         }
         return ""
     }
