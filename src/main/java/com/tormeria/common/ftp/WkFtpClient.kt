@@ -6,6 +6,7 @@ import com.tormeria.common.utils.AppPath
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -44,6 +45,7 @@ class WkFtpClient {
                 ftpClient.connect(host)
                 if (!ftpClient.login(user, pwd)) {
                     LogUtils.w(TAG, "connect login fail")
+                    disconnect()
                     return@withContext false
                 }
                 // 设置被动模式
@@ -97,7 +99,12 @@ class WkFtpClient {
         localPath: String,
         callback: (Int, String) -> Unit
     ) {
-        if (!isConnected()) return
+        if (!isConnected()) {
+            withContext(Dispatchers.Main) {
+                callback(-1, "")
+            }
+            return
+        }
         LogUtils.i(
             TAG,
             "downloadFile remoteFile: " + remoteFile.fileName + " ,fileSize: " + remoteFile.fileSize + " start"
@@ -146,10 +153,11 @@ class WkFtpClient {
                             }
                         }
                         outputStream.flush() // 确保所有数据写入磁盘
-                        // 必须调用 completePendingCommand 确认传输完成
-                        if (!ftpClient.completePendingCommand()) {
-                            LogUtils.e(TAG, "downloadFile 传输未完成: $remoteFile")
-                        }
+                    }
+                    // 必须调用 completePendingCommand 确认传输完成
+                    if (!ftpClient.completePendingCommand()) {
+                        LogUtils.e(TAG, "downloadFile 传输未完成: $remoteFile")
+                        throw IOException("downloadFile 传输未完成")
                     }
                 }
                 LogUtils.i(TAG, "downloadFile remoteFile: " + remoteFile.fileName + " success")
@@ -213,9 +221,11 @@ class WkFtpClient {
                 val newFileName = fixFileName(fileName)
                 val file = File(localPath)
                 val inputStream = FileInputStream(file)
+                val fileSize = file.length()
+                var cacheStream: FileOutputStream? = null
+                try {
                 // The name is taken relative to the directory set above.
                 val outputStream = ftpClient.storeFileStream(newFileName)
-                val fileSize = file.length()
                 
                 LogUtils.i(TAG, "uploadFile fileName: " + fileName + ", newFileName: " + newFileName+ ", totalSize: " + fileSize)
                 
@@ -223,6 +233,7 @@ class WkFtpClient {
                 // unfixed fileName.
                 val tempFilePath = AppPath.getAppOTACache() + "${System.currentTimeMillis()}_temp." + fileName
                 val cachePath = FileOutputStream(tempFilePath)
+                cacheStream = cachePath
 
                 ProgressOutputStream(outputStream) { bytesWritten ->
                     if (bytesWritten < fileSize) {
@@ -242,10 +253,14 @@ class WkFtpClient {
                 } }
                 
                 CloseUtils.closeIO(cachePath)
+                } finally {
+                    CloseUtils.closeIO(inputStream, cacheStream)
+                }
                 
                 // 必须调用 completePendingCommand 确认传输完成
                 if (!ftpClient.completePendingCommand()) {
                     LogUtils.e(TAG, "uploadFile 传输未完成: $fileName")
+                    throw IOException("uploadFile 传输未完成")
                 }
                 // 等待2秒后回调完成
                 delay(2000)
