@@ -19,7 +19,7 @@ object NestedScrollViewVisibilityHelper {
             return
         }
         val scrollBounds = Rect()
-        scrollView.getHitRect(scrollBounds)
+        scrollView.getGlobalVisibleRect(scrollBounds)
         val viewBounds = Rect()
         view.getGlobalVisibleRect(viewBounds)
         val intersection = Rect()
