@@ -81,7 +81,7 @@ object I18nOverrideManager {
     private fun mapFor(locale: String): Map<String, String?>? {
         // containsKey tells a cached null ("no table for this locale") from "never tried", so a
         // missing asset is opened only once.
-        if (localeMaps.containsKey(locale)) return localeMaps[locale]
+        synchronized(localeMaps) { if (localeMaps.containsKey(locale)) return localeMaps[locale] }
         val loaded = loadAsset(locale)
         synchronized(localeMaps) { localeMaps[locale] = loaded }
         return loaded
