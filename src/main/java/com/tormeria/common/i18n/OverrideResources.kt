@@ -25,7 +25,7 @@ class OverrideResources(base: Resources) : Resources(base.assets, base.displayMe
                 return String.format(loc, tmpl, *formatArgs)
             } catch (t: Throwable) {
                 // format 参数与新文案不匹配 → 回落系统版
-                return super.getString(id, *formatArgs)
+                return String.format(configuration.locales.get(0), super.getText(id).toString(), *formatArgs)
             }
         }
         return super.getString(id, *formatArgs)
