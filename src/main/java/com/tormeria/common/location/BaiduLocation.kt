@@ -150,16 +150,16 @@ class BaiduLocation(locationBuilder: LocationManager.Builder, listeners: CopyOnW
             if (bdLocation != null && !TextUtils.isEmpty(bdLocation.adCode)) {
                 provinceCodeArr = bdLocation.adCode.toCharArray()
             }
-            // From adCode "440305": cityCode is "4400" (first two chars plus "00"), and
-            // provinceCode is "44030000" (first four chars plus "0000"). Shorter codes leave the
+            // From adCode "440305": cityCode is "44030000" (first four chars plus "0000"), and
+            // provinceCode is "4400" (first two chars plus "00"). Shorter codes leave the
             // field "".
-            if (cityCodeArr != null && cityCodeArr.size >= 2) {
-                cityCode = "${cityCodeArr.get(0)}${cityCodeArr.get(1)}"
-                cityCode += "00"
+            if (cityCodeArr != null && cityCodeArr.size >= 4) {
+                cityCode = "${cityCodeArr[0]}${cityCodeArr[1]}${cityCodeArr[2]}${cityCodeArr[3]}"
+                cityCode += "0000"
             }
-            if (provinceCodeArr != null && provinceCodeArr.size >= 4) {
-                provinceCode = "${provinceCodeArr[0]}${provinceCodeArr[1]}${provinceCodeArr[2]}${provinceCodeArr[3]}"
-                provinceCode += "0000"
+            if (provinceCodeArr != null && provinceCodeArr.size >= 2) {
+                provinceCode = "${provinceCodeArr.get(0)}${provinceCodeArr.get(1)}"
+                provinceCode += "00"
             }
         }
 
