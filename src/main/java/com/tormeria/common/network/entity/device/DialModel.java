@@ -185,6 +185,9 @@ public class DialModel implements Serializable {
      */
     public int getMajorVersion() {
         int version = 0;
+        if (majorVersion == null) {
+            return version;
+        }
         try {
             version =  NumberUtils.parseInt(majorVersion.trim());
         }catch (NumberFormatException e){
