@@ -41,6 +41,7 @@ class GlassesFeature() : Parcelable {
         icon=parcel.readString() ?: ""
         backgroundImg=parcel.readString() ?: ""
         isVip=parcel.readInt()
+        isActive=parcel.readInt()
     }
 
     /**
@@ -52,6 +53,7 @@ class GlassesFeature() : Parcelable {
         parcel.writeString(icon)
         parcel.writeString(backgroundImg)
         parcel.writeInt(isVip)
+        parcel.writeInt(isActive)
     }
 
     override fun describeContents(): Int {
