@@ -143,7 +143,7 @@ object H5Host {
     @JvmStatic
     val netWorkShareFaqUrl: String by lazy {
         val lang = if (isZh()) "lang=zh" else "lang=en"
-        if (EvnMgr.isTest()) " https://test.wearapp-dev.example/h5/faqSpeaker?${lang}" else "https://help.wearapp.example/h5/faqSpeaker?${lang}"
+        if (EvnMgr.isTest()) "https://test.wearapp-dev.example/h5/faqSpeaker?${lang}" else "https://help.wearapp.example/h5/faqSpeaker?${lang}"
     }
 
     //第三方SDK共享信息清单
@@ -155,7 +155,7 @@ object H5Host {
     //个人信息收集清单
     @JvmStatic
     val PersonInfoProtocalUrl: String by lazy {
-        " https://h5.wearapp.example/login/privacy_policy/personal_Information_en.html"
+        "https://h5.wearapp.example/login/privacy_policy/personal_Information_en.html"
     }
 
 
@@ -338,7 +338,7 @@ object H5Host {
     @JvmStatic
     fun getGlassesShareNetwork(): String {
         return if (EvnMgr.isTest()) {
-            " https://test.wearapp-dev.example/h5/faqBluetoothNetAndroid"
+            "https://test.wearapp-dev.example/h5/faqBluetoothNetAndroid"
         } else {
             "https://help.wearapp.example/h5/faqBluetoothNetAndroid"
         }
