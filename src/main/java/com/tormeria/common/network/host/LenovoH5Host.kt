@@ -69,7 +69,7 @@ object LenovoH5Host {
     // 传感器使用
     @JvmStatic
     val stepHelpUrl by lazy {
-        "${FAQ_BASE_HOST}h5/faqCards?tabId=32"
+        "${FAQ_BASE_HOST}/h5/faqCards?tabId=32"
     }
 
 
@@ -118,7 +118,7 @@ object LenovoH5Host {
     fun getTutorialUrl(support: String): String {
         val param1 = if (isZh()) "locale=zh" else "locale=en"
         val param2 = "deviceSupport=${support}"
-        return "${FAQ_BASE_HOST}h5/videoTutorialIndex?${param1}&${param2}"
+        return "${FAQ_BASE_HOST}/h5/videoTutorialIndex?${param1}&${param2}"
     }
 
     @JvmStatic
