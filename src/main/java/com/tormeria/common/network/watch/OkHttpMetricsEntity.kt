@@ -138,6 +138,7 @@ class OkHttpMetricsEntity {
 
         //connect
         connectAcquiredTimestamp = 0
+        connectReleaseTimestamp = 0
 
         // Dropping these references stops a reused entity from holding the previous call's request
         // and response.
