@@ -395,7 +395,8 @@ class OkHttpMetricsReport {
         val jsonObject = JSONObject()
         for (i in 0 until headers.size) {
             // A repeated header name keeps only its last value.
-            jsonObject.put(headers.name(i), headers.value(i))
+            val name = headers.name(i)
+            jsonObject.put(name, if (isSensitiveKey(name)) MASKED_VALUE else headers.value(i))
         }
         return jsonObject.toString()
     }
@@ -411,7 +412,7 @@ class OkHttpMetricsReport {
         for (pair in queryPairs) {
             val parts = pair.split("=")
             if (parts.size >= 2) {
-                jsonObject.put(parts[0], parts[1])
+                jsonObject.put(parts[0], if (isSensitiveKey(parts[0])) MASKED_VALUE else parts[1])
             }
         }
         return jsonObject.toString()
@@ -430,14 +431,31 @@ class OkHttpMetricsReport {
             val body = buffer.readString(charset)
             // A body starting with '{' is parsed as an object, and anything else as an array. A
             // body that is not JSON, or fails to write, yields null.
-            return if (body.startsWith('{')) {
-                JSONObject(body)
-            } else {
-                JSONArray(body)
-            }
+            return maskJson(
+                if (body.startsWith('{')) {
+                    JSONObject(body)
+                } else {
+                    JSONArray(body)
+                }
+            )
         } catch (ignore: Exception) {
         }
         return null
+    }
+
+    private fun isSensitiveKey(key: String): Boolean {
+        val lower = key.lowercase()
+        return SENSITIVE_KEYS.any { lower.contains(it) }
+    }
+
+    private fun maskJson(value: Any?): Any? {
+        when (value) {
+            is JSONObject -> value.keys().asSequence().toList().forEach { key ->
+                if (isSensitiveKey(key)) value.put(key, MASKED_VALUE) else maskJson(value.opt(key))
+            }
+            is JSONArray -> for (i in 0 until value.length()) maskJson(value.opt(i))
+        }
+        return value
     }
 
     private fun isThirdPart(metrics: OkHttpMetricsEntity): Boolean {
@@ -482,6 +500,13 @@ class OkHttpMetricsReport {
         val NETWORK_LOST_IN_BG = AtomicBoolean(false)
 
         val FILTER_URL_PATH = arrayOf("microLife/tracking/push")
+
+        private const val MASKED_VALUE = "***"
+
+        private val SENSITIVE_KEYS = arrayOf(
+            "authorization", "cookie", "password", "passwd", "pwd",
+            "token", "secret", "credential", "session"
+        )
 
         //非重点三方的采用采样
         val THIRD_PART_SAMPLING by lazy { Math.random() <= 0.9 }
