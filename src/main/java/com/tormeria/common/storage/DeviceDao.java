@@ -301,7 +301,7 @@ public class DeviceDao {
      *
      * @param mac 永久删除设备 MAC 地址
      */
-    public static void removeDevice(String mac) {
+    public static synchronized void removeDevice(String mac) {
         // Only the main list changes. The connected list and the stored last and current MACs keep
         // this device.
         List<DeviceModel> list = DeviceDao.getDeviceList();
