@@ -84,6 +84,7 @@ object ScheduleManager {
     /**
      * 更新日程信息
      */
+    @Synchronized
     fun updateScheduleList(list: List<ScheduleMonthModel>) {
         // Records are filed under the month of their startTime. An incoming record replaces the
         // cached one with the same id or is appended; cached records absent from the input are
@@ -116,6 +117,7 @@ object ScheduleManager {
      * Replaces a record by id within its start month, or appends it when absent. The cached object
      * is updated in place from the argument, so its mac survives when the argument's mac is empty.
      */
+    @Synchronized
     fun updateScheduleData(scheduleModel: ScheduleModel): Unit {
         val startMonthTime = DateUtil.getFirstDayOfMonth(scheduleModel.startTime)
         val cacheKey = UserDao.getUid() + "_$startMonthTime" + CACHE_KEY
@@ -132,6 +134,7 @@ object ScheduleManager {
         CacheManager.saveData(cacheKey, data)
     }
 
+    @Synchronized
     fun deleteScheduleData(scheduleModel: ScheduleModel) {
         val startMonthTime = DateUtil.getFirstDayOfMonth(scheduleModel.startTime)
         val cacheKey = UserDao.getUid() + "_$startMonthTime" + CACHE_KEY
@@ -222,7 +225,7 @@ object ScheduleManager {
             context,
             (model.id ?: 0).toInt(),
             intent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         val mAlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
