@@ -20,7 +20,7 @@ class FunctionComponentModel() : Parcelable {
     var jumpVo: FunctionComponentJumpInfo? = null // 跳转信息
     /**
      * Reads fields in the same order writeToParcel writes them: three Ints, three Strings, three
-     * Ints, then one String.
+     * Ints, one String, then the jump info.
      */
     constructor(parcel: Parcel) : this() {
         // readValue returns a written null as null, so unset ids come back from the parcel as
@@ -35,6 +35,7 @@ class FunctionComponentModel() : Parcelable {
         showType = parcel.readValue(Int::class.java.getClassLoader()) as? Int
         interactiveType = parcel.readValue(Int::class.java.getClassLoader()) as? Int
         backgroundImg = parcel.readString()
+        jumpVo = parcel.readValue(FunctionComponentJumpInfo::class.java.getClassLoader()) as? FunctionComponentJumpInfo
     }
 
     /**
@@ -72,6 +73,7 @@ class FunctionComponentModel() : Parcelable {
         parcel.writeValue(showType)
         parcel.writeValue(interactiveType)
         parcel.writeString(backgroundImg)
+        parcel.writeValue(jumpVo)
     }
 
     override fun describeContents(): Int {
