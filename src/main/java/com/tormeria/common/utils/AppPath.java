@@ -428,8 +428,8 @@ public class AppPath {
 
             // 插入新文件
             insertedUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            // Opened after the insert: if the source cannot be read, the catch returns the already
-            // inserted Uri with nothing copied.
+            // Opened after the insert: if the source cannot be read, the catch removes the already
+            // inserted entry and returns null.
             fis = new FileInputStream(privateFile);
             if (insertedUri != null) {
                 fos = resolver.openOutputStream(insertedUri);
@@ -447,8 +447,11 @@ public class AppPath {
             }
         } catch (IOException e) {
             LogUtils.e(TAG, "IOException:" + e.getMessage());
+            if (insertedUri != null) {
+                resolver.delete(insertedUri, null, null);
+            }
             // The finally block still closes both streams before this returns.
-            return insertedUri;
+            return null;
         } finally {
             try {
                 if (fis != null) fis.close();
