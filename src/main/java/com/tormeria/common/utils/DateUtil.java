@@ -92,6 +92,7 @@ public class DateUtil {
 
     public static int getDaysOfMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         // The month argument is 1-based and Calendar months are 0-based, so getDaysOfMonth(2024,
         // 2) returns 29.
@@ -401,10 +402,11 @@ public class DateUtil {
 
     public static long getFirstDayOfWeekFromMonDay(long date) {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setTimeInMillis(date * 1000);
         int mode = calendar.getFirstDayOfWeek();
-        // The start day is forced to Monday, but the week containing the date is still bounded by
-        // the locale's first day of week.
+        // The start day is forced to Monday, and the week containing the date is also bounded by
+        // Monday as its first day.
         if (mode != Calendar.MONDAY) {
             mode = Calendar.MONDAY;
         }
@@ -651,13 +653,13 @@ public class DateUtil {
         final int toYear = toCalendar.get(Calendar.YEAR);
         if (fromYear == toYear) {
             // Within one year the result is the absolute month distance. Across years, November to
-            // February of the next year gives 0 * 12 + (12 - 11) + 2 = 3.
+            // February of the next year gives 1 * 12 + 1 - 10 = 3.
             return Math.abs(fromCalendar.get(Calendar.MONTH) - toCalendar.get(Calendar.MONTH));
         } else {
-            //     年差 * 12 + 当前年份月份数 + （12- 起始年份月份数）
-            return (Math.abs(toYear - fromYear - 1) * 12L)
-                    + (12 - (fromCalendar.get(Calendar.MONTH) + 1))
-                    + (toCalendar.get(Calendar.MONTH) + 1);
+            //     年差 * 12 + 月份差，取绝对值
+            return Math.abs((toYear - fromYear) * 12L
+                    + toCalendar.get(Calendar.MONTH)
+                    - fromCalendar.get(Calendar.MONTH));
 
         }
     }
