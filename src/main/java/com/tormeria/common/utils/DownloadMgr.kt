@@ -58,9 +58,12 @@ object DownloadMgr {
                     soFarBytes: Int,
                     totalBytes: Int
                 ) {
+                    val percent = if (totalBytes > 0) {
+                        (soFarBytes * 100L / totalBytes).coerceIn(0L, 100L).toInt()
+                    } else 0
                     LogUtils.i(
                         TAG, "download progress: ${
-                            (soFarBytes * 100L / totalBytes)
+                            percent
                         }"
                     )
                     // The 100L makes the multiply a Long, so it cannot overflow Int. For example,
@@ -68,7 +71,7 @@ object DownloadMgr {
                     // 60,000,000 = 50.
                     handler.post {
                         mCallback?.callback(
-                            STATE_PROGRESS, (soFarBytes * 100L / totalBytes).toInt()
+                            STATE_PROGRESS, percent
                         )
                     }
                 }
