@@ -36,8 +36,9 @@ object HealthUtils {
     fun isThisWeek(time: Long): Boolean {
         val calendar = Calendar.getInstance()
         val thisWeek = calendar[Calendar.WEEK_OF_YEAR]
+        val thisYear = calendar.weekYear
         calendar.time = Date(time * 1000)
-        return calendar[Calendar.WEEK_OF_YEAR] == thisWeek
+        return calendar[Calendar.WEEK_OF_YEAR] == thisWeek && calendar.weekYear == thisYear
     }
     fun isThisMonth(time: Long): Boolean {
         return isThisTime(time, "yyyy-MM")
