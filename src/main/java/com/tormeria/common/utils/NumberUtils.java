@@ -5,6 +5,7 @@ import com.tormeria.common.log.LogUtils;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 数字操作辅助类
@@ -136,7 +137,7 @@ public class NumberUtils {
         }
         // The '.' separator keeps the text readable by parseFloat/parseInt whatever the default
         // locale is.
-        DecimalFormatSymbols customSymbols = new DecimalFormatSymbols();
+        DecimalFormatSymbols customSymbols = new DecimalFormatSymbols(Locale.ROOT);
         customSymbols.setDecimalSeparator('.');
         df.setDecimalFormatSymbols(customSymbols);
         // HALF_UP rounds ties away from zero: 2.5 with count 0 gives "3", -2.5 gives "-3", and
