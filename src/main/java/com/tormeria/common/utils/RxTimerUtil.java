@@ -32,10 +32,13 @@ public class RxTimerUtil {
         Observable.timer(milliSeconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable self;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Stored before the tick so cancel() can stop a timer that has not fired
                         // yet.
+                        self = d;
                         mDisposable = d;
                     }
 
@@ -48,14 +51,18 @@ public class RxTimerUtil {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Clears the shared handle after the single tick or a failure. If another
-                        // timer has been started since, this would dispose that one instead.
-                        cancel();
+                        // Clears the shared handle after the single tick or a failure, unless
+                        // another timer has been started since.
+                        if (mDisposable == self) {
+                            cancel();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        if (mDisposable == self) {
+                            cancel();
+                        }
                     }
                 });
 
