@@ -23,8 +23,8 @@ object ScheduleUtil {
             val timeIndex = duration.indexOf("T")
             // The day count counts only when 'D' sits right before the T. The rest after T is then
             // parsed for hours, minutes and seconds.
-            if (timeIndex > 0) {
-                if (duration[timeIndex - 1] == 'D'){
+            if (timeIndex >= 0) {
+                if (timeIndex > 0 && duration[timeIndex - 1] == 'D'){
                     days = duration.substring(0, timeIndex - 1).toInt()
                 }else{
                     days = 0
