@@ -18,11 +18,11 @@ object ScoControl {
                 val context = BaseApplication.getContext()
                 val audioManager =
                     context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                // The ring stream is soloed and the mode set to in-call before SCO starts, so
+                // The ring stream is soloed and the mode set to communication before SCO starts, so
                 // audio goes out over the headset link.
                 audioManager.setStreamSolo(AudioManager.STREAM_RING, true);
                 audioManager.isBluetoothScoOn = true
-                audioManager.mode = AudioManager.MODE_IN_CALL
+                audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
                 audioManager.startBluetoothSco()
                 LogUtils.i(TAG, "isBluetoothScoOn: ${audioManager.isBluetoothScoOn}");
             } catch (e: Exception) {
@@ -40,6 +40,8 @@ object ScoControl {
                     context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 audioManager.isBluetoothScoOn = false
                 audioManager.stopBluetoothSco()
+                audioManager.setStreamSolo(AudioManager.STREAM_RING, false)
+                audioManager.mode = AudioManager.MODE_NORMAL
             } catch (e: Exception) {
                 LogUtils.e(TAG, "stopRecord AudioManager exception: ${e.message}");
             }
