@@ -29,7 +29,7 @@ object SerializableUtil {
         val f = file(context, fileName)
         if (!f.isFile) return null
         return try {
-            ObjectInputStream(f.inputStream()).use { it.readObject() as T? }
+            f.inputStream().use { ObjectInputStream(it).readObject() as T? }
         } catch (e: Exception) {
             null
         }
