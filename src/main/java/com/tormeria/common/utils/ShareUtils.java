@@ -71,13 +71,18 @@ public class ShareUtils {
      */
     private static String getMineType2(String filePath) {
 
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePath);
             String type = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             return type;
         } catch (Exception e) {
             return "application/octet-stream";
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
