@@ -96,7 +96,7 @@ object TimeUtils {
         }
         sb.append(String.format(Locale.getDefault(), "%02d", second))
             .append(if (isCn) "秒" else "")
-        if (second == 0)
+        if (progress == 0)
             return "00:00:00"
         return sb.toString()
     }
