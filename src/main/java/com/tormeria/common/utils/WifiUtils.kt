@@ -52,6 +52,9 @@ object WifiUtils {
     // WIFI锁
     private var lock: WifiManager.MulticastLock? = null
 
+    // 上一次网络请求的回调
+    private var lastNetworkCallback: ConnectivityManager.NetworkCallback? = null
+
     private const val STATUS_IDLE = 0
     private const val STATUS_CONNECTED = 1
     var status = STATUS_IDLE
@@ -69,7 +72,7 @@ object WifiUtils {
             this.callback?.callback(-1, emptyList())
             return
         }
-        if (!wifiManager.isScanAlwaysAvailable) {
+        if (!wifiManager.isWifiEnabled && !wifiManager.isScanAlwaysAvailable) {
             LogUtils.w(TAG, "startScan isScanAlwaysAvailable == false")
             this.callback?.callback(-1, emptyList())
             return
@@ -249,6 +252,13 @@ object WifiUtils {
             }
         }
 
+        // 注销上一次的网络请求
+        lastNetworkCallback?.let {
+            try {
+                manager.unregisterNetworkCallback(it)
+            } catch (e: Exception) { }
+        }
+        lastNetworkCallback = networkCallback
         //发送网络请求给Android
         manager.requestNetwork(request, networkCallback)
     }
