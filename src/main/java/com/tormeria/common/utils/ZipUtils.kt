@@ -36,6 +36,10 @@ object ZipUtils {
         ZipFile(zipPath).use { zip ->
             for (entry in zip.entries()) {
                 val out = File(outDir, entry.name)
+                val root = File(outDir).canonicalPath
+                if (out.canonicalPath != root && !out.canonicalPath.startsWith(root + File.separator)) {
+                    throw SecurityException("Entry outside output folder: ${entry.name}")
+                }
                 if (entry.isDirectory) {
                     out.mkdirs()
                     continue
