@@ -43,7 +43,8 @@ public class IntegralTaskBiz {
 
     /**
      * Mode 0 adds progress to the current value, and any other mode replaces it. Tasks that are
-     * missing, flagged over or already at target are left untouched.
+     * missing, flagged over or already at target are left untouched; the two one-time tasks at
+     * target but not yet flagged over send their record again.
      */
     public static void integralTaskDone(int taskId, float progress, int mode) {
         IntegralTask task = IntegralTaskDao.findTask(taskId);
@@ -52,11 +53,12 @@ public class IntegralTaskBiz {
         if (task.isOver() == 1)// 该任务已完成
             return;
         // Once the comparing value is reached, further calls no longer move progress.
-        if (task.getCurrentValue() >= task.getComparingValue())// 该任务已完成
+        boolean reached = task.getCurrentValue() >= task.getComparingValue();
+        if (reached && taskId != TASK_OTHER_VIP && taskId != TASK_OTHER_INSTALL_DIAL)// 该任务已完成
             return;
-        if (mode == 0)// 直接增加进度
+        if (!reached && mode == 0)// 直接增加进度
             task.addCurrentValue(progress);
-        else// 直接设置进度
+        else if (!reached)// 直接设置进度
             task.setCurrentValue(progress);
         // Progress is stored locally before any upload, so it is kept even if the request fails.
         IntegralTaskDao.setTask(task);
