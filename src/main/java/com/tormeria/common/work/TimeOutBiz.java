@@ -32,6 +32,7 @@ public class TimeOutBiz {
     public void start(String mac) {
         timestamp = System.currentTimeMillis();
         this.mac = mac;
+        mHandler.removeCallbacksAndMessages(null);
         startTiming();
     }
 
