@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -84,11 +85,13 @@ public class MyTitleBar extends RelativeLayout {
         radioText = ta.getString(R.styleable.MyTitleBar_radioText);
         tvRadioColor = ta.getColor(R.styleable.MyTitleBar_radioTextColor, 0);
         radioExpandImage = ta.getResourceId(R.styleable.MyTitleBar_radioExpandImage, 0);
-        titleSize = ta.getDimension(R.styleable.MyTitleBar_titleSize, 20);
+        titleSize = ta.getDimension(R.styleable.MyTitleBar_titleSize, TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics()));
         menuText = ta.getString(R.styleable.MyTitleBar_menuText);
         menuTextColor = ta.getColor(R.styleable.MyTitleBar_menuTextColor,
                 getResources().getColor(R.color.color_333333));
-        menuTextSize = ta.getDimension(R.styleable.MyTitleBar_menuTextSize, 17);
+        menuTextSize = ta.getDimension(R.styleable.MyTitleBar_menuTextSize, TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 17, getResources().getDisplayMetrics()));
         menuImage = ta.getResourceId(R.styleable.MyTitleBar_menuImage, 0);
         menuImgSize = ta.getDimension(R.styleable.MyTitleBar_menuImageSize, 0);
         menuExpandImage = ta.getResourceId(R.styleable.MyTitleBar_menuExpandImage, 0);
@@ -112,7 +115,7 @@ public class MyTitleBar extends RelativeLayout {
         tvTitle = mBinding.title;
         tvTitle.setText(titleText);
         if (titleColor != 0) tvTitle.setTextColor(titleColor);
-        tvTitle.setTextSize(titleSize);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
         tvRadio = mBinding.tvRadioExpand;
         tvRadio.setText(radioText);
@@ -129,7 +132,7 @@ public class MyTitleBar extends RelativeLayout {
         tvMenu = mBinding.menuText;
         tvMenu.setText(menuText);
         tvMenu.setTextColor(menuTextColor);
-        tvMenu.setTextSize(menuTextSize);
+        tvMenu.setTextSize(TypedValue.COMPLEX_UNIT_PX, menuTextSize);
 
         tvMenu.setOnClickListener(v -> {
             if (callBack != null)
