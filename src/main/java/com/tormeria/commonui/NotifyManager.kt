@@ -207,6 +207,7 @@ object NotifyManager {
             calorie,
             context.getString(R.string.home_qianka)
         )
+        builder.setCustomContentView(null)
         builder.setContentText(text)
         builder.setProgress(100, progress, false)
         try {
