@@ -537,17 +537,23 @@ public class IndicatorBarChart extends BaseBarChart {
         List<BarEntry> data = barChartData.getData();
         if(data != null && data.size() > 0){
             if(isVerticalInversion()){ // 判断是否需要反向
+                List<BarEntry> inverted = new ArrayList<>();
                 for (BarEntry barEntry : data) {
                     float[] yvals = barEntry.getYVals();
                     // Only stacked entries, those with a yVals array, are reversed. Plain
                     // single-value entries keep their y.
-                    if(yvals == null) continue;
+                    if(yvals == null) { inverted.add(barEntry); continue; }
+                    yvals = yvals.clone();
                     for (int j = 0; j < yvals.length; j++) {
-                        // Inversion is written into the entries' own yVals and truncates each
+                        // Inversion is written into a copy of the yVals and truncates each
                         // value to int.
                         yvals[j] = ChartUtils.reverseWithinRange((int) yvals[j], (int) min, (int) max);
                     }
+                    BarEntry copy = barEntry.copy();
+                    copy.setVals(yvals);
+                    inverted.add(copy);
                 }
+                data = inverted;
             }
             mBarDataSet = new BarDataSet(data, "");
             // A bar color of 0 means the library default colors are kept.
