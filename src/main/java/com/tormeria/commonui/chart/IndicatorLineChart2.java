@@ -315,6 +315,7 @@ public class IndicatorLineChart2 extends BaseLineChart {
         }
         drawCustomText(canvas);
         super.onDraw(canvas);
+        drawSelect(canvas);
     }
 
     /**
@@ -415,6 +416,7 @@ public class IndicatorLineChart2 extends BaseLineChart {
     }
 
     private void getTextWidth() {
+        textWidth = 0;
         for (XAxisLabel label : mLabels) {
             textWidth = Math.max(textWidth, mPaintText.measureText(label.getFormatLabel()));
         }
@@ -477,8 +479,9 @@ public class IndicatorLineChart2 extends BaseLineChart {
         }
         Paint.FontMetrics fontMetrics = mPaintRangeFill.getFontMetrics();
         Transformer transformer = getTransformer(YAxis.AxisDependency.LEFT);
-        // Horizontal scale lines span x=0..24 for type 0, 1..7 for type 1, and 1..day count of
-        // mTime otherwise.
+        // Horizontal scale lines span x=0..24 for type 0, 1..7 for type 1, 1..12 for type 3,
+        // 1..48 for type 4, 1..288 for type 5, 1..1439 for type 6, and 1..day count of mTime
+        // otherwise.
         int n = 1;
         int s = 24;
         if (mType == 0) {
@@ -486,6 +489,14 @@ public class IndicatorLineChart2 extends BaseLineChart {
             n = 0;
         } else if (mType == 1) {
             s = 7;
+        } else if (mType == 3) {
+            s = 12;
+        } else if (mType == 4) {
+            s = 48;
+        } else if (mType == 5) {
+            s = 288;
+        } else if (mType == 6) {
+            s = 1439;
         } else {
             s = ChartUtils.getDayCount(mTime);
         }
