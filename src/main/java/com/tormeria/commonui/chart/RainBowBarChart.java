@@ -142,10 +142,10 @@ public class RainBowBarChart extends BaseBarChart {
     private void drawRangeFill(Canvas canvas) {
         if (!mRangeFills.isEmpty()) {
             for (RangeFill fill : mRangeFills) {
-                // The line and its default label use the max truncated to int, e.g. 99.7 draws at
-                // 99.
+                // The default label of an integer fill uses the max truncated to int; the line is
+                // drawn at the exact max.
                 int max = (int) fill.getMax();
-                float y1 = getY(max);
+                float y1 = getY(fill.getMax());
                 float y2 = getY(fill.getMin());
 
                 int lineColor = fill.getLineColor();
@@ -251,8 +251,8 @@ public class RainBowBarChart extends BaseBarChart {
             x = x < leftInner ? leftInner : x;
             x = x > rightInner ? rightInner : x;
 
-            getTextYOffset(x);
-            canvas.drawText(mLabels[i].getFormatLabel(), x, y, mPaintText);
+            float offset = getTextYOffset(x);
+            canvas.drawText(mLabels[i].getFormatLabel(), x, y - offset, mPaintText);
         }
     }
 
