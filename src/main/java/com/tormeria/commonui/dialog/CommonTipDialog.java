@@ -16,7 +16,7 @@ import com.tormeria.commonui.utils.ActivityUtils;
  */
 public class CommonTipDialog extends BaseDialog<DialogCommonTipBinding> {
     /**
-     * Holds the last permission tip. Both showPermissionsTip overloads dismiss it before replacing
+     * Holds the last permission tip until it is dismissed. Both showPermissionsTip overloads dismiss it before replacing
      * it, so only one stays on screen.
      */
     private static CommonTipDialog instance;
@@ -132,6 +132,11 @@ public class CommonTipDialog extends BaseDialog<DialogCommonTipBinding> {
         // showPermissionsTip.
         setOnDismissListener(dialog -> {
             LogUtils.i("devuser", "消息通知关闭消息了");
+            synchronized (CommonTipDialog.class) {
+                if (instance == this) {
+                    instance = null;
+                }
+            }
         });
     }
 
