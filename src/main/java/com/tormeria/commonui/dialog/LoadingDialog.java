@@ -37,6 +37,16 @@ public class LoadingDialog extends BaseDialog<DialogLoadingBinding> {
         mBinding.tvTip.setVisibility(TextUtils.isEmpty(tip) ? View.GONE : View.VISIBLE);
     }
 
+    @Override
+    public void dismiss() {
+        synchronized (LoadingDialog.class) {
+            if (current == this) {
+                current = null;
+            }
+        }
+        super.dismiss();
+    }
+
     public void setTip(String tip) {
         mBinding.tvTip.setText(tip);
         mBinding.tvTip.setVisibility(TextUtils.isEmpty(tip) ? View.GONE : View.VISIBLE);
