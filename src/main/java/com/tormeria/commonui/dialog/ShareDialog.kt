@@ -106,6 +106,16 @@ class ShareDialog(context: Context, private val type: Int?, private val content:
         window.setBackgroundDrawable(ColorDrawable(0))
     }
 
+    override fun onStop() {
+        super.onStop()
+        if (receiverRegistered) {
+            context.unregisterReceiver(receiver)
+            receiverRegistered = false
+        }
+    }
+
+    private var receiverRegistered = false
+
     /**
      * Registers the app id again when the refresh broadcast arrives, so the IWXAPI stays
      * registered.
@@ -121,7 +131,10 @@ class ShareDialog(context: Context, private val type: Int?, private val content:
         val filter = IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
         // The receiver is exported so a broadcast from another app can reach it. It is registered
         // before the version check, so it is registered even when a moments share is refused.
-        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+        if (!receiverRegistered) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+            receiverRegistered = true
+        }
         if (targetScene == 1) {
             // Scene 1 (moments) needs getWXAppSupportAPI at or above this threshold. Below it the
             // method returns before dismiss(), so the dialog stays open.
@@ -206,9 +219,13 @@ class ShareDialog(context: Context, private val type: Int?, private val content:
             // The path must decode here. decodeFile returns null for a missing or unreadable file,
             // and createScaledBitmap needs a bitmap.
             val bmp = BitmapFactory.decodeFile(path)
+            if (bmp == null) {
+                LogUtils.e(TAG, "decode image failed: $path")
+                return
+            }
             // 设置缩略图
             val thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true)
-            bmp.recycle()
+            if (thumbBmp != bmp) bmp.recycle()
             msg.thumbData = bmpToByteArray(thumbBmp, true)
 
             val req = SendMessageToWX.Req()
@@ -284,7 +301,7 @@ class ShareDialog(context: Context, private val type: Int?, private val content:
 
         // 设置缩略图
         val thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true)
-        bitmap.recycle()
+        if (thumbBitmap != bitmap) bitmap.recycle()
         msg.thumbData = bmpToByteArray(thumbBitmap, true)
 
 
