@@ -84,6 +84,11 @@ abstract class BaseShareDialog(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        try {
+            context.applicationContext.unregisterReceiver(receiver)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         job.cancel()
     }
 
@@ -244,9 +249,9 @@ abstract class BaseShareDialog(
             2 -> shareImage(targetScene)
             4 -> {
                 // Video runs in a coroutine because thumbnail extraction switches to the IO
-                // dispatcher. The coroutine belongs to this dialog's job, which is cancelled when
-                // the window detaches.
-                launch {
+                // dispatcher. The coroutine runs outside this dialog's job, so dismissing the
+                // dialog does not cancel it.
+                CoroutineScope(Dispatchers.Main).launch {
                     shareMp4(targetScene)
                 }
             }
@@ -284,7 +289,7 @@ abstract class BaseShareDialog(
 
         // 设置压缩图
         val thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true)
-        bmp.recycle()
+        if (thumbBmp != bmp) bmp.recycle()
         msg.thumbData = bmpToByteArray(thumbBmp, true)
         msg.title = content.title
         msg.description = content.description
@@ -347,7 +352,7 @@ abstract class BaseShareDialog(
         val msg = WXMediaMessage(imgObj)
         // 设置压缩图
         val thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true)
-        bitmap.recycle()
+        if (thumbBmp != bitmap) bitmap.recycle()
         msg.thumbData = bmpToByteArray(thumbBmp, true)
         msg.title = content.title
         msg.description = content.description
@@ -360,7 +365,7 @@ abstract class BaseShareDialog(
         if (TextUtils.isEmpty(file)) {
             return
         }
-        val savePath = videoSaveFile(context, File(file!!))
+        val savePath = withContext(Dispatchers.IO) { videoSaveFile(context, File(file!!)) }
         val filePath = getFileUri(context, savePath)
         val imageObj =
             WXImageObject()
