@@ -144,6 +144,7 @@ fun Bitmap.saveBitmapToAlbum(
             compress(Bitmap.CompressFormat.JPEG, 100, output)
         } ?: run {
             onError?.invoke(Exception("outputStream is null"))
+            return
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
