@@ -11,7 +11,7 @@ class RandomIndexManager {
      * 最大的随机数边界
      */
     @Volatile
-    var randomMaxNumber: Int = 0
+    var randomMaxNumber: Int = -1
     @Volatile
     var showPosition: Int = -1
 
