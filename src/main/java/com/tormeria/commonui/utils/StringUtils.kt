@@ -62,14 +62,18 @@ object StringUtils {
             } else {
                 val builder = StringBuilder()
                 var current = 0
-                for (char in str) {
-                    val byteLength = char.toString().toByteArray(Charsets.UTF_8).size
+                var index = 0
+                while (index < str.length) {
+                    val count = Character.charCount(str.codePointAt(index))
+                    val piece = str.substring(index, index + count)
+                    val byteLength = piece.toByteArray(Charsets.UTF_8).size
                     val isOutSize = current + byteLength > validLength
                     if (isOutSize) {
                         break
                     }
-                    builder.append(char)
+                    builder.append(piece)
                     current += byteLength
+                    index += count
                 }
                 val content = builder.toString() + tip
                 return content.toByteArray(Charsets.UTF_8)
