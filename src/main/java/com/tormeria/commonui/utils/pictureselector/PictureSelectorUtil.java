@@ -3,7 +3,10 @@ package com.tormeria.commonui.utils.pictureselector;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 
@@ -150,6 +153,12 @@ public final class PictureSelectorUtil {
             if (src == null) {
                 return null;
             }
+            int degrees = orientation(context, uri);
+            if (degrees != 0) {
+                Matrix matrix = new Matrix();
+                matrix.postRotate(degrees);
+                src = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
+            }
             Bitmap fitted = fit(src, width, height);
             File dir = new File(context.getCacheDir(), "picture_selector");
             if (!dir.exists() && !dir.mkdirs()) {
@@ -160,6 +169,31 @@ public final class PictureSelectorUtil {
                 fitted.compress(Bitmap.CompressFormat.JPEG, 80, os);
             }
             return file.getAbsolutePath();
+        }
+
+        /** Degrees the picture's orientation tag asks it to be turned by, 0 when none can be read. */
+        private static int orientation(Context context, Uri uri) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                return 0;
+            }
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                if (in == null) {
+                    return 0;
+                }
+                switch (new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                        ExifInterface.ORIENTATION_NORMAL)) {
+                    case ExifInterface.ORIENTATION_ROTATE_90:
+                        return 90;
+                    case ExifInterface.ORIENTATION_ROTATE_180:
+                        return 180;
+                    case ExifInterface.ORIENTATION_ROTATE_270:
+                        return 270;
+                    default:
+                        return 0;
+                }
+            } catch (Exception e) {
+                return 0;
+            }
         }
 
         /** The bitmap cut to width:height around its centre and scaled to that size (or to MAX_SIDE). */
