@@ -55,6 +55,7 @@ class ArcHalfProcessView @JvmOverloads constructor(
         // The rect is inset by half the stroke so the stroke is not clipped. The bottom comes from
         // the width, not the height, so the arc's size ignores the view height.
         drawContent[padding.toFloat(), padding.toFloat(), (w - padding).toFloat()] = w.toFloat()
+        bgPath.reset()
         bgPath.addArc(drawContent,180f,180f)
     }
 
