@@ -60,6 +60,7 @@ class ArcProcessView @JvmOverloads constructor(
         drawContent[padding.toFloat(), padding.toFloat(), (w - padding).toFloat()] = (h - padding).toFloat()
         // The arc starts at 135° (lower left) and sweeps 270° clockwise to 45°, leaving a 90° gap
         // at the bottom.
+        bgPath.reset()
         bgPath.addArc(drawContent,135f,270f)
     }
 
