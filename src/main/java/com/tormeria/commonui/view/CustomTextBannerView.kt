@@ -20,8 +20,8 @@ import com.tormeria.commonui.utils.UIHelper
 class CustomTextBannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private val TAG = "CustomTextBannerView"
     private val isSingleLine = true
-    private var mTextColor = 0x666666
-    private var mTextSize = UIHelper.px2dp(14f)
+    private var mTextColor = 0xFF666666.toInt()
+    private var mTextSize = 14
     private var mDefaultText = ""
     private var mDatas: List<String>? = null
     private var mTextView: TextView? = null
@@ -59,6 +59,7 @@ class CustomTextBannerView @JvmOverloads constructor(context: Context, attrs: At
         if (typedArray.hasValue(R.styleable.CustomSearchTextBannerView_setDefaultText)) {
             mDefaultText = typedArray.getString(R.styleable.CustomSearchTextBannerView_setDefaultText).toString()
         }
+        typedArray.recycle()
         // Fallback shown when the data is null or empty. It overlaps the flipper in the
         // FrameLayout, so setDatas keeps only one of the two visible.
         mTextView = TextView(context).apply {
