@@ -130,6 +130,7 @@ open class RainbowRingView @JvmOverloads constructor(
 
         val ta = context.obtainStyledAttributes(attrs, R.styleable.RainbowRingView)
         sizeType = ta.getInt(R.styleable.RainbowRingView_viewSize, 0)
+        ta.recycle()
         refreshSizeType(sizeType)
     }
 
@@ -340,6 +341,7 @@ open class RainbowRingView @JvmOverloads constructor(
                     500 - animator.currentPlayTime
                 )
             } else {
+                animator.removeAllUpdateListeners()
                 animator.addUpdateListener {
                     // The animator counts 0 to 100, turned here into a 0..1 fraction of each
                     // target. Animated progress therefore always restarts from zero.
