@@ -55,7 +55,7 @@ public class RulerView extends View {
         float steps = Math.round((v - min) / step);
         float snapped = min + steps * step;
         // Rounds off the float error of the step (0.1f * n) to the step's own decimals.
-        snapped = Math.round(snapped / step) * step;
+        snapped = min + Math.round((snapped - min) / step) * step;
         return Math.max(min, Math.min(max, snapped));
     }
 
