@@ -61,7 +61,7 @@ class ScanAnimationView @JvmOverloads constructor(
             context,
             R.animator.animator_scan_bg_big
         ) as AnimatorSet
-        bigBgAnimator.interpolator = LinearInterpolator()
+        smallBgAnimator.interpolator = LinearInterpolator()
         smallBgAnimator.setTarget(mBinding.smallBgView)
 
         smallBgAnimator.addListener(object : Animator.AnimatorListener {
@@ -110,6 +110,7 @@ class ScanAnimationView @JvmOverloads constructor(
                 R.styleable.ScanAnimationView, 0, 0
             )
             val size = typedArray.getDimension(R.styleable.ScanAnimationView_scanSize, 0F)
+            typedArray.recycle()
             if (size <= 0f) // 没有设置大小
                 return
             updateViewLayoutParams(mBinding.bigestBgView, size)
