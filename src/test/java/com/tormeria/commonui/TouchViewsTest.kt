@@ -69,7 +69,7 @@ class TouchViewsTest {
         // Below the bar: no letter, the last one stays.
         bar.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 20f, 600f))
         bar.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 20f, 5f))
-        assertEquals(listOf("M", "A"), letters)
+        assertEquals(listOf("N", "A"), letters)
         assertEquals("A", bar.choose)
     }
 

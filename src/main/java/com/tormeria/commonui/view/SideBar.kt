@@ -71,9 +71,9 @@ open class SideBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         val y = event.y
         val oldIndex = touchIndex
-        // The index comes from the full view height, not from itemHeight. For example, y = 250 on
-        // a 520 px view gives 250 / 520 * 26 = 12.5, which truncates to 12 ("M").
-        val index = (y / height * words.size).toInt()
+        // The index comes from itemHeight, matching the drawn letters. For example, y = 250 with
+        // 20 px per letter gives 250 / 20 = 12.5, which truncates to 12 ("M").
+        val index = (y / itemHeight).toInt()
         // The listener fires only when the letter changes, so touching the letter already selected
         // does not notify.
         if (oldIndex != index) {//滑动的下标发生变化
@@ -96,7 +96,7 @@ open class SideBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     /*修改字母颜色时调用*/
     var choose: String
         get() {
-            return words[touchIndex]
+            return words.getOrElse(touchIndex) { "" }
         }
         set(word) {
             // An unknown word gives -1, and then no letter is highlighted.
