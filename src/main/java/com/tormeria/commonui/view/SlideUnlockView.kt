@@ -52,8 +52,8 @@ class SlideUnlockView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             }
 
-            // The slider springs back on release, even after unlocking.
-            MotionEvent.ACTION_UP -> scrollToLeft(view)
+            // The slider springs back on release or cancel, even after unlocking.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> scrollToLeft(view)
             else -> {}
         }
         true
