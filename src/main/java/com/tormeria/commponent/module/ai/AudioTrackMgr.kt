@@ -32,6 +32,8 @@ object AudioTrackMgr {
         AudioTrack.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat)
     private var mAudioTrack: AudioTrack? = null
     private var mListener: OnAudioPlayListener? = null
+    @Volatile
+    private var mWrittenFrames = 0
 
     /**
      * Values passed to OnAudioPlayListener.onPlayState.
@@ -43,6 +45,8 @@ object AudioTrackMgr {
 
     fun startPlayTts(dataArray: ByteArray?) {
         mAudioTrack?.release()
+        mAudioTrack = null
+        mHandler.removeCallbacksAndMessages(null)
         // Null or empty data ends any current playback instead of starting one.
         if (dataArray == null || dataArray.isEmpty()) {
             stopAudioTrack()
@@ -53,6 +57,7 @@ object AudioTrackMgr {
             // In streaming mode this blocks until the data is queued; the completion poll detects
             // the end.
             val writeResult = mAudioTrack?.write(dataArray, 0, dataArray.size)
+            if (writeResult != null && writeResult > 0) mWrittenFrames += writeResult / 2
             if (writeResult == AudioTrack.ERROR_INVALID_OPERATION || writeResult == AudioTrack.ERROR_BAD_VALUE) {
                 // 异常情况
                 LogUtils.d(TAG, "writeResult error = $writeResult")
@@ -75,6 +80,7 @@ object AudioTrackMgr {
             initAudioTrack(AudioFormat.ENCODING_PCM_FLOAT)
             // The final 0 is WRITE_BLOCKING.
             val writeResult = mAudioTrack?.write(dataArray, 0, dataArray.size, 0)
+            if (writeResult != null && writeResult > 0) mWrittenFrames += writeResult
             if (writeResult == AudioTrack.ERROR_INVALID_OPERATION || writeResult == AudioTrack.ERROR_BAD_VALUE) {
                 // 异常情况
                 LogUtils.d(TAG, "writeResult error = $writeResult")
@@ -131,6 +137,7 @@ object AudioTrackMgr {
             return
         }
         this.audioFormat = audioFormat
+        mWrittenFrames = 0
         mAudioTrack = AudioTrack(
             streamType,
             sampleRateInHz,
@@ -171,12 +178,13 @@ object AudioTrackMgr {
     }
 
     /**
-     * Polls every 500 ms on the main looper until the track is STOPPED, then stops it and reports
-     * completion.
+     * Polls every 500 ms on the main looper until the track is STOPPED or has played all written
+     * TTS frames, then stops it and reports completion.
      */
     private fun listenerOnComplete() {
         mHandler.postDelayed({
-            if (mAudioTrack != null && mAudioTrack!!.playState == AudioTrack.PLAYSTATE_STOPPED) {
+            if (mAudioTrack != null && (mAudioTrack!!.playState == AudioTrack.PLAYSTATE_STOPPED ||
+                        (mWrittenFrames > 0 && mAudioTrack!!.playbackHeadPosition >= mWrittenFrames))) {
                 // 播放结束，移除所有消息。
                 stopAudioTrack()
             } else {
