@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import java.net.URLEncoder
 
 object DeviceChannel {
     val TAG = "DeviceChannel"
@@ -226,7 +227,7 @@ object DeviceChannel {
         stringBuffer.append("languageId=" + languageId + "&")
             .append("ttsFlag=false&retuenSentenceFlag=true&inputAudioType=1&outputAudioType=1&ttsFormat=1&")
             .append("isDialogue=" + isDialogue + "&").append("isTextFlag=" + isTextFlag + "&")
-            .append("inputText=" + inputText)
+            .append("inputText=" + URLEncoder.encode(inputText, "UTF-8"))
         return stringBuffer.toString()
     }
 
@@ -262,7 +263,18 @@ object DeviceChannel {
         // The callback is invoked on the IO dispatcher, not the main thread. Only the latest job
         // is kept, so cancelLLMConfig cancels just the most recent request.
         mLLMConfigJob = scope.launch(Dispatchers.IO) {
+            var runIsNet = true
             try {
+                // This reads the value from the previous fetch, before it is overwritten
+                // below. A fresh cache is handed out right away, and the network result only
+                // refreshes storage for the next call.
+                val cacheConfig = getConfigCache(languageId, code)
+                // 先返回缓存
+                if (null != cacheConfig && !TextUtils.isEmpty(cacheConfig.url)) {
+                    LogUtils.i(TAG, "getAppLLMConfig return cache")
+                    run(cacheConfig)
+                    runIsNet = false
+                }
                 val device = DeviceInfoDao.getDeviceInfoModel(mac)
                 val deviceVersionCode = device?.otaVersionCode ?: ""
                 val configUrl = getUrl2() + "/functionCall/SysMcpToolsInOneUrl/getAiConfigData?languageId=$languageId&deviceVersion=$deviceVersionCode"
@@ -272,20 +284,9 @@ object DeviceChannel {
                 val response = api.getAppLLMConfig(
                     configUrl, heads
                 )
-                // The cache is read only after the server call succeeds. If that call fails or
-                // throws, the caller gets null even when a valid cached config exists.
+                // The cache is read before the server call. If that call fails or throws, the
+                // caller gets null only when no valid cached config was delivered.
                 if (response.isSuccess) {
-                    var runIsNet = true
-                    // This reads the value from the previous fetch, before it is overwritten
-                    // below. A fresh cache is handed out right away, and the network result only
-                    // refreshes storage for the next call.
-                    val cacheConfig = getConfigCache(languageId, code)
-                    // 先返回缓存
-                    if (null != cacheConfig && !TextUtils.isEmpty(cacheConfig.url)) {
-                        LogUtils.i(TAG, "getAppLLMConfig return cache")
-                        run(cacheConfig)
-                        runIsNet = false
-                    }
                     val config = response.data
                     // 解析获取通用地址
                     val jsonUrl = JSONObject(config.url)
@@ -293,7 +294,7 @@ object DeviceChannel {
                     // 获取 promptUrl
                     val promptUrl = config.prompt_endpoint + "&modelType=2&deviceCode=$code"
                     // If the response is not a JSONObject, this cast throws. The catch below then
-                    // reports null.
+                    // reports null unless a cached config was already delivered.
                     val json = api.getAppLLMConfigJson(promptUrl) as JSONObject
                     val prompt = json.optString("system_prompt")
                     var tool = json.optJSONArray("tools")?.toString() ?: ""
@@ -333,11 +334,15 @@ object DeviceChannel {
                     val errMsg = response.msg
                     val errTip = "getAppLLMConfig fail: $errMsg"
                     LogUtils.e(TAG, errTip)
-                    run(null)
+                    if (runIsNet) {
+                        run(null)
+                    }
                 }
             } catch (e: Exception) {
                 LogUtils.e(TAG, "getAppLLMConfig error: ", e)
-                run(null)
+                if (runIsNet) {
+                    run(null)
+                }
             }
         }
     }
