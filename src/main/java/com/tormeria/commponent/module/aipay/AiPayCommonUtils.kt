@@ -346,12 +346,11 @@ fun getMeetingProjectId(source: Int): Int {
 }
 
 /**
- * Unlike the other selectors, both the no-device case and an unlisted productId return
- * PROJECT_JACKET_MEETING (26), a meeting id rather than a translation id, so callers can receive a
- * meeting project here.
+ * Like the other selectors, both the no-device case and an unlisted productId fall back to the
+ * jacket project, here PROJECT_JACKET_TS (30), a translation id.
  */
 fun getOneTransProjectId(source: Int): Int {
-    val lastDevice = DeviceDao.getLastDevice() ?: return PROJECT_JACKET_MEETING
+    val lastDevice = DeviceDao.getLastDevice() ?: return PROJECT_JACKET_TS
     return when (lastDevice.productId) {
         // For productId 0, source 1 selects PROJECT_ONE_TRANS_D (40008). Any other source value
         // selects PROJECT_WATCH_TS (21).
@@ -377,7 +376,7 @@ fun getOneTransProjectId(source: Int): Int {
         23 -> PROJECT_AUDIO_GLASSES_TS
         25 -> PROJECT_VIDEO_HEADSET_TS
 
-        else -> PROJECT_JACKET_MEETING
+        else -> PROJECT_JACKET_TS
     }
 }
 
