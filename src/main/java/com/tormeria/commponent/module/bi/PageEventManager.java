@@ -114,7 +114,7 @@ public class PageEventManager {
     }
 
     public int getTrackingNumber() {
-        int trackingNum = SPUtils.getInstance().getInt("android_tracking_number");
+        int trackingNum = SPUtils.getInstance().getInt("android_tracking_number", 0);
         // A stored 0 falls back to a batch size of 10.
         if (trackingNum != 0) {
             return trackingNum;
