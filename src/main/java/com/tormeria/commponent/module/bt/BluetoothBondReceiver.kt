@@ -37,13 +37,13 @@ class BluetoothBondReceiver : BroadcastReceiver() {
     }
 
     /**
-     * Keys compare by identity, so equal addresses held as different String objects are separate
-     * entries.
+     * Keys compare by identity; setListener replaces any entry whose address is equal.
      */
     internal val listeners = IdentityHashMap<String, BluetoothBondListener>()
     fun setListener(addRess: String, listener: BluetoothBondListener?) {
         // Empty addresses and null listeners are never stored.
         if (!TextUtils.isEmpty(addRess) && listener != null) {
+            listeners.keys.removeAll { it == addRess }
             listeners[addRess] = listener
         }
     }
