@@ -192,6 +192,7 @@ class ChatHelper private constructor() {
                 GlobalLiveDataManager.getInstance().chatGptSdkResult
                     .postValue(ChatGptResultBean(ERR_CODE, ""))
                 if (ChatGptCache.supportSteamReply) {
+                    ChatGptCache.clearSupportSteamReply()
                     callback?.callback(STEAM_ERR_CODE, "")
                 } else {
                     callback?.callback(ERR_CODE, "")
