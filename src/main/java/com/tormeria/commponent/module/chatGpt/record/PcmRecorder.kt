@@ -25,6 +25,7 @@ class PcmRecorder(private val sampleRate: Int, private val intervalMs: Int) {
 
     @Volatile
     private var isRecording = false
+    @Volatile
     private var thread: Thread? = null
 
     @SuppressLint("MissingPermission")
@@ -49,11 +50,11 @@ class PcmRecorder(private val sampleRate: Int, private val intervalMs: Int) {
             return
         }
         isRecording = true
-        thread = Thread {
+        val worker = Thread {
             try {
                 audioRecord.startRecording()
                 listener.onRecordStarted(true)
-                while (isRecording) {
+                while (isRecording && thread === Thread.currentThread()) {
                     val buffer = ByteArray(chunk)
                     val read = audioRecord.read(buffer, 0, chunk)
                     if (read < 0) {
@@ -65,12 +66,14 @@ class PcmRecorder(private val sampleRate: Int, private val intervalMs: Int) {
                     }
                 }
             } finally {
-                isRecording = false
+                if (thread === Thread.currentThread()) isRecording = false
                 audioRecord.stop()
                 audioRecord.release()
                 listener.onRecordReleased()
             }
-        }.also { it.start() }
+        }
+        thread = worker
+        worker.start()
     }
 
     /**
