@@ -37,6 +37,22 @@ object DevFtpFileMgr {
     @Volatile
     private var isDownload: Boolean = false
 
+    private var downloadCount = 0
+
+    private fun beginDownload() {
+        synchronized(this) {
+            downloadCount++
+            isDownload = true
+        }
+    }
+
+    private fun endDownload() {
+        synchronized(this) {
+            downloadCount--
+            isDownload = downloadCount > 0
+        }
+    }
+
     private const val REMOTE_IMG_DIR = "/Pictures"
 
     private const val REMOTE_VIDEO_DIR = "/Videos"
@@ -133,11 +149,11 @@ object DevFtpFileMgr {
         callback: OnDownloadFtpFileCallback
     ) {
         scope.launch {
+            val client = WkFtpClient()
             try {
                 // This is set before connecting so other calls back off for the whole batch. The
-                // finally block clears it on every exit.
-                isDownload = true
-                val client = WkFtpClient()
+                // finally block releases it on every exit.
+                beginDownload()
                 val isConnected = client.connect(host, user, pwd)
                 if (isConnected) {
                     for (index in list.indices) {
@@ -172,13 +188,17 @@ object DevFtpFileMgr {
                             // The file is copied out of the temp directory only after a complete
                             // download. The file on the device is deleted only after that copy.
                             if (isSuccess) {
-                                FileUtils.copy(
+                                val isCopied = FileUtils.copy(
                                     downloadTempPath,
                                     "${localDir}/${remoteFile.fileName}"
                                 )
-
-                                client.deleteFile(remoteFile)
-                                callback.onDownloadEnd(true, index, 100, "")
+                                FileUtils.delete(downloadTempPath)
+                                if (isCopied) {
+                                    client.deleteFile(remoteFile)
+                                    callback.onDownloadEnd(true, index, 100, "")
+                                } else {
+                                    callback.onDownloadEnd(false, index, -1, "文件复制失败")
+                                }
                             } else {
                                 FileUtils.delete(downloadTempPath)
                                 callback.onDownloadEnd(false, index, -1, errMsg)
@@ -202,6 +222,7 @@ object DevFtpFileMgr {
                 }
             } catch (e: Exception) {
                 LogUtils.e("GlassesFileMgr", "error ", e)
+                runCatching { client.disconnect() }
                 // This uses the same last-index convention as a connection failure, so any
                 // exception ends the batch for the caller.
                 callback.onDownloadEnd(
@@ -211,7 +232,7 @@ object DevFtpFileMgr {
                     e.message ?: ""
                 )
             } finally {
-                isDownload = false
+                endDownload()
             }
         }
 
@@ -261,12 +282,12 @@ object DevFtpFileMgr {
         host: String,
         remoteFile: RemoteFile
     ): String {
+        val client = WkFtpClient()
         try {
-            isDownload = true
+            beginDownload()
             val fileType = getFileType(remoteFile)
             val localDir = getLocalFileDirByType(fileType)
             if (!TextUtils.isEmpty(localDir) && isFileNameInDirs(remoteFile.fileName, localDir)) {
-                val client = WkFtpClient()
                 val isConnected = client.connect(host, user, pwd)
                 if (isConnected) {
                     val downloadTempDir =
@@ -291,6 +312,8 @@ object DevFtpFileMgr {
                             downloadTempPath,
                             generalDir
                         )
+                        FileUtils.delete(downloadTempPath)
+                        client.disconnect()
                         // This returns the local path. Every failure path, including exceptions,
                         // returns "".
                         return generalDir
@@ -301,8 +324,9 @@ object DevFtpFileMgr {
                 }
             }
         }catch (e: Exception) {
+            runCatching { client.disconnect() }
         } finally {
-            isDownload = false
+            endDownload()
         }
         return ""
     }
@@ -325,6 +349,7 @@ object DevFtpFileMgr {
             // percentage below.
             if (FileUtils.getFileByPath(filePath).length() == 0L){
                 callback.invoke(-1)
+                client.disconnect()
                 return
             }
             val totalSize =
