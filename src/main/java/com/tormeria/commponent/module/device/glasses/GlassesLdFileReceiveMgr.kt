@@ -80,7 +80,7 @@ object GlassesLdFileReceiveMgr {
                 }
                 // For the last file this runs after state has been reset and onComplete posted.
                 // Data is cast to String here.
-                if(ServiceManager.getGlassesAiService().isAutoStore(mac)){
+                if(data != null && ServiceManager.getGlassesAiService().isAutoStore(mac)){
                     FileUtils.saveImgToAlbum(BaseApplication.getContext(), data as String)
                 }
             }
