@@ -79,18 +79,20 @@ object GeniusSteadyTask {
                 }
 
                 // Initialize stabilizer once
-                if (!sInitialized) {
-                    LogUtils.d(TAG, "Initializing stabilizer SDK...")
-                    Stabilizer.initContext(BaseApplication.getApplication())
-                    sInitialized = true
-                    LogUtils.i(TAG, "Stabilizer SDK initialized")
-                    Stabilizer.setLogCallback { message ->
-                        LogUtils.d(TAG, message)
+                synchronized(this@GeniusSteadyTask) {
+                    if (!sInitialized) {
+                        LogUtils.d(TAG, "Initializing stabilizer SDK...")
+                        Stabilizer.initContext(BaseApplication.getApplication())
+                        sInitialized = true
+                        LogUtils.i(TAG, "Stabilizer SDK initialized")
+                        Stabilizer.setLogCallback { message ->
+                            LogUtils.d(TAG, message)
+                        }
                     }
-                }
-                // The instance is created lazily and built again after release() sets it to null.
-                if (mStabilizer == null) {
-                    mStabilizer = Stabilizer(BaseApplication.getContext())
+                    // The instance is created lazily and built again after release() sets it to null.
+                    if (mStabilizer == null) {
+                        mStabilizer = Stabilizer(BaseApplication.getContext())
+                    }
                 }
 
 
@@ -143,7 +145,7 @@ object GeniusSteadyTask {
                     LogUtils.d(TAG, "token: " + if (token.isNullOrEmpty()) "empty" else "present")
                 }
 
-                val stabilizer = mStabilizer
+                val stabilizer = synchronized(this@GeniusSteadyTask) { mStabilizer }
                 if (stabilizer == null) {
                     LogUtils.e(TAG, "stabilizer 实例为空，防抖未执行")
                     callback.onError("视频防抖初始化失败")
@@ -216,17 +218,19 @@ object GeniusSteadyTask {
             LogUtils.e(TAG, "release 不支持32位防抖")
             return
         }
-        try {
-            // Cancel comes before release so a running job is stopped before its resources are
-            // freed.
-            mStabilizer?.cancel()
-            mStabilizer?.release()
-        } catch (e: Throwable) {
-            LogUtils.e(TAG, "release error: ${e.javaClass.simpleName}: ${e.message}")
-        } finally {
-            // The instance is cleared even if cancel or release threw, so the next startSteady
-            // builds a fresh one.
-            mStabilizer = null
+        synchronized(this) {
+            try {
+                // Cancel comes before release so a running job is stopped before its resources are
+                // freed.
+                mStabilizer?.cancel()
+                mStabilizer?.release()
+            } catch (e: Throwable) {
+                LogUtils.e(TAG, "release error: ${e.javaClass.simpleName}: ${e.message}")
+            } finally {
+                // The instance is cleared even if cancel or release threw, so the next startSteady
+                // builds a fresh one.
+                mStabilizer = null
+            }
         }
     }
 
