@@ -322,7 +322,8 @@ public class DialUtil {
                         }
                         LogUtils.i(TAG, "onEvent: 表盘安装失败" + response);
                         DialFeedbackLogHelper.reportFailIfNeeded("sifli", String.valueOf(response),
-                                "sifli watchface fail state=" + state, null, mac,
+                                "sifli watchface fail state=" + state, null,
+                                dialModel != null ? dialModel.getMac() : null,
                                 false);
                         EventBus.getDefault().post(new DialEvent(-1));
                     }
