@@ -73,11 +73,13 @@ public class SetContactUtil {
             }
         }
         LogUtils.i(TAG, "设置SOS和联系人数量：sos = " + sos + " size = " + contactList.size());
+        handler.postDelayed(mSetNameRunnable, 5000);
         ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().setContactNum(sos, contactList.size()));
     }
 
     private void handlerWrite(String type, boolean isSuccess) {
         if ("设置联系人个数和谁是SOS".equals(type)) {
+            handler.removeCallbacks(mSetNameRunnable);
             if (isSuccess) {
                 index = 0;
                 setContact();
