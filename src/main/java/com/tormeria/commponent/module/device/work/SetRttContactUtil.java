@@ -50,6 +50,7 @@ public class SetRttContactUtil {
 
         //创建一个Handler
         handler = new Handler();
+        isStart = true;
         //消息响应超时后要执行的操作.
         mSetNameRunnable = () -> {
             LogUtils.w(TAG, "设置名字超时");
