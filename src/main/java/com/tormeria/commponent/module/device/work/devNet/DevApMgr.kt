@@ -118,7 +118,7 @@ object DevApMgr {
         val ssid = info?.getString("ssid")
         if (code == 0 && !ssid.isNullOrEmpty()) {
             callbacks.values.forEach { it.onOpenSuccess() }
-            join(ssid, info.getString("pwd"))
+            join(ssid, info?.getString("pwd"))
         } else {
             fail()
         }
