@@ -247,6 +247,7 @@ object DevP2PMgr {
         if (manager != null) {
             runCatching { BaseApplication.getContext().unregisterReceiver(receiver) }
         }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) channel?.close()
         manager = null
         channel = null
     }
