@@ -87,6 +87,7 @@ object DevSocketMgr {
             LogUtils.i(TAG,"onDisconnected")
             isConnect = false
             handler.removeCallbacks(connectTimeout)
+            handler.removeCallbacks(frameTimeout)
             handler.post {
                 videoCallbacks.forEach {
                     it.value.callback(STATE_DISCONNECT, null)
@@ -185,6 +186,8 @@ object DevSocketMgr {
 
     fun stop() {
         LogUtils.i(TAG,"stop")
+        handler.removeCallbacks(connectTimeout)
+        handler.removeCallbacks(frameTimeout)
         disConnect()
         closeVideo()
         videoCallbacks.forEach {
@@ -253,6 +256,7 @@ object DevSocketMgr {
         LogUtils.i(TAG,"getCurrentImg")
         imgCallback = callback
         isGetImg = true
+        handler.removeCallbacks(getImgTimeout)
         handler.postDelayed(getImgTimeout,5*1000)
     }
 
