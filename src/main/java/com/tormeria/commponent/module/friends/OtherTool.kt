@@ -44,7 +44,7 @@ object OtherTool {
                     distance /= 1000
                     unit = text(R.string.unit_gongli)
                 }
-                if (getDistanceToMe(it) != -1) {
+                if (!AMapLocationService.locationPoint.isEmpty()) {
                     distanceAgo = distance.toString()
                 }
             }
