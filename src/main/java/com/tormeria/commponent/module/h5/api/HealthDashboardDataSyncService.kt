@@ -87,7 +87,7 @@ object HealthDashboardDataSyncService {
                             // A response that is not successful, or that has null data, skips the
                             // metric entirely, so its keys are left out rather than set to null.
                             val hr = api.getHeartbeatList(begin, end, type).let { if (it.isSuccess) it.data else null }
-                            if (hr != null) {
+                            if (hr != null) synchronized(resultJson) {
                                 resultJson.put("heartRate", hr.recently)
                                 resultJson.put("heartRateAvg", hr.average)
                                 resultJson.put("heartRateMax", hr.maximum)
@@ -100,7 +100,7 @@ object HealthDashboardDataSyncService {
                     SyncTask("sleep", "睡眠") {
                         try {
                             val sleep = api.getSleepList(begin, end, type).let { if (it.isSuccess) it.data else null }
-                            if (sleep != null) {
+                            if (sleep != null) synchronized(resultJson) {
                                 val sleepMinutes = sleep.sumDuration
                                 resultJson.put("sleepDuration", sleepMinutes)
                                 // The product is divided by 100 and zero-minute sleep gives 0. For
@@ -125,7 +125,7 @@ object HealthDashboardDataSyncService {
                     SyncTask("step", "步数") {
                         try {
                             val step = api.getStepList(begin, end, type).let { if (it.isSuccess) it.data else null }
-                            if (step != null) {
+                            if (step != null) synchronized(resultJson) {
                                 resultJson.put("steps", step.countStep)
                                 resultJson.put("stepsAvg", step.avgStep)
                                 val stepArr = JSONArray()
@@ -143,7 +143,7 @@ object HealthDashboardDataSyncService {
                     SyncTask("stress", "压力") {
                         try {
                             val stress = api.getStressList(begin, end, type).let { if (it.isSuccess) it.data else null }
-                            if (stress != null) {
+                            if (stress != null) synchronized(resultJson) {
                                 resultJson.put("stress", stress.recently)
                                 resultJson.put("stressAvg", stress.average)
                                 resultJson.put("stressHistory", commonListToJson(stress.list))
@@ -154,7 +154,7 @@ object HealthDashboardDataSyncService {
                     SyncTask("oxygen", "血氧") {
                         try {
                             val oxygen = api.getOxygenList(begin, end, type).let { if (it.isSuccess) it.data else null }
-                            if (oxygen != null) {
+                            if (oxygen != null) synchronized(resultJson) {
                                 resultJson.put("bloodOxygen", oxygen.recently)
                                 resultJson.put("bloodOxygenAvg", oxygen.average)
                                 resultJson.put("bloodOxygenHistory", commonListToJson(oxygen.list))
@@ -165,7 +165,7 @@ object HealthDashboardDataSyncService {
                     SyncTask("breathe", "呼吸") {
                         try {
                             val breathe = api.getBreatheList(begin, end, type).let { if (it.isSuccess) it.data else null }
-                            if (breathe != null) {
+                            if (breathe != null) synchronized(resultJson) {
                                 resultJson.put("respiratoryRate", breathe.recently)
                                 resultJson.put("respiratoryRateAvg", breathe.average)
                                 resultJson.put("respiratoryRateHistory", commonListToJson(breathe.list))
@@ -176,7 +176,7 @@ object HealthDashboardDataSyncService {
                     SyncTask("temperature", "体温") {
                         try {
                             val temp = api.getTemperatureList(begin, end, type).let { if (it.isSuccess) it.data else null }
-                            if (temp != null) {
+                            if (temp != null) synchronized(resultJson) {
                                 resultJson.put("temperature", temp.recently)
                                 resultJson.put("temperatureAvg", temp.average)
                                 val tempArr = JSONArray()
@@ -194,7 +194,7 @@ object HealthDashboardDataSyncService {
                     SyncTask("calories", "卡路里") {
                         try {
                             val calories = api.getActiveHeatList(begin, end, type).let { if (it.isSuccess) it.data else null }
-                            if (calories != null) {
+                            if (calories != null) synchronized(resultJson) {
                                 resultJson.put("calories", calories.total)
                                 resultJson.put("caloriesAvg", calories.avg)
                                 val calArr = JSONArray()
@@ -217,11 +217,11 @@ object HealthDashboardDataSyncService {
                         task.call()
                         // Tasks finish in any order on parallel IO threads, so the shared counter
                         // is only incremented under this lock.
-                        synchronized(resultJson) { completed++ }
+                        val done = synchronized(resultJson) { ++completed }
                         withContext(Dispatchers.Main) {
                             // The reported count is the number of finished tasks, not the position
                             // of this task in the list; desc names the task that just finished.
-                            progress?.onProgress(completed, total, task.desc)
+                            progress?.onProgress(done, total, task.desc)
                         }
                     }
                 }.awaitAll()
