@@ -26,7 +26,8 @@ class HealthDashboardJsApi : JsApi() {
     private fun callJs(functionName: String, json: String) {
         // Wrapped in single quotes so the page function gets the JSON as one string argument,
         // which it must parse itself.
-        EventMgr.callJsMethodEvent.post(functionName to "'$json'")
+        val escaped = json.replace("\\", "\\\\").replace("'", "\\'")
+        EventMgr.callJsMethodEvent.post(functionName to "'$escaped'")
     }
 
     /**
