@@ -250,6 +250,7 @@ object HealthDashboardRepository {
             // line, so no event is sent.
             EventMgr.getCommonEvent().post(1)
         } catch (e: Exception) {
+            LogUtils.e(TAG, "saveScene failed", e)
         }
     }
 
@@ -285,10 +286,12 @@ object HealthDashboardRepository {
                     try {
                         MiniSDK.startApp(activity, Uri.parse(url.toString()))
                     } catch (e: Exception) {
+                        LogUtils.e(TAG, "startApp failed", e)
                     }
                 }
             }
         } catch (e: Exception) {
+            LogUtils.e(TAG, "jump failed", e)
         }
     }
 
