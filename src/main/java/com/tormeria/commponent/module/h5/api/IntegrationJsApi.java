@@ -41,7 +41,7 @@ public class IntegrationJsApi extends JsApi {
             }
 
         } catch (Exception e) {
-
+            LogUtils.i(TAG, "buckleIntegral failed, jsonStr = " + jsonStr + ", error = " + e);
         }
     }
 
