@@ -43,8 +43,8 @@ class MallJsApi : JsApi() {
     @JavascriptInterface
     fun pubrep(): String {
         val user = UserDao.getUser()
-        val userId = user.userIdEncrypt
-        val mobile = user.phone
+        val userId = user?.userIdEncrypt
+        val mobile = user?.phone
         // Uses only the cached last location; with none cached, city, latitude and longitude are
         // all null.
         val common = LocationManager.getLastLocationByCache()
