@@ -68,6 +68,9 @@ public class DouglasPeuckerUtil {
         double a = LocationUtil.getDistance(s, e);
         double b = LocationUtil.getDistance(r, s);
         double c = LocationUtil.getDistance(r, e);
+        if (a == 0) {
+            return b;
+        }
         double helen = helen(b, c, a);
         //点到直线的距离
         return 2 * helen / a;
