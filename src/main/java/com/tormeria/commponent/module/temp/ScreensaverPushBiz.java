@@ -133,6 +133,8 @@ public class ScreensaverPushBiz {
         }
         if (list.get(startNum).isSelect())
             getBytes(list.get(startNum).getPath(), resolution);
+        else
+            installing = false;
     }
 
     /**
@@ -181,6 +183,9 @@ public class ScreensaverPushBiz {
                     return;
                 }
             }
+            // All chunks of a non-last image are sent; the write-result handler starts the next image.
+            if (index >= sourceList.size())
+                return;
         }
         currentBytes = getShouldSend(sourceList, index);
         int length = currentBytes.length;
@@ -326,6 +331,7 @@ public class ScreensaverPushBiz {
         rates = 0;
         mStartNum = 0;
         mHandler.removeCallbacksAndMessages(null);
+        unRegisterAvatarBroadCastReceiver(BaseApplication.getContext());
         EventBus.getDefault().unregister(this);
     }
 
@@ -343,6 +349,8 @@ public class ScreensaverPushBiz {
             EventBus.getDefault().post(new ScreensaverPushEvent(3));
             installing = false;
             e.printStackTrace();
+            unRegisterAvatarBroadCastReceiver(BaseApplication.getContext());
+            return;
         }
         // The zero-filled header with last argument 0 opens the avatar transfer. The receiver
         // later sends 1 on success or 2 on failure.
@@ -409,12 +417,12 @@ public class ScreensaverPushBiz {
         intent.addAction("com.sifli.watchfacelibrary.broadcast.BROADCAST_WATCHFACE_STATE");
         intent.addAction("com.sifli.watchfacelibrary.broadcast.BROADCAST_PROGRESS");
         LogUtils.d(TAG, "CustomizeDialBroadCastReceiver - 注册广播");
-        LocalBroadcastManager.getInstance(context).registerReceiver(instance.CustomizeDialBroadCastReceiver, intent);
+        LocalBroadcastManager.getInstance(context).registerReceiver(CustomizeDialBroadCastReceiver, intent);
     }
 
     private void unRegisterAvatarBroadCastReceiver(Context context) {
         LogUtils.i(TAG, "CustomizeDialBroadCastReceiver - 注销广播");
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(instance.CustomizeDialBroadCastReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(CustomizeDialBroadCastReceiver);
     }
 
     /**
