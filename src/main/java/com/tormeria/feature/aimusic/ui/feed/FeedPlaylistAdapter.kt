@@ -25,6 +25,14 @@ class FeedPlaylistAdapter(
      */
     inner class VH(private val b: AimItemPlaylistBinding) : RecyclerView.ViewHolder(b.root) {
         private val animators = ArrayList<ObjectAnimator>()
+        private var isCurrentRow = false
+
+        init {
+            b.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) { if (isCurrentRow && animators.isEmpty()) startWave() }
+                override fun onViewDetachedFromWindow(v: View) { stopWave() }
+            })
+        }
 
         fun bind(song: Song, isCurrent: Boolean) {
             b.coverBox.setBackgroundResource(CoverUtils.gradientFor(song.musicId))
@@ -41,6 +49,7 @@ class FeedPlaylistAdapter(
             // A reused holder may still be animating from its previous row, so its animators are
             // cancelled before rebinding.
             stopWave()
+            isCurrentRow = isCurrent
             if (isCurrent) {
                 b.wave.visibility = View.VISIBLE
                 startWave()
