@@ -23,6 +23,9 @@ class AiMusicSearchViewModel : BaseViewModel() {
     private val artistLimit = 10
     private val songLimit = 50
 
+    /** Id of the latest search; only that search posts its results. */
+    private var searchSeq = 0
+
     val historyLiveData = MutableLiveData<List<String>>()
     val artistsLiveData = MutableLiveData<List<ArtistBrief>>()
     val songsLiveData = MutableLiveData<List<Song>>()
@@ -42,20 +45,25 @@ class AiMusicSearchViewModel : BaseViewModel() {
         // fails.
         SearchHistoryStore.add(q)
         historyLiveData.postValue(SearchHistoryStore.getHistory())
+        val seq = ++searchSeq
         launchUI {
             try {
                 withContext(Dispatchers.IO) {
                     repo.search(q, artistLimit, songLimit)
                 }.let { result ->
-                    artistsLiveData.postValue(result.artists)
-                    songsLiveData.postValue(result.songs)
+                    if (seq == searchSeq) {
+                        artistsLiveData.postValue(result.artists)
+                        songsLiveData.postValue(result.songs)
+                    }
                 }
             } catch (e: Exception) {
                 LogUtils.e(TAG, "search fail: ${e.message}")
                 // Empty lists replace the previous query's results, so a failed search never shows
                 // stale artists or songs.
-                artistsLiveData.postValue(emptyList())
-                songsLiveData.postValue(emptyList())
+                if (seq == searchSeq) {
+                    artistsLiveData.postValue(emptyList())
+                    songsLiveData.postValue(emptyList())
+                }
             } finally {
                 searchedLiveData.postValue(true)
             }
