@@ -253,8 +253,8 @@ class HomeMusicFeedViewModel : BaseViewModel() {
         val updated = current.playlists.map { p ->
             if (p.playlistId == playlistId) p.copy(subscribed = subscribed) else p
         }
-        // copy 一份新的 Feed 对象再 post
-        feedLiveData.postValue(current.copy(playlists = updated))
+        // copy 一份新的 Feed 对象再同步设置
+        feedLiveData.value = current.copy(playlists = updated)
     }
 
     private fun buildPriorityQueue(
