@@ -151,7 +151,7 @@ class CourseCommentActivity : BaseActivity<CourseCommentListViewModel, ActivityC
     private val shareActivityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // A successful share refreshes the data and passes RESULT_OK back to this screen's caller.
         if (it.resultCode == Activity.RESULT_OK) {
-            initData()
+            mViewModel.getCourseDetails(courseId)
             setResult(Activity.RESULT_OK)
         }
     }
