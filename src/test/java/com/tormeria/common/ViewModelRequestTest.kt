@@ -93,6 +93,20 @@ class ViewModelRequestTest {
     }
 
     @Test
+    fun confirmLogin_storesTheSnUnderTheAuthorizedDevice_notTheFirstListed() {
+        answer(
+            json("""{"code":200,"msg":"ok","data":{}}"""),
+            json("""{"code":200,"msg":"ok","data":[{"mac":"11:22:33:44:55:66","name":"W0"},{"mac":"AA:BB:CC:00:11:22","name":"W1"}]}""")
+        )
+
+        val vm = WKAuthorizedViewModel()
+        vm.confirmLogin("qr-4", "AA:BB:CC:00:11:22", "W1", "7", "1.0", "SN-42")
+
+        assertTrue(awaitLoginState(vm))
+        assertEquals("SN-42", CacheManager.getString("device_sn_AA:BB:CC:00:11:22"))
+    }
+
+    @Test
     fun confirmLogin_refusedByTheServer_tellsTheCallerFalse() {
         answer(json("""{"code":401,"msg":"qr code expired","data":null}"""))
 
