@@ -1,11 +1,15 @@
 package com.tormeria.aliiot
 
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
+import com.fd.Aliiot.core.common.Base64Tools
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.common.temp.BleUtil
 import com.tormeria.commonui.utils.CommonUtil
 import com.tormeria.commponent.FakeWatch
 import com.tormeria.commponent.ServiceManager
+import com.tormeria.howear.model.entity.other.AliCheckAuth
 import java.util.Base64
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
@@ -79,5 +83,44 @@ class BusCodeChannelTest {
         assertTrue(FakeWatch.sent.last().startsWith("sendFileTransHead(A0"))
         service.parseDeviceData(byteArrayOf(0xB0.toByte(), 0, 0, 0))
         assertArrayEquals(byteArrayOf(0x03, 0x01, 0x00, 0x02), frameData(lastFileSent()))
+    }
+
+    @Test
+    fun aFileWhoseLastBlockFitsInOneFrame_isTakenWhole() {
+        ServerTestSetup.startApp()
+        FakeWatch.install()
+        val service = ServiceManager.getAliIotService()
+        val file = """{"data":""}""".toByteArray()
+        val payload = byteArrayOf(0x02, 0x00, BusCodeManager.FND.length.toByte()) + BusCodeManager.FND.toByteArray() +
+            byteArrayOf(0, 0) + u16(file.size) + u16(CommonUtil.crcTable(file))
+        service.parseDeviceData(byteArrayOf(0xA0.toByte(), 0, 0, 0, 0) + u16(payload.size) + u16(CommonUtil.crcTable(payload)) + payload)
+        FakeWatch.sent.clear()
+
+        // Block 0 in two frames, block 1 in its first frame only.
+        val block0 = file.copyOfRange(0, 6)
+        val block1 = file.copyOfRange(6, file.size)
+        service.parseDeviceData(byteArrayOf(0xA1.toByte(), 0, 0, 0, 0) + u16(6) + u16(CommonUtil.crcTable(block0)) + block0.copyOfRange(0, 3))
+        service.parseDeviceData(byteArrayOf(0xA1.toByte(), 0, 0, 0, 1) + block0.copyOfRange(3, 6))
+        assertEquals("sendFileReceiveDataResp(0, 0)", FakeWatch.sent.last())
+        service.parseDeviceData(byteArrayOf(0xA1.toByte(), 0, 1, 0, 0) + u16(block1.size) + u16(CommonUtil.crcTable(block1)) + block1)
+        assertEquals("sendFileReceiveDataResp(0, 3)", FakeWatch.sent.last())
+    }
+
+    @Test
+    fun aFileOneByteShortOfAFrame_goesOutInFramesThatFitTheMtu() {
+        ServerTestSetup.startApp()
+        FakeWatch.install()
+        val service = ServiceManager.getAliIotService()
+        service.disConnectIot()
+        // The credentials request is this long; the first frame of a block has a 9-byte head.
+        val size = GsonUtils.toJson(AliCheckAuth(Base64Tools.encodeToString(ByteArray(16)))).toByteArray().size
+        val mtu = size + 6
+        SPUtils.getInstance().put("device_mtu", mtu)
+        service.initAliiot()
+        service.parseDeviceData(byteArrayOf(0xB0.toByte(), 0, 0, 0))
+        val frames = FakeWatch.sent.filter { it.startsWith("sendFileTransData(") }
+        assertTrue(frames.toString(), frames.all { it.substringAfter("(").substringBefore(")").length / 2 <= mtu })
+        assertArrayEquals(byteArrayOf(0x01, 0x0D, 0x00), frameData(lastFileSent()).copyOfRange(0, 3))
+        service.disConnectIot()
     }
 }
