@@ -1,6 +1,7 @@
 package com.tormeria.feature.device
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -17,6 +18,7 @@ import com.tormeria.commonui.calendar.CustomerCalendar
 import com.tormeria.commponent.FakeWatch
 import com.tormeria.commponent.Navigator
 import com.tormeria.commponent.constant.PagePath
+import com.tormeria.common.utils.DateUtil
 import com.tormeria.feature.device.adapter.ScheduleListAdapter
 import com.tormeria.feature.device.dialog.ScheduleListDialog
 import com.tormeria.feature.device.schedule.ScheduleManagementActivity
@@ -29,8 +31,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -86,5 +90,21 @@ class ScheduleManagementScreenTest {
         val list = dialog.findViewById<RecyclerView>(R.id.recyclerView).adapter as ScheduleListAdapter
         assertEquals(listOf("Dentist"), list.data.map { it.title })
         dialog.dismiss()
+    }
+
+    /** An app entry moved to the next month keeps its one alarm, which then names the new month. */
+    @Test
+    fun aMovedEntrysAlarm_namesItsNewMonth() {
+        ServerTestSetup.startApp()
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val app = RuntimeEnvironment.getApplication()
+        val start = System.currentTimeMillis() / 1000 + 3600
+        val entry = ScheduleModel(id = 3L, title = "Dentist", startTime = start, endTime = start + 60, source = 1, reminderList = listOf(start))
+        ScheduleManager.notifyNotification(app, entry)
+        val moved = DateUtil.addMonth(start * 1000, 1) / 1000
+        ScheduleManager.notifyNotification(app, entry.copy(startTime = moved, endTime = moved + 60, reminderList = listOf(moved)))
+
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
+        assertEquals(DateUtil.getFirstDayOfMonth(moved), shadowOf(alarm!!.operation).savedIntent.getLongExtra("time", 0))
     }
 }
