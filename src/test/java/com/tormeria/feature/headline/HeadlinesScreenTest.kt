@@ -3,6 +3,7 @@ package com.tormeria.feature.headline
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
@@ -105,6 +106,27 @@ class HeadlinesScreenTest {
         Robolectric.buildActivity(HeadLinesPlayActivity::class.java, toPlayer).setup()
         waitFor { HeadLinePlayManager.getPlayMusicId() == 7L }
         assertEquals(7L, HeadLinePlayManager.getPlayMusicId())
+    }
+
+    /** The player's elapsed time reads in hours, minutes and seconds: a minute in shows 00:01:00. */
+    @Test
+    fun thePlayersElapsedTime_showsAWholeMinute() {
+        ServerTestSetup.startApp()
+        val app = RuntimeEnvironment.getApplication()
+        Host.setUp(app)
+        RouterBootstrap.init(app)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), ShadowMediaPlayer.MediaInfo(150_000, 0))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.start(from, "/headLinesPage/mian")
+        val screen = Robolectric.buildActivity(HeadlinesActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.tv_head_title).text.isNotEmpty() }
+        screen.findViewById<View>(R.id.cd_layout).performClick()
+        val player = Robolectric.buildActivity(HeadLinesPlayActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+
+        val bar = player.findViewById<SeekBar>(R.id.sb_progress_rate)
+        waitFor { bar.max == 150_000 }
+        bar.progress = 60_000
+        assertEquals("00:01:00", player.findViewById<TextView>(R.id.tv_song_start).text.toString())
     }
 
     private fun waitFor(done: () -> Boolean) {
