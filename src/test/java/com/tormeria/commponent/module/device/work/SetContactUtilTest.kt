@@ -81,6 +81,16 @@ class SetContactUtilTest {
     }
 
     @Test
+    fun aCountTheWatchDoesNotAnswerEndsTheRunAfterFiveSeconds() {
+        val util = SetContactUtil.getInstance()
+        util.start(contacts)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100))
+        assertFalse(util.isStart())
+        assertTrue(FakeWatch.listeners.isEmpty())
+    }
+
+    @Test
     fun aSecondStartWhileRunningIsIgnored() {
         val util = SetContactUtil.getInstance()
         util.start(contacts)
