@@ -93,7 +93,7 @@ public class PageEventManager {
 
     public int getTrackingNumber() {
         SPUtils spUtils = SPUtils.getInstance();
-        int trackingNumber = spUtils.getInt("android_tracking_number");
+        int trackingNumber = spUtils.getInt("android_tracking_number", 0);
         // A stored 0 falls back to a batch size of 10.
         return trackingNumber == 0 ? 10 : trackingNumber;
     }
