@@ -41,7 +41,7 @@ object OtherTool {
                     distance /= 1000
                     unit = StringDao.getString("unit_gongli")
                 }
-                if (getDistanceToMe(it) != -1) {
+                if (!AMapLocationService.locationPoint.isEmpty()) {
                     distanceAgo = distance.toString()
                 }
             }
