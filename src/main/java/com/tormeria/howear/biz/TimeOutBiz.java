@@ -16,6 +16,7 @@ public class TimeOutBiz {
 
     private Long timestamp ;
     private String mac;
+    private int chain;
     private final long timeOutMillis;
 
     public TimeOutBiz() {
@@ -37,25 +38,25 @@ public class TimeOutBiz {
     public void start(String mac) {
         timestamp = System.currentTimeMillis();
         this.mac = mac;
-        startTiming();
+        startTiming(++chain);
     }
 
     /**
      * Rechecks through ThreadSupport with 500. cancel sets timestamp to null, so the next check
-     * ends the chain without posting.
+     * ends the chain without posting, and a newer start ends the older chain.
      */
-    private void startTiming() {
+    private void startTiming(final int id) {
         new ThreadSupport().handel(new Runnable() {
             @Override
             public void run() {
-                if (timestamp == null) {
+                if (timestamp == null || id != chain) {
                     return;
 
                 }
                 if ((System.currentTimeMillis() - timestamp) >= timeOutMillis) {
                     EventBus.getDefault().post(new GetBleDataOver(mac));
                 } else {
-                    startTiming();
+                    startTiming(id);
                 }
             }
         },500);
