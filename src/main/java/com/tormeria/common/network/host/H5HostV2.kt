@@ -15,7 +15,7 @@ object H5HostV2 {
      * Only "lenovo" gets its own FAQ host; every other channel, including "hf_glasses", uses
      * H5Host. The paths below are appended straight after this value, so it has to end with "/".
      */
-    val FAQ_BASE_HOST by lazy { if (ChannelConfig.currentChannel == "lenovo") LenovoH5Host.FAQ_BASE_HOST else H5Host.FAQ_BASE_HOST }
+    val FAQ_BASE_HOST by lazy { if (ChannelConfig.currentChannel == "lenovo") LenovoH5Host.FAQ_BASE_HOST + "/" else H5Host.FAQ_BASE_HOST }
 
 
     @JvmStatic
