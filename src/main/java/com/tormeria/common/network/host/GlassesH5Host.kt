@@ -16,7 +16,7 @@ object GlassesH5Host {
         // The channel is checked once. URLs built on FAQ_BASE_HOST keep this choice even if the
         // channel changes later.
         if (ChannelConfig.getCurrentChannel() == "lenovo")
-            LenovoH5Host.FAQ_BASE_HOST
+            LenovoH5Host.FAQ_BASE_HOST + "/"
         else
             H5Host.FAQ_BASE_HOST
     }
