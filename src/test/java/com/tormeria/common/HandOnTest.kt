@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.Parcel
 import com.tormeria.common.event.NavigationEvent
 import com.tormeria.common.nativead.entity.NativeAdItemEntity
+import com.tormeria.common.storage.model.DeviceModel
 import com.tormeria.common.network.entity.video.VideoEntity
 import com.tormeria.common.utils.JobQueue
 import kotlinx.coroutines.delay
@@ -51,6 +52,28 @@ class HandOnTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(2), pages)
+    }
+
+    @Test
+    fun aDeviceSwitchAndAnUnbindEachReachOnlyTheirOwnListeners() {
+        val unbindOwner = Any()
+        val switchOwner = Any()
+        val unbound = mutableListOf<String>()
+        val switched = mutableListOf<DeviceModel>()
+        EventMgr.deviceUnBindEvent.subscribe(unbindOwner) { unbound.add(it) }
+        EventMgr.deviceUnBindChangeEvent.subscribe(switchOwner) { switched.add(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = DeviceModel()
+        EventMgr.deviceUnBindChangeEvent.post(next)
+        shadowOf(Looper.getMainLooper()).idle()
+        EventMgr.deviceUnBindEvent.post("AA:BB:CC:DD:EE:FF")
+        shadowOf(Looper.getMainLooper()).idle()
+        EventMgr.deviceUnBindEvent.unsubscribe(unbindOwner)
+        EventMgr.deviceUnBindChangeEvent.unsubscribe(switchOwner)
+
+        assertEquals(listOf("AA:BB:CC:DD:EE:FF"), unbound)
+        assertEquals(listOf(next), switched)
     }
 
     @Test
