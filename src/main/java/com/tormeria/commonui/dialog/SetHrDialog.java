@@ -46,6 +46,16 @@ public class SetHrDialog extends BaseDialog<DialogSethrBinding> {
     }
 
     @Override
+    public void dismiss() {
+        synchronized (SetHrDialog.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+        super.dismiss();
+    }
+
+    @Override
     public void initViews() {
         mBinding.tvOk.setText(R.string.device_wancheng);
         mBinding.tvUnit.setText(unit);
