@@ -77,6 +77,22 @@ class ChartsTest {
     }
 
     @Test
+    fun anUpsideDownChartGivenItsDataAgainStillTurnsItOnce() {
+        // As the blood oxygen day page holds it: lowest values at the top, its data shown on each refresh.
+        val day = seconds(2024, 3, 6)
+        val chart = IndicatorBarChart(activity).onScreen()
+        chart.setValueRange(59f, 101f)
+        chart.setVerticalInversion(true)
+        chart.setType(0, day)
+        val bars = listOf(BarEntry(9f, floatArrayOf(59f, 96f)))
+        chart.setData(BarChartData(day, bars))
+        chart.setData(BarChartData(day, bars))
+
+        assertEquals(64f, chart.data.dataSets[1].getEntryForIndex(0).yVals[1])
+        assertEquals(96f, bars[0].yVals[1])
+    }
+
+    @Test
     fun axisLabelsFollowTheChartsRange() {
         // February 2024 has 29 days: the month's labels end on its last day.
         val month = XAxisLabel.getMonthLabels(seconds(2024, 2, 10))
