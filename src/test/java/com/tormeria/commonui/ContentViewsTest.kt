@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
@@ -137,6 +138,17 @@ class ContentViewsTest {
         popup.iniData(words)
         assertTrue(popup.getCurrentText() in words)
         assertFalse(popup.isFocusable)
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun textBannerTextIsGreyAtFourteenWithoutAttributes() {
+        // As the search page lays it out, with no colour or size of its own.
+        val banner = CustomTextBannerView(activity)
+        banner.setDatas(listOf("sleep"))
+        val text = (0 until banner.childCount).map { banner.getChildAt(it) }.filterIsInstance<ViewFlipper>().single().currentView as TextView
+        assertEquals(0xFF666666.toInt(), text.currentTextColor)
+        assertEquals(14f * activity.resources.displayMetrics.scaledDensity, text.textSize, 0.01f)
     }
 
     @Test
