@@ -2,6 +2,8 @@ package com.tormeria.commonui.utils.pictureselector
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.ExifInterface
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
@@ -35,6 +37,27 @@ class PictureCompressTest {
         assertTrue(File(out).isFile)
         assertTrue(out.endsWith(".jpg"))
         assertTrue(out.startsWith(context.cacheDir.absolutePath))
+    }
+
+    @Test
+    fun aPhotoTakenUprightComesBackUpright() {
+        // A camera photo stored sideways (800x600) with the tag that turns it upright.
+        val photo = File(context.cacheDir, "photo.jpg")
+        photo.outputStream().use {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        ExifInterface(photo.absolutePath).apply {
+            setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString())
+            saveAttributes()
+        }
+        var out: String? = null
+        PictureSelectorUtil.FitCompressEngine(0, 0)
+            .onStartCompress(context, arrayListOf(Uri.fromFile(photo))) { _, path -> out = path }
+
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(out, size)
+        assertEquals(600, size.outWidth)
+        assertEquals(800, size.outHeight)
     }
 
     @Test
