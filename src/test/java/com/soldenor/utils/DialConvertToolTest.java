@@ -73,6 +73,43 @@ public class DialConvertToolTest {
     }
 
     @Test
+    public void aSecondDialHoldsOnlyItsOwnImage() throws Exception {
+        File png = new File(context.getExternalFilesDir(null), "face.png");
+        BufferedImage image = new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB);
+        ImageIO.write(image, "png", png);
+        Files.copy(png.toPath(), new File(context.getExternalFilesDir(null), "face2.png").toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        File first = convert("<dial title=\"a\"><static_img position=\"1 2\" img_names=\"/face.png\" center=\"3 4\"/></dial>");
+        File second = convert("<dial title=\"b\"><static_img position=\"1 2\" img_names=\"/face2.png\" center=\"3 4\"/></dial>");
+
+        assertEquals(first.length(), second.length());
+    }
+
+    @Test
+    public void aDialWithoutTitleOrPreviewNamesNeither() throws Exception {
+        ByteBuffer dial = ByteBuffer.wrap(Files.readAllBytes(convert("<dial version=\"1\"></dial>").toPath()))
+                .order(ByteOrder.LITTLE_ENDIAN);
+
+        assertTrue(dial.get(0) >= '0' && dial.get(0) <= '9');
+        assertEquals(0, dial.getShort(36));
+    }
+
+    @Test
+    public void anArcLabelColourWithFullAlphaIsTaken() throws Exception {
+        byte[] dial = Files.readAllBytes(convert("<dial title=\"t\"><arc_label color=\"FF112233\" bind_data=\"1\"/></dial>").toPath());
+
+        assertEquals(6, dial[204]);
+    }
+
+    private File convert(String xmlText) throws Exception {
+        File xml = new File(context.getCacheDir(), "dial.xml");
+        Files.write(xml.toPath(), xmlText.getBytes());
+        File bin = File.createTempFile("dial", ".bin", context.getCacheDir());
+        new DialConvertTool().convertXmlToOutput(context, false, xml.getPath(), bin.getPath());
+        return bin;
+    }
+
+    @Test
     public void aCompressedFaceImageDecompressesToTheSamePixels() throws Exception {
         WatchFaceImageUtil util = WatchFaceImageUtil.getInstance();
         util.initWatchFaceImageData(context);
