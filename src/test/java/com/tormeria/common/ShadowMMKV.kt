@@ -6,6 +6,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.Resetter
 import org.robolectric.shadow.api.Shadow
+import java.util.Collections
 
 /**
  * MMKV keeps its data through a native library built for Android devices only; under Robolectric
@@ -13,7 +14,7 @@ import org.robolectric.shadow.api.Shadow
  */
 @Implements(MMKV::class)
 class ShadowMMKV {
-    private val store = LinkedHashMap<String, Any>()
+    private val store = Collections.synchronizedMap(LinkedHashMap<String, Any>())
 
     @Implementation
     fun encode(key: String, value: Boolean): Boolean = put(key, value)
@@ -52,7 +53,7 @@ class ShadowMMKV {
     fun decodeString(key: String, defaultValue: String?): String? = store[key] as? String ?: defaultValue
 
     @Implementation
-    fun allKeys(): Array<String> = store.keys.toTypedArray()
+    fun allKeys(): Array<String> = synchronized(store) { store.keys.toTypedArray() }
 
     @Implementation
     fun remove(key: String): android.content.SharedPreferences.Editor? {
