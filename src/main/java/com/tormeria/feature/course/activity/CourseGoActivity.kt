@@ -44,21 +44,25 @@ class CourseGoActivity : BaseActivity<NoViewModel, ActivityCourseGoBinding>() {
 
         // With no actions the key is an empty string. A null proxy leaves cacheStatus null, which
         // counts as not cached.
-        val cacheStatus = mProxy?.isCached(actions?.video ?: "")
-        val bm = if (cacheStatus == true) {
-            val url = mProxy?.getProxyUrl(actions?.video)
-            // A cached video gets its frame from the local file. Otherwise the frame is fetched
-            // over the network.
-            BitmapUtils.getLocalVideoBitmap(UriUtils.uri2File(Uri.parse(url)).absolutePath)
-        } else {
-            val url = mProxy?.getProxyUrl(actions?.video)
-            BitmapUtils.getNetVideoBitmap(url)
-        }
-        // If no frame could be read, the background stays unchanged.
-        if (bm != null) {
-            val blurBm = ImageUtils.stackBlur(bm, 25)
-            mBinding.bgImageView.setImageBitmap(blurBm)
-        }
+        Thread {
+            val cacheStatus = mProxy?.isCached(actions?.video ?: "")
+            val bm = if (cacheStatus == true) {
+                val url = mProxy?.getProxyUrl(actions?.video)
+                // A cached video gets its frame from the local file. Otherwise the frame is fetched
+                // over the network.
+                BitmapUtils.getLocalVideoBitmap(UriUtils.uri2File(Uri.parse(url)).absolutePath)
+            } else {
+                val url = mProxy?.getProxyUrl(actions?.video)
+                BitmapUtils.getNetVideoBitmap(url)
+            }
+            // If no frame could be read, the background stays unchanged.
+            if (bm != null) {
+                val blurBm = ImageUtils.stackBlur(bm, 25)
+                runOnUiThread {
+                    if (!isDestroyed) mBinding.bgImageView.setImageBitmap(blurBm)
+                }
+            }
+        }.start()
         mediaPlayer.start()
         //记录一下
         ServiceManager.getCourseService().sendTrainPlanStatus(0)
@@ -91,6 +95,7 @@ class CourseGoActivity : BaseActivity<NoViewModel, ActivityCourseGoBinding>() {
             .setStartDelay(0)
             .setListener(object : SimpleAnimatorListener() {
                 override fun onAnimationEnd(animation: Animator) {
+                    if (isDestroyed) return
                     if (value == 1f) {
                         // Only navigate if the activity still exists when the animation ends.
                         if (count == 0 && !isDestroyed) {
