@@ -70,6 +70,7 @@ class CourseTrainListActivity :
     private val isCourse: Int by lazy { intent.getIntExtra("param_3", 1) }//1-课程 2-AI训练
 
     private var planTipDialog: PlanTipDialog? = null
+    private var cmdSent = false
     private val trainAdapter: CourseTrainAdapter = CourseTrainAdapter()
 
     private val shareActivityResultLauncher =
@@ -360,7 +361,7 @@ class CourseTrainListActivity :
             showViewData(it)
             // Removing the pending runnable before posting it again means several detail emissions
             // within 200 ms send only one command to the device and start only once.
-            if (from == 1) { // 需要发送给设备
+            if (from == 1 && !cmdSent) { // 需要发送给设备
                 ThreadUtils.getMainHandler().removeCallbacks(sendCmdRunnable)
                 ThreadUtils.getMainHandler().postDelayed(sendCmdRunnable, 200)
             }
@@ -521,6 +522,7 @@ class CourseTrainListActivity :
      * user had. So for from == 1 the course starts by itself once details arrive.
      */
     private val sendCmdRunnable = Runnable {
+        cmdSent = true
         ServiceManager.getCourseService().sendCourseAppStatus(courseId, mViewModel.isFinishDownload())
         // 直接点击开始开始课程
         mBinding.btnStart.callOnClick()
