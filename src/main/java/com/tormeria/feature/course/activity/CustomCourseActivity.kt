@@ -173,10 +173,10 @@ class CustomCourseActivity : BaseActivity<RunCourseListViewModel, ActivityCustom
                             val motionType = list[t]
                             mAdapter.addData(CourseActionDetail().apply {
                                 createTime = System.currentTimeMillis()
-                                // id is the list size before adding, e.g. with 3 actions the new
-                                // one gets 3. actionId and actionType both come from the chosen
+                                // id is one more than the largest existing id, or 0 when the list
+                                // is empty. actionId and actionType both come from the chosen
                                 // motion type's id.
-                                id = mAdapter.data.size.toLong()
+                                id = (mAdapter.data.maxOfOrNull { it.id } ?: -1L) + 1L
                                 actionId = motionType.id.toLong()
                                 actionCount = motionType.actionCount
                                 actionDuration = motionType.actionDuration
