@@ -79,6 +79,7 @@ class TrainActivity :
     private var mCountDownTimerWithRest: AdvancedCountdownTimer? = null
     private var isVideoStartTimeFinished = false
     private var isShowKcal = false
+    private var isReleased = false
 
     //设备服务回调
     private val mCallback = object : OnEventListener {
@@ -329,6 +330,8 @@ class TrainActivity :
      * listener.
      */
     override fun onDestroy() {
+        isReleased = true
+        mCountDownTimerWithRest?.cancel()
         mVideoView?.release()
         mediaPlayer.stop()
         mediaPlayer.release()
@@ -448,6 +451,7 @@ class TrainActivity :
     }
 
     private fun closePopReset() {
+        if (isReleased) return
         mBinding.popRest.restRoot.visibility = View.GONE
         mBinding.popRest.trainResetCircleProgress.setProgressA(0)
         nextVideo(writeData = true)
