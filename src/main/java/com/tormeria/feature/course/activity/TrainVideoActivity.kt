@@ -111,6 +111,11 @@ class TrainVideoActivity : BaseActivity<TrainVideoViewModel, ActivityTrainVideoB
         isOnPause = false
     }
 
+    override fun onDestroy() {
+        mVideoView?.release()
+        super.onDestroy()
+    }
+
     override fun showLoading() {
         super.showLoading()
         LoadingDialog.showLoading(this)
