@@ -25,10 +25,19 @@ class CourseDetailShareAdapter (list: List<CourseDetailBean.CourseActionVoBean>?
      */
     private var lastItem:CourseDetailBean.CourseActionVoBean? =null
 
+    /**
+     * Height and margins of a row as first inflated, used to restore a recycled collapsed row.
+     */
+    private var defaultLayoutParams:RecyclerView.LayoutParams? =null
+
     override fun convert(
         holder: BaseViewHolder<ItemCourseDetailShareBinding>,
         item: CourseDetailBean.CourseActionVoBean
     ) {
+        val rootParams = holder.binding.root.layoutParams as? RecyclerView.LayoutParams
+        if (defaultLayoutParams == null && rootParams != null) {
+            defaultLayoutParams = RecyclerView.LayoutParams(rootParams)
+        }
         // This returns before lastItem is updated, so every item in a run of equal names is
         // compared with the first item of that run.
         if (lastItem!=null && lastItem?.name==item.name){
@@ -37,6 +46,11 @@ class CourseDetailShareAdapter (list: List<CourseDetailBean.CourseActionVoBean>?
             layoutParams.topMargin=0
             layoutParams.bottomMargin=0
             return
+        }
+        defaultLayoutParams?.let { defaults ->
+            rootParams?.height = defaults.height
+            rootParams?.topMargin = defaults.topMargin
+            rootParams?.bottomMargin = defaults.bottomMargin
         }
         val layoutPosition = holder.layoutPosition
         ImageUtil.load(
