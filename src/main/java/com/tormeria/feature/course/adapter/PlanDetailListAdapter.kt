@@ -43,7 +43,9 @@ open class PlanDetailListAdapter(list: MutableList<PlanDetailBean>? = null) :
             }
         }
         holder.binding.recyclerview.adapter = adapter
-        holder.binding.recyclerview.addItemDecoration(RVItemDecoration(Utils.getApp()))
+        if (holder.binding.recyclerview.itemDecorationCount == 0) {
+            holder.binding.recyclerview.addItemDecoration(RVItemDecoration(Utils.getApp()))
+        }
     }
 
     /**
