@@ -1,5 +1,6 @@
 package com.tormeria.feature.course.adapter
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,6 +30,8 @@ class TrainPlanAdapter(
         val layoutParams = view.layoutParams
         layoutParams?.width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(10f) * 8) / widthCount
         layoutParams?.height = (SizeUtils.dp2px(150f) - SizeUtils.dp2px(5f) * 2) / heightCount
+        // Keeps the layout's own small background, which convert restores on a reused cell.
+        view.findViewById<View?>(R.id.smallBgView)?.let { it.tag = it.background }
         return super.createBaseViewHolder(view)
     }
 
@@ -46,6 +49,8 @@ class TrainPlanAdapter(
         if(isTemplate){
             bgView.setBackgroundResource(com.tormeria.commonui.R.drawable.share_ff7300_oval)
             smallBgView.setBackgroundResource(com.tormeria.commonui.R.drawable.share_ff7300_oval)
+        } else {
+            smallBgView.background = smallBgView.tag as Drawable?
         }
         textView.text = item.title
         // This is set before the when block. For non-dashed items, type 2 hides normalBgView
@@ -63,9 +68,11 @@ class TrainPlanAdapter(
                 if (item.planTyp == 0) {
                     //虚线框
                     smallBgView.visibility = View.VISIBLE
+                    bgView.visibility = View.GONE
                 } else {
                     bgView.visibility = View.VISIBLE
                     normalBgView.visibility = View.GONE
+                    smallBgView.visibility = View.GONE
                 }
                 textView.setTextColor(ContextCompat.getColor(context,if (isTemplate)com.tormeria.commonui.R.color.white else com.tormeria.commonui.R.color.color_F96623))
             }
@@ -77,6 +84,7 @@ class TrainPlanAdapter(
                 } else {
                     bgView.visibility = View.GONE
                     normalBgView.visibility = View.VISIBLE
+                    smallBgView.visibility = View.GONE
                 }
                 textView.setTextColor(ContextCompat.getColor(context, com.tormeria.commonui.R.color.color_333333))
             }
@@ -87,6 +95,7 @@ class TrainPlanAdapter(
                 } else {
                     bgView.visibility = View.GONE
                     normalBgView.visibility = View.VISIBLE
+                    smallBgView.visibility = View.GONE
                 }
                 textView.setTextColor(ContextCompat.getColor(context, com.tormeria.commonui.R.color.color_999999))
             }
