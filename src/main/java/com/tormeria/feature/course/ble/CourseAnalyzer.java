@@ -66,12 +66,12 @@ public class CourseAnalyzer implements BleOrderAnalyzer {
             ServiceManager.getCourseService().getTrainDeviceHeartData().postValue(heart);
         } else if (data.length >= 29) {
             int cmd = data[6] & 0xFF;
-            int index = (data[7] & 0xFF) | ((data[8] << 8) & 0xFF) | ((data[9] << 16) & 0xFF) | ((data[10] << 24) & 0xFF);
-            int cal = (data[11] & 0xFF) | ((data[12] << 8) & 0xFF);
+            int index = (data[7] & 0xFF) | ((data[8] & 0xFF) << 8) | ((data[9] & 0xFF) << 16) | ((data[10] & 0xFF) << 24);
+            int cal = (data[11] & 0xFF) | ((data[12] & 0xFF) << 8);
             int hr = data[13] & 0xFF;
             int end = data[14];
-            float calAll = (data[15] & 0xFF) + (((data[16] << 8) & 0xFF) / 100f);
-            float step = (data[17] & 0xFF) + (((data[18] << 8) & 0xFF) / 100f);
+            float calAll = (data[15] & 0xFF) + ((data[16] & 0xFF) / 100f);
+            float step = (data[17] & 0xFF) + ((data[18] & 0xFF) / 100f);
             // The year is sent as an offset from 2000, so 24 becomes 2024.
             int year = (data[19] & 0xFF) + 2000;
             int month = data[20] & 0xFF;
