@@ -41,7 +41,7 @@ class CourseEvaluationDialog(context: Context, val callback: BaseCallback<Int>) 
         // height, with a transparent window background.
         window!!.let {
             it.setGravity(Gravity.BOTTOM)
-            it.decorView.setPadding(0, 0, 0, 1000)
+            it.decorView.setPadding(0, 0, 0, 0)
             it.setWindowAnimations(0)
             val s = DisplayMetrics()
             it.windowManager.defaultDisplay.getMetrics(s)
