@@ -21,9 +21,15 @@ class CourseActionListFragment(private var isCourse: Boolean = false) :
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
         LogUtils.i(TAG, "init")
+        savedInstanceState?.let { isCourse = it.getBoolean("is_course", isCourse) }
         // isCourse picks which adapter the list shows. The other adapter's data is loaded but
         // never displayed.
         mBinding.recyclerview.adapter = if (isCourse) trainAdapter else runActionAdapter
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("is_course", isCourse)
     }
 
     /**
