@@ -34,11 +34,6 @@ class CourseCommentListFragment :
 
     private var courseId: Int = 0
     private val mAdapter = CourseCommentAdapter()
-    /**
-     * Row index of the last like tap; the likeData observer reads it to know which item to update,
-     * so a later tap before the response replaces it.
-     */
-    private var clickPos = -1
     private var pageNum = 1
 
     override fun isCancelable(): Boolean {
@@ -58,7 +53,6 @@ class CourseCommentListFragment :
             }
         })
         mAdapter.setOnItemChildClickListener { adapter, view, clickPos->
-            this.clickPos = clickPos
             val item: CourseCommentBean = mAdapter.getItem(clickPos)
             // Requests the opposite of the current state, where isLike == 1 means liked.
             mViewModel.like(item.id!!, item.isLike != 1)
@@ -120,13 +114,16 @@ class CourseCommentListFragment :
             KeyboardUtils.hideSoftInput(requireActivity())
         }
 
-        mViewModel.likeData.observe(this){
-            val item: CourseCommentBean = mAdapter.getItem(clickPos)
+        mViewModel.likeData.observe(this){ commentId ->
+            // The row is found by the id of the comment that was liked, not by the last tap.
+            val likePos = mAdapter.data.indexOfFirst { it.id == commentId }
+            if (likePos < 0) return@observe
+            val item: CourseCommentBean = mAdapter.getItem(likePos)
             // Toggles locally instead of reloading. The count follows the new state: isLike 0 with
             // likeNum 4 becomes isLike 1 with likeNum 5.
             item.isLike = if (item.isLike == 1) 0 else 1
             item.likeNum = if (item.isLike == 1) item.likeNum + 1 else item.likeNum - 1
-            mAdapter.notifyItemChanged(clickPos)
+            mAdapter.notifyItemChanged(likePos)
         }
     }
 

@@ -18,7 +18,10 @@ class CourseCommentListViewModel : BaseViewModel() {
     var courseCommonLiveData = MutableLiveData<CommentBean>()
     var sendCommentData = MutableLiveData<String?>()
     val praiseResult = MutableLiveData<Boolean?>()
-    val likeData = MutableLiveData<Boolean?>()
+    /**
+     * The id of the comment whose like or unlike succeeded.
+     */
+    val likeData = MutableLiveData<Int>()
 
 
     fun getCourseDetails(courseId: Int) {
@@ -87,7 +90,7 @@ class CourseCommentListViewModel : BaseViewModel() {
                     )
                 )
             },
-            success = { likeData.value = it }
+            success = { likeData.value = courseId }
 
         )
     }
