@@ -48,8 +48,8 @@ class CourseListFragment : BaseFragment<CourseMainViewModel, FragmentCourseListB
             if (mBinding!!.smartRefreshLayout.isRefreshing)
                 mBinding!!.smartRefreshLayout.finishRefresh()
 
-            // Replaces the whole list with the latest response on both refresh and load-more.
-            mAdapter.setNewInstance(it.toMutableList())
+            // Replaces the whole list on the first page and appends later pages on load-more.
+            if (pageNum == 1) mAdapter.setNewInstance(it.toMutableList()) else mAdapter.addData(it)
         }
     }
 
