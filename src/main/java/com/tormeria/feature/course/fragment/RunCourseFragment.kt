@@ -142,6 +142,7 @@ class RunCourseFragment : BaseFragment<RunCourseListViewModel, FragmentRunCourse
             }
         }
         mViewModel.runCourseListData.observe(this) {
+            mBinding.smartRefreshLayout.finishRefresh()
             mAdapter.setList(it.second)
         }
     }
