@@ -12,12 +12,11 @@ import com.tormeria.common.network.entity.course.DownloadFileResult
 import com.tormeria.common.utils.AppPath
 
 class CourseMotionDetailViewModel : BaseViewModel() {
-    val downloadResultData = MutableLiveData<DownloadFileResult>()
     /**
-     * One instance is reused and reposted for every callback. State 1 is in progress, 2 is done
-     * and 3 is failed.
+     * A fresh result is posted for every callback. State 1 is in progress, 2 is done and 3 is
+     * failed.
      */
-    private val downloadFileResult = DownloadFileResult()
+    val downloadResultData = MutableLiveData<DownloadFileResult>()
 
     /**
      * The item at pos is fetched first. Whether it completes or fails, the rest of the list is
@@ -49,7 +48,7 @@ class CourseMotionDetailViewModel : BaseViewModel() {
     }
 
     private fun onProgress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-        downloadFileResult.run {
+        DownloadFileResult().run {
             // The tag set on each task is its list index, so taskId tells observers which item
             // changed.
             taskId = task?.tag as Int?
@@ -61,7 +60,7 @@ class CourseMotionDetailViewModel : BaseViewModel() {
     }
 
     private fun onError(task: BaseDownloadTask?, e: Throwable?) {
-        downloadFileResult.run {
+        DownloadFileResult().run {
             taskId = task?.tag as Int?
             state = 3//下载失败
             errMsg = e?.localizedMessage
@@ -70,7 +69,7 @@ class CourseMotionDetailViewModel : BaseViewModel() {
     }
 
     private fun onCompleted(task: BaseDownloadTask?) {
-        downloadFileResult.run {
+        DownloadFileResult().run {
             taskId = task?.tag as Int?
             state = 2
             downloadResultData.postValue(this)
@@ -110,7 +109,6 @@ class CourseMotionDetailViewModel : BaseViewModel() {
         set.setAutoRetryTimes(1)
         // These tasks run in parallel, and their errors do not queue any further downloads.
         set.downloadTogether(taskList)
-        set.setDirectory(AppPath.getTrainVideoCache())
         set.start()
     }
 
