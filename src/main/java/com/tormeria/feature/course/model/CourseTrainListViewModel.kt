@@ -26,9 +26,8 @@ class CourseTrainListViewModel : BaseViewModel() {
     val downloadResultData = MutableLiveData<DownloadFileResult>()
 
     fun getCourseDetails(courseId: Int) {
-        // courseId is appended to the cache key. On a new instance, course 12 uses
-        // cache_train_list_12.
-        fileName += courseId
+        // courseId is appended to the cache key, so course 12 uses cache_train_list_12.
+        fileName = "cache_train_list_$courseId"
         launchOnlyResult(
             block = {
                 CacheManager.getData(
@@ -49,7 +48,7 @@ class CourseTrainListViewModel : BaseViewModel() {
     }
 
     fun getRunCourseDetails(courseId: Int) {
-        runFileName += courseId
+        runFileName = "cache_run_train_list_$courseId"
         launchOnlyResult(
             block = {
                 CacheManager.getData(
