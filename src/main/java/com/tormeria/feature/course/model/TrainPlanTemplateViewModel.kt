@@ -170,7 +170,7 @@ class TrainPlanTemplateViewModel : BaseViewModel() {
 
 
         //需要填充的天数,包含上下个月的部分天数
-        var fillingDay = startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) - day
+        var fillingDay = fillingCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) - day
         // Clamped so a start day at or past the month's maximum adds no extra days.
         if (fillingDay <= 0) fillingDay = 0
         val fillEnd = startFilling - 1
@@ -213,9 +213,9 @@ class TrainPlanTemplateViewModel : BaseViewModel() {
                         }
                     } else {
                         if (isEdit) {//编辑模式可以选中
-                            1
-                        } else {//训练点开详情 无法选中
                             3
+                        } else {//训练点开详情 无法选中
+                            1
                         }
                     }
                 } else {//今天之后的日期
