@@ -49,7 +49,7 @@ class TrainPlanViewModel : BaseViewModel() {
     fun getCalendarList(context: Context) {
         // The list starts with seven header cells of type 0 and timestamp 0, followed by fourteen
         // date cells. The header puts R.string.day first, while the run and exercise lists and
-        // getWeek put it last. The dates start at the locale's firstDayOfWeek.
+        // getWeek put it last. The dates start on Sunday to match the header.
         val listData: MutableList<TrainPlanCalendarBean> = java.util.ArrayList()
         // 第一行固定数据
         listData.add(
@@ -102,6 +102,7 @@ class TrainPlanViewModel : BaseViewModel() {
         val cal = Calendar.getInstance()
 
         //设置为本周的第一天
+        calendar.firstDayOfWeek = Calendar.SUNDAY
         calendar.set(
             Calendar.DAY_OF_WEEK,
             calendar.firstDayOfWeek
