@@ -13,18 +13,18 @@ class TrainVideoViewModel : TrainViewModel() {
     fun getCourseDetails(courseId: Int) {
         // The cache key is this prefix with the course id appended, e.g. course 12 gives
         // "cache_train_list_12".
-        fileName += courseId
+        val cacheKey = fileName + courseId
         launchOnlyResult({
             RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(courseId)
         }, {
             val list = it.courseActionVOList
             wrapData(list)
-            CacheManager.saveData(fileName, it)
+            CacheManager.saveData(cacheKey, it)
             courseDetailsData.value = it
         }, {
             // If the request fails, the last details saved under the same key are shown. Nothing
             // is posted when there is no cache entry.
-            val bean = CacheManager.getData(fileName, CourseDetailBean::class.java)
+            val bean = CacheManager.getData(cacheKey, CourseDetailBean::class.java)
             bean?.let { courseDetailsData.postValue(bean) }
         }, {}, true)
     }
