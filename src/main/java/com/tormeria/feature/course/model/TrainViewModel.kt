@@ -123,7 +123,7 @@ open class TrainViewModel : BaseViewModel() {
                 video = it.courseActionVOList[pos].video
             }
             trainBean.value?.let {
-                duration = it.totalDuration + restTotalDuration
+                duration = it.totalDuration
                 calorie = it.calorie
             }
             val encourage = getEncourageString()
