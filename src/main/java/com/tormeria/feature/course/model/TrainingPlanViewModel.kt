@@ -47,7 +47,7 @@ open class TrainingPlanViewModel : BaseViewModel() {
         LogUtils.d(TAG, "requestWeekNum = $requestWeekNum ; maxWeekNum = $maxWeekNum ; minWeekNum = $minWeekNum ; isLoadLast = $isLoadLast ; isLoadMore = $isLoadMore")
         // Paging forward stops once the highest loaded week reaches maxWeekNum. maxWeekNum stays 1
         // until requestWeekPlanInfo succeeds.
-        if (isLoadMore && requestWeekNum == maxWeekNum) {
+        if (isLoadMore && requestWeekNum >= maxWeekNum) {
             //加载完毕
             return
         }
@@ -111,13 +111,15 @@ open class TrainingPlanViewModel : BaseViewModel() {
             }
             CourseMgr.setPlanDetail(planDetailList)
         }, {
-            // On failure the list falls back to the cache, which is empty unless it was saved
-            // today in the same language.
+            // On a failed fresh load the list falls back to the cache, which is empty unless it
+            // was saved today in the same language.
             LogUtils.e(TAG, "requestPlanDetailList error ${it.errMsg}")
-            //加载本地缓存
-            val planDetailList: MutableList<PlanDetailBean> = loadCacheTrainPlanData()
-            planDetailListData.postValue(planDetailList)
-            CourseMgr.setPlanDetail(planDetailList)
+            if (!isLoadMore && !isLoadLast) {
+                //加载本地缓存
+                val planDetailList: MutableList<PlanDetailBean> = loadCacheTrainPlanData()
+                planDetailListData.postValue(planDetailList)
+                CourseMgr.setPlanDetail(planDetailList)
+            }
         }, {
             // Cleared here so the next request is not blocked by the guard at the top.
             isLoading = false
@@ -233,12 +235,12 @@ open class TrainingPlanViewModel : BaseViewModel() {
         }, {
             //训练计划删除成功
             deleteResult.postValue(Pair(true, modelId))
-        }, {
-            deleteResult.postValue(Pair(false, modelId))
-        }, {
             EventMgr.getCourseChangeEvent().post(-1)
             ServiceManager.getCourseService().sendTrainPlanStatus(1)
             clearCacheTrainPlanData()
+        }, {
+            deleteResult.postValue(Pair(false, modelId))
+        }, {
         }, true)
     }
 
