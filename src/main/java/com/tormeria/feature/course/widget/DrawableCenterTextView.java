@@ -25,6 +25,7 @@ public class DrawableCenterTextView extends AppCompatTextView {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
         Drawable[] drawables = getCompoundDrawables();
         Drawable leftDrawable = drawables[0];
         Drawable topDrawable = drawables[1];
