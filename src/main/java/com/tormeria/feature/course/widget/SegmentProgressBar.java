@@ -45,7 +45,7 @@ public class SegmentProgressBar extends AppCompatSeekBar {
     }
 
     public SegmentProgressBar(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
         init();
     }
 
