@@ -53,9 +53,12 @@ class DeviceUpdateInfoActivity : BaseActivity<BaseViewModel, ActivityDeviceUpdat
                 }
                 //超过16时去掉最后一个字符
                 if (n > 16){
-                    // Cuts the last char, not the one just typed. setText runs this watcher again,
-                    // so a long paste is trimmed one char per pass until it fits.
-                    val str = editStr.substring(0, editStr.length - 1)
+                    // Cuts the last character (both chars of a surrogate pair), not the one just
+                    // typed. setText runs this watcher again, so a long paste is trimmed one
+                    // character per pass until it fits.
+                    val cut = if (editStr.length >= 2 && editStr[editStr.length - 1].isLowSurrogate()
+                        && editStr[editStr.length - 2].isHighSurrogate()) 2 else 1
+                    val str = editStr.substring(0, editStr.length - cut)
                     mBinding.etUpdateInfo.setText(str)
                     // setText moves the cursor back to the start, so it is put at the end again.
                     mBinding.etUpdateInfo.setSelection(mBinding.etUpdateInfo.text!!.length)
