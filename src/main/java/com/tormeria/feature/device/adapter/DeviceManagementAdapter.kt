@@ -205,6 +205,9 @@ class DeviceManagementAdapter : BaseMultiAdapter<DeviceManagementItem>() {
         if (DeviceDao.isSupport(model, 211)) {
             ivBattery.visibility = View.GONE
             tvBattery.visibility = View.GONE
+        } else {
+            ivBattery.visibility = View.VISIBLE
+            tvBattery.visibility = View.VISIBLE
         }
     }
 
