@@ -57,13 +57,17 @@ public class DeviceNotifyAdapter extends BaseAdapter<AppMessageModel, ItemDevice
                         binding.ivIcon);
                 break;
             default:
-                // With no app icon, nothing is loaded into ivIcon for this item.
+                // With no app icon, ivIcon is cleared for this item.
                 if (model.getAppIcon() != null) {
                     Glide.with(getContext()).load(model.getAppIcon()).into(binding.ivIcon);
+                } else {
+                    Glide.with(getContext()).clear(binding.ivIcon);
+                    binding.ivIcon.setImageDrawable(null);
                 }
                 break;
         }
         binding.tvName.setText(model.getAppName());
+        binding.notifySwitch.setOnCheckedChangeListener(null);
         binding.notifySwitch.setChecked(model.isOpen());
         // The listener captures the model bound in this call and is replaced each time the holder
         // is rebound.
