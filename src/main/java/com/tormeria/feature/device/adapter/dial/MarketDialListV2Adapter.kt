@@ -32,7 +32,7 @@ class MarketDialListV2Adapter(
 
         /**
          * A card is rebound only when one of these fields differs. A field shown by showState but
-         * not compared here, such as localPrice, keeps its old text.
+         * not compared here keeps its old text.
          */
         fun isSameDialContent(old: DialModel, new: DialModel): Boolean =
             old.id == new.id &&
@@ -42,6 +42,8 @@ class MarketDialListV2Adapter(
                 old.type == new.type &&
                 old.price == new.price &&
                 old.dollar == new.dollar &&
+                old.localPrice == new.localPrice &&
+                old.currencySymbol == new.currencySymbol &&
                 old.bonusPrice == new.bonusPrice
     }
 
