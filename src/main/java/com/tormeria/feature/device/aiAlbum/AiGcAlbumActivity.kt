@@ -129,6 +129,7 @@ class AiGcAlbumActivity :
             AiGcManager.removeHistoryCache(selectImg)
             // del = true leaves the menu icon visibility unchanged after a delete.
             loadHistory(true)
+            selectNum()
         }
 
         albumAdapter.setOnItemClickListener { adapter, _, position ->
