@@ -171,11 +171,11 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
 
     private fun initExternalImg() {
         maxNumber =
-            intent.getIntExtra("imgMaxSize", 1)
+            max(maxNumber, intent.getIntExtra("imgMaxSize", 1))
         val path =
             intent.getStringExtra("imgPath")
-        // Without a single image path nothing is added. maxNumber is still read above, defaulting
-        // to 1.
+        // Without a single image path nothing is added. maxNumber is still read above, never
+        // below the device limit.
         if (TextUtils.isEmpty(path)) {
             return
         }
