@@ -138,11 +138,12 @@ class AiDialPlateActivity : BaseActivity<AiDialPlateViewModel, ActivityAiDialPla
 
     /**
      * For server data, marks the first entry whose id matches the saved default and records its
-     * index. With no match, nothing is marked and the previous index stays.
+     * index. With no match, nothing is marked and no index is recorded.
      */
     private fun updateData(it: List<AiDialBean>, isDefault: Boolean) {
         styleAdapter.boolean = isDefault
         if (!isDefault) {
+            styleDefaultPosition = -1
             for (index in it.indices) {
                 val item = it[index]
                 if (item.id == AiGcManager.getLocationDefault().id) {
@@ -161,8 +162,10 @@ class AiDialPlateActivity : BaseActivity<AiDialPlateViewModel, ActivityAiDialPla
         if (styleDefaultPosition == position) {
             return
         }
-        (styleAdapter.data[styleDefaultPosition] as AiDialBean).isSelect = false
-        styleAdapter.notifyItemChanged(styleDefaultPosition)
+        if (styleDefaultPosition >= 0) {
+            (styleAdapter.data[styleDefaultPosition] as AiDialBean).isSelect = false
+            styleAdapter.notifyItemChanged(styleDefaultPosition)
+        }
         styleDefaultPosition = position
         (styleAdapter.data[styleDefaultPosition] as AiDialBean).isSelect = true
         styleAdapter.notifyItemChanged(styleDefaultPosition)
