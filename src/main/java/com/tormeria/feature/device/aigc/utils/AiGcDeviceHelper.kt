@@ -147,9 +147,9 @@ object AiGcDeviceHelper {
         }
         val questionChar = questionText[index].toString()
         var isMax = 0
-        // Only indexes 0..30 are sent, i.e. 31 characters. For a 40-character question, index 31
+        // Only indexes below mMaxLength are sent. For a longer question, index mMaxLength
         // sends the end frame with the max flag set to 1 and stops.
-        if (index > MAX_LENGTH) {
+        if (index >= mMaxLength) {
             isMax = 1
         }
         if (isMax == 1) {
