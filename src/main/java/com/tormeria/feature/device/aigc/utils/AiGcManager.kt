@@ -60,6 +60,7 @@ object AiGcManager {
      * loadImage, handlerBitmap, aiGenerationSuccess and aiGenerationFail check it, so a cancelled
      * run stops reporting to the watch.
      */
+    @Volatile
     private var isCancel = false
     /**
      * Holds only the text-to-image coroutine, so setCancelAiGc can cancel it. The bitmap,
@@ -110,7 +111,7 @@ object AiGcManager {
                 // The response's imageUrl field carries base64 image data, which is decoded here
                 // rather than downloaded.
                 val bitmap = BitmapUtils.base64ToBitmap(it.imageUrl)
-                loadImage(bitmap!!, content, style)
+                if (bitmap != null) loadImage(bitmap, content, style) else aiGenerationFail()
             } ?: run {
                 aiGenerationFail()
             }
@@ -208,6 +209,7 @@ object AiGcManager {
                     )
                 } catch (e: Exception) {
                     Log.e(TAG, ">>> createPictureFromBitmap error: ${e.message}", e)
+                    aiGenerationFail()
                 }
             }
         }, 800)
@@ -651,13 +653,13 @@ object AiGcManager {
     }
 
     /**
-     * Cancel the job first, then set the flag. Any code already past its last suspension point
+     * Set the flag first, then cancel the job. Any code already past its last suspension point
      * sees the flag and stops.
      */
     fun setCancelAiGc() {
         LogUtils.i(TAG, "setCancelAiGc")
-        launchJob?.cancel()
         isCancel = true
+        launchJob?.cancel()
         ServiceManager.getDeviceService().sendData(
             AigcDialOrder.sendCreateResult(
                 0
