@@ -29,6 +29,11 @@ class AppMoreActivity : BaseActivity<AppMarketViewModel, FragmentAppMoreBinding>
 
     val mAdapter = AppMarketItemAdapter()
 
+    /**
+     * Last non-empty package report, applied again once the app list is loaded.
+     */
+    private var lastPkgList: List<Pair<String, Int>>? = null
+
     override fun initViews() {
         super.initViews()
         // Registered before the request below is sent, so a package-list reply has a receiver. It
@@ -76,6 +81,7 @@ class AppMoreActivity : BaseActivity<AppMarketViewModel, FragmentAppMoreBinding>
             }
             // Only the first category's apps are shown.
             mAdapter.setList(list[0].apps)
+            lastPkgList?.let { refreshState(it) }
         }
     }
 
@@ -88,6 +94,7 @@ class AppMoreActivity : BaseActivity<AppMarketViewModel, FragmentAppMoreBinding>
                     val pair = pkgList.map {
                         AppMarketUtils.analyzerPkg(it);
                     }
+                    lastPkgList = pair
                     refreshState(pair)
                 }
             }
