@@ -24,7 +24,6 @@ class AppMarketGameAdapter :
         // 0 hides the state badge entirely.
         if (item.isInstall == 0) {
             holder.binding.llState.visibility = View.GONE
-            return
         } else {
             // tvState and ivUpdate are reset on each bind because holders are recycled. Only state
             // 2 shows ivUpdate.
