@@ -29,6 +29,8 @@ public class ApplicationMarketAdapter extends BaseAdapter<ApplicationModel, Item
         // height as the others.
         if (getItemPosition(model) == 0) {
             b.line.setVisibility(View.INVISIBLE);
+        } else {
+            b.line.setVisibility(View.VISIBLE);
         }
         // An installed app's button is disabled, so this row's button fires the install callback
         // only for apps not yet installed.
@@ -38,6 +40,7 @@ public class ApplicationMarketAdapter extends BaseAdapter<ApplicationModel, Item
         // Ids 1–6, 9, 10 and 11 use bundled icons and strings. Every other id falls to default and
         // shows the model's image URL, name and description. An app with a fixed id needs a case
         // here and matching cases in ApplicationMarketActivity.
+        Glide.with(getContext()).clear(b.ivApplicationImage);
         switch (model.getId()) {
             case 1:
                 b.ivApplicationImage.setImageResource(com.tormeria.feature.device.R.drawable.icon_application_yam2);
