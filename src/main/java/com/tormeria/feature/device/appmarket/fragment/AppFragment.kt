@@ -83,7 +83,6 @@ class AppFragment : BaseFragment<AppMarketViewModel, FragmentAppMarketAppBinding
                     Navigator.start(mContext, "/appPage/transfer", bundle)
                 }
                 .start()
-                .setOnBannerListener {  }
     }
 
     /** 更新app安装显示状态 */
