@@ -7,6 +7,7 @@ import android.text.InputFilter
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -338,7 +339,7 @@ class BarrageActivity : BaseActivity<BarrageViewModel, ActivityBarrageBinding>()
         setFontBgShadow(mBinding.fontInCardView, mBinding.fontIn, mSelectFontSize == 1)
         setFontBgShadow(mBinding.fontLargeCardView, mBinding.fontLarge, mSelectFontSize == 2)
         setFontBgShadow(mBinding.fontVeryLargeCardView, mBinding.fontVeryLarge, mSelectFontSize == 3)
-        mBinding.barrageTv.textSize = getTextFontSize()
+        mBinding.barrageTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextFontSize())
         notifyBarrageLayout()
     }
 
