@@ -281,7 +281,9 @@ abstract class BaseEBookActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
                     if (originalSize >= availableMemory) {
                         withContext(Dispatchers.Main) {
                             val memoryTip = getString(R.string.device_memory_tip, memorySizeStr)
-                            CommonBottomTipDialog(getContext(), getString(R.string.tip89), memoryTip, arrayOf(getString(R.string.tip38))).show()
+                            if (!this@BaseEBookActivity.isDestroyed && !this@BaseEBookActivity.isFinishing) {
+                                CommonBottomTipDialog(getContext(), getString(R.string.tip89), memoryTip, arrayOf(getString(R.string.tip38))).show()
+                            }
                             reset()
                         }
                         // A file that does not fit is not kept. Its UTF-8 copy is removed after
@@ -320,8 +322,10 @@ abstract class BaseEBookActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
                 val raf = BufferedReader(InputStreamReader(FileInputStream(file), decoder))  //BufferedReader流
                 // The whole file is read so the decoder meets every byte; malformed input anywhere
                 // throws and moves on to the next charset.
-                while (raf.readLine() != null) {
-                } // 直接读取
+                raf.use {
+                    while (raf.readLine() != null) {
+                    } // 直接读取
+                }
                 charset = charsetType
                 LogUtils.i(TAG, "当前编码 charset = $charset")
                 break
