@@ -70,7 +70,7 @@ class EBookListActivity : BaseEBookActivity<EBookViewModel, ActivityEbookListBin
             mBinding.mPullToRefreshLayout.finishRefresh()
             mAdapter.loadMoreModule.loadMoreComplete()
             // A true value ends paging and no further pages are requested.
-            mAdapter.loadMoreModule.loadMoreEnd(it.first)
+            if (it.first) mAdapter.loadMoreModule.loadMoreEnd(true)
             if (mPageNum == 1) {
                 mAdapter.setList(it.second)
             } else {
