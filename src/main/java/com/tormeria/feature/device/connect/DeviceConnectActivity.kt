@@ -83,9 +83,6 @@ class DeviceConnectActivity: BaseActivity<BaseViewModel, ActivityDeviceConnectBi
     }
 
     fun startConnect(mac: String, bleName: String, type: Int, isScan: Boolean = false, rssi: Int) {
-        if (scanFragment.isAdded) {
-            scanFragment.onDestroy()
-        }
         isConnecting = true
         // Hidden together with onBackPressed ignoring presses, so a connection cannot be left
         // midway.
