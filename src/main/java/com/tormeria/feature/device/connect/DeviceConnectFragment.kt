@@ -112,6 +112,8 @@ class DeviceConnectFragment : BaseFragment<BaseViewModel, FragmentDeviceConnectB
         ServiceManager.getDeviceService().cancelConnect() //退出时请求取消连接
         animation?.stop()
         animation = null
+        watchConnectDialog?.dismiss()
+        watchConnectDialog = null
 
     }
 
@@ -357,6 +359,7 @@ class DeviceConnectFragment : BaseFragment<BaseViewModel, FragmentDeviceConnectB
     private fun showConnectSuccess() {
         mBinding.deviceConnectStateImg.setBackgroundResource(R.drawable.ic_device_connect_success)
         mBinding.deviceConnectState.text = mContext.getString(R.string.device_connect_success)
+        mBinding.deviceConnectWatchTip.visibility = View.GONE
         mBinding.deviceConnectStateDesc.visibility = View.VISIBLE
         mBinding.deviceConnectStateDesc.text = mContext.substituteChannelAppName(R.string.device_connect_success_desc)
         mBinding.deviceConnectBleName.visibility = View.GONE
