@@ -144,6 +144,7 @@ class NewDeviceScanFragment :
                 return@setOnItemChildClickListener
             }
             // The scan is stopped before any navigation or connection starts.
+            mainHandler.removeCallbacksAndMessages(null)
             ServiceManager.deviceService.stopScanDevice()
 
             // Glasses go to their own connect route, and this activity is finished. Other products
@@ -569,6 +570,7 @@ class NewDeviceScanFragment :
         EventMgr.scanQrSuccess.unsubscribe(this)
         ServiceManager.deviceService.unregisterListener(callback)
         scrollJob?.cancel()
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     /**
