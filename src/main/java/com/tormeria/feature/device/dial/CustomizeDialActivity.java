@@ -296,13 +296,12 @@ public class CustomizeDialActivity extends CustomizeDialUIActivity {
         } else {
             //10秒内尝试重新进入高速模式
             long currentTimeMillis = System.currentTimeMillis() - Constants.mHighSpeedModeTimestamp;
-            // The delay equals the time already elapsed. Entered 4000 ms ago, it retries after
-            // 4000 ms; elapsed is then 8000, so it waits 8000 ms more; at 16000 ms the check
-            // passes. Skipped when DeviceDao.isSupport(123) is true.
+            // The delay is the time left of the 10 second window, so the retry runs once the
+            // window has passed. Skipped when DeviceDao.isSupport(123) is true.
             if (currentTimeMillis < 10 * 1000 && !DeviceDao.isSupport(123)) {
                 LogUtils.i(TAG, "当前时间小于进入高速模式的时间? := " + currentTimeMillis);
                 LoadingDialog.showLoading(this, getString(R.string.custom_dial_start_high_speed));
-                delayInstall(currentTimeMillis);
+                delayInstall(10 * 1000 - currentTimeMillis);
                 return;
             }
         }
@@ -350,7 +349,7 @@ public class CustomizeDialActivity extends CustomizeDialUIActivity {
         if (currentTimeMillis < 10 * 1000 && !DeviceDao.isSupport(123)) {
             LogUtils.i(TAG, "当前时间小于进入高速模式的时间? := " + currentTimeMillis);
             LoadingDialog.showLoading(this, getString(R.string.custom_dial_start_high_speed));
-            delayInstall(currentTimeMillis);
+            delayInstall(10 * 1000 - currentTimeMillis);
             return;
         }
         LoadingDialog.dismissLoading();
