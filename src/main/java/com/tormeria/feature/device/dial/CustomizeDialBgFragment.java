@@ -56,8 +56,8 @@ public class CustomizeDialBgFragment extends BaseFragment<BaseViewModel, Fragmen
     private List<CustomDialModel> mList;
     private DialBgAdapter adapter;
     /**
-     * isSelectNum is changed step by step, while selectTotalNum is only set by updateSelect, so it
-     * stays 0 until updateSelect first runs.
+     * isSelectNum is changed step by step, while selectTotalNum is set from the saved selections in
+     * initData and then rebuilt by updateSelect.
      */
     private int isSelectNum = 0;
     private int selectTotalNum= 0;
@@ -92,6 +92,7 @@ public class CustomizeDialBgFragment extends BaseFragment<BaseViewModel, Fragmen
                 isSelectNum += 1;
             }
         }
+        selectTotalNum = isSelectNum;
 
         // The add tile is inserted only when none is present, so a reused list never gets a second
         // one.
@@ -173,7 +174,7 @@ public class CustomizeDialBgFragment extends BaseFragment<BaseViewModel, Fragmen
                     // The selection flag is saved by mac and path, so it survives list reloads.
                     CustomDialDao.isSelect(mac, model.getPath(), false);
                 } else {
-                    if (selectTotalNum == 3) {
+                    if (selectTotalNum >= mDeviceInfoModel.getWatchfaceBgNum()) {
                         ToastUtils.showToast(getString(R.string.custom_dial_select_bg_num,mDeviceInfoModel.getWatchfaceBgNum()));
                         return;
                     }
@@ -210,12 +211,19 @@ public class CustomizeDialBgFragment extends BaseFragment<BaseViewModel, Fragmen
         adapter.notifyDataSetChanged();
         CustomDialDao.remove(model.getMac(), model.getPath());
         if (model.isSelect()) {
-            // More than the add tile is left, so the selection moves to the image at position 1.
+            // More than the add tile is left, so the selection moves to the image at position 1
+            // unless that image is already selected.
             if (mList.size() > 1) {
                 isSelectNum = isSelectNum - 1;
                 selectTotalNum -= 1;
-                updateSelect();
-                onClickItem(1, mList.get(1));
+                if (mDeviceInfoModel != null) {
+                    updateSelect();
+                }
+                if (mList.get(1).isSelect()) {
+                    EventBus.getDefault().post(mList);
+                } else {
+                    onClickItem(1, mList.get(1));
+                }
             } else {
                 // Only the add tile is left, so a model with empty mac and path is posted instead.
                 EventBus.getDefault().post(new CustomDialModel("", "", false));
@@ -299,6 +307,7 @@ public class CustomizeDialBgFragment extends BaseFragment<BaseViewModel, Fragmen
             // multi-select mode, the single model otherwise.
             if (isSelect) {
                 if (mDeviceInfoModel != null && mDeviceInfoModel.getWatchfaceBgNum() >= 1) {
+                    updateSelect();
                     EventBus.getDefault().post(mList);
                 } else {
 
