@@ -7,6 +7,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
@@ -98,6 +99,9 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
     private var dialModel: DialModel? = null
     // 用于跟踪已曝光的推荐项 position
     private val exposedRecommendPositions = mutableSetOf<Int>()
+    private var recommendScrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
+    private var recommendRvScrollListener: RecyclerView.OnScrollListener? = null
+    private var recommendGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     /**
      * Read once in initData. onNewIntent does not read it again, so later events keep this value.
      */
@@ -253,8 +257,8 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                         // The activity may have been destroyed while the permission prompt was
                         // showing.
                         if (ActivityUtils.isDestroy(this@Dial4GActivity)) return
-                        // Type 2 for a non-VIP user must be paid for through PayTypeDialog. For
-                        // any other dial this callback only records the free-buy click.
+                        // Type 2 for a non-VIP user must be paid for through PayTypeDialog. Any
+                        // other dial records the free-buy click and installs at once.
                         val isNewDial = dialModel!!.type == 2 && !UserDao.isVip()
                         if (isNewDial) {
                             PayTypeDialog(context, dialModel, buyCallback).show()
@@ -296,6 +300,7 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
                                 baseExtendInfo = info.let {
                                     GsonFactory.getSingletonGson().toJson(it)
                                 })
+                            startInstall()
                         }
                         BuryPointManager.postEvent(
                             actionType = "click",
@@ -645,14 +650,20 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
         layoutManager: LinearLayoutManager
     ) {
         // 1. 监听 ScrollView 的滚动
-        mBinding.scrollView.viewTreeObserver?.addOnScrollChangedListener {
+        recommendScrollChangedListener?.let {
+            mBinding.scrollView.viewTreeObserver?.removeOnScrollChangedListener(it)
+        }
+        val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             // The grid sits inside scrollView, so scrolling the outer view changes which items are
             // visible without the RecyclerView itself scrolling.
             checkRecommendItemExposure(adapter, layoutManager)
         }
+        recommendScrollChangedListener = scrollChangedListener
+        mBinding.scrollView.viewTreeObserver?.addOnScrollChangedListener(scrollChangedListener)
 
         // 2. 监听 RecyclerView 的滚动
-        mBinding.rvDial.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recommendRvScrollListener?.let { mBinding.rvDial.removeOnScrollListener(it) }
+        val rvScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     checkRecommendItemExposure(adapter, layoutManager)
@@ -662,7 +673,9 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 checkRecommendItemExposure(adapter, layoutManager)
             }
-        })
+        }
+        recommendRvScrollListener = rvScrollListener
+        mBinding.rvDial.addOnScrollListener(rvScrollListener)
 
         // 3. 等待布局完成后再检查一次
         mBinding.rvDial.post {
@@ -670,11 +683,16 @@ class Dial4GActivity : BaseActivity<DialMarketViewModel, ActivityDial4gLayoutBin
         }
 
         // 4. 监听根布局的全局变化（确保 RecyclerView 已经测量和布局）
-        mBinding.root.viewTreeObserver.addOnGlobalLayoutListener {
+        recommendGlobalLayoutListener?.let {
+            mBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
+        val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             // Fires on every layout pass. Repeated calls are cheap, because positions already
             // reported are skipped.
             checkRecommendItemExposure(adapter, layoutManager)
         }
+        recommendGlobalLayoutListener = globalLayoutListener
+        mBinding.root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     /**
