@@ -126,6 +126,7 @@ class DialExchangeActivity : BaseActivity<DialMarketViewModel, ActivityDialExcha
      */
     private val resultLaunch: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
+            pageNum = 1
             loadData(true)
         }
     }
