@@ -33,6 +33,7 @@ import com.tormeria.feature.device.dialog.DialPromoNextDialog
 import com.tormeria.feature.device.viewModel.DialMarketViewModel
 import android.util.Log
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -189,6 +190,14 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
     private val exposedRecommendPositions: MutableSet<Int> = mutableSetOf()
 
     private var ladderPending: LadderPendingTrack? = null
+
+    private var observersAdded = false
+
+    private var recommendScrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
+
+    private var recommendGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    private var recommendScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Sent to the pay page as connectionStatus.
@@ -576,8 +585,8 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
         } catch (e: Exception) {
             Log.e(TAG, "initData: ", e)
         }
-        // The page is rebuilt for the new intent in the same order: observers, views, data, then
-        // the match check.
+        // The page is rebuilt for the new intent in the same order: observers (added only once),
+        // views, data, then the match check.
         addObserve()
         initViews()
         loadData()
@@ -1221,6 +1230,8 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
     }
 
     override fun addObserve() {
+        if (observersAdded) return
+        observersAdded = true
         mViewModel.dialRecommendLiveData.observe(this) {
             showRecommendDial(it!!)
         }
@@ -1243,7 +1254,10 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             if (mLocationManager.containListener(loadDataListener)) mLocationManager.removeListener(loadDataListener)
             // An install requested before the dial details loaded was deferred through this flag
             // and runs now.
-            if (startInstall) startInstall()
+            if (startInstall) {
+                startInstall = false
+                startInstall()
+            }
 
             // dialDescData fires again after switching watches (loadData in handleMatchedDial), so
             // the exposure event is sent only once per page.
@@ -2010,13 +2024,18 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
     }
 
     private fun setupScrollListener(adapter: DialRecommendAdapter, layoutManager: LinearLayoutManager) {
+        recommendScrollChangedListener?.let { mBinding.scrollView.viewTreeObserver?.removeOnScrollChangedListener(it) }
+        recommendGlobalLayoutListener?.let { mBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        recommendScrollListener?.let { mBinding.rvDial.removeOnScrollListener(it) }
         // 监听外层 ScrollView 的滚动
-        mBinding.scrollView.viewTreeObserver?.addOnScrollChangedListener {
+        val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             checkRecommendItemExposure(adapter, layoutManager)
         }
+        recommendScrollChangedListener = scrollChangedListener
+        mBinding.scrollView.viewTreeObserver?.addOnScrollChangedListener(scrollChangedListener)
         
         // 监听 RecyclerView 的滚动
-        mBinding.rvDial.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 checkRecommendItemExposure(adapter, layoutManager)
             }
@@ -2027,7 +2046,9 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                     checkRecommendItemExposure(adapter, layoutManager)
                 }
             }
-        })
+        }
+        recommendScrollListener = scrollListener
+        mBinding.rvDial.addOnScrollListener(scrollListener)
         
         // 初始检查一次（延迟执行，确保 RecyclerView 已经绘制完成）
         mBinding.rvDial.post {
@@ -2035,9 +2056,11 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
         }
         
         // 也监听布局完成事件
-        mBinding.root.viewTreeObserver.addOnGlobalLayoutListener {
+        val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             checkRecommendItemExposure(adapter, layoutManager)
         }
+        recommendGlobalLayoutListener = globalLayoutListener
+        mBinding.root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     private fun checkRecommendItemExposure(adapter: DialRecommendAdapter, layoutManager: LinearLayoutManager) {
@@ -2256,7 +2279,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             }
 
             // 另外埋点：表盘 id、type、自己是否是vip、watchLinkStatus
-            val vipStatus = if (isVip) 2 else 1
+            val vipStatus = if (isVip) 1 else 2
             val dialExtendInfo = DialDetailNewExtendInfo(
                 dailId = dialModel!!.id.toString(),
                 payType = dialModel!!.type,
@@ -2520,6 +2543,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
 
         exposedRecommendPositions.clear()
 
+        handler.removeCallbacks(loadLocationTimeout)
         mLocationManager.destroyLocation()
 
     }
