@@ -201,9 +201,8 @@ class DialMarketActivity : BaseActivity<BaseViewModel, ActivityDialMarketBinding
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
-                // Position 4 is an absolute index. With every optional tab present it is the VIP
-                // tab; otherwise it is a different tab or no tab.
-                if (position == 4) {
+                // The VIP tab is found by its title, so the event follows it at any index.
+                if (mTitleList[position] == getString(com.tormeria.commonui.R.string.tip_21_0517_01)) {
                     PageEventManager.get().onEventMessage(PageEventConstants.AD_MARKET_EXCHANGE_TYPE8)
                 }
                 val extInfo = EquipmentPageTitleExtendInfo(mTitleList[position], null, from,
