@@ -261,18 +261,22 @@ class DialMoreListActivity : BaseActivity<DialMarketViewModel, ActivityDialMoreL
         mBinding.mPullToRefreshLayout.finishLoadMore()
         isLoadingMore = false
         if (CollectionUtils.isEmpty(data)) {
-            if (isRevamp && pageNum > 1) {
+            if (pageNum > 1) {
                 // 改版：加载更多但没数据，说明到底了，不影响已有数据
-                noMoreData = true
-                // In the revamp layout, an empty page after the first only stops further paging.
-                // The page number goes back, so existing items stay and refresh can start again
-                // from page 1.
+                if (isRevamp) noMoreData = true
+                // An empty page after the first only stops further paging (scroll paging in the
+                // revamp layout). The page number goes back, so existing items stay.
                 pageNum--
                 return
             }
             mBinding.ivEmptyData.visibility = View.VISIBLE
-            // An empty result on the first page, or in the old layout, shows the empty view and
-            // resets paging to page 1.
+            if (isRevamp) {
+                revampAdapter.setDataWithDiff(data)
+            } else {
+                adapter.setNewInstance(data.toMutableList())
+            }
+            // An empty result on the first page clears the list, shows the empty view and
+            // keeps paging at page 1.
             pageNum = 1
             return
         }
@@ -481,6 +485,8 @@ class DialMoreListActivity : BaseActivity<DialMarketViewModel, ActivityDialMoreL
     ) { result: ActivityResult? ->
         if (result!!.resultCode == RESULT_OK) {
             // A detail page that returns RESULT_OK triggers a reload as a refresh.
+            pageNum = 1
+            noMoreData = false
             loadData(true)
         }
     }
@@ -491,9 +497,11 @@ class DialMoreListActivity : BaseActivity<DialMarketViewModel, ActivityDialMoreL
         super.onDestroy()
         // 清理 Handler
         exposureHandler.removeCallbacks(exposureCheckRunnable)
-        // The listener is removed only when registered, because cached locations or missing
-        // permission never start locating.
+        handler.removeCallbacks(locationTimeout)
+        // Locating is stopped and the listener removed only when registered, because cached
+        // locations or missing permission never start locating.
         if (mLocationManager.containListener(locationListener)) {
+            mLocationManager.stopLocation()
             mLocationManager.removeListener(locationListener)
         }
     }
