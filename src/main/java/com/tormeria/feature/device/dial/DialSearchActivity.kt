@@ -28,6 +28,7 @@ import com.tormeria.feature.device.databinding.ActivityDialSearchBinding
 import com.tormeria.feature.device.dial.adpater.SearchDialAdapter
 import com.tormeria.feature.device.dial.adpater.SearchRecommendDialAdapter
 import com.tormeria.feature.device.viewModel.DialMarketViewModel
+import org.json.JSONObject
 
 class DialSearchActivity : BaseActivity<DialMarketViewModel, ActivityDialSearchBinding>() {
     private var deviceModel: DeviceModel? = null
@@ -52,7 +53,7 @@ class DialSearchActivity : BaseActivity<DialMarketViewModel, ActivityDialSearchB
         override fun handleOnBackPressed() {
             // This is reported on every back press, including the press that only leaves result
             // mode.
-            trackEvent("dialSearch_exit", "{\"keyword\":\"$keyword\"}")
+            trackEvent("dialSearch_exit", "{\"keyword\":${JSONObject.quote(keyword)}}")
 
             if (mBinding.flSearchResult.visibility == View.VISIBLE) {
                 if (openedFromHomeTag) {
@@ -191,7 +192,7 @@ class DialSearchActivity : BaseActivity<DialMarketViewModel, ActivityDialSearchB
             showResultMode()
             trackEvent(
                 "dialSearch_result_exposure",
-                "{\"keyword\":\"$keyword\",\"resultCount\":${dialList?.size ?: 0}}"
+                "{\"keyword\":${JSONObject.quote(keyword)},\"resultCount\":${dialList?.size ?: 0}}"
             )
 
             if (dialList.isNullOrEmpty()) {
@@ -208,7 +209,7 @@ class DialSearchActivity : BaseActivity<DialMarketViewModel, ActivityDialSearchB
                     onItemClick = { item, position ->
                         trackEvent(
                             "dialSearch_result_click",
-                            "{\"keyword\":\"$keyword\",\"dialId\":${item.id},\"dialName\":\"${item.name}\",\"position\":${position + 1}}"
+                            "{\"keyword\":${JSONObject.quote(keyword)},\"dialId\":${item.id},\"dialName\":\"${item.name}\",\"position\":${position + 1}}"
                         )
                         jumpToDialDetail(item.id.toString(), DeviceDao.getCurrentDeviceMac(), 0)
                     }
@@ -285,7 +286,7 @@ class DialSearchActivity : BaseActivity<DialMarketViewModel, ActivityDialSearchB
         this@DialSearchActivity.keyword = keyword
         saveHistory(keyword)
         showHistory()
-        trackEvent("dialSearch_do", "{\"keyword\":\"${keyword}\"}")
+        trackEvent("dialSearch_do", "{\"keyword\":${JSONObject.quote(keyword)}}")
         mViewModel.searchDial(keyword, 1, true, deviceModel)
         hideKeyboard()
     }
@@ -372,7 +373,7 @@ class DialSearchActivity : BaseActivity<DialMarketViewModel, ActivityDialSearchB
                 keyword = word
                 saveHistory(word)
                 showHistory()
-                trackEvent("dialSearch_history_click", "{\"keyword\":\"${word}\"}")
+                trackEvent("dialSearch_history_click", "{\"keyword\":${JSONObject.quote(word)}}")
                 mViewModel.searchDial(keyword, 1, true, deviceModel)
                 hideKeyboard()
             }
