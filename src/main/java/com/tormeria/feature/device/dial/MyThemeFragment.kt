@@ -142,11 +142,11 @@ class MyThemeFragment : BaseFragment<BaseViewModel, FragmentMyThemeBinding>() {
         if (mFragmentList.isNotEmpty()) {
             for (fragment in mFragmentList) {
                 if (!fragment.isAdded
-                    && childFragmentManager.findFragmentByTag("javaClass") == null
+                    && childFragmentManager.findFragmentByTag(fragment.javaClass.name) == null
                 ) {
                     ft.add(
                         R.id.container, fragment,
-                        "javaClass"
+                        fragment.javaClass.name
                     )
                 }
                 ft.hide(fragment)
@@ -158,6 +158,6 @@ class MyThemeFragment : BaseFragment<BaseViewModel, FragmentMyThemeBinding>() {
             ft.show(mFragmentList[mCurrentPosition])
         }
         // Commits even after state is saved, at the cost of possibly losing this hide/show change.
-        ft.commitAllowingStateLoss()
+        ft.commitNowAllowingStateLoss()
     }
 }
