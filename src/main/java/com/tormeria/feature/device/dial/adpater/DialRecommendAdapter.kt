@@ -28,12 +28,16 @@ class DialRecommendAdapter(
     }
 
     override fun convert(holder: BaseViewHolder<ItemMarketDialListBinding>, item: DialRecommendedModel) {
-        // An empty URL or name leaves what the view already shows.
+        // An empty URL or name clears what the view already shows.
         if (!TextUtils.isEmpty(item.imgUrl)) {
             Glide.with(context).load(item.imgUrl).into(holder.binding.ivImage)
+        } else {
+            Glide.with(context).clear(holder.binding.ivImage)
         }
         if (!TextUtils.isEmpty(item.name)) {
             holder.binding.tvTitle.text = item.name
+        } else {
+            holder.binding.tvTitle.text = ""
         }
         // Without isExchange, the tip text and bonus icon are never set, so they keep their layout
         // values.
