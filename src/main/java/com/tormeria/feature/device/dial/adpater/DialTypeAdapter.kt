@@ -30,8 +30,13 @@ class DialTypeAdapter(var list: MutableList<DialTypeModel>) :
         if (item.iconLocal != 0) {
             Glide.with(context).load(item.iconLocal).into(holder.binding.ivTypeIcon)
         }
+        if (TextUtils.isEmpty(item.icon) && item.iconLocal == 0) {
+            Glide.with(context).clear(holder.binding.ivTypeIcon)
+        }
         if (!TextUtils.isEmpty(item.name)) {
             holder.binding.tvTypeLabel.text = item.name
+        } else {
+            holder.binding.tvTypeLabel.text = ""
         }
     }
 
