@@ -416,8 +416,10 @@ class AlbumDialNewActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumD
                     model.isSelect = false
                 }
                 mStyleList[i].isSelect = true
+                locationAdapter.setStyle(mStyleList[i])
                 refreshTemplateStyle()
                 styleAdapter.notifyDataSetChanged()
+                locationAdapter.notifyDataSetChanged()
                 initBtnInstall()
             }
         }
