@@ -175,6 +175,7 @@ class DesktopActivity : BaseActivity<DesktopViewModel, ActivityDesktopBinding>()
                 return@setOnItemChildClickListener
             }
             customAdapter.remove(customAdapter.getItem(position))
+            refreshBg()
         }
     }
 
@@ -441,6 +442,7 @@ class DesktopActivity : BaseActivity<DesktopViewModel, ActivityDesktopBinding>()
      */
     private fun installFail() {
         mBinding.btnInstall.isEnabled = true
+        mBinding.tvProgress.visibility = View.GONE
         initBtnInstall()
     }
 
