@@ -47,8 +47,8 @@ class DesktopViewModel : BaseViewModel() {
 
     /**
      * Custom images return their stored path directly. Other images are downloaded as a bitmap and
-     * saved as a PNG on an IO coroutine. The callback is posted to the main thread with the path,
-     * or with null if the load is cleared.
+     * saved as a PNG on an IO coroutine. The callback is posted to the main thread once, with the
+     * path, or with null if the load fails or is cleared first.
      */
     fun getImagePath(context: Context, model: DesktopImgModel, callback: (String?) -> (Unit)){
         if (model.isCustom) {
@@ -58,7 +58,10 @@ class DesktopViewModel : BaseViewModel() {
                 .asBitmap()
                 .load(model.path)
                 .into(object : CustomTarget<Bitmap>() {
+                    private var finished = false
+
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        finished = true
                         LogUtils.i(TAG, "getImagePath download success")
                         launchIO {
                             // The millisecond timestamp keeps successive temp files from sharing a
@@ -71,8 +74,20 @@ class DesktopViewModel : BaseViewModel() {
                         }
                     }
 
-                    // Treated as a failed download: the callback receives null.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        if (finished) return
+                        finished = true
+                        LogUtils.i(TAG, "getImagePath download fail")
+                        handler.post {
+                            callback.invoke(null)
+                        }
+                    }
+
+                    // Cleared before any result is treated as a failed download: the callback
+                    // receives null.
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        if (finished) return
+                        finished = true
                         LogUtils.i(TAG, "getImagePath download fail")
                         handler.post {
                             callback.invoke(null)
