@@ -710,7 +710,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
                     break;
                 }
             }
-            if (colorModel == null) return
+            if (colorModel == null) { LoadingDialog.dismissLoading(); return }
             var fontModel: DiyStyleBean? = null;
             for (model1 in mFontList) {
                 if (model1.isSelect) {
@@ -718,7 +718,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
                     break;
                 }
             }
-            if (fontModel == null) return
+            if (fontModel == null) { LoadingDialog.dismissLoading(); return }
             var funcModel: DiyStyleBean? = null;
             for (model1 in mFuncList) {
                 if (model1.isSelect) {
@@ -726,7 +726,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
                     break;
                 }
             }
-            if (funcModel == null) return
+            if (funcModel == null) { LoadingDialog.dismissLoading(); return }
         } else {
             var model: DiyStyleBean? = null;
             for (model1 in mPointerList) {
@@ -735,7 +735,7 @@ class DiyDialActivity : BaseActivity<DiyDialViewModel, ActivityDiyDialBinding>()
                     break;
                 }
             }
-            if (model == null) return
+            if (model == null) { LoadingDialog.dismissLoading(); return }
         }
         // Copied to a val so the coroutine uses the non-null background checked above.
         val selectBitmap = selectBg;
