@@ -67,6 +67,9 @@ class NormalTransferHandler(val mgr: ImageDialTransferMgr) {
             "发送图片" -> {
                 if (!isSuccess) {
                     LogUtils.w(TAG, "0xAD指令发送失败")
+                    // No data went out, so no resend is armed yet: the package info is sent again
+                    // a second later.
+                    mHandler.postDelayed(trySendRunnable, 1000)
                     return
                 }
                 pushBytesData()
