@@ -77,6 +77,8 @@ import org.greenrobot.eventbus.EventBus
              LogUtils.e(TAG, "siCheAvatar unzip error")
              EventBus.getDefault().post(ScreensaverPushEvent(3))
              transferMgr.isInstalling = false
+             unregisterBroadcastReceiver()
+             return
          }
          // 思澈发送表盘前需要先发开始指令
          instans.sendData(CustomDialOrder.startSendPic(0,0,0,0,0))
