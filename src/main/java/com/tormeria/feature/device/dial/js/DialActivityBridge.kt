@@ -212,6 +212,8 @@ class DialActivityBridge(private val model: OptsJumpModel) : JsApi() {
             try {
                 BaseApplication.getContext().startActivity(intent)
             } catch (e: Exception) {
+                LogUtils.e(TAG, "goWeb err ", e)
+                return
             }
             val activity = mContext as? Activity
             activity?.finish()
