@@ -28,11 +28,12 @@ class MenuMoreListActivity :
     private val adapter: MenuMarketItemAdapter = MenuMarketItemAdapter(ArrayList())
 
     /**
-     * A RESULT_OK return refreshes the list using whatever pageNum currently holds.
+     * A RESULT_OK return refreshes the list from page 1.
      */
     private val resultLaunch: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
+                pageNum = 1
                 loadData(true)
             }
         }
@@ -111,11 +112,15 @@ class MenuMoreListActivity :
         // left running.
         mBinding.mPullToRefreshLayout.finishRefresh()
         mBinding.mPullToRefreshLayout.finishLoadMore()
-        // An empty result shows the empty image and resets pageNum to 1, but leaves the items
-        // already shown in place.
+        // An empty later page steps pageNum back and keeps the items shown; an empty first page
+        // clears the items and shows the empty image.
         if (CollectionUtils.isEmpty(dialModelList)) {
-            mBinding.ivEmptyData.visibility = View.VISIBLE
-            pageNum = 1
+            if (pageNum > 1) {
+                pageNum--
+            } else {
+                mBinding.ivEmptyData.visibility = View.VISIBLE
+                adapter.setNewInstance(dialModelList)
+            }
         } else {
             mBinding.ivEmptyData.visibility = View.GONE
             // A copy of the delivered list replaces the adapter's items.
