@@ -23,13 +23,18 @@ class MenuStyleAdapter :
     }
 
     override fun convert(holder: BaseViewHolder<ItemCategoryIconBinding>, item: MenuWallpaperStyle) {
-        // An empty icon or name skips the update, so a reused holder keeps its earlier image or
-        // label.
+        // An empty icon or name clears the view, so a reused holder does not keep its earlier
+        // image or label.
         if (!TextUtils.isEmpty(item.icon)) {
             Glide.with(context).load(item.icon).into(holder.binding.ivTypeIcon)
+        } else {
+            Glide.with(context).clear(holder.binding.ivTypeIcon)
+            holder.binding.ivTypeIcon.setImageDrawable(null)
         }
             if (!TextUtils.isEmpty(item.styleName)){
                 holder.binding.tvTypeLabel.text = item.styleName
+            } else {
+                holder.binding.tvTypeLabel.text = ""
             }
     }
 }
