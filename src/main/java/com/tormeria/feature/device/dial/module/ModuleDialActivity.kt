@@ -271,4 +271,10 @@ class ModuleDialActivity : BaseActivity<CustomizeDialViewModel, ActivityModuleDi
         mBinding.tvInstall.setBackgroundResource(R.drawable.shape_ff7300_r6)
         mBinding.tvInstall.text = getString(R.string.tip56)
     }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        LoadingDialog.dismissLoading()
+        super.onDestroy()
+    }
 }
