@@ -107,10 +107,9 @@ class BottomMusicPlayFragment : BaseFragment<BaseViewModel, FragmentBottomMusicP
     }
 
     fun deletePlayMusic(musicId: Long) {
-        if (MusicPlayManager.getPlayMusicId() == musicId) {
-            MusicPlayManager.finishPlay()
-        }
-        // This is cleared even when another track was playing, which hides the bar and makes
+        if (MusicPlayManager.getPlayMusicId() != musicId) return
+        MusicPlayManager.finishPlay()
+        // This is cleared only when the deleted track was playing, which hides the bar and makes
         // isViewPause true.
         mCurrentMusic = null
         mBinding.apply {
