@@ -124,7 +124,7 @@ class CropRingActivity : BaseActivity<CropRingViewModel, ActivityCropRingBinding
             mStartPos = 0
             // The initial selection runs from 0 to mMaxInterval seconds, converted to waveform
             // pixels.
-            mEndPos = mBinding.waveFormView.secondsToPixels(mMaxInterval)
+            mEndPos = trap(mBinding.waveFormView.secondsToPixels(mMaxInterval))
             updateDisplay()
         }
         mViewModel.cropFileLiveData.observe(this){
