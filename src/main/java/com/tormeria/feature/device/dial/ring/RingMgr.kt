@@ -56,10 +56,11 @@ object RingMgr {
             .registerListener(object : OnEventListener {
                 override fun onEvent(eventType: EventType, resultCode: Int, obj: Any?) {
                     if (eventType == EventType.TYPE_DEVICE_STATE) {
-                        // Any state other than connected stops playback, so a ring started for the
-                        // device does not keep playing after the link drops.
-                        if (resultCode != DeviceState.STATE_CONNECTED) {
+                        // Any state other than connected stops a ring started for the device, so it
+                        // does not keep playing after the link drops.
+                        if (resultCode != DeviceState.STATE_CONNECTED && isFromDevicePlay) {
                             MusicPlayManager.stop()
+                            isFromDevicePlay = false
                         }
                     } else if (eventType == EventType.TYPE_AVAILABLE_MEMORY) {
                         // Only replies tagged 1 or 16 are handled, the same pair passed to
