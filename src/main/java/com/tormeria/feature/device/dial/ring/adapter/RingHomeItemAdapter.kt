@@ -73,16 +73,24 @@ class RingHomeItemAdapter :
         this.isShowDelete = isShowDelete
     }
 
+    private val recyclerListener = RecyclerView.RecyclerListener { holder ->
+        itemTouchCallback.resetViewHolder(holder)
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         if (isShowDelete) {
             // Clears the swiped-open state when a holder is recycled, so a reused row does not
             // appear with its delete button open.
-            recyclerView.addRecyclerListener { holder ->
-                itemTouchCallback.resetViewHolder(holder)
-            }
+            recyclerView.addRecyclerListener(recyclerListener)
             itemTouchHelper.attachToRecyclerView(recyclerView)
         }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeRecyclerListener(recyclerListener)
+        itemTouchHelper.attachToRecyclerView(null)
     }
 
     override fun convert(holder: BaseViewHolder<ViewBinding>, item: PersonalRingEntity) {
@@ -147,11 +155,13 @@ class RingHomeItemAdapter :
         mBinding.container.setOnClickListener {
             setOnItemClick(mBinding.container, getItemPosition(item))
             // Unselect the previous row first, so at most one item has isSelect true.
-            if (clickPosition >= 0) {
-                data[clickPosition].isSelect = false
-                // The payload is an Int position, so the partial convert takes its last branch and
-                // redraws only text and colours.
-                notifyItemChanged(clickPosition, clickPosition)
+            data.forEachIndexed { index, entity ->
+                if (entity.isSelect) {
+                    entity.isSelect = false
+                    // The payload is an Int position, so the partial convert takes its last branch and
+                    // redraws only text and colours.
+                    notifyItemChanged(index, index)
+                }
             }
             // The position is looked up at click time because the row may have moved since it was
             // bound.
