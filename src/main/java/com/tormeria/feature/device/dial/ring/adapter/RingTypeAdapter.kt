@@ -26,14 +26,19 @@ class RingTypeAdapter : BaseAdapter<RingListType, ItemCategoryIconBinding>({ lay
     }
 
     override fun convert(holder: BaseViewHolder<ItemCategoryIconBinding>, item: RingListType) {
-        // Icon and label are set only when non-empty.
+        // Icon and label are set only when non-empty; otherwise they are cleared.
         if (!TextUtils.isEmpty(item.icon)) {
             Glide.with(context).load(item.icon).into(
                 holder.binding.ivTypeIcon
             )
+        } else {
+            Glide.with(context).clear(holder.binding.ivTypeIcon)
+            holder.binding.ivTypeIcon.setImageDrawable(null)
         }
         if (!TextUtils.isEmpty(item.name)) {
             holder.binding.tvTypeLabel.text = item.name
+        } else {
+            holder.binding.tvTypeLabel.text = ""
         }
     }
 }
