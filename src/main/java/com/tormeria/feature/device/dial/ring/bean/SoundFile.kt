@@ -36,6 +36,7 @@ class SoundFile private constructor(val path: String) {
 
     private fun decode(listener: ProgressListener?) {
         val extractor = MediaExtractor()
+        try {
         extractor.setDataSource(path)
         val track = (0 until extractor.trackCount).firstOrNull {
             extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)?.startsWith("audio/") == true
@@ -47,8 +48,13 @@ class SoundFile private constructor(val path: String) {
         val durationUs = if (format.containsKey(MediaFormat.KEY_DURATION)) format.getLong(MediaFormat.KEY_DURATION) else 0L
         if (format.containsKey(MediaFormat.KEY_BIT_RATE)) avgBitrateKbps = format.getInteger(MediaFormat.KEY_BIT_RATE) / 1000
         val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
-        codec.configure(format, null, null, 0)
-        codec.start()
+        try {
+            codec.configure(format, null, null, 0)
+            codec.start()
+        } catch (e: Exception) {
+            codec.release()
+            throw e
+        }
         val gains = ArrayList<Int>()
         var frameMax = 0
         var inFrame = 0
@@ -88,9 +94,11 @@ class SoundFile private constructor(val path: String) {
         } finally {
             codec.stop()
             codec.release()
-            extractor.release()
         }
         if (inFrame > 0) gains.add(frameMax)
         frameGains = gains.toIntArray()
+        } finally {
+            extractor.release()
+        }
     }
 }
