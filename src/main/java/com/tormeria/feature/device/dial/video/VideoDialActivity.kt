@@ -584,7 +584,9 @@ class VideoDialActivity : BaseActivity<VideoDialViewModel, ActivityVideoDialBind
         mediaPlay = null
         mediaPlay = MediaPlayer()
         if (TextUtils.isEmpty(path)) {
-            mediaPlay?.setDataSource(resources.openRawResourceFd(R.raw.ic_video_dial))
+            resources.openRawResourceFd(R.raw.ic_video_dial).use { afd ->
+                mediaPlay?.setDataSource(afd)
+            }
         } else {
             mediaPlay?.setDataSource(path)
         }
