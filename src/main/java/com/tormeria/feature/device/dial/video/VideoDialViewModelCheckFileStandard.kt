@@ -14,9 +14,16 @@ internal suspend fun VideoDialViewModel.checkFileStandard(context: Context, uri:
     var `is`: InputStream? = null
     try {
         `is` = context.contentResolver.openInputStream(uri)
-        // The size is what available() reports for the opened stream, and stays 0 when opening
+        // The size is the number of bytes the opened stream yields, and stays 0 when opening
         // fails.
-        fileSize = `is`?.available()?.toLong() ?: 0L
+        var total = 0L
+        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+        var read = `is`?.read(buffer) ?: -1
+        while (read >= 0) {
+            total += read
+            read = `is`?.read(buffer) ?: -1
+        }
+        fileSize = total
         LogUtils.d(TAG, "fileSize = $fileSize")
     } catch (e: Exception) {
         LogUtils.e(TAG, "read file error = ${e.message}")
