@@ -55,6 +55,7 @@ class DialNudgeBar @JvmOverloads constructor(
         bannerData = data
         if (data == null) {
             stopCountdown()
+            endTimestampMs = 0L
             visibility = View.GONE
             return
         }
@@ -177,6 +178,11 @@ class DialNudgeBar @JvmOverloads constructor(
 
     fun startCountdown(timestamp: Long) {
         endTimestampMs = normalizeToMillis(timestamp)
+        if (endTimestampMs <= 0L) {
+            stopCountdown()
+            binding.tvDialNudgeCountdown.text = ""
+            return
+        }
         restartCountdownInternal()
     }
 
