@@ -86,8 +86,10 @@ class DeviceUpdateDialog(context: Context, val mac: String, val model: DeviceUpd
 
         var todayCount = 0
         if (!cacheJson.isNullOrEmpty()) {
-            val (lastDate, count) = Gson().fromJson(cacheJson, Pair::class.java) as Pair<Long, Int>
-            todayCount = count
+            val pair = Gson().fromJson(cacheJson, Pair::class.java)
+            val lastDate = (pair.first as Number).toLong()
+            val count = (pair.second as Number).toInt()
+            todayCount = if (todayStart == lastDate) count else 0
             // If already shown 2 times today, return true
             if (todayStart == lastDate && todayCount >= 2) {
                 return true
