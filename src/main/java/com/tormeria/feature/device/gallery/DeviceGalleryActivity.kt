@@ -291,6 +291,7 @@ class DeviceGalleryActivity :
                                     e?.message
                         )
                         dialog.dismiss()
+                        mHandler.post { LoadingDialog.dismissLoading() }
                         ServiceManager.getDeviceService().sendData(
                             GalleryOrder.sendResult(
                                 1,
@@ -312,6 +313,7 @@ class DeviceGalleryActivity :
                 // 1) to the device.
                 if (bitmap == null) {
                     dialog.dismiss()
+                    mHandler.post { LoadingDialog.dismissLoading() }
                     ServiceManager.getDeviceService().sendData(GalleryOrder.sendResult(1, 1))
                     return@launch
                 }
@@ -319,6 +321,7 @@ class DeviceGalleryActivity :
                 // 2. 分辨率校验
                 if (resolution[0] == 0 || resolution[1] == 0) {
                     dialog.dismiss()
+                    mHandler.post { LoadingDialog.dismissLoading() }
                     ServiceManager.getDeviceService().sendData(GalleryOrder.sendResult(1, 1))
                     return@launch
                 }
@@ -331,6 +334,7 @@ class DeviceGalleryActivity :
                 )
                 if (scaledBitmap == null) {
                     dialog.dismiss()
+                    mHandler.post { LoadingDialog.dismissLoading() }
                     ServiceManager.getDeviceService().sendData(GalleryOrder.sendResult(1, 1))
                     return@launch
                 }
@@ -339,6 +343,7 @@ class DeviceGalleryActivity :
                 val transferBitmap = convertBitmap(scaledBitmap)
                 if (transferBitmap == null) {
                     dialog.dismiss()
+                    mHandler.post { LoadingDialog.dismissLoading() }
                     ServiceManager.getDeviceService().sendData(GalleryOrder.sendResult(1, 1))
                     return@launch
                 }
@@ -364,6 +369,7 @@ class DeviceGalleryActivity :
                 )
                 if (transferBitmapThumb == null) {
                     dialog.dismiss()
+                    mHandler.post { LoadingDialog.dismissLoading() }
                     ServiceManager.getDeviceService().sendData(GalleryOrder.sendResult(1, 1))
                     Log.e("DeviceGalleryActivity", "缩略图生成失败，transferBitmap为空或尺寸非法")
                     return@launch
@@ -386,6 +392,8 @@ class DeviceGalleryActivity :
 
             } catch (e: Exception) {
                 dialog.dismiss()
+                mHandler.post { LoadingDialog.dismissLoading() }
+                ServiceManager.getDeviceService().sendData(GalleryOrder.sendResult(1, 1))
                 LogUtils.e(TAG, "transfer: $e")
             }
         }
