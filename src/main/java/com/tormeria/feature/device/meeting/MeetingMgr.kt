@@ -71,6 +71,7 @@ object MeetingMgr : DecodeOpusPresenter {
         if (bytes.isEmpty()) return
         // Each decoded chunk is written at the current end of the file, after the audio from
         // earlier chunks.
+        if (!::fc.isInitialized || !fc.isOpen) return
         fc.position(fc.size())
         fc.write(ByteBuffer.wrap(bytes))
     }
@@ -167,6 +168,7 @@ object MeetingMgr : DecodeOpusPresenter {
                     summaryFile()
                 } catch (e: Exception) {
                     LogUtils.e(TAG, "summary: ${e.message}", e)
+                    ServiceManager.getDeviceService().sendData(MeetingOrder.option(tempBean?.id?.toLong() ?: 0, 3, 2))
                 }
             }
             return
