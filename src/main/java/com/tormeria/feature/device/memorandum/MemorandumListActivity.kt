@@ -131,6 +131,7 @@ class MemorandumListActivity : BaseActivity<BaseViewModel, ActivityMemorandumLis
         // Seed the editor with the current name. The callback keeps mDialogUpdateName in step with
         // typing, and only the right button applies it.
         mDialogUpdateName = (mAdapter.data[currentSelect] as MemorandumModel).generateName ?: ""
+        val selectedPath = (mAdapter.data[currentSelect] as MemorandumModel).path
         // Rename and delete share this field, so any earlier dialog is closed first and only one
         // is ever open.
         mReNameDialog?.dismiss()
@@ -151,8 +152,9 @@ class MemorandumListActivity : BaseActivity<BaseViewModel, ActivityMemorandumLis
             }.setRightBtnListener {
                 mReNameDialog?.dismiss()
                 // The list may have been reloaded while the dialog was open (onStart or common
-                // event 2), so an index at or past the end is ignored rather than read.
-                if (currentSelect >=  mAdapter.data.size) return@setRightBtnListener
+                // event 2), so the row is found again by its path and ignored if it is gone.
+                currentSelect = mAdapter.data.indexOfFirst { (it as MemorandumModel).path == selectedPath }
+                if (currentSelect == -1) return@setRightBtnListener
                 (mAdapter.data[currentSelect] as MemorandumModel).generateName = mDialogUpdateName
                 mAdapter.notifyItemChanged(currentSelect)
                 MemorandumMgr.save(mAdapter.data[currentSelect] as MemorandumModel)
@@ -161,6 +163,7 @@ class MemorandumListActivity : BaseActivity<BaseViewModel, ActivityMemorandumLis
     }
 
     private fun delDialog(){
+        val selectedPath = (mAdapter.data[currentSelect] as MemorandumModel).path
         mReNameDialog?.dismiss()
         mReNameDialog = null
         mReNameDialog = BaseCommonDialog.Builder(context)
@@ -174,13 +177,15 @@ class MemorandumListActivity : BaseActivity<BaseViewModel, ActivityMemorandumLis
                 mReNameDialog?.dismiss()
                 // Same guard as rename: the row may be gone after a reload while the dialog was
                 // open.
-                if (currentSelect >=  mAdapter.data.size) return@setRightBtnListener
+                currentSelect = mAdapter.data.indexOfFirst { (it as MemorandumModel).path == selectedPath }
+                if (currentSelect == -1) return@setRightBtnListener
                 val model = (mAdapter.data[currentSelect] as MemorandumModel)
                 // Delete from storage first, then drop the row and redraw, so positions of later
                 // rows shift down by one.
                 MemorandumMgr.delete(model)
                 mAdapter.data.removeAt(currentSelect)
                 mAdapter.notifyDataSetChanged()
+                if (mAdapter.data.isEmpty()) refreshData()
             }.builder()
         mReNameDialog?.show()
     }
