@@ -59,6 +59,7 @@ class MemorandumTransActivity : BaseActivity<MemorandumViewModel, ActivityMemora
                 EventType.TYPE_DEVICE_STATE -> {
                     // Any state other than connected closes the screen.
                     if (code != DeviceState.STATE_CONNECTED){
+                        dialog.dismiss()
                         finish()
                     }
                 }
