@@ -22,7 +22,7 @@ import com.yalantis.ucrop.util.FileUtils
 import android.text.format.DateUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -81,9 +81,9 @@ class MemorandumViewModel : BaseViewModel(),
 
     fun cancel(){
         if (viewModelScope.isActive){
-            // A cancelled viewModelScope stays cancelled, so later start or saveData calls never
-            // run their work.
-            viewModelScope.cancel()
+            // Cancels the running work only, so the scope stays usable for later start or saveData
+            // calls.
+            viewModelScope.coroutineContext.cancelChildren()
         }
     }
 
@@ -138,6 +138,7 @@ class MemorandumViewModel : BaseViewModel(),
 
     fun destroy(){
         mIsServiceInitialized = false
+        mProgressHandler.removeCallbacksAndMessages(null)
         mMediaPlayer.stop()
         mMediaPlayer.release()
     }
@@ -240,7 +241,12 @@ class MemorandumViewModel : BaseViewModel(),
             val current = System.currentTimeMillis() / 1000
 
             val filePath = AppPath.getMemorandumFileDir() + current + ".mp3"
-            FileUtils.copyFile(path,filePath)
+            try {
+                FileUtils.copyFile(path,filePath)
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "saveData copy error：${e.message}")
+                return@launch
+            }
 
             val title = DateUtils.formatDateTime(BaseApplication.getContext(), current * 1000,
                 DateUtils.FORMAT_SHOW_DATE) +
