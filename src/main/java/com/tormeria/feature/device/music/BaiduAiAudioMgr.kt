@@ -276,6 +276,7 @@ object BaiduAiAudioMgr {
                         startConvertAudio(lastDeviceMac)
                     } catch (e: Exception) {
                         LogUtils.i(TAG, "handlerRecord record audio error:")
+                        ServiceManager.getDeviceService().sendData(AiAudioOrder.sendAudioResult(3, ""))
                     }
                 }
             })
