@@ -243,6 +243,10 @@ class LocalMusicActivity :
             // The first page replaces the rows and asks the device for its music list; the reply
             // is matched against the rows in TYPE_LOCAL_MUSIC_LIST.
             mAdapter.setNewInstance(it)
+            mAdapter.loadMoreModule.apply {
+                isEnableLoadMore = true
+                isAutoLoadMore = true
+            }
 
             ServiceManager.getDeviceService().sendData(
                 LocalMusicOrder.sendLocalMusicList()
