@@ -196,6 +196,7 @@ class MusicFragment : BaseFragment<MusicLibraryViewModel, FragmentAppMarketMusic
             CommonBottomTipDialog(
                 mContext, getString(R.string.tip89), tip, arrayOf(getString(R.string.tip38))
             ).show()
+            mCurrentPosition = -1
             return
         }
         // The cached file is named by the song id. If it already exists, the download is skipped
@@ -333,6 +334,7 @@ class MusicFragment : BaseFragment<MusicLibraryViewModel, FragmentAppMarketMusic
                     //下载失败
                     LogUtils.i(TAG, "音乐下载失败")
                     dialog.dismiss()
+                    mCurrentPosition = -1
                 }
 
                 0 -> {
