@@ -188,10 +188,12 @@ class MusicLibraryActivity : BaseActivity<BaseViewModel, ActivityMusicLibraryBin
 
                     fragmentList.add(aiCrosstalkFragment)
                 }
+
+                else -> continue
             }
 
-            // One title is added per entity, in cache order; the local music tab is always
-            // appended last.
+            // One title is added per entity that produced a fragment, in cache order; the local
+            // music tab is always appended last.
             titleList.add(entity.name)
         }
 
