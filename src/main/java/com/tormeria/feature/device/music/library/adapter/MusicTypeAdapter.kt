@@ -26,13 +26,18 @@ class MusicTypeAdapter(list: List<MusicClassEntity>) :
     }
 
     override fun convert(holder: BaseViewHolder<ItemMusicCategoryIconBinding>, item: MusicClassEntity) {
-            // An empty icon or name leaves that view as it was, including content from a recycled
+            // An empty icon or name clears that view, so no content remains from a recycled
             // row.
             if(!TextUtils.isEmpty(item.icon)){
                 Glide.with(context).load(item.icon).into(holder.binding.ivTypeIcon)
+            } else {
+                Glide.with(context).clear(holder.binding.ivTypeIcon)
+                holder.binding.ivTypeIcon.setImageDrawable(null)
             }
             if(!TextUtils.isEmpty(item.name)){
                 holder.binding.tvTypeLabel.text = item.name
+            } else {
+                holder.binding.tvTypeLabel.text = ""
             }
     }
 }
