@@ -187,6 +187,12 @@ public class CardEditActivity extends BaseActivity<BaseViewModel, ActivityCardEd
 
     @Override
     protected void onDestroy() {
+        if (syDialog != null) {
+            if (syDialog.animationDrawable != null) {
+                syDialog.animationDrawable.stop();
+            }
+            syDialog.dismiss();
+        }
         super.onDestroy();
         try {
             // Any exception is swallowed so the rest of teardown is not interrupted.
@@ -233,7 +239,7 @@ public class CardEditActivity extends BaseActivity<BaseViewModel, ActivityCardEd
                 if (syDialog == null) {
                     syDialog = new SyDialog(CardEditActivity.this);
                 }
-                syDialog.setStyle(2);
+                syDialog.setStyle(3);
                 syDialog.show();
             }
         }
