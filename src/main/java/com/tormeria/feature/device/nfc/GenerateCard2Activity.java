@@ -20,6 +20,7 @@ import java.util.Random;
 public class GenerateCard2Activity extends BaseActivity<NoViewModel, ActivityGenerateCard2Binding> {
     private CountDownTimer countDownTimer;
     private int bfb = 10;//初始百分比
+    private boolean timerFinished;
 
     @Override
     protected void initViews() {
@@ -45,6 +46,7 @@ public class GenerateCard2Activity extends BaseActivity<NoViewModel, ActivityGen
 
             @Override
             public void onFinish() {
+                timerFinished = true;
                 // Sets the final value to 100 whatever the ticks added up to.
                 mBinding.tvContent1.setText(getString(com.tormeria.commonui.R.string.device_tip_1025, 100));
 
@@ -87,5 +89,14 @@ public class GenerateCard2Activity extends BaseActivity<NoViewModel, ActivityGen
         // Stopping the timer here keeps onFinish, and with it the dialog and the saved card, from
         // running after the screen is left.
         countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!timerFinished) {
+            bfb = 10;
+            countDownTimer.start();
+        }
     }
 }
