@@ -142,7 +142,12 @@ object RecordNoteMgr {
             LogUtils.i(TAG, "preHandler bean == null")
             return
         }
+        if (bean.isEnd) {
+            LogUtils.i(TAG, "preHandler bean already ended")
+            return
+        }
         bean.isEnd = true
+        saveBean(bean)
 
         // 开始处理文件
         handlerFile(bean)
@@ -156,8 +161,8 @@ object RecordNoteMgr {
         if (TextUtils.isEmpty(opusPath) || FileUtils.getLength(bean.opusPath) == 0L) {
             LogUtils.w(TAG, "handlerFile opusFile is empty or file length == 0")
             deleteBean(bean)
+            RecordNoteMgr.bean = null
             for ((_, callback) in callbacks) {
-                RecordNoteMgr.bean = null
                 callback.onEnd()
             }
             return
