@@ -92,7 +92,7 @@ class NucleicAcidCodeActivity:BaseActivity<BaseViewModel, ActivityNucleicAcidCod
     }
     /**
      * The receiver is registered on the application context through LocalBroadcastManager. It is
-     * unregistered only when a watchface state broadcast arrives.
+     * unregistered when a watchface state broadcast arrives, or when zipping the image fails.
      */
     private val nucleicAcidCodeBroadCastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -282,6 +282,14 @@ class NucleicAcidCodeActivity:BaseActivity<BaseViewModel, ActivityNucleicAcidCod
         } catch (e: Exception) {
             LoadingDialog.dismissLoading()
             e.printStackTrace()
+            unRegisterAvatarBroadCastReceiver(BaseApplication.getContext())
+            ServiceManager.getDeviceService()
+                .sendData(BleOrderManager.getWatchService().switchSpeed(false))
+            FileUtils.delete(
+                AppPath.getAppOTACache() + "ex"
+            )
+            runOnUiThread { ToastUtils.showToast("zip Exception") }
+            return
         }
         // Head 0 announces the transfer before the zip is handed to the watchface transfer.
         ServiceManager.getDeviceService()
