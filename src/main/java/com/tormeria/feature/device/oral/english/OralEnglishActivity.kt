@@ -627,6 +627,13 @@ class OralEnglishActivity : BaseActivity<OralEnglishViewModel, ActivityOralEngli
         client?.onHostResume()
     }
 
+    override fun onDestroy() {
+        ServiceManager.getDeviceService().unregisterListener(mCallback)
+        client?.close()
+        client = null
+        super.onDestroy()
+    }
+
     private val mCallback = OnEventListener { type: EventType, code: Int, data: Any? ->
         when (type) {
             EventType.TYPE_DEVICE_STATE -> {
@@ -646,8 +653,7 @@ class OralEnglishActivity : BaseActivity<OralEnglishViewModel, ActivityOralEngli
     override fun onBackPressed() {
         // 手机返回键不在用
         if (mBinding.ivBack.visibility == View.INVISIBLE) return
-        // Tears down the session before leaving. The device listener is unregistered only on this
-        // path.
+        // Tears down the session before leaving.
         stateJob?.cancel()
         eventJob?.cancel()
         client?.close()
