@@ -42,7 +42,7 @@ class ScheduleReminderActivity : BaseActivity<BaseViewModel, ActivityScheduleRem
                     if (isAllDay) {
                         setResult(
                             Activity.RESULT_OK,
-                            Intent().putExtra("timeStamp", startTimeStamp + 9 * 3600L)
+                            Intent().putExtra("timeStamp", DateUtil.getDayStartTime(startTimeStamp) + 9 * 3600L)
                         )
                     } else {
                         setResult(
@@ -58,7 +58,7 @@ class ScheduleReminderActivity : BaseActivity<BaseViewModel, ActivityScheduleRem
                         // = D - 57600.
                         setResult(
                             Activity.RESULT_OK,
-                            Intent().putExtra("timeStamp", startTimeStamp - 86400 + 8 * 3600L)
+                            Intent().putExtra("timeStamp", DateUtil.getDayStartTime(startTimeStamp) - 86400 + 8 * 3600L)
                         )
                     } else {
                         setResult(
@@ -74,7 +74,7 @@ class ScheduleReminderActivity : BaseActivity<BaseViewModel, ActivityScheduleRem
                             Activity.RESULT_OK,
                             Intent().putExtra(
                                 "timeStamp",
-                                startTimeStamp - 86400 + 9 * 3600L
+                                DateUtil.getDayStartTime(startTimeStamp) - 86400 + 9 * 3600L
                             )
                         )
                     } else {
@@ -91,7 +91,7 @@ class ScheduleReminderActivity : BaseActivity<BaseViewModel, ActivityScheduleRem
                             Activity.RESULT_OK,
                             Intent().putExtra(
                                 "timeStamp",
-                                startTimeStamp - 2 * 86400 + 8 * 3600L
+                                DateUtil.getDayStartTime(startTimeStamp) - 2 * 86400 + 8 * 3600L
                             )
                         )
                     } else {
@@ -131,7 +131,7 @@ class ScheduleReminderActivity : BaseActivity<BaseViewModel, ActivityScheduleRem
                             Activity.RESULT_OK,
                             Intent().putExtra(
                                 "timeStamp",
-                                startTimeStamp - 2 * 86400 + 9 * 3600L
+                                DateUtil.getDayStartTime(startTimeStamp) - 2 * 86400 + 9 * 3600L
                             )
                         )
                     } else {
@@ -146,7 +146,7 @@ class ScheduleReminderActivity : BaseActivity<BaseViewModel, ActivityScheduleRem
                     if (isAllDay) {
                         setResult(
                             Activity.RESULT_OK,
-                            Intent().putExtra("timeStamp", startTimeStamp + 8 * 3600L)
+                            Intent().putExtra("timeStamp", DateUtil.getDayStartTime(startTimeStamp) + 8 * 3600L)
                         )
                     } else {
                         setResult(
@@ -191,8 +191,8 @@ class ScheduleReminderActivity : BaseActivity<BaseViewModel, ActivityScheduleRem
             mBinding.radio4.text = getString(R.string.before_1_day_9_hour)
             mBinding.radio5.text = getString(R.string.before_2_day_8_hour)
             mBinding.radio9.text = getString(R.string.before_2_day_9_hour)
-            // Preselection compares against the start of the event's day, while the listener adds
-            // its offsets to startTimeStamp. Matches must be exact, and any other value checks
+            // Preselection compares against the start of the event's day, as the listener adds
+            // its offsets to that day start. Matches must be exact, and any other value checks
             // radio10.
             val dayTime = DateUtil.getDayStartTime(startTimeStamp)
             when (reminderTimeStamp) {
