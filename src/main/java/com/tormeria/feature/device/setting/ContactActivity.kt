@@ -97,9 +97,10 @@ class ContactActivity : BaseActivity<BaseViewModel, ActivityContactBinding>() {
             }
             try {
                 handlerCursor(cursor)
-                cursor.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                cursor.close()
             }
         }
 
