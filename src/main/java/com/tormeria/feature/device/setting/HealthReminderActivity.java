@@ -632,8 +632,8 @@ public class HealthReminderActivity extends BaseActivity<BaseViewModel, Activity
     }
 
     /**
-     * Any state other than connected closes the screen. A settings-change event reloads the model
-     * and the switches, and the isPressed guards keep that reload from being sent back.
+     * Any state other than connected closes the screen. A settings-change event reloads the model,
+     * the switches and the labels, and the isPressed guards keep that reload from being sent back.
      */
     private final OnEventListener callback = (type, state, data) -> {
         if (type == EventType.TYPE_DEVICE_STATE) {
@@ -642,6 +642,7 @@ public class HealthReminderActivity extends BaseActivity<BaseViewModel, Activity
             }
         }else if (type == EventType.TYPE_SICHE_SETTING_CHANGE) {
             refreshData();
+            initViews();
         }
     };
 
