@@ -181,7 +181,7 @@ class ClockDetailActivity : BaseActivity<BaseViewModel, ActivityClockdetailBindi
     }
 
     private fun showRepeatDialog() {
-        ClockBottomDialogFragment(selectWeekList).apply {
+        ClockBottomDialogFragment(selectWeekList.toMutableList()).apply {
             setListener(object : BaseDialogFragment.OnDialogListener {
                 override fun onConfirmClickListener(data: Any?) {
                     // The dialog's list replaces the current selection. It is cast unchecked to
