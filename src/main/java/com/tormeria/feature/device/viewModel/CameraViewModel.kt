@@ -50,6 +50,10 @@ class CameraViewModel: TransferViewModel() {
             return null
         }
         val deviceInfoModel = DeviceInfoDao.getDeviceInfoModel(DeviceDao.getCurrentDeviceMac())
+        if (deviceInfoModel == null) {
+            LogUtils.e(TAG, "device info is null")
+            return null
+        }
         val resolution = deviceInfoModel.resolution
         // Both w and h must differ from -1 to replace the device resolution; the values are
         // written into the resolution array itself.
@@ -86,8 +90,8 @@ class CameraViewModel: TransferViewModel() {
                     val circleBitmap = BitmapUtils.getCircleBitmap2(bitmap1)
                     BitmapUtils.scale(circleBitmap, resolution[0], resolution[1])
                 } else {
-                    val width = bitmap.width
-                    val height = bitmap.height
+                    val width = bitmap1.width
+                    val height = bitmap1.height
                     val scale = 1.0f * resolution[0] / resolution[1]
                     // Cuts the largest region with the target aspect. Example: a 640x480 bitmap
                     // for a 240x280 target gives scale 0.857, so 411x480.
@@ -100,6 +104,7 @@ class CameraViewModel: TransferViewModel() {
                 }
             }
         } catch (e: java.lang.Exception) {
+            LogUtils.e(TAG, "covertBitmap error: " + e.message)
         }
         // Reached when resolution has fewer than two entries or any step throws.
         return null
