@@ -119,6 +119,12 @@ class ScheduleManagementViewModel :
         // Runs after both merges so multi-day calendar and holiday items are split per day as
         // well.
         resolveScheduleList(month, year, resultData)
+        // Calendar items that start before this month are dropped by the first merge, so their
+        // days inside this month are split off and merged here.
+        val earlierResolveList = mutableListOf<ScheduleModel>()
+        systemScheduleList.filter { DateUtil.getYear(it.startTime) * 12 + DateUtil.getMonth(it.startTime) + 1 < year * 12 + month }
+            .forEach { resolveScheduleData(earlierResolveList, it) }
+        mergeScheduleList(month, year, earlierResolveList, resultData)
 
         val insertHolidayCalendarList = mutableListOf<CalendarStretchData>()
         val existHolidayList = mutableListOf<String>()
@@ -245,6 +251,7 @@ class ScheduleManagementViewModel :
             wherePeArgs,
             null
         )
+        eventCursor.use { _ ->
         if (eventCursor != null && eventCursor.moveToFirst()) {
             do {
                 val eventID = eventCursor.getLong(eventCursor.getColumnIndex(CalendarContract.Events._ID))
@@ -317,6 +324,7 @@ class ScheduleManagementViewModel :
                 }
             } while (eventCursor.moveToNext())
             eventCursor.close()
+        }
         }
         return eventList
     }
@@ -394,15 +402,17 @@ class ScheduleManagementViewModel :
     private fun resolveScheduleData(resolveList: MutableList<ScheduleModel>, scheduleModel: ScheduleModel) {
         val sourceStartTime = scheduleModel.startTime
         val sourceEndTime = scheduleModel.endTime
+        // A calendar all-day item's end is exclusive, so its last day is the one before that end.
+        val lastDayTime = if (scheduleModel.source == 2 && scheduleModel.allDay == 1 && sourceEndTime > sourceStartTime) DateUtil.getDayStartTime(sourceStartTime) + (sourceEndTime - sourceStartTime) - 1 else sourceEndTime
         // A schedule on a single day keeps its own times as the invented times.
-        if (DateUtil.getDay(scheduleModel.startTime) == DateUtil.getDay(scheduleModel.endTime)) {
+        if (DateUtil.getDay(scheduleModel.startTime) == DateUtil.getDay(lastDayTime)) {
             scheduleModel.startInventedTime = sourceStartTime
             scheduleModel.endInventedTime = sourceEndTime
             return
         }
         var betweenDay = DateUtil.getTimeDifferenceDays(
             DateUtil.getDayStartTime(scheduleModel.startTime),
-            DateUtil.getDayStartTime(scheduleModel.endTime)
+            DateUtil.getDayStartTime(lastDayTime)
         )
         // When the end falls before the start, no invented times are set and no copies are made.
         if (betweenDay < 0) {
@@ -491,11 +501,14 @@ class ScheduleManagementViewModel :
             if (!TextUtils.isEmpty(untileValue)) {
                 val endDate = DateUtil.String2Data(untileValue, "yyyyMMdd'T'HHmmss")
                 val tempEndTimestamp = if (endDate != null) endDate.getTime() / 1000 else endMonthTimeStamp
-                // UNTIL overrides COUNT with the number of whole days from the start day to UNTIL;
+                // UNTIL overrides COUNT with the number of intervals from the start day to UNTIL;
                 // an unparseable UNTIL uses the window end instead.
-                countValue = ((tempEndTimestamp - DateUtil.getDayStartTime(model.startTime)) / 86400).toInt()
+                countValue = ((tempEndTimestamp - DateUtil.getDayStartTime(model.startTime)) / 86400 / intervalValue).toInt()
             } else if (countValue <= 0) {
                 countValue = ((endMonthTimeStamp - DateUtil.getDayStartTime(model.startTime)) / 86400).toInt()
+            } else {
+                // COUNT includes the base occurrence.
+                countValue -= 1
             }
 
             var tempFirstTimestamp: Long
@@ -514,6 +527,7 @@ class ScheduleManagementViewModel :
                     break
                 }
                 val mode = ScheduleModel()
+                mode.allDay = model.allDay
                 mode.systemScheduleId = model.systemScheduleId
                 mode.title = model.title
                 mode.remark = model.remark
@@ -535,6 +549,10 @@ class ScheduleManagementViewModel :
                 val firstDayOfWeek = DateUtil.getFirstDayOfWeek(model.startTime)
                 val startTimeStamp = DateUtil.getFirstDayOfWeekFromDay(model.startTime)
                 val endTimeStamp = DateUtil.getFirstDayOfWeekFromDay(model.endTime)
+                // COUNT includes the base occurrence; UNTIL bounds the start of each repeat.
+                val ruleCount = countValue
+                var occurrenceCount = 1
+                var untilTimestamp = endMonthTimeStamp
                 var tempFirstTimestamp: Long
                 var tempEndTimestamp: Long
                 if (!TextUtils.isEmpty(untileValue)) {
@@ -542,6 +560,7 @@ class ScheduleManagementViewModel :
                     val tempEndTimestamp = if (endDate != null) endDate.getTime() / 1000 else endMonthTimeStamp
                     // Whole weeks are rounded up: 8 days gives 1 + 1 = 2.
                     countValue = ((tempEndTimestamp - firstDayOfWeek) / 604800 + if ((tempEndTimestamp - firstDayOfWeek) % 604800 > 0) 1 else 0).toInt()
+                    untilTimestamp = tempEndTimestamp
                 } else if (countValue <= 0) {
                     countValue = ((endMonthTimeStamp - firstDayOfWeek) / 604800 + if ((endMonthTimeStamp - firstDayOfWeek) % 604800 > 0) 1 else 0).toInt()
                 }
@@ -566,14 +585,16 @@ class ScheduleManagementViewModel :
                             tempEndTimestamp = (i * 7 * intervalValue + tempDayValue) * 86400 + endTimeStamp
 
                             val tempReminderList = matchReminderList?.map {
-                                it + (i * intervalValue * 86400)
+                                it + (tempFirstTimestamp - matchStartTime)
                             }?.toMutableList()
                             // Skips occurrences at or before the base one, which already exists,
-                            // and any ending past the window.
-                            if (tempEndTimestamp <= matchEndTime || tempEndTimestamp > endMonthTimeStamp || tempFirstTimestamp <= matchStartTime) {
+                            // any ending past the window or starting after UNTIL, and any beyond COUNT.
+                            if (tempEndTimestamp <= matchEndTime || tempEndTimestamp > endMonthTimeStamp || tempFirstTimestamp <= matchStartTime || tempFirstTimestamp > untilTimestamp || (ruleCount > 0 && occurrenceCount >= ruleCount)) {
                                 continue
                             }
+                            occurrenceCount++
                             val mode = ScheduleModel()
+                            mode.allDay = model.allDay
                             mode.systemScheduleId = model.systemScheduleId
                             mode.title = model.title
                             mode.remark = model.remark
@@ -625,12 +646,13 @@ class ScheduleManagementViewModel :
                             tempEndTimestamp = DateUtil.getFirstDayOfNextMonthFromDay(firstDayOfMonthFromEnd, count) + (element.toInt() - 1) * 86400
 
                             val tempReminderList = matchReminderList?.map {
-                                it + (count * intervalValue * 86400)
+                                it + (tempFirstTimestamp - matchStartTime)
                             }?.toMutableList()
                             if (tempEndTimestamp <= matchEndTime || tempEndTimestamp > endMonthTimeStamp || tempFirstTimestamp <= matchStartTime) {
                                 continue
                             }
                             val mode = ScheduleModel()
+                            mode.allDay = model.allDay
                             mode.systemScheduleId = model.systemScheduleId
                             mode.title = model.title
                             mode.remark = model.remark
@@ -700,12 +722,13 @@ class ScheduleManagementViewModel :
                             )
 
                             val tempReminderList = matchReminderList?.map {
-                                it + (count * intervalValue * 86400)
+                                it + (tempFirstTimestamp - matchStartTime)
                             }?.toMutableList()
                             if (tempEndTimestamp <= matchEndTime || tempEndTimestamp > endMonthTimeStamp || tempFirstTimestamp <= matchStartTime) {
                                 continue
                             }
                             val mode = ScheduleModel()
+                            mode.allDay = model.allDay
                             mode.systemScheduleId = model.systemScheduleId
                             mode.title = model.title
                             mode.remark = model.remark
