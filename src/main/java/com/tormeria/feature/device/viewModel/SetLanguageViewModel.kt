@@ -44,7 +44,7 @@ class SetLanguageViewModel : BaseViewModel() {
         Language("瑞典语", "Svenska", "26", R.mipmap.ic_language_swedish),
         Language("挪威语", "Norge", "27", R.mipmap.ic_language_norwegian),
         Language("芬兰语", "suomi", "28", R.mipmap.ic_language_finland),
-        Language("乌克兰语", "Українська" + "Name", "29", R.mipmap.ic_language_wulanhan),
+        Language("乌克兰语", "Українська", "29", R.mipmap.ic_language_wulanhan),
     )
 
 
