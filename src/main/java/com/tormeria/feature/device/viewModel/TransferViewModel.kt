@@ -39,8 +39,8 @@ open class TransferViewModel : BaseViewModel() {
                     BitmapUtils.scale(BitmapUtils.getCircleBitmap2(bitmap), resolution[0], resolution[1])
                 } else {
                     val scale = 1.0f * resolution[0] / resolution[1]
-                    val cropWidth = if (bitmap.width < bitmap.height) bitmap.width else (bitmap.height * scale).toInt()
-                    val cropHeight = if (bitmap.width < bitmap.height) (bitmap.width / scale).toInt() else bitmap.height
+                    val cropWidth = if (bitmap.width < bitmap.height * scale) bitmap.width else (bitmap.height * scale).toInt()
+                    val cropHeight = if (bitmap.width < bitmap.height * scale) (bitmap.width / scale).toInt() else bitmap.height
                     BitmapUtils.scale(BitmapUtils.cropBitmap(bitmap, cropWidth, cropHeight), resolution[0], resolution[1])
                 }
                 ByteArrayOutputStream().also { fitted.compress(Bitmap.CompressFormat.JPEG, 100, it) }.toByteArray()
