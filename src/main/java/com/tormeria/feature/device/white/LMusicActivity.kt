@@ -321,6 +321,7 @@ class LMusicActivity : BaseActivity<NoViewModel, ActivityLMusicBinding>() {
         super.onDestroy()
         // Stops device events from reaching this page after it is destroyed.
         ServiceManager.getDeviceService().unregisterListener(callback)
+        handler.removeCallbacksAndMessages(null)
     }
 
     private val callback = object : OnEventListener {
@@ -344,6 +345,7 @@ class LMusicActivity : BaseActivity<NoViewModel, ActivityLMusicBinding>() {
                 when (code) {
                     0x01 -> {}
                     0x02 -> {
+                        handler.removeCallbacksAndMessages(null)
                         setZoneUse(data)
                     }
                     0x03 -> {
@@ -353,6 +355,7 @@ class LMusicActivity : BaseActivity<NoViewModel, ActivityLMusicBinding>() {
                         val status = data as Int
                         if (status != 1) {
                             pendingRenamePush = null
+                            dismissLoading()
                             buryPointDelAction(1, 1)
                             ToastUtils.showToast(getString(com.tormeria.commonui.R.string.comment_delete_fail))
                             return
