@@ -58,10 +58,12 @@ class LNMusicActivity:BaseActivity<LNMusicViewModel, ActivityLNMusicBinding>() {
             mAdapter.loadMoreModule.loadMoreComplete()
             // A null list is reported as failure reason 2, but an empty list still counts as
             // success.
-            if(it==null){
-                buryPointAction(1,2)
-            }else{
-                buryPointAction(0,0)
+            if(apiT!=0L){
+                if(it==null){
+                    buryPointAction(1,2)
+                }else{
+                    buryPointAction(0,0)
+                }
             }
             // Page 1 replaces the rows and an empty page 1 clears them; later pages append, and an
             // empty later page ends load-more.
@@ -283,6 +285,7 @@ class LNMusicActivity:BaseActivity<LNMusicViewModel, ActivityLNMusicBinding>() {
 
     private val downloaded = mutableListOf<String>()
     private fun setZoneUse(temp:Any?){
+        handler.removeCallbacksAndMessages(null)
         dismissLoading()
         // The payload must be a Bundle; anything else throws ClassCastException.
         val bundle = temp as Bundle
@@ -294,8 +297,10 @@ class LNMusicActivity:BaseActivity<LNMusicViewModel, ActivityLNMusicBinding>() {
         bundle.getStringArrayList("fileNames")?.let {
             downloaded.addAll(it)
         }
-        apiT = System.currentTimeMillis()
-        bleT = System.currentTimeMillis()-bleT
+        if(bleT!=0L){
+            apiT = System.currentTimeMillis()
+            bleT = System.currentTimeMillis()-bleT
+        }
 
         mViewModel.getWriteNoiseData(mPageNum,singleSize)
     }
@@ -321,6 +326,7 @@ class LNMusicActivity:BaseActivity<LNMusicViewModel, ActivityLNMusicBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         ServiceManager.getDeviceService().unregisterListener(mCallback)
     }
 
