@@ -487,6 +487,12 @@ class SleepSoundRecordActivity : BaseActivity<NoViewModel, ActivitySleepSoundRec
         total = b.getInt("total")
         cur = b.getInt("cur")
         singleSize = b.getInt("singleSize")
+        if (uiState == UiState.TRIMMING) {
+            overLimit = singleSize > 0 &&
+                PcmAudioUtil.predictedMp3Bytes(selEndSec - selStartSec) > singleSize
+            mBinding.trimWave.setOverLimit(overLimit)
+            mBinding.tvOverLimit.visibility = if (overLimit) View.VISIBLE else View.GONE
+        }
         mBinding.asbProgress.max = total
         refreshCapacity()
     }
