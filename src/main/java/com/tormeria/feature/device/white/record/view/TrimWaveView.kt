@@ -93,7 +93,7 @@ class TrimWaveView @JvmOverloads constructor(
     }
 
     fun setSelection(start: Float, end: Float) {
-        startFraction = start.coerceIn(0f, 1f)
+        startFraction = start.coerceIn(0f, 1f - minGap)
         // The end is kept at least 0.02 after the start.
         endFraction = end.coerceIn(startFraction + 0.02f, 1f)
         invalidate()
