@@ -91,7 +91,7 @@ class XmlyAnalyzer : BleOrderAnalyzer {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val resultBean = RetrofitManager.getInstance().apiOperate.getBannerAdList(
-                    53, name, version.toString(), style, majorVersion)
+                    53, name, version?.toString(), style, majorVersion)
                 xmlyActivity = resultBean.data
                 send()
             } catch (e: Exception) {
