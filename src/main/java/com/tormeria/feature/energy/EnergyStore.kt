@@ -3,6 +3,7 @@ package com.tormeria.feature.energy
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.energy.EnergyModel
+import kotlin.coroutines.cancellation.CancellationException
 
 object EnergyStore {
 
@@ -21,8 +22,10 @@ object EnergyStore {
                     return data
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception){
-
+            LogUtils.w(TAG, "getEnergyInfo error: $e")
         }
         LogUtils.w(TAG, "getEnergyInfo fail")
         return null
