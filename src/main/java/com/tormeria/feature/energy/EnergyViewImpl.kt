@@ -63,7 +63,7 @@ class EnergyViewImpl @JvmOverloads constructor(
                     newState = 1
                     // For example, 250 shows "250g" and 1500 shows "999g+". The raw amount is
                     // still sent to the device.
-                    val e = if (info.canCollectEnergy > 1000) "999g+" else info.canCollectEnergy.toString() + "g"
+                    val e = if (info.canCollectEnergy > 999) "999g+" else info.canCollectEnergy.toString() + "g"
                     refreshStatus(newState, e)
                     ServiceManager.getDeviceService().sendData(
                         EnergyBle.sendEnergyValue(
