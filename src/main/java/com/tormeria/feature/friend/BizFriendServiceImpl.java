@@ -75,8 +75,8 @@ public class BizFriendServiceImpl implements IBizFriendService {
     private       boolean                   mIsEarPhoneOn = false;
 
     public BizFriendServiceImpl() {
-        // Wrapped because the list is touched from pool tasks and from the RxTimer callback in
-        // sendRemark.
+        // Wrapped because the list is touched from pool tasks and read by isSyncConvFinish on the
+        // caller's thread.
         mConvList = Collections.synchronizedList(new ArrayList<>());
         recordHelper = new RecordHelper();
         mp = new MediaPlayer();
@@ -184,10 +184,11 @@ public class BizFriendServiceImpl implements IBizFriendService {
             if (!isPromptMsg(message)) {
                 filterMsgList.add(message);
             }
-            // Only the last element of the fetched list can get the new-message flag, and only for
-            // received messages when the bean is built for a newly arrived conversation. The check
-            // runs even when that message was a prompt and was filtered out.
-            if (i == allMessage.size() - 1) {
+            // Only the first element of the fetched list, the newest message, can get the
+            // new-message flag, and only for received messages when the bean is built for a newly
+            // arrived conversation. The check runs even when that message was a prompt and was
+            // filtered out.
+            if (i == 0) {
                 if (afterAdd && message.getDirect() == MessageDirect.receive) {
                     //消息内容增加一个属性：新消息标志位
                     MessageContent content = message.getContent();
@@ -249,9 +250,11 @@ public class BizFriendServiceImpl implements IBizFriendService {
     @Override
     public boolean isSyncConvFinish() {
         // An empty list counts as finished.
-        for (FriendConvBean bean : mConvList) {
-            if (!bean.isSyncFinish) {
-                return false;
+        synchronized (mConvList) {
+            for (FriendConvBean bean : mConvList) {
+                if (!bean.isSyncFinish) {
+                    return false;
+                }
             }
         }
         return true;
@@ -539,7 +542,7 @@ public class BizFriendServiceImpl implements IBizFriendService {
                         Message toSendMessage = toResolve.createSendMessage(new TextContent(bean.getPhrase()));
                         MessageSendingOptions sendingOptions = new MessageSendingOptions();
                         sendingOptions.setNeedReadReceipt(true);//设置需要对方发送消息已读回执
-                        JMessageClient.sendMessage(toSendMessage, sendingOptions);
+
                         // Queues the sent reply for display on the band; it reaches the band after
                         // the current task finishes.
                         sendMsgContent(toSendMessage, false);
@@ -570,6 +573,7 @@ public class BizFriendServiceImpl implements IBizFriendService {
                                 GlobalLiveDataManager.Companion.getInstance().getNewMessageLiveData().postValue(toResolve);
                             }
                         });
+                        JMessageClient.sendMessage(toSendMessage, sendingOptions);
                     }
 
 
@@ -626,7 +630,7 @@ public class BizFriendServiceImpl implements IBizFriendService {
                 byte[] bytes = new byte[]{
                         (byte) 0xAB,
                         (byte) 0,// 除去命令和长度之外，后面内容数据包的总长度（高八位）
-                        (byte) 5,// 除去命令和长度之外，后面内容数据包的总长度（低八位）
+                        (byte) 3,// 除去命令和长度之外，后面内容数据包的总长度（低八位）
                         (byte) -1, (byte) 0xDB, // 命令
                         (byte) result,// 录音权限状态
                 };
@@ -889,11 +893,13 @@ public class BizFriendServiceImpl implements IBizFriendService {
                          * 更新数据
                          */
                         new RxTimerUtil().timer(1000L, number -> {
-                            // The new bean is appended at the end, so sendConvAndMessage picks it
-                            // first.
-                            FriendConvBean newConv = wrapFriendConvBean(conv, false);
-                            mConvList.add(newConv);
-                            sendConvAndMessage();
+                            ThreadUtils.getSinglePool().execute(() -> {
+                                // The new bean is appended at the end, so sendConvAndMessage picks
+                                // it first.
+                                FriendConvBean newConv = wrapFriendConvBean(conv, false);
+                                mConvList.add(newConv);
+                                sendConvAndMessage();
+                            });
                         });
 
                         break OUTER;
