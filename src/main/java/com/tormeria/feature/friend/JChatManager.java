@@ -123,6 +123,9 @@ public class JChatManager {
                     }
                     uploadAvatar();
                     // Kept in a static field so that logout() can unregister this same instance.
+                    if (loginStateChangeEvent != null) {
+                        JMessageClient.unRegisterEventReceiver(loginStateChangeEvent);
+                    }
                     loginStateChangeEvent = new LoginStateChangeEvent(myUserInfo, LoginStateChangeEvent.Reason.user_logout);
                     JMessageClient.registerEventReceiver(loginStateChangeEvent);
                 }
@@ -320,6 +323,7 @@ public class JChatManager {
 
     public static void updateGender(int gender) {
         UserInfo userInfo = JMessageClient.getMyInfo();
+        if (userInfo == null) return;
         // 0 maps to unknown, 1 to male, and any other value to female.
         userInfo.setGender(gender == 0 ? UserInfo.Gender.unknown : gender == 1 ? UserInfo.Gender.male : UserInfo.Gender.female);
         JMessageClient.updateMyInfo(UserInfo.Field.gender, userInfo, new BasicCallback() {
