@@ -44,7 +44,7 @@ public class LooperThread {
 
     private Lock mLock;
     private Condition mCondition;
-    private Thread mThread;
+    private volatile Thread mThread;
 
     private volatile boolean mIsLooperQuit;
     private volatile boolean isLooperPlay;
@@ -81,9 +81,8 @@ public class LooperThread {
         mIsLooperQuit = true;
         mLock.lock();
         mCondition.signal();
-        mLock.unlock();
-
         mMessageQueue.clear();
+        mLock.unlock();
         mThread = null;
     }
 
@@ -100,7 +99,7 @@ public class LooperThread {
     }
 
     protected Runnable mLooperRunnable = () -> {
-        while (!mIsLooperQuit) {
+        while (!mIsLooperQuit && mThread == Thread.currentThread()) {
             mLock.lock();
             Message message = null;
             try {
@@ -174,12 +173,14 @@ public class LooperThread {
             // working with the descriptor after the caller closes it.
             mFIS = new FileInputStream(voiceContent.getLocalPath());
             mFD = mFIS.getFD();
+            if (mp != null) {
+                mp.release();
+            }
             mp = new MediaPlayer();
             mp.setDataSource(mFD);
             // With the earphone flag set, audio goes to the voice-call stream; otherwise it goes
             // to the music stream.
             mp.setAudioStreamType(mIsEarPhoneOn ? AudioManager.STREAM_VOICE_CALL : AudioManager.STREAM_MUSIC);
-            mp.prepareAsync();
             mp.setOnPreparedListener((mp) -> {
                         LogUtils.i(TAG, "onPrepared = " + message.getId());
                         // The message is marked read only when playback is ready, not when it is
@@ -201,11 +202,20 @@ public class LooperThread {
                 LogUtils.i(TAG, "onComplete = " + message.getId());
                 finishMediaPlay(String.valueOf(message.getId()));
             });
+            mp.prepareAsync();
 
 
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e(TAG, "playVoice error = " + e.getMessage());
+            if (mp != null) {
+                mp.release();
+                mp = null;
+            }
+            mLock.lock();
+            mMessageQueue.poll();
+            mLock.unlock();
+            isLooperPlay = false;
         } finally {
             CloseUtils.closeIO(mFIS);
         }
@@ -218,7 +228,9 @@ public class LooperThread {
     private void finishMediaPlay(String messageId) {
         mp.release();
         mp = null;
+        mLock.lock();
         mMessageQueue.poll();
+        mLock.unlock();
         isLooperPlay = false;
         FloatHelper.INSTANCE.dismissVoiceFloatView(messageId);
         mLock.lock();
