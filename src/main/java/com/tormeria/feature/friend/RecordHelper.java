@@ -42,7 +42,7 @@ public class RecordHelper {
     public void startRecording(IRecordListener listener) {
         // The listener is stored before the permission check so the error path can report through
         // it.
-        ThreadUtils.getFixedPool(5).execute(() -> {
+        ThreadUtils.getSinglePool().execute(() -> {
 
             this.mListener = listener;
             if (!isValid()) {
@@ -50,10 +50,11 @@ public class RecordHelper {
                 // Code 401 means the microphone permission is missing. Code 402 means an exception
                 // during setup.
                 mListener.onRecordError(401, Utils.getApp().getString(R.string.j_friend_tip_101));
+                mListener = null;
                 return;
             }
             try {
-                String currentTime = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMdd_hhmmss"));
+                String currentTime = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMdd_HHmmss"));
                 String fileName = currentTime + ".amr";
                 myRecAudioFile = new File(AppPath.getVoicePath() + fileName);
                 myRecAudioFile.createNewFile();
@@ -146,7 +147,7 @@ public class RecordHelper {
      * 结束录音
      */
     public void finishRecord() {
-        ThreadUtils.getFixedPool(5).execute(() -> {
+        ThreadUtils.getSinglePool().execute(() -> {
             rxTimerUtil.cancel();
             long intervalTime = System.currentTimeMillis() - startTime;
             // Below 1000 ms the file is deleted and onRecordShort is reported, e.g. an 800 ms
@@ -170,11 +171,12 @@ public class RecordHelper {
      * 取消录音
      */
     public void cancelRecord() {
-        ThreadUtils.getFixedPool(5).execute(() -> {
+        ThreadUtils.getSinglePool().execute(() -> {
             rxTimerUtil.cancel();
             FileUtils.delete(myRecAudioFile);
             if (mListener != null)
                 mListener.onRecordStop();
+            mListener = null;
             releaseRecorder();
         });
     }
@@ -186,10 +188,10 @@ public class RecordHelper {
         if (recorder != null) {
             try {
                 recorder.stop();
-                BluetoothScoUtil.getInstance(Utils.getApp()).closeSco();
             } catch (Exception e) {
                 LogUtils.e("RecordVoice", "Catch exception: stop recorder failed!" + e.getMessage());
             } finally {
+                BluetoothScoUtil.getInstance(Utils.getApp()).closeSco();
                 recorder.release();
                 recorder = null;
             }
