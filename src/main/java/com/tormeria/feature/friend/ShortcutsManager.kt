@@ -8,10 +8,11 @@ import com.tormeria.common.utils.SerializableUtil
 class ShortcutsManager {
 
     /**
-     * Each user gets a separate file. The uid is read once, on first use, and kept for this
-     * instance.
+     * Each user gets a separate file. The uid is read on every access, so the file follows
+     * the current user.
      */
-    private val fileName: String by lazy { UserDao.getUid() + "_short_cuts" }
+    private val fileName: String
+        get() = UserDao.getUid() + "_short_cuts"
 
     /**
      * 获取快捷方式数据
