@@ -464,6 +464,9 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
                 mPresenter.refreshUserBasicHeadAdapter();
                 break;
             case 334://删除好友成功刷新数据
+                if (headAdapter == null) {
+                    break;
+                }
                 List<FriendHomeBean.FriendUserInfo> selectBeans = headAdapter.getData();
                 // The bounds check must stay on the left of the ||. Because it short-circuits,
                 // get() is only called with an in-range selection. If the selection is out of
