@@ -58,10 +58,10 @@ class GroupListActivity : BaseActivity<GroupListViewModel, ActivityGroupListBind
     override fun initData() {
         mViewModel.groupList()
         JMessageClient.getGroupIDList(object : GetGroupIDListCallback() {
-            override fun gotResult(p0: Int, p1: String?, p2: MutableList<Long>) {
+            override fun gotResult(p0: Int, p1: String?, p2: MutableList<Long>?) {
                 // With no group IDs the adapter stays empty, so the empty view with the invite
                 // button shows and the count is hidden.
-                if (p2.isEmpty()) {
+                if (p2.isNullOrEmpty()) {
                     mBinding.tvCount.visibility = View.GONE
                     return
                 }
@@ -71,11 +71,11 @@ class GroupListActivity : BaseActivity<GroupListViewModel, ActivityGroupListBind
                 // then 3.
                 for (it in p2) {
                     JMessageClient.getGroupInfo(it, object : GetGroupInfoCallback() {
-                        override fun gotResult(p0: Int, p1: String, p2: GroupInfo) {
+                        override fun gotResult(p0: Int, p1: String?, p2: GroupInfo?) {
                             // Groups whose info request fails are skipped, so the count can end up
                             // lower than the number of IDs.
                             if (p0 == 0) {
-                                p2.apply {
+                                p2?.apply {
                                     mAdapter.addData(this)
                                     mBinding.tvCount.text = getString(
                                         R.string.j_friend_tip_41,
