@@ -55,9 +55,9 @@ class GroupQrCodeActivity : BaseActivity<GroupQrCodeViewModel, ActivityJGroupQrC
         // Requires a local group conversation for mGroupId whose targetInfo is a GroupInfo.
         val groupInfo = JMessageClient.getGroupConversation(mGroupId).targetInfo as GroupInfo
         groupInfo.getAvatarBitmap(object : GetAvatarBitmapCallback(){
-            override fun gotResult(p0: Int, p1: String, p2: Bitmap) {
+            override fun gotResult(p0: Int, p1: String?, p2: Bitmap?) {
                 // If the avatar fails to load, ivHead keeps whatever image the layout gave it.
-                if (p0 == 0) {
+                if (p0 == 0 && p2 != null) {
                     mBinding.ivHead.setImageBitmap(p2)
                 }
             }
