@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import cn.jpush.android.api.JPushInterface
 import cn.jpush.im.android.api.JMessageClient
@@ -61,6 +63,13 @@ abstract class JChatMainActivity<VM : JChatViewModel, VB : ViewBinding> : BaseAc
 
 
     private val soundPlayer: SoundPlayer by lazy { SoundPlayer(this) }
+
+    private val globalObserverRemovals = mutableListOf<() -> Unit>()
+
+    private fun <T> observeGlobal(liveData: LiveData<T>, observer: Observer<T>) {
+        liveData.observeForever(observer)
+        globalObserverRemovals.add { liveData.removeObserver(observer) }
+    }
 
     /**
      * 同步会话倒计时
@@ -129,7 +138,7 @@ abstract class JChatMainActivity<VM : JChatViewModel, VB : ViewBinding> : BaseAc
     }
 
     override fun addObserve() {
-        GlobalLiveDataManager.getInstance().myUserInfoLiveData.observeForever {
+        observeGlobal(GlobalLiveDataManager.getInstance().myUserInfoLiveData) {
             if (it != null) {
                 when (it) {
                     // 2 pushes the local nickname to the IM server and 3 uploads the avatar; other
@@ -144,7 +153,7 @@ abstract class JChatMainActivity<VM : JChatViewModel, VB : ViewBinding> : BaseAc
                 }
             }
         }
-        GlobalLiveDataManager.getInstance().syncChatLiveData.observeForever {
+        observeGlobal(GlobalLiveDataManager.getInstance().syncChatLiveData) {
             synConv()
         }
         //Focus 数据回调 启动定位
@@ -158,22 +167,24 @@ abstract class JChatMainActivity<VM : JChatViewModel, VB : ViewBinding> : BaseAc
             }
         }
 
-        GlobalLiveDataManager.getInstance().friendLiveData.observeForever {
+        observeGlobal(GlobalLiveDataManager.getInstance().friendLiveData) {
             loadFocusFriendsList()
             mViewModel.disturbingList()
         }
-        GlobalLiveDataManager.getInstance().convUnReadMsgCountLiveData.observeForever {
+        observeGlobal(GlobalLiveDataManager.getInstance().convUnReadMsgCountLiveData) {
             setBadge()
         }
 
-        GlobalLiveDataManager.getInstance().friendReqCountLiveData.observeForever {
+        observeGlobal(GlobalLiveDataManager.getInstance().friendReqCountLiveData) {
             setBadge()
         }
     }
 
     override fun onDestroy() {
-        // Unregisters the IM receiver and the location listener before the base teardown.
+        // Unregisters the IM receiver, the global observers and the location listener before the base teardown.
         JMessageClient.unRegisterEventReceiver(this)
+        globalObserverRemovals.forEach { it() }
+        globalObserverRemovals.clear()
         mLocationManager.removeListener(locationListener)
         super.onDestroy()
     }
