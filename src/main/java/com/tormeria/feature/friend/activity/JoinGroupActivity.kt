@@ -78,11 +78,11 @@ class JoinGroupActivity : BaseActivity<JoinGroupViewModel, ActivityJoinGroupBind
                 toChatActivity()
             } else {
                 JMessageClient.getGroupInfo(groupID, object : GetGroupInfoCallback() {
-                    override fun gotResult(p0: Int, p1: String?, p2: GroupInfo) {
+                    override fun gotResult(p0: Int, p1: String?, p2: GroupInfo?) {
                         LogUtils.i(TAG, "p0:$p0  p1:$p1")
                         // A status of 0 is success. Any other status is shown to the user as raw
                         // code and message.
-                        if (p0 == 0) {
+                        if (p0 == 0 && p2 != null) {
                             showViewData(p2)
                         } else {
                             mBinding.tvErrorMsg.visibility = View.VISIBLE
@@ -99,7 +99,7 @@ class JoinGroupActivity : BaseActivity<JoinGroupViewModel, ActivityJoinGroupBind
         mBinding.tvErrorMsg.visibility = View.GONE
         mBinding.llInfo.visibility = View.VISIBLE
         info.getAvatarBitmap(object : GetAvatarBitmapCallback() {
-            override fun gotResult(p0: Int, p1: String, p2: Bitmap) {
+            override fun gotResult(p0: Int, p1: String?, p2: Bitmap?) {
                 // The avatar is set only on status 0. On failure, ivHead keeps whatever it showed
                 // before.
                 if (p0 == 0) {
