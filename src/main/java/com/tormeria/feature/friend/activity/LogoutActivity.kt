@@ -13,6 +13,8 @@ class LogoutActivity : BaseActivity<NoViewModel, ActivityImLogoutBinding>() {
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
         // This screen only hosts the logout dialog. The tag names it in the fragment manager.
-        UserLogoutDialogFragment().show(supportFragmentManager, "dialog_user_logout")
+        if (savedInstanceState == null) {
+            UserLogoutDialogFragment().show(supportFragmentManager, "dialog_user_logout")
+        }
     }
 }
