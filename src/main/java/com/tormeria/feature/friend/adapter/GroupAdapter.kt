@@ -53,6 +53,6 @@ class GroupAdapter : BaseAdapter<GroupInfo, ItemJGroupBinding>(ItemJGroupBinding
         for (member in grupMemberInfos) {
             sb.append(member.displayName).append(",")
         }
-        return sb.substring(0, sb.lastIndexOf(","))
+        return if (sb.isEmpty()) "" else sb.substring(0, sb.lastIndexOf(","))
     }
 }
