@@ -41,10 +41,14 @@ class GroupMemberAdapter :
                                 userInfo?.getAvatarBitmap(object : GetAvatarBitmapCallback() {
                                     override fun gotResult(
                                         status: Int,
-                                        desc: String,
-                                        bitmap: Bitmap
+                                        desc: String?,
+                                        bitmap: Bitmap?
                                     ) {
-                                        ImageUtil.loadHead(holder.binding.ivHead, bitmap)
+                                        if (status == 0 && bitmap != null) {
+                                            ImageUtil.loadHead(holder.binding.ivHead, bitmap)
+                                        } else {
+                                            holder.binding.ivHead.setImageResource(R.drawable.image_default_avatar)
+                                        }
                                     }
                                 })
                             } else {
