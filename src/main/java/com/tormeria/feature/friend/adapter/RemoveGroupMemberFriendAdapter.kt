@@ -65,6 +65,7 @@ class RemoveGroupMemberFriendAdapter(data: List<GroupMemberInfo>? = null) :
         }
 
         val userInfo = item.userInfo
+        holder.binding.ivHead.setImageDrawable(null)
         userInfo.getAvatarBitmap(object : GetAvatarBitmapCallback() {
             override fun gotResult(status: Int, desc: String?, bitmap: Bitmap?) {
                 if (status == 0) {
