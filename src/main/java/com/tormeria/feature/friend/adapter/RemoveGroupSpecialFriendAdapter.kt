@@ -25,9 +25,11 @@ class RemoveGroupSpecialFriendAdapter(data: List<GroupMemberInfo>? = null) :
         item: GroupMemberInfo
     ) {
         val userInfo = item.userInfo
+        holder.binding.ivHead.setImageDrawable(null)
+        holder.binding.ivHead.tag = item
         userInfo.getAvatarBitmap(object : GetAvatarBitmapCallback() {
             override fun gotResult(status: Int, desc: String?, bitmap: Bitmap?) {
-                if (status == 0) {
+                if (status == 0 && holder.binding.ivHead.tag === item) {
                     holder.binding.ivHead.setImageBitmap(bitmap)
                 }
             }
