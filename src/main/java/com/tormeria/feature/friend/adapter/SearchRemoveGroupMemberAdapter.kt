@@ -29,10 +29,12 @@ class SearchRemoveGroupMemberAdapter(
         item: GroupMemberInfo
     ) {
         val userInfo = item.userInfo
+        holder.binding.ivHead.tag = item
         // The avatar arrives later through a callback; response code 0 shows the returned bitmap,
         // any other code shows the default avatar.
         userInfo.getAvatarBitmap(object : GetAvatarBitmapCallback() {
             override fun gotResult(responseCode: Int, responseMessage: String?, bitmap: Bitmap?) {
+                if (holder.binding.ivHead.tag !== item) return
                 if (responseCode == 0) {
                     holder.binding.ivHead.setImageBitmap(bitmap)
                 } else {
