@@ -46,6 +46,7 @@ public class CommonAMapFragment extends BaseFragment<BaseViewModel, FragmentAmap
     private double latitude = 0, longitude = 0;
     private String avatar;
     private OnSetMapImageBitmapCallBack callBack;
+    private final Handler handler = new Handler();
 
     /**
      * Reuses the fragment already registered under tag if there is one. Its arguments are replaced
@@ -148,6 +149,7 @@ public class CommonAMapFragment extends BaseFragment<BaseViewModel, FragmentAmap
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mBinding.mMapView.onDestroy();
     }
@@ -177,7 +179,7 @@ public class CommonAMapFragment extends BaseFragment<BaseViewModel, FragmentAmap
             map.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(builder.build(), 0, 0, 0, margin));
             map.moveCamera(CameraUpdateFactory.zoomTo(18f));
             //添加头像
-            Glide.with(BaseApplication.getContext()).asBitmap().load(avatar).into(new SimpleTarget<Bitmap>(UIHelper.dp2px(40f), UIHelper.dp2px(40f)) {
+            Glide.with(this).asBitmap().load(avatar).into(new SimpleTarget<Bitmap>(UIHelper.dp2px(40f), UIHelper.dp2px(40f)) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     View addView = View.inflate(BaseApplication.getContext(), R.layout.view_map_marker, null);
@@ -194,7 +196,7 @@ public class CommonAMapFragment extends BaseFragment<BaseViewModel, FragmentAmap
             });
             // The screenshot is taken after a fixed 1000 ms. The marker comes from an asynchronous
             // load and is in the shot only if that load finished first.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     map.getMapScreenShot(new AMap.OnMapScreenShotListener() {
