@@ -58,7 +58,7 @@ public class FriendMapFragment extends AMapFragment implements AMap.InfoWindowAd
             myLocation = location;
             if (adapter != null && adapter.isSekectMe() && frontDesk) {
                 // A null position makes freshMapPoint use myLocation.
-                freshMapPoint(null, userModel.getAvatar(), System.currentTimeMillis());
+                freshMapPoint(null, userModel.getAvatar(), System.currentTimeMillis() / 1000);
             }
         });
         getMap().moveCamera(CameraUpdateFactory.zoomTo(18));
@@ -178,12 +178,15 @@ public class FriendMapFragment extends AMapFragment implements AMap.InfoWindowAd
             this.timer = null;
         }
         timer = new java.util.Timer();
+        final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
         // Repeats with no initial delay every getTimePeriod(1, 2000) = 50 ms. The task runs on the
-        // Timer's background thread.
+        // Timer's background thread and posts the circle update to the main thread.
         timer.schedule(new java.util.TimerTask() {
             @Override
             public void run() {
-                addCircle(latlng);
+                mainHandler.post(() -> {
+                    if (getMap() != null) addCircle(latlng);
+                });
             }
         }, 0, FriendMapFragment.getTimePeriod(1, 2000));
     }
