@@ -150,9 +150,9 @@ class FriendSpecialAttentionFragment : BaseFragment<FriendSpecialAttentionViewMo
         val focusFriend = mAdapter.getItem(mAdapter.selectIndex)
         mViewModel.loadFriendsHealthy(focusFriend.userId!!)
         JMessageClient.getUserInfo(focusFriend.imUserName, object : GetUserInfoCallback() {
-            override fun gotResult(responseCode: Int, responseMsg: String, userInfo: UserInfo) {
+            override fun gotResult(responseCode: Int, responseMsg: String?, userInfo: UserInfo?) {
                 // Any non-zero response code leaves the voice button with its previous user.
-                if (responseCode == 0) {
+                if (responseCode == 0 && userInfo != null) {
                     mBinding.btnVoice.setUserInfo(userInfo)
                 }
             }
