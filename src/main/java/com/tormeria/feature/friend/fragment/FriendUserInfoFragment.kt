@@ -43,6 +43,7 @@ class FriendUserInfoFragment : BaseFragment<BaseViewModel, FragmentFamilyUserMyB
 
     var isSingleActivity = false
     var userDataBean: FriendUserAllDataBean? = null
+    private var glucoseQueryToken = 0
     val basicTool = BasicTool()
     override fun initViews() {
 
@@ -250,13 +251,15 @@ class FriendUserInfoFragment : BaseFragment<BaseViewModel, FragmentFamilyUserMyB
         mBinding.tvSleep.text = OtherTool.getSleepStringBuilder(mContext, sleepTime)
         // Only for the user's own profile: when the summary has no glucose maximum, today's
         // readings are read from local health data instead.
+        val glucoseToken = ++glucoseQueryToken
         if (healthUserCalculateDataStringBean.glucoseMax == "--" && isMe) {
             // 10004: blood glucose data type, queried for today
             val build = HealthConfig.Builder(10004, DateUtil.getDayStartTime(), DateUtil.getDayEndTime()).build()
             HiDataManager.queryData(build, object : BaseCallback<List<HealthData>>() {
-                // The callback's code is ignored. Because this runs asynchronously, it may
-                // overwrite tvBloodGlucose after a later refresh has set it.
+                // The callback's code is ignored. A result that arrives after a later refresh or
+                // after the view is gone is dropped.
                 override fun callback(code: Int, t: List<HealthData>) {
+                    if (glucoseToken != glucoseQueryToken || view == null) return
                     if (t.isEmpty()) {
                         // A single "-", unlike the "--" used elsewhere.
                         mBinding.tvBloodGlucose.text = "-"
