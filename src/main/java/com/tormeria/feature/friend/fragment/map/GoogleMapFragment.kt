@@ -117,6 +117,7 @@ class GoogleMapFragment : BaseMapFragment<NoViewModel, FragmentMapGoogleBinding>
         myMarker?.remove()
         //头像处理，把原来的图像通过imageView set进去转化bitmap，然后给到Marker
         ImageUtil.loadBitmap(headUrl, radius = 20f) { bitmap ->
+            if (!isAdded) return@loadBitmap
             val mapMarkerBinding = ViewMapMarkerBinding.inflate(layoutInflater)
 
             if (bitmap != null) {
@@ -172,6 +173,7 @@ class GoogleMapFragment : BaseMapFragment<NoViewModel, FragmentMapGoogleBinding>
     override fun showFriendMarkView2(lat: Double, lon: Double, headUrl: String?) {
         //头像处理，把原来的图像通过imageView set进去转化bitmap，然后给到Marker
         ImageUtil.loadBitmap(headUrl, radius = 20f) { bitmap ->
+            if (!isAdded) return@loadBitmap
             val mapMarkerBinding = ViewMapMarkerBinding.inflate(layoutInflater)
 
             if (bitmap != null) {
@@ -200,11 +202,7 @@ class GoogleMapFragment : BaseMapFragment<NoViewModel, FragmentMapGoogleBinding>
         friendMarker?.remove()
     }
 
-    /**
-     * Override parameters bind by position. The base declares (lat, lng), so the caller's first
-     * argument arrives here named lng.
-     */
-    override fun toNav(lng: Double, lat: Double, address: String?) {
+    override fun toNav(lat: Double, lng: Double, address: String?) {
         if (MapUtils.haveGoogleMap(mContext)) {
             MapUtils.openGoogleMap(mContext, lat, lng, address.orEmpty())
         } else {
