@@ -124,8 +124,8 @@ class ShareMapFragment : BaseFragment<NoViewModel, FragShareMapBinding>() {
             BitmapDescriptorFactory
                 .fromResource(R.drawable.ic_my_location)
         )
-        myLocationStyle.radiusFillColor(android.R.color.transparent)
-        myLocationStyle.strokeColor(android.R.color.transparent)
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT)
+        myLocationStyle.strokeColor(Color.TRANSPARENT)
         // Location refresh interval of 30000 ms.
         myLocationStyle.interval(30000)
         aMap.setMyLocationStyle(myLocationStyle)
