@@ -63,9 +63,9 @@ class MapPickerViewModel   : BaseViewModel() {
                 )
                 tempPoiItem.adCode = data.regeocodeAddress.adCode
                 tempPoiItem.adName = data.regeocodeAddress.district
-                // If businessAreas is empty this throws and the catch returns the item built
-                // above, with the city and province fields below left unset.
-                tempPoiItem.businessArea = data.regeocodeAddress.businessAreas[0].name
+                // If businessAreas is empty, businessArea is left null and the fields below are
+                // still filled in.
+                tempPoiItem.businessArea = data.regeocodeAddress.businessAreas?.firstOrNull()?.name
                 tempPoiItem.cityCode = data.regeocodeAddress.cityCode
                 tempPoiItem.cityName = data.regeocodeAddress.city
                 tempPoiItem.provinceName = data.regeocodeAddress.province
