@@ -232,6 +232,7 @@ class MapPickerActivity  :  BaseActivity<MapPickerViewModel, PickerActivityMapPi
                 // only handle the result of the latest query
                 if (result != null && result.query != null && result.query == mQuery) {
                     mAdapter.setList(result.pois)
+                    if (mAdapter.data.isEmpty()) return
                     mAdapter.setSelect(0)
                     mBinding.recyclerView.smoothScrollToPosition(0)
                     val item = mAdapter.getItem(0)
