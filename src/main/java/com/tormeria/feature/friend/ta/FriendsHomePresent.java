@@ -124,7 +124,8 @@ public class FriendsHomePresent {
             // A null friend means the map should mark the user's own position.
             if(friendUserInfo == null){
                 //地图标记自己
-                mView.get().refreshMapMark(mModel.getMyLocationInfo(),mModel.getMyUserBasicInfo().getUserAvatar());
+                FriendHomeBean.FriendUserInfo myBasicInfo = mModel.getMyUserBasicInfo();
+                mView.get().refreshMapMark(mModel.getMyLocationInfo(), myBasicInfo != null ? myBasicInfo.getUserAvatar() : null);
                 return;
             }
             UserModel user = UserDao.getUser();
@@ -231,7 +232,7 @@ public class FriendsHomePresent {
                 LocationConverterUtils.LatLng latLng = LocationConverterUtils.wgs84ToGcj02(new LocationConverterUtils.LatLng(locationVo.getLat(),
                         locationVo.getLon()));
                 Uri uri = Uri.parse("androidamap://navi?sourceApplication=wearfitpro"
-                        + "&poiname=" + locationVo.getAddress()
+                        + "&poiname=" + Uri.encode(locationVo.getAddress())
                         + "&lat=" + latLng.latitude
                         + "&lon=" + latLng.longitude
                         + "&dev=1&style=2");  //目的地的经纬度
