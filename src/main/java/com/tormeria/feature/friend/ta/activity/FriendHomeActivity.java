@@ -73,6 +73,8 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
 
     protected FriendMapFragment mapFragment;
 
+    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -114,13 +116,13 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
         friendUserInfoFragment = (FriendUserInfoFragment) getSupportFragmentManager().findFragmentById(R.id.userInfoFragment);
         centerTipDialog = new FriendHomeCenterTipDialog(this, StringUtils.getString(R.string.ke_21_0907_3), StringUtils.getString(R.string.ke_21_0907_4), StringUtils.getString(R.string.tip38));
 
-        // The listeners are attached only if a network is present when the views are created.
-        // Without a network at that moment these buttons stay inert for the life of the activity.
-        if (SystemUtils.hasNetwork()) {
+        // The listeners are attached whatever the network state when the views are created.
+        // Handlers that need the network check it at click time.
+        {
             mBinding.ivComeback.setOnClickListener(view -> {
                 // The selected position indexes into the adapter data, so an empty list must
                 // return first.
-                if (headAdapter.getData().size() <= 0) return;
+                if (headAdapter == null || headAdapter.getData().size() <= 0) return;
                 FriendHomeBean.FriendUserInfo   friendUserInfo = (FriendHomeBean.FriendUserInfo) headAdapter.getData().get(headAdapter.getSelectPosition());
                 long userId = friendUserInfo.getUserId();
                 FriendUserAllDataBean friendUserAllData = FriendTypeCastTool.INSTANCE.idFindFriendUserAllDataOld(userId);
@@ -129,7 +131,7 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
             });
 
             mBinding.ivRefresh.setOnClickListener(view -> {
-                if (headAdapter.getData().size() <= 0) return;
+                if (headAdapter == null || headAdapter.getData().size() <= 0) return;
                 mPresenter.refreshUserAllDataView(this, ((FriendHomeBean.FriendUserInfo) headAdapter.getData().get(headAdapter.getSelectPosition())).getUserId());
             });
 
@@ -139,7 +141,7 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
                 // listeners were set.
                 if (!SystemUtils.hasNetwork()) return;
                 long userId = 0;
-                if (headAdapter.getData().size() != 0) {
+                if (headAdapter != null && headAdapter.getData().size() != 0) {
                     userId = ((FriendHomeBean.FriendUserInfo) headAdapter.getData().get(headAdapter.getSelectPosition())).getUserId();
                 } else return;
 
@@ -293,7 +295,8 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
             bottomSheet.requestLayout();
         });
 
-        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        if (bottomSheetCallback != null) behavior.removeBottomSheetCallback(bottomSheetCallback);
+        bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
 
@@ -310,7 +313,8 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
                     mBinding.rvUser.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        behavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
 
@@ -330,7 +334,9 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
         });
         mBinding.rvUser.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mBinding.rvUser.setAdapter(headAdapter);
-        mBinding.rvUser.addItemDecoration(new LinearLayoutSpacingItemDecoration(headAdapter.getData().size(), 2, 16, 0));
+        List<FriendHomeBean.FriendUserInfo> currentFriendList = mViewModel.getFriendHomeLiveData().getValue();
+        if (mBinding.rvUser.getItemDecorationCount() > 0) mBinding.rvUser.removeItemDecorationAt(0);
+        mBinding.rvUser.addItemDecoration(new LinearLayoutSpacingItemDecoration(currentFriendList != null ? currentFriendList.size() : 0, 2, 16, 0));
         mPresenter.refreshUserLocationStamp(() -> {
             // -1 is the default when no "userId" extra was passed. The page then selects the first
             // entry of the current list, and does nothing if that list is null or empty.
