@@ -76,7 +76,8 @@ class FriendHomeRecycleAdapter(
                 tvName.setTextColor(context.resources.getColor(R.color.black))
 
             }
-            // A null timestamp leaves the dot as the recycled view had it.
+            // A null timestamp hides the dot.
+            vOnLineState.visibility = View.INVISIBLE
             item.locationTimestamp?.let {
                 val isOnline = BasicTool().isFriendOnline(it.toLong())
                 // Row 0 never shows the online dot.
