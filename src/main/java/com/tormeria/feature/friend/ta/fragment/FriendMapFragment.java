@@ -3,6 +3,8 @@ package com.tormeria.feature.friend.ta.fragment;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,6 +47,7 @@ public class FriendMapFragment extends AMapFragment implements AMap.InfoWindowAd
     private String avatarUrl;
     private Bitmap bitmap;
     private Timer timer;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Location myLocation;
     private UserModel userModel;
 
@@ -65,7 +68,7 @@ public class FriendMapFragment extends AMapFragment implements AMap.InfoWindowAd
             // Follows the own location only while the "me" entry is selected and the fragment is
             // between onResume and onStop. A null latLng makes freshMapPoint use myLocation.
             if (adapter != null && adapter.isSekectMe() && frontDesk) {
-                freshMapPoint(null, userModel.getAvatar(), System.currentTimeMillis());
+                freshMapPoint(null, userModel.getAvatar(), System.currentTimeMillis() / 1000);
             }
         });
         getMap().moveCamera(CameraUpdateFactory.zoomTo(18));//修改缩放级别
@@ -166,11 +169,16 @@ public class FriendMapFragment extends AMapFragment implements AMap.InfoWindowAd
             timer = null;
         }
         timer = new Timer();
-        // TimerTask runs on the Timer's background thread, not the main thread.
+        final Timer pulseTimer = timer;
+        // TimerTask runs on the Timer's background thread, so the drawing is posted to the main thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                addCircle(latLng_);
+                mainHandler.post(() -> {
+                    if (timer == pulseTimer) {
+                        addCircle(latLng_);
+                    }
+                });
             }
         }, 0, MapUtil.getTimePeriod(1, 2000));
 
