@@ -187,11 +187,12 @@ public class FriendsHomeModel {
                 callBack.invoke();
             }
 
-            // callBack is not invoked here, so callers waiting on it do not continue after an
-            // error.
+            // A failed request ends here too (onError reports through onFail), so callers waiting
+            // on callBack continue after a failure.
             @Override
-            public void onError(Throwable e) {
-                super.onError(e);
+            public void onFail(int code, String msg) {
+                super.onFail(code, msg);
+                callBack.invoke();
             }
         });
     }

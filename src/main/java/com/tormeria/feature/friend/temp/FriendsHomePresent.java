@@ -72,8 +72,8 @@ public class FriendsHomePresent {
         mModel.getFriendLocationTimestamp(new Function0<kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke() {
-                // The head list is refreshed before the caller's callback. Neither runs if the
-                // timestamp request errors.
+                // The head list is refreshed before the caller's callback, also when the
+                // timestamp request fails.
                 refreshUserBasicHeadAdapter();
                 callback.invoke();
                 return null;
