@@ -235,7 +235,7 @@ public class FriendsHomePresent {
                     // passed to the map app.
                     LocationConverterUtils.LatLng latLng = LocationConverterUtils.wgs84ToGcj02(new LocationConverterUtils.LatLng(locationVo.getLat(), locationVo.getLon()));
 
-                    Uri uri = Uri.parse("androidamap://navi?sourceApplication=wearfitpro&poiname=" + locationVo.getAddress() + "&lat=" + latLng.latitude + "&lon=" + latLng.longitude + "&dev=1&style=2");
+                    Uri uri = Uri.parse("androidamap://navi?sourceApplication=wearfitpro&poiname=" + Uri.encode(locationVo.getAddress()) + "&lat=" + latLng.latitude + "&lon=" + latLng.longitude + "&dev=1&style=2");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     context.startActivity(intent);
