@@ -234,7 +234,7 @@ class HeadLinesPlayActivity :
         mViewModel!!.headlines.observe(this, Observer<TopicListBean>{
             playList.clear()
             playList.addAll(it.articleList)
-            play()
+            play(false)
         })
     }
 
