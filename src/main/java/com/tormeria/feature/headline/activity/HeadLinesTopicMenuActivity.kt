@@ -63,9 +63,9 @@ class HeadLinesTopicMenuActivity : BaseActivity<HeadLineViewModel, ActivityHeadl
                     // Stays null until non-empty data arrives. If the user scrolls back up before
                     // then, the cover keeps the white shape.
                     bean?.apply {
-                        // Restores the cover from icon, whereas showArticleList first loads
-                        // backgroundImg.
-                        Glide.with(context).load(icon).into(mBinding.ivCover)
+                        // Restores the cover from backgroundImg, the same image showArticleList
+                        // first loads.
+                        Glide.with(context).load(backgroundImg).into(mBinding.ivCover)
                     }
                 }
                 isShow = false
