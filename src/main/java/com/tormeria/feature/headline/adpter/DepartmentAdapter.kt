@@ -10,12 +10,16 @@ import com.tormeria.feature.headline.databinding.ItemHealthDepartmentBinding
 class DepartmentAdapter : BaseAdapter<DepartmentBean, ItemHealthDepartmentBinding>(ItemHealthDepartmentBinding::inflate) {
 
     override fun convert(holder: BaseViewHolder<ItemHealthDepartmentBinding>, item: DepartmentBean) {
-        // An empty icon or hospital name leaves that view as it was rather than clearing it.
+        // An empty icon or hospital name clears that view.
         if (!TextUtils.isEmpty(item.icon)) {
             Glide.with(context).load(item.icon).into(holder.binding.ivDepartment)
+        } else {
+            Glide.with(context).clear(holder.binding.ivDepartment)
         }
         if (!TextUtils.isEmpty(item.hospitalName)) {
             holder.binding.tvDepartmentName.setText(item.hospitalName)
+        } else {
+            holder.binding.tvDepartmentName.setText("")
         }
         if (!TextUtils.isEmpty(item.departmentName)) {
 
