@@ -61,6 +61,12 @@ public class EQSettingActivity extends BaseActivity<BaseViewModel, ActivityEQSet
         PageEventManager.get().onPageEnd(PageEventConstants.PAGE_EAR_DETAIL_EQ);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void init() {
         EventBus.getDefault().register(this);
         // Query the current EQ mode; the reply arrives as a BleOrderEvent whose type is this same
@@ -99,7 +105,9 @@ public class EQSettingActivity extends BaseActivity<BaseViewModel, ActivityEQSet
      */
     private void endActivitySaveEqMode() {
         // Command plus the two-digit code, e.g. "03" gives "55aa4142440103".
-        SendCommand.getInstance().sendCommand("55aa41424401".concat(eQModeValue));
+        if (eQModeValue != null) {
+            SendCommand.getInstance().sendCommand("55aa41424401".concat(eQModeValue));
+        }
         // Stores the display name, not the code.
         HeadPhoneModuleUtils.getInstance().saveHeadphoneFunction(HeadPhoneConstants.EQ_MODE_KEY, eQModeContent);
         EventBus.getDefault().post(new BleOrderEvent("蓝牙耳机设置页面断开连接"));
