@@ -64,7 +64,9 @@ public class HeadSetLanguageSettingActivity extends BaseActivity<BaseViewModel, 
                 finish();
                 // The chosen code ("00" or "01") is appended to the command sent as the page
                 // closes.
-                SendCommand.getInstance().sendCommand("55aa41424500" + languageModeValue);
+                if (languageModeValue != null) {
+                    SendCommand.getInstance().sendCommand("55aa41424500" + languageModeValue);
+                }
             }
 
             @Override
@@ -77,7 +79,17 @@ public class HeadSetLanguageSettingActivity extends BaseActivity<BaseViewModel, 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        SendCommand.getInstance().sendCommand("55aa41424500" + languageModeValue);
+        if (languageModeValue != null) {
+            SendCommand.getInstance().sendCommand("55aa41424500" + languageModeValue);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
