@@ -110,10 +110,12 @@ public class LookupHeadsetActivity extends BaseActivity<BaseViewModel, ActivityL
      */
     private void initAMap() {
         // Uses whatever latitude, longitude, address and gatherTime currently hold. gatherTime
-        // must be a digit string of seconds.
+        // must be empty or a digit string of seconds.
         mBinding.tvDeviceXh.setText(headSetDeviceInfo.getBluetoothName());
         mBinding.tvAddress.setText(address);
-        mBinding.tvTime.setText(OtherTool.INSTANCE.getAgoTime(Long.valueOf(Long.valueOf(gatherTime) * 1000)));
+        if (!TextUtils.isEmpty(gatherTime)) {
+            mBinding.tvTime.setText(OtherTool.INSTANCE.getAgoTime(Long.valueOf(Long.valueOf(gatherTime) * 1000)));
+        }
         LatLng latLng;
         LatLng oldLatLng = new LatLng(latitude, longitude);
         // The stored coordinates are taken as WGS-84 and converted to GCJ-02, the frame the AMap
@@ -159,12 +161,16 @@ public class LookupHeadsetActivity extends BaseActivity<BaseViewModel, ActivityL
                     }
                     LogUtils.i("address: " + address);
                     if (TextUtils.isEmpty(deviceInfo.getLongitudeLatitude())) {
-                        latitude = Double.valueOf(PreferencesUtils.getString("latitude"));
+                        if (!TextUtils.isEmpty(PreferencesUtils.getString("latitude"))) {
+                            latitude = Double.valueOf(PreferencesUtils.getString("latitude"));
+                        }
                     } else {
                         latitude = Double.valueOf(longitudeLatitude.substring(0, longitudeLatitude.indexOf(",")));
                     }
                     if (TextUtils.isEmpty(deviceInfo.getLongitudeLatitude())) {
-                        longitude = Double.valueOf(PreferencesUtils.getString("longitude"));
+                        if (!TextUtils.isEmpty(PreferencesUtils.getString("longitude"))) {
+                            longitude = Double.valueOf(PreferencesUtils.getString("longitude"));
+                        }
                     } else {
                         // The +1 skips the comma, so the longitude text starts at the first digit.
                         longitude = Double.valueOf(longitudeLatitude.substring(longitudeLatitude.indexOf(",") + 1));
@@ -189,8 +195,12 @@ public class LookupHeadsetActivity extends BaseActivity<BaseViewModel, ActivityL
             public void onError(Throwable e) {
                 super.onError(e);
                 //获取不到地址的情况显示上次设备的地址
-                latitude = Double.valueOf(PreferencesUtils.getString("latitude"));
-                longitude = Double.valueOf(PreferencesUtils.getString("longitude"));
+                if (!TextUtils.isEmpty(PreferencesUtils.getString("latitude"))) {
+                    latitude = Double.valueOf(PreferencesUtils.getString("latitude"));
+                }
+                if (!TextUtils.isEmpty(PreferencesUtils.getString("longitude"))) {
+                    longitude = Double.valueOf(PreferencesUtils.getString("longitude"));
+                }
                 gatherTime = PreferencesUtils.getString("time");
                 address = PreferencesUtils.getString("address");
             }
@@ -295,7 +305,7 @@ public class LookupHeadsetActivity extends BaseActivity<BaseViewModel, ActivityL
             if (newLatlng == null) return;
             // The AMap app is checked by package name. Without it only a toast is shown.
             if (CommonUtil.hasInstall(BaseApplication.getContext(), "com.autonavi.minimap")) {//跳转至高德地图
-                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication=" + "wearfitpro" + "&poiname=" + address + "&lat=" + newLatlng.latitude + "&lon=" + newLatlng.longitude + "&dev=" + 1 + "&style=" + 2));
+                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication=" + "wearfitpro" + "&poiname=" + Uri.encode(address) + "&lat=" + newLatlng.latitude + "&lon=" + newLatlng.longitude + "&dev=" + 1 + "&style=" + 2));
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 startActivity(intent);
             } else {
