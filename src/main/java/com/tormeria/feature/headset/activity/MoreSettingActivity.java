@@ -124,6 +124,9 @@ public class MoreSettingActivity extends BaseActivity<BaseViewModel, ActivityMor
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (commonBottomTipDialog != null) {
+            commonBottomTipDialog.dismiss();
+        }
     }
 
 
