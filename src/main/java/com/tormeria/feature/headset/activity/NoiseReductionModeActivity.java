@@ -95,9 +95,11 @@ public class NoiseReductionModeActivity extends BaseActivity<BaseViewModel, Acti
      */
     private void endActivitySaveNoiseReductionMode() {
         //发送降噪模式指令并保存
-        SendCommand.getInstance().sendCommand("55aa41424800".concat(noiseReductionModeValue));
-        // The stored value is the mode's display text, not the two-digit code sent to the device.
-        HeadPhoneModuleUtils.getInstance().saveHeadphoneFunction("noiseReductionModeKey", noiseReductionModeContent);
+        if (noiseReductionModeValue != null) {
+            SendCommand.getInstance().sendCommand("55aa41424800".concat(noiseReductionModeValue));
+            // The stored value is the mode's display text, not the two-digit code sent to the device.
+            HeadPhoneModuleUtils.getInstance().saveHeadphoneFunction("noiseReductionModeKey", noiseReductionModeContent);
+        }
         // This is the same event type that the disconnect callback posts.
         EventBus.getDefault().post(new BleOrderEvent("\u84dd\u7259\u8033\u673a\u8bbe\u7f6e\u9875\u9762\u65ad\u5f00\u8fde\u63a5"));
     }
@@ -135,10 +137,10 @@ public class NoiseReductionModeActivity extends BaseActivity<BaseViewModel, Acti
         switch (bleOrderEvent.getType()) {
             // The device's mode arrives under the write command's type as one digit: 0 off, 1
             // normal, 2 transparency. Checking a button normally fires onCheckedChanged, which
-            // replaces the value with its two-digit write form.
+            // sets the value to its two-digit write form.
             case "55aa41424800":
-                noiseReductionModeValue = bleOrderEvent.getValue();
-                switch (noiseReductionModeValue) {
+                String replyValue = bleOrderEvent.getValue();
+                switch (replyValue) {
                     case "0":
                         mBinding.rbCloseNoiseReduction.setChecked(true);
                         break;
