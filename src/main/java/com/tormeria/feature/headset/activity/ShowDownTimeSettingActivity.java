@@ -86,6 +86,12 @@ public class ShowDownTimeSettingActivity extends BaseActivity<BaseViewModel, Act
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         endActivitySaveShowDownTimeMode();
@@ -113,8 +119,10 @@ public class ShowDownTimeSettingActivity extends BaseActivity<BaseViewModel, Act
      * That event is the same one the disconnect callback posts.
      */
     private void endActivitySaveShowDownTimeMode() {
-        SendCommand.getInstance().sendCommand("55aa41424001".concat(showDownTimeModeValue));
-        HeadPhoneModuleUtils.getInstance().saveHeadphoneFunction("showDownTimeSetKey", showDownModeContent);
+        if (showDownTimeModeValue != null) {
+            SendCommand.getInstance().sendCommand("55aa41424001".concat(showDownTimeModeValue));
+            HeadPhoneModuleUtils.getInstance().saveHeadphoneFunction("showDownTimeSetKey", showDownModeContent);
+        }
         EventBus.getDefault().post(new BleOrderEvent("蓝牙耳机设置页面断开连接"));
     }
 
