@@ -85,6 +85,8 @@ public class BleHeadSetDeviceAdapter extends BaseAdapter<HeadSetDeviceInfo, Item
             holder.getBinding().tvDeviceName.setTextColor(context.getResources().getColor(R.color.textGray));
             holder.getBinding().tvConnectState.setTextColor(context.getResources().getColor(R.color.textGray));
             holder.getBinding().tvDeviceName.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+            holder.getBinding().tvDeviceName.setOnClickListener(null);
+            holder.getBinding().tvDeviceName.setClickable(false);
             holder.getBinding().tvConnectState.setText(StringUtils.getString(R.string.device_yiduankai));
             holder.getBinding().ivBluetooth.setImageResource(R.drawable.ic_headphone_ble_unlink);
 
