@@ -31,6 +31,8 @@ public class HeadSetDialogAdapter extends BaseAdapter<HeadPhoneScanDevBean, Item
         // The head image is loaded only when the bean has a non-empty image value.
         if (!TextUtils.isEmpty(device.getScanDevHeadImg())) {
             ImageUtil.load(mContext, device.getScanDevHeadImg(), holder.getBinding().ivHeadset);
+        } else {
+            holder.getBinding().ivHeadset.setImageDrawable(null);
         }
         // Only the connect button triggers the callback; tapping the rest of the row does nothing.
         holder.getBinding().btnConnect.setOnClickListener(v -> {
