@@ -37,6 +37,7 @@ public class HeadSetConnectFailDialog extends BaseDialog<DialogHeadsetConnectFai
     public void showDialog() {
         if (activity.isFinishing() || activity.isDestroyed()) {
             dismiss();
+            return;
         }
 
         show();
