@@ -34,7 +34,6 @@ class CourseCommentActivity : BaseActivity<CourseCommentListViewModel, ActivityC
      */
     private val courseId: Int by lazy { intent.getIntExtra("id", 0) }
     private val mAdapter: CourseCommentAdapter = CourseCommentAdapter()
-    private var clickPos = -1
     private var pageNum = 1
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -53,7 +52,6 @@ class CourseCommentActivity : BaseActivity<CourseCommentListViewModel, ActivityC
         })
 
         mAdapter.setOnItemChildClickListener { _, _, position ->
-            clickPos = position
             val item = mAdapter.getItem(position)
             mViewModel.like(item.id!!, item.isLike != 1)
         }
@@ -100,7 +98,9 @@ class CourseCommentActivity : BaseActivity<CourseCommentListViewModel, ActivityC
             mBinding.editText.setText("")
             KeyboardUtils.hideSoftInput(this)
         }
-        mViewModel.likeData.observe(this) {
+        mViewModel.likeData.observe(this) { commentId ->
+            val clickPos = mAdapter.data.indexOfFirst { it.id == commentId }
+            if (clickPos < 0) return@observe
             val commentBean = mAdapter.getItem(clickPos)
             // Flips the like state locally and adjusts the count by one. For example, 5 likes
             // becomes 6 on like and 4 on unlike.
