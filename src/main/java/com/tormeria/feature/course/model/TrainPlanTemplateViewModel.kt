@@ -148,8 +148,9 @@ class TrainPlanTemplateViewModel : BaseViewModel() {
         val fillingCalendar = Calendar.getInstance().apply {
             this.timeInMillis = startTime
         }
-        // Moves the grid start back to the calendar's first day of the week, so date cells are
-        // generated from a week boundary rather than from startTime itself.
+        // Moves the grid start back to the Sunday of its week, under the header's first cell, so
+        // date cells are generated from a week boundary rather than from startTime itself.
+        startCalendar.firstDayOfWeek = Calendar.SUNDAY
         startCalendar.set(Calendar.DAY_OF_WEEK, startCalendar.firstDayOfWeek)
 
         //今天零点
@@ -266,6 +267,7 @@ class TrainPlanTemplateViewModel : BaseViewModel() {
         val fillingCalendar = Calendar.getInstance().apply {
             this.timeInMillis = nextMonthFirstDay
         }
+        startCalendar.firstDayOfWeek = Calendar.SUNDAY
         startCalendar.set(Calendar.DAY_OF_WEEK, startCalendar.firstDayOfWeek)
 
         //需要填充的天数,包含上下个月的部分天数
