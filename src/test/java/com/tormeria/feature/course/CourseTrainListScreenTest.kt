@@ -1,6 +1,7 @@
 package com.tormeria.feature.course
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import com.tormeria.common.ServerTestSetup
@@ -8,6 +9,7 @@ import com.tormeria.common.ShadowMMKV
 import com.tormeria.commponent.FakeWatch
 import com.tormeria.commponent.Navigator
 import com.tormeria.commponent.RouterBootstrap
+import com.tormeria.feature.course.activity.CourseGoActivity
 import com.tormeria.feature.course.activity.CourseTrainListActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -72,5 +74,34 @@ class CourseTrainListScreenTest {
             Thread.sleep(10)
         }
         assertEquals("Morning stretch", title.text.toString())
+    }
+
+    /** A course the watch starts (from 1) starts once: the reload after a share starts nothing. */
+    @Test
+    fun trainList_fromTheWatchStartsOnce() {
+        ServerTestSetup.startApp(signedIn = true)
+        RouterBootstrap.init(RuntimeEnvironment.getApplication())
+        FakeWatch.install()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, CourseTrainListActivity::class.java).putExtra("id", 7).putExtra("from", 1)
+        val activity = Robolectric.buildActivity(CourseTrainListActivity::class.java, intent).setup().get()
+        val title = activity.findViewById<android.widget.TextView>(R.id.title)
+        val end = System.currentTimeMillis() + 10_000
+        while (title.text.toString() != "Morning stretch" && System.currentTimeMillis() < end) idle(100)
+        val starts = { idle(1000); generateSequence { shadowOf(app).nextStartedActivity }
+            .count { it.component?.className == CourseGoActivity::class.java.name } }
+        assertEquals(1, starts())
+
+        activity.findViewById<android.view.View>(R.id.share_layout).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertEquals(0, starts())
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
     }
 }
