@@ -70,6 +70,7 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
     protected FriendHomeRecycleAdapter headAdapter;
     private FriendHomeCenterTipDialog centerTipDialog;
     private boolean isHaveNewFriend = false;
+    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
     /**
      * presenter
      */
@@ -161,13 +162,8 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
                 StringUtils.getString(com.tormeria.commonui.R.string.ke_21_0907_4),
                 StringUtils.getString(com.tormeria.commonui.R.string.tip38));
         checkPermission();
-        // Without network the method returns here, so the click listeners, title and recycler are
-        // never set up and headAdapter stays null. addObserve and refreshNickName check for null
-        // because of this path. checkPermission runs first, so the map is still handled while
-        // offline.
-        if (!SystemUtils.hasNetwork()) {
-            return;
-        }
+        // The listeners, title and recycler are set up whatever the network state; navigation
+        // checks the network when tapped.
         mBinding.ivComeback.setOnClickListener(view -> {
             // The empty check guards get(). With an empty list the button does nothing.
             if (headAdapter.getData().size() > 0) {
@@ -299,7 +295,9 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
             bottomSheet.requestLayout(); // 请求布局更新
         });
         // 设置一些自定义属性，如状态改变回调等
-        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        // This runs on every resume, so the callback of the previous run is removed first.
+        if (bottomSheetCallback != null) bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
+        bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // 当 BottomSheet 的状态改变时调用
@@ -315,7 +313,8 @@ public class FriendHomeActivity extends BaseActivity<FriendHomeViewModel, Activi
                     mBinding.rvUser.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     /**
