@@ -85,6 +85,8 @@ class FriendHomeRecycleAdapter(
                 tvName.setTextColor(context.resources.getColor(com.tormeria.commonui.R.color.black))
             }
             // 判断用户是否在线
+            // A null timestamp hides the dot.
+            vOnLineState.visibility = View.INVISIBLE
             item.locationTimestamp?.let {
                 vOnLineState.visibility =
                     if ( !BasicTool().isFriendOnline(it)!!||itemPosition== 0) View.INVISIBLE else View.VISIBLE
