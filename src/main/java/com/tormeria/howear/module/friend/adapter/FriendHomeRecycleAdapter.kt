@@ -84,8 +84,8 @@ class FriendHomeRecycleAdapter(
                 .setBorderColor(context.resources.getColor(R.color.color_d2d2d2))
             itemView.findViewById<TextView>(R.id.tvName).setTextColor(context.resources.getColor(R.color.black))
         }
-        // If locationTimestamp is null, the online dot keeps its previous visibility. Position 0
-        // never shows it.
+        // If locationTimestamp is null, the online dot is hidden. Position 0 never shows it.
+        itemView.findViewById<View>(R.id.vOnLineState).visibility = View.INVISIBLE
         data.locationTimestamp?.let{
             itemView.findViewById<View>(R.id.vOnLineState).visibility = if (BasicTool().isFriendOnline(it) && position != 0) View.VISIBLE else View.INVISIBLE
         }
