@@ -82,7 +82,7 @@ public class FriendMapFragment extends AMapFragment  {
                 // Own-location updates redraw only while the fragment is in front and the current
                 // user is selected. Passing a null latLng makes freshMapPoint use myLocation.
                 if(adapter != null && adapter.isSekectMe()&& frontDesk){
-                    freshMapPoint(true,null,userModel.getAvatar(),System.currentTimeMillis());
+                    freshMapPoint(true,null,userModel.getAvatar(),System.currentTimeMillis() / 1000);
                 }
             }
         });
@@ -260,10 +260,14 @@ public class FriendMapFragment extends AMapFragment  {
             timer = null;
         }
         timer = new Timer();
+        final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        // The task runs on the Timer's thread, so the circle is drawn on the main thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                addCircle(latLng);
+                mainHandler.post(() -> {
+                    if (getMap() != null) addCircle(latLng);
+                });
             }
         },0, MapUtil.getTimePeriod(1,2000));
 
