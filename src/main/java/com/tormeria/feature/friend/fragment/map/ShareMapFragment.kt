@@ -136,6 +136,7 @@ class ShareMapFragment : BaseFragment<NoViewModel, FragShareMapBinding>() {
         destroyFriendMarkView()
         val latLon = CoordinateUtils.wgs84ToGcj02(lng, lat)
         ImageUtil.loadBitmap(headUrl, 20f) {
+            if (!isAdded) return@loadBitmap
             val viewBinding = ViewMapMarkerBinding.inflate(layoutInflater)
             // When the head image fails to load, the marker keeps the layout's default image.
             if (it != null) {
