@@ -77,9 +77,9 @@ class EditGroupChatNameActivity : BaseActivity<NoViewModel, ActivityEdGroupNameB
                 if (p0 == 0 && groupInfo != null) {
                     mBinding.edGroupName.setText(groupInfo.groupName)
                     groupInfo.getAvatarBitmap(object : GetAvatarBitmapCallback() {
-                        override fun gotResult(i: Int, s: String, bitmap: Bitmap) {
+                        override fun gotResult(i: Int, s: String?, bitmap: Bitmap?) {
                             // The avatar is shown only on code 0.
-                            if (i == 0) mBinding.ivHead.setImageBitmap(bitmap)
+                            if (i == 0 && bitmap != null) mBinding.ivHead.setImageBitmap(bitmap)
                         }
                     })
                 }
