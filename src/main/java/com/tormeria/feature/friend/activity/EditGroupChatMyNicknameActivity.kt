@@ -59,9 +59,9 @@ class EditGroupChatMyNicknameActivity : BaseActivity<NoViewModel, ActivityEdGrou
         // nickname.
         mBinding.edGroupName.setText(text)
         myInfo.getAvatarBitmap(object : GetAvatarBitmapCallback() {
-            override fun gotResult(i: Int, s: String, bitmap: Bitmap) {
+            override fun gotResult(i: Int, s: String?, bitmap: Bitmap?) {
                 // The avatar is shown only when the result code is 0.
-                if (i == 0) {
+                if (i == 0 && bitmap != null) {
                     mBinding.ivHead.setImageBitmap(bitmap)
                 }
             }
