@@ -289,8 +289,8 @@ class FriendJInfoActivity : BaseActivity<FriendInfoViewModel, ActivityJFriendInf
         // The value sent mirrors switch02 at the time the lookup returns, not the time of the
         // call.
         JMessageClient.getUserInfo(bean?.imUserName, object : GetUserInfoCallback() {
-            override fun gotResult(p0: Int, p1: String?, userInfo: UserInfo) {
-                if (p0 == 0) {
+            override fun gotResult(p0: Int, p1: String?, userInfo: UserInfo?) {
+                if (p0 == 0 && userInfo != null) {
                     userInfo.setNoDisturb(
                         if (mBinding.switch02.isChecked) 1 else 0,
                         object : BasicCallback() {
