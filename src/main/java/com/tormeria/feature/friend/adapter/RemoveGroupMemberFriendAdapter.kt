@@ -66,9 +66,10 @@ class RemoveGroupMemberFriendAdapter(data: List<GroupMemberInfo>? = null) :
 
         val userInfo = item.userInfo
         holder.binding.ivHead.setImageDrawable(null)
+        holder.binding.ivHead.tag = item
         userInfo.getAvatarBitmap(object : GetAvatarBitmapCallback() {
             override fun gotResult(status: Int, desc: String?, bitmap: Bitmap?) {
-                if (status == 0) {
+                if (status == 0 && holder.binding.ivHead.tag === item) {
                     holder.binding.ivHead.setImageBitmap(bitmap)
                 }
             }
