@@ -30,8 +30,10 @@ class GroupAdapter : BaseAdapter<GroupInfo, ItemJGroupBinding>(ItemJGroupBinding
             groupName = groupInfo.groupName
         }
         holder.binding.tvName.text = groupName
+        holder.binding.ivHead.tag = groupInfo
         groupInfo.getAvatarBitmap(object : GetAvatarBitmapCallback() {
             override fun gotResult(i: Int, s: String, bitmap: Bitmap?) {
+                if (holder.binding.ivHead.tag !== groupInfo) return
                 // Result code 0 means the avatar loaded; any other code shows the default group
                 // icon.
                 if (i == 0) {
