@@ -220,7 +220,7 @@ public class FriendsHomePresent {
                 // Stored coordinates are WGS-84. The URI is given GCJ-02 coordinates, the datum
                 // that AMap-based apps use.
                 LocationConverterUtils.LatLng latLng = LocationConverterUtils.wgs84ToGcj02(new LocationConverterUtils.LatLng(locationBean.getLat(), locationBean.getLon()));
-                Uri uri = Uri.parse("androidamap://navi" + "?sourceApplication=wearfitpro" + "&poiname=" + locationBean.getAddress() + "&lat=" + latLng.latitude + "&lon=" + latLng.longitude + "&dev=1" + "&style=2");
+                Uri uri = Uri.parse("androidamap://navi" + "?sourceApplication=wearfitpro" + "&poiname=" + Uri.encode(locationBean.getAddress()) + "&lat=" + latLng.latitude + "&lon=" + latLng.longitude + "&dev=1" + "&style=2");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addCategory("android.intent.category.DEFAULT");
                 context.startActivity(intent);
