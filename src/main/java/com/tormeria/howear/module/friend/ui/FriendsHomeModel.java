@@ -225,6 +225,7 @@ public class FriendsHomeModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        callBack.invoke();
                     }
                 });
 
