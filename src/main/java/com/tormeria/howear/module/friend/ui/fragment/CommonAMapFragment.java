@@ -55,6 +55,7 @@ public class CommonAMapFragment extends BaseFragment implements AMap.OnMapLoaded
     private double latitude = 0;
     private double longitude = 0;
     private String avatar;
+    private final Handler handler = new Handler();
 
     /**
      * An existing fragment registered under tag is reused when found. Its arguments are replaced
@@ -144,6 +145,7 @@ public class CommonAMapFragment extends BaseFragment implements AMap.OnMapLoaded
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mMapView.onDestroy();
     }
@@ -182,7 +184,7 @@ public class CommonAMapFragment extends BaseFragment implements AMap.OnMapLoaded
 
         // The avatar is decoded at 40×40 dp and drawn into the marker layout. That rendered view
         // becomes the marker icon.
-        Glide.with(MyApp.getContext())
+        Glide.with(this)
                 .asBitmap()
                 .load(avatar)
                 .into(new SimpleTarget<Bitmap>(ScreenUtils.dip2px(activity, 40), ScreenUtils.dip2px(activity, 40)) {
@@ -209,7 +211,7 @@ public class CommonAMapFragment extends BaseFragment implements AMap.OnMapLoaded
         // The screenshot runs 1000 ms later on its own timer, not after the avatar load. The
         // marker appears in it only if Glide has finished by then. setCallBack must have been
         // called before this fires.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
 
 // 设置地图截屏监听回调
