@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.EventBus
 open class FriendUserInfoFragment : BaseFragment<BaseViewModel, FragmentFamilyUserMyBinding>() {
 
     var userDataBean: FriendHomeBean.FriendUserInfo? = null
+    private var glucoseQueryToken = 0
 
     open var isSingleActivity = false
 
@@ -193,13 +194,15 @@ open class FriendUserInfoFragment : BaseFragment<BaseViewModel, FragmentFamilyUs
         val sleepTime = healthStringBean.sleepTime
         mBinding.tvSleep.text = OtherTool.getSleepStringBuilder(mContext, sleepTime)
         // 设置血糖
+        val glucoseToken = ++glucoseQueryToken
         if (healthStringBean.glucoseMax == "--" && isMine) {
             //当前没有 且是自己
             val build = HealthConfig.Builder(10004, DateUtil.getDayStartTime(), DateUtil.getDayEndTime()).build()
-            // The callback runs later and writes straight into the binding, so it can land after a
-            // newer refresh.
+            // The callback runs later; a result that arrives after a newer refresh or after the
+            // view is gone is dropped.
             HiDataManager.queryData(build, object : BaseCallback<List<HealthData>>() {
                 override fun callback(code: Int, t: List<HealthData>) {
+                    if (glucoseToken != glucoseQueryToken || view == null) return
                     // minOf and maxOf throw on an empty list, hence the check first.
                     if (t.isEmpty()) {
                         mBinding.tvBloodGlucose.text = "-"
