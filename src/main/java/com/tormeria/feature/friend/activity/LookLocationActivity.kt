@@ -1,6 +1,7 @@
 package com.tormeria.feature.friend.activity
 
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Bundle
 
 import com.amap.api.maps.AMap
@@ -133,8 +134,8 @@ class LookLocationActivity : BaseActivity<NoViewModel, ActivityLookLocationBindi
                 R.drawable.ic_my_location
             )
         )
-        myLocationStyle.radiusFillColor(android.R.color.transparent)
-        myLocationStyle.strokeColor(android.R.color.transparent)
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT)
+        myLocationStyle.strokeColor(Color.TRANSPARENT)
         // The own-location dot refreshes every 60000 ms, i.e. once a minute.
         myLocationStyle.interval(60000)
         aMap.myLocationStyle = myLocationStyle
