@@ -84,8 +84,8 @@ class GaodeMapFragment :
             BitmapDescriptorFactory
                 .fromResource(R.drawable.ic_my_location)
         )// 设置圆形的填充颜色
-            .radiusFillColor(android.R.color.transparent)
-            .strokeColor(android.R.color.transparent)//设置定位蓝点的边框圆的颜色
+            .radiusFillColor(Color.TRANSPARENT)
+            .strokeColor(Color.TRANSPARENT)//设置定位蓝点的边框圆的颜色
             .interval(60000)//设置定位间隔,单位毫秒
         //将自定义的 myLocationStyle 对象添加到地图上
         aMap.myLocationStyle = myLocationStyle
