@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
+import com.tormeria.common.network.entity.BasicResponse
+import com.tormeria.common.storage.UserDao
+import com.tormeria.common.storage.model.UserModel
 import com.tormeria.feature.friend.activity.InputMemberRemarkActivity
 import com.tormeria.feature.friend.activity.ShortCutsListActivity
 import java.util.concurrent.TimeUnit
@@ -97,5 +100,14 @@ class ShortCutsListScreenTest {
 
         controller.pause().stop().destroy()
         assertEquals(listOf("Be right there", "Call you later"), ShortcutsManager.instance.getData().map { it.phrase })
+    }
+
+    @Test
+    fun quickRepliesKeptForTheWatch_areTheSignedInAccounts() {
+        UserDao.saveUser(UserModel().apply { token = "token-1"; uid = 1 })
+        ShortcutsManager.instance.updateData(mutableListOf(BasicResponse.ShortcutsBean(1, "On my way")))
+        // Another account signs in in the same process: it has kept no quick replies yet.
+        UserDao.saveUser(UserModel().apply { token = "token-2"; uid = 2 })
+        assertEquals(emptyList<String>(), ShortcutsManager.instance.getData().map { it.phrase })
     }
 }
