@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
+import com.tormeria.common.network.entity.friend.FriendHomeBean
+import com.tormeria.common.work.FriendTypeCastTool
 import com.tormeria.commponent.Navigator
 import com.tormeria.commponent.RouterBootstrap
 import com.tormeria.feature.friend.activity.FriendHomeActivity
@@ -15,6 +17,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
 
 /**
  * The friends home the app opens by its route (/friend/home): it lists the friends the server's home answer names,
@@ -51,7 +55,10 @@ class FriendHomeScreenTest {
     }
 
     @After
-    fun tearDown() = ServerTestSetup.stopServer(server)
+    fun tearDown() {
+        FriendTypeCastTool.friendHomeBean = null
+        ServerTestSetup.stopServer(server)
+    }
 
     @Test
     fun friendHome_byItsRoute_listsTheServersFriends() {
@@ -77,5 +84,21 @@ class FriendHomeScreenTest {
             Thread.sleep(10)
         }
         assertEquals(listOf("Anna", "Ben"), names)
+    }
+
+    @Test
+    fun friendHome_whoseLocationTimesFailToLoad_stillLoadsTheUsersOwnCard() {
+        // The friends are known as the page opens, so it first asks for their location times: the server answers 404.
+        FriendTypeCastTool.friendHomeBean = FriendHomeBean(0, arrayListOf(), 1,
+            arrayListOf(FriendHomeBean.FriendUserInfo(1, "27", "", 7L, "Anna")))
+        Robolectric.buildActivity(FriendHomeActivity::class.java).setup()
+        val paths = mutableListOf<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (paths.none { it.contains("relativesFriends/healthy") } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            server.takeRequest(10, TimeUnit.MILLISECONDS)?.path?.let { paths += it }
+        }
+        assertTrue(paths.toString(), paths.any { it.contains("yam/location/userLocationDate") })
+        assertTrue(paths.toString(), paths.any { it.contains("relativesFriends/healthy") })
     }
 }
