@@ -48,13 +48,13 @@ public class HeadSetConnectFailDialog extends BaseBleHSDialog {
     }
 
     /**
-     * Dismisses first only while the activity is not finishing, then always calls show().
+     * Dismisses first, then shows, only while the activity is not finishing.
      */
     public void showDialog() {
         if (!activity.isFinishing()) {
             dismiss();
+            show();
         }
-        show();
     }
 
     /**
