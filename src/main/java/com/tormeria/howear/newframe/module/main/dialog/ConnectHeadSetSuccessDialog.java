@@ -94,9 +94,9 @@ public class ConnectHeadSetSuccessDialog extends Dialog {
     public void showDialog() {
         if (!activity.isFinishing()) {
             dismiss();
+            setCancelable(false);
+            this.show();
         }
-        setCancelable(false);
-        this.show();
     }
 
     @Override
