@@ -53,10 +53,12 @@ public class HeadSetDialogAdapter extends BaseRecyclerAdapter<HeadPhoneScanDevBe
     @Override
     protected void initView(BleViewHolder mHolder, int position, HeadPhoneScanDevBean bleDevice) {
           mHolder.tv_headset_name.setText(bleDevice.getScanDevName());
-        // With no image URL, iv_headset is left untouched, so a recycled row may keep the previous
-        // device's picture or the layout default.
+        // With no image URL, iv_headset is cleared, so a recycled row does not keep the previous
+        // device's picture.
         if (!TextUtils.isEmpty(bleDevice.getScanDevHeadImg())){
             ImageUtil.load(mContext,bleDevice.getScanDevHeadImg(),mHolder.iv_headset);
+        } else {
+            mHolder.iv_headset.setImageDrawable(null);
         }
     }
 
