@@ -126,6 +126,8 @@ public class BleHeadSetDeviceAdapter extends BaseRecyclerAdapter<HeadSetDeviceIn
            // Clears the end drawable so a recycled row from a connected device loses the rename
            // mark.
            mHolder.tv_device_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            mHolder.tv_device_name.setOnClickListener(null);
+            mHolder.tv_device_name.setClickable(false);
             mHolder.tv_connect_state.setText(StringUtils.getString(R.string.device_yiduankai));
             mHolder.iv_bluetooth.setImageResource(R.mipmap.ic_headphone_ble_unlink);
         }
