@@ -73,6 +73,12 @@ public class ShowDownTimeSettingActivity extends BaseMvvMActivity implements Rad
         PageEventManager.get().onPageEnd(PageEventConstants.PAGE_EAR_OTHER_SLEEP_SETTING);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void init() {
         // Registration comes before the query so this page is subscribed before the reply event
         // can arrive.
@@ -162,9 +168,11 @@ public class ShowDownTimeSettingActivity extends BaseMvvMActivity implements Rad
     private void endActivitySaveShowDownTimeMode() {
         // Appends the current two-digit value to the write prefix, e.g. "55aa41424001" + "1E" for
         // 30 minutes.
-        SendCommand.getInstance().sendCommand("55aa41424001".concat(showDownTimeModeValue));
-        HeadPhoneModuleUtils.getInstance().
-                saveHeadphoneFunction("showDownTimeSetKey", showDownModeContent);
+        if (showDownTimeModeValue != null) {
+            SendCommand.getInstance().sendCommand("55aa41424001".concat(showDownTimeModeValue));
+            HeadPhoneModuleUtils.getInstance().
+                    saveHeadphoneFunction("showDownTimeSetKey", showDownModeContent);
+        }
         EventBus.getDefault().post(new BleOrderEvent("\u84dd\u7259\u8033\u673a\u8bbe\u7f6e\u9875\u9762\u65ad\u5f00\u8fde\u63a5"));
     }
 
