@@ -36,8 +36,7 @@ public class NoiseReductionModeActivity extends BaseMvvMActivity implements Radi
     public static final String NOISE_REDUCTION_MODE = "1";
     public static final String TRANSPARENCY_MODE = "2";
     /**
-     * Holds the two-digit code set by the radio buttons, or the raw value from a device reply
-     * until the next radio change overwrites it.
+     * Holds the two-digit code set by the radio buttons.
      */
     private String noiseReductionModeValue;
     private String noiseReductionModeContent;
@@ -65,6 +64,12 @@ public class NoiseReductionModeActivity extends BaseMvvMActivity implements Radi
     protected void onPause() {
         super.onPause();
         PageEventManager.get().onPageEnd(PageEventConstants.PAGE_EAR_NOISE_REDUCTION);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void init() {
@@ -130,9 +135,11 @@ public class NoiseReductionModeActivity extends BaseMvvMActivity implements Radi
     private void endActivitySaveNoiseReductionMode() {
         // The frame is the fixed prefix "55aa4142", command byte 48, "00", then the two-digit
         // mode. For transparency this gives "55aa4142480002".
-        SendCommand.getInstance().sendCommand(("55aa" + "4142" + "48" + "00").concat(noiseReductionModeValue));
+        if (noiseReductionModeValue != null) {
+            SendCommand.getInstance().sendCommand(("55aa" + "4142" + "48" + "00").concat(noiseReductionModeValue));
 
-        HeadPhoneModuleUtils.getInstance().saveHeadphoneFunction("noiseReductionModeKey", noiseReductionModeContent);
+            HeadPhoneModuleUtils.getInstance().saveHeadphoneFunction("noiseReductionModeKey", noiseReductionModeContent);
+        }
 
         EventBus.getDefault().post(new BleOrderEvent("蓝牙耳机设置页面断开连接"));
 
@@ -167,13 +174,13 @@ public class NoiseReductionModeActivity extends BaseMvvMActivity implements Radi
             // Matches only replies whose type equals the same prefix and command byte used by the
             // write frame.
             case "55aa4142" + "48" + "00":
-                noiseReductionModeValue = event.getValue();
-                LogUtils.d("value:" + noiseReductionModeValue);
+                String replyValue = event.getValue();
+                LogUtils.d("value:" + replyValue);
                 // Replies carry one-digit values, so they are compared with the "0"/"1"/"2"
                 // constants. setChecked fires onCheckedChanged only if the checked button changes,
-                // and that call rewrites the value in two-digit form. Any other value leaves the
+                // and that call sets the value in two-digit form. Any other value leaves the
                 // selection untouched.
-                switch (noiseReductionModeValue) {
+                switch (replyValue) {
                     case TURN_OFF_NOISE_REDUCTION:
                         noiseReductionModeBinding.rbCloseNoiseReduction.setChecked(true);
                         break;
