@@ -102,6 +102,12 @@ public class EQSettingActivity extends BaseActivity implements RadioGroup.OnChec
         super.onPause();
         PageEventManager.get().onPageEnd(PageEventConstants.PAGE_EAR_DETAIL_EQ);
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
     public void init(){
         EventBus.getDefault().register(this);
         //读取均衡器模式
@@ -156,7 +162,9 @@ public class EQSettingActivity extends BaseActivity implements RadioGroup.OnChec
      */
     private void endActivitySaveEqMode(){
         //保存均衡器模式 至耳机
-        SendCommand.getInstance().sendCommand("55aa41424401".concat(eQModeValue));
+        if (eQModeValue != null) {
+            SendCommand.getInstance().sendCommand("55aa41424401".concat(eQModeValue));
+        }
         //保存均衡器模式 至手机
         HeadPhoneModuleUtils.getInstance().saveHeadphoneFunction("eQModeKey", eQModeContent);
         EventBus.getDefault().post(new BleOrderEvent("蓝牙耳机设置页面断开连接"));
