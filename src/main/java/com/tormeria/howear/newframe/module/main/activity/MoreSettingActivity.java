@@ -136,6 +136,9 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (commonBottomTipDialog != null) {
+            commonBottomTipDialog.dismiss();
+        }
     }
 
     @Override
