@@ -121,8 +121,11 @@ public class LookupHeadsetActivity extends BaseActivity implements View.OnClickL
         mBinding.tvDeviceXh.setText(headSetDeviceInfo.getBluetoothName());
         mBinding.tvAddress.setText(address);
         // gatherTime is in seconds and getAgoTime takes milliseconds, so 1700000000 becomes
-        // 1700000000000. A null or non-numeric gatherTime throws here.
-        mBinding.tvTime.setText(OtherTool.INSTANCE.getAgoTime(Long.valueOf(Long.valueOf(gatherTime).longValue() * 1000)));
+        // 1700000000000. A null or empty gatherTime leaves the time unset; a non-numeric one
+        // throws here.
+        if (!TextUtils.isEmpty(gatherTime)) {
+            mBinding.tvTime.setText(OtherTool.INSTANCE.getAgoTime(Long.valueOf(Long.valueOf(gatherTime).longValue() * 1000)));
+        }
 
         //经纬度转为火星坐标
         LocationConverterUtils.LatLng latLng = new LocationConverterUtils.LatLng(latitude, longitude);
@@ -165,12 +168,16 @@ public class LookupHeadsetActivity extends BaseActivity implements View.OnClickL
                     }
                     LogUtils.i("address: " + address);
                     if (TextUtils.isEmpty(deviceInfo.getLongitudeLatitude())) {
-                        latitude = Double.valueOf(PreferencesUtils.getString("latitude"));
+                        if (!TextUtils.isEmpty(PreferencesUtils.getString("latitude"))) {
+                            latitude = Double.valueOf(PreferencesUtils.getString("latitude"));
+                        }
                     } else {
                         latitude = Double.valueOf(location.substring(0, location.indexOf(",")));
                     }
                     if (TextUtils.isEmpty(deviceInfo.getLongitudeLatitude())) {
-                        longitude = Double.valueOf(PreferencesUtils.getString("longitude"));
+                        if (!TextUtils.isEmpty(PreferencesUtils.getString("longitude"))) {
+                            longitude = Double.valueOf(PreferencesUtils.getString("longitude"));
+                        }
                     } else {
                         longitude = Double.valueOf(location.substring(location.indexOf(",") + 1));
                     }
@@ -189,8 +196,12 @@ public class LookupHeadsetActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFail(int code, String msg) {
                 LogUtils.d("onFail code = " + code + ",msg = " + msg);
-                latitude = Double.valueOf(PreferencesUtils.getString("latitude"));
-                longitude = Double.valueOf(PreferencesUtils.getString("longitude"));
+                if (!TextUtils.isEmpty(PreferencesUtils.getString("latitude"))) {
+                    latitude = Double.valueOf(PreferencesUtils.getString("latitude"));
+                }
+                if (!TextUtils.isEmpty(PreferencesUtils.getString("longitude"))) {
+                    longitude = Double.valueOf(PreferencesUtils.getString("longitude"));
+                }
                 gatherTime = PreferencesUtils.getString("time");
                 address = PreferencesUtils.getString("address");
             }
