@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,7 +87,8 @@ class HeadlinesScreenTest {
 
     /**
      * A tapped headline opens its player, which binds the headline play service (bound as on a
-     * device: Host) and hands it the topic's list from the tapped headline on.
+     * device: Host) and hands it the topic's list from the tapped headline on; opened again on the
+     * headline it plays (as its play bar opens it), the player leaves it playing.
      */
     @Test
     fun aTappedHeadline_opensItsPlayerOnTheBoundPlayService() {
@@ -106,6 +108,14 @@ class HeadlinesScreenTest {
         Robolectric.buildActivity(HeadLinesPlayActivity::class.java, toPlayer).setup()
         waitFor { HeadLinePlayManager.getPlayMusicId() == 7L }
         assertEquals(7L, HeadLinePlayManager.getPlayMusicId())
+
+        waitFor { HeadLinePlayManager.isPlaying() }
+        assertTrue(HeadLinePlayManager.isPlaying())
+        val asked = server.requestCount
+        Robolectric.buildActivity(HeadLinesPlayActivity::class.java, toPlayer).setup()
+        waitFor { server.requestCount > asked }
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(HeadLinePlayManager.isPlaying())
     }
 
     /** The player's elapsed time reads in hours, minutes and seconds: a minute in shows 00:01:00. */
