@@ -8,7 +8,10 @@ import com.tormeria.common.ShadowMMKV
 import com.tormeria.common.storage.UserDao
 import com.tormeria.commonui.MyTitleBar
 import com.tormeria.commponent.FakeWatch
+import com.tormeria.feature.headset.activity.EQSettingActivity
 import com.tormeria.feature.headset.activity.HeadSetSettingActivity
+import com.tormeria.feature.headset.activity.NoiseReductionModeActivity
+import com.tormeria.feature.headset.activity.ShowDownTimeSettingActivity
 import com.tormeria.feature.headset.utils.HeadPhoneModuleUtils
 import com.tormeria.howear.TestMyApp
 import com.tormeria.howear.dao.HeadSetDeviceDao
@@ -127,5 +130,16 @@ class HeadSetSettingScreenTest {
         settle()
         assertNotNull(HeadSetDeviceDao.getInstance().queryHeadSetDeviceFormMac(headsetMac))
         assertFalse(page.isFinishing)
+    }
+
+    /** The noise, EQ and sleep-time pages, left before the headset tells its setting, just close. */
+    @Test
+    fun aSettingPageLeftBeforeTheHeadsetAnswers_closes() {
+        ServerTestSetup.startApp(signedIn = true)
+        for (page in listOf(NoiseReductionModeActivity::class.java, EQSettingActivity::class.java, ShowDownTimeSettingActivity::class.java)) {
+            val shown = Robolectric.buildActivity(page).setup().get()
+            shown.onBackPressed()
+            assertTrue(shown.isFinishing)
+        }
     }
 }
