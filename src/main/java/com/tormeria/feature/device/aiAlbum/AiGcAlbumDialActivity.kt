@@ -454,8 +454,10 @@ class AiGcAlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAiAlb
                 style.isSelect = false
             }
             mStyleList[position].isSelect = true
+            locationAdapter.setStyle(mStyleList[position])
             refreshTemplateStyle()
             styleAdapter.notifyDataSetChanged()
+            locationAdapter.notifyDataSetChanged()
             initBtnInstall()
         }
     }
