@@ -234,10 +234,9 @@ public class CustomizeDialActivity extends CustomizeDialUIActivity {
             long milliseconds = System.currentTimeMillis() - BleOrderBiz.mHighSpeedModeTimestamp;
             if (milliseconds < 10000) { //开启高速模式不足10秒时延后安装
                 LoadingDialog.showLoading(context);
-                // The retry is delayed by the time already elapsed, and the 10-second check runs
-                // again on retry. For example, after 3000 ms it retries at 6000 ms, then waits
-                // 6000 ms more.
-                delayInstal(milliseconds);
+                // The retry is delayed by the time left of the 10 seconds, so it runs once they
+                // have passed.
+                delayInstal(10000 - milliseconds);
                 return;
             }
         }
