@@ -154,9 +154,14 @@ class DialExchangeActivity : BaseActivity<DialMarketViewModel, ActivityDialExcha
         mBinding.mPullToRefreshLayout.finishRefresh()
         mBinding.mPullToRefreshLayout.finishLoadMore()
         if (CollectionUtils.isEmpty(list)) {
-            mBinding.ivEmptyData.visibility = View.VISIBLE
-            // An empty page resets paging and leaves the current adapter contents in place.
-            pageNum = 1
+            // An empty later page steps pageNum back and keeps the items shown; an empty first page
+            // clears the items and shows the empty image.
+            if (pageNum > 1) {
+                pageNum--
+            } else {
+                mBinding.ivEmptyData.visibility = View.VISIBLE
+                adapter.setNewInstance(list.toMutableList())
+            }
         } else {
             mBinding.ivEmptyData.visibility = View.GONE
             // mac must be set from the intent or the deviceModel before data arrives, or this
