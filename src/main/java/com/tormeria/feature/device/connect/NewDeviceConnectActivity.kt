@@ -113,9 +113,6 @@ class NewDeviceConnectActivity : BaseActivity<BaseViewModel, NewActivityDeviceCo
     }
 
     fun startConnect(mac: String, bleName: String, type: Int, isScan: Boolean = false,rssi:Int) {
-        if (scanFragment.isAdded) {
-            scanFragment.onDestroy()
-        }
         // While connecting, back is swallowed, and the back icon and menu are hidden.
         isConnecting=true
         mBinding.titleBar.ivBack.visibility = View.GONE
