@@ -78,13 +78,12 @@ class RingCategoryListFragment(
 
     override fun addObserve() {
         super.addObserve()
-        // second holds the rows of the page that was requested. first is passed straight to
-        // loadMoreEnd.
+        // second holds the rows of the page that was requested. A true first ends paging.
         mViewModel.ringCategoryListLiveData.observe(this) {
             mBinding.refreshLayout.finishRefresh()
 
             mAdapter.loadMoreModule.loadMoreComplete()
-            mAdapter.loadMoreModule.loadMoreEnd(it.first)
+            if (it.first) mAdapter.loadMoreModule.loadMoreEnd(true)
 
             if (pageNum == 1) {
                 mAdapter.setList(it.second)
