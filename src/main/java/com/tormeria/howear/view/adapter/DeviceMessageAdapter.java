@@ -62,6 +62,7 @@ public class DeviceMessageAdapter extends BaseRecyclerAdapter<AppMessageModel, D
                 break;
         }
         holder.tvName.setText(model.getAppName());
+        holder.mSwitch.setOnCheckedChangeListener(null);
         holder.mSwitch.setChecked(model.isOpen());
     }
 
