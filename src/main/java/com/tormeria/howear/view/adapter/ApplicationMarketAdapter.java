@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -54,6 +56,7 @@ public class ApplicationMarketAdapter extends BaseRecyclerAdapter<ApplicationMod
         // same flag.
         holder.tvInstall.setEnabled(!mData.isInstall());
         holder.tvInstall.setText(StringDao.getString(mData.isInstall()?"tip77":"tip56"));
+        Glide.with(activity).clear(holder.ivApplicationImage);
         switch (mData.getId()){
             case 1:
                 holder.ivApplicationImage.setImageResource(R.mipmap.icon_application_yam2);
