@@ -170,6 +170,8 @@ class MusicFragment : BaseFragment<MusicLibraryViewModel, FragmentAppMarketMusic
             mBinding.ivEmpty.visibility = View.GONE
             mBinding.tvEmpty.visibility = View.GONE
             mAdapter.setNewInstance(entity)
+            mAdapter.loadMoreModule.isEnableLoadMore = true
+            mAdapter.loadMoreModule.isAutoLoadMore = true
             // Only the first page asks the watch for its song list. The reply,
             // TYPE_LOCAL_MUSIC_LIST, marks the songs already uploaded.
             ServiceManager.getDeviceService().sendData(LocalMusicOrder.sendLocalMusicList())
