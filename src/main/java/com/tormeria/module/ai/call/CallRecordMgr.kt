@@ -155,9 +155,13 @@ object CallRecordMgr {
             LogUtils.i(TAG, "preHandler bean == null")
             return
         }
-        // isEnd is stored only through the saveBean call in convertFile. The empty-file path
-        // deletes the record instead.
+        // isEnd is stored at once, so an end and a disconnect of the same call convert it once.
+        if (existBean.isEnd) {
+            LogUtils.i(TAG, "preHandler bean already ended")
+            return
+        }
         existBean.isEnd = true
+        saveBean(existBean)
         handlerFile(existBean)
     }
 
@@ -169,8 +173,8 @@ object CallRecordMgr {
         if (TextUtils.isEmpty(opusFile) || FileUtils.getLength(bean.opusPath) == 0L) {
             LogUtils.w(TAG, "handlerFile opusFile is empty or file length == 0")
             deleteBean(bean)
+            this.bean = null
             callbacks.forEach {
-                this.bean = null
                 it.value.onEnd()
             }
             return
