@@ -33,6 +33,7 @@ public class GenerateCard2Activity extends BaseMvvMActivity {
      * Displayed percentage, starting at 10.
      */
     int bfb = 10;
+    private boolean timerFinished;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +67,7 @@ public class GenerateCard2Activity extends BaseMvvMActivity {
 
             @Override
             public void onFinish() {
+                timerFinished = true;
                 generateCard2Binding.tvContent1.setText("正在生成...100%");
 
                 CommonTipDialog commonTipDialog = new CommonTipDialog(
@@ -137,5 +139,14 @@ public class GenerateCard2Activity extends BaseMvvMActivity {
         // Cancelling stops the timer from showing the dialog and adding a card after the screen is
         // left.
         countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!timerFinished) {
+            bfb = 10;
+            countDownTimer.start();
+        }
     }
 }
