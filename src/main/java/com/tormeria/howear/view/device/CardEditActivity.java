@@ -197,6 +197,10 @@ public class CardEditActivity extends BaseMvvMActivity {
 
     @Override
     protected void onDestroy() {
+        if (syDialog != null) {
+            if (syDialog.animationDrawable != null) syDialog.animationDrawable.stop();
+            syDialog.dismiss();
+        }
         super.onDestroy();
         LogUtils.d("onDestroy");
         //取消普通的监听，因为在页面整体页面都会监听
