@@ -74,4 +74,18 @@ class MusicLibraryScreenTest {
         assertEquals("Stories", tabs.getTitleView(1).text.toString())
         assertEquals(app.getString(com.tormeria.commonui.R.string.local_music_title), tabs.getTitleView(2).text.toString())
     }
+
+    @Test
+    fun aKindWithNoPage_getsNoTab() {
+        ServerTestSetup.startApp(signedIn = true)
+        FakeWatch.install()
+        CacheManager.saveString("musicLibrary", """[{"musicType":0,"name":"Songs"},{"musicType":9,"name":"Radio"}]""")
+
+        val activity = Robolectric.buildActivity(MusicLibraryActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tabs = activity.findViewById<SlidingTabLayout>(R.id.mSlidingTabLayout)
+        assertEquals(2, tabs.tabCount)
+        assertEquals(app.getString(com.tormeria.commonui.R.string.local_music_title), tabs.getTitleView(1).text.toString())
+    }
 }
