@@ -95,8 +95,8 @@ class CameraViewModel: TransferViewModel() {
                     val scale = 1.0f * resolution[0] / resolution[1]
                     // Cuts the largest region with the target aspect. Example: a 640x480 bitmap
                     // for a 240x280 target gives scale 0.857, so 411x480.
-                    val scaleWidth = if (width < height) width else (height * scale).toInt()
-                    val scaleHeight = if (width < height) (width / scale).toInt() else height
+                    val scaleWidth = if (width < height * scale) width else (height * scale).toInt()
+                    val scaleHeight = if (width < height * scale) (width / scale).toInt() else height
 
                     val cropBitmap = BitmapUtils.cropBitmap(bitmap1, scaleWidth, scaleHeight)
                     val scaleBitmap = BitmapUtils.scale(cropBitmap, resolution[0], resolution[1])
