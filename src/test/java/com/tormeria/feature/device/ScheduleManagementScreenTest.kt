@@ -22,6 +22,7 @@ import com.tormeria.common.utils.DateUtil
 import com.tormeria.feature.device.adapter.ScheduleListAdapter
 import com.tormeria.feature.device.dialog.ScheduleListDialog
 import com.tormeria.feature.device.schedule.ScheduleManagementActivity
+import com.tormeria.feature.device.viewModel.ScheduleManagementViewModel
 import java.util.concurrent.TimeUnit
 import org.joda.time.Days
 import org.joda.time.LocalDate
@@ -90,6 +91,20 @@ class ScheduleManagementScreenTest {
         val list = dialog.findViewById<RecyclerView>(R.id.recyclerView).adapter as ScheduleListAdapter
         assertEquals(listOf("Dentist"), list.data.map { it.title })
         dialog.dismiss()
+    }
+
+    /**
+     * A phone calendar's all-day entry on the last day of February and on March 1st (its end the
+     * next midnight, which is not one of its days) shows in March on the 1st alone.
+     */
+    @Test
+    fun aCalendarAllDayEntryFromTheMonthBefore_showsOnItsDaysOfTheMonth() {
+        ServerTestSetup.startApp()
+        val march = DateUtil.getTime(2024, 3, 1)
+        val entry = ScheduleModel(title = "Trip", startTime = march - 86400, endTime = march + 86400, allDay = 1, source = 2)
+        val viewModel = ScheduleManagementViewModel()
+        viewModel.covertScheduleData(2024, 3, mutableListOf(entry), mutableListOf(), mutableListOf(), "", false)
+        assertEquals(listOf(1), viewModel.scheduleMonthListLiveData.value!!.map { it.x })
     }
 
     /** An app entry moved to the next month keeps its one alarm, which then names the new month. */
