@@ -459,6 +459,9 @@ public class HeadSetHomeFragment extends BaseFragment<BaseViewModel, FragmentHea
         if (mRecordList.size() > 0) {
             mRecordList.clear();
         }
+        if (bleHeadSetDeviceAdapter != null) {
+            bleHeadSetDeviceAdapter.notifyDataSetChanged();
+        }
         HeadSetBleNet headSetBleNet = new HeadSetBleNet();
         headSetBleNet.getRecordDeviceList(new BaseObserver<List<HeadSetDeviceInfo>>() {
             @Override
