@@ -269,7 +269,9 @@ public class HeadPhoneBleManager {
                 if (TextUtils.isEmpty(bluName)) {
                     //从数据库根据蓝牙mac查找蓝牙bluName
                     HeadSetDeviceModel model = HeadSetDeviceDao.getInstance().queryHeadSetDeviceFormMac(bleMac);
-                    bluName = model.getBluetoothName();
+                    if (model != null) {
+                        bluName = model.getBluetoothName();
+                    }
                 }
 
                 LogUtils.i(TAG, "....name:" + bluName + "：,headset_sn =" + headset_sn + "bleMac = " + bleMac);
