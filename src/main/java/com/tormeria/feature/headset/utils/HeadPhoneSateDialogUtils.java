@@ -75,11 +75,12 @@ public class HeadPhoneSateDialogUtils {
      * reach the most recent instance.
      */
     private void showHeadSetConnectFailDialog(Context context, Activity mActivity, String mac) {
-        connectFailDialog = new HeadSetConnectFailDialog(context, mActivity, mac);
+        final HeadSetConnectFailDialog failDialog = new HeadSetConnectFailDialog(context, mActivity, mac);
+        connectFailDialog = failDialog;
         connectFailDialog.setDismissListener(new ConnectHeadSetDeviceDialog.OnConnectHeadSetDialogCallBack() {
             @Override
             public void onDismiss() {
-                connectFailDialog.dismiss();
+                failDialog.dismiss();
             }
         });
         connectFailDialog.showDialog();
@@ -109,7 +110,6 @@ public class HeadPhoneSateDialogUtils {
         // The type argument is not used in building the dialog. Only the stored device info
         // reaches it.
         connectHeadSetSuccessDialog = new ConnectHeadSetSuccessDialog(context, people, v -> {
-            connectHeadSetSuccessDialog.dismiss();
             LogUtils.d("连接中 onDismiss");
         });
         connectHeadSetSuccessDialog.showDialog();
