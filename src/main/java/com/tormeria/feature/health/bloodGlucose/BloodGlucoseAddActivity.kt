@@ -116,6 +116,7 @@ class BloodGlucoseAddActivity :
         mTimeTypeList.clear()
         val list = BSTimeTypeHelp.getTimeTypeList(context, time)
         mTimeTypeList.addAll(list)
+        type = mTimeTypeList.firstOrNull { it.isSelected }?.type ?: type
         mAdapter.setList(mTimeTypeList)
     }
 
