@@ -242,6 +242,11 @@ class BloodGlucoseDayFragment : BaseFragment<BloodGlucoseViewModel, FragmentBloo
         if (isEmpty) {
             mBinding.cardBgRange.tvValue.text = "--"
             mBinding.cardBgAvg.tvValue.text = "--"
+            prefillRangeMin = ""
+            prefillRangeMax = ""
+            prefillAvg = ""
+            prefillSelectedValue = ""
+            prefillSelectedTimeType = ""
             selectLast(null)
         } else {
             showDayData(list!!)
