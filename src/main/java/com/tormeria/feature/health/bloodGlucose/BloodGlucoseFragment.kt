@@ -56,9 +56,10 @@ class BloodGlucoseFragment: BaseFragment<BloodGlucoseViewModel, FragmentBloodGlu
         }
         calendarDialog.setMonthChange(object : com.haibin.calendarview.CalendarView.OnMonthChangeListener{
             override fun onMonthChange(year: Int, month: Int) {
-                // The dialog reports a 1-based month, while Calendar months are 0-based. The other
-                // fields keep the current time's values, and the result is converted to seconds.
+                // The dialog reports a 1-based month, while Calendar months are 0-based. The day is
+                // the 1st so the month cannot roll over, and the result is converted to seconds.
                 val calendar = Calendar.getInstance()//获得当前时间
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(Calendar.YEAR, year)
                 calendar.set(Calendar.MONTH, month - 1)
                 mViewModel.queryDataDay(calendar.timeInMillis / 1000,mType, mDataType)
@@ -205,7 +206,7 @@ class BloodGlucoseFragment: BaseFragment<BloodGlucoseViewModel, FragmentBloodGlu
             if (minTimeType == 0){
                 minTimeType = 1
             }
-            var maxTimeType = item.getValueY("bs_min_type")
+            var maxTimeType = item.getValueY("bs_max_type")
             if (maxTimeType == 0){
                 maxTimeType = 1
             }
@@ -357,6 +358,9 @@ class BloodGlucoseFragment: BaseFragment<BloodGlucoseViewModel, FragmentBloodGlu
         mBinding.cardBgRange.tvValue.text = "--"
         mBinding.cardBgAvg.tvValue.text = "--"
         mBinding.bsValue.text = "--"
+        prefillRangeMin = ""
+        prefillRangeMax = ""
+        prefillAvg = ""
         mViewModel.requestBloodGlucoseStatistics(mTime, start, end)
     }
 
@@ -424,7 +428,8 @@ class BloodGlucoseFragment: BaseFragment<BloodGlucoseViewModel, FragmentBloodGlu
         refreshRange(min, max)
         mBinding.cardBgRange.tvValue.text = "$min-$max"
         mBinding.cardBgAvg.tvValue.text = "$avg"
-        // The prefill values are assigned only here, from the same rounded numbers the cards show.
+        // The prefill values are filled here from the same rounded numbers the cards show, and are
+        // cleared with the cards in refreshData.
         prefillRangeMin = min.toString()
         prefillRangeMax = max.toString()
         prefillAvg = "$avg"
