@@ -3,6 +3,7 @@ package com.tormeria.feature.health.bloodOxygen
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -84,6 +85,10 @@ class BloodOxygenActivity :
         ) {
             override fun getCount(): Int = fragments.size
             override fun getItem(position: Int): Fragment = fragments[position]
+            override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+                mFragmentManager.beginTransaction().remove(`object` as Fragment)
+                    .commitNowAllowingStateLoss()
+            }
         }
         mBinding.tabLayout.setViewPager(mBinding.viewPage, titles)
         mBinding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
@@ -376,5 +381,6 @@ class BloodOxygenActivity :
         super.onDestroy()
         ServiceManager.getDeviceService().unregisterListener(dataChangeListener)
         timerUtil.cancel()
+        mDialog?.dismiss()
     }
 }
