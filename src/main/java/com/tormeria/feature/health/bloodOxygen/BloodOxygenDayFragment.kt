@@ -31,6 +31,7 @@ class BloodOxygenDayFragment :
     private var mType: Int = 0
     private val mCache: MutableMap<String, List<HealthData>> = mutableMapOf()
     private var calendarDialog: CalendarSelectDialog? = null
+    private var mUnitText: CharSequence? = null
     private val mDataType = 10003
 
     override fun initData() {
@@ -45,6 +46,7 @@ class BloodOxygenDayFragment :
 
         mBinding.ivLast.setOnClickListener(this::onClick)
         mBinding.ivRight.setOnClickListener(this::onClick)
+        mUnitText = mBinding.tvValueUnit.text
 
         initChart()
 
@@ -68,7 +70,7 @@ class BloodOxygenDayFragment :
         mBinding.cardBgRange.tvTitle.text = getString(com.tormeria.commonui.R.string.xueyang_max) + "(%)"
         mBinding.cardBgRange.tvValue.text = "--"
 
-        mBinding.cardBgAvg.tvTitle.text = getString(com.tormeria.commonui.R.string.xueyang_min) + "((%))"
+        mBinding.cardBgAvg.tvTitle.text = getString(com.tormeria.commonui.R.string.xueyang_min) + "(%)"
         mBinding.cardBgAvg.tvValue.text = "--"
 
     }
@@ -159,6 +161,7 @@ class BloodOxygenDayFragment :
             return
         }
 
+        mBinding.tvValueUnit.text = mUnitText
         val blocks = linkedMapOf<Int, MutableList<HealthData>>()
 
 
