@@ -72,6 +72,7 @@ class BloodOxygenFragment : BaseFragment<HealthDataViewModel, FragmentBloodoxyge
         calendarDialog?.setMonthChange { year, month ->
             // 周期切换后有数据的日期返回
             val instance = Calendar.getInstance()
+            instance[Calendar.DAY_OF_MONTH] = 1
             instance[Calendar.YEAR] = year
             // Calendar.MONTH is zero-based while the dialog reports 1-based months; the query
             // takes seconds, hence /1000.
