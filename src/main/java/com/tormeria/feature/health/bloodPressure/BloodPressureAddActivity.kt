@@ -156,9 +156,9 @@ class BloodPressureAddActivity : BaseActivity<BloodPressureViewModel, ActivityBl
 
         val time = dayCalendar.timeInMillis / 1000
 
-        val dayEndTime = DateUtil.getDayStartTime()
+        val dayEndTime = Calendar.getInstance().timeInMillis / 1000
         //检测输入时间是否大于当前时间
-        if (DateUtil.getDayStartTime(mDayTime) > dayEndTime) {
+        if (time > dayEndTime) {
             ToastUtils.showToast(getString(R.string.add_data_time_out))
             return
         }
