@@ -66,9 +66,11 @@ class BloodPressureFragment : BaseFragment<BloodPressureViewModel, FragmentBlood
         }
         calendarDialog.setMonthChange { year, month ->
             val calendar = Calendar.getInstance()
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.YEAR, year)
-            // The dialog's month is 1-based, while Calendar.MONTH is 0-based. The day and time of
-            // day keep their current values, so the query time falls inside the chosen month.
+            // The dialog's month is 1-based, while Calendar.MONTH is 0-based. The day is the first
+            // and the time of day keeps its current value, so the query time falls inside the
+            // chosen month.
             calendar.set(Calendar.MONTH, month - 1)
             mViewModel.queryDataDay(calendar.timeInMillis / 1000, mType, mDataType)
         }
