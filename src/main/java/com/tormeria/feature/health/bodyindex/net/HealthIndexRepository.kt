@@ -136,16 +136,16 @@ object HealthIndexRepository {
         // The sync time comes from the recovery response when it succeeded, else from strain; with
         // neither, the previous label and clock are kept.
         val syncClock = syncClock(recoveryData?.syncAtMs ?: strainData?.syncAtMs)
-        // A side that failed keeps its previous cached value if there is one, so a
+        // A side that failed keeps its previous cached value if there is one for the same day, so a
         // transient error doesn't blank a number the user was already seeing.
         val recovery = recoveryData
             ?.items
             ?.firstOrNull { it.indexType == TYPE_RECOVERY }
-            ?: previous?.recovery
+            ?: previous?.takeIf { recoveryData == null && it.dayNo == strainDay }?.recovery
         val strain = strainData
             ?.items
             ?.firstOrNull { it.indexType == TYPE_STRAIN }
-            ?: previous?.strain
+            ?: previous?.takeIf { strainData == null && it.dayNo == strainDay }?.strain
         // The model's dayNo is the strain day, while recomputeRecovery compares its day against
         // recoveryDayNo().
         val next = HealthIndexDay(
@@ -239,7 +239,7 @@ object HealthIndexRepository {
         val sync = syncClock(data.syncAtMs)
         _day.postValue(
             HealthIndexDay(
-                dayNo = dayNo,
+                dayNo = strainDayNo(),
                 recovery = recovery,
                 strain = previous?.strain,
                 syncLabel = sync?.let { "同步于$it" } ?: previous?.syncLabel.orEmpty(),
