@@ -155,7 +155,7 @@ fun RecoveryIndexHelpScreen(onBack: () -> Unit) {
                 verticalAlignment = Alignment.Top,
             ) {
                 ScoreCard(
-                    Modifier.weight(1f), BandPoor, "0 - 40", "较差",
+                    Modifier.weight(1f), BandPoor, "0 - 39", "较差",
                     "明显恢复不足，建议充分休息，减少日常活动，必要时咨询医生。",
                 )
                 ScoreCard(
