@@ -51,9 +51,10 @@ class BreatheDayFragment : BaseFragment<BreatheViewModel, FragmentBreatheDayBind
         }
         calendarDialog.setMonthChange { year: Int, month: Int ->
             val calendar = Calendar.getInstance()
+            calendar[Calendar.DAY_OF_MONTH] = 1
             calendar[Calendar.YEAR] = year
             // The dialog's month is 1-based but Calendar.MONTH is 0-based, so March (3) becomes 2.
-            // The day field keeps today's value.
+            // The day field is set to the 1st so the month never rolls over.
             calendar[Calendar.MONTH] = month - 1
             mViewModel.queryDataDay(calendar.timeInMillis / 1000, mType, mDataType)
         }
