@@ -54,6 +54,7 @@ class BreatheStatisticsFragment : BaseFragment<BreatheViewModel, FragmentBreathe
             }.apply {
                 setMonthChange { year, month ->
                     val calendar = Calendar.getInstance()
+                    calendar.set(Calendar.DAY_OF_MONTH, 1)
                     calendar.set(Calendar.YEAR, year)
                     // Calendar months are 0-based while the dialog reports 1-based months, so
                     // month 3 becomes index 2.
@@ -266,6 +267,7 @@ class BreatheStatisticsFragment : BaseFragment<BreatheViewModel, FragmentBreathe
 
         if (CollectionUtils.isEmpty(list)) {
             mBinding.cardBreatheRange.tvValue.text = "--"
+            mBinding.cardBreatheRate.tvValue.text = "--"
             selectLast(null)
             return
         }
