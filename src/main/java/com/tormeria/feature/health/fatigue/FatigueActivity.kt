@@ -93,7 +93,8 @@ class FatigueActivity : BaseActivity<FatigueViewModel, ActivityFatigueBinding>()
         })
         // 初始化放置日/周/月/年数据统计页面的Fragment列表
         fragments = Array(4) {
-            FatigueFragment()
+            (mFragmentManager.findFragmentByTag("android:switcher:${mBinding.viewPage.id}:$it") as? FatigueFragment)
+                ?: FatigueFragment()
         }
 
         // 设置各个数据统计页面的参数
