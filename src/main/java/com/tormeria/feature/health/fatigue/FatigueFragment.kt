@@ -66,11 +66,12 @@ class FatigueFragment : BaseFragment<FatigueViewModel, FragmentFatigueBinding>()
 
         calendarDialog.setMonthChange { year, month ->
             val time = Calendar.getInstance()
+            time.set(Calendar.DAY_OF_MONTH, 1)
             time.set(Calendar.YEAR, year)
             time.set(Calendar.MONTH, month - 1)
-            // Calendar.MONTH is zero-based while the dialog's month is one-based. Only year and
-            // month are set; the other fields keep the current time. The value is converted from
-            // milliseconds to seconds.
+            // Calendar.MONTH is zero-based while the dialog's month is one-based. The day is moved
+            // to the 1st so a shorter month does not roll over; the other fields keep the current
+            // time. The value is converted from milliseconds to seconds.
             mViewModel.queryDataDay(time.timeInMillis / 1000, mType, mDataType)
         }
 
