@@ -65,7 +65,7 @@ class JoinVipActivity : BaseActivity<JoinVipViewModel, ActivityJoinVipBinding>()
                 ToastUtils.showToast(getString(R.string.privacy_check_tip))
                 return@applySingleDebouncing
             }
-            val select = (mBinding.recyclerView.adapter as VipPriceAdapter).getSelect()
+            val select = (mBinding.recyclerView.adapter as? VipPriceAdapter)?.getSelect()
             if (select == null) {
                 return@applySingleDebouncing
             }
