@@ -45,6 +45,8 @@ object WriteNoisePlayMgr {
             if (isPlaying) {
                 // The countdown pauses with playback and continues whenever playback starts again.
                 timer?.resume()
+            } else {
+                timer?.pause()
             }
             sendOrder(WriteNoiseOrder.sendPlayState(if (isPlaying) 1 else 0))
             uiCallback?.onMusicPlayStateChange(isPlaying, currentMusicId)
@@ -217,6 +219,7 @@ object WriteNoisePlayMgr {
                     isCountDown = false
                     MusicPlayManager.pause()
                     timer = null
+                    uiCallback?.onTimerFinish()
                 }
 
                 override fun onCancel() {
