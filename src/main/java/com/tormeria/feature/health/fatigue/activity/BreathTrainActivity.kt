@@ -343,6 +343,7 @@ class BreathTrainActivity : BaseActivity<BreathTrainViewModel, ActivityBreathTra
                 mediaPlayer.stop()
             } catch (e: Exception) {
                 LogUtils.e(TAG, "释放失败：${e.localizedMessage}")
+            } finally {
                 mediaPlayer.release()
             }
         }
