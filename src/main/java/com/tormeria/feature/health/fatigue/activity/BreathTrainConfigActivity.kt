@@ -97,6 +97,7 @@ class BreathTrainConfigActivity :
         }
         // Debouncing keeps a fast double tap from launching training twice.
         ClickUtils.applySingleDebouncing(mBinding.btnStart) {
+            if (!this::bean.isInitialized) return@applySingleDebouncing
             var finnalDuration = 30.0
             // For non-VIP users, member-only plans are fixed at 30.0 whatever the wheel shows.
             if (bean.memberEnable == 1 && !UserDao.isVip()) {
