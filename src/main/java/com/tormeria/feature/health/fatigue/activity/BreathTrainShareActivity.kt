@@ -39,13 +39,13 @@ class BreathTrainShareActivity : BaseActivity<BreathTrainMainViewModel, Activity
 
         // Load covers other than the one stored last time and remember the one shown
         val s = SPStaticUtils.getString("breath_share_cover_url")
-        // Every URL that differs from the stored one is loaded into the same view and stored in
-        // turn, so the last such URL wins. If every URL equals the stored value, no cover is
-        // loaded at all.
-        coverUrls.forEach {
-            if (s != it) {
-                ImageUtil.load(mBinding.ivCover, it)
-                SPStaticUtils.put("breath_share_cover_url", it)
+        // The URL after the stored one in the list (wrapping to the first) is loaded and stored,
+        // so covers rotate in turn. If that URL equals the stored value, no cover is loaded.
+        if (coverUrls.isNotEmpty()) {
+            val next = coverUrls[(coverUrls.indexOf(s) + 1) % coverUrls.size]
+            if (s != next) {
+                ImageUtil.load(mBinding.ivCover, next)
+                SPStaticUtils.put("breath_share_cover_url", next)
             }
         }
 
