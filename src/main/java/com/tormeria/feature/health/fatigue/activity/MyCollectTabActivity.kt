@@ -27,7 +27,8 @@ class MyCollectTabActivity : BaseActivity<MyCollectTabViewModel, ActivityMyColle
     }
 
     override fun addObserve() {
-        mViewModel.collectTabLiveData.observe(this) { list ->
+        mViewModel.collectTabLiveData.observe(this) { data ->
+            val list = data.toMutableList()
             // Leading tab without a category id
             list.add(
                 0,
