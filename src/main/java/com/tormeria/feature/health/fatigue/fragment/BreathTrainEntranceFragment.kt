@@ -151,8 +151,14 @@ class BreathTrainEntranceFragment :
      * 呼吸训练列表
      */
     private fun showTrainingView(data: List<BasicResponse.BreathingTrainBean>) {
-        mBinding.tvBreathingTrainingMore.visibility = View.GONE
-        mBinding.recyclerView02.visibility = View.GONE
+        if (data.isNotEmpty()) {
+            mBinding.tvBreathingTrainingMore.visibility = View.VISIBLE
+            mBinding.recyclerView02.visibility = View.VISIBLE
+            (mBinding.recyclerView02.adapter as BreathTrainSAdapter).setList(data)
+        } else {
+            mBinding.tvBreathingTrainingMore.visibility = View.GONE
+            mBinding.recyclerView02.visibility = View.GONE
+        }
     }
 
     /**
