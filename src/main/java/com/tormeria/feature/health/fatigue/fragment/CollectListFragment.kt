@@ -15,6 +15,7 @@ import com.tormeria.feature.health.fatigue.viewModel.MyCollectTabViewModel
 class CollectListFragment(
     private val musicCategoryId: Int? = null
 ) : BaseFragment<MyCollectTabViewModel, FragmentCollectListBinding>() {
+    private var categoryId: Int? = musicCategoryId
     private val mAdapter = MyCollectAdapter()
     private var pageId: Int? = null
     private var pageNum = 1
@@ -26,6 +27,18 @@ class CollectListFragment(
         val from = arguments?.getInt("from", 0)
         if ((from ?: 0) > 0) {
             pageId = from
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        categoryId?.let { outState.putInt("musicCategoryId", it) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState?.containsKey("musicCategoryId") == true) {
+            categoryId = savedInstanceState.getInt("musicCategoryId")
         }
     }
 
@@ -65,7 +78,7 @@ class CollectListFragment(
      */
     override fun onResume() {
         super.onResume()
-        mViewModel.getCollectData(pageNum, pageId, musicCategoryId)
+        mViewModel.getCollectData(pageNum, pageId, categoryId)
     }
 
     override fun addObserve() {
