@@ -3,6 +3,7 @@ package com.tormeria.feature.health.heart
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,6 +48,13 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
     private val mAdAdapter = ListAdAdapter()
     private val mHealthAdAdapter = ListAdAdapter()
     private var mDialog: BaseCommonDialog? = null
+    private var pageGeneration = 0L
+    private val pagerLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        ViewUtils.updatePagerHeightForChild(
+            fragments[mBinding.viewPage.currentItem].view,
+            mBinding.viewPage
+        )
+    }
     private val isRingDevice by lazy {
         DeviceLocalSupports.getType(DeviceDao.getLastDeviceMac())==6
     }
@@ -180,6 +188,7 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
             },
         )
         mBinding.viewPage.offscreenPageLimit = fragments.size
+        val generation = pageGeneration++
         mBinding.viewPage.adapter = object : FragmentPagerAdapter(mFragmentManager) {
             override fun getCount(): Int {
                 return fragments.size
@@ -187,6 +196,10 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
 
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
+            }
+
+            override fun getItemId(position: Int): Long {
+                return generation * fragments.size + position
             }
         }
         mBinding.tabLayout.setViewPager(mBinding.viewPage, titles)
@@ -207,7 +220,7 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
         }
         mBinding.adRecyclerView.run {
             layoutManager = LinearLayoutManager(this@HeartActivity, RecyclerView.HORIZONTAL, false)
-            addItemDecoration(HorizontalItemDecoration(UIHelper.dp2px(12f)))
+            if (itemDecorationCount == 0) addItemDecoration(HorizontalItemDecoration(UIHelper.dp2px(12f)))
             adapter = mHealthAdAdapter
         }
 
@@ -219,16 +232,16 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
 
         mBinding.activityHeartRingBtn.visibility =if(isRingDevice) View.VISIBLE else View.GONE
         mBinding.activityHeartRingBtn.setOnClickListener {
+            if (!ServiceManager.getDeviceService().isConnected()) {
+                ToastUtils.showToast(getString(R.string.headphone_reconnect_content))
+                return@setOnClickListener
+            }
             ringMeasureDialog()
         }
 
         // 尝试立即调整高度
-        mBinding.viewPage.viewTreeObserver.addOnGlobalLayoutListener {
-            ViewUtils.updatePagerHeightForChild(
-                fragments[mBinding.viewPage.currentItem].view,
-                mBinding.viewPage
-            )
-        }
+        mBinding.viewPage.viewTreeObserver.removeOnGlobalLayoutListener(pagerLayoutListener)
+        mBinding.viewPage.viewTreeObserver.addOnGlobalLayoutListener(pagerLayoutListener)
     }
 
     override fun addObserve() {
