@@ -48,9 +48,10 @@ class HeartDayFragment : BaseFragment<HeartViewModel, FragmentHeartDayBinding>()
         }
         calendarDialog.setMonthChange { year, month ->
             val tempCalendar = Calendar.getInstance()
+            tempCalendar.set(Calendar.DAY_OF_MONTH, 1)
             tempCalendar.set(Calendar.YEAR, year)
-            // Calendar.MONTH is zero-based while the dialog reports months from 1. Only year and
-            // month are set, so the day of month stays today's.
+            // Calendar.MONTH is zero-based while the dialog reports months from 1. The day of
+            // month is set to 1 first, so a shorter month does not roll into the next one.
             tempCalendar.set(Calendar.MONTH, month - 1)
             // Converted to seconds to match mTime, which is also passed to queryDataDay.
             mViewModel.queryDataDay(tempCalendar.timeInMillis / 1000, mType, mDataType)
