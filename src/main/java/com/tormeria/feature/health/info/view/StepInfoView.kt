@@ -23,9 +23,9 @@ class StepInfoView @JvmOverloads constructor(
         val binding = LayoutStepInfoBinding.inflate(LayoutInflater.from(context))
         addView(binding.root, LayoutParams(-1, -1))
 
-        // Assigning the flags replaces the paint's other flags instead of adding the underline to
-        // them.
-        binding.stepStatistics.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // The underline is added to the paint's existing flags, keeping the others.
+        binding.stepStatistics.paint.flags =
+            binding.stepStatistics.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         // A tap opens the step help page through the H5 service, with the step string as title.
         binding.stepStatistics.setOnClickListener {
             ServiceManager.getH5Service().open(
