@@ -2,6 +2,7 @@ package com.tormeria.feature.health.rainbow
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -40,6 +41,12 @@ class ActiveHeatActivity : BaseActivity<HealthBaseViewModel, ActivityActiveHeatB
 
             override fun getItem(position: Int): ActiveHeatFragment {
                 return fragments[position]
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as ActiveHeatFragment
+                fragments[position] = fragment
+                return fragment
             }
         }
         // titles must hold one entry per fragment, in the same order, since tab i, titles[i] and
