@@ -119,7 +119,8 @@ class ActiveHeatFragment : BaseFragment<HealthDataViewModel, FragmentActiveHeatB
             val calendar = Calendar.getInstance()
             calendar[Calendar.YEAR] = year
             // Calendar months are 0-based, while the callback's month is 1-based. The day of the
-            // month is left at today's day.
+            // month is set to the first so the month does not roll over.
+            calendar[Calendar.DAY_OF_MONTH] = 1
             calendar[Calendar.MONTH] = month - 1
             // The query time is passed in seconds.
             mViewModel.queryDataDay(calendar.timeInMillis / 1000, mType, mDataType)
