@@ -120,6 +120,7 @@ class ActiveStrengthFragment : BaseFragment<HealthDataViewModel, FragmentActiveS
         }.apply {
             setMonthChange { year, month ->
                 val calendar = Calendar.getInstance()
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(Calendar.YEAR, year)
                 // Calendar months are 0-based, but the callback month is 1-based. The query takes
                 // seconds.
