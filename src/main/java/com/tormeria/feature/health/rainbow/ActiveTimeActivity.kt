@@ -1,5 +1,6 @@
 package com.tormeria.feature.health.rainbow
 
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentPagerAdapter
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.tormeria.common.base.BaseActivity
@@ -95,6 +96,14 @@ class ActiveTimeActivity : BaseActivity<HealthBaseViewModel, ActivityActiveTimeB
             // objects.
             override fun getItem(position: Int): ActiveTimeFragment {
                 return fragments[position]
+            }
+
+            // A restored fragment is returned here instead of the prebuilt one, so keep the array
+            // pointing at the instance the pager actually shows.
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as ActiveTimeFragment
+                fragments[position] = fragment
+                return fragment
             }
         }
         // Title order must follow the fragment order, 0 to 3.
