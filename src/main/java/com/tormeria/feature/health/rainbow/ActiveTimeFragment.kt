@@ -112,6 +112,7 @@ class ActiveTimeFragment : BaseFragment<HealthDataViewModel, FragmentActiveTimeB
         // 1000 because currentTime and the queries use seconds.
         calendarDialog!!.setMonthChange { year, month ->
             mViewModel.queryDataDay(Calendar.getInstance().apply {
+                set(Calendar.DAY_OF_MONTH, 1)
                 set(Calendar.YEAR, year)
                 set(Calendar.MONTH, month - 1)
             }.timeInMillis / 1000, mType, mDataType)
