@@ -449,7 +449,7 @@ class DailySportActivity : BaseActivity<DailySportViewModel, ActivityDailySportB
         // Tab 0 plays the insight clip and tab 1 the actions clip. A tab without audio plays
         // nothing.
         val audio = if (activeTab == 0) result.insightAudio else result.actionsAudio
-        if (audio != null) {
+        if (audio != null && !isAudioPaused) {
             playPcmAudio(audio)
         }
     }
@@ -699,7 +699,7 @@ class DailySportActivity : BaseActivity<DailySportViewModel, ActivityDailySportB
         var middleT = maxT / 2f
         val step = 10f
         if (middleT % step != 0f) {
-            middleT = (middleT / step + 1) * step
+            middleT = ((middleT / step).toInt() + 1) * step
         }
 
         val maxValue = middleT * 2f
@@ -737,7 +737,7 @@ class DailySportActivity : BaseActivity<DailySportViewModel, ActivityDailySportB
         var middleT = maxT / 2f
         val step = 10f
         if (middleT % step != 0f) {
-            middleT = (middleT / step + 1) * step
+            middleT = ((middleT / step).toInt() + 1) * step
         }
 
         val maxValue = middleT * 2f
@@ -774,7 +774,7 @@ class DailySportActivity : BaseActivity<DailySportViewModel, ActivityDailySportB
         var middleT = maxT / 2f
         val step = 10f
         if (middleT % step != 0f) {
-            middleT = (middleT / step + 1) * step
+            middleT = ((middleT / step).toInt() + 1) * step
         }
 
         val maxValue = middleT * 2f
@@ -791,6 +791,10 @@ class DailySportActivity : BaseActivity<DailySportViewModel, ActivityDailySportB
         mBinding.tvCountValue.text = if (total == 0) "--" else "${total}"
         // 更新chart_help_content中的当前值（支持部分）
         mBinding.tvCurrentCount.text = if (total == 0) "--" else "${total}"
+        if (data.isEmpty()) {
+            mBinding.chartViewCount.clear()
+            return
+        }
 
         // 图表坐标：1 个数值（运动次数）
         var maxT = Int.MIN_VALUE
