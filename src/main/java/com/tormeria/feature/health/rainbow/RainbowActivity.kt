@@ -46,8 +46,8 @@ class RainbowActivity : BaseActivity<RainbowViewModel, ActivityRainbowBinding>()
         initCalendar()
         initSpaceStyle()
         mBinding.activeLayout.setOnClickListener { Navigator.start(this, ActiveTimeActivity::class.java) }
-        mBinding.strengthLayout.setOnClickListener { Navigator.start(this, ActiveHeatActivity::class.java) }
-        mBinding.stepLayout.setOnClickListener { Navigator.start(this, ActiveStrengthActivity::class.java) }
+        mBinding.strengthLayout.setOnClickListener { Navigator.start(this, ActiveStrengthActivity::class.java) }
+        mBinding.stepLayout.setOnClickListener { Navigator.start(this, ActiveHeatActivity::class.java) }
     }
 
     private fun initTitleBar() {
