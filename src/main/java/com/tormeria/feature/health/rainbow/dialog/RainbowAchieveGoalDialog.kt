@@ -62,9 +62,9 @@ class RainbowAchieveGoalDialog(context: Context, private var type: Int) : BaseDi
                 mBinding.rainbowLayout.visibility = View.VISIBLE
                 // All three rings are filled to 100 whatever the stored progress is.
                 mBinding.rainbowView.setProgress(100, 100, 100, true)
-                appendContent(mBinding.targetDurationDesc,mContext.getString(R.string.user_exercise_duration),RainbowTargetManager.getTarget().strength.toString(),ContextCompat.getColor(mContext,R.color.color_FC3159),mContext.getString(R.string.hour))
-                appendContent(mBinding.targetKcalDesc,mContext.getString(R.string.rainbow_active_heat),RainbowTargetManager.getTarget().kcal.toString(),ContextCompat.getColor(mContext,R.color.color_ff7300),mContext.getString(R.string.min))
-                appendContent(mBinding.targetActiveTimeDesc,mContext.getString(R.string.rainbow_active_time),RainbowTargetManager.getTarget().active.toString(),ContextCompat.getColor(mContext,R.color.color_1883F3),mContext.getString(R.string.step))
+                appendContent(mBinding.targetDurationDesc,mContext.getString(R.string.user_exercise_duration),RainbowTargetManager.getTarget().strength.toString(),ContextCompat.getColor(mContext,R.color.color_FC3159),mContext.getString(R.string.min))
+                appendContent(mBinding.targetKcalDesc,mContext.getString(R.string.rainbow_active_heat),RainbowTargetManager.getTarget().kcal.toString(),ContextCompat.getColor(mContext,R.color.color_ff7300),mContext.getString(R.string.home_qianka))
+                appendContent(mBinding.targetActiveTimeDesc,mContext.getString(R.string.rainbow_active_time),RainbowTargetManager.getTarget().active.toString(),ContextCompat.getColor(mContext,R.color.color_1883F3),mContext.getString(R.string.hour))
             }
         }
 
