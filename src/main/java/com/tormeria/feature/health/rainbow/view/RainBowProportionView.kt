@@ -59,6 +59,7 @@ class RainBowProportionView @JvmOverloads constructor(
             R.styleable.rainBowProportion_otherColor,
             ContextCompat.getColor(context, com.tormeria.commonui.R.color.color_F93F00)
         )
+        attributes.recycle()
     }
 
     override fun onDraw(canvas: Canvas) {
