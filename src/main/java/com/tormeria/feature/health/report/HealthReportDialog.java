@@ -44,7 +44,7 @@ import java.util.List;
 public class HealthReportDialog extends BaseDialog<DialogHealthReportBinding> {
     private static final String TAG = HealthReportDialog.class.getSimpleName();
     /**
-     * Set only in showHealthReportDialog and always cleared by dismissDialog.
+     * Set only in showHealthReportDialog and cleared by dismissDialog or when the dialog stops.
      */
     private static HealthReportDialog mDialog;
     private final Context mContext;
@@ -175,6 +175,14 @@ public class HealthReportDialog extends BaseDialog<DialogHealthReportBinding> {
             window.setBackgroundDrawable(new ColorDrawable(0));
         } else {
             Log.e(TAG, "window is null");
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mDialog == this) {
+            mDialog = null;
         }
     }
 
