@@ -22,6 +22,8 @@ class SleepDetailViewModel(app: Application) : AndroidViewModel(app) {
 
     private var loadSeq = 0
 
+    private var selectedTab = 0
+
     private var anchorSec: Long = defaultSleepDay()
 
     private val _ui = MutableStateFlow(
@@ -33,7 +35,7 @@ class SleepDetailViewModel(app: Application) : AndroidViewModel(app) {
 
     fun selectTab(tab: Int) {
         // Re-selecting the current tab is a no-op. selectDate always reloads.
-        if (tab == _ui.value.tab) return
+        if (tab == selectedTab) return
         reload(tab, anchorSec)
     }
 
@@ -47,6 +49,7 @@ class SleepDetailViewModel(app: Application) : AndroidViewModel(app) {
 
     private fun reload(tab: Int, anchor: Long) {
         val seq = ++loadSeq
+        selectedTab = tab
         viewModelScope.launch {
             // A failed query falls back to the empty state for that tab. It still passes the
             // sequence check before being shown.
