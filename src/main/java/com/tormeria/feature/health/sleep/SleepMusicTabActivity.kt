@@ -30,12 +30,12 @@ class SleepMusicTabActivity : BaseActivity<SleepMusicTabViewModel, ActivitySleep
         mViewModel.tabLiveData.observe(this) {
             // This inserts a tab at index 0 that carries only the top-level categoryId and no
             // typeId. Every fetched tab therefore moves up one page position.
-            it.add(0, BasicResponse.MusicCollectTabType(name = getString(R.string.tip_21_0127_02), categoryId = categoryId))
+            val tabs = listOf(BasicResponse.MusicCollectTabType(name = getString(R.string.tip_21_0127_02), categoryId = categoryId)) + it
             // A new adapter is built on every emission, so the pages always mirror the latest
             // list.
             mBinding.viewpage.adapter =
                 ViewPagerAdapter(supportFragmentManager).apply {
-                    it.forEach { data ->
+                    tabs.forEach { data ->
                         val bundle = Bundle().apply {
                             // A missing id is passed as -1, because a Bundle int cannot hold null.
                             putInt("musicCategoryId", data.categoryId ?: -1)
