@@ -2,6 +2,7 @@ package com.tormeria.feature.health.sleep
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tormeria.common.base.BaseFragment
@@ -24,7 +25,12 @@ class SleepMusicTabFragment : BaseFragment<SleepMusicTabViewModel, FragmentSleep
 
     private val categoryId by lazy { if (from == 0) 4 else 3 }
 
-    private val adapter by lazy { ViewPager2Adapter(requireActivity()) }
+    private lateinit var adapter: ViewPager2Adapter
+
+    private val pagerLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        val view = adapter.fragments[mBinding.viewpage.currentItem].view
+        ViewUtils.updatePagerHeightForChild(view, mBinding.viewpage)
+    }
 
     override fun initData() {
         ServiceManager.getApService().completeTask(AP_TASK_FIRST_SLEEP_MUSIC)
@@ -49,9 +55,12 @@ class SleepMusicTabFragment : BaseFragment<SleepMusicTabViewModel, FragmentSleep
     }
 
     override fun addObserve() {
-        // A first tab is put in front of the emitted list. Its typeId is the current categoryId,
-        // so its page gets typeId set and, if the entry has no category id, musicCategoryId -1.
-        mViewModel.tabLiveData.observe(this) { list ->
+        // A first tab is put in front of a copy of the emitted list, and each emission gets a new
+        // adapter. Its typeId is the current categoryId, so its page gets typeId set and, if the
+        // entry has no category id, musicCategoryId -1.
+        mViewModel.tabLiveData.observe(this) { data ->
+            val list = data.toMutableList()
+            adapter = ViewPager2Adapter(requireActivity())
             list.add(0, BasicResponse.MusicCollectTabType(name = getString(R.string.tip_21_0127_02), typeId = categoryId))
             val tabTitle = mutableListOf<String?>()
 
@@ -80,10 +89,8 @@ class SleepMusicTabFragment : BaseFragment<SleepMusicTabViewModel, FragmentSleep
 
             // Runs on every layout pass and sizes the pager to the current page. The view is null
             // until that page's fragment has created it.
-            mBinding.viewpage.viewTreeObserver.addOnGlobalLayoutListener {
-                val view = adapter.fragments[mBinding.viewpage.currentItem].view
-                ViewUtils.updatePagerHeightForChild(view, mBinding.viewpage)
-            }
+            mBinding.viewpage.viewTreeObserver.removeOnGlobalLayoutListener(pagerLayoutListener)
+            mBinding.viewpage.viewTreeObserver.addOnGlobalLayoutListener(pagerLayoutListener)
         }
     }
 
