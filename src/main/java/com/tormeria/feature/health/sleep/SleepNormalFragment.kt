@@ -165,10 +165,11 @@ class SleepNormalFragment : BaseFragment<HealthDataViewModel, FragmentSleepnorma
             getSleepBeatListByHttp()
         }
 
-        // The dialog reports a 1-based month, while Calendar.MONTH is 0-based. Only year and month
-        // are overwritten, so the day and time of day come from now.
+        // The dialog reports a 1-based month, while Calendar.MONTH is 0-based. The day is set to
+        // the 1st before year and month are overwritten, so the time of day comes from now.
         calendarDialog?.setMonthChange { year: Int, month: Int ->
             val calendar = Calendar.getInstance()
+            calendar[Calendar.DAY_OF_MONTH] = 1
             calendar[Calendar.YEAR] = year
             calendar[Calendar.MONTH] = month - 1
             if (mType == 0) {
@@ -434,12 +435,13 @@ class SleepNormalFragment : BaseFragment<HealthDataViewModel, FragmentSleepnorma
                     // Durations are minutes, hence the ×60 to get seconds.
                     if (index == 0) {
                         startTime = healthData.time
-                    } else if (index == healthDataList.size - 1) {
+                    }
+                    if (index == healthDataList.size - 1) {
                         endTime = healthData.time + duration * 60L
                     }
                 }
-                // The loop sets endTime only from a record after the first, so a single supplement
-                // record gets its end from its own duration here.
+                // A single supplement record gets its end from its own duration here, as in the
+                // loop.
                 if (plainSupplementBar && healthDataList.size == 1) {
                     val onlyData = healthDataList[0]
                     endTime = onlyData.time + onlyData.getValue("value_duration") * 60L
