@@ -1,6 +1,7 @@
 package com.tormeria.feature.health.sleep.lenovo
 
 import android.graphics.Color
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentPagerAdapter
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.tormeria.common.base.BaseActivity
@@ -46,6 +47,12 @@ class LenovoSleepActivity : BaseActivity<HealthBaseViewModel, LenovoActivitySlee
         mBinding.viewPage.adapter = object : FragmentPagerAdapter(mFragmentManager) {
             override fun getItem(position: Int): LenovoSleepNormalFragment {
                 return fragments[position]
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as LenovoSleepNormalFragment
+                fragments[position] = fragment
+                return fragment
             }
 
             override fun getCount(): Int {
