@@ -522,7 +522,7 @@ class LenovoSleepNormalFragment :
                 // The REM entry is added only for new-format records.
                 list.add(SleepBean(2,deepDuration))
                 list.add(SleepBean(1,shallowDuration))
-                list.add(SleepBean(3,awakeDuration))
+                list.add(SleepBean(4,awakeDuration))
                 if(isNewSleep){
                     list.add(SleepBean(3,remDuration))
                 }
