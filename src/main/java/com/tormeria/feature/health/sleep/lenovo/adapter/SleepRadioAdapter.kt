@@ -15,6 +15,8 @@ class SleepRadioAdapter : BaseAdapter<SleepRadio, ItemSleepRadioBinding>(ItemSle
         with(holder.binding) {
             // sleepType picks the metric. For 0 and 17 titleValue is in minutes; for 1 to 4 it is
             // a percentage.
+            clRoot.visibility = View.VISIBLE
+            viewLine.visibility = View.VISIBLE
             when (item.sleepType) {
 
                 0 -> {
