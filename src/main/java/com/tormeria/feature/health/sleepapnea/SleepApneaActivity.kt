@@ -2,6 +2,7 @@ package com.tormeria.feature.health.sleepapnea
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -79,6 +80,12 @@ class SleepApneaActivity :
 
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as SleepApneaFragment
+                fragments[position] = fragment
+                return fragment
             }
         }
         mBinding.tabLayout.setViewPager(mBinding.viewPage, titles)
