@@ -44,6 +44,7 @@ class SleepApneaFragment : BaseFragment<SleepApneaViewModel, FragmentSleepApneaB
         }
         calendarDialog.setMonthChange { year, month ->
             val calendar = Calendar.getInstance()
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.YEAR, year)
             // Calendar months are zero-based, while the callback's month is one-based. The query
             // takes seconds, hence the division by 1000.
