@@ -39,10 +39,10 @@ class ActiveStrengthActivity :
     override fun initData() {
         // The index in this array equals the pager position and the tab title order, from 0 to 3.
         // onClickExpand relies on that mapping.
-        fragments = arrayOf(ActiveStrengthFragment.newInstance(0),
-            ActiveStrengthFragment.newInstance(1),
-            ActiveStrengthFragment.newInstance(2),
-            ActiveStrengthFragment.newInstance(3))
+        fragments = Array(4) { i ->
+            (supportFragmentManager.findFragmentByTag("f$i") as? ActiveStrengthFragment)
+                ?: ActiveStrengthFragment.newInstance(i)
+        }
         // A limit of 4 keeps every page created, so other code can look up a page's view by index.
         mBinding.viewPage.offscreenPageLimit = 4
         // Swiping is disabled, so pages change only through tab taps.
