@@ -77,6 +77,7 @@ class ActiveStrengthFragment : BaseFragment<HealthDataViewModel, FragmentActiveS
         }
         calendarDialog?.setMonthChange { year: Int, month: Int ->
             val calendar = Calendar.getInstance()
+            calendar[Calendar.DAY_OF_MONTH] = 1
             calendar[Calendar.YEAR] = year
             // The dialog reports a 1-based month while Calendar.MONTH is 0-based. The query is
             // sent in seconds, as in showCalendarDialog.
