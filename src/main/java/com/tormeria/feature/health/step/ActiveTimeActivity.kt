@@ -27,10 +27,10 @@ class ActiveTimeActivity : BaseActivity<HealthBaseViewModel, ActivityActiveTimeB
 
     override fun initData() {
         fragments = arrayOf<ActiveTimeFragment>(
-            ActiveTimeFragment.newInstance(0),
-            ActiveTimeFragment.newInstance(1),
-            ActiveTimeFragment.newInstance(2),
-            ActiveTimeFragment.newInstance(3)
+            pageAt(0),
+            pageAt(1),
+            pageAt(2),
+            pageAt(3)
         )
 
         // Keeps all four pages created and retained, so switching tabs does not rebuild a page or
@@ -105,6 +105,12 @@ class ActiveTimeActivity : BaseActivity<HealthBaseViewModel, ActivityActiveTimeB
     }
 
     override fun loadData() {}
+
+    // Reuses the page the pager restored after recreation; the pager tags each page "f" plus its
+    // item id, which equals the position here.
+    private fun pageAt(position: Int): ActiveTimeFragment =
+        supportFragmentManager.findFragmentByTag("f$position") as? ActiveTimeFragment
+            ?: ActiveTimeFragment.newInstance(position)
 
     private fun share() {
         // The menu opens only once file permission is granted; denial shows the permission tip
