@@ -101,6 +101,7 @@ class ActiveTimeFragment :
         }.apply {
             setMonthChange { year, month ->
                 val instance = Calendar.getInstance()
+                instance[Calendar.DAY_OF_MONTH] = 1
                 instance[Calendar.YEAR] = year
                 // Calendar months are zero-based, while the callback gives a 1-based month.
                 instance[Calendar.MONTH] = month - 1
