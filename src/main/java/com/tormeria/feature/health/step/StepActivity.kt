@@ -30,12 +30,10 @@ class StepActivity : BaseActivity<HealthBaseViewModel, ActivityStepBinding>() {
     override fun initData() {
         // Index order must match mTitles and the position cases in onTabSelect; share() relies on
         // index 0 being the tab that offers a share entry.
-        fragments = arrayOf(
-            StepNormalFragment.newInstance(0),
-            StepNormalFragment.newInstance(1),
-            StepNormalFragment.newInstance(2),
-            StepNormalFragment.newInstance(3)
-        )
+        fragments = Array(4) { i ->
+            (mFragmentManager.findFragmentByTag("android:switcher:${mBinding.viewPage.id}:$i") as? StepNormalFragment)
+                ?: StepNormalFragment.newInstance(i)
+        }
         // Keeping every page alive means a tab switch never destroys a fragment's view, which the
         // height updates below read.
         mBinding.viewPage.setOffscreenPageLimit(fragments.size)
