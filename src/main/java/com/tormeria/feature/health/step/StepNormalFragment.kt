@@ -112,8 +112,9 @@ class StepNormalFragment : BaseFragment<HealthDataViewModel, FragmentStepnormalB
         calendarDialog?.setMonthChange { year: Int, month: Int ->
             val calendar = Calendar.getInstance()
             calendar[Calendar.YEAR] = year
-            // Calendar.MONTH is zero-based while the dialog reports months from 1. Only year and
-            // month are overwritten; day and time of day keep their current values.
+            // Calendar.MONTH is zero-based while the dialog reports months from 1. The day is set
+            // to the 1st so the month never rolls over; time of day keeps its current value.
+            calendar[Calendar.DAY_OF_MONTH] = 1
             calendar[Calendar.MONTH] = month - 1
             mViewModel.queryDataDay(
                 calendar.timeInMillis / 1000,
@@ -610,6 +611,7 @@ class StepNormalFragment : BaseFragment<HealthDataViewModel, FragmentStepnormalB
 
     override fun onDataChange(type: Int) {
         if (type == 30001) {
+            mCache.clear()
             loadData()
         }
     }
