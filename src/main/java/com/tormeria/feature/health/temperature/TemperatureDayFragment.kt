@@ -67,6 +67,7 @@ class TemperatureDayFragment : BaseFragment<TemperatureViewModel, FragmentTemper
         }
         calendarDialog.setMonthChange { year: Int, month: Int ->
             val calendar = Calendar.getInstance()
+            calendar[Calendar.DAY_OF_MONTH] = 1
             calendar[Calendar.YEAR] = year
             // Calendar months are zero-based, so the 1-based month from the dialog is shifted down
             // by one.
