@@ -60,6 +60,7 @@ class TemperatureFragment: BaseFragment<TemperatureViewModel, FragmentTemperatur
         calendarDialog.setMonthChange(object: com.haibin.calendarview.CalendarView.OnMonthChangeListener {
             override fun onMonthChange(year: Int, month: Int) {
                 val calendar = Calendar.getInstance()
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(Calendar.YEAR, year)
                 // Calendar months are zero-based, while the dialog reports months from 1.
                 calendar.set(Calendar.MONTH, month-1)
@@ -284,7 +285,7 @@ class TemperatureFragment: BaseFragment<TemperatureViewModel, FragmentTemperatur
         if (unit == 1) {
             valueMin = UnitConvertUtils.cToF(valueMin)
             valueMax = UnitConvertUtils.cToF(valueMax)
-            valueAvg = UnitConvertUtils.cToF(valueAvg)
+            valueAvg = if (valueAvg > 0) UnitConvertUtils.cToF(valueAvg) else 0f
         }
         val entryList = ArrayList<BarEntry>()
         for (detail in detailList) {
