@@ -187,7 +187,7 @@ class HealthTotalFragment :
                     healthType, DateUtil.getFirstDayOfYear(mViewModel.requestTimeStamp),
                     isLoadMore
                 )
-                mBinding.smartRefreshLayout.isEnabled = false
+                mBinding.smartRefreshLayout.isEnabled = true
             }
             else -> {
                 mViewModel.requestHealthWarnData(
