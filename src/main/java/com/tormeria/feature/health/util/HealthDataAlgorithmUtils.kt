@@ -22,7 +22,7 @@ object HealthDataAlgorithmUtils {
             4 to Pair(59, 43),
             5 to Pair(57, 42),
             6 to Pair(54, 41),
-            7 to Pair(58, 44),
+            1 to Pair(58, 44),
             7 to Pair(60, 46)
         ),
         //睡眠时长为 6 ~ 6.5 小时的数据
@@ -32,7 +32,7 @@ object HealthDataAlgorithmUtils {
             4 to Pair(65, 49),
             5 to Pair(61, 52),
             6 to Pair(64, 51),
-            7 to Pair(65, 52),
+            1 to Pair(65, 52),
             7 to Pair(63, 49)
         ),
         //睡眠时长为 6.5 ~ 7 小时的数据
@@ -42,7 +42,7 @@ object HealthDataAlgorithmUtils {
             4 to Pair(66, 55),
             5 to Pair(68, 54),
             6 to Pair(70, 56),
-            7 to Pair(66, 55),
+            1 to Pair(66, 55),
             7 to Pair(68, 53)
         ),
         //睡眠时长为 7 ~ 7.5 小时的数据
@@ -52,7 +52,7 @@ object HealthDataAlgorithmUtils {
             4 to Pair(72, 60),
             5 to Pair(74, 58),
             6 to Pair(71, 56),
-            7 to Pair(73, 56),
+            1 to Pair(73, 56),
             7 to Pair(75, 60)
         ),
         //睡眠时长为 7.5 ~ 8 小时的数据
@@ -62,7 +62,7 @@ object HealthDataAlgorithmUtils {
             4 to Pair(77, 60),
             5 to Pair(80, 63),
             6 to Pair(79, 64),
-            7 to Pair(78, 63),
+            1 to Pair(78, 63),
             7 to Pair(76, 64)
         ),
         //睡眠时长为 8 ~ 9 小时的数据
@@ -72,7 +72,7 @@ object HealthDataAlgorithmUtils {
             4 to Pair(85, 60),
             5 to Pair(83, 63),
             6 to Pair(90, 64),
-            7 to Pair(84, 68),
+            1 to Pair(84, 68),
             7 to Pair(89, 72)
         ),
         //睡眠时长为 9 ~ 10 小时的数据
@@ -82,7 +82,7 @@ object HealthDataAlgorithmUtils {
             4 to Pair(82, 67),
             5 to Pair(81, 64),
             6 to Pair(83, 68),
-            7 to Pair(83, 66),
+            1 to Pair(83, 66),
             7 to Pair(85, 65)
         ),
         //睡眠时长为 10 小时及以上的数据
@@ -92,7 +92,7 @@ object HealthDataAlgorithmUtils {
             4 to Pair(72, 60),
             5 to Pair(74, 58),
             6 to Pair(71, 56),
-            7 to Pair(73, 56),
+            1 to Pair(73, 56),
             7 to Pair(75, 60)
         )
     )
@@ -199,8 +199,8 @@ object HealthDataAlgorithmUtils {
         //当月第几周
         val weekOfMonth = calendar.get(Calendar.WEEK_OF_MONTH)
         // WEEK_OF_MONTH of a Gregorian calendar is 0..6, and which week counts as first depends on
-        // the locale's first day of week. The day table has keys 2..7 only, so week 0 or 1 finds
-        // no entry and the lookup gives null. For a repeated key, mapOf keeps the last pair.
+        // the locale's first day of week. The day table has keys 1..7, so week 0 finds
+        // no entry and the lookup gives null.
         // Example: 400 minutes in week 3 reads row 2, which gives (69, 52).
         val timePointScore = when {
             //没睡眠数据，分数为 0
@@ -225,7 +225,7 @@ object HealthDataAlgorithmUtils {
             sleepDuration >= 600 -> sleepDayScopeArray[7][weekOfMonth]
             else -> null
         }
-        // A null lookup, such as the first week of a month, becomes (50, 40). A zero or negative
+        // A null lookup, such as week 0 of a month, becomes (50, 40). A zero or negative
         // duration was already mapped to (0, 0) above.
         return timePointScore ?: Pair(50, 40)
     }
