@@ -3,6 +3,7 @@ package com.tormeria.feature.health.valid
 import android.os.Bundle
 import android.transition.Explode
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,12 +48,18 @@ class ValidActivity : BaseActivity<HealthBaseViewModel, ActivityValidBinding>() 
         // Keeps all three pages alive so each fragment's view can be measured when its tab is
         // selected.
         mBinding.viewPage.offscreenPageLimit = fragments.size
-        // Hands out the prebuilt instances, so the fragments array and the pager always refer to
-        // the same objects.
+        // Hands out the prebuilt instances and records any restored ones, so the fragments array
+        // and the pager always refer to the same objects.
         mBinding.viewPage.adapter = object : FragmentPagerAdapter(mFragmentManager) {
             override fun getCount(): Int = fragments.size
 
             override fun getItem(position: Int): ValidNormalFragment = fragments[position]
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as ValidNormalFragment
+                fragments[position] = fragment
+                return fragment
+            }
 
         }
 
