@@ -76,9 +76,10 @@ class ValidNormalFragment : BaseFragment<HealthDataViewModel, FragmentValidnorma
         }
         calendarDialog.setMonthChange { year: Int, month: Int ->
             val ca = Calendar.getInstance()
+            ca[Calendar.DAY_OF_MONTH] = 1
             ca[Calendar.YEAR] = year
-            // Calendar months are zero-based while the dialog reports 1-based months. Only year
-            // and month are set; the other fields keep the current moment's values.
+            // Calendar months are zero-based while the dialog reports 1-based months. The day is
+            // set to the 1st so the month cannot roll over; the time of day keeps the current values.
             ca[Calendar.MONTH] = month - 1
             // Converted to seconds to match the other time values passed to the view model.
             mViewModel.queryDataDay(
