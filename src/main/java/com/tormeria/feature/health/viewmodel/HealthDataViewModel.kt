@@ -86,9 +86,8 @@ class HealthDataViewModel : HealthBaseViewModel() {
         val dayStart = DateUtil.getDayStartTime(anchorSec)
         val file = File(AppPath.getAppCache() + "sleep" + uid + "-" + dayStart + ".json")
         if (!file.exists() || file.length() == 0L) return null
-        // Malformed JSON throws here, and the caller's catch then skips the weekly-statistics
-        // fallback, so the result stays empty.
-        val arr = JSONArray(file.readText())
+        // Malformed JSON yields null here, so the caller falls back to the weekly statistics.
+        val arr = try { JSONArray(file.readText()) } catch (e: Exception) { return null }
         if (arr.length() == 0) return null
         val first = arr.getJSONObject(0)
         val timeSec = first.optLong("timestamp")
@@ -148,7 +147,8 @@ class HealthDataViewModel : HealthBaseViewModel() {
             val healthData: MutableList<HealthData> =
                 HiDataManager.queryData(healthConfig).toMutableList()
             // Detailed sleep records are grouped by device and only the group whose key equals mac
-            // is kept. Records with another or a null device mac are dropped, in first-seen order.
+            // is kept, or every group when mac is empty. Otherwise records with another or a null
+            // device mac are dropped, in first-seen order.
             if (!isStatistics && healthType == 10005) {
                 val mapDataList = LinkedHashMap<String?, MutableList<HealthData>>()
                 for (wear in healthData) {
@@ -160,7 +160,7 @@ class HealthDataViewModel : HealthBaseViewModel() {
                 }
                 healthData.clear()
                 for (mutableEntry in mapDataList.entries) {
-                    if (mac == mutableEntry.key) {
+                    if (TextUtils.isEmpty(mac) || mac == mutableEntry.key) {
                         healthData.addAll(mutableEntry.value)
                     }
                 }
