@@ -12,7 +12,7 @@ class HealthWarningHistoryAdapter : BaseAdapter<HealthWaringHistoryBean, ItemHea
 
     override fun convert(holder: BaseViewHolder<ItemHealthHistroyBinding>, item: HealthWaringHistoryBean) {
         val binding = holder.binding_2
-        // Only rows with hearthType 1 are filled in. Other types get no text set here.
+        // Only rows with hearthType 1 are filled in. Other types have their text cleared here.
         if (item.hearthType == 1) {
             binding.tvWarningInfo.text =
                 " ${StringUtils.getString(R.string.heart_rate)}   ${item.warnValue}/${StringUtils.getString(R.string.shuimian_fenzhong)}"
@@ -22,6 +22,10 @@ class HealthWarningHistoryAdapter : BaseAdapter<HealthWaringHistoryBean, ItemHea
             // warnTime is scaled by 1000 before formatting, so a value of 1,700,000 is passed as
             // 1,700,000,000.
             binding.tvTime.text = TimeUtils.toTimeString(item.warnTime * 1000)
+        } else {
+            binding.tvWarningInfo.text = ""
+            binding.tvWarningType.text = ""
+            binding.tvTime.text = ""
         }
     }
 }
