@@ -67,6 +67,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
 
         calendarDialog.setMonthChange { year, month ->
             val calendar = Calendar.getInstance()
+            calendar[Calendar.DAY_OF_MONTH] = 1
             calendar[Calendar.YEAR] = year
             // Calendar months are zero-based, while the callback month is one-based, hence the
             // minus one.
@@ -177,7 +178,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         if (target != null) {
             // The target is stored in tenths, so 655 becomes 65.5.
             var sValue = target.target / 10f
-            if (unit != 1) sValue = UnitConvertUtils.kgToLb(sValue / 10)
+            if (unit != 1) sValue = UnitConvertUtils.kgToLb(sValue)
 
             val fill = RangeFill(0f, sValue, Color.parseColor("#41D5BF"), 0)
             fill.setInteger(false)
@@ -250,7 +251,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         var max = NumberUtils.formatNumber(maxValue, 0) + 2
         if (target != null) {
             //设置目标
-            val sValue = target.target / 10f
+            val sValue = if (unit == 1) target.target / 10f else UnitConvertUtils.kgToLb(target.target / 10f)
             //先清除所有
             mBinding.chartView.clearRangeFill()
             val fill = RangeFill(0f, sValue, Color.parseColor("#41D5BF"), 0)
