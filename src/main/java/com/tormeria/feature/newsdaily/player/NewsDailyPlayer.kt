@@ -226,7 +226,9 @@ object NewsDailyPlayer {
         exo.repeatMode = Player.REPEAT_MODE_OFF
 
         // 同一音源暂停后恢复：不重新 prepare，直接 seek + play
-        if (sameUrl && !restart) {
+        if (sameUrl && !restart && exo.playbackState != Player.STATE_IDLE &&
+            exo.playbackState != Player.STATE_ENDED
+        ) {
             // A non-positive seekMs resumes from the paused position.
             if (seekMs > 0) exo.seekTo(seekMs)
             exo.play()
@@ -245,6 +247,9 @@ object NewsDailyPlayer {
         val exo = player ?: return
         if (exo.isPlaying) {
             exo.pause()
+        } else if (exo.playbackState == Player.STATE_IDLE || exo.playbackState == Player.STATE_ENDED) {
+            // After an error or the end there is nothing to resume, so the episode is loaded again.
+            currentEpisode?.let { play(it) }
         } else {
             keepVisibleAfterEnd = false
             handedOff = false
