@@ -109,6 +109,7 @@ class HistoryAdapter(
         private val wave2: View = root.findViewById(R.id.wave2)
 
         private val animators = ArrayList<ObjectAnimator>()
+        private var waveGen = 0
 
         /**
          * @param isCurrent 是否为当前播放/朗读日期
@@ -143,8 +144,10 @@ class HistoryAdapter(
 
         private fun startWave() {
             val bars = listOf(wave0, wave1, wave2)
+            val gen = waveGen
             bars.forEachIndexed { i, bar ->
                 bar.post {
+                    if (gen != waveGen) return@post
                     bar.pivotY = bar.height.toFloat().coerceAtLeast(1f)
                     val anim = ObjectAnimator.ofFloat(bar, View.SCALE_Y, 0.45f, 1f, 0.65f, 0.9f, 0.45f).apply {
                         // Staggered so the bars run out of phase: bar 0 is 720ms with no delay,
@@ -161,6 +164,7 @@ class HistoryAdapter(
         }
 
         fun stopWave() {
+            waveGen++
             animators.forEach { it.cancel() }
             animators.clear()
         }
