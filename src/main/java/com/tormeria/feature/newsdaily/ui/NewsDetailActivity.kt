@@ -21,6 +21,7 @@ import com.tormeria.feature.newsdaily.model.NewsEpisodeSummary
 import com.tormeria.feature.newsdaily.player.NewsDailyPlayer
 import com.tormeria.feature.newsdaily.track.NewsDailyTracker
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -42,6 +43,8 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
     private var seekFromMs = 0L
     private var pageVisible = false
     private val exposedPastCards = HashSet<Int>()
+    private var loadJob: Job? = null
+    private var historySheetCleanup: (() -> Unit)? = null
 
     private val pastAdapter by lazy {
         PastCardAdapter { item, i ->
@@ -160,6 +163,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
         // This pairs with addCallback in initViews so the player stops calling into a destroyed
         // page.
         NewsDailyPlayer.removeCallback(playerCb)
+        historySheetCleanup?.invoke()
         super.onDestroy()
     }
 
@@ -172,7 +176,8 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
             bindEpisode(cached)
             maybeAutoPlay(cached)
         }
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             val ep = withContext(Dispatchers.IO) { fetchEpisodeOrLatest(date) }
             if (ep != null) {
                 currentDate = ep.date
@@ -414,6 +419,7 @@ class NewsDetailActivity : BaseActivity<NoViewModel, NewsActivityDetailBinding>(
         // dismiss.
         val sheetPlayerCb = HistorySheetPlayerCallback(dialog, kotlin.jvm.internal.Ref.ObjectRef<HistoryAdapter>().also { it.element = adapter })
         NewsDailyPlayer.addCallback(sheetPlayerCb)
+        historySheetCleanup = { NewsDailyPlayer.removeCallback(sheetPlayerCb) }
         dialog.setOnDismissListener {
             NewsDailyPlayer.removeCallback(sheetPlayerCb)
             NewsDailyTracker.listExit()
