@@ -27,8 +27,8 @@ object PlansTimeFormat {
             trimmed.endsWith("Z") ->
                 Instant.parse(trimmed).atZone(ZoneId.systemDefault())
             // Index 19 directly follows the seconds of yyyy-MM-ddTHH:mm:ss; an offset such as
-            // +08:00 begins there.
-            trimmed.length >= 20 && trimmed[19] in charArrayOf('+', '-') ->
+            // +08:00 begins there or after any fractional seconds.
+            trimmed.length >= 20 && trimmed.indexOfAny(charArrayOf('+', '-'), 19) >= 0 ->
                 OffsetDateTime.parse(trimmed).atZoneSameInstant(ZoneId.systemDefault())
             else -> {
                 // 无时区后缀：按北京时间解读
