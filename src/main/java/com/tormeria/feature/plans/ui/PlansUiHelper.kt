@@ -608,17 +608,17 @@ object PlansUiHelper {
         val rootLoc = IntArray(2)
         decorView.getLocationOnScreen(rootLoc)
 
-        // Bottom edge still visible above the keyboard, measured from the decor top. For example,
+        // Bottom edge still visible above the keyboard, as a screen y. For example,
         // decor 2000px with a 800px IME gives 1200; a 600px popup with a 24px margin is lifted to
         // y=576.
-        val visibleBottom = decorView.height - imeBottom
+        val visibleBottom = rootLoc[1] + decorView.height - imeBottom
         // Screen y where the popup's top sits in its normal drop-down spot, using the same 4dp gap
         // that showAsDropDown uses.
         val dropDownBottom = anchorLoc[1] + anchor.height + popupDropDownYOffset(anchor)
 
         // Lift above the keyboard only when the popup would overlap it
         val bitmapY = if (imeBottom > 0 && dropDownBottom + h + margin > visibleBottom) {
-            (visibleBottom - h - margin).coerceAtLeast(margin)
+            (visibleBottom - h - margin).coerceAtLeast(rootLoc[1] + margin)
         } else {
             dropDownBottom
         }
