@@ -118,9 +118,11 @@ object PlansWheelPicker {
         fun selectedIndex(recyclerView: RecyclerView): Int {
             val column = columnStates[recyclerView] ?: return 0
             if (column.options.isEmpty()) return 0
-            // With no size or no children there is nothing to measure, so the cached index is
-            // returned.
-            if (recyclerView.height <= 0 || recyclerView.childCount <= 0) {
+            // With no size, no children or a scroll still being placed there is nothing reliable
+            // to measure, so the cached index is returned.
+            if (recyclerView.height <= 0 || recyclerView.childCount <= 0 ||
+                column.pendingScrollTarget != null
+            ) {
                 return column.lastIndex.coerceIn(0, column.options.lastIndex)
             }
             val index = snappedIndex(recyclerView, column).coerceIn(0, column.options.lastIndex)
@@ -131,6 +133,8 @@ object PlansWheelPicker {
         fun snapToCenterIndex(recyclerView: RecyclerView): Int {
             val column = columnStates[recyclerView] ?: return 0
             if (column.options.isEmpty()) return 0
+            // A scroll still being placed is left to finish; its target is the selection.
+            if (column.pendingScrollTarget != null) return selectedIndex(recyclerView)
             // Any remaining distance to the center is scrolled away at once, so the index read
             // next is the row that ends up centered.
             alignToCenter(recyclerView, column)
