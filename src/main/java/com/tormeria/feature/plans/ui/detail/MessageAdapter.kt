@@ -212,13 +212,17 @@ class MessageAdapter(
          * post 到 View 的消息队列后再取 drawable
          */
         fun startLoadingAnim() {
-            binding.ivLoading.post {
-                (binding.ivLoading.drawable as? Animatable)?.start()
-            }
+            binding.ivLoading.removeCallbacks(startAnimRunnable)
+            binding.ivLoading.post(startAnimRunnable)
+        }
+
+        private val startAnimRunnable = Runnable {
+            (binding.ivLoading.drawable as? Animatable)?.start()
         }
 
         /** 停止加载动画 */
         fun stopLoadingAnim() {
+            binding.ivLoading.removeCallbacks(startAnimRunnable)
             (binding.ivLoading.drawable as? Animatable)?.stop()
         }
     }
