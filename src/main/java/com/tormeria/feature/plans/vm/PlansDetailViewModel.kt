@@ -66,8 +66,8 @@ class PlansDetailViewModel : BaseViewModel() {
     fun testRun(taskId: String) {
         // A second tap is dropped while a test run is still marked in progress.
         if (testingLiveData.value == true) return
+        testingLiveData.value = true
         launchUI {
-            testingLiveData.postValue(true)
             try {
                 val message = withContext(Dispatchers.IO) { PlansRepository.testTask(taskId) }
                 testNavigateLiveData.postValue(taskId to message.messageId)
