@@ -141,9 +141,9 @@ class PlansMessageDetailViewModel : BaseViewModel() {
                                     ),
                                 )
                             }
-                            // Only the first matching branch runs. Any event with a non-blank
+                            // Only the first matching branch runs. Any event with a non-empty
                             // delta is handled as a delta, even if done is also set.
-                            event.delta.isNotBlank() -> appendLocalDelta(assistantPlaceholderId, event.delta)
+                            event.delta.isNotEmpty() -> appendLocalDelta(assistantPlaceholderId, event.delta)
                             event.done && event.messageId.isNotBlank() -> {
                                 // A done event with blank text keeps the text built up from the
                                 // deltas.
