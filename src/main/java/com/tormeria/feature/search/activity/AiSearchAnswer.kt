@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -40,6 +41,13 @@ import org.json.JSONObject
 class AiSearchAnswer : BaseActivity<WKAiSearchViewModel, ActivityAiSearchAnswerBinding>() {
 
     private val searchPort: T2TSearchPort by lazy { SearchFactory.createT2T() }
+
+    private val jumpHandler = Handler(Looper.getMainLooper())
+
+    private val jumpToBrowserRunnable = Runnable {
+        searchJumpToBrowser()
+        finish()
+    }
 
     /**
      * startAnswer dereferences this with !!, so opening the screen without "aiSearchQuestion"
@@ -94,10 +102,10 @@ class AiSearchAnswer : BaseActivity<WKAiSearchViewModel, ActivityAiSearchAnswerB
 
     private fun initComponent() {
 
-        // A missing extra becomes the four-letter text "null" here, not an empty string. So the
-        // fallback id in uploadBurryPointEvent is used only when the extra was sent empty.
-        sourcePageId = intent.getStringExtra("sourcePageId").toString()
-        searchId = intent.getStringExtra("searchId").toString()
+        // A missing extra becomes an empty string here, so the fallback id in
+        // uploadBurryPointEvent is used when the extra is absent or empty.
+        sourcePageId = intent.getStringExtra("sourcePageId") ?: ""
+        searchId = intent.getStringExtra("searchId") ?: ""
 
         mBinding.tvAiSearchResultTitle.text = mQuestion
 
@@ -256,6 +264,7 @@ class AiSearchAnswer : BaseActivity<WKAiSearchViewModel, ActivityAiSearchAnswerB
     private fun stopAnswer() {
         searchPort.stop()
         searchPort.cleanCallback()
+        jumpHandler.removeCallbacks(jumpToBrowserRunnable)
 
         mBinding.llAiSearchStopBtn.visibility = View.GONE
         mBinding.llAiSearchLoading.visibility = View.GONE
@@ -347,10 +356,7 @@ class AiSearchAnswer : BaseActivity<WKAiSearchViewModel, ActivityAiSearchAnswerB
                             getString(R.string.ai_search_scope_expansion_message)
                         // The expansion message stays visible for 2 seconds; then the question
                         // opens as a Google search and this screen closes.
-                        Handler().postDelayed({
-                            searchJumpToBrowser()
-                            finish()
-                        }, 2000)
+                        jumpHandler.postDelayed(jumpToBrowserRunnable, 2000)
                     }
 
                     105 -> {
@@ -402,10 +408,7 @@ class AiSearchAnswer : BaseActivity<WKAiSearchViewModel, ActivityAiSearchAnswerB
                                 mBinding.llAiSearchStopBtn.visibility = View.GONE
                                 mBinding.tvSearchResultStopText.text =
                                     getString(R.string.ai_search_scope_expansion_message)
-                                Handler().postDelayed({
-                                    searchJumpToBrowser()
-                                    finish()
-                                }, 2000)
+                                jumpHandler.postDelayed(jumpToBrowserRunnable, 2000)
                             }
 
                         }
@@ -496,6 +499,7 @@ class AiSearchAnswer : BaseActivity<WKAiSearchViewModel, ActivityAiSearchAnswerB
         super.onDestroy()
         // The port is released with the activity so it cannot outlive the views it updates.
         searchPort.destroy()
+        jumpHandler.removeCallbacks(jumpToBrowserRunnable)
     }
 
     override fun onResume() {
@@ -513,7 +517,7 @@ class AiSearchAnswer : BaseActivity<WKAiSearchViewModel, ActivityAiSearchAnswerB
     }
 
     fun uploadBurryPointEvent(isEnterEvent: Boolean) {
-        // searchId is never null here; only an empty extra takes the generated id.
+        // searchId is never null here; a missing or empty extra takes the generated id.
         val searchIdTemp = if (!searchId.isNullOrEmpty()) {
             searchId
         } else {
