@@ -82,6 +82,7 @@ class AiSearchContinueAnswer :
     private var searchId: String = ""
     private var startTime: Long = 0
     private var endTime: Long = 0
+    private val jumpHandler = Handler()
 
     internal val gson = Gson()
     var searchHistoryListJson = CacheManager.getString("searchHistoryList")
@@ -334,7 +335,7 @@ class AiSearchContinueAnswer :
                                 getString(R.string.ai_search_scope_expansion_message)
                             // After 2 s the question is opened as a browser search and this screen
                             // closes.
-                            Handler().postDelayed({
+                            jumpHandler.postDelayed({
                                 searchJumpToBrowser()
                                 finish()
                             }, 2000)
@@ -345,7 +346,7 @@ class AiSearchContinueAnswer :
                         mBinding.llAiSearchStopBtn.visibility = View.GONE
                         mBinding.llAiSearchExpandScope.visibility = View.VISIBLE
                         mBinding.tvSearchResultStopText.text = getString(R.string.ai_search_scope_expansion_message)
-                        Handler().postDelayed({
+                        jumpHandler.postDelayed({
                             searchJumpToBrowser()
                             finish()
                         }, 2000)
@@ -439,6 +440,7 @@ class AiSearchContinueAnswer :
         super.onDestroy()
         // The search port is released only here, not in stopAnswer.
         searchPort.destroy()
+        jumpHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
