@@ -90,7 +90,7 @@ class HotInfoDetailActivity : BaseActivity<WKAiSearchViewModel, ActivityHotInfoD
 
         }
         mBinding.hotInfoWebView.settings.mixedContentMode =
-            WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // The "hotInfoDetailUrl" extra is required; without it this throws.
         mBinding.hotInfoWebView.loadUrl(url!!)
 
