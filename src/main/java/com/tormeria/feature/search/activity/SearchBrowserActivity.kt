@@ -40,7 +40,7 @@ class SearchBrowserActivity : BaseActivity<WKAiSearchViewModel, ActivitySearchBr
 
         }
         mBinding.webView.settings.mixedContentMode =
-            WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // The "searchBrowserUrl" extra is required; without it this throws.
         mBinding.webView.loadUrl(url!!)
         // Back walks the WebView history before closing the screen.
