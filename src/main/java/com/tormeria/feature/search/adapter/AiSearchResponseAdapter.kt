@@ -23,6 +23,7 @@ class AiSearchResponseAdapter : BaseAdapter<AiSearchBean.SearchResponse,AiSearch
 
     override fun convert(holder: BaseViewHolder<AiSearchResultItemBinding>, item: AiSearchBean.SearchResponse) {
         holder.binding.let{ viewBinding->
+            val innerAdapter = (viewBinding.recyclerViewSource.adapter as? AiSearchSourceAdapter) ?: AiSearchSourceAdapter()
 
             viewBinding.recyclerViewSource.layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
             viewBinding.recyclerViewSource.adapter = innerAdapter
