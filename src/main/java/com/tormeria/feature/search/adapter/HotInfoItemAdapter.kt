@@ -24,6 +24,8 @@ class HotInfoItemAdapter: BaseAdapter<AiSearchHotInfoBean, HotInfoItemLayoutBind
             //热点新闻来源
             if(!item.source.isNullOrEmpty()){
                 it.tvHotInfoSource.text = item.source
+            } else {
+                it.tvHotInfoSource.text = ""
             }
             //热点新闻标题
             it.tvHotInfoTitle.text = item.title
@@ -31,11 +33,14 @@ class HotInfoItemAdapter: BaseAdapter<AiSearchHotInfoBean, HotInfoItemLayoutBind
             //热点新闻图片
             if(!item.coverUrl.isNullOrEmpty()){
                 Glide.with(context).load(item.coverUrl).into(it.ivHotInfoImg)
+            } else {
+                Glide.with(context).clear(it.ivHotInfoImg)
             }
 
             //时间逻辑处理
             val timeStamp = item.itemTime
             // Items without itemTime get no time text.
+            it.tvHotInfoTime.text = ""
             if(timeStamp!=null){
             // itemTime is epoch milliseconds. The formatted date is shown only for items 30 days
             // or older.
