@@ -119,8 +119,8 @@ class SearchHistoryAdapter(
             data.remove(historyItem)
         }
 
-        // Update the cache with the modified records
-        CacheManager.saveString("searchHistoryList", Gson().toJson(historyItem?.records))
+        // Update the cache with the remaining records of every date
+        CacheManager.saveString("searchHistoryList", Gson().toJson(data.filterIsInstance<AiSearchBean.SearchHistoryItem>().flatMap { it.records }))
 
         // Notify data change to update the UI
         notifyDataSetChanged()
