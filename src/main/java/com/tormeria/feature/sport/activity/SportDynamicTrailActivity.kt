@@ -811,9 +811,9 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
             mutableList.add(0, CustomItem(imgResId = R.drawable.ic_no_music, label = getString(CommonR.string.no_music), isCheck = false))
 
             // Position indexes mutableList, where the no-music item sits at 0, so it is one more
-            // than the track index. It starts at 1, so a URL that matches no track highlights the
-            // first track.
-            var position = 1
+            // than the track index. It starts at 0 for the stored "null" no-music choice, and
+            // otherwise at 1, so any other URL that matches no track highlights the first track.
+            var position = if ("null" == customEntity.musicUrl) 0 else 1
             for (i in musics.indices) {
                 val music = musics[i]
                 if (customEntity.musicUrl == music.filePath) {
