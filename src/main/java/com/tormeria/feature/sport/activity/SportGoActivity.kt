@@ -58,7 +58,7 @@ class SportGoActivity : BaseActivity<BaseViewModel, ActivitySportGoBinding>() {
     override fun onDestroy() {
         // Cancelling stops the end listener from starting further steps or navigating after
         // destroy.
-        mBinding.tvRolling.animate().cancel()
+        mBinding.tvRolling.animate().setListener(null).cancel()
         super.onDestroy()
     }
 
@@ -73,7 +73,7 @@ class SportGoActivity : BaseActivity<BaseViewModel, ActivitySportGoBinding>() {
 
         // Only the non-Chinese start word gets the fixed size.
         if(count <= 0 && !SystemUtils.getLanguage().language.contains("zh")){
-            mBinding.tvRolling.textSize = UIHelper.dp2px(40f).toFloat()
+            mBinding.tvRolling.textSize = 40f
         }
 
         mBinding.tvRolling.animate()
