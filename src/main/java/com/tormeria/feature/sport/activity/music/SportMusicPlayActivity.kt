@@ -87,9 +87,9 @@ class SportMusicPlayActivity : BaseActivity<BaseViewModel, ActivitySportMusicPla
                 //获取播放的是第几首歌
                 if (index == 0) {
                     mBinding.ivPlayPre.isEnabled = false
-                    mBinding.ivPlayNext.isEnabled = true
+                    mBinding.ivPlayNext.isEnabled = list.size > 1
                     mBinding.ivPlayPre.setImageResource(R.drawable.ic_sport_play_pre_c)
-                    mBinding.ivPlayNext.setImageResource(R.drawable.ic_sport_play_next_n)
+                    mBinding.ivPlayNext.setImageResource(if (list.size > 1) R.drawable.ic_sport_play_next_n else R.drawable.ic_sport_play_next_c)
                 } else if (index == list.size - 1) {
                     mBinding.ivPlayPre.isEnabled = true
                     mBinding.ivPlayNext.isEnabled = false
@@ -126,9 +126,9 @@ class SportMusicPlayActivity : BaseActivity<BaseViewModel, ActivitySportMusicPla
     private val progressListener = object : MusicPlayListener {
         override fun onProgressChange(progress: Int, duration: Int) {
             LogUtils.i(TAG, "onProgressChange: $progress    duration:$duration")
-            // Only the first callback after opening sets the seek bar maximum and the total time
-            // label.
-            if (!isInitDuration) {
+            // The first callback after opening, and any callback with a new duration, sets the seek
+            // bar maximum and the total time label.
+            if (!isInitDuration || mBinding.sbProgressRate.max != duration) {
                 isInitDuration = true
                 mBinding.sbProgressRate.max = duration
                 mBinding.tvSongEnd.text = formattedDuration(duration / 1000)
