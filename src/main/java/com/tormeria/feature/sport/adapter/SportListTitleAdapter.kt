@@ -63,10 +63,10 @@ class SportListTitleAdapter : BaseMultiAdapter<SportMultiItemEntity>() {
             if (payloads[0] == "expand_type") {
                 updateTypeTotal(binding, item.data)
             } else if (payloads[0] == "expand_data") {
-                // The fold button appears only with more than six categories, and only when the
-                // row is expanded or all types are shown.
+                // The fold button appears only with more than six categories, and only when all
+                // types are shown.
                 binding.foldLayout.visibility =
-                    if ((item.data.statisticsList?.size ?: 0) > 6 && (item.data.isExpanded || selectCategoryType == 0)) View.VISIBLE else View.GONE
+                    if ((item.data.statisticsList?.size ?: 0) > 6 && selectCategoryType == 0) View.VISIBLE else View.GONE
                 updateTypeTotal(binding, item.data)
                 updateDetailList(binding, item.data)
             }
@@ -94,7 +94,7 @@ class SportListTitleAdapter : BaseMultiAdapter<SportMultiItemEntity>() {
                     )
 
                 binding.foldLayout.visibility =
-                    if ((item.data.statisticsList?.size ?: 0) > 6 && (item.data.isExpanded || selectCategoryType == 0)) View.VISIBLE else View.GONE
+                    if ((item.data.statisticsList?.size ?: 0) > 6 && selectCategoryType == 0) View.VISIBLE else View.GONE
 
                 updateSportType(binding, bean)
                 updateTypeTotal(binding, bean)
