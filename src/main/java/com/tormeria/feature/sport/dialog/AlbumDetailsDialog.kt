@@ -37,6 +37,7 @@ class AlbumDetailsDialog : BottomSheetDialogFragment() {
     private val mAdapter = AlbumDetailsAdapter()
     private var mCurrBean: SportAlbumInfoBean? = null
     private val mHandler = Handler(Looper.getMainLooper())
+    private var mSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     private val mListener: MusicPlayListener = object : MusicPlayListener {
         override fun onProgressChange(progress: Int, duration: Int) {}
@@ -61,8 +62,14 @@ class AlbumDetailsDialog : BottomSheetDialogFragment() {
         this.albumId = albumId
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("albumId", albumId)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { albumId = it.getLong("albumId", albumId) }
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogBg)
         viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory).get(SportMusicViewModel::class.java)
         // Registered here and unregistered in onDestroy, so the listener lives exactly as long as
@@ -135,7 +142,8 @@ class AlbumDetailsDialog : BottomSheetDialogFragment() {
         }
         binding.tvSate.setOnClickListener {
             // 使用
-            if (albumId != SportMusicManager.getAlbumId() && mCurrBean != null) {
+            if (albumId != SportMusicManager.getAlbumId()) {
+                if (mCurrBean == null) return@setOnClickListener
                 SportMusicManager.saveAlbumId(albumId)
                 SportMusicManager.saveAlbumCover(mCurrBean!!.cover)
                 playMusic()
@@ -167,8 +175,9 @@ class AlbumDetailsDialog : BottomSheetDialogFragment() {
                 it.source
             )
         })
-        // Starts from the first track, so musicList must not be empty. The album id read back here
-        // is the one saved just before playMusic() is called.
+        // Starts from the first track, and does nothing when musicList is empty. The album id read
+        // back here is the one saved just before playMusic() is called.
+        if (list.isEmpty()) return
         MusicPlayManager.startPlay(list, mCurrBean!!.musicList[0].musicId, SportMusicManager.getAlbumId())
     }
 
@@ -191,7 +200,8 @@ class AlbumDetailsDialog : BottomSheetDialogFragment() {
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             //跳过折叠状态
             behavior.skipCollapsed = true
-            behavior.addBottomSheetCallback(object :
+            mSheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+            mSheetCallback = object :
                 BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     //如果是隐藏状态就销毁
@@ -203,7 +213,8 @@ class AlbumDetailsDialog : BottomSheetDialogFragment() {
 
                 //拖拽中的回调
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-            })
+            }
+            behavior.addBottomSheetCallback(mSheetCallback!!)
         }
     }
 
