@@ -74,7 +74,8 @@ class AlbumListDialog : BottomSheetDialogFragment() {
                     )
                 )
             }
-            // Playback starts at the first track, so the album info must carry at least one track.
+            // Playback starts at the first track; an album with no tracks plays nothing.
+            if (it.musicList.isEmpty()) return@observe
             // The album id is read back from storage, where the click handler saved it before
             // requesting this info.
             MusicPlayManager.startPlay(
