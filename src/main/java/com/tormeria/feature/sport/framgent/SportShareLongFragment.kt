@@ -489,9 +489,13 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
                 getString(if (kType) com.tormeria.commonui.R.string.sport_gongli else com.tormeria.commonui.R.string.sport_yingli)
 
             mBinding.tvPaceAvg.text =
-                SportUtils.formatPace(sportData.otherEntity.averagePace)
+                SportUtils.formatPace(
+                    SportUtils.paceConversion(
+                        sportData.otherEntity.averagePace, kType, isRiding
+                    )
+                )
             mBinding.tvPaceMax.text = SportUtils.formatPace(
-                sportData.otherEntity.slowKmPace
+                if (kType) sportData.otherEntity.slowKmPace else sportData.otherEntity.slowMilePace
             )
             mBinding.tvPaceFlag.text =
                 getString(if (kType) com.tormeria.commonui.R.string.sport_km_pace_km else com.tormeria.commonui.R.string.sport_mile_pace_mile)
