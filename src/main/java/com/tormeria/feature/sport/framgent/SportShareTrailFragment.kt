@@ -72,6 +72,7 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
         handler.postDelayed({
             mapFragment.getMapBitmap(object : BaseCallback<Bitmap?>() {
                 override fun callback(code: Int, data: Bitmap?) {
+                    if (view == null) return
                     //显示地图截图，失败时按需重试
                     if (data != null) {
                         mBinding.ivMap.setImageBitmap(data)
@@ -82,6 +83,11 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
                 }
             })
         }, 300)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private fun initMapView() {
