@@ -16,6 +16,7 @@ import com.tormeria.module.step.ISportListener
 import com.tormeria.module.step.ISportStatusListener
 import com.tormeria.module.step.SportService
 import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Keeps a single binding to SportService. It registers one listener of each kind with the service
@@ -25,8 +26,9 @@ object SportServiceManger {
 
     val TAG: String = "SportServiceManger"
     private var mBinder: ISportInterface? = null
-    private var sportListenerList: MutableList<ISportListener> = ArrayList()
-    private var sportStatusListenerList: MutableList<ISportStatusListener> = ArrayList()
+    private var isBound = false
+    private var sportListenerList: MutableList<ISportListener> = CopyOnWriteArrayList()
+    private var sportStatusListenerList: MutableList<ISportStatusListener> = CopyOnWriteArrayList()
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -118,7 +120,9 @@ object SportServiceManger {
                 return
             }
             val intent = Intent(BaseApplication.getContext(), SportService::class.java)
-            BaseApplication.getContext().bindService(intent, connection, Context.BIND_AUTO_CREATE)
+            if (BaseApplication.getContext().bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                isBound = true
+            }
         } catch (e: Exception) {
             LogUtils.e(TAG, "bind error: ${e.message}")
         }
@@ -155,8 +159,8 @@ object SportServiceManger {
 
     fun unBindSportService() {
         LogUtils.i(TAG, "unBindSportService")
-        // Nothing is unbound or stopped unless a connection exists.
-        if (mBinder == null) return
+        // Nothing is unbound or stopped unless a binding was made.
+        if (!isBound) return
         BaseApplication.getContext().unbindService(connection)
 
         // Unbinding alone leaves the service running if it was also started. stopService ends it.
@@ -168,6 +172,7 @@ object SportServiceManger {
         )
         // Cleared by hand because onServiceDisconnected is not called after a deliberate unbind.
         mBinder = null
+        isBound = false
     }
 
 
