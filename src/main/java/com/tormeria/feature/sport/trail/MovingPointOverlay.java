@@ -248,9 +248,9 @@ public class MovingPointOverlay {
             if (mGoogleMap != null) {
                 CameraPosition cameraPosition = mGoogleMap.getCameraPosition();
                 if (cameraPosition != null) {
-                    // The camera bearing is added so the heading is drawn relative to the rotated
-                    // map.
-                    float endRotate = 360 - rotateAngle + cameraPosition.bearing;
+                    // The camera bearing is subtracted so the heading is drawn relative to the
+                    // rotated map.
+                    float endRotate = rotateAngle - cameraPosition.bearing;
                     baseOverlay.setRotation(endRotate);
                 }
             }
@@ -321,9 +321,11 @@ public class MovingPointOverlay {
     public void stopMove() {
         // A pause does not stop the task. It keeps sleeping without posting updates until resumed
         // or exited.
-        if (STATUS == State.MOVING) {
-            STATUS = State.PAUSED;
-            pauseMillis = System.currentTimeMillis();
+        synchronized (mLock) {
+            if (STATUS == State.MOVING) {
+                STATUS = State.PAUSED;
+                pauseMillis = System.currentTimeMillis();
+            }
         }
     }
 
