@@ -98,7 +98,7 @@ class DescTrailHandler(
             if (movePoint == null) return@intervalRangeThread
             movePointLatLng = movePoint!!.position
             // Skips ticks where the marker has not moved, so no duplicate points are appended.
-            if (movePointLatLng == beforeP) return@intervalRangeThread
+            if (movePointLatLng == beforeP && !isEnd) return@intervalRangeThread
             // 最后一个点时，全量轨迹
             if (isEnd) {
                 moveLines.forEach { it.remove() }
