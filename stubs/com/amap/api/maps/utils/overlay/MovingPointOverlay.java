@@ -68,6 +68,12 @@ public class MovingPointOverlay {
         handler.removeCallbacks(step);
     }
 
+    /** Stops the move for good: the overlay is not used again. */
+    public void destroy() {
+        stopMove();
+        listener = null;
+    }
+
     private final Runnable step = new Runnable() {
         @Override
         public void run() {

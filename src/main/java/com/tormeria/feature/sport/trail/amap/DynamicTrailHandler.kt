@@ -191,6 +191,9 @@ class DynamicTrailHandler(
         isShowHeartMarker = false
         // Flags and the unit counter are reset so each replay shows its markers again.
         kmNumber = 1
+        lineIndex = 0
+        total = 0.0
+        dottedD = 0.0
         // The timer starts before movePoint exists, so its ticks do nothing until startAnim sets
         // it.
         startTrail()
@@ -286,6 +289,7 @@ class DynamicTrailHandler(
     private var lineIndex = 0
 
     private fun startAnim(moveMarker: Marker) {
+        movePoint?.destroy()
         movePoint = MovingPointOverlay(map, moveMarker)
         movePoint!!.apply {
             setPoints(datas)
