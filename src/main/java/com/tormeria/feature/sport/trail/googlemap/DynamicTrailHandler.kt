@@ -105,7 +105,7 @@ class DynamicTrailHandler(
             lineBeans.add(TrailLineBean(LocationUtil.getDistance(group[i])))
             // A gap is bridged only when the next group has points, and it needs group[i] to be
             // non-empty too.
-            if (i != size - 1 && group[i + 1].isNotEmpty()) {
+            if (i != size - 1 && group[i].isNotEmpty() && group[i + 1].isNotEmpty()) {
                 val dottedPolyline =
                     GoogleMapViewUtils.createDashedLineOptions(CustomTrailManager.getCustomEntity().trailColorStr)
                 val start = group[i].last()
@@ -176,6 +176,9 @@ class DynamicTrailHandler(
         isShowStepMarker = false
 
         kmNumber = 1
+        lineIndex = 0
+        total = 0.0
+        dottedD = 0.0
         startTrail()
         startAnim(moveMarker)
         handler.post {
