@@ -194,6 +194,7 @@ class TranslateCameraActivity : BaseActivity<BaseViewModel, ActivityTranslateCam
     var anim: ValueAnimator? = null
 
     private fun startAnim() {
+        anim?.cancel()
         mBinding.ivAnim.visibility = View.VISIBLE
         // With a single value the animator runs from 0 to the window height. Each frame moves
         // ivAnim down, restarting at the top every 3000 ms.
@@ -216,6 +217,11 @@ class TranslateCameraActivity : BaseActivity<BaseViewModel, ActivityTranslateCam
         anim?.cancel()
         mBinding.ivAnim.clearAnimation()
         mBinding.ivAnim.visibility = View.GONE
+    }
+
+    override fun onDestroy() {
+        anim?.cancel()
+        super.onDestroy()
     }
 
     /**
