@@ -165,11 +165,12 @@ class TranslateTextActivity : BaseActivity<BaseViewModel, ActivityTranslateTextB
         mBinding.ivBeforeClear.setOnClickListener {
             mBinding.etBefore.setText("")
             // A result joins the history only when the input is cleared, not when it arrives;
-            // lastEntity is not reset here.
+            // lastEntity is reset once it has been saved.
             lastEntity?.let {
                 TextCacheMgr.saveTalk(it)
                 //刷新记录
                 adapter.addData(it)
+                lastEntity = null
             }
         }
 
