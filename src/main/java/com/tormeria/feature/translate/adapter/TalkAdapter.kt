@@ -82,6 +82,8 @@ class TalkAdapter : BaseMultiAdapter<TalkEntity>() {
             // "-1" in afterStr marks a failed translation, and only the error row is shown for it.
             if (item.afterStr == "-1") {
                 llError.visibility = VISIBLE
+                tvAfter.visibility = GONE
+                ivPaly.visibility = GONE
                 return
             }
 
