@@ -10,7 +10,7 @@ class TranslateAnalyzer : BleOrderAnalyzer {
     private val TAG = "TranslateAnalyzer"
     override fun analyzeOrder(mac: String, bytes: ByteArray, datas: MutableList<Int>) {
         // 第1个字节 234, 第5个字节 22 表示翻译的数据
-        if (datas[0] != 234) {
+        if (datas.getOrNull(0) != 234) {
             return
         }
 
