@@ -94,7 +94,7 @@ class TrendChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
             firstValue.toFloat() - dp1, point.y.toFloat(), point.x.toFloat() + dp1,
             point.y.toFloat(), linePaint
         )
-        val textYCenter = DrawTextUtils.getTextCenterHeight(linePaint)
+        val textYCenter = DrawTextUtils.getTextCenterHeight(textPaint)
         canvas.drawText(
             firstStr,
             firstValue.toFloat(),
