@@ -166,6 +166,8 @@ public class DialExchangeActivity extends BaseActivity<DialExchangeViewModel, Ac
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(TAG, "exchange code interface error: "+e.getMessage());
+                LoadingDialog.dismissLoading();
+                ToastUtils.showToast(getString(R.string.net_error_tip));
             }
 
             @Override
