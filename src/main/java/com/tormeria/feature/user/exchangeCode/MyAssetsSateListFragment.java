@@ -1,5 +1,6 @@
 package com.tormeria.feature.user.exchangeCode;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,6 +18,7 @@ import com.tormeria.feature.user.adapter.MyAssetsSateAdapter;
 import com.tormeria.feature.user.databinding.FragmentMyassetsorderBinding;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -27,16 +29,28 @@ public class MyAssetsSateListFragment extends BaseFragment<BaseViewModel, Fragme
     private int pageNum,pageSize,mStatus;
     private List<RecordBean> mList;
     private MyAssetsSateAdapter adapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     /**
-     * The status is stored in a field, not in arguments. It is the filter passed to
+     * The status is stored in a field and in arguments. It is the filter passed to
      * getUserRedemptionCode.
      */
     public static MyAssetsSateListFragment newInstance(int status) {
         MyAssetsSateListFragment fragment = new MyAssetsSateListFragment();
         fragment.mStatus = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mStatus = getArguments().getInt("status", mStatus);
+        }
     }
 
     @Override
@@ -85,7 +99,7 @@ public class MyAssetsSateListFragment extends BaseFragment<BaseViewModel, Fragme
                 .subscribe(new Observer<BaseResult<AssetsCodeRecords>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -114,6 +128,12 @@ public class MyAssetsSateListFragment extends BaseFragment<BaseViewModel, Fragme
                                 mBinding.tvEmptyData.setVisibility(View.GONE);
                             }
 
+                        }else{
+                            if(isSaveLastData){
+                                pageNum--;
+                            }
+                            mBinding.mPullToRefreshLayout.finishRefresh();
+                            mBinding.mPullToRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -135,6 +155,12 @@ public class MyAssetsSateListFragment extends BaseFragment<BaseViewModel, Fragme
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
