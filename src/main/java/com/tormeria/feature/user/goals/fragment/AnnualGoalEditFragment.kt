@@ -190,6 +190,7 @@ class AnnualGoalEditFragment : BaseFragment<AnnualGoalViewModel, FragmentAnnualG
                     lastData, 1
                 ) else lastData.roundToInt().toString()).append("  ")
                 .append(getString(mViewModel.getAnnualUnit(entity.goalType))).create()
+            updateTextChange(mBinding.annual2Edt.text.toString())
         }
     }
 
