@@ -44,7 +44,7 @@ class PointLengthFilter(pointLength: Int? = 1) : InputFilter {
                 }
             }
 
-            if (end >= KEEP_SEVERAL_DECIMAL_PLACES && dValue.contains(".")) {
+            if (end >= KEEP_SEVERAL_DECIMAL_PLACES && dValue.contains(".") && dstart > dValue.indexOf(".")) {
                 // Keep only as many characters as decimal places are still free
                 return if (splitArray.size == 1) {
                     // One part plus a dot means the text ends with "." (the trailing empty part
