@@ -66,14 +66,14 @@ public class SetBirthdayActivity extends BaseActivity<NoViewModel, ActivitySetbi
         mBinding.mWheelDatePicker.setYearStart(1900);
         int year_now = Calendar.getInstance().get(Calendar.YEAR);
         mBinding.mWheelDatePicker.setYearEnd(year_now);
-        // With no birthday the default is 1995-1-1. The string is built without zero padding, so
-        // it reads "1995-1-1".
+        // With no birthday the default is 1995-1-1. The string is built with zero padding, so
+        // it reads "1995-01-01".
         if (TextUtils.isEmpty(birthdayStr)) {
             year = 1995;
             month = 1;
             day = 1;
             LogUtils.e(TAG, "initViews: year = " + year + "," + "month = " + month + ", day = " + day);
-            birthdayStr = String.format(Locale.ENGLISH, "%s-%s-%s", year, month, day);
+            birthdayStr = String.format(Locale.ENGLISH, "%d-%02d-%02d", year, month, day);
         } else {
             Calendar calendar = DateUtil.String2Calendar(birthdayStr, DATE_FORMAT);
             year = calendar.get(Calendar.YEAR);
