@@ -55,8 +55,12 @@ public class SetMotionActivity extends BaseActivity<UserInfoViewModel, ActivityS
         height = getIntent().getIntExtra("height", 0);
         weight = getIntent().getFloatExtra("weight", 0);
 
-        // next() runs for any update result, whatever the pair holds.
-        mViewModel.getUserAllInfoUpdateResult().observe(this, booleanStringPair -> next());
+        // next() runs only for a successful update result.
+        mViewModel.getUserAllInfoUpdateResult().observe(this, booleanStringPair -> {
+            if (booleanStringPair != null && Boolean.TRUE.equals(booleanStringPair.getFirst())) {
+                next();
+            }
+        });
 
     }
 
