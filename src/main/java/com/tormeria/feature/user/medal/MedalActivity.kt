@@ -147,11 +147,11 @@ class MedalActivity : BaseActivity<MedalViewModel, ActivityMedalBinding>() {
             // The first medal of each group is marked expanded before being handed to its
             // fragment.
             val list= it.filter { it.medalTypeId!=1 }
-            list[0].isExpand = true
+            list.firstOrNull()?.isExpand = true
             fragmentList[0].setData(list.toMutableList())
 
             val list2= it.filter { it.medalTypeId==1 }
-            list2[0].isExpand = true
+            list2.firstOrNull()?.isExpand = true
             Log.i(TAG, "list2 = $list2")
             fragmentList[1].setData(list2.toMutableList())
         }
