@@ -58,6 +58,7 @@ class EnergyPageFragment : BaseFragment<EnergyViewModel, FragmentPageOrderBindin
                 // Pull-to-refresh restarts at page 1, so the result replaces the list instead of
                 // appending.
                 pageNum = 1
+                mBinding.layoutRefresh.setCanLoadMore(true)
                 loadData()
             }
 
@@ -107,6 +108,7 @@ class EnergyPageFragment : BaseFragment<EnergyViewModel, FragmentPageOrderBindin
         if (CollectionUtils.isEmpty(dataList)) {
             if (isRefresh) {
                 mBinding.ivEmpty.visibility = View.VISIBLE
+                userOrderAdapter.setNewInstance(mutableListOf())
             } else {
                 mBinding.layoutRefresh.setCanLoadMore(false)
             }
@@ -129,6 +131,7 @@ class EnergyPageFragment : BaseFragment<EnergyViewModel, FragmentPageOrderBindin
         if (CollectionUtils.isEmpty(dataList)) {
             if (isRefresh) {
                 mBinding.ivEmpty.visibility = View.VISIBLE
+                receiveAdapter.setNewInstance(mutableListOf())
             } else {
                 mBinding.layoutRefresh.setCanLoadMore(false)
             }
@@ -151,6 +154,7 @@ class EnergyPageFragment : BaseFragment<EnergyViewModel, FragmentPageOrderBindin
         if (CollectionUtils.isEmpty(dataList)) {
             if (isRefresh) {
                 mBinding.ivEmpty.visibility = View.VISIBLE
+                cardExpendAdapter.setNewInstance(mutableListOf())
             } else {
                 mBinding.layoutRefresh.setCanLoadMore(false)
             }
