@@ -15,11 +15,13 @@ class MyAIOrderAdapter : BaseAdapter<AIVipOrder,
         holder.binding.tvOrderItem.text = item.orderName
         holder.binding.tvDate.text = item.orderTime
         holder.binding.tvAmount.text = "-" + item.orderPrice
-        // Only pay types 1 and 2 set an icon. Other values leave the view unchanged.
+        // Only pay types 1 and 2 set an icon. Other values clear the icon.
         if (item.payType == 1) {
             holder.binding.ivIcon.setImageResource(R.drawable.ic_alipay)
         } else if (item.payType == 2) {
             holder.binding.ivIcon.setImageResource(R.drawable.ic_wechatpay)
+        } else {
+            holder.binding.ivIcon.setImageDrawable(null)
         }
 
         // Statuses 2 and 8 both show as completed. Any other status shows the not-completed text.
