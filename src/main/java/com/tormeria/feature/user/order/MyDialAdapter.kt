@@ -37,6 +37,7 @@ class MyDialAdapter : BaseAdapter<MyOrderModel, ItemOverseasOrderDialBinding>(
             // Status views change only for a non-empty status. An empty status leaves their
             // visibility as it was.
             if (!TextUtils.isEmpty(item.orderStatus)) {
+                orderStatus.visibility = View.VISIBLE
                 if (item.orderStatus == STATUS_PAY_SUCCESS_DIAL_REISSUE) {
                     orderStatus.text = context.getString(R.string.order_status_payment_successful)
                     dialStatusReissue.visibility = View.VISIBLE
