@@ -64,8 +64,8 @@ class MyOrderActivity : BaseActivity<BaseViewModel, ActivityMyorderBinding>() {
         bundle.putString("tag", paramsTag)
         energyFragment.arguments = bundle
         fragmentList.add(energyFragment)
-        fragmentList.add(createFragment(OrderType.ENERGY.type))
         fragmentList.add(createFragment(OrderType.WARNING.type))
+        fragmentList.add(createFragment(OrderType.WALL_PAPER.type))
         // The wallpaper-type list is added only when the connected device reports support for it.
         if (isSupportRing) {
             fragmentList.add(createFragment(OrderType.WALL_PAPER.type))
