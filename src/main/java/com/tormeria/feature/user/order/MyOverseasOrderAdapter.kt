@@ -41,7 +41,8 @@ class MyOverseasOrderAdapter :
             // one is visible.
             binding.dialStatusReissue.text = context.getString(R.string.overseas_order_status_failed)
             binding.dialStatusIssued.text = context.getString(R.string.overseas_order_status_dial_successful)
-            // An empty status skips every branch and leaves the three status views as they were.
+            // The status text shows for a known status; an empty or unknown one hides all three status views.
+            binding.orderStatus.visibility = View.VISIBLE
             if (!TextUtils.isEmpty(item.orderStatus)) {
                 if (item.orderStatus == STATUS_PAY_SUCCESS_DIAL_REISSUE) {// 待发行
                     binding.orderStatus.text =
@@ -68,6 +69,10 @@ class MyOverseasOrderAdapter :
                     binding.dialStatusReissue.visibility = View.GONE
                     binding.dialStatusIssued.visibility = View.GONE
                 }
+            } else {
+                binding.orderStatus.visibility = View.GONE
+                binding.dialStatusReissue.visibility = View.GONE
+                binding.dialStatusIssued.visibility = View.GONE
             }
 
             // The divider is hidden only under the last row. With 3 items, position 2 plus 1
