@@ -177,6 +177,7 @@ public class RankActivity extends BaseActivity<RankViewModel, ActivityRankBindin
             // A null result ends both refresh and load-more, because which one is pending is not
             // tracked.
             if (null == result) {
+                if (pageNum > 1) pageNum--;
                 mBinding.smartRefreshLayout.finishRefresh();
                 mBinding.smartRefreshLayout.finishLoadMore();
                 return;
