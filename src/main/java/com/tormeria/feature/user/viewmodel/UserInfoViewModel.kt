@@ -51,14 +51,6 @@ class UserInfoViewModel : BaseViewModel() {
                 // The local user is stored only in the success block, so this method does not
                 // persist a change the server rejected.
                 UserDao.editUser(userModel)
-                HiDataManager.saveData(
-                    HealthData.create(
-                        10011,
-                        System.currentTimeMillis() / 1000,
-                        ServiceManager.deviceService.currentDeviceMac,
-                        userModel.weight
-                    )
-                )
                 // 修改步数目标，需要通知到彩虹圈
                 if (type == 1 || type == 8) {
                     // Both type 1 and type 8 push goalNum to the rainbow target.
