@@ -84,6 +84,11 @@ class ListeningBookFragment : BaseFragment<NoViewModel, FragmentListeningBookBin
         lazyLoad()
     }
 
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        lazyLoad()
+    }
+
     /**
      * 延迟加载
      */
