@@ -17,10 +17,8 @@ class ExchangeAdapter : BaseAdapter<WeiLifeExchangeBean, ItemHorizontalExchangeB
         Glide.with(context).load(item.image).into(holder.binding.itemHorizontalIv)
         // Only the last row gets a 12dp end margin. Reassigning layoutParams makes the view apply
         // the new margin.
-        if (itemCount - 1 == holder.adapterPosition) {
-            val rl = holder.binding.itemHorizontalLayout.layoutParams as RecyclerView.LayoutParams
-            rl.marginEnd = UIHelper.dp2px(12f)
-            holder.binding.itemHorizontalLayout.layoutParams = rl
-        }
+        val rl = holder.binding.itemHorizontalLayout.layoutParams as RecyclerView.LayoutParams
+        rl.marginEnd = if (itemCount - 1 == holder.adapterPosition) UIHelper.dp2px(12f) else 0
+        holder.binding.itemHorizontalLayout.layoutParams = rl
     }
 }
