@@ -32,10 +32,12 @@ class LastHorizontalAdapter(private val callback: SelectCallback?) : BaseAdapter
             // "3more ".
             callback?.clickMore(item.jumpTarget, item.jumpType, "${holder.adapterPosition}more ")
         }
-        // The bitmap arrives asynchronously. The background is set only for a non-null bitmap, so
-        // a failed load keeps whatever background the view already had.
+        // The bitmap arrives asynchronously. The background is cleared first and set only for a
+        // non-null bitmap while the view still shows this item.
+        holder.binding.itemLayout.background = null
+        holder.binding.itemLayout.tag = item
         ImageUtil.loadBitmap(item.backgroundImage, 70f){
-            if (it != null){
+            if (it != null && holder.binding.itemLayout.tag === item){
                 val background = ImageUtils.bitmap2Drawable(it)
                 holder.binding.itemLayout.background = background
             }
@@ -47,9 +49,13 @@ class LastHorizontalAdapter(private val callback: SelectCallback?) : BaseAdapter
             val layoutParams = holder.binding.itemLastHorizontalLayout.layoutParams as RecyclerView.LayoutParams
             layoutParams.marginEnd = UIHelper.dp2px(12f)
             holder.binding.itemLastHorizontalLayout.layoutParams = layoutParams
+        } else {
+            val layoutParams = holder.binding.itemLastHorizontalLayout.layoutParams as RecyclerView.LayoutParams
+            layoutParams.marginEnd = 0
+            holder.binding.itemLastHorizontalLayout.layoutParams = layoutParams
         }
         // Both welfare slots are filled together and need at least two entries. With fewer,
-        // neither slot nor its click listener is set here.
+        // both slots are cleared and their click listeners removed.
         if (!CollectionUtils.isEmpty(item.welfareList) && item.welfareList.size >= 2) {
             Glide.with(context).load(item.welfareList[0].icon).into(holder.binding.itemHorizontalLastIv)
             Glide.with(context).load(item.welfareList[1].icon).into(holder.binding.itemHorizontalLastIv2)
@@ -64,6 +70,15 @@ class LastHorizontalAdapter(private val callback: SelectCallback?) : BaseAdapter
             holder.binding.itemHorizontalLastLayout2.setOnClickListener {
                 callback?.clickSelectItem(item.welfareList[1].jumpTarget, item.welfareList[1].jumpType, "${holder.adapterPosition} LastLayout2more ")
             }
+        } else {
+            Glide.with(context).clear(holder.binding.itemHorizontalLastIv)
+            Glide.with(context).clear(holder.binding.itemHorizontalLastIv2)
+            holder.binding.itemHorizontalLastDesTv.text = ""
+            holder.binding.itemHorizontalLastDesTv2.text = ""
+            holder.binding.itemHorizontalLastTv.text = ""
+            holder.binding.itemHorizontalLastTv2.text = ""
+            holder.binding.itemHorizontalLastLayout.setOnClickListener(null)
+            holder.binding.itemHorizontalLastLayout2.setOnClickListener(null)
         }
     }
 }
