@@ -11,9 +11,11 @@ class MyIntegralLabelAdapter : BaseAdapter<WeiLifeExchangeBean, ItemMyIntegralLa
 
     override fun convert(holder: BaseViewHolder<ItemMyIntegralLabelBinding>, item: WeiLifeExchangeBean) {
         // The price appears only when it is positive. For example, 5.0 shows "+", the currency
-        // symbol, then "5.0". Zero or negative leaves the text as it was.
+        // symbol, then "5.0". Zero or negative clears the text.
         if (item.price > 0.0) {
             holder.binding.itemHorizontalPriceTv.text = "+${context.getString(R.string.my_integral_symbol_money)}${item.price}"
+        } else {
+            holder.binding.itemHorizontalPriceTv.text = ""
         }
         holder.binding.itemMyIntegralTitle.text = item.title
 
