@@ -23,6 +23,10 @@ class OTopAdapter :
             (layoutParams as RecyclerView.LayoutParams).marginEnd = UIHelper.dp2px(12f)
             // Reassigning layoutParams triggers a new layout; changing the margin alone would not.
             holder.binding.itemHorizontalLayout.layoutParams = layoutParams
+        } else {
+            val layoutParams = holder.binding.itemHorizontalLayout.layoutParams
+            (layoutParams as RecyclerView.LayoutParams).marginEnd = 0
+            holder.binding.itemHorizontalLayout.layoutParams = layoutParams
         }
     }
 
