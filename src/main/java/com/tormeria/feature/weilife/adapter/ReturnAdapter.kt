@@ -24,6 +24,10 @@ class ReturnAdapter :
             (layoutParams as RecyclerView.LayoutParams).marginEnd = UIHelper.dp2px(12f)
             // Setting layoutParams again requests a layout so the new margin takes effect.
             holder.binding.itemHorizontalLayout.layoutParams = layoutParams
+        } else {
+            val layoutParams = holder.binding.itemHorizontalLayout.layoutParams
+            (layoutParams as RecyclerView.LayoutParams).marginEnd = 0
+            holder.binding.itemHorizontalLayout.layoutParams = layoutParams
         }
     }
 }
