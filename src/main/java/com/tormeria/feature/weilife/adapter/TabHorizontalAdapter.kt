@@ -24,6 +24,10 @@ class TabHorizontalAdapter :
             val layoutParams = holder.binding.itemTabHorizontalLayout.layoutParams
             (layoutParams as RecyclerView.LayoutParams).marginEnd = UIHelper.dp2px(12f)
             holder.binding.itemTabHorizontalLayout.layoutParams = layoutParams
+        } else {
+            val layoutParams = holder.binding.itemTabHorizontalLayout.layoutParams
+            (layoutParams as RecyclerView.LayoutParams).marginEnd = 0
+            holder.binding.itemTabHorizontalLayout.layoutParams = layoutParams
         }
     }
 
