@@ -8,23 +8,28 @@ class CollectLoader: VideoLoader() {
 
     private var page = 0
     private var maxPage = 0
+    private var topPage = 0
     private var collectId = ""
 
     override fun setArgs(args: Map<String, Any>) {
         // A missing key or a value of the wrong type throws here.
         page = args["page"] as Int
+        topPage = page
         maxPage = args["maxPage"] as Int
         collectId = args["collectId"] as String
     }
 
     override suspend fun pullUpLoad() {
         // Page 1 has nothing before it, so pulling up stops here.
-        if(page == 1) return
+        if(topPage == 1) {
+            withContext(Dispatchers.Main){ loadCallback?.callback(0, 2) }
+            return
+        }
         try {
             val result = RetrofitManager.getInstance().apiVideo
-                .getVideoByCid(collectId, page - 1)
+                .getVideoByCid(collectId, topPage - 1)
             if(result.isSuccess){
-                page = result.data.current
+                topPage = result.data.current
                 // The earlier page's records go in front, so the list stays in page order.
                 videoList.addAll(0, result.data.records)
             }
