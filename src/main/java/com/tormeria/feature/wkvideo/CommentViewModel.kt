@@ -289,11 +289,12 @@ class CommentViewModel : BaseViewModel() {
                     }
                     flag
                 }
-                // Once the reply list is empty, the row after the parent in the top-level list is
-                // removed, where filterItemById places the expand row. The size check keeps
+                // Once the reply list is empty, the expand row after the parent in the top-level
+                // list is removed, where filterItemById places it. The size check keeps
                 // removeAt in range.
                 if (commentBean.records.size == 0
                     && commentBeanLiveData.value!!.records.size > parentPosition + 1
+                    && commentBeanLiveData.value!!.records[parentPosition + 1].isMore()
                 ) {
                     commentBeanLiveData.value!!.records.removeAt(parentPosition + 1)
                 }
@@ -346,10 +347,11 @@ class CommentViewModel : BaseViewModel() {
                     }
                     flag
                 }
-                // Drops the row after the parent when no replies remain. The size check keeps
-                // removeAt in range.
+                // Drops the expand row after the parent when no replies remain. The size check
+                // keeps removeAt in range.
                 if (commentBean.records.size == 0
-                    && commentBeanLiveData.value!!.records.size > parentPosition + 1) {
+                    && commentBeanLiveData.value!!.records.size > parentPosition + 1
+                    && commentBeanLiveData.value!!.records[parentPosition + 1].isMore()) {
                     commentBeanLiveData.value!!.records.removeAt(parentPosition + 1)
                 }
                 commentBeanLiveData.postValue(commentBeanLiveData.value)
