@@ -56,6 +56,7 @@ object ExoPlayerImpl {
     private var hasTrackedFirstFrame = false  // 是否已上报首帧埋点
     private var currentVideoId: String = ""  // 当前播放视频ID
     private var currentMediaUrl: String = ""
+    private var configuredMaxBufferMs: Int = 0
 
     private val mediaSourceFactory: DefaultMediaSourceFactory =
         DefaultMediaSourceFactory(VideoCacheUtils.cacheDataSource)
@@ -160,6 +161,7 @@ object ExoPlayerImpl {
             enableOptimize -> 30000     // AB 实验组：30 秒
             else -> 10000               // 默认：10 秒
         }
+        configuredMaxBufferMs = maxBufferMs
         val bufferForPlaybackMs = when {
             lowEndDevice -> 500         // 低内存设备：0.5 秒（从 1000 降低）
             enableOptimize -> 2500      // AB 实验组：2.5 秒
@@ -312,7 +314,7 @@ object ExoPlayerImpl {
             playerLibVersion = playerLibVersion,
             preCacheSize = if (enableOptimize) 3072 else 1024,
             playerPoolSize = 1,
-            bufferDuration = if (enableOptimize) 30 else 10,
+            bufferDuration = configuredMaxBufferMs / 1000,
             networkType = networkType,
             isColdStart = isColdStart,
             launchId = BuryPointManager.launchId,
