@@ -38,7 +38,7 @@ class HistoryLoader : VideoLoader() {
     }
 
     override suspend fun loadMore() {
-        if (page == 1) return
+        if (page >= maxPage) return
         try {
             RetrofitManager.getInstance().apiVideo.getBrowseHistoryList(page + 1, 50).apply {
                 if (isSuccess) {
