@@ -8,17 +8,18 @@ class RecommendLoader : VideoLoader() {
 
     override suspend fun pullUpLoad() {
         // 内存缓存维护
-        videoList.clear()
-        // Cleared before the request, so a failed call leaves the list empty.
+        // Cleared only once a successful result arrives, so a failed call keeps the current list.
         try {
             val result = RetrofitManager.getInstance().apiVideo.getVideo()
             try {
                 if (result.isSuccess) {
+                    videoList.clear()
                     videoList.addAll(result.data)
                 }
             } catch (e: Exception) {
             }
         } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         // Fires on Main even after a failure or unsuccessful result; 0 here follows a replace,
