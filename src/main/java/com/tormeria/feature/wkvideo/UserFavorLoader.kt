@@ -39,9 +39,9 @@ class UserFavorLoader: VideoLoader() {
         }
     }
 
-    //当前为第一页时不查询，也不回调
+    //当前为最后一页时不查询，也不回调
     override suspend fun loadMore() {
-        if (page == 1) return
+        if (page >= maxPage) return
         try {
             val result = RetrofitManager.getInstance().apiVideo.getCollectionList(page + 1, 10, 0)
             if (result.isSuccess) {
