@@ -42,7 +42,7 @@ internal class UserLikesLoader : VideoLoader() {
     }
 
     override suspend fun loadMore() {
-        if (page == 1) {
+        if (page >= maxPage) {
             return
         }
         //加载下一页
