@@ -156,7 +156,7 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
                 // The animation always shows at least one coin, even when the response grants
                 // zero.
                 val coins = resp.coinsGranted.coerceAtLeast(1)
-                mBinding.coinRewardFloat.playCoinFly(coins = 5, progressDelta = computeProgressDelta(coins))
+                mBinding.coinRewardFloat.playCoinFly(coins = coins, progressDelta = computeProgressDelta(coins))
                 // Launched on its own so the 1300 ms wait does not push back the next heartbeat
                 // tick.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -230,6 +230,7 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
                 if (tab.position == 0) {
                     mBinding.viewPage.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     mBinding.topLayout.setBackgroundColor(resources.getColor(android.R.color.transparent))
+                    mBinding.statusBarLayout.statusBar.setBackgroundColor(resources.getColor(android.R.color.transparent))
                     mBinding.topLayout.setElevation(1f)
                     // Publish progress is shown only on the first tab while a publish is marked
                     // running.
@@ -239,6 +240,7 @@ class WKVideoFragment : BaseFragment<BaseViewModel, FragmentWkVideoBinding>() {
                 } else {
                     mBinding.viewPage.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0).apply {
                         topToBottom = mBinding.topLayout.id
+                        bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                     }
                     mBinding.topLayout.setBackgroundColor(resources.getColor(R.color.color_161616))
                     mBinding.statusBarLayout.statusBar.setBackgroundColor(resources.getColor(R.color.color_161616))
