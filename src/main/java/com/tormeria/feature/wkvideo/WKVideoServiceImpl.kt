@@ -161,9 +161,8 @@ class WKVideoServiceImpl : WKVideoService {
     }
 
     override fun createRangePlayArgs(loaderType: Int, page: Int, maxPage: Int, list: ArrayList<VideoEntity>, collectId: String, current: Int): Parcelable {
-        // The paging and position arguments are not read. The args always start at page 1 of 1, at
-        // position 0.
-        return RangePlayArgs(loaderType = loaderType, page = 1, maxPage = 1, list = list, collectId = collectId, current = 0)
+        // The paging and position arguments are passed through as given.
+        return RangePlayArgs(loaderType = loaderType, page = page, maxPage = maxPage, list = list, collectId = collectId, current = current)
 
     }
 
