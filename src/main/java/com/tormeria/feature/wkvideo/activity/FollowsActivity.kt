@@ -66,7 +66,7 @@ class FollowsActivity : BaseActivity<WKVideoViewModel, ActivityFollowsBinding>()
 
         mViewModel.setFollowLiveData.observe(this, {
             if (it.second) {
-                if (mAdapter.data.isEmpty()) {
+                if (mPosition !in mAdapter.data.indices) {
                     return@observe
                 }
                 val followEntity = mAdapter.data[mPosition] as FollowEntity
