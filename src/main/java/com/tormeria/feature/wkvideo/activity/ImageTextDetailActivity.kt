@@ -125,7 +125,7 @@ class ImageTextDetailActivity : AppCompatActivity() {
         super.onDestroy()
         // Whole seconds, by integer division. For example, 12,999 ms reports 12.
         val stayDuration = (System.currentTimeMillis() - enterTime) / 1000
-        ImageTextTracker.track("imageTextDetailStay", videoEntity?.id ?: "", stayDuration.toString(), "detail")
+        if (enterTime > 0L) ImageTextTracker.track("imageTextDetailStay", videoEntity?.id ?: "", stayDuration.toString(), "detail")
         // Flushed here so events queued on this screen are sent before it goes away.
         ImageTextTracker.flush()
     }
@@ -779,6 +779,8 @@ class ImageTextDetailActivity : AppCompatActivity() {
                             if (item.likeStatus) com.tormeria.feature.wkvideo.R.drawable.ic_imagetext_like_ed
                             else com.tormeria.feature.wkvideo.R.drawable.ic_imagetext_like_un
                         )
+                        if (item.likeCount > 0) { tvLikeCount.text = "${item.likeCount}"; tvLikeCount.visibility = View.VISIBLE }
+                        else tvLikeCount.visibility = View.GONE
                     }
                 }
             }.start()
