@@ -32,13 +32,13 @@ class ImageTextFeedFragment : Fragment() {
 
     private var pageNum = 1
     private var isNoMore = false
+    private var requestGen = 0
 
     private val imageTextDetailLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == android.app.Activity.RESULT_OK) {
             // RESULT_OK from the detail screen reloads the feed from the first page.
-            pageNum = 1
             isNoMore = false
             loadData(true)
         }
@@ -63,7 +63,6 @@ class ImageTextFeedFragment : Fragment() {
         recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         recyclerView.adapter = adapter
         refreshLayout.setOnRefreshListener {
-            pageNum = 1
             isNoMore = false
             loadData(true)
         }
@@ -78,22 +77,28 @@ class ImageTextFeedFragment : Fragment() {
     }
 
     private fun loadData(isRefresh: Boolean) {
+        val page = if (isRefresh) 1 else pageNum
+        val gen = if (isRefresh) ++requestGen else requestGen
         Thread {
             try {
                 // The suspend API is called with runBlocking, which blocks only this worker thread
                 // and not the UI thread.
                 val result = runBlocking {
-                    RetrofitManager.getInstance().cityCheckin.getImageTextFeed(pageNum, 10)
+                    RetrofitManager.getInstance().cityCheckin.getImageTextFeed(page, 10)
                 }
                 activity?.runOnUiThread {
                     // This runs after the network call finishes, possibly once the fragment has
                     // left, and then touching its views or the adapter is skipped.
                     if (!isAdded || isDetached) return@runOnUiThread
+                    if (gen != requestGen) {
+                        if (!isRefresh) refreshLayout.finishLoadMore()
+                        return@runOnUiThread
+                    }
                     if (isRefresh) {
                         refreshLayout.finishRefresh()
-                        // The old items stay on screen until the refresh response arrives and are
-                        // only cleared then.
-                        dataList.clear()
+                        // The old items stay on screen until a successful refresh response arrives
+                        // and are only cleared then.
+                        if (result.code == 200 && result.data != null) dataList.clear()
                     } else {
                         refreshLayout.finishLoadMore()
                     }
@@ -117,7 +122,7 @@ class ImageTextFeedFragment : Fragment() {
                         }
                         // The page only advances after a 200 response with data, so a failed
                         // request asks for the same page again.
-                        pageNum++
+                        pageNum = page + 1
                     }
                     adapter.notifyDataSetChanged()
                 }
