@@ -117,6 +117,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
       }
       val playRangeArgs = args
       if (playRangeArgs != null) {
+        rangeVideoList.clear()
         initLoaderFromRangePlayArgs(playRangeArgs)
       } else {
         Log.e(TAG, "args is null")
@@ -438,12 +439,18 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     super.onNewIntent(intent)
     LogUtils.d(TAG, "onNewIntent intent=${intent?.extras}")
     handleIntent(intent ?: return)
+    if (args != null) {
+      refreshViewPager()
+    }
   }
 
   private fun initLoaderFromRangePlayArgs(args: RangePlayArgs) {
     Log.i(TAG, "initLoaderFromRangePlayArgs")
     loaderType = args.loaderType
     Log.i(TAG, "loader type: $loaderType")
+    if (::loader.isInitialized) {
+      loader.destroy()
+    }
     if (loaderType == 15) {
       loader = VideoLoaderFactory.createChannelLoader(15, distinguishString)
     } else {
