@@ -213,13 +213,14 @@ class PublishImageTextActivity : AppCompatActivity() {
         // 显示加载中
         binding.btnPublish.isEnabled = false
         binding.btnPublish.text = "发布中..."
+        val mediaList = selectedImages.toList()
 
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 // 1. 上传本地图片
                 val imageUrls = mutableListOf<String>()
 
-                for (media in selectedImages) {
+                for (media in mediaList) {
                     // realPath is preferred, with path as the fallback. The same rule is used when
                     // loading thumbnails.
                     val filePath = media.realPath ?: media.path
