@@ -95,6 +95,7 @@ class RealNameCertActivity : BaseActivity<WKVideoViewModel, ActivityRealNameCert
                 when {
                     copy.isNullOrEmpty() || !isNameCharacterValid(copy) -> {
                         certNameInputRight = false
+                        certNameInputTooLong = false
                         mBinding.etCertName.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_19f41b1b_r8))
                     }
                     // Example: 21 allowed characters set the too-long flag, and submit then shows
@@ -286,6 +287,12 @@ class RealNameCertActivity : BaseActivity<WKVideoViewModel, ActivityRealNameCert
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     private fun updateButtonState() {
         realName = mBinding.etCertName.text.toString().trim()
         idNum = mBinding.etIdNum.text.toString().trim()
@@ -351,6 +358,7 @@ class RealNameCertActivity : BaseActivity<WKVideoViewModel, ActivityRealNameCert
                     override fun onClick(v: View?) {
                         mBinding.tvSelectIdType.text = getString(R.string.real_name_authentication_id_card_type)
                         verifyType = "id_card"
+                        certIdNumInputRight = isIdCardValid(mBinding.etIdNum.text.toString())
                         // Recolours the current text against the newly chosen type without waiting
                         // for the user to edit it.
                         if (!isIdCardValid(mBinding.etIdNum.text.toString())) {
@@ -365,6 +373,7 @@ class RealNameCertActivity : BaseActivity<WKVideoViewModel, ActivityRealNameCert
                     override fun onClick(v: View?) {
                         mBinding.tvSelectIdType.text = getString(R.string.real_name_authentication_passport_type)
                         verifyType = "passport"
+                        certIdNumInputRight = isPassPortValid(mBinding.etIdNum.text.toString())
                         if (!isPassPortValid(mBinding.etIdNum.text.toString())) {
                             mBinding.etIdNum.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_19f41b1b_r8))
                         } else {
