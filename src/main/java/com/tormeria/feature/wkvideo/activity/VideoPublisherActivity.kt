@@ -170,7 +170,8 @@ class VideoPublisherActivity : BaseActivity<WKVideoViewModel, ActivityVideoPubli
 
         // Type codes for refreshLikeCollectFollow: 0 is follow, 1 is collect and 2 is like.
         WKVideoEventMgr.followEvent.subscribe(this) {
-            refreshLikeCollectFollow(0, it.second)
+            if (it.first == mUid)
+                refreshLikeCollectFollow(0, it.second)
         }
 
         WKVideoEventMgr.likeEvent.subscribe(this) {
