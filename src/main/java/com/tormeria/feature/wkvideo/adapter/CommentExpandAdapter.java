@@ -238,9 +238,11 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         }
 
         CommentBean.CommentItem entityItem = commentBean.records.get(i);
-        // Returns the recycled view untouched if the reply is not loaded yet, so it keeps its old
-        // content and tags.
+        // Returns the recycled view if the reply is not loaded yet. It keeps its old content, but
+        // its position tags are cleared so a long press is skipped.
         if (entityItem.children.records.size() <= i1) {
+            view.setTag(PARENT_POSITION_ID, null);
+            view.setTag(CHILD_POSITION_ID, null);
             return view;
         }
         updateChildItemData((ViewHolder) view.getTag(), entityItem.children.records.get(i1));
@@ -338,7 +340,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                 if (isSuccess) {
                     item.setLike();
                     if (item.isLike()) {
-                        item.likeCount += 1;
+                        item.likeCount = Math.max(item.likeCount,0) + 1;
                     } else {
                         item.likeCount -= 1;
                     }
