@@ -50,6 +50,8 @@ public class RecyclerViewListAdapter(private val list: List<ListItem>) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = list[position]
         holder.itemTitle.text = item.title
+        holder.subListContainer.removeAllViews()
+        holder.subItemCheckBoxes.clear()
         // A null or empty sub-list gets no expand behaviour and goes to the else branch.
         if (item.subList != null && item.subList.isNotEmpty()) {
             // 默认不显示子列表
