@@ -34,6 +34,8 @@ class VideoPlayPermissionSettingAdapter(mList: MutableList<CategoryEntity>? = nu
         // Hides the divider under the item found at the last position of the data.
         if (getItemPosition(item) == data.size - 1) {
             holder.binding.line.visibility = View.GONE
+        } else {
+            holder.binding.line.visibility = View.VISIBLE
         }
     }
 
