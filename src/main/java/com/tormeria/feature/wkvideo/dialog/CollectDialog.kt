@@ -77,6 +77,7 @@ class CollectDialog(
                 if (data == -1) {
                     mBinding.smartRefreshLayout.setEnableLoadMore(false)
                 }
+                adapter.notifyDataSetChanged()
                 mBinding.smartRefreshLayout.finishLoadMore()
             }
         }
