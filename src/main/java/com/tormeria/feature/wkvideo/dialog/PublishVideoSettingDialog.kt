@@ -101,12 +101,20 @@ class PublishVideoSettingDialog(val outerContext: Context, val dialogType: Int, 
         mBinding.ivBack.setOnClickListener {
             mBinding.tvTitle.visibility = titleVisibility
             mBinding.ivBack.visibility = GONE
-            // Reloads the list saved under CATEGORY_LIST_STR whatever the dialog type, so
+            // Reloads the list saved under this dialog type's key, if any, so
             // second-level picks that were not confirmed are discarded.
-            val json = PreferencesUtils.getString(context, CATEGORY_LIST_STR)
-            categoryList = Gson().fromJson(
+            val key = when (dialogType) {
+                DIALOG_TYPE_CATEGORY -> CATEGORY_LIST_STR
+                DIALOG_TYPE_PERMISSION -> PERMISSION_LIST_STR
+                else -> VIDEO_DESC_LIST_STR
+            }
+            val json = PreferencesUtils.getString(context, key)
+            val savedList: List<CategoryEntity>? = if (json.isNullOrEmpty()) null else Gson().fromJson(
                 json, object : TypeToken<List<CategoryEntity>>() {}.type
             )
+            if (savedList != null) {
+                categoryList = savedList
+            }
             resetCategoryStatus()
             videoSettingItemAdapter?.updateCategoryLevel(CATEGORY_LEVEL1)
             videoSettingItemAdapter?.updateData(categoryList)
@@ -153,7 +161,11 @@ class PublishVideoSettingDialog(val outerContext: Context, val dialogType: Int, 
                 resetCategoryList(bean)
             }
         } else {
-            for (childBean in categoryList[selectedPosition].childLevel) {
+            val parentIndex = getSelectedCategoryIndex(categoryList)
+            if (parentIndex == -1) {
+                return
+            }
+            for (childBean in categoryList[parentIndex].childLevel) {
                 childBean.isSelected = false
             }
         }
