@@ -56,7 +56,7 @@ class VideoCommentDialog(
             context.getString(R.string.dialog_comment_count),
             if (commentNum > 10000) String.format(
                 context.getString(R.string.comment_measurement_unit),
-                (commentNum / 10000 + commentNum % 10000 / 1000).toString()
+                "${commentNum / 10000}.${commentNum % 10000 / 1000}"
             ) else commentNum.toString()
         )
         // The empty view and padding change only when the current bottom padding differs, so
