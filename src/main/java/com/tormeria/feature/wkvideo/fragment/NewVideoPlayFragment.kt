@@ -1168,8 +1168,8 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
             when (action) {
                 MotionEvent.ACTION_DOWN -> {
                     ExoPlayerImpl.exoPlayer.pause()
-                    // A touch after dragging to the very end restarts from 0 instead of seeking to
-                    // the end.
+                    // The strip sends 0 (ACTION_DOWN's value) on release. A release after dragging
+                    // to the very end restarts from 0 instead of seeking to the end.
                     if (newProgress >= totalDuration) {
                         ExoPlayerImpl.exoPlayer.seekTo(0)
                     } else {
@@ -1200,8 +1200,11 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
 
                 MotionEvent.ACTION_UP -> {
                     showTouchView()
-                    // The next drag measures its offset from where this one ended.
+                    // The strip sends 1 (ACTION_UP's value) when a drag starts. The next drag
+                    // measures its offset from where this one ended, and a release without
+                    // movement stays there.
                     oldProgress = mBinding.seekBar.progress
+                    newProgress = oldProgress.toLong()
 
                 }
             }
@@ -1891,6 +1894,10 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         val existingIdx = iterator.asSequence().indexOfFirst { it.category == newSessionReq.category }
         if (existingIdx == -1) {
             sessionReqList.add(newSessionReq)
+            if (!watchIdRecordsList.contains(watchItemId)) {
+                watchIdRecordsList.add(watchItemId)
+                CacheManager.saveData("session_watched", watchIdRecordsList)
+            }
         } else {
             val existingSessionReq = sessionReqList[existingIdx]
             // Within one session an item adds to showCnt only once, but its playOverTime is added
@@ -2650,8 +2657,8 @@ class NewVideoPlayFragment : BaseFragment<WKVideoViewModel, NewFragmentVideoPlay
         // start 45, end 10 also gives 35.
         var realPosition = abs(endPositionMs - startPosition)
 
-        // A span larger than exoPlayer.duration is reported as 0.
-        if (realPosition>ExoPlayerImpl.exoPlayer.duration){
+        // A span longer than the known exoPlayer.duration, in seconds, is reported as 0.
+        if (ExoPlayerImpl.exoPlayer.duration > 0 && realPosition > ExoPlayerImpl.exoPlayer.duration / 1000){
             realPosition = 0
         }
 
