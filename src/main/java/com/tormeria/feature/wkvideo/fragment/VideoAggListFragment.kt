@@ -195,6 +195,7 @@ class VideoAggListFragment : BaseFragment<WKVideoViewModel, FragmentVideoListBin
     }
 
     private fun notifyVideoList(dataList: List<VideoEntity>) {
+        mBinding.smartRefreshLayout.finishRefresh()
         // An empty page, or a first page with fewer than 10 rows (say 7), ends load-more.
         if (dataList.isEmpty() || (mPageNum == 1 && dataList.size < 10)) {
             mBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
