@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -27,6 +28,8 @@ class VideoClassifyFragment : BaseFragment<BaseViewModel, FragmentVideoClassifyB
     private val mType by lazy {
         arguments?.getInt("type", 0) ?: 0
     }
+
+    private var mLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
@@ -86,9 +89,19 @@ class VideoClassifyFragment : BaseFragment<BaseViewModel, FragmentVideoClassifyB
 
         // Runs on every layout pass, resizing the pager to the current page's view, which may not
         // exist yet.
-        mBinding.viewPage.viewTreeObserver.addOnGlobalLayoutListener {
-            ViewUtils.updatePagerHeightForChild(fragments[mBinding.viewPage.currentItem].view, mBinding.viewPage)
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+            val position = mBinding.viewPage.currentItem
+            val current = childFragmentManager.findFragmentByTag("f$position") ?: fragments[position]
+            ViewUtils.updatePagerHeightForChild(current.view, mBinding.viewPage)
         }
+        mLayoutListener = layoutListener
+        mBinding.viewPage.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onDestroyView() {
+        mLayoutListener?.let { mBinding.viewPage.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        mLayoutListener = null
+        super.onDestroyView()
     }
 
     private fun createBundle(): Bundle {
