@@ -93,8 +93,8 @@ class VideoListFragment : BaseFragment<WKVideoViewModel, FragmentVideoListBindin
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume with the current mPageNum, so changes made on detail pages show up
-        // here.
+        // Runs on every resume from page 1, so changes made on detail pages show up here.
+        mPageNum = 1
         requestData()
     }
 
