@@ -612,17 +612,20 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
             when (state) {
                 0 -> {
                     hideTouchView()
-                    // newProgress changes only in state 2, so a release without movement seeks to
-                    // the previous drag's value. A drag to the very end seeks to 0.
+                    // newProgress starts at the current position in state 1, so a release without
+                    // movement stays in place. A drag to the very end seeks to 0.
                     if (newProgress >= totalDuration) {
                         mBinding.videoView.seekTo(0)
+                        preBiTime = 0
                     } else {
                         mBinding.videoView.seekTo(newProgress)
+                        preBiTime = newProgress / 1000
                     }
                 }
                 1 -> {
                     showTouchView()
                     oldProgress = mBinding.seekBar.progress
+                    newProgress = oldProgress.toLong()
                     stopBi()
                 }
                 2 -> {
@@ -1235,8 +1238,8 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
 
     /**
      * Nothing happens until initData has set isInit. Outside range mode the page plays only if it
-     * is both the selected one and the list is visible, but the de-duplication timer starts either
-     * way.
+     * is both the selected one and the list is visible, and only then does the de-duplication
+     * timer start.
      */
     override fun onResume() {
         super.onResume()
@@ -1264,11 +1267,11 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
                 mBrowseTime = System.currentTimeMillis() / 1000
                 startBi()
             } else {
-                entity?.let {
-                    startTimerForVideoId(it.itemId?:"")
-                    isPlayingForVideoId[it.itemId?:""] = true
-                }
                 if (LoadPlayFragment.lastSelect == entity?.id && LoadPlayFragment.lastVisibility) {
+                    entity?.let {
+                        startTimerForVideoId(it.itemId?:"")
+                        isPlayingForVideoId[it.itemId?:""] = true
+                    }
                     LogUtils.i(TAG, "onResume play: $title, url: ${entity?.categoryUrl}")
                     if (pauseProgress > 0) {
                         mBinding.videoView.seekTo(pauseProgress - 1)
@@ -1412,9 +1415,13 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
         val index = cacheList.indexOfFirst { it.category == newSessionReq.category }
 
         if (index == -1) {
-            // A new category entry is stored as is and does not put watchItemId into the watched
-            // set. That item's next playOver in the same category still raises showCnt.
+            // A new category entry is stored as is and puts watchItemId into the watched set, so
+            // that item's next playOver in the same category adds time only.
             cacheList.add(newSessionReq)
+            if (!set.contains(watchItemId)) {
+                set.add(watchItemId)
+                CacheManager.saveData("session_watched", set)
+            }
         } else {
             val existingSessionReq = cacheList[index]
             if (set.contains(watchItemId)) {
@@ -1598,8 +1605,8 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
 
     /**
      * After 2000 ms the item id joins the "video_de_duplication_category_id" list, if
-     * isPlayingForVideoId still marks the id as playing. The task runs on the Timer thread. It
-     * records entity's itemId, not the videoId argument.
+     * isPlayingForVideoId still marks the id as playing. The task runs on the Timer thread and
+     * posts the check to the main thread. It records entity's itemId, not the videoId argument.
      */
     private fun startTimerForVideoId(videoId: String) {
         // Starting the same id again cancels its earlier timer, so each id has at most one timer.
@@ -1607,13 +1614,15 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
         val timer = Timer()
         val timerTask = object : TimerTask() {
             override fun run() {
-                // 检查视频是否仍在播放
-                if (isPlayingForVideoId[videoId] == true) {
-                    val set: MutableList<String> = CacheManager.getData("video_de_duplication_category_id",ArrayList::class.java) as? MutableList<String>
-                        ?: mutableListOf()
-                    if (!set.contains(entity?.itemId ?: "")) {
-                        set.add(entity?.itemId ?: "")
-                        CacheManager.saveData("video_de_duplication_category_id", set)
+                playSateHandler.post {
+                    // 检查视频是否仍在播放
+                    if (isPlayingForVideoId[videoId] == true) {
+                        val set: MutableList<String> = CacheManager.getData("video_de_duplication_category_id",ArrayList::class.java) as? MutableList<String>
+                            ?: mutableListOf()
+                        if (!set.contains(entity?.itemId ?: "")) {
+                            set.add(entity?.itemId ?: "")
+                            CacheManager.saveData("video_de_duplication_category_id", set)
+                        }
                     }
                 }
             }
