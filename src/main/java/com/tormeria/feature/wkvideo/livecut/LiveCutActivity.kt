@@ -39,7 +39,7 @@ class LiveCutActivity : BaseActivity<WKVideoViewModel, ActivityLiveCutBinding>()
     // 设置 ViewPager2 为竖向滑动
     mBinding.viewPager.orientation = androidx.viewpager2.widget.ViewPager2.ORIENTATION_VERTICAL
         // A/B 开关通过 Intent 参数注入
-        LiveCutABConfig.useNewVideoPlayFragment = intent.getBooleanExtra(EXTRA_USE_OLD_PLAYER, false)
+        LiveCutABConfig.useNewVideoPlayFragment = !intent.getBooleanExtra(EXTRA_USE_OLD_PLAYER, false)
     }
 
     override fun loadData() {
