@@ -81,12 +81,13 @@ public class HeadPhoneSateDialogUtils {
     private void showConnectHeadSetSuccessDialog(Context context, Activity activity, HeadSetDeviceInfo headSetDeviceInfo, int dialog) {
 
 
-        connectHeadSetSuccessDialog = new ConnectHeadSetSuccessDialog(context, activity, headSetDeviceInfo, dialog);
+        final ConnectHeadSetSuccessDialog successDialog = new ConnectHeadSetSuccessDialog(context, activity, headSetDeviceInfo, dialog);
+        connectHeadSetSuccessDialog = successDialog;
         connectHeadSetSuccessDialog.setDismissListener(new ConnectHeadSetDeviceDialog.OnConnectHeadSetDialogCallBack() {
             @Override
             public void onDismiss() {
                 LogUtils.d("成功 onDismiss");
-                connectHeadSetSuccessDialog.dismiss();
+                successDialog.dismiss();
             }
         });
         connectHeadSetSuccessDialog.showDialog();
@@ -98,11 +99,12 @@ public class HeadPhoneSateDialogUtils {
     private HeadSetConnectFailDialog connectFailDialog;
 
     private void showHeadSetConnectFailDialog(Context context, Activity activity, BleDevice bleDevice) {
-        connectFailDialog = new HeadSetConnectFailDialog(context, activity, bleDevice);
+        final HeadSetConnectFailDialog failDialog = new HeadSetConnectFailDialog(context, activity, bleDevice);
+        connectFailDialog = failDialog;
         connectFailDialog.setDismissListener(new ConnectHeadSetDeviceDialog.OnConnectHeadSetDialogCallBack() {
             @Override
             public void onDismiss() {
-                connectFailDialog.dismiss();
+                failDialog.dismiss();
             }
         });
         connectFailDialog.showDialog();
