@@ -482,9 +482,12 @@ public class HeadSetHomeFragment extends BaseFragment<BaseViewModel, FragmentHea
 
     public void getRecordDeviceList() {
         // This clears the list object the current adapter holds, in place, before the request
-        // returns.
+        // returns, and tells the adapter so.
         if (mRecordList.size() > 0) {
             mRecordList.clear();
+        }
+        if (bleHeadSetDeviceAdapter != null) {
+            bleHeadSetDeviceAdapter.notifyDataSetChanged();
         }
         HeadSetBleNet net = new HeadSetBleNet();
         net.getRecordDeviceList(new BaseObserver<List<HeadSetDeviceInfo>>() {
