@@ -509,6 +509,9 @@ public class HeadSetHomeFragment extends BaseFragment {
         if (mRecordList.size() > 0) {
             mRecordList.clear();
         }
+        if (bleHeadSetDeviceAdapter != null) {
+            bleHeadSetDeviceAdapter.notifyDataSetChanged();
+        }
         HeadSetBleNet bleNet = new HeadSetBleNet();
         bleNet.getRecordDeviceList(new HeadSetBleNet.OnRecordDeviceListCallBack() {
             @Override
