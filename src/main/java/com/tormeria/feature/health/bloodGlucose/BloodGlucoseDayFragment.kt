@@ -71,6 +71,7 @@ class BloodGlucoseDayFragment : BaseFragment<BloodGlucoseViewModel, FragmentBloo
         }
         calendarDialog.setMonthChange { year, month ->
             val calendar = Calendar.getInstance()
+            calendar[Calendar.DAY_OF_MONTH] = 1
             calendar[Calendar.YEAR] = year
             // Calendar months are zero-based, while the dialog reports months from 1.
             calendar[Calendar.MONTH] = month - 1
