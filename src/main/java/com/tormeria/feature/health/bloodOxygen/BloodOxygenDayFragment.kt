@@ -57,6 +57,7 @@ class BloodOxygenDayFragment :
         }
         calendarDialog!!.setMonthChange { year, month ->
             val time6 = Calendar.getInstance()
+            time6[Calendar.DAY_OF_MONTH] = 1
             time6[Calendar.YEAR] = year
             time6[Calendar.MONTH] = month - 1
             // Calendar months are zero-based, and the query takes seconds like the rest of this
