@@ -88,7 +88,7 @@ class BloodOxygenFragment : BaseFragment<HealthDataViewModel, FragmentBloodoxyge
         mBinding.cardBgRange.tvValue.text = "--"
 
         mBinding.cardBgAvg.tvTitle.text =
-            mContext.getString(R.string.qinyou_pingjunxueyang) + "((%))"
+            mContext.getString(R.string.qinyou_pingjunxueyang) + "(%)"
         mBinding.cardBgAvg.tvValue.text = "--"
     }
 
