@@ -133,10 +133,9 @@ class BloodGlucoseAddActivity :
     }
 
     private fun queryData() {
-        val dayStartTime = DateUtil.getDayStartTime()
-        val dayStartTime2 = DateUtil.getDayStartTime(mDayTime)
-        // Compares day starts, so any time today is accepted and only a later day is refused.
-        if (dayStartTime2 > dayStartTime) {
+        val now = Calendar.getInstance().timeInMillis / 1000
+        // A reading later than now is refused, a later time today as well as a later day.
+        if (getTime() > now) {
             ToastUtils.showToast(getString(com.tormeria.commonui.R.string.add_data_time_out))
             return
         }
