@@ -124,9 +124,9 @@ class WeightAddActivity : BaseActivity<BaseViewModel, ActivityWeightAddBinding>(
         dayCalendar.set(Calendar.MILLISECOND, 0)
         val saveTime = dayCalendar.timeInMillis / 1000
 
-        val startTime = DateUtil.getDayStartTime()
-        // Only whole future days are rejected. A later time today is still accepted.
-        if (DateUtil.getDayStartTime(mDayTime) > startTime) {
+        val now = Calendar.getInstance().timeInMillis / 1000
+        // A reading later than now is refused, a later time today as well as a later day.
+        if (saveTime > now) {
             ToastUtils.showToast(getString(R.string.add_data_time_out))
             return
         }
