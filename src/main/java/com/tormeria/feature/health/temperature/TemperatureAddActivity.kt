@@ -97,9 +97,9 @@ class TemperatureAddActivity : BaseActivity<BaseViewModel, ActivityTemperatureAd
         calendarHours.set(Calendar.SECOND, 0)
         calendarHours.set(Calendar.MILLISECOND, 0)
         val mTime = calendarHours.timeInMillis / 1000
-        val mTodayStart = DateUtil.getDayStartTime()
-        // Only the day is compared. A time later today is still accepted.
-        if (DateUtil.getDayStartTime(mDayTime) > mTodayStart) {
+        val now = Calendar.getInstance().timeInMillis / 1000
+        // A reading later than now is refused, a later time today as well as a later day.
+        if (mTime > now) {
             ToastUtils.showToast(getString(R.string.add_data_time_out))
             return
         }
