@@ -96,7 +96,7 @@ public class SetBirthdayActivity extends BaseActivity {
         int day=1;
         if(Is.isEmpty(birthdayStr)) {
             Log.e(TAG, "initViews: year = "+year +",month = "+ month + ", day = " + day );
-            birthdayStr = String.format(Locale.ENGLISH, "%s-%s-%s", year, month, day);
+            birthdayStr = String.format(Locale.ENGLISH, "%d-%02d-%02d", year, month, day);
 
         } else {
             Calendar calendar = DateSupport.String2Calendar(birthdayStr, "yyyy-MM-dd");
