@@ -11,6 +11,7 @@ import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -77,5 +78,24 @@ class UserProfileSaveTest {
         }
         assertEquals(InterestLabelActivity::class.java.name, started?.component?.className)
         assertEquals(goal, UserDao.getUser().goalNum)
+    }
+
+    @Test
+    fun goalStep_staysWhenTheServerRefusesTheProfile() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"code":500,"msg":"busy","data":""}"""))
+        val intent = Intent(app, SetMotionActivity::class.java)
+            .putExtra("isInit", true).putExtra("sex", 2).putExtra("birthday", "1990-05-01")
+            .putExtra("height", 170).putExtra("weight", 60f).putExtra("areaId", 86)
+        val activity = Robolectric.buildActivity(SetMotionActivity::class.java, intent).setup().get()
+
+        activity.findViewById<android.view.View>(R.id.btn_next).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.mViewModel.userAllInfoUpdateResult.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(false, activity.mViewModel.userAllInfoUpdateResult.value?.first)
+        // the profile is not saved: the step stays, for the user to try again
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
