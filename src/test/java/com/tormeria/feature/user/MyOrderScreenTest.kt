@@ -3,11 +3,14 @@ package com.tormeria.feature.user
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.feature.user.order.MyOrderActivity
 import com.tormeria.feature.user.order.MyOrderFragment
+import com.tormeria.feature.user.order.OrderType
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -66,6 +69,18 @@ class MyOrderScreenTest {
             listsTheDialOrder(controller.get())
         } finally {
             // ends the page, so a late answer of another tab toasts into no later test
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun myOrders_theTabsAfterEnergyListTheWarningThenTheWallpaperOrders() {
+        val controller = Robolectric.buildActivity(MyOrderActivity::class.java).setup()
+        try {
+            val pages = controller.get().findViewById<ViewPager>(R.id.mViewPager).adapter as FragmentPagerAdapter
+            // the tabs read: VIP, dial, energy, warning, wallpaper
+            assertEquals(listOf(OrderType.WARNING.type, OrderType.WALL_PAPER.type), (3..4).map { pages.getItem(it).arguments?.getInt("type") })
+        } finally {
             controller.pause().stop().destroy()
         }
     }
