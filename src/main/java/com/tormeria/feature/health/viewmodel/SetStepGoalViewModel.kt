@@ -43,16 +43,6 @@ class SetStepGoalViewModel : BaseViewModel() {
             // info is set before editUser so that the saved copy holds it.
             userModel.info = 3
             UserDao.editUser(userModel)//更新
-            // Weight is recorded on every success, with the current time in seconds and the
-            // current device mac.
-            HiDataManager.saveData(
-                HealthData.create(
-                    10011,
-                    System.currentTimeMillis() / 1000,
-                    ServiceManager.getDeviceService().getCurrentDeviceMac(),
-                    userModel.weight
-                )
-            )
             // Types 1 and 8 change the step goal, so the rainbow target follows goalNum.
             if (type == 1 || type == 8) {//更新目标 彩虹球
                 RainbowTargetManager.modifyStep(userModel.goalNum)
