@@ -143,9 +143,10 @@ class SelectBindDeviceActivity : BaseActivity<UserInfoViewModel, ActivitySelectB
 
 	override fun addObserve() {
 		super.addObserve()
-		// Fires only after the default-profile update from refreshBtn, then carries
+		// Fires only after the default-profile update from refreshBtn; once it is saved, carries
 		// fromProfileGuide on to the interest labels screen.
 		mViewModel.userAllInfoUpdateResult.observe(this) {
+			if (!it.first) return@observe
 			val bundle = Bundle().apply {
 				putBoolean("fromProfileGuide", fromProfileGuide)
 			}
