@@ -28,8 +28,8 @@ class StepSourceTipDialog(
         mBinding.btnConfirm.setOnClickListener {
             dismiss()
         }
-        // Assigning replaces every existing paint flag, leaving only the underline.
-        mBinding.desc.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // The underline is added to the paint's existing flags, keeping the others.
+        mBinding.desc.paint.flags = mBinding.desc.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         val mAdapter = StepSourceAdapter()
         mBinding.recyclerView.adapter = mAdapter
         mAdapter.setList(stepSourceList)
