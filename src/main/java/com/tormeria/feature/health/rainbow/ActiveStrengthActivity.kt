@@ -2,6 +2,7 @@ package com.tormeria.feature.health.rainbow
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -35,6 +36,12 @@ class ActiveStrengthActivity : BaseActivity<HealthBaseViewModel, ActivityActiveS
 
             override fun getItem(position: Int): ActiveStrengthFragment {
                 return fragments[position]
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as ActiveStrengthFragment
+                fragments[position] = fragment
+                return fragment
             }
         }
         // titles must match fragments one to one, in the same order.
