@@ -3,6 +3,7 @@ package com.tormeria.feature.health.heart
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
@@ -200,6 +201,12 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
 
             override fun getItemId(position: Int): Long {
                 return generation * fragments.size + position
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as Fragment
+                fragments[position] = fragment
+                return fragment
             }
         }
         mBinding.tabLayout.setViewPager(mBinding.viewPage, titles)
