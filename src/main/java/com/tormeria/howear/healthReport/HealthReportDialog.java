@@ -151,6 +151,14 @@ public class HealthReportDialog extends BaseDialog<DialogHealthReportBinding> {
         window.setBackgroundDrawable(new ColorDrawable(0));
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mDialog == this) {
+            mDialog = null;
+        }
+    }
+
     private void goCheckData() {
         // When the watch is not connected, selects tab 3 and shows a toast. When connected, it
         // only closes the dialog.
