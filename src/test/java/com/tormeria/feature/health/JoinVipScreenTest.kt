@@ -1,7 +1,9 @@
 package com.tormeria.feature.health
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tormeria.common.ServerTestSetup
@@ -10,6 +12,8 @@ import com.tormeria.feature.health.fatigue.JoinVipActivity
 import okhttp3.mockwebserver.MockResponse
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -75,5 +79,19 @@ class JoinVipScreenTest {
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("9.9", price.text.toString())
+    }
+
+    @Test
+    fun join_whilePricesAreNotLoaded_doesNothing() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val activity = Robolectric.buildActivity(JoinVipActivity::class.java).setup().get()
+        requireNotNull(server.takeRequest(10, TimeUnit.SECONDS)) { "the screen never asked for the prices" }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        activity.findViewById<View>(R.id.btnJoin).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("pay_way"))
+        assertFalse(activity.isFinishing)
     }
 }
