@@ -2,6 +2,7 @@ package com.tormeria.feature.health
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
@@ -9,6 +10,7 @@ import com.tormeria.feature.health.fatigue.activity.BreathTrainConfigActivity
 import okhttp3.mockwebserver.MockResponse
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -60,5 +62,19 @@ class BreathTrainConfigScreenTest {
         assertEquals("Calm down", title.text.toString())
         assertEquals(app.getString(com.tormeria.commonui.R.string.fatigue_tip_11, 10, 3),
             page.findViewById<TextView>(R.id.tvTip).text.toString())
+    }
+
+    @Test
+    fun start_beforeTheTrainingLoads_opensNothing() {
+        ServerTestSetup.startApp(signedIn = true)
+        val app = RuntimeEnvironment.getApplication()
+        server.enqueue(MockResponse().setResponseCode(500))
+        val intent = Intent(app, BreathTrainConfigActivity::class.java).putExtra("id", 2022112400000016L)
+        val page = Robolectric.buildActivity(BreathTrainConfigActivity::class.java, intent).setup().get()
+        requireNotNull(server.takeRequest(10, TimeUnit.SECONDS)) { "the screen never asked for the training" }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        page.findViewById<View>(R.id.btnStart).performClick()
+        assertNull(shadowOf(page).nextStartedActivity)
     }
 }
