@@ -2,6 +2,7 @@ package com.tormeria.feature.health.bloodPressure
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -114,6 +115,12 @@ class BloodPressureActivity :
             override fun getCount(): Int = fragments.size
 
             override fun getItem(position: Int): BloodPressureFragment = fragments[position]
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as BloodPressureFragment
+                fragments[position] = fragment
+                return fragment
+            }
         }
 
         mBinding.tabLayout.setViewPager(mBinding.viewPage, titles)
