@@ -2,6 +2,7 @@ package com.tormeria.feature.health.breathe
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -104,6 +105,11 @@ class BreatheActivity : BaseActivity<BreatheViewModel, ActivityBreatheBinding>()
             }
             override fun getCount(): Int {
                 return fragments.size
+            }
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as Fragment
+                fragments[position] = fragment
+                return fragment
             }
         }
         val tabNames = arrayOf(
