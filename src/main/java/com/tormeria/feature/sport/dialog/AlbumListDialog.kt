@@ -33,6 +33,7 @@ class AlbumListDialog : BottomSheetDialogFragment() {
     private lateinit var binding: DialogAlbumListBinding
     private val mAdapter = AlbumListAdapter()
     private lateinit var viewModel: SportMusicViewModel
+    private var mSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,7 +139,8 @@ class AlbumListDialog : BottomSheetDialogFragment() {
         behavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         behavior.skipCollapsed = true
-        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        mSheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+        mSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 //当为隐藏状态时并销毁页面
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -148,7 +150,8 @@ class AlbumListDialog : BottomSheetDialogFragment() {
             }
 
             override fun onSlide(bottomSheet: View, sliderOffset: Float) {}
-        })
+        }
+        behavior.addBottomSheetCallback(mSheetCallback!!)
     }
 
     private val mHandler = Handler(Looper.getMainLooper())
