@@ -105,8 +105,8 @@ class DynamicTrailHandler(
             line.points = collection
             //记录当前线段的距离
             lineBeans.add(TrailLineBean(LocationUtil.getDistance(group[i])))
-            // A gap line is drawn only when the next group has points, so its first point exists.
-            if (i != size - 1 && group[i + 1].isNotEmpty()) {
+            // A gap line is drawn only when both groups have points, so their end points exist.
+            if (i != size - 1 && group[i].isNotEmpty() && group[i + 1].isNotEmpty()) {
                 //添加断开线段
                 val dashedOptions =
                     AMapViewUtils.createDashedLineOptions(CustomTrailManager.getCustomEntity().trailColorStr)
