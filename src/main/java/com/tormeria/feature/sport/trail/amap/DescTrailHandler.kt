@@ -76,7 +76,7 @@ class DescTrailHandler(
             lineOptions.add(AMapViewUtils.createLineOptions().apply { setPoints(latLngList[i]) })
             lineBeans.add(TrailLineBean(LocationUtil.aMapGetDistance(latLngList[i])))
             // 分割虚线
-            if (i != latLngList.size - 1 && latLngList[i + 1].isNotEmpty()) {
+            if (i != latLngList.size - 1 && latLngList[i].isNotEmpty() && latLngList[i + 1].isNotEmpty()) {
                 val points = listOf(latLngList[i].last(), latLngList[i + 1].first())
                 lineOptions.add(AMapViewUtils.createDashedLineOptions().apply { setPoints(points) })
                 lineBeans.add(TrailLineBean(LocationUtil.aMapGetDistance(points), true))
