@@ -36,7 +36,7 @@ class DescTrailHandler(val mContext: Context, val map:GoogleMap,
             }
 
             // Dashed connector between the end of this segment and the start of the next one
-            if (i != groupDatas.size -1 && groupDatas[i + 1].isNotEmpty()){
+            if (i != groupDatas.size -1 && list.isNotEmpty() && groupDatas[i + 1].isNotEmpty()){
                 map.addPolyline(GoogleMapViewUtils.createDashedLineOptions()).apply {
                     points = listOf(list.last(),groupDatas[i+1].first())
                 }
