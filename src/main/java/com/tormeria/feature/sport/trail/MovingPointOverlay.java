@@ -353,6 +353,13 @@ public class MovingPointOverlay {
 
     }
 
+    /**
+     * Ends the task for good, paused or not.
+     */
+    public void destroy() {
+        exitFlag.set(true);
+    }
+
     public LatLng getPosition() {
         if (null != baseOverlay) {
             return baseOverlay.getPosition();

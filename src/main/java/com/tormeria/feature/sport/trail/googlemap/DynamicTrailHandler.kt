@@ -245,6 +245,7 @@ class DynamicTrailHandler(
     }
 
     private fun startAnim(moveMarker: Marker) {
+        movePoint?.destroy()
         movePoint = MovingPointOverlay(map, moveMarker)
         movePoint!!.setPoints(datas)
         movePoint!!.setTotalDuration(ANIM_TIME)
