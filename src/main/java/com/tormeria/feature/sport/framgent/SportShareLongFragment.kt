@@ -116,6 +116,7 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
         handler.postDelayed({
             mapFragment!!.getMapBitmap(object : BaseCallback<Bitmap?>() {
                 override fun callback(code: Int, any: Bitmap?) {
+                    if (view == null) return
                     if (!boolean) {
                         activity?.onBackPressed()
                         return
@@ -133,6 +134,11 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
                 }
             })
         }, 300)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private fun initMapView() {
