@@ -180,7 +180,7 @@ public class WatchNotify extends BleNotifyCallback {
             return;
         }
         List<Integer> receiveData = BleUtil.bytesToArrayList(data);
-        int type = receiveData.get(0);
+        int type = receiveData.isEmpty() ? -1 : receiveData.get(0);
         // A lead byte of 0xAB or 0xEA starts a framed packet. While a packet is in progress, every
         // following notification goes to the packager whatever its first byte.
         if (type == 0xAB || type == 0xEA || mDataPackager.isPackageIng()) {
