@@ -98,6 +98,15 @@ class WatchNotifyTest {
     }
 
     @Test
+    fun anEmptyNotificationFromTheWatchIsDropped() {
+        val time = System.currentTimeMillis() / 1000
+        WatchNotify(DeviceConnectMgr(), mac, 1L).onCharacteristicChanged(ByteArray(0))
+
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Int>(), storedHeartRates(time))
+    }
+
+    @Test
     fun aFrameFromAnotherWatchThanTheConnectedOneIsDropped() {
         val at = Calendar.getInstance().apply { set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         val time = at.timeInMillis / 1000
