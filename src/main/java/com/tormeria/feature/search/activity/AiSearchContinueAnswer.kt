@@ -101,8 +101,8 @@ class AiSearchContinueAnswer :
     }
 
     private fun initComponent() {
-        sourcePageId = intent.getStringExtra("sourcePageId").toString()
-        searchId = intent.getStringExtra("searchId").toString()
+        sourcePageId = intent.getStringExtra("sourcePageId") ?: ""
+        searchId = intent.getStringExtra("searchId") ?: ""
         mBinding.tvAiSearchResultTitle.text = mQuestion
         mBinding.recyclerViewSource.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
