@@ -53,9 +53,8 @@ class HotInfoDetailActivity : BaseActivity<WKAiSearchViewModel, ActivityHotInfoD
 
     override fun initViews() {
         super.initViews()
-        // A missing extra becomes the text "null", not an empty string, because toString is called
-        // on a nullable value.
-        sourcePageId = intent.getStringExtra("sourcePageId").toString()
+        // A missing extra becomes an empty string, not the text "null".
+        sourcePageId = intent.getStringExtra("sourcePageId") ?: ""
 
         mBinding.hotInfoWebView.settings.javaScriptEnabled = true
         // Entered from the front page, the search bar is hidden.
