@@ -1,7 +1,9 @@
 package com.tormeria.feature.search
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.common.storage.CacheManager
 import com.tormeria.feature.search.activity.AiSearchHistoryActivity
@@ -48,5 +50,25 @@ class AiSearchHistoryTest {
             listOf("day 2026-03-02", "morning run pace", "day 2026-03-01", "sleep and heart rate", "water a day"),
             rows
         )
+    }
+
+    @Test
+    fun deletingOneSearch_keepsTheOtherDaysStored() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        val searches = listOf(AiSearchBean.SearchRecord("morning run pace", at(2, 10)), AiSearchBean.SearchRecord("water a day", at(1, 18)))
+        CacheManager.saveString("searchHistoryList", Gson().toJson(searches))
+        val screen = Robolectric.buildActivity(AiSearchHistoryActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        // row 1 is "morning run pace", the only search of 2 March; 1 March's search stays stored
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tv_history_news_delete).performClick()
+
+        val stored: List<AiSearchBean.SearchRecord> = Gson().fromJson(
+            CacheManager.getString("searchHistoryList"),
+            object : TypeToken<List<AiSearchBean.SearchRecord>>() {}.type
+        )
+        assertEquals(listOf("water a day"), stored.map { it.searchTerm })
     }
 }
