@@ -2,6 +2,7 @@ package com.tormeria.feature.newsdaily
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tormeria.common.ServerTestSetup
@@ -9,6 +10,7 @@ import com.tormeria.common.ShadowMMKV
 import com.tormeria.commponent.RouterBootstrap
 import com.tormeria.feature.newsdaily.ui.NewsDetailActivity
 import com.tormeria.feature.newsdaily.ui.NewsNav
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The daily news brief, opened from the home page's top entry (NewsNav.openFromHomeTop, through its
@@ -82,5 +85,50 @@ class NewsDetailScreenTest {
         assertEquals("12月14日新闻简报", activity.findViewById<TextView>(R.id.tvFixedTitle).text.toString())
         // the list's other day is the one past card
         assertEquals(1, past.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anEarlierSwitchAnsweringLate_leavesTheEpisodeChosenAfterIt() {
+        val served = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path!!.substringAfter("date=", "")) {
+                "2026-12-13" -> MockResponse().setHeader("Content-Type", "application/json").setBodyDelay(1500, TimeUnit.MILLISECONDS)
+                    .setBody("""{"episodeId":"e13","date":"2026-12-13","summary":"Harbour reopens"}""")
+                "2026-12-14" -> MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"episodeId":"e14","date":"2026-12-14","summary":"Rain moves east"}""")
+                else -> served.dispatch(request)
+            }
+        }
+        try {
+            ServerTestSetup.startApp(signedIn = true)
+            val activity = Robolectric.buildActivity(NewsDetailActivity::class.java).setup().get()
+            val summary = activity.findViewById<TextView>(R.id.tvSummary)
+            val past = activity.findViewById<RecyclerView>(R.id.rvPast)
+            idleUntil(10_000) { past.adapter!!.itemCount > 0 }
+
+            // the user taps 13 December's card, then, before it has loaded, 14 December in the list
+            layOut(past).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            activity.findViewById<View>(R.id.btnAll).performClick()
+            val history = layOut(ShadowDialog.getLatestDialog().findViewById(R.id.rvHistory))
+            history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.contentArea).performClick()
+            idleUntil(3_000) { false }
+
+            assertEquals("Rain moves east", summary.text.toString())
+        } finally {
+            server.dispatcher = served
+        }
+    }
+
+    private fun layOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun idleUntil(ms: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }
