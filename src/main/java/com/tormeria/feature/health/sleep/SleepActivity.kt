@@ -3,6 +3,7 @@ package com.tormeria.feature.health.sleep
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -48,6 +49,12 @@ class SleepActivity : BaseActivity<HealthBaseViewModel, ActivitySleepBinding>() 
         mBinding.viewPage.adapter = object : FragmentPagerAdapter(mFragmentManager) {
             override fun getCount(): Int = fragments.size
             override fun getItem(position: Int): SleepNormalFragment = fragments[position]
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as SleepNormalFragment
+                fragments[position] = fragment
+                return fragment
+            }
         }
         mBinding.tabLayout.setViewPager(
             mBinding.viewPage,
