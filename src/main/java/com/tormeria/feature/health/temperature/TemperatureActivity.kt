@@ -2,6 +2,7 @@ package com.tormeria.feature.health.temperature
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -140,8 +141,8 @@ class TemperatureActivity : BaseActivity<TemperatureViewModel, ActivityTemperatu
         // A limit of 4 covers every neighbour of any page. All four fragments stay created, so
         // getView() is usually non-null when the pager height is updated.
         mBinding.viewPage.offscreenPageLimit = 4
-        // This returns the prebuilt instances from fragments. Those are the same objects the menu
-        // and height code cast and query.
+        // This returns the prebuilt instances from fragments and records any restored ones. Those
+        // are the same objects the menu and height code cast and query.
         mBinding.viewPage.adapter = object : FragmentPagerAdapter(mFragmentManager) {
             override fun getCount(): Int {
                 return fragments.size
@@ -149,6 +150,12 @@ class TemperatureActivity : BaseActivity<TemperatureViewModel, ActivityTemperatu
 
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as Fragment
+                fragments[position] = fragment
+                return fragment
             }
         }
         mBinding.tabLayout.setViewPager(mBinding.viewPage, titles)
