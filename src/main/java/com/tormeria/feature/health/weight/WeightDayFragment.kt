@@ -69,6 +69,7 @@ class WeightDayFragment : BaseFragment<WeightViewModel, FragmentWeightDayBinding
         // takes seconds.
         calendarDialog.setMonthChange { year, month ->
             val calendar = Calendar.getInstance().apply {
+                set(Calendar.DAY_OF_MONTH, 1)
                 set(Calendar.YEAR, year)
                 set(Calendar.MONTH, month - 1)
             }
