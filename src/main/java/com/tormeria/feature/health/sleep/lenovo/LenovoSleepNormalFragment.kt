@@ -147,9 +147,11 @@ class LenovoSleepNormalFragment :
             getSleepBeatListByHttp()
         }
         // The dialog's month is 1-based and Calendar.MONTH is 0-based, so month 3 becomes 2
-        // (March). All other fields keep the current moment. The query takes seconds.
+        // (March). The day is set to the 1st so the month cannot roll over; the time of day keeps
+        // the current moment. The query takes seconds.
         calendarDialog?.setMonthChange { year, month ->
             val instance = Calendar.getInstance()
+            instance[Calendar.DAY_OF_MONTH] = 1
             instance[Calendar.YEAR] = year
             instance[Calendar.MONTH] = month - 1
             if (mType == 0) {
