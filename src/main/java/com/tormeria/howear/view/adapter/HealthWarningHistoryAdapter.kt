@@ -22,7 +22,7 @@ class HealthWarningHistoryAdapter : SimpleAdapter2<HealthWaringHistoryBean>(R.la
         position: Int,
         data: HealthWaringHistoryBean
     ) {
-        // Only hearthType 1 writes the row's texts.
+        // Only hearthType 1 writes the row's texts. Other types have their text cleared.
         if (data.hearthType == 1) {
             itemView.findViewById<TextView>(R.id.tvWarningInfo).text =
                 " " + StringDao.getString("heart_rate") + "   " + data.warnValue + "/" + StringDao.getString(
@@ -38,6 +38,10 @@ class HealthWarningHistoryAdapter : SimpleAdapter2<HealthWaringHistoryBean>(R.la
             // overflow, for example 1_600_000_000 becomes 1_600_000_000_000.
             itemView.findViewById<TextView>(R.id.tvTime).text =
                 TimeUtils.toTimeString(1000.toLong() * data.warnTime)
+        } else {
+            itemView.findViewById<TextView>(R.id.tvWarningInfo).text = ""
+            itemView.findViewById<TextView>(R.id.tvWarningType).text = ""
+            itemView.findViewById<TextView>(R.id.tvTime).text = ""
         }
     }
 }
