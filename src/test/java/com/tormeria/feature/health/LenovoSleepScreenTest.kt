@@ -3,9 +3,11 @@ package com.tormeria.feature.health
 import android.app.Activity
 import android.os.Looper
 import android.text.format.DateUtils
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.flyco.tablayout.SlidingTabLayout
 import com.tormeria.common.BuildSettings
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
@@ -13,6 +15,7 @@ import com.tormeria.common.config.AppBuildConfigManager
 import com.tormeria.common.config.AppBuildConfigProvider
 import com.tormeria.common.storage.UserDao
 import com.tormeria.common.utils.DateUtil
+import com.tormeria.commonui.dialog.calendar.CalendarSelectDialog
 import com.tormeria.commponent.Navigator
 import com.tormeria.feature.health.sleep.SleepActivity
 import com.tormeria.feature.health.sleep.lenovo.LenovoSleepActivity
@@ -22,6 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 
 /**
@@ -91,5 +96,18 @@ class LenovoSleepScreenTest {
 
         val other = openSleepRouteOnChannel("wearfit")
         assertEquals(SleepActivity::class.java.name, shadowOf(other).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun afterARotation_theCalendarButtonStillOpensTheCalendar() {
+        val started = shadowOf(openSleepRouteOnChannel("lenovo")).nextStartedActivity
+        val page = Robolectric.buildActivity(LenovoSleepActivity::class.java, started).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        (page.findViewById<SlidingTabLayout>(R.id.tabLayout).getTitleView(1).parent as View).performClick()
+        page.findViewById<View>(R.id.layout_menu_expand).performClick()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is CalendarSelectDialog && dialog.isShowing)
     }
 }
