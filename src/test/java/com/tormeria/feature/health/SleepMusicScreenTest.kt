@@ -4,11 +4,17 @@ import android.app.Activity
 import android.graphics.Typeface
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
 import com.tormeria.commponent.Navigator
 import com.tormeria.feature.health.sleep.SleepMusicActivity
+import com.tormeria.feature.health.sleep.SleepMusicTabFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The sleep music page, opened through its route as the device page's "my sleep music" entry opens
@@ -44,5 +52,45 @@ class SleepMusicScreenTest {
         assertEquals(1, tabs.selectedTabPosition)
         val chosen = tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.text)
         assertEquals(Typeface.DEFAULT_BOLD, chosen.typeface)
+    }
+
+    @After
+    fun serverBackToIdle() = ServerTestSetup.stopServer(ServerTestSetup.server)
+
+    @Test
+    fun afterARotation_theSleepMusicPageHoldsOnePageATab() {
+        ServerTestSetup.startApp(signedIn = true)
+        ServerTestSetup.startServer(ServerTestSetup.server)
+        val asked = AtomicInteger()
+        ServerTestSetup.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.contains("breath/listMusicType?categoryId=3")) {
+                    asked.incrementAndGet()
+                    return MockResponse().setBody("{\"code\":200,\"msg\":\"\",\"data\":[{\"name\":\"Rain\",\"categoryId\":3,\"typeId\":7}]}")
+                }
+                return MockResponse().setResponseCode(404)
+            }
+        }
+        val controller = Robolectric.buildActivity(SleepMusicActivity::class.java).setup()
+        waitForAnswer(asked, 1)
+        controller.recreate()
+        waitForAnswer(asked, 2)
+
+        val page = controller.get().supportFragmentManager.fragments.filterIsInstance<SleepMusicTabFragment>()
+            .first { it.arguments?.getInt("param_1") == 1 }.requireView()
+        // the "my sleep music" page: the first tab it puts in front, and the server's one
+        assertEquals(2, page.findViewById<ViewPager2>(R.id.viewpage).adapter!!.itemCount)
+    }
+
+    /** Runs the main thread until the server has been asked [count] times, and a second more. */
+    private fun waitForAnswer(asked: AtomicInteger, count: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (asked.get() < count && System.currentTimeMillis() < end) idleAWhile()
+        repeat(100) { idleAWhile() }
+    }
+
+    private fun idleAWhile() {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(10)
     }
 }
