@@ -378,7 +378,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
         // coinsGranted is raised to at least 1, so every accepted heartbeat moves the float even
         // when the server grants 0 coins.
         mBinding.coinRewardFloat.playCoinFly(
-          5,
+          heartbeat.coinsGranted.coerceAtLeast(1),
           computeProgressDelta(heartbeat.coinsGranted.coerceAtLeast(1)),
         )
         // The refresh runs as its own coroutine, so the heartbeat loop keeps its timing while the
