@@ -34,7 +34,7 @@ class UserFavorLoader: VideoLoader() {
     }
 
     override suspend fun loadMore() {
-        if (page == 1) return
+        if (page >= maxPage) return
         try {
             RetrofitManager.getInstance().apiVideo.getCollectionList(page + 1, 10, 0).apply {
                 if (isSuccess) {
