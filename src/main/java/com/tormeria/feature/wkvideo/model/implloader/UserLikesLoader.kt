@@ -34,7 +34,7 @@ class UserLikesLoader : VideoLoader() {
     }
 
     override suspend fun loadMore() {
-        if (page == 1) return
+        if (page >= maxPage) return
         try {
             RetrofitManager.getInstance().apiVideo.getLikeList(page + 1, 10).apply {
                 if (isSuccess) {
