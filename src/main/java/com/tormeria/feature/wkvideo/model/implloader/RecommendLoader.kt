@@ -12,9 +12,8 @@ import kotlinx.coroutines.withContext
  */
 class RecommendLoader : VideoLoader() {
     override suspend fun pullUpLoad() {
-        // Cleared before the request, so a failed or thrown request still reports an empty list to
-        // the callback.
-        videoList.clear()
+        // Cleared only once a successful result arrives, so a failed or thrown request keeps the
+        // current list.
         try {
             val sessionC1Req =
                 CacheManager.getString("session_c1_req")
@@ -42,6 +41,7 @@ class RecommendLoader : VideoLoader() {
                     pullUpLoad()
                     return
                 }
+                videoList.clear()
                 videoList.addAll(filterData)
             }
             // This batch was already filtered with the full list. A list of 100 or more entries is
