@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
+import com.tormeria.common.base.BaseCallback
+import com.tormeria.feature.wkvideo.model.VideoLoaderFactory
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -39,6 +41,7 @@ class WKVideoFeedTest {
     @Before
     fun setUp() {
         ServerTestSetup.startApp(signedIn = true)
+        feedFails = false
     }
 
     companion object {
@@ -46,6 +49,7 @@ class WKVideoFeedTest {
         private val paths = CopyOnWriteArrayList<String>()
 
         private val served = AtomicInteger()
+        @Volatile private var feedFails = false
         // a new item id each time: the feed skips videos it has shown before
         private fun video(n: Int) = """{"id":"$n","itemId":"item-${served.incrementAndGet()}","categoryTitle":"Morning run $n",
             "categoryUrl":"http://127.0.0.1/v$n.mp4","imageUrl":"http://127.0.0.1/c$n.jpg",
@@ -58,6 +62,8 @@ class WKVideoFeedTest {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val path = request.path!!
                     paths.add(path)
+                    if (feedFails && path.contains("microLife/feed/recommend")) return MockResponse()
+                        .setHeader("Content-Type", "application/json").setBody("""{"code":500,"msg":"busy","data":null}""")
                     val data = if (path.contains("microLife/feed/recommend")) "[${video(1)},${video(2)},${video(3)}]"
                     else if (path.contains("microLife/comment/subList")) """{"records":[{"id":8,"itemId":1,"userId":6,"levelId":2,
                         "userName":"Runner B","content":"Thanks"}],"total":1,"pages":1,"current":1}"""
@@ -118,5 +124,24 @@ class WKVideoFeedTest {
         idleUntil { "Runner B" in texts() }
         val shown = texts()
         assertEquals(shown.toString(), "Thanks", shown[shown.indexOf("Runner B") + 1])
+    }
+
+    @Test
+    fun failedRefresh_keepsTheFeedsVideos() {
+        // the discover feed's loader, made and pulled as its page does
+        val loader = VideoLoaderFactory.createLoader(VideoLoaderFactory.LOADER_RECOMMEND)
+        val answers = AtomicInteger()
+        loader.loadCallback = object : BaseCallback<Int>() {
+            override fun callback(code: Int, t: Int) { answers.incrementAndGet() }
+        }
+        loader.pullLoad()
+        idleUntil { answers.get() == 1 }
+        assertEquals(3, loader.videoList.size)
+        Thread.sleep(200) // the first pull lets go of the loader just after its answer
+        // a pull to refresh that the server answers with an error
+        feedFails = true
+        loader.pullLoad()
+        idleUntil { answers.get() == 2 }
+        assertEquals(3, loader.videoList.size)
     }
 }
