@@ -36,6 +36,8 @@ class GlassesGuideAdapter : BaseAdapter<GlassesGuideChat, ItemGlassesGuideBindin
             if (isShare) {
                 // Share mode: only show the parts the user selected
                 itemChatImgLayout.visibility = View.GONE
+                itemChatQtLayout.visibility = View.GONE
+                clAnswerLayout.visibility = View.GONE
                 clQuestionLoading.visibility = View.GONE
                 clAnswerLoading.visibility = View.GONE
                 if (item.imgPathSelect) {
@@ -75,6 +77,9 @@ class GlassesGuideAdapter : BaseAdapter<GlassesGuideChat, ItemGlassesGuideBindin
                 cbAnswer.setOnCheckedChangeListener { buttonView, isChecked ->
                     item.answerSelect = isChecked
                 }
+                cbImg.isChecked = item.imgPathSelect
+                cbContent.isChecked = item.questionSelect
+                cbAnswer.isChecked = item.answerSelect
             } else {
                 itemChatImgLayout.visibility = View.GONE
                 itemChatQtLayout.visibility = View.GONE
