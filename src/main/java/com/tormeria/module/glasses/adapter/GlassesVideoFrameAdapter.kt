@@ -25,10 +25,15 @@ class GlassesVideoFrameAdapter(private val videoPath: String) : BaseAdapter<Int,
      * At most four frame extractions run at once; further binds queue behind them.
      */
     private val ioExecutor = Executors.newFixedThreadPool(4)
+    /**
+     * The item each holder is currently bound to, so a late frame for an earlier item is dropped.
+     */
+    private val boundItems = java.util.WeakHashMap<BaseViewHolder<ItemGlassesVideFrameBinding>, Int>()
     override fun convert(
         holder: BaseViewHolder<ItemGlassesVideFrameBinding>,
         item: Int
     ) {
+        boundItems[holder] = item
         val future = ioExecutor.submit(Callable<Bitmap?> {
             VideoFrameExtractor.extractFrame(videoPath, item, 360)
         })
@@ -42,6 +47,8 @@ class GlassesVideoFrameAdapter(private val videoPath: String) : BaseAdapter<Int,
 
                 // Glide cannot draw a recycled bitmap, so such a frame is skipped.
                 if (bitmap == null || bitmap.isRecycled) return@launch
+                // The holder has been rebound to another item meanwhile.
+                if (boundItems[holder] != item) return@launch
 
                 Glide.with(context).load(bitmap).into(holder.binding.ivFrame)
 
