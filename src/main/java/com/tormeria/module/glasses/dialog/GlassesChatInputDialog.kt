@@ -114,7 +114,7 @@ class GlassesChatInputDialog(context: Context) :
             // 500.
             if (heightDifference > usableHeightSansKeyboard / 4) {
                 // keyboard probably just became visible
-                keyboardHeight = usableHeightPrevious - usableHeightNow
+                keyboardHeight = heightDifference
                 onKeyboardShown()
             } else {
                 // keyboard probably just became hidden
