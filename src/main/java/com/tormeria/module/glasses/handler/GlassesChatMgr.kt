@@ -198,6 +198,7 @@ object GlassesChatMgr {
     fun stop(){
         this.uiCallback = null
         this.glassesChat = null
+        this.uploadUrl = ""
         glassesPort.stop()
         ttsPort.stop()
     }
