@@ -132,7 +132,7 @@ object GlassesGuideMgr {
         // Requires a current chat from start or from a non-empty cache in refreshChatList.
         // Otherwise this throws.
         currChat!!.outAudioPath = audioPath
-        guidePort.start(question, uploadUrl, audioPath, 45, mCallback)
+        guidePort.start(question, uploadUrl, audioPath, getProductId(), mCallback)
         handler.post {
             uiCallback?.callback(GLASSES_UI_STATE_QUESTION, 0)
         }
