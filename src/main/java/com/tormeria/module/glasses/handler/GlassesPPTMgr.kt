@@ -90,6 +90,7 @@ object GlassesPPTMgr {
     }
 
     fun refreshQuestion(question: String) {
+        isReTry = false
         // This throws when there is no chat or its list is empty. The last answer is cleared so
         // the refreshed reply starts over.
         glassesChat?.chatList?.last()!!.let {
