@@ -11,7 +11,7 @@ object VideoInfoUtils {
      */
     fun getVideoInfo(videoPath: String): Pair<Int, Int>? {
         val info = FFprobeKit.getMediaInformation(videoPath)
-        val streams = info.mediaInformation.streams
+        val streams = info.mediaInformation?.streams ?: return null
         for (videoStream in streams){
             if (videoStream.type.equals("video", ignoreCase = true)){
                 val fps = getFps(videoStream).toInt()
