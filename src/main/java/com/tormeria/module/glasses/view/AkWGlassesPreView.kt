@@ -77,6 +77,7 @@ class AkWGlassesPreView @JvmOverloads constructor(
             }
 
             // 先释放旧的binding
+            binding?.rtspPlayView?.release()
             removeAllViews()
             // Views and binding are cleared before inflating, so repeated calls never stack two
             // previews.
@@ -350,6 +351,7 @@ class AkWGlassesPreView @JvmOverloads constructor(
 
         // Cancels the pending loading-hide and navigation posts so they cannot run after detach.
         handler.removeCallbacksAndMessages(null)
+        LoadingDialog.dismissLoading()
         previewCallback?.onCloseClick()
     }
 
