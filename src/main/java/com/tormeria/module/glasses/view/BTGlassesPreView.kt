@@ -106,7 +106,8 @@ class BTGlassesPreView @JvmOverloads constructor(
                     val mac = deviceMac
                     // The mac is read when the check finishes, so a newer setDeviceMac call
                     // decides which device is started.
-                    if (mac != null) {
+                    // Detach clears the binding; a check that finishes after that starts nothing.
+                    if (mac != null && binding != null) {
                         DevSocketMgr.start(mac)
                     }
                 } else {
