@@ -81,7 +81,7 @@ class H264SurfaceView @JvmOverloads constructor(
             MediaCodecList(MediaCodecList.ALL_CODECS).codecInfos//所有编解码器
         // 遍历所有编解码器信息，找到第一个符合要求的编解码器名称
         val codecName = mediaCodecInfos.firstNotNullOfOrNull { mediaCodecInfo ->
-            if (!mediaCodecInfo.isEncoder && mediaCodecInfo.name.contains("h264")
+            if (!mediaCodecInfo.isEncoder && (mediaCodecInfo.name.contains("h264") || mediaCodecInfo.name.contains("avc"))
                 && mediaCodecInfo.name.startsWith("OMX")
                 && !mediaCodecInfo.name.startsWith("OMX.google")
             )
