@@ -100,6 +100,7 @@ class RtspVideoView<P : AbstractPlayer> @JvmOverloads constructor(
 
             ijkPlayer.setOnPreparedListener(object : IMediaPlayer.OnPreparedListener {
                 override fun onPrepared(mp: IMediaPlayer) {
+                    (mMediaPlayer as? IMediaPlayer.OnPreparedListener)?.onPrepared(mp)
                     // 播放器准备完成后获取信息
                     LogUtils.d(TAG, "播放器准备完成")
                     // Reads the info from the captured ijkPlayer, not from mp.
