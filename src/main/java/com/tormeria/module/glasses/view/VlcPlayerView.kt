@@ -80,6 +80,7 @@ class VlcPlayerView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun resumPlay() {
         LogUtils.i(TAG, "resumPlay")
         mediaPlayer?.play()
+        isPlay = true
     }
 
     fun stopPlay() {
@@ -115,7 +116,7 @@ class VlcPlayerView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         isPause = false
         mediaPlayer?.attachViews(this, null, false, false)
-        if (mediaPlayer?.isPlaying != true) {
+        if (isPlay && mediaPlayer?.isPlaying != true) {
             mediaPlayer?.play()
         }
         setPlayMute(isMute)
