@@ -73,6 +73,7 @@ class VlcRtspView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val media = Media(libVLC, Uri.parse(url))
         // Only replaces the media. The new URL starts playing at the next startPlay.
         mediaPlayer?.setMedia(media)
+        media.release()
     }
 
     fun setVlcRtspCallback(callback: BaseCallback<Int>) {
@@ -191,8 +192,10 @@ class VlcRtspView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             return
         }
         if (isPlay && mediaPlayer?.isPlaying == false) {
-            // Views were detached in onPause, so they must be attached again before play.
-            mediaPlayer?.attachViews(this@VlcRtspView, null, false, false)
+            // Views detached in onPause must be attached again before play.
+            if (mediaPlayer?.vlcVout?.areViewsAttached() == false) {
+                mediaPlayer?.attachViews(this@VlcRtspView, null, false, false)
+            }
             mediaPlayer?.play()
         }
     }
