@@ -305,6 +305,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatGptBinding>(),
         // tempReplyText is null.
         mReplyHandler?.removeMessages(mHandlerWhat)
         mReplyHandler = null
+        tempReplyText = null
     }
 
     override fun clickAskAgain(position: Int) {
