@@ -96,6 +96,7 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB: ViewBinding> : BaseAct
                 // error
                 -1 -> {
                     resultLayout.visibility = View.GONE
+                    refreshBtn(0)
                     ToastUtils.showToast(getString(R.string.chat_gpt_question_error))
                     // Returning skips the auto-scroll, since the result card is hidden.
                     return
