@@ -48,6 +48,7 @@ import com.tormeria.module.gpt.utils.ChatDeviceHelper
 import com.tormeria.module.gpt.utils.ChatGptCacheMgr
 import com.tormeria.module.gpt.utils.TQHelper
 import com.tormeria.module.gpt.view.RemindTimeDialog
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Arrays
@@ -222,6 +223,8 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
     }
 
     private fun speakCancel() {
+        timerUtil.cancel()
+        RecordAudioUtil.resetRecord()
         mBinding.qtVoiceRecord.voiceRecordLayout.visibility = View.GONE
         mBinding.inputLayout.visibility = View.VISIBLE
         mBinding.qtBg.setOnTouchListener { _, _ ->
@@ -306,6 +309,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
                     // instead of stopped, so no recognition follows.
                     if (System.currentTimeMillis() - recordShortTime < 1000) {
                         LogUtils.i(TAG, "1111")
+                        timerUtil.cancel()
                         mBinding.qtVoiceRecord.voiceRecordLayout.visibility = View.GONE
                         mBinding.inputLayout.visibility = View.VISIBLE
                         mBinding.qtBg.setOnTouchListener { _, _ ->
@@ -665,8 +669,8 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
     }
 
     private fun generateSignature(data: Map<String, String>): String {
-        // Keys are sorted in natural String order and joined as key=value with "&", and no "&"
-        // follows the last pair. For example, {B=2, A=1} becomes "A=1&B=2".
+        // Keys are sorted in natural String order and joined as key=value (value percent-encoded)
+        // with "&", and no "&" follows the last pair. For example, {B=2, A=1} becomes "A=1&B=2".
         val sortedKeys: Array<String> = data.keys.toTypedArray()
         Arrays.sort(sortedKeys)
         val query = StringBuilder()
@@ -676,7 +680,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
         for (i in sortedKeys.indices) {
             key = sortedKeys[i]
             value = data[key]
-            pair = key + "=" + value
+            pair = key + "=" + URLEncoder.encode(value, "UTF-8").replace("+", "%20")
             query.append(pair)
             if (i < sortedKeys.size - 1) query.append("&")
         }
@@ -686,7 +690,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
     private fun toUTCString(date: Date): String {
         // T and Z are literal characters. The zero-offset zone makes Z true for the formatted
         // time.
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         sdf.timeZone = SimpleTimeZone(0, "UTC")
         return sdf.format(date)
     }
