@@ -299,7 +299,10 @@ class HealthDietActivity : CreateBaseActivity<BaseViewModel, ActivityHealthDietB
             val seafood = mBinding.viewHealthSeafood.etContent.text.toString()
             // Empty amounts are skipped. A filled one adds its label plus the value in grams, for
             // example 150 gives "<label>(150g) ". Each entry carries its own trailing space, and
-            // none is put before the first entry.
+            // a single space separates the first entry from the tag text.
+            if (listOf(carbonWater, nut, fruit, vegetable, whiteMeat, redMeat, seafood).any { it.isNotEmpty() }) {
+                questionSb.append(" ")
+            }
             if (!TextUtils.isEmpty(carbonWater)) {
                 questionSb.append(
                     getString(com.tormeria.commonui.R.string.chat_gpt_health_diet_carbon_water)
