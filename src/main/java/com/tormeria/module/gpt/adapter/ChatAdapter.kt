@@ -35,11 +35,12 @@ class ChatAdapter : BaseAdapter<ChatGptEntity, ItemChatBinding>(ItemChatBinding:
         // re-shows its own views.
         mBinding.itemChatUserAgainLayout.visibility = View.GONE
         mBinding.itemChatGptContentLayout.visibility = View.GONE
+        mBinding.ivChatGptPlay.visibility = View.GONE
         initHead(mBinding)
         holder.setText(R.id.item_chat_user_content, item.question)
-        // One field holds the loading animation for the whole adapter, so each bind stops the one
-        // started by the previous loading row.
-        destroyAnimationLoading()
+        // Each bind stops the loading animation this row's view may still be running from its
+        // previous item; a loading item starts it again below.
+        (mBinding.itemChatGptLoading.background as? AnimationDrawable)?.stop()
         if(TextUtils.isEmpty(item.answer)) {
             //加载中
             mBinding.itemChatGptContentLayout.visibility = View.GONE
