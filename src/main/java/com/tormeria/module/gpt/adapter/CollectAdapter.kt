@@ -16,6 +16,7 @@ class CollectAdapter(private val checkout: CheckoutSelect) : BaseAdapter<Collect
     }
     override fun convert(holder: BaseViewHolder<ItemCollectBinding>, item: CollectEntity) {
         val mBinding = holder.binding
+        mBinding.cbSelect.setOnCheckedChangeListener(null)
         mBinding.cbSelect.isChecked = item.isSelect
         mBinding.tvType.text = CommonUtils.getClassifyStr(item.entity.classify)
         mBinding.tvNoteQuestion.text = item.entity.question
