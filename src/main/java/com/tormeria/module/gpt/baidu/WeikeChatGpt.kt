@@ -47,6 +47,7 @@ object WeikeChatGpt {
             LogUtils.w(TAG, "startQuery isWorking!")
             return
         }
+        isWorking = true
         weikeQuery(projectId, query, callback)
     }
 
