@@ -48,6 +48,7 @@ import com.tormeria.module.gpt.utils.ChatDeviceHelper
 import com.tormeria.module.gpt.utils.ChatGptCacheMgr
 import com.tormeria.module.gpt.utils.TQHelper
 import com.tormeria.module.gpt.view.RemindTimeDialog
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Date
@@ -115,6 +116,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
                 // Always retries the last question, whatever row was clicked. The old entry is
                 // removed first because startQuestion appends a new one.
                 R.id.item_chat_user_again -> {
+                    if (WeikeChatGpt.isWorking()) return@setOnItemChildClickListener
                     val question = chatList.last().question
                     chatList.removeAt(chatList.lastIndex)
                     startQuestion(question)
@@ -679,7 +681,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
             val key = sortedKeys[i]
             val value = data[key]
             stringBuilder.append(key).append("=")
-                .append(value)
+                .append(URLEncoder.encode(value ?: "", "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~"))
             if (i < sortedKeys.size - 1) {
                 stringBuilder.append("&")
             }
@@ -688,7 +690,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
     }
 
     private fun toUTCString(date: Date): String {
-        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         formatter.timeZone = SimpleTimeZone(0, "UTC")
         return formatter.format(date)
     }
