@@ -64,8 +64,8 @@ class WatchGptAnalyzer : BleOrderAnalyzer {
                     LogUtils.i(TAG, "device recordeSwitch: $status")
 
                     // The classification comes from the options saved by sub-command 0x0B. With
-                    // none saved, index 0 is used.
-                    val chatGptClassify = ChatGptClassify.values()[ChatGptCacheMgr.getTempOpt()?.type ?: 0]
+                    // none saved, or a type past the last classification, index 0 is used.
+                    val chatGptClassify = ChatGptClassify.values().let { it.getOrNull(ChatGptCacheMgr.getTempOpt()?.type ?: 0) ?: it[0] }
                     val rType = RecordAudioUtil.getRecordType()
                     LogUtils.d(TAG, "current recordType = $rType")
 
@@ -123,7 +123,8 @@ class WatchGptAnalyzer : BleOrderAnalyzer {
                 0x0D -> {
                     LogUtils.i(TAG, "0x0D ${BleUtil.bytesToHexStr(bytes)}")
                     if (datas.size < 7) return
-                    // type is used directly as an ordinal of ChatGptClassify.
+                    // type is used directly as an ordinal of ChatGptClassify; one past the last
+                    // is ignored.
                     val type = datas[6]
                     restartQuestion(type)
                 }
@@ -150,7 +151,7 @@ class WatchGptAnalyzer : BleOrderAnalyzer {
      * 重试提问
      */
     private fun restartQuestion(type: Int) {
-        val chatGptClassify = ChatGptClassify.values()[type]
+        val chatGptClassify = ChatGptClassify.values().getOrNull(type) ?: return
 
         val lastT = ChatGptCacheMgr.getLastEntity(chatGptClassify)
         LogUtils.i(TAG, "restartQuestion: $chatGptClassify  lastEntity: $lastT")
