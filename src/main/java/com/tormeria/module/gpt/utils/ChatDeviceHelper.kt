@@ -36,7 +36,7 @@ object ChatDeviceHelper {
      * The same what value is used for the drain loop's self-scheduling and for hasMessages, so
      * only one drain loop runs at a time.
      */
-    private const val HANDER_MSG_STEAM_SEND = 0
+    private const val HANDER_MSG_STEAM_SEND = 1
 
     private val timerUtil by lazy { RxTimerUtil() }
 
@@ -283,6 +283,9 @@ object ChatDeviceHelper {
                         // sendEndReply returns at once, and the end frames come from
                         // sendSteamFrame after the buffer empties.
                         isSendEnd = true
+                        if (isSupportSteam && !handler.hasMessages(HANDER_MSG_STEAM_SEND)) {
+                            handler.sendEmptyMessage(HANDER_MSG_STEAM_SEND)
+                        }
                         sendEndReply(entity.answer ?: "")
                         entity.isComplete = true
                         ChatGptCacheMgr.saveLastEntity(entity)
@@ -345,7 +348,7 @@ object ChatDeviceHelper {
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun dispatchMessage(msg: Message) {
             super.dispatchMessage(msg)
-            // Messages from post() also carry what 0, so they reach sendSteamFrame as well.
+            // Messages from post() carry what 0, so they do not reach sendSteamFrame.
             if (msg.what == HANDER_MSG_STEAM_SEND) {
                 sendSteamFrame()
             }
@@ -355,7 +358,7 @@ object ChatDeviceHelper {
     private fun sendSteamFrame() {
         // The steamFinish check keeps the two end frames from being sent more than once per
         // answer.
-        if (tempBuffer.isEmpty()) return
+        if (tempBuffer.isEmpty() && !isSendEnd) return
         if (steamFinish) return
         if (currIndex < tempBuffer.length) {
             val reply = tempBuffer[currIndex].toString()
