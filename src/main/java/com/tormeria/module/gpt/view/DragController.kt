@@ -137,9 +137,9 @@ class DragController {
                 mScreenWidth = parent.width - mView!!.width
                 mScreenHeight = parent.height
                 // A value given through setMaxY is kept. Zero means unset and falls back to the
-                // parent height.
+                // parent height minus the view height.
                 if (mMaxY == 0f) {
-                    mMaxY = mScreenHeight.toFloat()
+                    mMaxY = (mScreenHeight - mView!!.height).toFloat()
                 }
             }
         }
