@@ -178,8 +178,8 @@ class H5ContainerActivity : BaseActivity<BaseViewModel, ActivityH5ContainerBindi
         webSettings.apply {
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             
-            // 允许混合内容
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW 
+            // 禁止混合内容
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             
             // 隐藏原生的缩放按钮
             setDisplayZoomControls(false)
@@ -457,7 +457,7 @@ class H5ContainerActivity : BaseActivity<BaseViewModel, ActivityH5ContainerBindi
                 super.onReceivedError(view, request, error)
                 LogUtils.i(TAG, "onReceivedError ${error.errorCode} description ${error.description} ")
                 //-2：域名解析失败（ERROR_HOST_LOOKUP）
-                if ((error.errorCode == -2)) {
+                if (request.isForMainFrame && (error.errorCode == -2)) {
                     errFlag = true
                     hidePageLoading()
                     val lang = if (CommonUtil.isZh()) "zh" else "en"
