@@ -137,7 +137,7 @@ class PaymentContainerActivity : BaseActivity<BaseViewModel,
         val webSettings: WebSettings = mBinding.webView.getSettings()
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true)
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         webSettings.displayZoomControls = false
         webSettings.setJavaScriptEnabled(true)
         webSettings.domStorageEnabled = true
@@ -148,7 +148,7 @@ class PaymentContainerActivity : BaseActivity<BaseViewModel,
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
         webSettings.setSupportMultipleWindows(false)
         webSettings.setGeolocationEnabled(true)
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSettings.allowFileAccess = true
         webSettings.allowFileAccessFromFileURLs = false
         webSettings.allowUniversalAccessFromFileURLs = false
@@ -282,7 +282,7 @@ class PaymentContainerActivity : BaseActivity<BaseViewModel,
             if (mFilePathCallback != null) {
                 val results: Array<Uri>?
                 // No data means nothing was picked
-                results = if (data != null) arrayOf(data.getData()) else null
+                results = WebChromeClient.FileChooserParams.parseResult(resultCode, data)
                 // Send the result back to JavaScript
                 mFilePathCallback?.onReceiveValue(results)
                 mFilePathCallback = null // Reset the file path callback
