@@ -86,6 +86,7 @@ class FaceTransAdapter : BaseMultiAdapter<FaceTransEntity>() {
             if("-1"==item.afterStr){
                 rlError.visibility = View.VISIBLE
                 tvAfter.visibility = View.GONE
+                ivTalkPlay.visibility = View.GONE
             }else{
                 ivTalkPlay.visibility = View.VISIBLE
                 if (item.isPlaying) {
