@@ -151,10 +151,10 @@ class LiveViewModel : BaseViewModel() {
                 val historyString = CacheManager.getString(key)
                 val historyBean: LiveHistoryBean
                 if (!TextUtils.isEmpty(historyString)) {
-                    // An existing record keeps its id, name and languages. Only startTime and the
-                    // full chat list are replaced on each save.
+                    // An existing record keeps its id, name, languages and start time. Only the
+                    // full chat list is replaced on each save.
                     historyBean = gson.fromJson(historyString, LiveHistoryBean::class.java)
-                    historyBean.startTime = timeMillis
+                    if (historyBean.startTime == 0L) historyBean.startTime = timeMillis
                     historyBean.data = dataList
                 } else {
                     historyBean = LiveHistoryBean()
