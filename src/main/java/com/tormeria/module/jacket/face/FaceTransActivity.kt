@@ -268,13 +268,13 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
 
         //tvSpeakLeft
         mBinding.tvSpeakLeft.setOnTouchListener { v, event ->
-            isLeft = true
+            if (!FaceTransHelper.isRecording() && !FaceTransHelper.isWorking()) isLeft = true
             checkRecordState(v, event)
             true
         }
         //tvSpeakRight
         mBinding.tvSpeakRight.setOnTouchListener { v, event ->
-            isLeft = false
+            if (!FaceTransHelper.isRecording() && !FaceTransHelper.isWorking()) isLeft = false
             checkRecordState(v, event)
             true
         }
