@@ -184,6 +184,7 @@ object FaceTransHelper {
                         it.onRecordFail()
                     }
                     transStreamPort.stop(true)
+                    abandonAudioFocus()
                 }
             }
         }
@@ -630,6 +631,7 @@ object FaceTransHelper {
             transStreamPort.stopTts()
             ServiceManager.getAiService().stopPlayTts()
             if (entity.isPlaying) {
+                abandonAudioFocus()
                 notifyTtsState(id, 11)
                 currentPlayId = 0L
                 return true
