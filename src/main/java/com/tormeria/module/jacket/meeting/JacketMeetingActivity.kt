@@ -241,11 +241,11 @@ class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>
             bean.translateText = it
             bean.audioDuration = (adapter.data[tempPosition] as MeetRecordBean).audioDuration
             bean.summaryText = (adapter.data[tempPosition] as MeetRecordBean).summaryText
-            // Replaces the top row with a new finished record (status 1) that keeps the source
+            // Replaces the processed row with a new finished record (status 1) that keeps the source
             // row's id and copies its fields, adding the translated text.
-            adapter.data.removeAt(0)
+            adapter.data.removeAt(tempPosition)
             MeetCache.save(bean)
-            adapter.data.add(0, bean)
+            adapter.data.add(tempPosition, bean)
             adapter.notifyDataSetChanged()
         }
 
@@ -346,7 +346,7 @@ class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>
             .addViewOnclick(R.id.dialog_more_m_delete) {
                 mMeetMoreDialog?.dismiss()
                 MeetCache.remove(adapter.data[position])
-                refreshUi()
+                refresh()
             }
             .addViewOnclick(R.id.dialog_more_m_rename) {
                 mMeetMoreDialog?.dismiss()
@@ -397,9 +397,9 @@ class JacketMeetingActivity: BaseActivity<MeetViewModel, ActivityMeetingBinding>
      * 删除准备转文本的文件
      */
     private fun cancelTask(t: MeetRecordBean) {
-        // Sets the helper's cancel flag before the row is removed. The row then leaves both the
-        // adapter and the cache, and the list is reloaded.
-        MeetFileUpHelp.taskCancel = true
+        // Sets the helper's cancel flag for an in-progress row before the row is removed. The row
+        // then leaves both the adapter and the cache, and the list is reloaded.
+        if (t.translateStatus == 2) MeetFileUpHelp.taskCancel = true
         adapter.data.remove(t)
         MeetCache.remove(t)
         refresh()
