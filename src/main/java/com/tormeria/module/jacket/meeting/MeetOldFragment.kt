@@ -36,7 +36,7 @@ class MeetOldFragment : BaseFragment<NoViewModel, FragmentMDOldBinding>() {
         }
 
         mBinding.mSTv.setOnLongClickListener {
-            ClipboardUtils.copyText(mMeetBean.text)
+            ClipboardUtils.copyText(mBinding.mSTv.text)
             ToastUtils.showToast(getString(R.string.device_tip_2004))
             true
         }
