@@ -393,7 +393,7 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
             .addViewOnclick(R.id.dialog_exit_cancel) {
                 mErrDialog?.dismiss()
                 if (isEmpty){
-                    sendMeetEndPoint(2)
+                    sendMeetEndPoint(1)
                     MeetCache.remove(mMeetBean)
                     finish()
                 }else{
