@@ -48,7 +48,7 @@ class MeetSummaryFragment : BaseFragment<NoViewModel, FragmentMDSummaryBinding>(
 
         mBinding.mSTv.setOnLongClickListener {
             //复制到粘贴版
-            ClipboardUtils.copyText(mMeetBean.summaryText)
+            ClipboardUtils.copyText(mBinding.mSTv.text.toString())
             ToastUtils.showToast(getString(R.string.device_tip_2004))
             true
         }
