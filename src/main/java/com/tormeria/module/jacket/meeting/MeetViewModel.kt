@@ -233,6 +233,12 @@ class MeetViewModel : BaseViewModel() {
 
     }
 
+    override fun onCleared() {
+        mScope?.cancel()
+        mScope = null
+        super.onCleared()
+    }
+
     fun meetingSummary(content: String, lanId: Int, summaryId: Int) {
         // Summaries run in their own scope rather than launchIO, so cancelTransfer can cancel
         // them.
@@ -286,7 +292,9 @@ class MeetViewModel : BaseViewModel() {
         val aiFilePath = "${AppPath.getAiFileDir()}$fileName"
         // Canonical paths resolve ".." and links, so a file name that would land outside the AI
         // directory leaves the file where it is.
-        val newPath = if (isInAiFileDir(aiFilePath)) {
+        val newPath = if (isInAiFileDir(aiFilePath) &&
+            runCatching { file!!.canonicalPath != File(aiFilePath).canonicalPath }.getOrDefault(true)
+        ) {
             // An existing file with the same name is removed first, so the move replaces it.
             FileUtils.delete(aiFilePath)
             if (FileUtils.move(file!!.path, aiFilePath)){
