@@ -99,7 +99,8 @@ class MeetXMindActivity : BaseActivity<MeetXMindViewModel, ActivityMDXmindBindin
     }
 
     private fun initXMindData() {
-        val filePath = AppPath.getAiLocalFileDir() + mMeetBean.xMindFileName
+        val filePath =
+            AppPath.getAiLocalFileDir() + if (mIsTrans) mMeetBean.xMindTransFileName else mMeetBean.xMindFileName
         val file = File(filePath)
         val rootNode = XmindParser.parse(file)
         if (rootNode == null) {
@@ -154,7 +155,6 @@ class MeetXMindActivity : BaseActivity<MeetXMindViewModel, ActivityMDXmindBindin
                 } else {
                     mMeetBean.xMindFileName = it.first
                 }
-                mMeetBean.xMindFileName = it.first
                 MeetCache.save(mMeetBean)
                 initXMindData()
             } else {
