@@ -83,7 +83,7 @@ class MeetXMindFragment : BaseFragment<MeetXMindViewModel, FragmentMDXmindBindin
             uiShowState(0)
             val langType = mMeetBean.langBefore?.languageId ?: 175
             val exportLangType = xMindLanguage?.languageId ?: mMeetBean.langBefore?.languageId ?: 83
-            mViewModel.generateXMind(xMindFileName, mMeetBean.text, langType, exportLangType)
+            mViewModel.generateXMind(xMindFileName, mMeetBean.text, langType, if (!isSupportTrans) langType else exportLangType)
             return
         }
         if (isForce){
@@ -204,7 +204,11 @@ class MeetXMindFragment : BaseFragment<MeetXMindViewModel, FragmentMDXmindBindin
         // An existing local file is reused unless a refresh is asked for. A refresh always
         // regenerates.
         if (rootNode != null && !isRefresh) {
+            uiShowState(1)
             mBinding.clXmindLayout.xmindView.setRootNode(rootNode)
+            mBinding.clXmindLayout.cvFold.isVisible = true
+            mBinding.clXmindLayout.cvExpand.isVisible = false
+            mBinding.clXmindLayout.cvSwitchState.tag = false
         } else {
             showLoading()
             val langType = mMeetBean.langBefore?.languageId ?: 175
