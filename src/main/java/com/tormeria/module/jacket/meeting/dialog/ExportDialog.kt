@@ -257,7 +257,7 @@ class ExportDialog(context: Context, private val meet: MeetRecordBean, private v
         // 0: original text only, 2: translation only
         if (rangeType == 0) {
             fzText = ""
-        } else if (rangeType == 2) {
+        } else if (rangeType == 2 && !TextUtils.isEmpty(fzText)) {
             zhText = ""
         }
 
