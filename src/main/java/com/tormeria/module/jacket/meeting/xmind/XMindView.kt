@@ -34,7 +34,9 @@ class XMindView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     /** Sets the nodes' expanded states as saved by another view of the same map. */
     fun updateNodes(states: MutableMap<String, Boolean>) {
-        expandedStates.putAll(states)
+        val saved = states.toMap()
+        expandedStates.clear()
+        expandedStates.putAll(saved)
         refresh()
     }
 
