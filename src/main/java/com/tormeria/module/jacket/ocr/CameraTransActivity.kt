@@ -271,9 +271,10 @@ class CameraTransActivity : BaseActivity<CameraTransViewModel, ActivityCameraTra
                 override fun onError(index: Int, e: Throwable?) {
                     // 当压缩过程出现问题时调用
                     LogUtils.i(TAG, "uploadFile Compress fail")
-                    // A failed compression does not call dealCameraTranResult here. It posts a -1
-                    // marker to ocrDataLiveData instead.
+                    // A failed compression posts a -1 marker to ocrDataLiveData and ends the
+                    // translation through dealCameraTranResult.
                     mViewModel.ocrDataLiveData.postValue(Triple(-1,"",""))
+                    dealCameraTranResult(null)
                 }
             }).launch() //启动压缩
     }
