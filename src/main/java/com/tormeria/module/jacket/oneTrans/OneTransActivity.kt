@@ -418,13 +418,17 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
         // Toasts show only on ACTION_DOWN, so the MOVE and UP events of the same press do not
         // repeat them.
         val needTips = event.action == MotionEvent.ACTION_DOWN
-        if (Util.isTelephonyCalling(this)) {
+        // The release of a press that is recording always reaches the record helper, so a call or
+        // a lost connection cannot leave the recording running.
+        val isRelease = (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) &&
+                JacketTransHelper.isRecording()
+        if (!isRelease && Util.isTelephonyCalling(this)) {
             if (needTips) {
                 Toast.makeText(this, getString(R.string.sound_record_telephone_tip), Toast.LENGTH_SHORT).show()
             }
             return
         }
-        if (!checkConnect(event.action)) {
+        if (!isRelease && !checkConnect(event.action)) {
             return
         }
         if (JacketTransHelper.isWorking()) {
@@ -529,7 +533,6 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
             // Setting isChecked runs the switch listener. It saves true and refreshes the window
             // only if checkConnect also passes.
             mBinding.windowSwitch.isChecked = true
-            OneTransWindowMgr.showFloatingWindow()
         }
     }
 
