@@ -41,9 +41,11 @@ class OneTransFloatView @JvmOverloads constructor(
 
     private var isShow = false
     private val mHandler = Handler(Looper.getMainLooper())
+    private var mLongClickFired = false
     private val mLongClickRunnable = Runnable {
         // This fires only if the finger is still within 20 px of the DOWN point on both axes.
         if (Math.abs(x - startX) < controlledSpace && Math.abs(y - startY) < controlledSpace) {
+            mLongClickFired = true
             mClickListener?.onLongClick(this@OneTransFloatView)
         }
     }
@@ -93,24 +95,29 @@ class OneTransFloatView @JvmOverloads constructor(
                 mTouchY = event.y
                 startX = event.rawX.toInt()
                 startY = event.rawY.toInt()
-                // A long click fires 2000 ms after DOWN unless UP removes the runnable first.
+                // A long click fires 2000 ms after DOWN unless UP or CANCEL removes the runnable first.
+                mLongClickFired = false
                 mHandler.postDelayed(mLongClickRunnable, 2000)
             }
             MotionEvent.ACTION_MOVE -> {
                 updateViewPosition()
             }
+            MotionEvent.ACTION_CANCEL -> {
+                mHandler.removeCallbacks(mLongClickRunnable)
+            }
             MotionEvent.ACTION_UP -> {
                 mHandler.removeCallbacks(mLongClickRunnable)
                 // A release within 20 px of DOWN on both axes counts as a click, even after a
-                // drag.
-                if (Math.abs(x - startX) < controlledSpace && Math.abs(y - startY) < controlledSpace) {
+                // drag, unless a long click already fired.
+                if (!mLongClickFired && Math.abs(x - startX) < controlledSpace && Math.abs(y - startY) < controlledSpace) {
                     mClickListener?.onClick(this@OneTransFloatView)
                 }
                 LogUtils.i("tag", "x=$x startX+$startX y=$y startY=$startY")
                 // Snaps to the left or right edge by screen half. For example, with width 1080, a
                 // release at x=500 gives 0.
-                x = if (x <= screenWidth / 2) 0f else screenWidth.toFloat()
-                updateViewPosition()
+                windowManagerParams.x = if (x <= screenWidth / 2) 0 else screenWidth - width
+                windowManagerParams.y = initialY + (y - startY).toInt()
+                windowManager!!.updateViewLayout(this, windowManagerParams)
             }
         }
         return super.onTouchEvent(event)
