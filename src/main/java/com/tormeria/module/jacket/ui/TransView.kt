@@ -115,6 +115,8 @@ class TransView @JvmOverloads constructor(
 
     fun setImageBitmap(bitmap: Bitmap?) {
         this.bitmap = bitmap
+        cropRect = null
+        croppedBitmap = null
         if (bitmap != null) {
             // When bitmap is null, the previously blurred bitmap is left in place.
             blurredBitmap = BlurBuilder.blur(context, bitmap)
