@@ -26,6 +26,8 @@ public class OverJPushReceiver extends MTCommonReceiver {
     private static final String TAG = "OverJPushReceiver";
     // PendingIntent 的 requestCode
     private static final int BROADCAST_REQUEST_CODE = 100;
+    // 自定义消息通知渠道
+    private static final String CUSTOM_CHANNEL_ID = "custom_message";
 
     /**
      *  setConnectStatus = true 长链接可用
@@ -91,11 +93,10 @@ public class OverJPushReceiver extends MTCommonReceiver {
         // Notification channels exist only from API 26; on older releases the builder is used
         // without a channel.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            // The channel id is the message id and its name is the message content; the same id
-            // must be passed to setChannelId below, or on API 26+ the notification has no channel
-            // to post to.
-            NotificationChannel channel = new NotificationChannel(message.getMessageId(),
-                    message.getContent(),
+            // All custom messages share one fixed channel; the same id must be passed to
+            // setChannelId below, or on API 26+ the notification has no channel to post to.
+            NotificationChannel channel = new NotificationChannel(CUSTOM_CHANNEL_ID,
+                    "自定义消息",
                     NotificationManager.IMPORTANCE_DEFAULT);
             manager.createNotificationChannel(channel);
         }
@@ -112,7 +113,7 @@ public class OverJPushReceiver extends MTCommonReceiver {
                 .setContentText(message.getContent());
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            builder.setChannelId(message.getMessageId());
+            builder.setChannelId(CUSTOM_CHANNEL_ID);
         }
         // The fixed id 2 makes each new custom message replace the previous notification rather
         // than add another one.
