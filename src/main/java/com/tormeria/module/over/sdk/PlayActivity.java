@@ -183,6 +183,8 @@ public class PlayActivity extends Activity {
         desc_img.setImageResource(R.drawable.ic_baseline_arrow_drop_down_24);
         views_tv.setText(videoBean.getShortViewCount()+" · "+videoBean.getPublishTime());
         author_name_tv.setText(videoBean.getAuthor());
+        play_desc_tv.setVisibility(View.GONE);
+        isShowDesc=false;
         play_desc_tv.setText(videoDetailBean.getDescription());
         Glide.with(this).load(videoDetailBean.getHeadIcon()).into(headImg);
         initNextList();
@@ -192,6 +194,7 @@ public class PlayActivity extends Activity {
         // One entry or fewer means there are no following videos, so a text placeholder is shown
         // instead.
         if (list.size()<=1){
+            playListVg.removeAllViews();
             TextView textView = new TextView(this);
             textView.setText("Wearfit");
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
