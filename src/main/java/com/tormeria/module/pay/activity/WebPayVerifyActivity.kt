@@ -63,6 +63,9 @@ class WebPayVerifyActivity : BaseActivity<SyncOrderViewModel, ActivityPaypalVeri
         } catch (e: Exception) {
             LogUtils.e(TAG, "调起支付失败: ${e.message}")
             ToastUtils.showToast("调起支付失败")
+            ServiceManager.payService.getCurrentCallBack()?.invoke(
+                BaseResult(PayResultEnum.P_CANCEL.errMsg, PayResultEnum.P_CANCEL.code, "")
+            )
             finish()
         }
     }
