@@ -126,17 +126,21 @@ class WeChatPayMgr : BasePayMgr() {
                 // not throw here.
                 orderNo = createOrderResult.data!!.optString("orderNo")
             }
-            // The dial order data is the signing JSON itself, not a paySign string inside it. This
-            // flow has no try/catch, so a missing key throws inside the coroutine.
-            startWeChatPay(activity, createOrderResult.data!!) { startPayResult ->
-                if (!startPayResult.isSuccess()) {
-                    doWhenPayFail(startPayResult.code, startPayResult.msg, paymentWay, callback, orderNo)
-                } else {
-                    GlobalScope.launch(Dispatchers.IO) {
-                        syncDialOrder(orderNo) // 支付成功，同步订单数据
-                        doWhenPaySuccess(orderNo, startPayResult, paymentWay, callback)
+            // The dial order data is the signing JSON itself, not a paySign string inside it. A
+            // missing key throws, and the catch below turns that into P_FAIL_GENERATE_ORDERS.
+            try {
+                startWeChatPay(activity, createOrderResult.data!!) { startPayResult ->
+                    if (!startPayResult.isSuccess()) {
+                        doWhenPayFail(startPayResult.code, startPayResult.msg, paymentWay, callback, orderNo)
+                    } else {
+                        GlobalScope.launch(Dispatchers.IO) {
+                            syncDialOrder(orderNo) // 支付成功，同步订单数据
+                            doWhenPaySuccess(orderNo, startPayResult, paymentWay, callback)
+                        }
                     }
                 }
+            } catch (e: Exception) {
+                doWhenPayFail(PayResultEnum.P_FAIL_GENERATE_ORDERS.code, e.message ?: "unknown error", paymentWay, callback, orderNo)
             }
         }
     }
