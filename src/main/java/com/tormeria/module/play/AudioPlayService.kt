@@ -91,6 +91,7 @@ class AudioPlayService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
 
     private fun play(index: Int) {
         progressHandler.removeCallbacks(progressTick)
+        prepared = false
         val entity = playList.getOrNull(index)
         if (entity == null) {
             player?.reset()
@@ -124,6 +125,10 @@ class AudioPlayService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
     private fun resume() {
         val mediaPlayer = player ?: return
         if (playModel == null) return
+        if (!prepared) {
+            play(current)
+            return
+        }
         requestFocus()
         mediaPlayer.start()
         progressHandler.post(progressTick)
@@ -132,11 +137,13 @@ class AudioPlayService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
 
     override fun onPrepared(mp: MediaPlayer) {
         duration = mp.duration
+        prepared = true
         resume()
     }
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         LogUtils.e(TAG, "player error $what $extra")
+        prepared = false
         player?.reset()
         progressHandler.removeCallbacks(progressTick)
         AudioPlayManager.notifyPlayStateChange(false, playModel)
@@ -191,6 +198,7 @@ class AudioPlayService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
         private const val TAG = "AudioPlayService"
 
         private var player: MediaPlayer? = null
+        private var prepared = false
         private val playList = ArrayList<AudioEntity>()
         private var current = -1
 
