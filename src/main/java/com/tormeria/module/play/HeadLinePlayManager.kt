@@ -23,6 +23,22 @@ import com.tormeria.module.play.notify.HeadlinesNotifyMgr
 object HeadLinePlayManager {
     const val TAG: String = "HeadLinePlayManager"
     private var mBinder: HeadLinePlayService.MyBinder? = null
+    private var isBound = false
+    private var pendingBundle: Bundle? = null
+    private val connection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            mBinder = (service as HeadLinePlayService.MyBinder)
+            pendingBundle?.let {
+                sendIntent(BaseApplication.getContext(),
+                    "com.tormeria.module.play.headline.action.START", it)
+            }
+            pendingBundle = null
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            mBinder = null
+        }
+    }
     private val listenerList = ArrayList<MusicPlayListener>()
     private val handler = Handler(Looper.getMainLooper())
     private var musicList = ArrayList<HeadLinesBean>()
@@ -49,21 +65,18 @@ object HeadLinePlayManager {
         val context = BaseApplication.getContext()
 
         try {
-            // Binds on every call. START is sent only after binding completes, because a local
-            // broadcast reaches only receivers already registered. If binding throws, START is
-            // never sent.
-            context.bindService(Intent(context, HeadLinePlayService::class.java),
-                object : ServiceConnection {
-                    override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-                        mBinder = (service as HeadLinePlayService.MyBinder)
-                        sendIntent(BaseApplication.getContext(),
-                            "com.tormeria.module.play.headline.action.START", bundle)
-                    }
-
-                    override fun onServiceDisconnected(name: ComponentName?) {
-                        mBinder = null
-                    }
-                }, Context.BIND_AUTO_CREATE)
+            // Binds once and reuses the connection. START is sent only after binding completes,
+            // because a local broadcast reaches only receivers already registered. If binding
+            // throws, START is never sent.
+            if (mBinder != null) {
+                sendIntent(context, "com.tormeria.module.play.headline.action.START", bundle)
+            } else {
+                pendingBundle = bundle
+                if (!isBound) {
+                    isBound = context.bindService(Intent(context, HeadLinePlayService::class.java),
+                        connection, Context.BIND_AUTO_CREATE)
+                }
+            }
         } catch (e: Exception) {
             LogUtils.e("HeadLinePlayManager","bindService error: ${e.message}")
         }
