@@ -39,6 +39,8 @@ class HeadLinePlayService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
 
     private var mMusicList: ArrayList<HeadLinesBean> = ArrayList()
 
+    private var mLoadFailCount = 0
+
     private val controlReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             // Clearing the focus-loss memory first means a later focus regain cannot resume
@@ -82,6 +84,7 @@ class HeadLinePlayService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
                     // accessors report nothing from here on.
                     playingMode = null
                     mPlayer?.stop()
+                    handleProgressHandler(false)
                     HeadLinePlayManager.notifyPlayStateChange(false, -1)
                     stopForeground(true)
                     HeadlinesNotifyMgr.clear()
@@ -97,6 +100,7 @@ class HeadLinePlayService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
         mPlayer?.release()
         mPlayer = null
         mIsServiceInitialized = false
+        handleProgressHandler(false)
         abandonAudioFocus()
         // Unregistering here pairs with the registration in onCreate. After this, no control
         // broadcasts reach this instance.
@@ -258,24 +262,33 @@ class HeadLinePlayService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
                 if (isCached) {
                     val uri = Uri.parse(proxyUrl)
                     mediaMetadataRetriever.setDataSource(this@HeadLinePlayService, uri)
+                    mediaMetadataRetriever.release()
                     mPlayer!!.setDataSource(this@HeadLinePlayService, uri)
                 } else {
                     mediaMetadataRetriever.setDataSource(proxyUrl, emptyMap())
+                    mediaMetadataRetriever.release()
                     mPlayer!!.setDataSource(proxyUrl)
                 }
                 LogUtils.i(TAG, "setPlay start prepare")
                 // Playback does not start here. onPrepared starts it only when mPlayOnPrepare is
                 // set.
                 mPlayer!!.prepareAsync()
+                mLoadFailCount = 0
                 // Listeners are told "playing" as soon as preparation is queued, before onPrepared
                 // runs.
                 HeadLinePlayManager.notifyPlayStateChange(true, musicEntity.id)
                 PageEventManager.get().onEventMessage(PageEventConstants.POINTS_HEAD_LINES_03, musicEntity.id.toString())
             } catch (e: Exception) {
                 LogUtils.e(TAG, "setPlay error: " + e.message)
-                // Any failure moves on through playNext. In single-loop mode this tries the same
-                // entry again.
-                playNext()
+                // Any failure moves on through playNext, until single-loop mode or a whole list's
+                // worth of consecutive failures stops playback instead.
+                mLoadFailCount++
+                if ((mPlayModel != 0 && mPlayModel != 1) || mLoadFailCount >= mMusicList.size) {
+                    mLoadFailCount = 0
+                    HeadLinePlayManager.notifyPlayStateChange(false, -1)
+                } else {
+                    playNext()
+                }
             }
         }
     }
@@ -353,7 +366,7 @@ class HeadLinePlayService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
         if (mPlayer == null) return
         // seekTo takes milliseconds. The seek always resumes playback, so dragging the progress
         // also unpauses.
-        val currentPosition = intent.getIntExtra("progress", mPlayer!!.currentPosition / 1000)
+        val currentPosition = intent.getIntExtra("progress", mPlayer!!.currentPosition)
         mPlayer?.seekTo(currentPosition)
         resumePlay()
     }
@@ -432,6 +445,7 @@ class HeadLinePlayService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
      */
     private fun audioFocusGained() {
         // After a duck, playback never paused, so only the volume is restored.
+        unduckAudio()
         if (mWasPlayingAtFocusLost) {
             when (mPrevAudioFocusState) {
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> unduckAudio()
