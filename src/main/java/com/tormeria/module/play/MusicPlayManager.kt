@@ -27,8 +27,9 @@ object MusicPlayManager {
     ) {
         // The service receives the caller's list through the bundle. Only this copy backs
         // getPlayList.
+        val items = ArrayList(list)
         musicList.clear()
-        musicList.addAll(list)
+        musicList.addAll(items)
         val bundle = Bundle()
         bundle.putParcelableArrayList("musicList", list)
         bundle.putLong("musicId", musicId)
