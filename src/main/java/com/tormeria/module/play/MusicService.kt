@@ -89,6 +89,7 @@ class MusicService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnEr
             return
         }
         musicId = entity.musicId
+        showForeground()
         val mediaPlayer = player ?: MediaPlayer().also {
             it.setOnPreparedListener(this)
             it.setOnCompletionListener(this)
