@@ -29,6 +29,7 @@ object HeadlinesNotifyMgr {
     private const val channelId = "1012"
     private val channelName by lazy { "Headlines" }
     private var builder: Notification.Builder? = null
+    private var playClickIntent: PendingIntent? = null
     internal var remoteView: RemoteViews? = null
     internal val notificationId = 9011
     internal var notifyView: Notification? = null
@@ -40,6 +41,7 @@ object HeadlinesNotifyMgr {
      * Must run before updateNotify can show anything, since remoteView and notifyView are created
      * here.
      */
+    @Synchronized
     fun createForegroundNotification(service: Service) {
         val notifyService = Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -67,7 +69,8 @@ object HeadlinesNotifyMgr {
         remoteView = RemoteViews(
             BaseApplication.getContext().packageName, R.layout.layout_head_lines_notify
         )
-        remoteView?.setOnClickPendingIntent(R.id.iv_head_lines_notify_btn, getPlayClickPendingIntent(service))
+        playClickIntent = getPlayClickPendingIntent(service)
+        remoteView?.setOnClickPendingIntent(R.id.iv_head_lines_notify_btn, playClickIntent)
         // This is the local builder; the field points to the same instance because the setters
         // return the builder itself.
         builder!!.setCustomContentView(remoteView)
@@ -82,8 +85,17 @@ object HeadlinesNotifyMgr {
      * Does nothing for a null bean, or before createForegroundNotification has run. The title and
      * button icon are posted at once; the cover follows later from Glide.
      */
+    @Synchronized
     fun updateNotify(content: Context, bean: HeadLinesBean?, isPlay: Boolean) {
         if (bean == null) return
+        builder?.let { b ->
+            remoteView = RemoteViews(
+                BaseApplication.getContext().packageName, R.layout.layout_head_lines_notify
+            )
+            remoteView?.setOnClickPendingIntent(R.id.iv_head_lines_notify_btn, playClickIntent)
+            b.setCustomContentView(remoteView)
+            notifyView = b.build()
+        }
         remoteView?.setTextViewText(R.id.tv_head_lines_notify_title, bean.title)
         // The cover is loaded at 50 x 50 dp with 12 dp rounded corners.
         val mSize = UIHelper.dp2px(50f)
