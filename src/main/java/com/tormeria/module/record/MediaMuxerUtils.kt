@@ -27,11 +27,13 @@ object MediaMuxerUtils {
     fun muxAudioVideo(destination: File, audioSource: String, videoSource: String): Boolean {
 
         var muxer: MediaMuxer? = null
+        var videoExtractor: MediaExtractor? = null
+        var audioExtractor: MediaExtractor? = null
         try {
             muxer = MediaMuxer(destination.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
 
             // 构造视频源数据提取器
-            val videoExtractor = MediaExtractor()
+            videoExtractor = MediaExtractor()
             videoExtractor.setDataSource(videoSource)
 
             /*
@@ -52,7 +54,7 @@ object MediaMuxerUtils {
             }
 
             // 构造音频源数据提取器
-            val audioExtractor = MediaExtractor()
+            audioExtractor = MediaExtractor()
             audioExtractor.setDataSource(audioSource)  //设置音频源数据
 
             /*
@@ -99,7 +101,7 @@ object MediaMuxerUtils {
                     videoBufferInfo.size = 0
                 } else {
                     videoBufferInfo.presentationTimeUs = videoExtractor.sampleTime
-                    videoBufferInfo.flags = MediaCodec.BUFFER_FLAG_SYNC_FRAME
+                    videoBufferInfo.flags = if (videoExtractor.sampleFlags and MediaExtractor.SAMPLE_FLAG_SYNC != 0) MediaCodec.BUFFER_FLAG_SYNC_FRAME else 0
                     muxer.writeSampleData(videoTrackMuxer, byteBuffer, videoBufferInfo)
                     videoExtractor.advance()
                 }
@@ -130,21 +132,26 @@ object MediaMuxerUtils {
             audioExtractor.release()
         } catch (e: Exception) {
             try {
+                videoExtractor?.release()
+                audioExtractor?.release()
                 muxer?.release()
             } catch (e1: Exception) {
             }
             return false
         } catch (e: Throwable) {
             try {
+                videoExtractor?.release()
+                audioExtractor?.release()
                 muxer?.release()
             } catch (e1: Exception) {
             }
             throw e
         }
-        // Errors from the final release are ignored, so true is still returned.
+        // An error from the final release means the output is not usable, so false is returned.
         try {
             muxer?.release()
         } catch (e: Exception) {
+            return false
         }
         return true
     }
