@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.tormeria.common.EventMgr
@@ -287,8 +286,7 @@ class ReligionActivity : BaseReligionActivity<NoViewModel, ActivityReligionBindi
                     finish()
                 }
             }
-            LocalBroadcastManager.getInstance(context)
-                .registerReceiver(mLocaleBroadcastReceiver!!, localeChangeFilter)
+            registerReceiver(mLocaleBroadcastReceiver!!, localeChangeFilter)
         }
     }
 
@@ -319,7 +317,7 @@ class ReligionActivity : BaseReligionActivity<NoViewModel, ActivityReligionBindi
         // Unregisters the receiver added by registerLocaleReceiver(); the null check matches the
         // lazy registration there.
         if (mLocaleBroadcastReceiver != null) {
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(mLocaleBroadcastReceiver!!)
+            unregisterReceiver(mLocaleBroadcastReceiver!!)
         }
         EventMgr.getCommonEvent().unsubscribe(this)
     }
