@@ -191,6 +191,9 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
                         }
                         val progress = it.progress
                         KoranPlayerManager.getInstance().handlePlayDuration(progress, !musicIsCache)
+                        if (mAdapter.data.isEmpty()) {
+                            return@launch
+                        }
                         // The old highlight is cleared before playPosition changes. Otherwise the
                         // old item would stay marked as playing.
                         mAdapter.data[playPosition].playing = false
@@ -208,9 +211,9 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
     }
 
     /**
-     * Returns the index of the first item whose duration is at or above current, with items taken
+     * Returns the index of the last item whose duration is at or below current, with items taken
      * to be in ascending duration order. For durations [0, 4000, 9000] and current 5000 the result
-     * is 2. Empty data gives 0, and no item at or above current gives the last index.
+     * is 1. Empty data gives 0, and no item at or below current gives 0.
      */
     internal fun getPosition(current: Int): Int {
         val data = mAdapter.data
@@ -219,17 +222,17 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
         }
         val collection = ArrayList<ReligionKoranBean>()
         for (o in data) {
-            if (o.duration >= current) {
+            if (o.duration <= current) {
                 collection.add(o)
             }
         }
         LogUtils.i(TAG, "getPosition filter ", collection.size)
         if (CollectionUtils.isEmpty(collection)) {
-            return data.size - 1
+            return 0
         }
         for (i in 0 until data.size) {
             // Items are matched back by aya, so when two items share an aya the first index wins.
-            if (data[i].aya == collection[0].aya) {
+            if (data[i].aya == collection[collection.size - 1].aya) {
                 return i
             }
         }
