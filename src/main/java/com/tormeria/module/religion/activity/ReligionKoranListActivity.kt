@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.MotionEvent
-import com.blankj.utilcode.util.CollectionUtils
 import com.tormeria.common.base.NoViewModel
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.network.entity.qibla.KoranBean
@@ -68,13 +67,14 @@ class ReligionKoranListActivity : BaseReligionActivity<NoViewModel, ActivityKora
 
     private fun searchContent(content: String): List<KoranBean>? {
         // Returns null when no chapters are loaded, and a search is then not marked as active.
-        if (CollectionUtils.isEmpty(mList)) {
+        val all = KoranHelper.getKoranSuraConfig(this)
+        if (all.isEmpty()) {
             return null
         }
         isSearch = true
-        // Case-sensitive substring match on the chapter text. The result is a new list and mList
-        // itself is not filtered.
-        return mList.filter { item -> item.content.contains(content) }
+        // Case-sensitive substring match on the chapter text of the full chapter list. The result is
+        // a new list and mList itself is not filtered.
+        return all.filter { item -> item.content.contains(content) }
     }
 
     override fun loadData() {
