@@ -52,8 +52,9 @@ class ReligionSceneListActivity : BaseReligionActivity<NoViewModel, ActivityScen
         mAdapter?.let {
             it.setOnItemClickListener { _, _, i ->
                 val bundle = Bundle()
-                bundle.putInt(SceneContentActivity.PARAMS_EXTRA_KEY, mSuraList[i].sura)
-                bundle.putString(SceneContentActivity.PARAMS_EXTRA_KEY_TITLE, mSuraList[i].title)
+                val bean = filterTagSura(tag)[i]
+                bundle.putInt(SceneContentActivity.PARAMS_EXTRA_KEY, bean.sura)
+                bundle.putString(SceneContentActivity.PARAMS_EXTRA_KEY_TITLE, bean.title)
                 Navigator.start(context, SceneContentActivity::class.java, bundle)
             }
         }
