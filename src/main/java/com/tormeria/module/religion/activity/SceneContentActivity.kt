@@ -78,10 +78,12 @@ class SceneContentActivity :
             mBinding.pullRefreshLayout.finishLoadMore()
             if (it == null) {
                 LogUtils.w(TAG, "sceneList it is null")
+                if (pageNumber > 1) pageNumber--
                 return@observe
             }
             if (CollectionUtils.isEmpty(it.list)) {
                 LogUtils.i(TAG, "list total ", it.total)
+                if (pageNumber > 1) pageNumber--
                 return@observe
             }
             refreshUi(it)
