@@ -23,12 +23,15 @@ class AdjustPrayAdapter(
     override fun convert(holder: BaseViewHolder<ItemAdjustPrayerTimeBinding>, item: PrayerTimeBean) {
         holder.setImageResource(R.id.item_adjust_prayer_weather_iv, item.icon)
         // Only the first row clears its top margin, so the list starts flush with its top edge.
-        if (holder.adapterPosition == 0) {
-            val layoutParams =
-                holder.binding.itemAdjustPrayerLayout.layoutParams as RecyclerView.LayoutParams
-            layoutParams.topMargin = 0
-            holder.binding.itemAdjustPrayerLayout.layoutParams = layoutParams
-        }
+        val layoutParams =
+            holder.binding.itemAdjustPrayerLayout.layoutParams as RecyclerView.LayoutParams
+        val defaultTopMargin =
+            holder.binding.itemAdjustPrayerLayout.getTag(R.id.item_adjust_prayer_layout) as? Int
+                ?: layoutParams.topMargin.also {
+                    holder.binding.itemAdjustPrayerLayout.setTag(R.id.item_adjust_prayer_layout, it)
+                }
+        layoutParams.topMargin = if (holder.adapterPosition == 0) 0 else defaultTopMargin
+        holder.binding.itemAdjustPrayerLayout.layoutParams = layoutParams
         val content =
             String.format(context.getString(com.tormeria.commonui.R.string.adjust_minute), item.timeDelay)
         holder.setText(R.id.item_adjust_prayer_minute, content)
