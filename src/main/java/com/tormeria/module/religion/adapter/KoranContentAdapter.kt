@@ -2,6 +2,7 @@ package com.tormeria.module.religion.adapter
 
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -45,7 +46,10 @@ class KoranContentAdapter(lists: MutableList<ReligionKoranBean>? = null) :
          * 当行数增加之后，新加的序号未居中
          * 通过FrameLayout中的边距，使得序号固定到某一位置
          */
-        binding.itemKoranContentTv.viewTreeObserver.addOnGlobalLayoutListener {
+        (binding.itemKoranContentTv.tag as? ViewTreeObserver.OnGlobalLayoutListener)?.let {
+            binding.itemKoranContentTv.viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             // This runs after layout so that lineCount, layout and widths are measured. Before
             // that the layout is null and positioning is skipped.
             setTextOrderNum(
@@ -54,6 +58,8 @@ class KoranContentAdapter(lists: MutableList<ReligionKoranBean>? = null) :
                 binding.itemKoranFrameLayout
             )
         }
+        binding.itemKoranContentTv.tag = layoutListener
+        binding.itemKoranContentTv.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         // When the player is hidden, the button is GONE and takes no space. When it is shown, the
         // playing row uses INVISIBLE, so the row keeps its width.
