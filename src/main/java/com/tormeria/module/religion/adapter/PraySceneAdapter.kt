@@ -18,9 +18,11 @@ class PraySceneAdapter :
             item.chapters?.size
         )
         holder.binding.itemPraySceneSura.text = sceneCount
-        // A cover of 0 means no image, and the view keeps the image it already has.
+        // A cover of 0 means no image, and the view is cleared.
         if (item.cover != 0) {
             holder.binding.itemPraySceneIv.setImageResource(item.cover)
+        } else {
+            holder.binding.itemPraySceneIv.setImageDrawable(null)
         }
     }
 }
