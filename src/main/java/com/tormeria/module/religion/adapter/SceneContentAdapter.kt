@@ -17,6 +17,8 @@ class SceneContentAdapter(
         ItemSceneContentBinding::inflate,
         lists), LoadMoreModule {
 
+    private var defaultGravity: Int? = null
+
     override fun convert(holder: BaseViewHolder<ItemSceneContentBinding>, item: SceneContentBean) {
         val binding = holder.binding
         // Even and odd rows alternate two background colours.
@@ -29,10 +31,15 @@ class SceneContentAdapter(
                 ContextCompat.getColor(context, R.color.color_FAFFFA)
             )
         }
-        // A pageAlign of 1 clears the gravity. Other values leave the gravity the view already
-        // has.
+        // A pageAlign of 1 clears the gravity. Other values restore the gravity the view had
+        // from its layout.
+        if (defaultGravity == null) {
+            defaultGravity = binding.itemSceneContentTv.gravity
+        }
         if (item.pageAlign == 1) {
             binding.itemSceneContentTv.gravity = Gravity.NO_GRAVITY
+        } else {
+            binding.itemSceneContentTv.gravity = defaultGravity ?: binding.itemSceneContentTv.gravity
         }
         binding.itemSceneContentTv.text = item.content
         // A favorite of 0 means not favourited. Any other value shows the selected icon.
