@@ -209,17 +209,18 @@ class MuslimAnalyzer : BleOrderAnalyzer {
             LogUtils.w(TAG, "location invalid")
             return
         }
-        // Geocoding runs off the caller thread. A null address ends the request silently.
+        // Geocoding runs off the caller thread. A null address falls back to the cached coordinates.
         GlobalScope.launch(Dispatchers.IO) {
             var addressBean: Address? = LocationUtils.getAddress(locationBean.lat, locationBean.lon);
 
             if (addressBean == null) {
                 LogUtils.w(TAG, "syncMecca address is null")
-                return@launch
             }
+            val lon = addressBean?.longitude ?: locationBean.lon
+            val lat = addressBean?.latitude ?: locationBean.lat
 
-            val angle: Float = MeccaUtil.countMeccaDirectionAngle(addressBean.longitude, addressBean.latitude)
-            val distance: Double = MeccaUtil.countMeccaDistance(addressBean.longitude, addressBean.latitude)
+            val angle: Float = MeccaUtil.countMeccaDirectionAngle(lon, lat)
+            val distance: Double = MeccaUtil.countMeccaDistance(lon, lat)
             // Angle and distance are truncated toward zero, so 123.9 is sent as 123.
             ServiceManager.getDeviceService().sendData(
                 MuslimBle.sendKaaba(
