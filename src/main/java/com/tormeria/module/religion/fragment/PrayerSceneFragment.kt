@@ -74,9 +74,9 @@ class PrayerSceneFragment : BaseFragment<NoViewModel, FragmentSceneBinding>() {
         }
 
         mBinding.sceneSearch.searchTv.setOnClickListener(View.OnClickListener {
-            // Whitespace-only input passes this check and trims to an empty string, which every
-            // title contains, so all sura entries are listed.
-            if (TextUtils.isEmpty(mBinding.sceneSearch.searchEt.text.toString())){
+            // Input is trimmed before this check, so whitespace-only input counts as empty
+            // and no search is run.
+            if (TextUtils.isEmpty(mBinding.sceneSearch.searchEt.text.toString().trim())){
                 LogUtils.i(TAG, "SearchTv click content is null")
                 return@OnClickListener
             }
