@@ -60,12 +60,14 @@ class ReligionSettingFragment  : BaseFragment<ReligionViewModel,FragmentReligion
                 showPrayTimes()
             }
             mBinding.religionSettingRv.visibility=if(isChecked) View.VISIBLE else View.GONE
-            // Turning the feature off resets every offset to 0 and saves the zeroed list, so
-            // turning it back on starts from no delay.
+            // Turning the feature off resets every offset to 0, sends the zeroed times to the
+            // device (when any are loaded) and saves the zeroed list, so turning it back on starts
+            // from no delay.
             if (!isChecked){
                 mList.forEach {
                     it.timeDelay=0
                 }
+                if (mList.isNotEmpty()) mViewModel.sendDeviceRemind(mList)
                 ReligionCacheHelper.savePrayTimeList(mList)
             }
         }
