@@ -40,6 +40,9 @@ object KoranHelper {
             return null
         }
         val koran = getKoranSura(suraId) ?: return null
+        if (pageNumber == 0) {
+            return koran
+        }
         // Pages are 1-based. With 286 verses, page 1 gives items 0 until 286, and page 2 starts at
         // 300, which is past the total, so it returns null.
         val start = (pageNumber - 1) * appSizeNum
@@ -189,7 +192,7 @@ object KoranHelper {
         sura: Int,
         koran: ReligionKoranList
     ): KoranReadBookmark {
-        if (paragraphIndex > koran.total) {
+        if (paragraphIndex >= koran.total) {
             LogUtils.w(TAG, "optionCurrent paragraphIndex Excessive size")
             return KoranReadBookmark(sura, paragraphIndex, position)
         }
@@ -197,7 +200,7 @@ object KoranHelper {
 
 
         val paragraphs = getParagraphs(koranBean)
-        if (position > paragraphs.size) {
+        if (position >= paragraphs.size) {
             LogUtils.w(TAG, "optionCurrent position Excessive size")
             return KoranReadBookmark(
                 sura, paragraphIndex + 1, position + 1,
