@@ -90,7 +90,7 @@ object PraySceneHelper {
         if (endIndex > koranFromServer.total) {
             endIndex = koranFromServer.total
         }
-        val subList: List<SceneContentBean> = koranFromServer.list.subList(startIndex, endIndex)
+        val subList: List<SceneContentBean> = koranFromServer.list.subList(startIndex.coerceIn(0, endIndex), endIndex)
         return SceneContentList(koranFromServer.total, subList)
     }
 
@@ -378,7 +378,7 @@ object PraySceneHelper {
         // An out-of-range paragraph or chunk returns empty text instead of throwing.
         if (paragraphIndex >= koran.total) {
             LogUtils.w(TAG, "optionCurrent paragraphIndex Excessive size")
-            return  SceneReadBookmark(sura, paragraphIndex, position, "")
+            return  SceneReadBookmark(sura, paragraphIndex + 1, position + 1, "")
         }
         val paragraph = koran.list[paragraphIndex]
         val paragraphSize:List<String> = getParagraphs(paragraph)
