@@ -76,11 +76,12 @@ class ReligionCacheHelper {
             if (tasbih != null) {
                 if (tasbih.map[dayNo] != null) {
                     if (tasbih.map.containsKey(dayNo)) tasbih.map.remove(dayNo)
-                    for (entry in tasbih.map.entries) {
+                    for (entry in tasbih.map.entries.toList()) {
                         if (entry.key < dayNo) {
-                            tasbih.map.remove(dayNo)
+                            tasbih.map.remove(entry.key)
                         }
                     }
+                    CacheManager.saveData(UserDao.getUid() + TASBIH_KEY, tasbih)
                 }
             }
         }
