@@ -104,8 +104,8 @@ object ReligionPrayerTimeHelper {
 
     private fun loadData(longitude: Double, latitude: Double): List<PrayerTimeBean> {
         val temp = ArrayList<PrayerTimeBean>()
-        // rawOffset leaves out daylight saving; UTC+5:30 gives 5.5.
-        val timezone = TimeZone.getDefault().rawOffset / 3600000.0
+        // The current offset includes daylight saving; UTC+5:30 gives 5.5.
+        val timezone = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0
         LogUtils.i(TAG, "timezone ", timezone," longitude ", longitude, " latitude ", latitude)
         val prayTime = PrayTime()
         prayTime.timeFormat = prayTime.time24
