@@ -13,11 +13,16 @@ data class ChatEntity(
     var isComplete: Boolean = false
     var isFail: Boolean = false
     companion object{
+        private var lastIdInput = 0L
+
         @JvmStatic
+        @Synchronized
         fun generateId(): Int {
-            // The input is the current time in whole seconds, so calls within one second pass
-            // identical bytes.
-            return BleUtil.crcTable (BleUtil.longToBytes(System.currentTimeMillis() / 1000L))
+            // The input is the current time in milliseconds, moved past the previous input
+            // so that each call passes distinct bytes.
+            val now = System.currentTimeMillis()
+            lastIdInput = if (now > lastIdInput) now else lastIdInput + 1
+            return BleUtil.crcTable (BleUtil.longToBytes(lastIdInput))
 
         }
     }
