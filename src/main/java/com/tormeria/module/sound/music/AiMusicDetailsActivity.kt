@@ -163,8 +163,11 @@ class AiMusicDetailsActivity : BaseActivity<BaseViewModel, ActivityAiMusicDBindi
 
         // If ext does not parse, only the cover image is updated. Name, description and lyric keep
         // their old values.
-        val ext = GsonUtils.fromJson<AIMusicLrc>(audioEntity.ext, AIMusicLrc::class.java)
-            ?: return
+        val ext = try {
+            GsonUtils.fromJson<AIMusicLrc>(audioEntity.ext, AIMusicLrc::class.java)
+        } catch (e: Exception) {
+            null
+        } ?: return
 
         mBinding.nameAiMusic.text = audioEntity.name
         mBinding.desAiMusic.text =
