@@ -317,8 +317,8 @@ object AiMusicDeviceHelper {
             if (lrc != null) {
                 if (currentPlayBean.id == lrc.id) { //播放
                     LogUtils.i(TAG, "playMusic some one id ${currentPlayBean.id}")
-                    lrc.audioUser?.let {
-                        sendSongInfo(currentEntity!!.name!!, it)
+                    lrc.audioUser?.let { audioUser ->
+                        currentPlay.name?.let { sendSongInfo(it, audioUser) }
                     }
                     ServiceManager.deviceService.sendData(
                         AiMusicOrder.playingProgress(AudioPlayManager.getDuration(), AudioPlayManager.getProgress()))
@@ -360,7 +360,7 @@ object AiMusicDeviceHelper {
     fun deviceGetMusicList() {
         // The list is cleared before the fetch, so a failed fetch leaves it empty and playMusic
         // reports empty.
-        musicList.clear()
+        synchronized(musicList) { musicList.clear() }
         GlobalScope.launch(Dispatchers.IO) {
             val data = getMusicList()
             // Even a failed or empty fetch sends the list end marker.
@@ -371,12 +371,14 @@ object AiMusicDeviceHelper {
             }
             // 最多取前100首
             val size = if (data.size > 100) 100 else data.size
-            musicList.addAll(data.subList(0, size))
-            LogUtils.i(TAG, " musicList  ${musicList.size}")
-            // Each song is sent as a title then singer pair, in list order, matching the musicList
-            // indices.
-            musicList.forEach {
-                sendDeviceMusic(it.audioTitle, it.audioUser)
+            synchronized(musicList) {
+                musicList.addAll(data.subList(0, size))
+                LogUtils.i(TAG, " musicList  ${musicList.size}")
+                // Each song is sent as a title then singer pair, in list order, matching the musicList
+                // indices.
+                musicList.forEach {
+                    sendDeviceMusic(it.audioTitle, it.audioUser)
+                }
             }
             // 缓存列表
             val cacheList = musicPort.getCache().toMutableList()
@@ -491,14 +493,16 @@ object AiMusicDeviceHelper {
                             bean.status = it.status
                             bean.audioUrl = it.audioUrl
                             bean.imageUrl = it.imageUrl
-                            // Trims the tail once the list holds more than 100 before each head
+                            // Trims the tail once the list holds 100 or more before each head
                             // insert. Every head insert shifts the index of all existing entries.
-                            if (musicList.size > 100) {
-                                musicList.removeAt(musicList.size - 1)
-                            }
-                            musicList.add(0, bean)
+                            synchronized(musicList) {
+                                if (musicList.size >= 100) {
+                                    musicList.removeAt(musicList.size - 1)
+                                }
+                                musicList.add(0, bean)
 
-                            LogUtils.i(TAG, "COMPLETE_CODE bean.id" + bean.id + " data[0].id " + musicList[0].id)
+                                LogUtils.i(TAG, "COMPLETE_CODE bean.id" + bean.id + " data[0].id " + musicList[0].id)
+                            }
                             ServiceManager.deviceService.sendData(
                                 AiMusicOrder.createMusicInfo(true, it.title)
                             )
@@ -608,10 +612,11 @@ object AiMusicDeviceHelper {
             try {
                 val gson = Gson()
                 val playEntityList: ArrayList<AudioEntity> = arrayListOf()
-                for (index in musicList.indices) {
+                val snapshot = synchronized(musicList) { musicList.toList() }
+                for (index in snapshot.indices) {
                     if (position != index) {
 
-                        val aiMusic = musicList[index]
+                        val aiMusic = snapshot[index]
                         val audio =
                             AudioEntity(
                                 aiMusic.audioUrl,
