@@ -150,6 +150,8 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
                 if (pageNum == 1){
                     mBinding.notMusic.visibility = View.VISIBLE
                     mBinding.musicRv.visibility = View.GONE
+                } else {
+                    pageNum--
                 }
                 return@observe
             }
