@@ -25,7 +25,7 @@ class SoundAnalyzer: BleOrderAnalyzer {
 
     private fun handlerAiMusic(value: List<Int>) {
         val type = value[5]
-        val data = value[6]
+        val data = value.getOrNull(6)
         LogUtils.d(TAG, "0x25 value = $data")
         when (type) {
             // The device sends 0x25 01 00 to ask for the list. sendMusicListEnd answers on the
@@ -36,7 +36,7 @@ class SoundAnalyzer: BleOrderAnalyzer {
                 }
             }
             0x05 -> {
-                AiMusicDeviceHelper.playMusic(data)
+                data?.let { AiMusicDeviceHelper.playMusic(it) }
             }
 
             0x06 -> {
@@ -44,7 +44,7 @@ class SoundAnalyzer: BleOrderAnalyzer {
             }
 
             0x08 -> {
-                AiMusicDeviceHelper.controlMusic(data)
+                data?.let { AiMusicDeviceHelper.controlMusic(it) }
             }
         }
     }
