@@ -33,6 +33,8 @@ class SoundHistoryActivity : BaseActivity<SoundHDViewModel, ActivitySoundHistory
 
     private lateinit var item: HSRecord
 
+    private var convertingItem: HSRecord? = null
+
     @SuppressLint("WrongConstant")
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
@@ -45,8 +47,7 @@ class SoundHistoryActivity : BaseActivity<SoundHDViewModel, ActivitySoundHistory
 
         initRecordType()
 
-        // Stores the tapped record in `item` so the conversion observer can find it after the
-        // share dialog closes.
+        // Stores the tapped record in `item` for the dialogs and details screen opened below.
         mRecordsAdapter.setOnItemChildClickListener { adapter, view, position ->
 
             item = mRecordsAdapter.getItem(position)
@@ -81,12 +82,12 @@ class SoundHistoryActivity : BaseActivity<SoundHDViewModel, ActivitySoundHistory
         super.addObserve()
         mViewModel.recordListLiveData.observe(this, Observer { loadRecordData(it) })
 
-        // Shares the wavPath of the last tapped record held in `item`, read when the conversion
-        // reports true. If this fires before any row is tapped, the lateinit read throws.
+        // Shares the wavPath of the record last sent for conversion, read when the conversion
+        // reports true. If no record was sent for conversion, nothing is shared.
         mViewModel.convertResult.observe(this, Observer {
             if (it){
                 LogUtils.i(TAG,"--->> share wav is request success ")
-                shareFile(item.wavPath)
+                convertingItem?.let { record -> shareFile(record.wavPath) }
             }
         })
     }
@@ -133,6 +134,7 @@ class SoundHistoryActivity : BaseActivity<SoundHDViewModel, ActivitySoundHistory
                 // convertResult observer.
                 if (TextUtils.isEmpty(item.wavPath)){
                     LogUtils.i(TAG,"--->> share wav is null ")
+                    convertingItem = item
                     mViewModel.convertWav(item)
                 }else{
                     LogUtils.i(TAG,"--->> share wav is normal ")
