@@ -80,7 +80,8 @@ class SoundHDViewModel : BaseViewModel() {
         }
         release()
         try {
-            player = MediaPlayer().apply {
+            player = MediaPlayer()
+            player?.apply {
                 setDataSource(record.wavPath)
                 setOnCompletionListener {
                     playCallback?.callback(0, it.duration)
