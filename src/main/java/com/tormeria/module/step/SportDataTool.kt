@@ -690,8 +690,9 @@ class SportDataTool {
                 } else {
                     (speed.distance / 1000.0f) / (speed.duration / 3600.0f) > perKm
                 }
-                // Any normal sample resets the run, so unusually ends as 1 only when the list ends
-                // with one to three abnormal samples.
+                // Any normal sample resets the run. Four consecutive abnormal samples flag the
+                // record at once; otherwise unusually ends as 1 only when the list ends with
+                // abnormal samples.
                 if (!abnormal) {
                     unusually = 0
                     count = 0
@@ -699,6 +700,7 @@ class SportDataTool {
                 }
                 count++
                 if (count >= 4) {
+                    sportData.otherEntity.unusually = 1
                     return
                 }
                 unusually = 1
@@ -713,7 +715,7 @@ class SportDataTool {
             sportData.otherEntity.averageSpeed = NumberUtils.formatNumber(sportData.distance * 1.0f / sportData.duration,2)
             sportData.otherEntity.slowPace = speeds.map { it.duration * 1.0f / (it.distance / 1000.0f) }.map { it.toInt() }.minOrNull() ?: 0
             sportData.otherEntity.rapidPace = speeds.map { it.duration * 1.0f / (it.distance / 1000.0f) }.map { it.toInt() }.maxOrNull() ?: 0
-            sportData.otherEntity.averagePace = (sportData.duration * 1.0f / (sportData.distance / 1000.0f)).toInt()
+            sportData.otherEntity.averagePace = if (sportData.distance > 0) (sportData.duration * 1.0f / (sportData.distance / 1000.0f)).toInt() else 0
         }
 
         private fun dealOtherHeartAndAltitude(sportData: SportData) {
