@@ -401,7 +401,11 @@ class SportService : Service() {
         isRunning = false
         // isFinish is set to true so that a stopSport after unbinding cannot save the record.
         isFinish = true
-        unregisterReceiver(receiveBroadcast)
+        try {
+            unregisterReceiver(receiveBroadcast)
+        } catch (e: IllegalArgumentException) {
+            LogUtils.e(TAG, "unregisterReceiver error: ${e.message}")
+        }
         return super.onUnbind(intent)
     }
 
@@ -424,6 +428,7 @@ class SportService : Service() {
         if (countSensor != null) {
             // Each start makes a fresh counter. Its starting value comes from the step count of a
             // resumed record.
+            mSensorManager!!.unregisterListener(mStepCounter)
             mStepCounter = StepCounter()
             val isSuccess = mSensorManager!!.registerListener(
                 mStepCounter,
@@ -505,6 +510,7 @@ class SportService : Service() {
         } else {
             mLocationManager.stopLocation()
         }
+        mHandler.removeCallbacksAndMessages(null)
         startTimer(object : TickerRunnable(mHandler) {
             public override fun run() {
                 // The next tick is posted before any work below, so the ticker keeps running while
