@@ -82,8 +82,11 @@ class TtsServiceImpl: TtsService {
 
     override fun removeCallback() {
         callback = null
-        textArray.clear()
-        callbackArray.clear()
+        // While speaking, the head entry stays so that its onCompleted removes it and not newer text.
+        val keep = if (mTts?.isSpeaking == true) minOf(1, textArray.size, callbackArray.size) else 0
+        textArray.subList(keep, textArray.size).clear()
+        callbackArray.subList(keep, callbackArray.size).clear()
+        if (keep == 1) callbackArray[0] = false
     }
 
     /**
