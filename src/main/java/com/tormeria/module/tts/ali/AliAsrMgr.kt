@@ -40,6 +40,7 @@ object AliAsrMgr {
             .addQueryParameter("language", languageCode)
             .build()
         val newCall = WKHttpClient.ttsClient.newCall(Request.Builder().url(url).build())
+        call?.cancel()
         call = newCall
         newCall.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -55,6 +56,7 @@ object AliAsrMgr {
                         callback?.callback(-1, "onFailure")
                         return
                     }
+                    if (AliAsrMgr.call !== call) return
                     val file = File(AppPath.getVoicePath() + "tts/ali_tts.mp3")
                     FileUtils.createFileByDeleteOldFile(file)
                     file.outputStream().use { out -> it.body!!.byteStream().copyTo(out) }
@@ -67,6 +69,7 @@ object AliAsrMgr {
 
     private fun play(filePath: String, callback: BaseCallback<String>?) {
         try {
+            stopPlayer()
             val player = MediaPlayer()
             mediaPlayer = player
             player.setDataSource(filePath)
@@ -83,6 +86,7 @@ object AliAsrMgr {
             player.start()
         } catch (e: Exception) {
             LogUtils.e(TAG, "play error: ${e.message}")
+            stopPlayer()
             callback?.callback(-1, "playError")
         }
     }
