@@ -41,6 +41,15 @@ class AsrWebSocket(
         if (null != resp) {
             if (resp.code != 0) {
                 LogUtils.e(TAG,"onMessage code error code=>${resp.code} error=>${resp.message} sid=${resp.sid}")
+                isWorking = false
+                callback.onFail(resp.code, resp.message ?: "")
+                decoder.discard()
+                try {
+                    val close = webSocket.close(1002, " xunfei close")
+                    LogUtils.e(TAG, "onMessage error close: $close")
+                } catch (e: Exception) {
+                    LogUtils.e(TAG, "onMessage error close failed: ${e.message}")
+                }
                 return
             }
 
