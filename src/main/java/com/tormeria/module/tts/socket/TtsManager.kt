@@ -51,6 +51,7 @@ object TtsManager {
         val request = Request.Builder()
             .url(wsUrl)
             .build()
+        socket?.release()
         socket = TtsWebSocket(text, languageCode, callback)
         WKHttpClient.ttsClient.newWebSocket(request, socket!!)
         AppStabilityPointMgr.startPoint(AppStabilityType.TYPE_SPEECH_SYNTHESIS)
