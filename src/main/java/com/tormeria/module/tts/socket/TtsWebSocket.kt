@@ -76,9 +76,12 @@ class TtsWebSocket(
     override fun onMessage(webSocket: WebSocket, text: String) {
         val jsonParse =
             gson.fromJson(text, JsonParse::class.java)
-        // A non-zero code is only logged; any data in the frame is still processed.
+        // A non-zero code is logged and, without data, reported as -1; any data in the frame is still processed.
         if (jsonParse.code != 0) {
             LogUtils.i(TAG, "onMessage failCode: ${jsonParse.code}")
+            if (jsonParse.data == null) {
+                callback?.callback(-1, "failCode: ${jsonParse.code}")
+            }
         }
         jsonParse.data?.let {
             //第一次返回结果，说明已经收到服务端的消息
@@ -109,6 +112,8 @@ class TtsWebSocket(
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         LogUtils.i(TAG, "onFailure response:$response")
+        CloseUtils.closeIO(outputStream)
+        outputStream = null
         // A failure reports code -1 and does not play anything.
         callback?.callback(-1, "onFailure")
         AppStabilityPointMgr.disconnectPoint(AppStabilityType.TYPE_SPEECH_SYNTHESIS, AppStabilityDisConnCode.SERVER_ERROR)
