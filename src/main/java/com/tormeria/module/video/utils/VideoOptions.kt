@@ -76,11 +76,11 @@ object VideoOptions {
         }
 //按照指定宽高比例裁剪
         val cropCom =
-            "-y -i $inputPath -r $frameRate -ss $startPosition -to $endPosition -pix_fmt yuv420p -crf 25 " +
+            "-y -i \"$inputPath\" -r $frameRate -ss $startPosition -to $endPosition -pix_fmt yuv420p -crf 25 " +
                     " -filter:v " +
                     " crop=" + videoData + "" +
                     cmdVideoOptions + " -an " +
-                    " -c:a copy $cropPath"
+                    " -c:a copy \"$cropPath\""
         // This runs synchronously and blocks the calling thread; -ss and -to follow -i, and -an
         // drops the audio track.
         val session = FFmpegKit.execute(cropCom)
@@ -105,6 +105,7 @@ object VideoOptions {
             LogUtils.e(TAG, "onFailure crop: Failed")
 
         }
+        FFmpegKitConfig.enableStatisticsCallback(null)
     }
 
     /**
@@ -126,8 +127,8 @@ object VideoOptions {
         val cmdVideoOptions =
             " -vcodec libx264 -b " + bitrate + "M" + " -preset ultrafast "
         val scaleCom =
-            "-y -i $inputPath -r $frameRate -pix_fmt yuv420p -crf 25  -vf " + "scale=" + videoData + "" + cmdVideoOptions +
-                    " -an  -c:a copy $outPutPath"
+            "-y -i \"$inputPath\" -r $frameRate -pix_fmt yuv420p -crf 25  -vf " + "scale=" + videoData + "" + cmdVideoOptions +
+                    " -an  -c:a copy \"$outPutPath\""
         val session = FFmpegKit.execute(scaleCom)
 
         if (ReturnCode.isSuccess(session.returnCode)) {
