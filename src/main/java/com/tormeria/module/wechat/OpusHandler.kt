@@ -78,6 +78,7 @@ class OpusHandler : DecodeOpusPresenter {
      * Closes the recorded opus file, decodes it into the pcm file and ends the stream.
      */
     fun operateEnd(callBack: BaseCallback<Int>? = null) {
+        if (!::fc.isInitialized) return
         mCallback = callBack
         // The pcm stream must be open before decoding starts, because opusDecode writes into it.
         // While it is null, decoded chunks are dropped.
@@ -111,7 +112,7 @@ class OpusHandler : DecodeOpusPresenter {
     }
 
     fun operateCancel() {
-        CloseUtils.closeIO(fc)
+        if (::fc.isInitialized) CloseUtils.closeIO(fc)
         ServiceManager.getDeviceService().sendData(
             BleOrderManager.getWatchService().sendStreamCtrl(
                 streamId,
