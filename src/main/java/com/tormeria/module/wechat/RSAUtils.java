@@ -180,8 +180,15 @@ public class RSAUtils {
                     hexResult = "0" + hexResult;
                 }
                 
+                // 去除PKCS#1填充（块类型字节、填充字节及0x00分隔符）
+                int start = 2;
+                while (start < hexResult.length() && !hexResult.startsWith("00", start)) {
+                    start += 2;
+                }
+                start = start < hexResult.length() ? start + 2 : 0;
+                
                 // 转换为字节数组
-                for (int j = 0; j < hexResult.length(); j += 2) {
+                for (int j = start; j < hexResult.length(); j += 2) {
                     int byteValue = Integer.parseInt(hexResult.substring(j, j + 2), 16);
                     decryptedBytes.add((byte) byteValue);
                 }
