@@ -994,8 +994,8 @@ class WeChatApi {
      * 下载文件到指定路径
      */
     fun downloadUrl(url: String, path: String, callback: BaseCallback<Boolean>) {
-        // The callback is invoked only on completion, with (0, true). The other events are only
-        // logged.
+        // The callback is invoked on completion, with (0, true), and on error, with (0, false).
+        // The other events are only logged.
         val downloader = FileDownloader.getImpl()
             .create(url)
             .setPath(path)
@@ -1022,6 +1022,7 @@ class WeChatApi {
 
             override fun error(task: BaseDownloadTask, e: Throwable) {
                 LogUtils.e(TAG, "download error:", e)
+                callback.callback(0, false)
             }
 
             override fun warn(task: BaseDownloadTask) {
