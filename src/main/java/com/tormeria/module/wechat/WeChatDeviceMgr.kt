@@ -29,6 +29,7 @@ import com.tormeria.module.ai.bean.TSTBean
 import com.tormeria.module.ai.port.AiPortFactory
 import com.tormeria.module.play.AudioPlayManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,6 +52,7 @@ object WeChatDeviceMgr {
     private val tsPort = AiPortFactory.createASRStream2()
 
     private val scope = MainScope()
+    private var startJob: Job? = null
 
     private val opusHandler = OpusHandler()
 
@@ -342,6 +344,7 @@ object WeChatDeviceMgr {
         }
         // This start time also gives the voice duration passed to sendWechatVoiceStep2.
         recordShortTime = System.currentTimeMillis()
+        isRecording = true
         ScoControl.startBluetoothSco()
 
         // The countdown runs for both paths, so voice-only recordings are capped too.
@@ -352,7 +355,7 @@ object WeChatDeviceMgr {
         }
 
         // The language lookup runs on IO. The recording itself is started back on Main.
-        scope.launch(Dispatchers.Main) {
+        startJob = scope.launch(Dispatchers.Main) {
             val languageId = withContext(Dispatchers.IO) {
                 AiLanguageMgr.getLanguageId(62, 175)
             }
@@ -380,6 +383,10 @@ object WeChatDeviceMgr {
                     // Any state other than 0 and 2 ends the session. Recognition is stopped with
                     // reset only on -1.
                     timerUtil.cancel()
+                    if (isRecording) {
+                        ScoControl.stopBluetoothSco()
+                        abandonAudioFocus()
+                    }
                     isRecording = false
                     if (state == -1) {
                         LogUtils.i(TAG, "handlerRecord record audio fail")
@@ -442,6 +449,8 @@ object WeChatDeviceMgr {
      */
     private fun stopRecord(isReset: Boolean) {
         timerUtil.cancel()
+        startJob?.cancel()
+        isRecording = false
         LogUtils.i(TAG, "stopRecord isReset: $isReset")
         // This pairs with startBluetoothSco in startRecordAudio.
         ScoControl.stopBluetoothSco()
