@@ -222,6 +222,9 @@ class WechatImgEmoViewModel : BaseViewModel() {
                 break
             }
         }
+        if (emptyId == 0) {
+            return curData
+        }
         val customList = ArrayList<ImgEmoEntity>()
         customList.addAll(curData)
         val customItem = ImgEmoEntity(emptyId, "" + emptyId, newFilePath, newFilePath, 0, true)
