@@ -13,6 +13,7 @@ import com.tormeria.commponent.ServiceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.util.Collections
 
 /**
  * Forwarded messages reach the device only after the sender name resolves to a wxid, either from
@@ -22,9 +23,10 @@ class WechatReplyV2 : WechatMsgCallback {
     private val TAG = "WechatReplyV2"
     private val weChatApi = WeChatApi()
     /**
-     * Last lookup time in milliseconds, per sender name.
+     * Last successful lookup time in milliseconds, per sender name. The lookup coroutine writes it
+     * from an IO thread, so the map is synchronized.
      */
-    private val keys = LimitedLinkMap<String, Long>()
+    private val keys: MutableMap<String, Long> = Collections.synchronizedMap(LimitedLinkMap<String, Long>())
     override fun sendToWeChat(msgType: Int, name: String, txt: String, toWxId: String) {
         val deviceService = ServiceManager.deviceService
         LogUtils.i(TAG, "sendWechatReply msgType $msgType ")
@@ -75,7 +77,6 @@ class WechatReplyV2 : WechatMsgCallback {
                 }
             }
         }
-        keys[name] = nowTime
         try {
             // Blocks the calling thread for one second before the lookup starts.
             Thread.sleep(1000)
@@ -99,6 +100,7 @@ class WechatReplyV2 : WechatMsgCallback {
 
     private fun getFriendWxidByName(name: String, content: String) {
         val toWeiXinId = name
+        val lookupTime = System.currentTimeMillis()
         // Runs in GlobalScope on IO, tied to no lifecycle. sendDeviceContent is therefore called
         // from a background thread.
         GlobalScope.launch(Dispatchers.IO) {
@@ -109,6 +111,7 @@ class WechatReplyV2 : WechatMsgCallback {
                 if (!TextUtils.isEmpty(user.loginInfo?.wxid)) {
                     if (!TextUtils.isEmpty(weChatApi.getToWxidByCache(user.loginInfo!!.wxid, toWeiXinId))) { //获取缓存
                         LogUtils.i(TAG, "getFriendWxidByName getToWxidByCache name $name")
+                        keys[name] = lookupTime
                         sendDeviceContent(name, content)
                     } else {
                         //再搜索
@@ -124,6 +127,7 @@ class WechatReplyV2 : WechatMsgCallback {
                                     null, it.getWxId(), it.nickname ?: "", it.remark ?: "", "", null
                                 ).apply { notifyName = toWeiXinId }
                             )
+                            keys[name] = lookupTime
                             sendDeviceContent(name, content)
                         }
                     }
