@@ -78,6 +78,7 @@ class WSReconnectionMgr {
             setState(ConnectionState.CONNECTING)
             retryCount = 0
             isReconnecting = false
+            cancelReconnection()
         }
     }
 
