@@ -253,6 +253,7 @@ object WechatWsMsgHandle {
         }
     }
 
+    @Synchronized
     private fun sendSelfSyncMsg(
         peerWxId: String,
         isChatRoom: Boolean,
@@ -382,9 +383,9 @@ object WechatWsMsgHandle {
     }
 
     private fun handleChatRoomMsg(resp: MessageDataBean) {
-        // The split has no limit, so a body containing ":\n" yields more than two parts.
-        // sendGroupMsg reads only the first two.
-        val groupMsg = resp.Content.string.split(":\n")
+        // The split is limited to two parts, so a body containing ":\n" stays whole in the
+        // second part. sendGroupMsg reads only the first two.
+        val groupMsg = resp.Content.string.split(":\n", limit = 2)
         // Group content without a "sender:\n" prefix is dropped, calls included.
         if (groupMsg.size < 2) {
             LogUtils.i(TAG, "sendGroupMsg: groupMsg size < 2")
@@ -407,13 +408,13 @@ object WechatWsMsgHandle {
             }
 
             TYPE_MULTI_MSG -> {
-                // The parts after the sender are joined without the removed ":\n", e.g.
-                // ["a","<msg>x","y"] gives "<msg>xy".
+                // The parts after the sender are joined again with the removed ":\n", e.g.
+                // ["a","<msg>x","y"] gives "<msg>x:\ny".
                 val xml = if (groupMsg.size > 2) {
                     var tmpContent = ""
                     for (i in groupMsg.indices) {
                         if (i != 0) {
-                            tmpContent += groupMsg[i]
+                            tmpContent += if (i > 1) ":\n" + groupMsg[i] else groupMsg[i]
                         }
                     }
                     tmpContent
@@ -510,13 +511,17 @@ object WechatWsMsgHandle {
                 LogUtils.w(TAG, "handleVoiceMsg: xml isEmpty")
                 return@launch
             }
-            handleDownloadVoice(xml, resp)
-            val parserMap = MsgParser.parseLeve1MsgXml(xml, "voicemsg")
-            val length = parserMap?.get("voicelength")?.toInt() ?: 0
-            val messageC = "$VOICE_MSG${
-                (NumberUtils.roundToNearest(length, 1000) / 1000).coerceAtMost(60L)
-            }\""
-            sendGroupMsg(listOf(sendUser, messageC), resp, SELF_SYNC_TYPE_VOICE)
+            try {
+                handleDownloadVoice(xml, resp)
+                val parserMap = MsgParser.parseLeve1MsgXml(xml, "voicemsg")
+                val length = parserMap?.get("voicelength")?.toInt() ?: 0
+                val messageC = "$VOICE_MSG${
+                    (NumberUtils.roundToNearest(length, 1000) / 1000).coerceAtMost(60L)
+                }\""
+                sendGroupMsg(listOf(sendUser, messageC), resp, SELF_SYNC_TYPE_VOICE)
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "handleVoiceChatRoomMsg: download voice failed", e)
+            }
         }
     }
 
@@ -528,14 +533,18 @@ object WechatWsMsgHandle {
                 LogUtils.w(TAG, "handleVoiceMsg: xml isEmpty")
                 return@launch
             }
-            handleDownloadVoice(xml, resp)
-            val parserMap = MsgParser.parseLeve1MsgXml(xml, "voicemsg")
-            val length = parserMap?.get("voicelength")?.toInt() ?: 0
-            val messageC = "$VOICE_MSG${
-                (NumberUtils.roundToNearest(length, 1000) / 1000).coerceAtMost(60L)
-            }\""
-            resp.parseContent = messageC
-            sendFriendMsg(resp, SELF_SYNC_TYPE_VOICE)
+            try {
+                handleDownloadVoice(xml, resp)
+                val parserMap = MsgParser.parseLeve1MsgXml(xml, "voicemsg")
+                val length = parserMap?.get("voicelength")?.toInt() ?: 0
+                val messageC = "$VOICE_MSG${
+                    (NumberUtils.roundToNearest(length, 1000) / 1000).coerceAtMost(60L)
+                }\""
+                resp.parseContent = messageC
+                sendFriendMsg(resp, SELF_SYNC_TYPE_VOICE)
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "handleVoiceMsg: download voice failed", e)
+            }
         }
     }
 
@@ -562,6 +571,7 @@ object WechatWsMsgHandle {
      * 消息同步到单品
      * type [SELF_SYNC_TYPE_TEXT] [SELF_SYNC_TYPE_VOICE]
      */
+    @Synchronized
     fun sendFriendMsg(resp: MessageDataBean, type: Int = SELF_SYNC_TYPE_TEXT) {
         // Same duplicate rule as sendSelfSyncMsg. Voice messages reach here only after their
         // coroutine has downloaded and parsed the voice.
@@ -606,6 +616,7 @@ object WechatWsMsgHandle {
     /**
      * 群聊消息同步到单品
      */
+    @Synchronized
     fun sendGroupMsg(chatRoomMsg: List<String>, resp: MessageDataBean, type: Int = SELF_SYNC_TYPE_TEXT) {
         if (lastHandledMsg?.MsgId == resp.MsgId && lastHandledMsg?.NewMsgId == resp.NewMsgId) {
             LogUtils.i(TAG, "sendGroupMsg filter override msg")
