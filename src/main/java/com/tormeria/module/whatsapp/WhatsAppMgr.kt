@@ -261,8 +261,7 @@ object WhatsAppMgr {
     fun sendQrAndCheckLogin() {
         LogUtils.i(TAG, "sendQrAndCheckLogin")
 
-        // These are reset only here; loginState polls with whatever count is left from the
-        // previous login.
+        // These are reset before each login; loginState also resets the count before it polls.
         checkLoginCount = 0
         isHeadSending = false
         isSendIng = false
@@ -399,6 +398,7 @@ object WhatsAppMgr {
                     "continue_binding" -> {
                         val bindingId = state.bindingId
                         if (!bindingId.isNullOrEmpty()) {
+                            checkLoginCount = 0
                             val login = checkQRLoginStatus(bindingId)
                             val wsState = if (login != null) {
                                 0
@@ -525,10 +525,12 @@ object WhatsAppMgr {
                     syncStateAfterSendFailed()
                 }
             } catch (e: Exception) {
+                isSendIng = false
                 LogUtils.e(TAG, "sendWsText error", e)
                 deviceService.sendData(WhatsAppOrder.handlerWsMsgResult("0", false))
-                syncStateAfterSendFailed()
-                isSendIng = false
+                runCatching { syncStateAfterSendFailed() }.onFailure {
+                    LogUtils.e(TAG, "sendWsText sync state err", it)
+                }
             }
         }
     }
@@ -595,7 +597,7 @@ object WhatsAppMgr {
 
     /**
      * Maps transfer states to sendUserHead codes: 0→0, 3→1, 1002→2, 1003→3, 1001→4 and 1004→5.
-     * States 2 and -1 only log and leave isHeadSending to the 20 s watchdog.
+     * States 2 and -1 only log: the transfer reports 3 after either, which clears isHeadSending.
      */
     private val mCallback = object : BaseCallback<Int>() {
         override fun callback(what: Int, object0: Int) {
