@@ -286,7 +286,8 @@ object WhatsAppMgrQrRefresh {
     private val mCallback: BaseCallback<Int> = object : BaseCallback<Int>() {
         // State 1 and every releasing state remove all pending mHandler callbacks, which here are
         // only the 20 s timeouts, so a late timeout cannot clear isHeadSending for a later
-        // transfer. States -1 and 2 leave the flag for that timeout to release.
+        // transfer. States -1 and 2 only log: the transfer reports 3 after either, which releases
+        // the flag.
         override fun callback(state: Int, progress: Int) {
             when (state) {
                 // Device codes sent: 0 on start; 3 sends 1, 1001 sends 4, 1002 sends 2, 1003 sends
@@ -439,6 +440,8 @@ object WhatsAppMgrQrRefresh {
                     }
                     sendBindingQrIfChanged(bindId, bindResponse)
                     checkQRLoginStatus(bindId)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     deviceService.sendData(WhatsAppOrder.sendQrImage(""))
                     deviceService.sendData(WhatsAppOrder.sendLoginState(2))
@@ -703,10 +706,14 @@ object WhatsAppMgrQrRefresh {
                     syncStateAfterSendFailed()
                 }
             } catch (e: Exception) {
+                isSendIng = false
                 LogUtils.e(TAG, "sendWsText error", e)
                 deviceService.sendData(WhatsAppOrder.handlerWsMsgResult("0", false))
-                syncStateAfterSendFailed()
-                isSendIng = false
+                try {
+                    syncStateAfterSendFailed()
+                } catch (syncError: Exception) {
+                    LogUtils.e(TAG, "sendWsText sync state error", syncError)
+                }
             }
         }
     }
