@@ -57,14 +57,14 @@ object XmlyHelper {
             return
         }
 
-        // Only the first album in the result is played. If albumInfo is empty, the ids come from
-        // null values.
+        // Only the first album in the result is played. If albumInfo is empty, the ids are empty
+        // and nothing is played.
         service.textAiSearch(key, "10", object : Callback<ApiResponse<TextSearchResponse>> {
             override fun onSuccess(data: ApiResponse<TextSearchResponse>) {
                 LogUtils.i(TAG, "queryKey onSuccess data ${data.data}")
                 play(
-                    data.data?.albumInfo?.firstOrNull()?.albumId.toString(),
-                    data.data?.albumInfo?.firstOrNull()?.trackId.toString()
+                    data.data?.albumInfo?.firstOrNull()?.albumId?.toString().orEmpty(),
+                    data.data?.albumInfo?.firstOrNull()?.trackId?.toString().orEmpty()
                 )
             }
 
@@ -85,7 +85,7 @@ object XmlyHelper {
         response = gson.fromJson(jsonString, XimalayaPlayParams::class.java)
         if (response != null) {
             LogUtils.i(TAG, "handlerAppLLmData $response")
-            play(response?.albumId.toString(), response?.albumInfo?.trackId.toString())
+            play(response?.albumId?.toString().orEmpty(), response?.albumInfo?.trackId?.toString().orEmpty())
         }
     }
 
