@@ -63,7 +63,7 @@ public class DiscoverFragment extends BaseFragment<BaseViewModel, FragmentHomeFi
 
 
     /**
-     * Last onMove pair, overwritten on every step of a drag; changeTab reads only these.
+     * Start and latest end of the current drag; changeTab reads only these.
      */
     private int fromPosition;
     private int toPosition;
@@ -226,18 +226,25 @@ public class DiscoverFragment extends BaseFragment<BaseViewModel, FragmentHomeFi
      * 改变 topTab
      */
     private void changeTab() {
-        // Moves one page from fromPosition to toPosition by adjacent swaps. For example, from 0 to
-        // 3 swaps (0,1), (1,2), (2,3): the moved page lands at 3 and pages 1 to 3 shift down by
-        // one. Nothing happens unless a drag set isChange.
+        // Moves one page from fromPosition to toPosition by adjacent swaps, as ChannelAdapter moves
+        // the titles: the page at 1 stays there. For example, from 0 to 3 turns [A,R,B,C] into
+        // [B,R,C,A]. Nothing happens unless a drag set isChange.
         if (isChange) {
+            isChange = false;
             // 改变Tab的位置
             if (fromPosition < toPosition) {
                 for (int i = fromPosition; i < toPosition; i++) {
                     Collections.swap(fragmentList, i, i + 1);
                 }
-            } else {
+                if (fromPosition == 0) {
+                    Collections.swap(fragmentList, 0, 1);
+                }
+            } else if (fromPosition > toPosition) {
                 for (int i = fromPosition; i > toPosition; i--) {
                     Collections.swap(fragmentList, i, i - 1);
+                }
+                if (toPosition == 0) {
+                    Collections.swap(fragmentList, 2, 1);
                 }
             }
             // Setting the adapter again makes ViewPager2 rebuild its pages in the new order. The
@@ -335,14 +342,15 @@ public class DiscoverFragment extends BaseFragment<BaseViewModel, FragmentHomeFi
                 @Override
                 public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                     // 得到item原来的位置
-                    fromPosition = viewHolder.getAdapterPosition();
+                    int from = viewHolder.getAdapterPosition();
                     // 得到目标的位置
-                    toPosition = target.getAdapterPosition();
-                    if (toPosition == 1) { // 推荐不能移动
+                    int to = target.getAdapterPosition();
+                    if (to == 1) { // 推荐不能移动
                         return false;
                     }
-                    Log.e(TAG, "fromPosition = " + fromPosition + ", toPosition = " + toPosition);
-                    channelAdapter.onItemMove(fromPosition, toPosition);
+                    toPosition = to;
+                    Log.e(TAG, "fromPosition = " + from + ", toPosition = " + to);
+                    channelAdapter.onItemMove(from, to);
                     return true;
                 }
 
@@ -363,6 +371,7 @@ public class DiscoverFragment extends BaseFragment<BaseViewModel, FragmentHomeFi
                     isChange = true;
                     // 长按或者拖动均震动
                     if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
+                        fromPosition = toPosition = viewHolder.getAdapterPosition();
                         // vibrate(long) needs the VIBRATE permission; 50 ms is a short tick.
                         Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -378,6 +387,7 @@ public class DiscoverFragment extends BaseFragment<BaseViewModel, FragmentHomeFi
                     Log.e(TAG, "clearView: ");
                     // Full refresh after a drop so every cell rebinds to its new position.
                     channelAdapter.notifyDataSetChanged();
+                    changeTab();
 
 
                 }
