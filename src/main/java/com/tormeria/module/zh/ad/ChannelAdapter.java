@@ -45,6 +45,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
             for (int i = fromPosition; i < toPosition; i++) {
                 Collections.swap(mList, i, i + 1);
             }
+            // A move across the pinned entry at 1 (推荐) puts that entry back at 1.
             if (fromPosition == 0) {
                 Collections.swap(mList,0,1);
             }
@@ -100,8 +101,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         // If no listener is set at bind time, the row gets no click handler.
         if (null != mOnItemClickListener) {
             holder.itemLayout.setOnClickListener(view -> {
-                Log.e(TAG, "onBindViewHolder: position = "+position);
-                mOnItemClickListener.onItemClick(view, position);
+                int currentPosition = holder.getAdapterPosition();
+                Log.e(TAG, "onBindViewHolder: position = "+currentPosition);
+                mOnItemClickListener.onItemClick(view, currentPosition);
             });
         }
     }
