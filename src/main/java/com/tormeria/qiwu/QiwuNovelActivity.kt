@@ -26,7 +26,7 @@ class QiwuNovelActivity : BaseActivity<NoViewModel, ActivityQiwuNovelBinding>() 
      */
     private val mHandler: Handler = Handler(Looper.getMainLooper()) { msg ->
         if (msg != null) {
-            if (msg.what == 0) { //支付
+            if (msg.what == 0 && !isFinishing && !isDestroyed) { //支付
                 val bundle = Bundle()
                 bundle.putString("orderNum", msg.obj.toString())
                 Navigator.start(this, PayDialogActivity::class.java, bundle)
@@ -77,6 +77,7 @@ class QiwuNovelActivity : BaseActivity<NoViewModel, ActivityQiwuNovelBinding>() 
         // well.
         QiWuSdkManager.getInstance().fragmentManager.removeRootFragment("MainActivity")
         GlobalLiveDataManager.getInstance().novelPostLiveData.removeObservers(this)
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     /**
