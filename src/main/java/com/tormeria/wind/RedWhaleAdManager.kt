@@ -383,6 +383,8 @@ object RedWhaleAdManager {
             // Releases the ad and drops the container reference, then removes this observer so
             // that one activity's observer does not outlive it.
             ydSpread?.destroy()
+            removeRunnable()
+            initRunnale = null
             adContainer = null
             activity.lifecycle.removeObserver(this)
         }
