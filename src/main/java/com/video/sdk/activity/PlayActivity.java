@@ -206,6 +206,8 @@ public class PlayActivity extends Activity {
         title_tv.setText(videoBean.getTitle());
         desc_img.setImageResource(R.drawable.ic_baseline_arrow_drop_down_24);
         views_tv.setText(videoBean.getShortViewCount() + " · " + videoBean.getPublishTime());
+        play_desc_tv.setVisibility(View.GONE);
+        isShowDesc = false;
         author_name_tv.setText(videoBean.getAuthor());
         play_desc_tv.setText(videoDetailBean.getDescription());
         Glide.with(this).load(videoDetailBean.getHeadIcon()).into(headImg);
