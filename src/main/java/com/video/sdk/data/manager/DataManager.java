@@ -314,12 +314,12 @@ public class DataManager {
      * @param videoId
      */
     public static void getVideoCommentData(String videoId) {
-        // Failure posts nothing, and a null parse result is not filtered, so COMMENT subscribers
-        // may receive null.
+        // Failure posts a null comment, and a null parse result is not filtered, so COMMENT
+        // subscribers may receive null.
         Api.getInstance().getVideoComment(videoId, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                EventBus.getDefault().post(new EventModel(EventModel.MessageType.COMMENT, null));
             }
 
             @Override
