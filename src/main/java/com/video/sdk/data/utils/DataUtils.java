@@ -285,7 +285,8 @@ public class DataUtils {
                     if (allId.contains(videoId)) continue;
                     allId.add(videoId);
                     String title2 = item.optJSONObject("title").optString("simpleText");
-                    String title3 = item.optJSONObject("title").optJSONArray("runs").optJSONObject(0).optString("text");
+                    JSONArray titleRuns = item.optJSONObject("title").optJSONArray("runs");
+                    String title3 = titleRuns == null ? "" : titleRuns.optJSONObject(0).optString("text");
                     // An entry is kept when either title form is present; simpleText is preferred
                     // over the first run.
                     if (!TextUtils.isEmpty(title2) || !TextUtils.isEmpty(title3)) {
