@@ -37,8 +37,8 @@ public class PlayManager {
     }
 
     public void init(Context context) {
-        // Only the application context is kept, so this static instance holds no Activity. Glide
-        // loads also use it.
+        // mContext is the application context, also used for Glide loads. playView keeps the
+        // caller's context until onDestroy releases it.
         mContext = context.getApplicationContext();
         // Inflated with no parent so the caller can attach the view to any container.
         playView = (VideoPlayerView) LayoutInflater.from(context).inflate(R.layout.video_play_view, null, false);
@@ -47,7 +47,7 @@ public class PlayManager {
 
     public void initVideoPlayView(VideoBean videoBean) {
         // Releases any player from an earlier video before a new builder is made for this one.
-        onDestroy();
+        releasePlayer();
 
         playView.getPreviewImage().setVisibility(View.VISIBLE);
         Glide.with(mContext).load(videoBean.getThumbnail()).into(playView.getPreviewImage());
@@ -69,6 +69,10 @@ public class PlayManager {
     }
 
     public void startPlay(String videoID, List<String> uriList, List<String> nameList) {
+        // After onDestroy (back pressed) a late stream answer finds no view to play in.
+        if (builder == null) {
+            return;
+        }
         // Static, so getVideoId returns "" until the first startPlay.
         playVideoId = videoID;
         builder.setShowVideoSwitch(true);
@@ -79,7 +83,9 @@ public class PlayManager {
     }
 
     public void showErrorView() {
-        playView.getComponentListener().showErrorStateView(View.VISIBLE);
+        if (playView != null) {
+            playView.getComponentListener().showErrorStateView(View.VISIBLE);
+        }
     }
 
     public boolean isPlaying() {
@@ -105,6 +111,13 @@ public class PlayManager {
     }
 
     public void onDestroy() {
+        releasePlayer();
+        exoUserPlayer = null;
+        builder = null;
+        playView = null;
+    }
+
+    private void releasePlayer() {
         if (exoUserPlayer != null) {
             // Pauses a running player before its players are released and it is destroyed.
             if (exoUserPlayer.isPlaying()) {
