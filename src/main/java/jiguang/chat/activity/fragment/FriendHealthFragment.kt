@@ -136,7 +136,7 @@ class FriendHealthFragment : BaseFragment<FriendHealthViewModel, FragmentFriendH
                 mBinding.tvHeart,
                 if (recentlyVo.heartbeatMin == null) "--" else "${recentlyVo.heartbeatMin}-${recentlyVo.heartbeatMax}", getString(R.string.qinyou_cifenzhong)
             )
-            setAbnormalText(mBinding.tvAbnormalHeat, recentlyVo.heartbeatUnusually?.toString() ?: "-")
+            setAbnormalText(mBinding.tvAbnormalHeat, recentlyVo.heartbeatUnusually?.toString() ?: "--")
             // The heart row is filled before this check but hidden whenever the minimum is
             // missing. The rows below follow the same pattern.
             mBinding.rlHeart.visibility = if (recentlyVo.heartbeatMin == null) View.GONE else View.VISIBLE
@@ -145,7 +145,7 @@ class FriendHealthFragment : BaseFragment<FriendHealthViewModel, FragmentFriendH
                 mBinding.tvBloodOxygen,
                 if (recentlyVo.oxygenMin == null) "--" else "${recentlyVo.oxygenMin}-${recentlyVo.oxygenMax}", getString(R.string.percent_sign)
             )
-            setAbnormalText(mBinding.tvAbnormalBloodOxygen, recentlyVo.oxygenUnusually?.toString() ?: "-")
+            setAbnormalText(mBinding.tvAbnormalBloodOxygen, recentlyVo.oxygenUnusually?.toString() ?: "--")
             mBinding.rlBloodOxygen.visibility = if (recentlyVo.oxygenMin == null) View.GONE else View.VISIBLE
 
             setSpan(
@@ -153,7 +153,7 @@ class FriendHealthFragment : BaseFragment<FriendHealthViewModel, FragmentFriendH
                 if (recentlyVo.blutdruckSystolic == null) "--" else "${recentlyVo.blutdruckSystolic}/${recentlyVo.blutdruckDiastolic}",
                 getString(R.string.qinyou_haomigongzhu)
             )
-            setAbnormalText(mBinding.tvAbnormalBloodPressure, recentlyVo.blutdruckUnusually?.toString() ?: "-")
+            setAbnormalText(mBinding.tvAbnormalBloodPressure, recentlyVo.blutdruckUnusually?.toString() ?: "--")
             mBinding.rlBloodPressure.visibility = if (recentlyVo.blutdruckSystolic == null) View.GONE else View.VISIBLE
 
             mBinding.tvSleep.text = OtherTool.getSleepStringBuilder(mContext, recentlyVo.sleepTime?.toString() ?: "--")
