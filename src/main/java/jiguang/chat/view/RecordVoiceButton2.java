@@ -207,13 +207,14 @@ public class RecordVoiceButton2 extends GifImageView {
                 this.setPressed(false);
                 mTouchY2 = event.getY();
                 time2 = System.currentTimeMillis();
-                // Restores the global mute value that startRecording saved before forcing mute on.
-                SPUtils.getInstance().put("mute_global", isMute);
+                // Restores the global mute value that startRecording saved before forcing mute on,
+                // if this press forced it.
+                restoreMute();
 
-                // Either the press ended before the 300 ms start delay ran out, so no recorder
-                // ever started, or the recording lasted under one second. Both cases are dropped
-                // with a brief notice.
-                if ((time2 - time1) < 300 || (time2 - startTime < 1000)) {
+                // Either the press ended before the 300 ms start delay ran out, or no recorder
+                // started during this press, or the recording lasted under one second. All are
+                // dropped with a brief notice.
+                if ((time2 - time1) < 300 || startTime < time1 || (time2 - startTime < 1000)) {
                     // 录音时间太短
                     cancelRecord();
                     showCancelDialog();
@@ -236,6 +237,7 @@ public class RecordVoiceButton2 extends GifImageView {
             case MotionEvent.ACTION_CANCEL:
                 setVisibility(View.VISIBLE);
                 cancelRecord();
+                restoreMute();
                 break;
         }
         return true;
@@ -373,13 +375,21 @@ public class RecordVoiceButton2 extends GifImageView {
         }
     };
     private boolean isMute;
+    private boolean mMuteForced;
+
+    private void restoreMute() {
+        if (mMuteForced) {
+            mMuteForced = false;
+            SPUtils.getInstance().put("mute_global", isMute);
+        }
+    }
 
     private void startRecording() {
         try {
             if (mStartRecordVoice != null) {
                 mStartRecordVoice.invoke();
             }
-            String startRecordingDate = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMdd_hhmmss"));
+            String startRecordingDate = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMdd_HHmmss"));
             myRecAudioFile = new File(AppPath.getVoicePath() + startRecordingDate + ".amr");
             LogUtils.i(TAG, "开始录音:" + myRecAudioFile);
 
@@ -403,10 +413,11 @@ public class RecordVoiceButton2 extends GifImageView {
             mIntervalCountDownTimer.start();
             mDialogRecordIndicator.show();
 
-            // Saves the current mute setting, then forces mute while recording. ACTION_UP writes
-            // the saved value back.
+            // Saves the current mute setting, then forces mute while recording. ACTION_UP or
+            // ACTION_CANCEL writes the saved value back.
             isMute = SPUtils.getInstance().getBoolean("mute_global");
             SPUtils.getInstance().put("mute_global", true);
+            mMuteForced = true;
         } catch (Exception e) {
             LogUtils.e(TAG, "Exception==startRecording:" + e.getMessage());
             HandleResponseCode.onHandle(mContext, 1003, false);
