@@ -28,6 +28,7 @@ class AudioRecorder {
     var currentState = RecordingState.IDLE
         private set
 
+    @Volatile
     private var audioRecord: AudioRecord? = null
     private var listener: OnRecordDataListener? = null
 
@@ -72,7 +73,7 @@ class AudioRecorder {
     private fun readLoop(record: AudioRecord, bufferSize: Int) {
         val buffer = ByteArray(bufferSize)
         try {
-            while (currentState != RecordingState.STOPPED) {
+            while (currentState != RecordingState.STOPPED && audioRecord === record) {
                 val read = record.read(buffer, 0, buffer.size)
                 if (read < 0) {
                     currentState = RecordingState.STOPPED
@@ -80,7 +81,7 @@ class AudioRecorder {
                     break
                 }
                 // While paused the microphone is drained but nothing is handed on.
-                if (currentState == RecordingState.RECORDING && read > 0) {
+                if (currentState == RecordingState.RECORDING && read > 0 && audioRecord === record) {
                     listener?.onRecordData(buffer, read)
                 }
             }
