@@ -125,6 +125,7 @@ object GlassesGuideMgr {
     }
 
     fun refreshQuestion(question: String) {
+        isReTry = false
         stopPlay()
         currChat?.answer = ""
         currChat?.isAnswerEnd = false
