@@ -88,6 +88,7 @@ object GlassesWritingMgr {
     }
 
     fun refreshQuestion(question: String) {
+        isReTry = false
         // Needs a non-empty chat list, because last() throws otherwise. The last entry is reset
         // and answered again instead of adding a new one.
         glassesChat?.chatList?.last()!!.answer = ""
