@@ -25,6 +25,8 @@ public class JPushReceiver extends JPushMessageReceiver {
 
     private static final int BROADCAST_REQUEST_CODE = 100;
     private static final String TAG = "JPushReceiver";
+    // 自定义消息通知渠道
+    private static final String CUSTOM_CHANNEL_ID = "custom_message";
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
@@ -32,10 +34,10 @@ public class JPushReceiver extends JPushMessageReceiver {
         LogUtils.i(TAG, "onMessage = " + customMessage.toString());
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {// 如果SDK版本>=26才支持此方法
-            // Uses the message id as channel id and the message text as channel name. On O and
-            // later a notification needs an existing channel, so this runs before notify.
+            // All custom messages share one fixed channel. On O and later a notification needs an
+            // existing channel, so this runs before notify.
             NotificationChannel channel = new NotificationChannel(
-                    customMessage.messageId, customMessage.message, NotificationManager.IMPORTANCE_DEFAULT);
+                    CUSTOM_CHANNEL_ID, "自定义消息", NotificationManager.IMPORTANCE_DEFAULT);
             manager.createNotificationChannel(channel);// 创建通知渠道
         }
         Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);// 点击通知栏后要跳转的页面
@@ -49,7 +51,7 @@ public class JPushReceiver extends JPushMessageReceiver {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.setChannelId(customMessage.messageId);
+            builder.setChannelId(CUSTOM_CHANNEL_ID);
         }
         Notification notification = builder.build();
         // Fixed id 2: each new custom message replaces the one shown before instead of stacking.
