@@ -34,7 +34,8 @@ import java.util.Map;
 /**
  * The web container (opened through the web page service, route /h5/api, as the app's screens open it) turns to its
  * error page in the assets, in the system's language, when the page's host cannot be found (ERROR_HOST_LOOKUP, -2);
- * any other failure, such as a refused connection, leaves the page as it is.
+ * any other failure, such as a refused connection, or a part of the page whose host cannot be found, leaves the page as
+ * it is.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMyApp.class, shadows = {ShadowMMKV.class}, instrumentedPackages = {"com.tencent.mmkv"})
@@ -45,7 +46,7 @@ public class H5ErrorPageTest {
         String url = "http://page.invalid/help"; // .invalid never resolves (RFC 6761)
         WebView web = open(url);
 
-        report(web, url, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED");
+        report(web, url, true, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED");
 
         assertEquals("file:///android_asset/wearfitPro404.html?language=en", shadowOf(web).getLastLoadedUrl());
         try (InputStream in = web.getContext().getAssets().open("wearfitPro404.html")) {
@@ -63,7 +64,17 @@ public class H5ErrorPageTest {
         String url = "http://localhost:" + port + "/help";
         WebView web = open(url);
 
-        report(web, url, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED");
+        report(web, url, true, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED");
+
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anImageWhoseHostCannotBeFound_leavesThePage() throws Exception {
+        String url = "http://localhost/help";
+        WebView web = open(url);
+
+        report(web, "http://img.invalid/logo.png", false, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED");
 
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
@@ -81,11 +92,11 @@ public class H5ErrorPageTest {
         return web;
     }
 
-    /** Reports the main frame's load of url as failed, as a WebView reports it to its client. */
-    private static void report(WebView web, String url, int code, String description) {
+    /** Reports the load of url (the main frame's or a part of the page's) as failed, as a WebView reports it to its client. */
+    private static void report(WebView web, String url, boolean mainFrame, int code, String description) {
         WebResourceRequest request = new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
