@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The pay service, found by its route (/pay/api), makes a VIP order on the server and pays it
  * with Alipay; Alipay (a billing service, its stand-in) answers unpaid, so the buyer is told the
- * payment was cancelled, with the order's number, and the order is never synced as paid.
+ * payment was cancelled, with the order's number, and the order is never synced as paid. A WeChat
+ * dial order whose reply lacks the signing keys is reported as a failed order.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -63,5 +64,22 @@ class PayServiceImplTest {
         val order = server.takeRequest()
         assertTrue(order.path!!.endsWith("vip/members/order"))
         assertNull(server.takeRequest(0, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun aWeChatDialOrderWithoutItsSigningKeysIsReportedFailed() {
+        server.enqueue(MockResponse().setBody("""{"msg":"","code":200,"data":"{\"orderNo\":\"D7\"}"}"""))
+        val service = ARouter.getInstance().build("/pay/api").navigation() as PayService
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        var result: BaseResult<String>? = null
+        service.dialPay(activity, 7, PayWayEnum.WECAHT, "") { result = it }
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(PayResultEnum.P_FAIL_GENERATE_ORDERS.code, result!!.code)
+        assertEquals("D7", result!!.data)
     }
 }
