@@ -274,20 +274,21 @@ public class DiscoverFragment extends BaseFragment {
 
                 @Override
                 public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
-                    // The positions of the latest move are kept in fields that changeTab reads
-                    // when the dialog closes.
-                    fromPosition = viewHolder.getAdapterPosition();
+                    // The latest target is kept as the drag's end, which changeTab reads when
+                    // the drag ends.
+                    int from = viewHolder.getAdapterPosition();
 
-                    toPosition = target.getAdapterPosition();
+                    int to = target.getAdapterPosition();
 
                     // Nothing may be dropped onto position 1 either, so that slot stays fixed.
-                    if (toPosition == 1) {
+                    if (to == 1) {
                         return false;
                     }
+                    toPosition = to;
 
-                    Log.e(TAG, "fromPosition = " + fromPosition + ", " + "toPosition = " + toPosition);
+                    Log.e(TAG, "fromPosition = " + from + ", " + "toPosition = " + to);
 
-                    adapter.onItemMove(fromPosition, toPosition);
+                    adapter.onItemMove(from, to);
 
                     return true;
                 }
@@ -311,6 +312,7 @@ public class DiscoverFragment extends BaseFragment {
                     isChange = true;
                     // Vibrates only when a drag starts, not when it ends.
                     if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
+                        fromPosition = toPosition = viewHolder.getAdapterPosition();
 
                         Vibrator vibrator = (Vibrator) getContext().getSystemService(Service.VIBRATOR_SERVICE);
 
@@ -325,6 +327,7 @@ public class DiscoverFragment extends BaseFragment {
                     Log.e(TAG, "clearView: ");
                     // Rebinds every cell after the drop so each shows its moved data.
                     adapter.notifyDataSetChanged();
+                    changeTab();
                 }
 
 
@@ -390,19 +393,26 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     /**
-     * Moves the fragment at fromPosition to toPosition using adjacent swaps, shifting the pages
-     * between them by one. For example, from 0 to 3 on [A,B,C,D] swaps (0,1), (1,2), (2,3) and
-     * gives [B,C,D,A]. This does nothing unless a drag happened since the menu opened.
+     * Moves the fragment at fromPosition to toPosition using adjacent swaps, as ChannelAdapter
+     * moves the titles: the page at 1 stays there. For example, from 0 to 3 on [A,R,B,C] gives
+     * [B,R,C,A]. This does nothing unless a drag happened since the last change.
      */
     private void changeTab() {
         if (isChange) {
+            isChange = false;
             if (fromPosition < toPosition) {
                 for (int i = fromPosition; i < toPosition; i++) {
                     Collections.swap(fragmentList, i, i + 1);
                 }
-            } else {
+                if (fromPosition == 0) {
+                    Collections.swap(fragmentList, 0, 1);
+                }
+            } else if (fromPosition > toPosition) {
                 for (int i = fromPosition; i > toPosition; i--) {
                     Collections.swap(fragmentList, i, i - 1);
+                }
+                if (toPosition == 0) {
+                    Collections.swap(fragmentList, 2, 1);
                 }
             }
             // Setting the adapter again makes the pager rebuild its pages in the new order. The
