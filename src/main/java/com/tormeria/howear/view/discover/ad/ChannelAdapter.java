@@ -99,8 +99,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         // setOnItemClickListener have none until they are bound again.
         if (mOnItemClickListener != null) {
             holder.itemLayout.setOnClickListener(v -> {
-                Log.e(TAG, "onBindViewHolder: position = " + position);
-                mOnItemClickListener.onItemClick(v, position);
+                int currentPosition = holder.getAdapterPosition();
+                Log.e(TAG, "onBindViewHolder: position = " + currentPosition);
+                mOnItemClickListener.onItemClick(v, currentPosition);
 
             });
         }
