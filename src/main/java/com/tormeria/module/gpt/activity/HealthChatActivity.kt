@@ -121,6 +121,7 @@ class HealthChatActivity : BaseActivity<BaseViewModel, ActivityHealthChatBinding
                 R.id.item_chat_user_again -> {
                     // This always re-asks the last entry, whatever row was clicked. The entry is
                     // removed first, because startQuestion appends a new one.
+                    if (WeikeChatGpt.isWorking()) return@setOnItemChildClickListener
                     val last = chatList.last()
                     chatList.removeAt(chatList.lastIndex)
                     startQuestion(last.question)
