@@ -217,6 +217,8 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
     }
 
     private fun speakCancel() {
+        timerUtil.cancel()
+        RecordAudioUtil.resetRecord()
         mBinding.qtVoiceRecord.voiceRecordLayout.visibility = View.GONE
         mBinding.inputLayout.visibility = View.VISIBLE
         mBinding.qtBg.setOnTouchListener { _, _ -> false }
