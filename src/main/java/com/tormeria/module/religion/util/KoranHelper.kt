@@ -194,7 +194,7 @@ object KoranHelper {
     ): KoranReadBookmark {
         if (paragraphIndex >= koran.total) {
             LogUtils.w(TAG, "optionCurrent paragraphIndex Excessive size")
-            return KoranReadBookmark(sura, paragraphIndex, position)
+            return KoranReadBookmark(sura, paragraphIndex + 1, position + 1)
         }
         val koranBean = koran.list[paragraphIndex]
 
