@@ -2,6 +2,8 @@ package com.tormeria.module.religion
 
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
+import com.tormeria.common.network.entity.qibla.ReligionKoranBean
+import com.tormeria.common.network.entity.qibla.ReligionKoranList
 import com.tormeria.common.storage.DeviceDao
 import com.tormeria.common.storage.UserDao
 import com.tormeria.common.storage.model.DeviceModel
@@ -9,6 +11,7 @@ import com.tormeria.common.storage.model.UserModel
 import com.tormeria.commponent.FakeWatch
 import com.tormeria.commponent.ServiceManager
 import com.tormeria.module.religion.ble.MuslimAnalyzer
+import com.tormeria.module.religion.ble.MuslimBle
 import com.tormeria.module.religion.util.ReligionCacheHelper
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -26,7 +29,7 @@ import org.robolectric.annotation.Config
 /**
  * The religion provider is found by its path (/religion/api); a watch with the Muslim feature (134)
  * reports the day's tasbih count (service 6, request 5), which is kept for the day and for today and
- * uploaded to the religion server.
+ * uploaded to the religion server; a page of the Koran it asks for (service 6, request 6) is answered.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -66,5 +69,22 @@ class ReligionTasbihSyncTest {
         val sent = JSONArray(upload.body.readUtf8()).getJSONObject(0)
         assertEquals(dayNo, sent.getLong("dayNo"))
         assertEquals(300, sent.getInt("iqibla"))
+    }
+
+    @Test
+    fun theWatchIsAnsweredWhenItAsksPastTheLastVerse() {
+        ServerTestSetup.startApp()
+        FakeWatch.install()
+        DeviceDao.addDevice(DeviceModel().apply { mac = "AA:BB:CC:DD:EE:02"; supports = "[134]" })
+        DeviceDao.saveLastDeviceMac("AA:BB:CC:DD:EE:02")
+        ReligionCacheHelper.saveKoranBySura(1, ReligionKoranList(2, listOf(ReligionKoranBean("a", "1"), ReligionKoranBean("b", "2"))))
+
+        // The current page (option 0) of verse 3 of sura 1, which has two verses.
+        val frame = listOf(0xEA, 0x00, 0x08, 0x00, 6, 6, 1, 0x00, 0x03, 1, 0)
+        MuslimAnalyzer().analyzeOrder("AA:BB:CC:DD:EE:02", ByteArray(frame.size) { frame[it].toByte() }, frame)
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (FakeWatch.sent.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(listOf(MuslimBle.sendKoran(1, 3, 1, 0, 1, "").type), FakeWatch.sent)
     }
 }
