@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config
  * The speech service, found by its route (/tts/api), recognizes a recording over the dictation
  * socket, joining the pieces the server answers (a corrected piece replaces the one it names), and
  * transcribes a long recording by uploading it and asking for its order until it is done. The
- * servers are on this machine, through the wk.server setting.
+ * servers are on this machine, through the wk.server setting. An error the dictation server answers
+ * goes to the caller.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -90,6 +91,34 @@ class TtsServiceImplTest {
         assertTrue(done.await(10, TimeUnit.SECONDS))
         assertEquals("Hello world!", result)
         assertTrue(server.takeRequest().path!!.startsWith("/v2/iat?authorization="))
+    }
+
+    @Test
+    fun aRecognitionErrorIsReportedToTheCaller() {
+        server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(1000, null)
+            }
+
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                webSocket.send("""{"code":10114,"message":"session timeout","sid":"s1"}""")
+            }
+        }))
+        val done = CountDownLatch(1)
+        var failCode = 0
+        service.startRecognition("en_us", audio.path, object : AsrCallback {
+            override fun onProcess(text: String) {}
+
+            override fun onFail(code: Int, msg: String) {
+                failCode = code
+                done.countDown()
+            }
+
+            override fun onComplete(content: String) {}
+        })
+
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+        assertEquals(10114, failCode)
     }
 
     @Test
