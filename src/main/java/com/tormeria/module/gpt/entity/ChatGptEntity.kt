@@ -11,11 +11,16 @@ data class ChatGptEntity(val id:Int,val classify: ChatGptClassify,val question:S
     var languageCode = ""
 
     companion object{
+        private var lastIdInput = 0L
+
         @JvmStatic
+        @Synchronized
         fun generateId(): Int {
-            // Ids made within the same second are equal, because the input is the current time
-            // truncated to whole seconds.
-            val bytes = BleUtil.longToBytes(System.currentTimeMillis() / 1000)
+            // The input is the current time in milliseconds, moved past the previous input
+            // so that each call passes distinct bytes.
+            val now = System.currentTimeMillis()
+            lastIdInput = if (now > lastIdInput) now else lastIdInput + 1
+            val bytes = BleUtil.longToBytes(lastIdInput)
             return BleUtil.crcTable(bytes)
         }
     }
