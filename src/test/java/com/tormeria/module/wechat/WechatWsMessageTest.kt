@@ -128,4 +128,51 @@ class WechatWsMessageTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
+
+    /** A group member's text whose body holds a colon before a line break reaches the watch whole. */
+    @Test
+    fun aGroupTextWithAColonAndALineBreak_reachesTheWatchWhole() {
+        ServerTestSetup.startApp()
+        FakeWatch.install()
+        ARouter.getInstance().addRouteGroup { atlas ->
+            atlas["/device/manager/api"] = RouteMeta.build(
+                RouteType.PROVIDER, WechatFramesWatchService::class.java, "/device/manager/api", "device", null, -1, Int.MIN_VALUE
+            )
+        }
+        frames.clear()
+        watchSupports("[221,252]")
+        SPUtils.getInstance().put("device_mtu", 244)
+        WechatCache.saveUser(LoginCheckBean(2, "", null, "Me", LoginInfo("wxid_me", "Me", "", null)))
+        WechatCache.saveFriendDetails("wxid_me", listOf(
+            FriendDetail("g1@chatroom", "g1@chatroom", "Team", null, null, null).apply { cacheTime = System.currentTimeMillis() },
+            FriendDetail("wxid_bob", "wxid_bob", "Bob", null, null, null).apply { cacheTime = System.currentTimeMillis() }))
+        val message = """{"TypeName":"AddMsg","Appid":"app-1","Wxid":"wxid_me","Data":{"MsgId":12,""" +
+            """"FromUserName":{"string":"g1@chatroom"},"ToUserName":{"string":"wxid_me"},"MsgType":1,""" +
+            """"Content":{"string":"wxid_bob:\nplan:\nmeet at 6"},"Status":3,"ImgStatus":1,"ImgBuf":{"iLen":0},""" +
+            """"CreateTime":1765800100,"MsgSource":"","PushContent":"","NewMsgId":78,"MsgSeq":2}}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/ws/")) MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                    override fun onOpen(webSocket: WebSocket, response: Response) {
+                        webSocket.send(message)
+                    }
+                }) else MockResponse().setResponseCode(404)
+        }
+
+        ServiceManager.getWechatReplyService().startWechatSocket()
+        try {
+            assertEquals("/ws/wxid_me", awaitRequest().path)
+            val end = System.currentTimeMillis() + 10_000
+            while (frames.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertEquals(1, frames.size)
+            assertTrue(frames[0], listOf("Team", "Bob:plan:\nmeet at 6").all { it in frames[0] })
+        } finally {
+            watchSupports("[221]")
+            ServiceManager.getWechatReplyService().startWechatSocket()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 }
