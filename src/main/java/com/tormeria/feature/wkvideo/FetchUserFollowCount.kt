@@ -6,5 +6,5 @@ import com.tormeria.common.network.RetrofitManager
 /**
  * Suspends until the server returns the follow count for uid as an Int.
  */
-private suspend fun WKVideoViewModelGetFollowCount1(uid: String): IBaseResponse<Int> =
+private suspend fun fetchUserFollowCount(uid: String): IBaseResponse<Int> =
     RetrofitManager.instance.apiVideo.getFollowCount(uid)

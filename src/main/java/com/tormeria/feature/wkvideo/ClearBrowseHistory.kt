@@ -6,5 +6,5 @@ import com.tormeria.common.network.RetrofitManager
 /**
  * Suspends until the server clears the browse history; the result comes back as an Int.
  */
-private suspend fun WKVideoViewModelClearBrowseVideo1(): IBaseResponse<Int> =
+private suspend fun clearBrowseHistory(): IBaseResponse<Int> =
     RetrofitManager.instance.apiVideo.clearBrowseVideo()

@@ -7,5 +7,5 @@ import com.tormeria.common.network.entity.video.FollowEntity
 /**
  * Fetches the whole follow list for userId in one call, with no paging.
  */
-private suspend fun WKVideoViewModelGetFollowUserList1(userId: String): IBaseResponse<List<FollowEntity>> =
+private suspend fun fetchWholeFollowList(userId: String): IBaseResponse<List<FollowEntity>> =
     RetrofitManager.instance.apiVideo.getFollowUserList(userId)

@@ -7,5 +7,5 @@ import com.tormeria.common.network.entity.video.PusherStatusEntity
 /**
  * Returns a PusherStatusEntity for uid rather than a plain Int count.
  */
-private suspend fun WKVideoViewModelGetFansCount1(uid: String): IBaseResponse<PusherStatusEntity> =
+private suspend fun fetchFansPusherStatus(uid: String): IBaseResponse<PusherStatusEntity> =
     RetrofitManager.instance.apiVideo.getFansCount(uid)

@@ -6,5 +6,5 @@ import com.tormeria.common.network.RetrofitManager
 /**
  * Fetches the follow state for the uid and pushId pair as a Boolean.
  */
-private suspend fun WKVideoViewModelGetFollowState1(uid: String, pushId: String): IBaseResponse<Boolean> =
+private suspend fun fetchIsFollowing(uid: String, pushId: String): IBaseResponse<Boolean> =
     RetrofitManager.instance.apiVideo.getFollowSate(uid, pushId)

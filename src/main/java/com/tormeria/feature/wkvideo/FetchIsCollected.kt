@@ -6,5 +6,5 @@ import com.tormeria.common.network.RetrofitManager
 /**
  * Suspends until the server reports whether cId is collected, as a Boolean.
  */
-private suspend fun WKVideoViewModelGetCollectState1(cId: String): IBaseResponse<Boolean> =
+private suspend fun fetchIsCollected(cId: String): IBaseResponse<Boolean> =
     RetrofitManager.instance.apiVideo.getCollectState(cId)

@@ -7,5 +7,5 @@ import com.tormeria.common.network.entity.video.VideoTotalEntity
 /**
  * Fetches one page of collected videos for the given type, always twenty per page.
  */
-private suspend fun WKVideoViewModelGetCollectionVideoList1(pageNum: Int, type: Int): IBaseResponse<VideoTotalEntity> =
+private suspend fun fetchCollectionVideoPage(pageNum: Int, type: Int): IBaseResponse<VideoTotalEntity> =
     RetrofitManager.instance.apiVideo.getCollectionList(pageNum, 20, type)

@@ -7,5 +7,5 @@ import com.tormeria.common.network.entity.video.VideoTotalEntity
 /**
  * Fetches one page of browse history; page size is fixed at fifty.
  */
-private suspend fun WKVideoViewModelGetBrowseHistoryList1(pageNum: Int): IBaseResponse<VideoTotalEntity> =
+private suspend fun fetchBrowseHistoryPage(pageNum: Int): IBaseResponse<VideoTotalEntity> =
     RetrofitManager.instance.apiVideo.getBrowseHistoryList(pageNum, 50)

@@ -7,5 +7,5 @@ import com.tormeria.common.network.entity.video.VideoTotalEntity
 /**
  * Fetches one page of liked videos, twenty per page like the collection list.
  */
-private suspend fun WKVideoViewModelGetLikeList1(pageNum: Int): IBaseResponse<VideoTotalEntity> =
+private suspend fun fetchLikedVideoPage(pageNum: Int): IBaseResponse<VideoTotalEntity> =
     RetrofitManager.instance.apiVideo.getLikeList(pageNum, 20)

@@ -1,0 +1,5 @@
+package com.tormeria.feature.wkvideo
+
+private fun clearBrowseVideoNoOp() {
+
+}

@@ -1,5 +1,0 @@
-package com.tormeria.feature.wkvideo
-
-private fun WKVideoViewModelGetFollowUserList4() {
-
-}
