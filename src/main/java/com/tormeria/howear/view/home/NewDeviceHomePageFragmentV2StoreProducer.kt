@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Supplies the view-model store from the lazily resolved owner.
  */
-class NewDeviceHomePageFragmentV2SpecialViewModelsDefault3(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
+class NewDeviceHomePageFragmentV2StoreProducer(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
     Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // The owner is first resolved here, so the owner producer runs on the first store request.

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Picks the view-model factory. The owner's default factory wins, and the fragment's own default
  * factory is the fallback.
  */
-class NewDeviceHomePageFragmentV2SpecialViewModelsDefault5(private val thisViewModels: Fragment,
+class NewDeviceHomePageFragmentV2FactoryProducer(private val thisViewModels: Fragment,
                                                            private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
     Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Resolves creation extras in a fixed order: the explicit producer, then the owner's defaults,
  * then CreationExtras.Empty.
  */
-class NewDeviceHomePageFragmentV2SpecialViewModelsDefault4(private val extrasProducer: Function0<CreationExtras?>?,
+class NewDeviceHomePageFragmentV2ExtrasProducer(private val extrasProducer: Function0<CreationExtras?>?,
                                                            private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
     Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
