@@ -1,6 +1,6 @@
 package com.jalvozo.magictool;
 
-import com.jalvozo.du.c;
+import com.jalvozo.du.IClient;
 
 /**
  * @ClassName : IClientBuilder
@@ -10,7 +10,7 @@ public interface IClientBuilder {
     /**
      * Builds the client from the fields the with-calls have set so far.
      */
-    c builder();
+    IClient builder();
     IClientBuilder withBundleId(String bundleId) ;
     IClientBuilder withClientId(String clientId);
     IClientBuilder withClientSecret(String clientSecret);

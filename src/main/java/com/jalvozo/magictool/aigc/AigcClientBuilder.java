@@ -1,6 +1,6 @@
 package com.jalvozo.magictool.aigc;
 
-import com.jalvozo.du.c;
+import com.jalvozo.du.IClient;
 import com.jalvozo.magictool.IClientBuilder;
 
 /**
@@ -39,7 +39,7 @@ public class AigcClientBuilder implements IClientBuilder {
      * The client is handed this builder instance itself.
      */
     @Override
-    public c builder() {
+    public IClient builder() {
         return new AigcClientImpl(this);
     }
 

@@ -1,6 +1,6 @@
 package com.jalvozo.magictool.aigc;
 
-import com.jalvozo.du.d;
+import com.jalvozo.du.ClientLog;
 import com.jalvozo.magictool.okhttp.OkHttpUtils;
 import com.jalvozo.magictool.okhttp.callback.StringCallback;
 
@@ -31,7 +31,7 @@ public class AigcClientImpl implements IAigcClient {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        d.b(TAG, "onError response = " + e.getMessage());
+                        ClientLog.error(TAG, "onError response = " + e.getMessage());
                         if (callBack != null) {
                             callBack.onFailure(e.getMessage());
                         }
@@ -39,7 +39,7 @@ public class AigcClientImpl implements IAigcClient {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        d.a(TAG, "onResponse response = " + response);
+                        ClientLog.debug(TAG, "onResponse response = " + response);
                         if (callBack != null) {
                             callBack.onSuccess(response);
                         }

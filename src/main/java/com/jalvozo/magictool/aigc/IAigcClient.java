@@ -1,12 +1,12 @@
 package com.jalvozo.magictool.aigc;
 
-import com.jalvozo.du.c;
+import com.jalvozo.du.IClient;
 
 /**
  * @ClassName : IAigcClient
  * @Description: AI 接口
  */
-public interface IAigcClient extends c {
+public interface IAigcClient extends IClient {
     /**
      * Sends the query text; the result comes back only through callBack.
      */

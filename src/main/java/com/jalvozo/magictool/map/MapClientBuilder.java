@@ -1,6 +1,6 @@
 package com.jalvozo.magictool.map;
 
-import com.jalvozo.du.c;
+import com.jalvozo.du.IClient;
 import com.jalvozo.magictool.IClientBuilder;
 
 /**
@@ -38,7 +38,7 @@ public class MapClientBuilder implements IClientBuilder {
      * MapClientImpl keeps this instance and reads its getters on every call.
      */
     @Override
-    public c builder() {
+    public IClient builder() {
         return new MapClientImpl(this);
     }
 

@@ -1,6 +1,6 @@
 package com.jalvozo.magictool.map;
 
-import com.jalvozo.du.f;
+import com.jalvozo.du.AppContext;
 
 /**
  * @ClassName : MapClientImpl
@@ -19,7 +19,7 @@ public class MapClientImpl implements IMapClient{
 
     @Override
     public void auth(MapCallback callback) {
-        MapRequest.INSTANCE.auth(builder.getClientId(),builder.getClientSecret(),f.a().getPackageName(),builder.getDeviceId(),callback);
+        MapRequest.INSTANCE.auth(builder.getClientId(),builder.getClientSecret(),AppContext.get().getPackageName(),builder.getDeviceId(),callback);
     }
 
     @Override

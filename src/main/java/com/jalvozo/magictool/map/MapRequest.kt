@@ -2,10 +2,10 @@ package com.jalvozo.magictool.map
 
 import android.os.Build
 import android.text.TextUtils
-import com.jalvozo.du.a
-import com.jalvozo.du.d
-import com.jalvozo.du.e
-import com.jalvozo.du.f
+import com.jalvozo.du.AppContext
+import com.jalvozo.du.ClientLog
+import com.jalvozo.du.DeviceInfo
+import com.jalvozo.du.MapRegisterTime
 import com.jalvozo.magictool.bean.MapBean
 import com.jalvozo.magictool.okhttp.OkHttpUtils
 import com.jalvozo.magictool.okhttp.callback.StringCallback
@@ -39,10 +39,10 @@ object MapRequest {
         try {
             params.put("imei", imei)
             params.put("pkgName", pkgName)
-            params.put("mobId", a.b())
-            params.put("model", a.a())
-            // The value is three comma-joined fields: manufacturer, serial, then a.a(f.a()).
-            params.put("ext", Build.MANUFACTURER + "," + Build.SERIAL + "," + a.a(f.a()))
+            params.put("mobId", DeviceInfo.getAndroidId())
+            params.put("model", DeviceInfo.getModel())
+            // The value is three comma-joined fields: manufacturer, serial, then DeviceInfo.getVersionName(AppContext.get()).
+            params.put("ext", Build.MANUFACTURER + "," + Build.SERIAL + "," + DeviceInfo.getVersionName(AppContext.get()))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -55,18 +55,18 @@ object MapRequest {
                 .build()
                 .execute(object : StringCallback() {
                     override fun onError(call: Call, e: Exception, id: Int) {
-                        d.b(TAG, "onError register = " + e.message)
+                        ClientLog.error(TAG, "onError register = " + e.message)
                     }
 
                     override fun onResponse(response: String, id: Int) {
-                        d.a(TAG, "onResponse register = $response")
+                        ClientLog.debug(TAG, "onResponse register = $response")
                         try {
                             val jsonResponse = JSONObject(response)
-                            // A missing status reads as -1, so only an explicit 0 reaches e.b. A
+                            // A missing status reads as -1, so only an explicit 0 reaches MapRegisterTime.save. A
                             // body that is not JSON falls into the catch.
                             val status = jsonResponse.optInt("status", -1)
                             if (status == 0) {
-                                e.b(f.a(), System.currentTimeMillis())
+                                MapRegisterTime.save(AppContext.get(), System.currentTimeMillis())
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -92,14 +92,14 @@ object MapRequest {
                 .build()
                 .execute(object : StringCallback() {
                     override fun onError(call: Call, e: Exception, id: Int) {
-                        d.b(TAG, "onError response = " + e.message)
+                        ClientLog.error(TAG, "onError response = " + e.message)
                         if (callback != null) {
                             callback.failure(e.message)
                         }
                     }
 
                     override fun onResponse(response: String, id: Int) {
-                        d.a(TAG, "onResponse response = $response")
+                        ClientLog.debug(TAG, "onResponse response = $response")
                         try {
                             val jsonResponse = JSONObject(response)
                             val json = jsonResponse.optJSONObject("data")
@@ -114,9 +114,9 @@ object MapRequest {
                                         bean.mapAk = key
                                         callback.success(bean)
                                     }
-                                    // register runs only when e.a(f.a(), 0L) gives back 0. A
+                                    // register runs only when MapRegisterTime.get(AppContext.get(), 0L) gives back 0. A
                                     // non-Long result makes the cast throw into the catch below.
-                                    val fistRegister = e.a(f.a(), 0L) as Long
+                                    val fistRegister = MapRegisterTime.get(AppContext.get(), 0L) as Long
                                     if (fistRegister == 0L) {
                                         register(clientId, clientSecret, pkgName, imei)
                                     }
@@ -150,8 +150,8 @@ object MapRequest {
             monitorEvent.put("eventType", type)
             monitorEvent.put("event", mapMonitorEvent)
             monitorEvent.put("deviceId", imei)
-            // This is the same a.b() value that register sends as mobId.
-            monitorEvent.put("userId", a.b())
+            // This is the same DeviceInfo.getAndroidId() value that register sends as mobId.
+            monitorEvent.put("userId", DeviceInfo.getAndroidId())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -165,11 +165,11 @@ object MapRequest {
                 .execute(object : StringCallback() {
                     // Errors and responses are only logged, so callers never learn the outcome.
                     override fun onError(call: Call, e: Exception, id: Int) {
-                        d.b(TAG, "(mapMonitor)onError response = " + e.message)
+                        ClientLog.error(TAG, "(mapMonitor)onError response = " + e.message)
                     }
 
                     override fun onResponse(response: String, id: Int) {
-                        d.a(TAG, "(mapMonitor)onResponse response = $response")
+                        ClientLog.debug(TAG, "(mapMonitor)onResponse response = $response")
                     }
                 })
     }

@@ -1,11 +1,11 @@
 package com.jalvozo.magictool.translate
 
-import com.jalvozo.du.c
+import com.jalvozo.du.IClient
 
 /**
- * Adds text translation to what c declares.
+ * Adds text translation to what IClient declares.
  */
-interface ITransClient : c {
+interface ITransClient : IClient {
     /**
      * from and to are passed through unchanged as form fields.
      */

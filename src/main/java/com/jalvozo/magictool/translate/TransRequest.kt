@@ -1,6 +1,6 @@
 package com.jalvozo.magictool.translate
 
-import com.jalvozo.du.d
+import com.jalvozo.du.ClientLog
 import com.jalvozo.magictool.okhttp.OkHttpUtils
 import com.jalvozo.magictool.okhttp.callback.StringCallback
 import okhttp3.Call
@@ -30,7 +30,7 @@ object TransRequest {
             .execute(object : StringCallback() {
                 // e.message may be null, and onFailure then receives null.
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    d.b(TAG, "onError response = " + e.message)
+                    ClientLog.error(TAG, "onError response = " + e.message)
                     if (callback != null) {
                         callback.onFailure(e.message)
                     }
@@ -38,7 +38,7 @@ object TransRequest {
 
                 // Any response body goes to onSuccess unparsed, including a service-level error.
                 override fun onResponse(response: String, id: Int) {
-                    d.a(TAG, "onResponse response = $response")
+                    ClientLog.debug(TAG, "onResponse response = $response")
                     if (callback != null) {
                         callback.onSuccess(response)
                     }

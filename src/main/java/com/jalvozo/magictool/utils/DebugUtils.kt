@@ -1,7 +1,7 @@
 package com.jalvozo.magictool.utils
 
 import android.text.TextUtils
-import com.jalvozo.du.d
+import com.jalvozo.du.ClientLog
 import java.io.BufferedReader
 import java.io.Closeable
 import java.io.IOException
@@ -44,7 +44,7 @@ object DebugUtils {
             try {
                 closeable?.close()
             } catch (e: IOException) {
-                d.b(TAG, "get exception here" + e)
+                ClientLog.error(TAG, "get exception here" + e)
             }
 
         }
@@ -71,7 +71,7 @@ object DebugUtils {
             line = input!!.readLine()
             input!!.close()
         } catch (ex: IOException) {
-            d.b(TAG, "fail to exec getprop $propName, e = $ex")
+            ClientLog.error(TAG, "fail to exec getprop $propName, e = $ex")
             return null
         } finally {
             // A second close of the reader is caught by closeQuietly.

@@ -2,9 +2,9 @@ package com.jalvozo.magictool.okhttp.builder;
 
 import android.text.TextUtils;
 
-import com.jalvozo.du.a;
-import com.jalvozo.du.b;
-import com.jalvozo.du.d;
+import com.jalvozo.du.DeviceInfo;
+import com.jalvozo.du.HttpConfig;
+import com.jalvozo.du.ClientLog;
 import com.jalvozo.magictool.okhttp.request.RequestCall;
 import com.jalvozo.magictool.utils.Md5Util;
 
@@ -64,8 +64,8 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
             String signature = Md5Util.getSHA1(token, clientId, clientSecret, _url);
             headers.put("signature", signature);
             headers.put(":scheme", "https");
-            headers.put("user-agent", b.a());
-            headers.put("device-id", a.b());
+            headers.put("user-agent", HttpConfig.getUserAgent());
+            headers.put("device-id", DeviceInfo.getAndroidId());
             headers.put("client-id", clientId);
             headers.put("from", "xiaoduapp");
             headers.put("timestamp", timestamp + "");
@@ -88,9 +88,9 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
             headers.put("X-IOT-APP", clientId);
             headers.put("X-IOT-Signature", token);
             headers.put(":scheme", "https");
-            d.a("HttpConfig","HttpConfig.getUserAgent() = " + b.a());
-            headers.put("user-agent", b.a());
-            headers.put("device-id", a.b());
+            ClientLog.debug("HttpConfig","HttpConfig.getUserAgent() = " + HttpConfig.getUserAgent());
+            headers.put("user-agent", HttpConfig.getUserAgent());
+            headers.put("device-id", DeviceInfo.getAndroidId());
             headers.put("client-id", clientId);
             this.headers = headers;
         }

@@ -6,10 +6,10 @@ import android.content.Context;
 /**
  * The application context the clients work in: the running application.
  */
-public class f {
+public class AppContext {
 
     @SuppressLint("PrivateApi")
-    public static Context a() {
+    public static Context get() {
         try {
             Object app = Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);

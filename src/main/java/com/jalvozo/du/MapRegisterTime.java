@@ -7,13 +7,13 @@ import android.content.SharedPreferences;
  * When the map client's device was registered (milliseconds, 0 before the first registration),
  * kept in the app's preferences.
  */
-public class e {
+public class MapRegisterTime {
 
     private static final String PREFS = "jalvozo_magictool";
     private static final String KEY_REGISTER_TIME = "map_register_time";
 
     /** The stored time, or the given default when none is stored. */
-    public static Object a(Context context, Object defaultValue) {
+    public static Object get(Context context, Object defaultValue) {
         long fallback = defaultValue instanceof Long ? (Long) defaultValue : 0L;
         if (context == null) {
             return defaultValue;
@@ -25,7 +25,7 @@ public class e {
         return prefs.getLong(KEY_REGISTER_TIME, fallback);
     }
 
-    public static void b(Context context, Object value) {
+    public static void save(Context context, Object value) {
         if (context == null || !(value instanceof Long)) {
             return;
         }

@@ -9,11 +9,11 @@ import android.provider.Settings;
  * Device facts the map client sends: the phone's id (mobId, userId), its model, and the app's
  * version name (the last field of "ext").
  */
-public class a {
+public class DeviceInfo {
 
     /** The Android id of this phone, or "" when there is no context to ask. */
-    public static String b() {
-        Context context = f.a();
+    public static String getAndroidId() {
+        Context context = AppContext.get();
         if (context == null) {
             return "";
         }
@@ -21,12 +21,12 @@ public class a {
         return id == null ? "" : id;
     }
 
-    public static String a() {
+    public static String getModel() {
         return Build.MODEL;
     }
 
     /** The version name of the app that holds this context, or "" when it can't be read. */
-    public static String a(Context context) {
+    public static String getVersionName(Context context) {
         if (context == null) {
             return "";
         }

@@ -3,5 +3,5 @@ package com.jalvozo.du;
 /**
  * A client that an IClientBuilder builds (map, translate, AIGC).
  */
-public interface c {
+public interface IClient {
 }
