@@ -19,8 +19,8 @@ import java.util.regex.Pattern
  */
 class TextLengthWatcher(val maxLen: Int, val editText: EditText, var encoding: String) :
     TextWatcher {
-    override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
-    override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(text: CharSequence, start: Int, lengthBefore: Int, lengthAfter: Int) {
         try {
             val editable: Editable = editText.text
             val beforeText: String = editText.getText().toString()
@@ -59,7 +59,7 @@ class TextLengthWatcher(val maxLen: Int, val editText: EditText, var encoding: S
         }
     }
 
-    override fun afterTextChanged(arg0: Editable) {}
+    override fun afterTextChanged(s: Editable) {}
     private fun subBytes(src: ByteArray, begin: Int, count: Int): ByteArray {
         val bs = ByteArray(count)
         // Requires begin + count ≤ src.size. Here src is longer than maxLen, so this holds.

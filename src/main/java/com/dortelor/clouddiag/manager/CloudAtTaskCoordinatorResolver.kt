@@ -6,7 +6,7 @@ package com.dortelor.clouddiag.manager
 internal class CloudAtTaskCoordinatorResolver(
     private val receiver: DeviceIdentityIndex,
 ) : (String) -> String {
-    override fun invoke(p0: String): String {
-        return receiver.resolve(p0)
+    override fun invoke(identity: String): String {
+        return receiver.resolve(identity)
     }
 }

@@ -344,8 +344,8 @@ public class QiWuMainFragment extends BaseFragment implements ChatListener, Stor
 
             @NonNull
             @Override
-            public Fragment getItem(int i) {
-                return FragmentBeans.findOrNewFragment(getChildFragmentManager(), tabFragmentBeans.get(i).getT3());
+            public Fragment getItem(int position) {
+                return FragmentBeans.findOrNewFragment(getChildFragmentManager(), tabFragmentBeans.get(position).getT3());
             }
         });
 

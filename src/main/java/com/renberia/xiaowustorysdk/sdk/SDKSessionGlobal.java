@@ -182,7 +182,7 @@ public class SDKSessionGlobal {
             }
 
             @Override
-            public void onIndexDialoguePlayBegin(List<Dialogue> list, int i) {
+            public void onIndexDialoguePlayBegin(List<Dialogue> list, int index) {
 
             }
 
@@ -192,7 +192,7 @@ public class SDKSessionGlobal {
             }
 
             @Override
-            public void onQueueDialoguePlayCancel(List<Dialogue> list, int i) {
+            public void onQueueDialoguePlayCancel(List<Dialogue> list, int index) {
 
             }
         };

@@ -291,8 +291,8 @@ public class SessionGlobal {
 
                 PayManager.GetInstance().startPay(activity, workname, payinfo, finalResponseType, false, new PayManager.PayResultListener() {
                     @Override
-                    public void paySuccessCallBack(String s) {
-                        ChatActionUtils.enterStory(s);
+                    public void paySuccessCallBack(String workname) {
+                        ChatActionUtils.enterStory(workname);
                         activity.finish();
                     }
 

@@ -105,7 +105,7 @@ public class ChatActivity extends BaseActivity implements ChatFullScreenFragment
      */
     WakeupHelper.OnWakeUpListener onWakeUpListener = new WakeupHelper.OnWakeUpListener() {
         @Override
-        public void onWakeResult(String s) {
+        public void onWakeResult(String text) {
             if (willSessionEnd) {
                 onExitStory();
             }else {
@@ -131,8 +131,8 @@ public class ChatActivity extends BaseActivity implements ChatFullScreenFragment
 
     SessionManager.OnSessionListener onSessionListener = new SessionManager.OnSessionListener() {
         @Override
-        public void onVolumeChanged(int i) {
-            ChatActivity.this.onVolumeChanged(i);
+        public void onVolumeChanged(int volume) {
+            ChatActivity.this.onVolumeChanged(volume);
         }
 
         @Override
@@ -152,13 +152,13 @@ public class ChatActivity extends BaseActivity implements ChatFullScreenFragment
         }
 
         @Override
-        public void onRecognizePartial(String s) {
-            ChatActivity.this.onRecognizeResultPartial(s);
+        public void onRecognizePartial(String text) {
+            ChatActivity.this.onRecognizeResultPartial(text);
         }
 
         @Override
-        public void onRecognizeResult(String s) {
-            ChatActivity.this.onRecognizeResultFinal(s);
+        public void onRecognizeResult(String text) {
+            ChatActivity.this.onRecognizeResultFinal(text);
         }
 
         @Override
@@ -201,8 +201,8 @@ public class ChatActivity extends BaseActivity implements ChatFullScreenFragment
         }
 
         @Override
-        public void onIndexDialoguePlayBegin(List<Dialogue> list, int i) {
-            ChatActivity.this.onIndexDialoguePlay(list, i);
+        public void onIndexDialoguePlayBegin(List<Dialogue> list, int index) {
+            ChatActivity.this.onIndexDialoguePlay(list, index);
         }
 
         @Override
@@ -212,8 +212,8 @@ public class ChatActivity extends BaseActivity implements ChatFullScreenFragment
 
         // The cancel index splits the queue into played and unplayed lines.
         @Override
-        public void onQueueDialoguePlayCancel(List<Dialogue> list, int i) {
-            Pair<List<Dialogue>, List<Dialogue>> pair = getUnPlayQueueDialogue(list, i);
+        public void onQueueDialoguePlayCancel(List<Dialogue> list, int index) {
+            Pair<List<Dialogue>, List<Dialogue>> pair = getUnPlayQueueDialogue(list, index);
             ChatActivity.this.onQueueDialoguePlayEnd(true, pair.first, pair.second);
         }
     };

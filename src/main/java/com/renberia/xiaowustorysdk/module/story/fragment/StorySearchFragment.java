@@ -67,8 +67,8 @@ public class StorySearchFragment extends BaseFragment {
 
         search_edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Empty input is ignored. Typed text serves as both search text and show text,
                     // with type "name".
                     if (search_edit.getText().length() > 0) {

@@ -758,7 +758,7 @@ public class CS2Channel {
      * Notifies every channel's listener even when the state is unchanged. Callbacks run on the
      * calling thread while holding the monitor.
      */
-    public void stateChanged(int newState, int i) {
+    public void stateChanged(int newState, int reason) {
         synchronized (this.object) {
             if (this.state == newState) {
                 this.printD("ignore state: " + this.state);
@@ -769,7 +769,7 @@ public class CS2Channel {
             for (int j = 0; j < CS2_CHANNEL_MAX; j++) {
                 OnStateChanged callback = this.onStateChangedCallback[j];
                 if (callback != null) {
-                    callback.onStateChanged(newState, i);
+                    callback.onStateChanged(newState, reason);
                 }
             }
         }
@@ -779,7 +779,7 @@ public class CS2Channel {
      * Moving to state 0 force-closes the session, so one channel's reader ending takes down all
      * channels. Only this channel's listener is notified.
      */
-    public void stateChanged(int channel, int newState, int i) {
+    public void stateChanged(int channel, int newState, int reason) {
         synchronized (this.object) {
             if (this.state != newState) {
                 this.printD("state changed: " + this.state + " -> " + newState);
@@ -790,7 +790,7 @@ public class CS2Channel {
             }
             OnStateChanged callback = this.onStateChangedCallback[channel];
             if (callback != null) {
-                callback.onStateChanged(newState, i);
+                callback.onStateChanged(newState, reason);
             }
         }
     }
@@ -798,11 +798,11 @@ public class CS2Channel {
     /**
      * Notifies one channel's listener without changing the stored state.
      */
-    public void channelStateChanged(int channel, int state, int i) {
+    public void channelStateChanged(int channel, int state, int reason) {
         synchronized (this.object) {
             OnStateChanged callback = this.onStateChangedCallback[channel];
             if (callback != null) {
-                callback.onStateChanged(state, i);
+                callback.onStateChanged(state, reason);
             }
         }
     }
