@@ -18,19 +18,19 @@ import kotlinx.coroutines.withTimeout
 
 /** 查询板端目录列表：发送查询命令，收集返回的条目并在结束后释放会话。 */
 internal class ListDirectoryTask(
-    private val p: ProtocolBoardFileProvider,
+    private val provider: ProtocolBoardFileProvider,
     private val deviceId: String,
     private val directoryPath: String,
 ) {
     suspend operator fun invoke(scope: CoroutineScope): List<BoardFileItem> {
         val startedAtMs = System.currentTimeMillis()
-        p.byteTransport.beginSession(deviceId)
+        provider.byteTransport.beginSession(deviceId)
         val rawItems = Collections.synchronizedList(mutableListOf<BoardFileItem>())
         val completed = AtomicBoolean(false)
         val cancelled = AtomicBoolean(false)
         // The cancelled flag is read by directoryQueryWait. Every exit path below removes this
         // entry before awaiting the collector.
-        p.activeCancels[deviceId] = { cancelled.set(true) }
+        provider.activeCancels[deviceId] = { cancelled.set(true) }
         val lastProgressAtMs = Ref.LongRef()
         val chunkCount = Ref.IntRef()
         val resolvedFrames = Ref.IntRef()
@@ -42,17 +42,17 @@ internal class ListDirectoryTask(
         // reason stays "pending" until something sets it.
         val finishReason = Ref.ObjectRef<String?>().apply { element = "pending" }
 
-        val linkType = p.linkTypeFor(deviceId)
+        val linkType = provider.linkTypeFor(deviceId)
         Log.i(
             "ProtocolBoardProvider",
             "Board directory query start: device=$deviceId, directory=$directoryPath, " +
-                "linkType=$linkType, timeoutMs=${p.protocolConfig.queryTimeoutMs}",
+                "linkType=$linkType, timeoutMs=${provider.protocolConfig.queryTimeoutMs}",
         )
 
         // UNDISPATCHED runs the collector on this thread up to its first suspension, so collection
         // of incoming frames has already begun before the command is sent below.
         val collector = scope.async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
-            p.byteTransport.incoming(deviceId).collect(ListDirectoryFrameCollector(
+            provider.byteTransport.incoming(deviceId).collect(ListDirectoryFrameCollector(
                 chunkCount, resolvedFrames, ignoredFrames, directoryFrames, rawItems,
                 lastProgressAtMs, endFrames, finishReason, completed, deferredFrames,
             ))
@@ -64,15 +64,15 @@ internal class ListDirectoryTask(
             // this path too.
             val error = try {
                 val command = BoardFileCommands.queryList(directoryPath, linkType)
-                val sent = p.byteTransport.send(deviceId, command)
+                val sent = provider.byteTransport.send(deviceId, command)
                 if (!sent) {
                     finishReason.element = "send-failed"
                     throw IllegalStateException("文件查询命令发送失败：传输通道不可用")
                 }
                 try {
-                    withTimeout(p.protocolConfig.queryTimeoutMs) {
+                    withTimeout(provider.protocolConfig.queryTimeoutMs) {
                         with(ListDirectoryWatcher(completed, cancelled, finishReason, rawItems,
-                            lastProgressAtMs, p)) { watch() }
+                            lastProgressAtMs, provider)) { watch() }
                     }
                     null
                 } catch (e: TimeoutCancellationException) {
@@ -94,16 +94,16 @@ internal class ListDirectoryTask(
                                 "unparsedQueryFrames=${deferredFrames.element}, endFrames=${endFrames.element}, " +
                                 "rawItemCount=${rawItemsSnapshot.size}, uniqueItemCount=${deduplicatedItems.size}, " +
                                 "duplicateItemCount=${rawItemsSnapshot.size - deduplicatedItems.size}, " +
-                                "items=${p.summarizeDirectoryItems(deduplicatedItems)}",
+                                "items=${provider.summarizeDirectoryItems(deduplicatedItems)}",
                         )
                         BoardFileListTimeoutException(
-                            "文件查询超时: directory=$directoryPath, timeoutMs=${p.protocolConfig.queryTimeoutMs}")
+                            "文件查询超时: directory=$directoryPath, timeoutMs=${provider.protocolConfig.queryTimeoutMs}")
                     }
                 }
             } catch (e: Throwable) { e }
 
             if (error != null) {
-                p.activeCancels.remove(deviceId)
+                provider.activeCancels.remove(deviceId)
                 // NonCancellable lets the collector wait finish even when the caller has been
                 // cancelled.
                 withContext(NonCancellable) { ListDirectoryCollectorCanceller(collector).cancel() }
@@ -124,21 +124,21 @@ internal class ListDirectoryTask(
                         "unparsedQueryFrames=${deferredFrames.element}, endFrames=${endFrames.element}, " +
                         "rawItemCount=${rawItemsSnapshot.size}, uniqueItemCount=${deduplicatedItems.size}, " +
                         "duplicateItemCount=${rawItemsSnapshot.size - deduplicatedItems.size}, " +
-                        "items=${p.summarizeDirectoryItems(deduplicatedItems)}",
+                        "items=${provider.summarizeDirectoryItems(deduplicatedItems)}",
                 )
                 finalItems = deduplicatedItems
             } catch (e: Throwable) {
-                p.activeCancels.remove(deviceId)
+                provider.activeCancels.remove(deviceId)
                 withContext(NonCancellable) { ListDirectoryCollectorCanceller(collector).cancel() }
                 throw e
             }
-            p.activeCancels.remove(deviceId)
+            provider.activeCancels.remove(deviceId)
             withContext(NonCancellable) { ListDirectoryCollectorCanceller(collector).cancel() }
             return finalItems
         } finally {
             // This always runs, even when sending fails, so every beginSession is matched by an
             // endSession.
-            p.byteTransport.endSession(deviceId, "list-finished")
+            provider.byteTransport.endSession(deviceId, "list-finished")
         }
     }
 }
