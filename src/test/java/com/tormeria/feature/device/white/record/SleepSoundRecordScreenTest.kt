@@ -53,7 +53,7 @@ class SleepSoundRecordScreenTest {
         ServerTestSetup.startApp(signedIn = true)
         FakeWatch.install()
         val app = RuntimeEnvironment.getApplication()
-        // The microphone permission, declared (the manifest line is issue 28b's) and granted.
+        // The microphone permission, declared and granted.
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
         info.requestedPermissions = (info.requestedPermissions.orEmpty().filterNotNull() + Manifest.permission.RECORD_AUDIO).distinct().toTypedArray()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
