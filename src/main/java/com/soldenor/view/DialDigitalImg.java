@@ -150,7 +150,7 @@ public class DialDigitalImg extends ObjectData{
         {
             throw new RuntimeException("digital image integer length out of range");
         }
-        this.setIntegerLength((byte)integer_length);
+        this.setIntegerLength(integer_length);
 
         String decimal_point = attributes.getValue("img_decimal_point");
         if (null != decimal_point)

@@ -130,8 +130,8 @@ public class BizFriendServiceImpl implements IBizFriendService {
             int lengths = 3 + nickBytes.length;
             byte[] bytes = new byte[]{
                     (byte) 0xAB,
-                    (byte) ((int) lengths / 256),
-                    (byte) ((int) lengths % 256),
+                    (byte) (lengths / 256),
+                    (byte) (lengths % 256),
                     (byte) -1, (byte) -47, (byte) -128
             };
             bytes = BleUtil.addBytes(bytes, nickBytes);
@@ -488,8 +488,8 @@ public class BizFriendServiceImpl implements IBizFriendService {
             int length = 3 + contentBytes.length;
             byte[] lengthBytes = new byte[]{
                     (byte) 0xAB,
-                    (byte) ((int) length / 256),
-                    (byte) ((int) length % 256),
+                    (byte) (length / 256),
+                    (byte) (length % 256),
                     (byte) -1, (byte) 0xD4, (byte) i
             };
             lengthBytes = BleUtil.addBytes(lengthBytes, contentBytes);

@@ -180,7 +180,7 @@ public class HeadPhoneModuleUtils {
      * */
     public  String  getEdBleNameByMac(String mac){
         // The preference key is the mac itself; "" means no edited name was saved.
-        String edBleName = (String) SPUtils.getInstance().getString(mac,"");
+        String edBleName = SPUtils.getInstance().getString(mac,"");
         return  edBleName;
     }
 
@@ -195,7 +195,7 @@ public class HeadPhoneModuleUtils {
     }
 
     public void showEdBleName(TextView textView,String bleName,String mac){
-        String edBleName = (String) SPUtils.getInstance().getString(mac,"");
+        String edBleName = SPUtils.getInstance().getString(mac,"");
         // Falls back to the advertised name when no edited name is stored for this mac.
         if(TextUtils.isEmpty(edBleName)){
             textView.setText(bleName);

@@ -55,7 +55,7 @@ public final class StatuHeadSbarBinding implements ViewBinding {
     }
 
     // statusBar and getRoot() return the same view.
-    View statusBar = (View) rootView;
+    View statusBar = rootView;
 
     return new StatuHeadSbarBinding(rootView, statusBar);
   }

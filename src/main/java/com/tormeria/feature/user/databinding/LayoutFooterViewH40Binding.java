@@ -43,6 +43,6 @@ public final class LayoutFooterViewH40Binding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new LayoutFooterViewH40Binding((View) rootView);
+    return new LayoutFooterViewH40Binding(rootView);
   }
 }

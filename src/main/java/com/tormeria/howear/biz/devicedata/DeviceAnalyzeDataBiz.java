@@ -1622,8 +1622,8 @@ public class DeviceAnalyzeDataBiz {
 
                 byte day1 = (byte) (day_num / 256);//商
                 byte day2 = (byte) (day_num % 256);//余数
-                healthHex[6] = (byte) day1;
-                healthHex[7] = (byte) day2;
+                healthHex[6] = day1;
+                healthHex[7] = day2;
 
                 HealthUserCalculateDataBean data = BeanUtil.checkHealthData(bean.getUserRecentlyInfoVo());
 

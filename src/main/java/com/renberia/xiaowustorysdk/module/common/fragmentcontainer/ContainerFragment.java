@@ -25,8 +25,8 @@ public final class ContainerFragment<T extends Fragment> extends AbstractContain
     public void onInitParam(Bundle params) {
         super.onInitParam(params);
         // A missing key reads as false, so the title bar is hidden by default.
-        showTitleBar = (boolean) params.getBoolean(KEY_SHOW_TITLE);
-        title = (String) params.getString(KEY_TITLE);
+        showTitleBar = params.getBoolean(KEY_SHOW_TITLE);
+        title = params.getString(KEY_TITLE);
         // The cast is unchecked, so T is not verified here. A missing key gives null.
         fragmentBean = (FragmentBean<T>) params.getParcelable(KEY_FRAGMENT_BEAN);
     }

@@ -505,7 +505,7 @@ public class CS2Channel {
 
             for (CommandTransferConst element : lists) {
                 if (element.getOpcode() == value) {
-                    return (CommandTransferConst) element;
+                    return element;
                 }
             }
 
