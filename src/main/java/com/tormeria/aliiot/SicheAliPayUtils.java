@@ -151,8 +151,7 @@ public class SicheAliPayUtils {
         System.arraycopy(bytes, start, src, 0, 2);
         ByteBuffer bb = ByteBuffer.wrap(src, 0, 2).order(order);
         // The mask maps the signed short to 0..65535, so bytes FF FF read as 65535, not -1.
-        int datalen = bb.getShort() & 0xffff;
-        return datalen;
+        return bb.getShort() & 0xffff;
     }
 
     public static byte[] addShortToByteArray(int value, byte[] byteArray, int start) {

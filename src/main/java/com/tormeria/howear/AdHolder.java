@@ -865,16 +865,14 @@ public class AdHolder {
         if (adInfo == null) {
             return new TopOnAdInfo();
         }
-        TopOnAdInfo topOnAdInfo = new TopOnAdInfo(adInfo, "");
-        return topOnAdInfo;
+        return new TopOnAdInfo(adInfo, "");
     }
 
     private static TopOnAdInfo convertToTopOnAdInfo(ATAdInfo adInfo, String costTime) {
         if (adInfo == null) {
             return new TopOnAdInfo();
         }
-        TopOnAdInfo topOnAdInfo = new TopOnAdInfo(adInfo, costTime);
-        return topOnAdInfo;
+        return new TopOnAdInfo(adInfo, costTime);
     }
 
 

@@ -12,8 +12,7 @@ public class ByteUtils {
      * four elements.
      */
     public static int toInt(byte[] b) {
-        int i = ((b[0] & 0xFF) << 24) | ((b[1] & 0xFF) << 16) | ((b[2] & 0xFF) << 8) | (b[3] & 0xFF);
-        return i;
+        return ((b[0] & 0xFF) << 24) | ((b[1] & 0xFF) << 16) | ((b[2] & 0xFF) << 8) | (b[3] & 0xFF);
     }
 
     public static double toDouble(byte[] buf) {

@@ -86,8 +86,7 @@ public class DateUtil {
 
     public static String toString(Date date, String Type) {
         SimpleDateFormat sdf = new SimpleDateFormat(Type);
-        String dateStr = sdf.format(date);
-        return dateStr;
+        return sdf.format(date);
     }
 
     public static int getDaysOfMonth(int year, int month) {
@@ -202,8 +201,7 @@ public class DateUtil {
         SimpleDateFormat sdf = new SimpleDateFormat(dateType);
         // Takes seconds. A null timestamp throws when it is unboxed.
         Date date = new Date(timestamp * 1000);
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     /**

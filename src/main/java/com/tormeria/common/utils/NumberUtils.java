@@ -92,13 +92,11 @@ public class NumberUtils {
     }
 
     public static String formatNumberToStr(float value, int count) {
-        String pattern = format(value, count);
-        return pattern;
+        return format(value, count);
     }
 
     public static String formatNumberToStr(double value, int count) {
-        String pattern = format(value, count);
-        return pattern;
+        return format(value, count);
     }
 
     /**

@@ -58,8 +58,7 @@ public class ShareUtils {
             String fileName = file.getName();
             String end = fileName.substring(fileName.lastIndexOf(".") + 1);
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-            String type = mimeTypeMap.getMimeTypeFromExtension(end);
-            return type;
+            return mimeTypeMap.getMimeTypeFromExtension(end);
         } catch (Exception e) {
             return "application/octet-stream";
         }
@@ -74,8 +73,7 @@ public class ShareUtils {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(filePath);
-            String type = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-            return type;
+            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
         } catch (Exception e) {
             return "application/octet-stream";
         } finally {

@@ -102,8 +102,7 @@ object WatermarkMgr {
                 originalBitmap.addWatermarkByImage(markBitmap, 16)
             }
         }
-        val path2=ImageUtils.saveBitMap(addWatermarkImg, newFileName,100)
-        return path2
+        return ImageUtils.saveBitMap(addWatermarkImg, newFileName,100)
     }
 
     /**

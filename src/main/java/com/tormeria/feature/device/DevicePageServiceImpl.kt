@@ -92,7 +92,6 @@ class DevicePageServiceImpl : DevicePageService {
         // getYear and getMonth take seconds. The result is scaled by 1000 below, like the other
         // times in this class.
         val time = DateUtil.getTime(year, month + 1, 1)
-        val list = ScheduleManager.deviceScheduleList(mac, time * 1000, false)
-        return list
+        return ScheduleManager.deviceScheduleList(mac, time * 1000, false)
     }
 }

@@ -176,8 +176,7 @@ class AdsEyeNativeAdDataSource: INativeAdDataSource {
 
     override fun getNativeAdItem(placementId: String): NativeAdItemEntity? {
         Log.e(TAG, "adInfo = ${nativeAdCache[placementId]?.desc}")
-        val adInfo = nativeAdCache[placementId]?.toDTO()?.dtoToDomain()
-        return adInfo
+        return nativeAdCache[placementId]?.toDTO()?.dtoToDomain()
     }
 
     /**

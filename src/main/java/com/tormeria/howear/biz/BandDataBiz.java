@@ -11,8 +11,7 @@ public class BandDataBiz {
      * Returns a new empty info; start and end are not read.
      */
     public static HomeFeatureStepInfo getStepByDay(long start ,long end){
-        final HomeFeatureStepInfo info = new HomeFeatureStepInfo();
-        return info;
+        return new HomeFeatureStepInfo();
     }
 
 }

@@ -38,8 +38,7 @@ public class HeadSetDeviceDao {
         String deviceMac = PreferencesUtils.getString("last_connection_headset_mac");
         if (Is.isEmpty(deviceMac))
             return null;
-        HeadSetDeviceModel headSetDeviceModel = queryHeadSetDeviceFormMac(deviceMac);
-        return headSetDeviceModel;
+        return queryHeadSetDeviceFormMac(deviceMac);
     }
 
 

@@ -47,8 +47,7 @@ public class HttpDao {
         ServiceCacheModel serviceCacheModel= MyApp.getBoxStore().boxFor(ServiceCacheModel.class).query().equal(ServiceCacheModel_.url,"user/auth/showmedal").build().findFirst();
         if (serviceCacheModel==null){return null;}
         try {
-            List<MedalModel.MedalListBean> medalListBeans= new Gson().fromJson(serviceCacheModel.getJsonStr(), new TypeToken<List<MedalModel.MedalListBean>>(){}.getType());
-            return medalListBeans;
+            return new Gson().fromJson(serviceCacheModel.getJsonStr(), new TypeToken<List<MedalModel.MedalListBean>>(){}.getType());
         }catch (Exception ex){return null;}
     }
 
@@ -57,8 +56,7 @@ public class HttpDao {
         ServiceCacheModel serviceCacheModel= MyApp.getBoxStore().boxFor(ServiceCacheModel.class).query().equal(ServiceCacheModel_.url,"user/auth/medal").build().findFirst();
         if (serviceCacheModel==null){return null;}
         try {
-            List<MedalModel> medalListBeans= new Gson().fromJson(serviceCacheModel.getJsonStr(), new TypeToken<List<MedalModel>>(){}.getType());
-            return medalListBeans;
+            return new Gson().fromJson(serviceCacheModel.getJsonStr(), new TypeToken<List<MedalModel>>(){}.getType());
         }catch (Exception ex){return null;}
     }
 
@@ -100,8 +98,7 @@ public class HttpDao {
         ServiceCacheModel serviceCacheModel= MyApp.getBoxStore().boxFor(ServiceCacheModel.class).query().equal(ServiceCacheModel_.url,"user/auth/grade/getgradeInfo/"+grade).build().findFirst();
         if (serviceCacheModel==null){return null;}
         try {
-            GradeModel gradeModel= new Gson().fromJson(serviceCacheModel.getJsonStr(), GradeModel.class);
-            return gradeModel;
+            return new Gson().fromJson(serviceCacheModel.getJsonStr(), GradeModel.class);
         }catch (Exception ex){return null;}
     }
 
@@ -109,8 +106,7 @@ public class HttpDao {
         ServiceCacheModel serviceCacheModel= MyApp.getBoxStore().boxFor(ServiceCacheModel.class).query().equal(ServiceCacheModel_.url,"user/auth/qrcode").build().findFirst();
         if (serviceCacheModel==null){return null;}
         try {
-            QrCodeModel qrCodeModel= new Gson().fromJson(serviceCacheModel.getJsonStr(), QrCodeModel.class);
-            return qrCodeModel;
+            return new Gson().fromJson(serviceCacheModel.getJsonStr(), QrCodeModel.class);
         }catch (Exception ex){return null;}
     }
 
@@ -149,8 +145,7 @@ public class HttpDao {
         ServiceCacheModel serviceCacheModel= MyApp.getBoxStore().boxFor(ServiceCacheModel.class).query().equal(ServiceCacheModel_.url,"auth/infoGround/getdialshow/"+ Get.getLanguage().getLanguage()+"/"+authorization+"/"+dialIds).build().findFirst();
         if (serviceCacheModel==null){return null;}
         try {
-            List<DialModel> dialModels= new Gson().fromJson(serviceCacheModel.getJsonStr(), new TypeToken<ArrayList<DialModel>>(){}.getType());
-            return dialModels;
+            return new Gson().fromJson(serviceCacheModel.getJsonStr(), new TypeToken<ArrayList<DialModel>>(){}.getType());
         }catch (Exception ex){return null;}
     }
 
@@ -161,8 +156,7 @@ public class HttpDao {
         ServiceCacheModel serviceCacheModel= MyApp.getBoxStore().boxFor(ServiceCacheModel.class).query().equal(ServiceCacheModel_.url,"familyHealth/healths").build().findFirst();
         if (serviceCacheModel==null){return null;}else {
             try {
-                List<FamilyHealthModel> dialModels= new Gson().fromJson(serviceCacheModel.getJsonStr(), new TypeToken<ArrayList<FamilyHealthModel>>(){}.getType());
-                return dialModels;
+                return new Gson().fromJson(serviceCacheModel.getJsonStr(), new TypeToken<ArrayList<FamilyHealthModel>>(){}.getType());
             }catch (Exception ex){return null;}
         }
     }
@@ -170,8 +164,7 @@ public class HttpDao {
         ServiceCacheModel serviceCacheModel= MyApp.getBoxStore().boxFor(ServiceCacheModel.class).query().equal(ServiceCacheModel_.url,"familyHealth/home").build().findFirst();
         if (serviceCacheModel==null){return null;}else {
             try {
-                FamilyHealthHomeModel familyHealthHomeModel= new Gson().fromJson(serviceCacheModel.getJsonStr(), FamilyHealthHomeModel.class);
-                return familyHealthHomeModel;
+                return new Gson().fromJson(serviceCacheModel.getJsonStr(), FamilyHealthHomeModel.class);
             }catch (Exception ex){return null;}
         }
     }

@@ -74,8 +74,7 @@ public class DeviceKeyInfo {
         // This "has" key is the base string. For bleMac "M" and key "K" it gives
         // "MBloodPressureDayK", and the data key below adds "Hour" to make
         // "MBloodPressureDayKHour". No separator is inserted between the parts.
-        String cachName = bleMac + "BloodPressureDay" + key;
-        return cachName;
+        return bleMac + "BloodPressureDay" + key;
     }
 
     /**
@@ -91,8 +90,7 @@ public class DeviceKeyInfo {
      * 是否存在血压周图表
      */
     public static String getHasBloodPressureWeekCachKey(String bleMac, String key) {
-        String cachName = bleMac + "BloodPressureWeek" + key;
-        return cachName;
+        return bleMac + "BloodPressureWeek" + key;
     }
 
     public static String getBloodPressureWeekCachKey(String bleMac, String key) {
@@ -105,8 +103,7 @@ public class DeviceKeyInfo {
      * 是否存在血压月图表
      */
     public static String getHasBloodPressureMonthCachKey(String bleMac, String key) {
-        String cachName = bleMac + "BloodPressureMonth" + key;
-        return cachName;
+        return bleMac + "BloodPressureMonth" + key;
     }
 
     public static String getBloodPressureMonthCachKey(String bleMac, String key) {
@@ -117,8 +114,7 @@ public class DeviceKeyInfo {
      * 是否存在血压年图表
      */
     public static String getHasBloodPressureYearCachKey(String bleMac, String key) {
-        String cachName = bleMac + "BloodPressureYear" + key;
-        return cachName;
+        return bleMac + "BloodPressureYear" + key;
     }
 
     public static String getBloodPressureYearCachKey(String bleMac, String key) {
@@ -132,8 +128,7 @@ public class DeviceKeyInfo {
     public static String getHasBloodOxygenDayCachKey(String bleMac, String key) {
         // The oxygen keys follow the pressure pattern: base "BloodOxygen" plus the period, and
         // data suffix "Hour" or "AvgOxygen".
-        String cachName = bleMac + "BloodOxygenDay" + key;
-        return cachName;
+        return bleMac + "BloodOxygenDay" + key;
     }
 
     public static String getBloodOxygenDayCachKey(String bleMac, String key) {
@@ -144,8 +139,7 @@ public class DeviceKeyInfo {
      * 是否存在血氧周图表
      */
     public static String getHasBloodOxygenWeekCachKey(String bleMac, String key) {
-        String cachName = bleMac + "BloodOxygenWeek" + key;
-        return cachName;
+        return bleMac + "BloodOxygenWeek" + key;
     }
 
     public static String getBloodOxygenWeekCachKey(String bleMac, String key) {
@@ -156,8 +150,7 @@ public class DeviceKeyInfo {
      * 是否存在血氧月图表
      */
     public static String getHasBloodOxygenMonthCachKey(String bleMac, String key) {
-        String cachName = bleMac + "BloodOxygenMonth" + key;
-        return cachName;
+        return bleMac + "BloodOxygenMonth" + key;
     }
 
     public static String getBloodOxygenMonthCachKey(String bleMac, String key) {
@@ -168,8 +161,7 @@ public class DeviceKeyInfo {
      * 是否存在血氧年图表
      */
     public static String getHasBloodOxygenYearCachKey(String bleMac, String key) {
-        String cachName = bleMac + "BloodOxygenYear" + key;
-        return cachName;
+        return bleMac + "BloodOxygenYear" + key;
     }
 
     public static String getBloodOxygenYearCachKey(String bleMac, String key) {
@@ -183,8 +175,7 @@ public class DeviceKeyInfo {
     public static String getHasHeartDayCachKey(String bleMac, String key) {
         // The heart keys use the base "Heart" plus the period, and the data suffix "Hour" or
         // "AvgHeart".
-        String cachName = bleMac + "HeartDay" + key;
-        return cachName;
+        return bleMac + "HeartDay" + key;
     }
 
     public static String getHeartDayCachKey(String bleMac, String key) {
@@ -195,8 +186,7 @@ public class DeviceKeyInfo {
      * 是否存在心率周图表
      */
     public static String getHasHeartWeekCachKey(String bleMac, String key) {
-        String cachName = bleMac + "HeartWeek" + key;
-        return cachName;
+        return bleMac + "HeartWeek" + key;
     }
 
     public static String getHeartWeekCachKey(String bleMac, String key) {
@@ -207,8 +197,7 @@ public class DeviceKeyInfo {
      * 是否存在心率月图表
      */
     public static String getHasHeartMonthCachKey(String bleMac, String key) {
-        String cachName = bleMac + "HeartMonth" + key;
-        return cachName;
+        return bleMac + "HeartMonth" + key;
     }
 
     public static String getHeartMonthCachKey(String bleMac, String key) {
@@ -219,8 +208,7 @@ public class DeviceKeyInfo {
      * 是否存在心率年图表
      */
     public static String getHasHeartYearCachKey(String bleMac, String key) {
-        String cachName = bleMac + "HeartYear" + key;
-        return cachName;
+        return bleMac + "HeartYear" + key;
     }
 
     public static String getHeartYearCachKey(String bleMac, String key) {
@@ -233,8 +221,7 @@ public class DeviceKeyInfo {
     public static String getHasSleepDayCachKey(String bleMac, String key) {
         // The sleep keys use the base "Sleep" plus the period, and the data suffix "Hour" or
         // "AvgSleep".
-        String cachName = bleMac + "SleepDay" + key;
-        return cachName;
+        return bleMac + "SleepDay" + key;
     }
 
     public static String getSleepDayCachKey(String bleMac, String key) {
@@ -245,8 +232,7 @@ public class DeviceKeyInfo {
      * 是否存在睡眠周图表
      */
     public static String getHasSleepWeekCachKey(String bleMac, String key) {
-        String cachName = bleMac + "SleepWeek" + key;
-        return cachName;
+        return bleMac + "SleepWeek" + key;
     }
 
     public static String getSleepWeekCachKey(String bleMac, String key) {
@@ -257,8 +243,7 @@ public class DeviceKeyInfo {
      * 是否存在睡眠月图表
      */
     public static String getHasSleepMonthCachKey(String bleMac, String key) {
-        String cachName = bleMac + "SleepMonth" + key;
-        return cachName;
+        return bleMac + "SleepMonth" + key;
     }
 
     public static String getSleepMonthCachKey(String bleMac, String key) {
@@ -269,8 +254,7 @@ public class DeviceKeyInfo {
      * 是否存在睡眠年图表
      */
     public static String getHasSleepYearCachKey(String bleMac, String key) {
-        String cachName = bleMac + "SleepYear" + key;
-        return cachName;
+        return bleMac + "SleepYear" + key;
     }
 
     public static String getSleepYearCachKey(String bleMac, String key) {
@@ -283,8 +267,7 @@ public class DeviceKeyInfo {
     public static String getHasFatigueDayCachKey(String bleMac, String key) {
         // The fatigue keys use the base "Fatigue" plus the period, and the data suffix "Hour" or
         // "AvgFatigue".
-        String cachName = bleMac + "FatigueDay" + key;
-        return cachName;
+        return bleMac + "FatigueDay" + key;
     }
 
     public static String getFatigueDayCachKey(String bleMac, String key) {
@@ -295,8 +278,7 @@ public class DeviceKeyInfo {
      * 是否存在疲劳周图表
      */
     public static String getHasFatigueWeekCachKey(String bleMac, String key) {
-        String cachName = bleMac + "FatigueWeek" + key;
-        return cachName;
+        return bleMac + "FatigueWeek" + key;
     }
 
     public static String getFatigueWeekCachKey(String bleMac, String key) {
@@ -307,8 +289,7 @@ public class DeviceKeyInfo {
      * 是否存在疲劳月图表
      */
     public static String getHasFatigueMonthCachKey(String bleMac, String key) {
-        String cachName = bleMac + "FatigueMonth" + key;
-        return cachName;
+        return bleMac + "FatigueMonth" + key;
     }
 
     public static String getFatigueMonthCachKey(String bleMac, String key) {
@@ -319,8 +300,7 @@ public class DeviceKeyInfo {
      * 是否存在疲劳年图表
      */
     public static String getHasFatigueYearCachKey(String bleMac, String key) {
-        String cachName = bleMac + "FatigueYear" + key;
-        return cachName;
+        return bleMac + "FatigueYear" + key;
     }
 
     public static String getFatigueYearCachKey(String bleMac, String key) {
@@ -333,8 +313,7 @@ public class DeviceKeyInfo {
     public static String getHasStepDayCachKey(String bleMac, String key) {
         // The step keys use "Step" in the key string, although the method comment speaks of
         // exercise charts.
-        String cachName = bleMac + "StepDay" + key;
-        return cachName;
+        return bleMac + "StepDay" + key;
     }
 
     public static String getStepDayCachKey(String bleMac, String key) {
@@ -345,8 +324,7 @@ public class DeviceKeyInfo {
      * 是否存在运动周图表
      */
     public static String getHasStepWeekCachKey(String bleMac, String key) {
-        String cachName = bleMac + "StepWeek" + key;
-        return cachName;
+        return bleMac + "StepWeek" + key;
     }
 
     public static String getStepWeekCachKey(String bleMac, String key) {
@@ -357,8 +335,7 @@ public class DeviceKeyInfo {
      * 是否存在运动月图表
      */
     public static String getHasStepMonthCachKey(String bleMac, String key) {
-        String cachName = bleMac + "StepMonth" + key;
-        return cachName;
+        return bleMac + "StepMonth" + key;
     }
 
     public static String getStepMonthCachKey(String bleMac, String key) {
@@ -369,8 +346,7 @@ public class DeviceKeyInfo {
      * 是否存在运动年图表
      */
     public static String getHasStepYearCachKey(String bleMac, String key) {
-        String cachName = bleMac + "StepYear" + key;
-        return cachName;
+        return bleMac + "StepYear" + key;
     }
 
     public static String getStepYearCachKey(String bleMac, String key) {

@@ -81,8 +81,7 @@ public class SystemUtils {
      * host
      */
     public static String getPhoneIp() {
-        String host = "";
-        return host;
+        return "";
     }
 
     public static interface Callback {

@@ -6,6 +6,5 @@ import com.tormeria.module.wechat.WechatReplyMgr.weChatApi
  * Returns the result code of weChatApi.logout() unchanged.
  */
 suspend fun logoutCode(): Int {
-    val result = weChatApi.logout()
-    return result
+    return weChatApi.logout()
 }

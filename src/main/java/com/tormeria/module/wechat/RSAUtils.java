@@ -43,8 +43,7 @@ public class RSAUtils {
         // 加密数据
         Cipher cp = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cp.init(Cipher.ENCRYPT_MODE, publicKey);
-        String encodeData = android.util.Base64.encodeToString(cp.doFinal(data.getBytes(StandardCharsets.UTF_8)),android.util.Base64.DEFAULT);
-        return encodeData;
+        return android.util.Base64.encodeToString(cp.doFinal(data.getBytes(StandardCharsets.UTF_8)),android.util.Base64.DEFAULT);
     }
 
     /**
@@ -57,8 +56,7 @@ public class RSAUtils {
         // 加密数据
         Cipher cp = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cp.init(Cipher.ENCRYPT_MODE, publicKey);
-        String encodeData = Base64Utils.encode(cp.doFinal(data.getBytes(StandardCharsets.UTF_8)));
-        return encodeData;
+        return Base64Utils.encode(cp.doFinal(data.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
@@ -71,8 +69,7 @@ public class RSAUtils {
         // 加密数据
         Cipher cp = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cp.init(Cipher.ENCRYPT_MODE, publicKey);
-        String encodeData = Base64Utils.encode(cp.doFinal(data.getBytes(StandardCharsets.UTF_8)));
-        return encodeData;
+        return Base64Utils.encode(cp.doFinal(data.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
@@ -90,8 +87,7 @@ public class RSAUtils {
         // 加密数据
         Cipher cp = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cp.init(Cipher.ENCRYPT_MODE, pubKey);
-        String encodeData = Base64Utils.encode(cp.doFinal(data.getBytes(StandardCharsets.UTF_8)));
-        return encodeData;
+        return Base64Utils.encode(cp.doFinal(data.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
@@ -109,8 +105,7 @@ public class RSAUtils {
         // 加密数据
         Cipher cp = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cp.init(Cipher.ENCRYPT_MODE, pubKey);
-        String encodeData = Base64Utils.encode(cp.doFinal(data.getBytes(StandardCharsets.UTF_8)));
-        return encodeData;
+        return Base64Utils.encode(cp.doFinal(data.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**

@@ -81,8 +81,7 @@ class WhatsAppApi {
 
     suspend fun checkBind(bindingId: String): BindResponse? {
         try {
-            val result = RetrofitManager.getInstance().whatsapp.queryBind(getHeader(), bindingId)
-            return result
+            return RetrofitManager.getInstance().whatsapp.queryBind(getHeader(), bindingId)
         } catch (E: Exception) {
             LogUtils.e(TAG, "queryBind err ", E)
         }
@@ -124,8 +123,7 @@ class WhatsAppApi {
 
     suspend fun getToken(): TokenResponse? {
         try {
-            val result = RetrofitManager.getInstance().whatsapp.getToken(getHeader())
-            return result
+            return RetrofitManager.getInstance().whatsapp.getToken(getHeader())
         } catch (E: Exception) {
             LogUtils.e(TAG, "getToken err ", E)
         }
@@ -134,8 +132,7 @@ class WhatsAppApi {
 
     suspend fun getProfile(): WhatsAppAccount? {
         try {
-            val result = RetrofitManager.getInstance().whatsapp.getProfile(getHeader())
-            return result
+            return RetrofitManager.getInstance().whatsapp.getProfile(getHeader())
         } catch (E: Exception) {
             LogUtils.e(TAG, "getToken err ", E)
         }
@@ -199,8 +196,7 @@ class WhatsAppApi {
                 put("region", "CA")
             })
         }
-        val requestBody = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-        return requestBody
+        return json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
     /**

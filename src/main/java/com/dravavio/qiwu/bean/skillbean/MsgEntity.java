@@ -359,13 +359,11 @@ public class MsgEntity extends BaseEntity {
     }
 
     public static MsgEntity parseCursorToBean(Cursor cursor) {
-        MsgEntity chatModel = new MsgEntity();
-        return chatModel;
+        return new MsgEntity();
     }
 
     public static ContentValues getContentValues(MsgEntity chatModel) {
-        ContentValues contentValues = new ContentValues();
-        return contentValues;
+        return new ContentValues();
     }
 
     public static class Data implements Serializable {

@@ -130,8 +130,7 @@ public class CmdManger extends Module implements ICmdManager {
 		List<CmdData> cmdDatas = cmdDataS.get(currentData);
 		if (cmdDatas != null && cmdDatas.size() > 0) {
 			CmdData cmdData = cmdDatas.get(cmdDatas.size() - 1);
-			ICmdManager.CmdData cmdData1 = new ICmdManager.CmdData(cmdData.cmd, currentData);
-			return cmdData1;
+			return new ICmdManager.CmdData(cmdData.cmd, currentData);
 		}
 
 		long s = SystemClock.currentThreadTimeMillis();
@@ -140,8 +139,7 @@ public class CmdManger extends Module implements ICmdManager {
 				cmdDatas = cmdDataS.get(key);
 				if (cmdDatas != null && cmdDatas.size() > 0) {
 					CmdData cmdData = cmdDatas.get(cmdDatas.size() - 1);
-					ICmdManager.CmdData cmdData1 = new ICmdManager.CmdData(cmdData.cmd, currentData);
-					return cmdData1;
+					return new ICmdManager.CmdData(cmdData.cmd, currentData);
 				}
 			}
 		}

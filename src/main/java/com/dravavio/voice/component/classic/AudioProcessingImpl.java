@@ -125,8 +125,7 @@ public class AudioProcessingImpl implements IAudioProcessing {
     private byte[] disDealAudio(byte[] data, int length, int result) {
         byte v = 0x01;
         MirrorDeal.setVolume(v);
-        byte[] mBuf = MirrorDeal.handlerAudio(data, length, result);
-        return mBuf;
+        return MirrorDeal.handlerAudio(data, length, result);
     }
 
     @Override

@@ -255,8 +255,7 @@ class AppStartParams(val app: MiniApp) {
         @JvmStatic
         fun isKernelNative(intent: Intent?): Boolean {
             try {
-                val kernelNative = intent?.getBooleanExtra(EXTRA_KERNEL_NATIVE, false) == true
-                return kernelNative
+                return intent?.getBooleanExtra(EXTRA_KERNEL_NATIVE, false) == true
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -25,8 +25,7 @@ public class ImageFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.qiwu_item_guide_image, container, false);
-        return view;
+        return inflater.inflate(R.layout.qiwu_item_guide_image, container, false);
     }
 
     @Override

@@ -278,8 +278,7 @@ object H5Host {
             "https://help.wearapp.example/h5/glassesReset"
         }
         val lang = if (isZh()) "lang=zh" else "lang=en"
-        val url = "$domain?$lang"
-        return url
+        return "$domain?$lang"
     }
 
     /**
@@ -293,8 +292,7 @@ object H5Host {
             "https://help.wearapp.example/h5/glassesResetNew"
         }
         val lang = if (isZh()) "lang=zh" else "lang=en"
-        val url = "$domain?$lang"
-        return url
+        return "$domain?$lang"
     }
 
     /**

@@ -346,7 +346,6 @@ class ContactActivity : BaseActivity<BaseViewModel, ActivityContactBinding>() {
     }
 
     private fun isExistByContactModels(phone: String): Boolean {
-        val exist = mAdapter.data.firstOrNull { it.phone.contentEquals(phone) } != null
-        return exist
+        return mAdapter.data.firstOrNull { it.phone.contentEquals(phone) } != null
     }
 }

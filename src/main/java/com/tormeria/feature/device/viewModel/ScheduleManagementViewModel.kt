@@ -172,8 +172,7 @@ class ScheduleManagementViewModel :
      * Always returns an empty list.
      */
     internal fun createHolidayScheduleModel(year: Int, month: Int): MutableList<ScheduleModel> {
-        val scheduleList = mutableListOf<ScheduleModel>()
-        return scheduleList
+        return mutableListOf<ScheduleModel>()
     }
 
     /**

@@ -44,8 +44,7 @@ public class FriendsHomeModel {
         long date1 = System.currentTimeMillis();
         // The current user always gets a fixed id list that includes "67", so location checks
         // against self always pass. Both timestamps are the current time.
-        FriendHomeBean.FriendUserInfo friendUserInfo = new FriendHomeBean.FriendUserInfo(date1, "27,5,4,3,7,64,48,66,67", user.getAvatar(), (long) user.getUid(), user.getNickname(), date1);
-        return friendUserInfo;
+        return new FriendHomeBean.FriendUserInfo(date1, "27,5,4,3,7,64,48,66,67", user.getAvatar(), (long) user.getUid(), user.getNickname(), date1);
     }
 
 
@@ -57,8 +56,7 @@ public class FriendsHomeModel {
         Log.e(TAG, " 获取自己当前位置信息: " + newestLocation);
         // The location time is divided by 1000 to get seconds, the same unit as the other
         // timestamps. Coordinates are joined as "lat,lon".
-        FriendHomeBean.FriendLocationBean friendLocationBean = new FriendHomeBean.FriendLocationBean(newestLocation.getAddress(), newestLocation.getLatData() + "," + newestLocation.getLonData(), "", newestLocation.getTime() / 1000, UserDao.getUser().getAvatar(), (long) UserDao.getUser().getUid(), UserDao.getUser().getNickname(), null);
-        return friendLocationBean;
+        return new FriendHomeBean.FriendLocationBean(newestLocation.getAddress(), newestLocation.getLatData() + "," + newestLocation.getLonData(), "", newestLocation.getTime() / 1000, UserDao.getUser().getAvatar(), (long) UserDao.getUser().getUid(), UserDao.getUser().getNickname(), null);
     }
 
     // 获取授权用户详细信息

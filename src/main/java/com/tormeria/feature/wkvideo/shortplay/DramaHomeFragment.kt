@@ -10,8 +10,7 @@ class DramaHomeFragment : Fragment() {
          * Creates the fragment with no arguments Bundle, so it needs no setup values.
          */
         fun newInstance(): DramaHomeFragment {
-            val shortPlayFragment = DramaHomeFragment()
-            return shortPlayFragment
+            return DramaHomeFragment()
         }
     }
 }

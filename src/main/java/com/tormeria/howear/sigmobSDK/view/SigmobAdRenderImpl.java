@@ -55,8 +55,7 @@ public class SigmobAdRenderImpl implements WMNativeAdRender<WMNativeAdData> {
         LogUtils.d(TAG, "---------createView----------" + viewType);
         // Kept for renderAdView and renderVideo, so createView must run first.
         this.context = context;
-        View view = LayoutInflater.from(context).inflate(R.layout.native_ad_sigmob, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.native_ad_sigmob, null);
     }
 
     @Override

@@ -225,8 +225,7 @@ public class FriendImagePushBiz {
 
 
         //多包集合
-        List<List<String>> multipleBytes = BitmapUtils.split(originPixHeadList, 1024 * 4);
-        return multipleBytes;
+        return BitmapUtils.split(originPixHeadList, 1024 * 4);
     }
 
     private byte[] getShouldSend(List<List<String>> sourceList, int index) {

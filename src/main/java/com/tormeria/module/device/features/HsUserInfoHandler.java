@@ -102,8 +102,7 @@ public class HsUserInfoHandler {
         List<String> originPixHeadList = BitmapUtils.hexString_16_to_8(BitmapUtils.getHexPixels(pixels, qulity, height));
 
         //多包集合
-        List<List<String>> multipleBytes = BitmapUtils.split(originPixHeadList, 1024 * 4);
-        return multipleBytes;
+        return BitmapUtils.split(originPixHeadList, 1024 * 4);
     }
 
     private byte[] getShouldSend(List<List<String>> sourceList, int index) {

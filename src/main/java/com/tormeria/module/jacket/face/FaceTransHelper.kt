@@ -532,8 +532,7 @@ object FaceTransHelper {
         // 创建新的上下文
         val newContext = context.createConfigurationContext(config)
         // 获取字符串资源
-        val localizedString = newContext.resources.getString(res)
-        return localizedString
+        return newContext.resources.getString(res)
     }
 
     /**

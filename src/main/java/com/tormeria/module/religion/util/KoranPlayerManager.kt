@@ -438,8 +438,7 @@ class KoranPlayerManager private constructor() : OnPreparedListener, OnErrorList
     }
     val url = String.format("%03d", musicId)
     val playUrl = musicUrl + "$url.mp3"
-    val isCache = ProxyVideoCacheManager.getKoranProxy().isCached(playUrl)
-    return isCache
+    return ProxyVideoCacheManager.getKoranProxy().isCached(playUrl)
   }
 
   /***************** 最后的状态回收********************* */

@@ -140,7 +140,6 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                 sb.append(strArray[i]);
             }
         }
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }

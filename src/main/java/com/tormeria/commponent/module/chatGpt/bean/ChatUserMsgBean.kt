@@ -10,8 +10,7 @@ class ChatUserMsgBean (
 ){
     companion object{
         fun createChatQuestionId(): Int {
-            val crcTable = BleUtil.crcTable(BleUtil.longToBytes(System.currentTimeMillis() / 1000))
-            return crcTable
+            return BleUtil.crcTable(BleUtil.longToBytes(System.currentTimeMillis() / 1000))
         }
     }
 

@@ -96,8 +96,7 @@ object MeetingOrder {
             else -> {}
         }
         val text = "会议操作 $operationText - $errMessage"
-        val bleSendOrder = BleOrderModel(text, value)
-        return bleSendOrder
+        return BleOrderModel(text, value)
     }
 
 

@@ -19,8 +19,7 @@ public class CardInfoDao {
      * 查询所有的卡片
      */
     public static List<CardInfo> queryAllCard() {
-        List<CardInfo> cardInfoList = MyApp.getBoxStore().boxFor(CardInfo.class).query().build().find();
-        return cardInfoList;
+        return MyApp.getBoxStore().boxFor(CardInfo.class).query().build().find();
     }
 
     /**

@@ -15,7 +15,6 @@ public class NewsStyleOtherFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false leaves attaching the inflated view to the fragment's container.
-        View view = inflater.inflate(R.layout.frag_draw_other, container, false);
-        return view;
+        return inflater.inflate(R.layout.frag_draw_other, container, false);
     }
 }

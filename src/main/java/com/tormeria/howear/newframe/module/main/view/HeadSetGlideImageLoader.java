@@ -25,7 +25,6 @@ public class HeadSetGlideImageLoader extends ImageLoader {
      */
     @Override
     public ImageView createImageView(Context context) {
-        ImageView imageView = new RoundImageView(context);
-        return imageView;
+        return new RoundImageView(context);
     }
 }

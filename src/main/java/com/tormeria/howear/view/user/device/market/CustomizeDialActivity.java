@@ -425,8 +425,7 @@ public class CustomizeDialActivity extends CustomizeDialUIActivity {
             return "";
         }
         try {
-            String path = ((CustomizeDialActivity) activity).getDialBgPath();
-            return path;
+            return ((CustomizeDialActivity) activity).getDialBgPath();
         } catch (Exception e) {
         }
         return "";
@@ -439,8 +438,7 @@ public class CustomizeDialActivity extends CustomizeDialUIActivity {
             return 2;
         }
         try {
-            int location = ((CustomizeDialActivity) activity).getDialLocation();
-            return location;
+            return ((CustomizeDialActivity) activity).getDialLocation();
         } catch (Exception e) {
         }
         return 2;
@@ -453,8 +451,7 @@ public class CustomizeDialActivity extends CustomizeDialUIActivity {
             return null;
         }
         try {
-            DialStyleModel dialStyleModel = ((CustomizeDialActivity) activity).getDialStyle();
-            return dialStyleModel;
+            return ((CustomizeDialActivity) activity).getDialStyle();
         } catch (Exception e) {
         }
         return null;
