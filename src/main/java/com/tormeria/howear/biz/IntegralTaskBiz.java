@@ -360,7 +360,7 @@ public class IntegralTaskBiz {
         }
         // This runs after the switch and overrides the shared ad name set for id 30 there. It must
         // stay after the switch.
-        if(model.getId() == 30){
+        if(model.getId() == TASK_EVERYDAY_LOOK_AD_VIDEO){
             name = StringDao.getString("yg_21_0911_01");
         }
         return name;

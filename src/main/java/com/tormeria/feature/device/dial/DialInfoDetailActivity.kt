@@ -1905,7 +1905,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                 PageEventManager.get().onEventMessage(PageEventConstants.EVENT_DIAL_PAY_SUCCESS, buyDial.price.toString())
                 ServiceManager.getApService().completeTask(AP_TASK_FIRST_BUY_DIAL)
                 ServiceManager.getApService().completeTask(AP_TASK_DIALY_BUY_DIAL)
-            } else if (result.code == 60003) {
+            } else if (result.code == LADDER_SESSION_INVALID) {
                 // 会话失效：提示、关闭梯度弹窗并刷新详情
                 ToastUtils.showToast(getString(com.tormeria.commonui.R.string.dial_promo_session_invalid))
                 closePromoNextDialog()
@@ -2396,7 +2396,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                 if (ActivityUtils.isDestroy(this@DialInfoDetailActivity)) return@dialPay
                 // For code 60003 the promotion and dial details are fetched again and the fail
                 // dialog is not shown.
-                if (result.code == 60003) {
+                if (result.code == LADDER_SESSION_INVALID) {
                     ToastUtils.showToast(getString(R.string.dial_promo_session_invalid))
                     mViewModel.getDialPromoInfo(id, mac)
                     mViewModel.getDialDescById(id, mac)

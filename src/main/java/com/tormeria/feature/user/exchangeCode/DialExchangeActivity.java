@@ -61,7 +61,7 @@ public class DialExchangeActivity extends BaseActivity<DialExchangeViewModel, Ac
         mBinding.tvChannelContent.setText(channelContent);
         // The request type mirrors exCode for 1, 2 and 4, and any other value is sent as type 1.
         mExChangeType = 1;
-        if(exCode==2){
+        if(exCode==MEMBER_REDEMPTION){
             mExChangeType = 2;
         } else if (exCode == AI_MEMBER_REDEMPTION) {
             mExChangeType = 4;

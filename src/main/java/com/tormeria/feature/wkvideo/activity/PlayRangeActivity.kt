@@ -970,7 +970,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
    */
   private fun getRealPagerPosition(position: Int): Int {
     var adjustedPosition = position
-    if (getAdSwitch() && adjustedPosition >= 3) {
+    if (getAdSwitch() && adjustedPosition >= AD_INSERT_POSITION) {
       adjustedPosition += 1
     }
     val fragmentSize = getRealFragmentSize()
@@ -987,7 +987,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
     if (rangeVideoList.isEmpty()) {
       return 0
     }
-    val adjustedPosition = if (getAdSwitch() && viewPagerPosition >= 3) {
+    val adjustedPosition = if (getAdSwitch() && viewPagerPosition >= AD_INSERT_POSITION) {
       viewPagerPosition - 1
     } else {
       viewPagerPosition
@@ -999,7 +999,7 @@ class PlayRangeActivity : BaseActivity<WKVideoViewModel, ActivityPlayBinding>() 
    * The extra ad page is counted only when the switch is on and there are more than three videos.
    */
   fun getRealFragmentSize(): Int {
-    if (getAdSwitch() && rangeVideoList.size > 3) {
+    if (getAdSwitch() && rangeVideoList.size > AD_INSERT_POSITION) {
       return rangeVideoList.size + 1
     } else {
       return rangeVideoList.size

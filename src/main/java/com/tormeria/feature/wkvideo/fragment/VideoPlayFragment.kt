@@ -265,7 +265,7 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
                             }
                             val ratio = height / width
                             LogUtils.d("franksight", "height=${height},width=${width},ratio=${ratio}")
-                            if (height >= 1024 && ratio >= 1.76) {
+                            if (height >= FULL_SCREEN_HEIGHT && ratio >= FULL_SCREEN_RATIO) {
                                 mBinding.videoView.setScreenScaleType(5)
                             }
                             // The full-screen button is offered only for sources wider than they
@@ -1139,7 +1139,7 @@ class VideoPlayFragment : BaseFragment<WKVideoViewModel, FragmentVideoPlayBindin
                         "franksight",
                         "ivFirstFrame.height=${resource.height},,,ratio=${resource.height.toDouble() / resource.width}"
                     )
-                    if (resource.height >= 1024 && resource.height.toDouble() / resource.width >= 1.76) {
+                    if (resource.height >= FULL_SCREEN_HEIGHT && resource.height.toDouble() / resource.width >= FULL_SCREEN_RATIO) {
                         mBinding.ivFirstFrame.scaleType = ImageView.ScaleType.CENTER_CROP
                     }
                     mBinding.ivFirstFrame.setImageBitmap(resource)

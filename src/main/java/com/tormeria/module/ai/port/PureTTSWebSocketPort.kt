@@ -442,8 +442,7 @@ class PureTTSWebSocketPort(
             if (lastTtsRxAtMs > 0L && now - lastTtsRxAtMs >= TTS_SILENT_ABORT_MS) {
                 socket.cancel()
             } else {
-                // 1000 is the WebSocket normal-closure code.
-                socket.close(1000, "")
+                socket.close(CLOSE_CODE_NORMAL, "")
             }
         } catch (e: Exception) {
             LogUtils.e(TAG, logPrefix() + " close error", e)
@@ -559,7 +558,7 @@ class PureTTSWebSocketPort(
         clearPending()
         // Auto-reconnect happens only for a non-1000 close that this side did not start. Normal
         // closes and client closes report CALLBACK_CLOSED instead.
-        if (code != 1000 && !isClosedByClient && !isAbortRequested && shouldAutoReconnect()) {
+        if (code != CLOSE_CODE_NORMAL && !isClosedByClient && !isAbortRequested && shouldAutoReconnect()) {
             LogUtils.w(TAG, logPrefix() + " abnormal close, schedule reconnect")
             // IDLE is required so the later start() passes its guard, which rejects CONNECTING,
             // SYNTHESIZING and DRAINING.
@@ -1005,7 +1004,7 @@ class PureTTSWebSocketPort(
     private fun parseAudioFrame(data: ByteArray) {
         // The minimum frame is the 9-byte header. A header-only frame is accepted with an empty
         // payload.
-        if (data.size < 9) {
+        if (data.size < TTS_HEADER_SIZE) {
             LogUtils.w(TAG, logPrefix() + " receive binary skipped, size=${data.size}")
             return
         }
@@ -1015,7 +1014,7 @@ class PureTTSWebSocketPort(
             // Bytes 1 through 8 are read as a big-endian unsigned 64-bit timestamp.
             timeStamp = (timeStamp shl 8) or (data[i].toLong() and 0xFF)
         }
-        val audio = if (data.size > 9) data.copyOfRange(9, data.size) else ByteArray(0)
+        val audio = if (data.size > TTS_HEADER_SIZE) data.copyOfRange(TTS_HEADER_SIZE, data.size) else ByteArray(0)
         LogUtils.i(
             TAG,
             logPrefix() + " receive audio frame type=${audioFrameTypeName(type)}, rawSize=${data.size}, payloadSize=${audio.size}, timestamp=$timeStamp, payloadPreview=${toHexPreview(audio)}"

@@ -1100,7 +1100,7 @@ class SpeechIdentifyBilingualPort(
                     LogUtils.w(TAG, "[连接] ${logPrefix()} 连接已无下行，强制释放")
                     socket.cancel()
                 } else {
-                    socket.close(1000, "")
+                    socket.close(CLOSE_CODE_NORMAL, "")
                 }
             } catch (th: Exception) {
                 LogUtils.e(TAG, "[连接] ${logPrefix()} 关闭异常：${th.message}")

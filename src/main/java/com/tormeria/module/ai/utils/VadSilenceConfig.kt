@@ -1,9 +1,9 @@
 package com.tormeria.module.ai.utils
 
 internal data class VadSilenceConfig(
-    val speechThreshold: Float = 0.60f,
-    val speechFramesRequired: Int = 3,
-    val silenceFramesRequired: Int = 8
+    val speechThreshold: Float = DEFAULT_SPEECH_THRESHOLD,
+    val speechFramesRequired: Int = DEFAULT_SPEECH_FRAMES_REQUIRED,
+    val silenceFramesRequired: Int = DEFAULT_SILENCE_FRAMES_REQUIRED
 ) {
     companion object {
         const val DEFAULT_SPEECH_THRESHOLD = 0.60f

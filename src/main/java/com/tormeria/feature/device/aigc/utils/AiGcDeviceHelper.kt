@@ -31,7 +31,7 @@ object AiGcDeviceHelper {
     private const val AI_GC_CONTERT_KEY = "AI_GC_INFO_CONVERT"
     private const val HANDER_MSG_STEAM_SEND = 0
     private const val MAX_LENGTH = 30
-    internal var mMaxLength = 30
+    internal var mMaxLength = MAX_LENGTH
 
     private val tempBuffer: StringBuilder by lazy { StringBuilder() }
     private val timerUtil: RxTimerUtil by lazy { RxTimerUtil() }

@@ -133,8 +133,7 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
         inputDialog.callback = dialogCallback
 
         mBinding.ivAddFile.setOnClickListener {
-            // 101 must equal REQUEST_CODE_SELECT for onActivityResult to handle the result.
-            Navigator.start(context, GlassesAudioSelectActivity::class.java, null, 101)
+            Navigator.start(context, GlassesAudioSelectActivity::class.java, null, REQUEST_CODE_SELECT)
         }
 
         mBinding.flExpand.setOnClickListener {
@@ -185,9 +184,8 @@ class GlassesWritingActivity : BaseActivity<ChatFileViewModel, ActivityGlassesWr
                     ToastUtils.showToast(getString(CommonR.string.glasses_common_tip9))
                     return
                 }
-                // 100 must equal REQUEST_CODE_HISTORY for onActivityResult to handle the result.
                 Navigator.start(context, GlassesHistoryChatFileListActivity::class.java,
-                    bundleOf("type" to 1), 100)
+                    bundleOf("type" to 1), REQUEST_CODE_HISTORY)
             }
 
             override fun onClickBack() {

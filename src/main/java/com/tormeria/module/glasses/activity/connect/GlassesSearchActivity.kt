@@ -77,7 +77,7 @@ class GlassesSearchActivity : BaseActivity<GlassesConnectViewModel, ActivityGlas
         if (productId == 23) {
             mBinding.tvTips.setText(R.string.audio_glasses_search_tips)
             mBinding.tvAudioGlassesTip.setOnClickListener {
-                Navigator.start(this, "/devicePage/headsetTip", null, 1001)
+                Navigator.start(this, "/devicePage/headsetTip", null, REQ_CONNECT_TIP)
             }
         }
     }
@@ -87,7 +87,7 @@ class GlassesSearchActivity : BaseActivity<GlassesConnectViewModel, ActivityGlas
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Returning OK from the headset tip page starts a new scan.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQ_CONNECT_TIP && resultCode == Activity.RESULT_OK) {
             startScan()
         }
     }
