@@ -7,7 +7,7 @@ import com.tormeria.common.base.BaseViewModel
 import com.tormeria.common.utils.TimeUtils
 import com.tormeria.common.utils.ToastUtils
 import com.tormeria.commonui.R
-import com.tormeria.commonui.dialog.TimePickerDialog2
+import com.tormeria.commonui.dialog.TimePickerDialog
 import com.tormeria.module.glasses.databinding.ActivityGlassesCustomTimeBinding
 import com.tormeria.module.glasses.handler.GlassesSettingsMgr
 
@@ -44,7 +44,7 @@ class GlassesCustomTimeActivity: BaseActivity<BaseViewModel, ActivityGlassesCust
             val item = GlassesSettingsMgr.getCustomTime(mac)
             val hour = item.first
             val minute = item.second
-            TimePickerDialog2(context,hour){ h ->
+            TimePickerDialog(context,hour){ h ->
                 GlassesSettingsMgr.saveCustomTime(mac, h, minute)
                 refreshTime()
             }.show()
@@ -57,10 +57,10 @@ class GlassesCustomTimeActivity: BaseActivity<BaseViewModel, ActivityGlassesCust
             // The end must be strictly later than the stored start. If the picked value is equal
             // or earlier, a toast is shown and nothing is saved. For example, start 480 with end
             // 480 is rejected.
-            TimePickerDialog2(context,minute){ h ->
+            TimePickerDialog(context,minute){ h ->
                 if (h <= hour) {
                     ToastUtils.showToast(getString(R.string.glasses_s_c_t_tip))
-                    return@TimePickerDialog2
+                    return@TimePickerDialog
                 }
                 GlassesSettingsMgr.saveCustomTime(mac, hour, h)
                 refreshTime()
