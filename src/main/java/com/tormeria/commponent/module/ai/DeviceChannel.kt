@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.network.RetrofitManager
-import com.tormeria.common.network.entity.ai.AppLLMConfig2
+import com.tormeria.common.network.entity.ai.AppLLMPromptConfig
 import com.tormeria.common.network.host.EvnMgr
 import com.tormeria.common.network.host.Host
 import com.tormeria.common.storage.CacheManager
@@ -257,7 +257,7 @@ object DeviceChannel {
      * 获取服务端配置
      */
     fun getAppLLMConfig(
-        mac: String, languageId: String, code: String, run: (config: AppLLMConfig2?) -> Unit,
+        mac: String, languageId: String, code: String, run: (config: AppLLMPromptConfig?) -> Unit,
     ) {
         val scope = mScope
         // The callback is invoked on the IO dispatcher, not the main thread. Only the latest job
@@ -308,7 +308,7 @@ object DeviceChannel {
                     val asrConvertLanguage = json.optString("asr_chinese_convert") ?: ""
                     val ttsConvertLanguage = json.optString("tts_chinese_convert") ?: ""
 
-                    val wrapData = AppLLMConfig2(
+                    val wrapData = AppLLMPromptConfig(
                         prompt,
                         tool,
                         mcpServerConfig,
@@ -352,12 +352,12 @@ object DeviceChannel {
         mLLMConfigJob = null
     }
 
-    internal fun getConfigCache(languageId: String, code: String): AppLLMConfig2? {
+    internal fun getConfigCache(languageId: String, code: String): AppLLMPromptConfig? {
         val key = cacheKey + code + "_" + languageId
         val cache = CacheManager.getString(key)
         // A key that was never written, or was blanked by refreshConfigCache, counts as no cache.
         if (TextUtils.isEmpty(cache)) return null
-        val config = Gson().fromJson(cache, AppLLMConfig2::class.java)
+        val config = Gson().fromJson(cache, AppLLMPromptConfig::class.java)
 
         val currTime = System.currentTimeMillis()
         val cacheTime = config.createTime

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Base64
 import com.google.gson.Gson
 import com.tormeria.common.log.LogUtils
-import com.tormeria.common.network.entity.ai.AppLLMConfig2
+import com.tormeria.common.network.entity.ai.AppLLMPromptConfig
 import com.tormeria.common.storage.UserDao
 import com.tormeria.commponent.module.ai.DeviceChannel
 import com.tormeria.module.ai.utils.PcmPlayer
@@ -19,7 +19,7 @@ import org.json.JSONObject
 
 /**
  * One conversation with the app's LLM over a WebSocket at the address the server's config names
- * (AppLLMConfig2.url). Every message is a JSON event with a "type", as the function call outputs
+ * (AppLLMPromptConfig.url). Every message is a JSON event with a "type", as the function call outputs
  * of AppLLMTask are ("conversation.item.create"). The session is set up from the config (prompt,
  * tools, voice); the answer comes back as text deltas and as PCM speech (16 kHz, 16 bit, mono, in
  * base64), which is played here. Connect status: 0 connecting, 1 connected, -1 closed.
@@ -57,7 +57,7 @@ class ZeroClient(private val client: OkHttpClient) {
 
     fun getConnectStatus(): Int = connectStatus
 
-    fun start(config: AppLLMConfig2, isDeepThink: Boolean, isRefresh: Boolean, mac: String, channelType: String) {
+    fun start(config: AppLLMPromptConfig, isDeepThink: Boolean, isRefresh: Boolean, mac: String, channelType: String) {
         if (connectStatus != -1) return
         val url = if (TextUtils.isEmpty(config.url)) DeviceChannel.getAppLlmDefAiDomain() else config.url!!
         setStatus(0)
@@ -88,7 +88,7 @@ class ZeroClient(private val client: OkHttpClient) {
     }
 
     private fun sessionUpdate(
-        config: AppLLMConfig2, isDeepThink: Boolean, isRefresh: Boolean, mac: String, channelType: String,
+        config: AppLLMPromptConfig, isDeepThink: Boolean, isRefresh: Boolean, mac: String, channelType: String,
     ): Map<String, Any> {
         val session = linkedMapOf<String, Any>(
             "instructions" to (config.system_prompt ?: ""),

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
-import com.tormeria.common.network.entity.ai.AppLLMConfig2
+import com.tormeria.common.network.entity.ai.AppLLMPromptConfig
 import com.tormeria.common.storage.CacheManager
 import com.tormeria.commponent.FakeWatch
 import com.tormeria.commponent.api.AiService
@@ -69,7 +69,7 @@ class AppLLMTest {
         }
         // the config fetched within the last 12 hours, as a former wake-up stored it
         val language = SetLanguageUtil.getLanguageIdV2().toString()
-        val config = AppLLMConfig2("You help.", "[]", "[]", "[]", "en", "v1", llmUrl(), System.currentTimeMillis(), "", "")
+        val config = AppLLMPromptConfig("You help.", "[]", "[]", "[]", "en", "v1", llmUrl(), System.currentTimeMillis(), "", "")
         CacheManager.saveString("appllm_config_cache_key__$language", Gson().toJson(config))
     }
 

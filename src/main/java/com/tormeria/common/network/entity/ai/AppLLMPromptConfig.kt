@@ -3,7 +3,7 @@ package com.tormeria.common.network.entity.ai
 /**
  * Only createTime and the two convert fields can be reassigned after construction.
  */
-data class AppLLMConfig2(
+data class AppLLMPromptConfig(
     val system_prompt: String?,
     val tools: String?,
     val mcp_server_config: String?,
