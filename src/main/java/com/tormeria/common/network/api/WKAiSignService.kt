@@ -8,9 +8,9 @@ import com.tormeria.common.network.entity.ai.AiIntent
 import com.tormeria.common.network.entity.ai.AiLanguage
 import com.tormeria.common.network.entity.ai.CreateMusicBean
 import com.tormeria.common.network.entity.ai.FileToTextBean
-import com.tormeria.common.network.entity.ai.FileToTextBean2
+import com.tormeria.common.network.entity.ai.BigFileAsrTaskBean
 import com.tormeria.common.network.entity.ai.FileToTextResultBean
-import com.tormeria.common.network.entity.ai.FileToTextResultBean2
+import com.tormeria.common.network.entity.ai.BigFileAsrResultBean
 import com.tormeria.common.network.entity.ai.OcrResultList
 import com.tormeria.common.network.entity.ai.OneTransResult
 import com.tormeria.common.network.entity.ai.SaveMusicBean
@@ -225,8 +225,8 @@ interface WKAiSignService {
     suspend fun getBigFileAsrResult(
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
-        @Body body: FileToTextBean2
-    ): BaseResult<FileToTextResultBean2>
+        @Body body: BigFileAsrTaskBean
+    ): BaseResult<BigFileAsrResultBean>
 
     /**
      * 查询大文件转文字结果
@@ -249,7 +249,7 @@ interface WKAiSignService {
         @HeaderMap headers: Map<String, String>,
         @Query("languageId") languageId: Int,
         @Part file: MultipartBody.Part
-    ): BaseResult<FileToTextBean2>
+    ): BaseResult<BigFileAsrTaskBean>
 
     /**
      * 获取总结

@@ -3,7 +3,7 @@ package com.tormeria.module.ai.port
 import com.tormeria.common.base.BaseCallback
 import com.tormeria.common.log.LogUtils
 import com.tormeria.common.network.RetrofitManager
-import com.tormeria.common.network.entity.ai.FileToTextBean2
+import com.tormeria.common.network.entity.ai.BigFileAsrTaskBean
 import com.tormeria.commponent.module.ai.DeviceChannel
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -28,19 +28,19 @@ class BigFileAsrPort {
 
         // A null result covers both the arrears code and any upload exception, so the callback
         // cannot tell them apart.
-        val fileToTextBean2 = audioFileToText(projectId, languageId, filePath)
-        if (fileToTextBean2 == null) {
+        val asrTask = audioFileToText(projectId, languageId, filePath)
+        if (asrTask == null) {
             callback?.callback(FILE_UP_STATUS_ERR, null)
         } else {
             // The success callback fires once the upload is accepted, before polling starts. The
             // final status arrives in a second callback.
             callback?.callback(FILE_UP_STATUS_SUCCESS, "")
-            val taskResult = queryTask(projectId, fileToTextBean2)
+            val taskResult = queryTask(projectId, asrTask)
             callback?.callback(taskResult.first, taskResult.second)
         }
     }
 
-    private suspend fun audioFileToText(projectId: Int, languageId: Int, filePath: String): FileToTextBean2? {
+    private suspend fun audioFileToText(projectId: Int, languageId: Int, filePath: String): BigFileAsrTaskBean? {
         try {
             val url = DeviceChannel.postBigFileAsrUrl()
             val params = DeviceChannel.getHeads(projectId).toMutableMap()
@@ -64,7 +64,7 @@ class BigFileAsrPort {
     /**
      * 返回长录音的转文本结果
      */
-    suspend fun queryTask(projectId: Int, fileToTextBean2: FileToTextBean2): Pair<Int, String?> {
+    suspend fun queryTask(projectId: Int, asrTask: BigFileAsrTaskBean): Pair<Int, String?> {
         // The flag is checked before each poll and reset here, so a cancel ends only the poll that
         // sees it.
         if (taskCancel) {
@@ -73,7 +73,7 @@ class BigFileAsrPort {
             return Pair(FILE_UP_STATUS_CANCEL, null)
         }
 
-        val result = queryFileToTextStatus(projectId, fileToTextBean2)
+        val result = queryFileToTextStatus(projectId, asrTask)
         return when (result.first) {
             0 -> {
                 LogUtils.i(TAG, "queryTask success")
@@ -84,7 +84,7 @@ class BigFileAsrPort {
                 // Each pending result waits 10 seconds and recurses. There is no attempt limit, so
                 // polling stops only on completion, failure or cancel.
                 delay(10000)
-                queryTask(projectId, fileToTextBean2)
+                queryTask(projectId, asrTask)
             }
             else -> {
                 LogUtils.i(TAG, "queryTask fail")
@@ -96,11 +96,11 @@ class BigFileAsrPort {
     /**
      * 获取文件的转文本结果
      */
-    private suspend fun queryFileToTextStatus(projectId: Int, fileToTextBean2: FileToTextBean2): Pair<Int, String?> {
+    private suspend fun queryFileToTextStatus(projectId: Int, asrTask: BigFileAsrTaskBean): Pair<Int, String?> {
         try {
             val url = DeviceChannel.getBigFileAsrResult()
             val params = DeviceChannel.getHeads(projectId).toMutableMap()
-            val baseResult = RetrofitManager.getInstance().apiWkAiSign.getBigFileAsrResult(url, params, fileToTextBean2)
+            val baseResult = RetrofitManager.getInstance().apiWkAiSign.getBigFileAsrResult(url, params, asrTask)
             return when (baseResult.code) {
                 // A 200 code with null data throws and is caught below as -1.
                 200 -> Pair(0, baseResult.data!!.fullText)

@@ -3,4 +3,4 @@ package com.tormeria.common.network.entity.ai
 /**
  * Data that the server sends under this name (see the service methods that return it).
  */
-data class FileToTextResultBean2(val fullText: String?)
+data class BigFileAsrTaskBean(val traceId: String?, val bigFileSpeechTaskId: String?)

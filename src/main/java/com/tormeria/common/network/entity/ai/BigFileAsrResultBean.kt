@@ -3,4 +3,4 @@ package com.tormeria.common.network.entity.ai
 /**
  * Data that the server sends under this name (see the service methods that return it).
  */
-data class FileToTextBean2(val traceId: String?, val bigFileSpeechTaskId: String?)
+data class BigFileAsrResultBean(val fullText: String?)
