@@ -36,7 +36,7 @@ import com.tormeria.module.device.work.analyzer.GlassesAnalyzer;
 import com.tormeria.module.device.work.analyzer.GpsAnalyzer;
 import com.tormeria.module.device.work.analyzer.HeadsetBoxAnalyzer;
 import com.tormeria.module.device.work.analyzer.HealthDataAnalyzer;
-import com.tormeria.module.device.work.analyzer.HealthDataAnalyzer2;
+import com.tormeria.module.device.work.analyzer.HealthMeasureAnalyzer;
 import com.tormeria.module.device.work.analyzer.JacketAnalyzer;
 import com.tormeria.module.device.work.analyzer.MapNaviAnalyzer;
 import com.tormeria.module.device.work.analyzer.MenstrualAnalyzer;
@@ -89,7 +89,7 @@ public class WatchNotify extends BleNotifyCallback {
         addBleAnalyzer(new MusicControlAnalyzer());
         addBleAnalyzer(new DialAnalyzer());//表盘相关
         addBleAnalyzer(new HealthDataAnalyzer());
-        addBleAnalyzer(new HealthDataAnalyzer2());
+        addBleAnalyzer(new HealthMeasureAnalyzer());
         addBleAnalyzer(new SicheSettingAnalyzer());
         addBleAnalyzer(new FriendsAnalyzer());
         addBleAnalyzer(new NucleicAcidCodeAnalyzer());//核酸码分析

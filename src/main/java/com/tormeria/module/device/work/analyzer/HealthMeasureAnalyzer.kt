@@ -10,7 +10,7 @@ import com.tormeria.module.device.work.dataSync.DataSyncMgr
  * the command of the request DataSyncMgr sends for them (BleWatchService.syncSleepApnea).
  * The pressure frame (DataSyncMgr.savePressure) is in no file, so none is taken.
  */
-class HealthDataAnalyzer2 : BleOrderAnalyzer {
+class HealthMeasureAnalyzer : BleOrderAnalyzer {
 
     override fun analyzeOrder(mac: String, bytes: ByteArray, datas: MutableList<Int>) {
         if (datas.size < 6) return
