@@ -12,7 +12,7 @@ import com.tormeria.commponent.module.device.glasses.DevFtpFileMgr
 import com.tormeria.module.glasses.activity.store.GlassesAudioActivity
 import com.tormeria.module.glasses.activity.store.GlassesAudioSelectActivity
 import com.tormeria.module.glasses.adapter.GlassesAudioEditAdapter
-import com.tormeria.module.glasses.adapter.GlassesAudioEditAdapter2
+import com.tormeria.module.glasses.adapter.GlassesRecordAdapter
 import com.tormeria.module.glasses.bean.AudioItemBean
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -58,7 +58,7 @@ class GlassesAudioScreenTest {
     fun audioPage_listsTheRecordingsNewestFirst() {
         Navigator.start(from, GlassesAudioActivity::class.java, bundleOf("mac" to "AA:BB"))
         val list = open(GlassesAudioActivity::class.java).findViewById<RecyclerView>(R.id.rv_content).waitForRows()
-        val names = (list.adapter as GlassesAudioEditAdapter2).data.map { (it.data as AudioItemBean).name }
+        val names = (list.adapter as GlassesRecordAdapter).data.map { (it.data as AudioItemBean).name }
         assertEquals(listOf("20250302101500.mp3", "20250301090000.mp3", "20250228200000.mp3"), names)
     }
 

@@ -31,7 +31,7 @@ import com.tormeria.module.ai.call.CallRecordBean
 import com.tormeria.module.ai.call.CallRecordMgr
 import com.tormeria.module.ai.call.CallRecordSelectActivity
 import com.tormeria.module.glasses.R
-import com.tormeria.module.glasses.adapter.GlassesAudioEditAdapter2
+import com.tormeria.module.glasses.adapter.GlassesRecordAdapter
 import com.tormeria.module.glasses.adapter.GlassesTitleAdapter
 import com.tormeria.module.glasses.bean.AudioItemBean
 import com.tormeria.module.glasses.bean.GlassesRecordBean
@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
 class GlassesAudioActivity : BaseActivity<GlassesAudioViewModel, ActivityGlassesAudioBinding>() {
     private var mPosition = 0
     private var mReNameDialog: BaseCommonDialog? = null
-    private val mAdapter = GlassesAudioEditAdapter2(false)
+    private val mAdapter = GlassesRecordAdapter(false)
     private val typeAdapter = GlassesTitleAdapter()
     private val mac: String by lazy {
         intent.getStringExtra("mac") ?: ""

@@ -18,7 +18,7 @@ import com.tormeria.commponent.module.device.glasses.GlassesFileSyncMgr
 import com.tormeria.module.ai.audioRecord.AudioRecordMgr
 import com.tormeria.module.ai.call.CallRecordBean
 import com.tormeria.module.ai.call.CallRecordMgr
-import com.tormeria.module.glasses.adapter.GlassesAudioEditAdapter2
+import com.tormeria.module.glasses.adapter.GlassesRecordAdapter
 import com.tormeria.module.glasses.bean.AudioItemBean
 import com.tormeria.module.glasses.bean.GlassesRecordBean
 import com.tormeria.module.glasses.databinding.ActivityGlassesAudioEditBinding
@@ -28,7 +28,7 @@ import com.tormeria.module.glasses.viewmodel.GlassesAudioViewModel
  * 音频编辑页面
  */
 class GlassesAudioEditActivity : BaseActivity<GlassesAudioViewModel, ActivityGlassesAudioEditBinding>() {
-    private val mAdapter = GlassesAudioEditAdapter2(true)
+    private val mAdapter = GlassesRecordAdapter(true)
     private var mDelDialog: BaseCommonDialog? = null
     private var isDel = false
     override fun initViews() {

@@ -15,9 +15,9 @@ import com.tormeria.module.glasses.bean.GlassesRecordBean
 import com.tormeria.module.glasses.databinding.ItemGlassesAudioContentBinding
 
 /**
- * 录音与通话记录的列表适配器 GlassesAudioEditAdapter2
+ * 录音与通话记录的列表适配器 GlassesRecordAdapter
  */
-class GlassesAudioEditAdapter2 (private val showSelect: Boolean) : BaseMultiAdapter<GlassesRecordBean>() {
+class GlassesRecordAdapter (private val showSelect: Boolean) : BaseMultiAdapter<GlassesRecordBean>() {
 
     /**
      * The no-argument form hides the selection marker and shows the rename button on audio and
