@@ -21,7 +21,7 @@ import com.tormeria.commonui.chart.data.RangeColor;
 import com.tormeria.commonui.chart.data.RangeFill;
 import com.tormeria.commonui.chart.data.ScaleLabel;
 import com.tormeria.commonui.chart.data.XAxisLabel;
-import com.tormeria.commonui.chart.renderer.MyLineRenderer3;
+import com.tormeria.commonui.chart.renderer.ClippedLineRenderer;
 import com.tormeria.commonui.utils.DrawTextUtils;
 import com.tormeria.commonui.utils.UIHelper;
 
@@ -138,7 +138,7 @@ public class IndicatorLineChart2 extends BaseLineChart {
 
     public IndicatorLineChart2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        MyLineRenderer3 renderer = new MyLineRenderer3(this, mAnimator, mViewPortHandler);
+        ClippedLineRenderer renderer = new ClippedLineRenderer(this, mAnimator, mViewPortHandler);
         setRenderer(renderer);
 
         setExtraTopOffset(10);

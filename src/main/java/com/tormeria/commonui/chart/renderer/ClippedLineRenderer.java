@@ -11,9 +11,9 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  * Draws the lines inside the chart's content area only: values beyond the value range are cut at
  * its edge instead of running over the labels around it.
  */
-public class MyLineRenderer3 extends LineChartRenderer {
+public class ClippedLineRenderer extends LineChartRenderer {
 
-    public MyLineRenderer3(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
+    public ClippedLineRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
