@@ -94,8 +94,8 @@ object AiPortFactory {
     }
 
 
-    fun createIR(): IRPort2 {
-        return IRPort2()
+    fun createIR(): IRPort {
+        return IRPort()
     }
 
     fun createP2PTrans(): P2PTransPort {

@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
 /**
  * Fetches an AiIntent and returns null on any failure.
  */
-class IRPort2 {
+class IRPort {
 
-    private val TAG = "IRPort2"
+    private val TAG = "IRPort"
     suspend fun start(projectId: Int, intent: String?): AiIntent? {
         val headers = DeviceChannel.getHeads(projectId).toMutableMap()
 
