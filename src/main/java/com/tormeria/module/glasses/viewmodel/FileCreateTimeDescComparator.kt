@@ -3,7 +3,7 @@ package com.tormeria.module.glasses.viewmodel
 import java.io.File
 import kotlin.comparisons.compareValues
 
-class FileCreateTimeDescComparator1<T> constructor(model: GlassesAlbumViewModel) :
+class FileCreateTimeDescComparator<T> constructor(model: GlassesAlbumViewModel) :
     Comparator<File> {
     private val model: GlassesAlbumViewModel
 

@@ -3,7 +3,7 @@ package com.tormeria.commonui.progress
 /**
  * No-op progress callback that ignores every value.
  */
-object AddActionListener1 : (Float) -> Unit {
+object NoOpProgressListener : (Float) -> Unit {
     override fun invoke(progress: Float) {
     }
 }
