@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list adapter of one row layout: each item of dataList is bound by bindData2. With haveFoot one
- * more row of the same layout follows the items and is bound by bindFoot2.
+ * A list adapter of one row layout: each item of dataList is bound by bindData. With haveFoot one
+ * more row of the same layout follows the items and is bound by bindFoot.
  */
 public abstract class SimpleAdapter2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -41,10 +41,10 @@ public abstract class SimpleAdapter2<T> extends RecyclerView.Adapter<RecyclerVie
         this.haveFoot = haveFoot;
     }
 
-    public abstract void bindData2(@NonNull RecyclerView.ViewHolder holder, @NonNull Context context,
-                                   @NonNull View itemView, int position, T data);
+    public abstract void bindData(@NonNull RecyclerView.ViewHolder holder, @NonNull Context context,
+                                  @NonNull View itemView, int position, T data);
 
-    public void bindFoot2(@NonNull Context context, @NonNull View itemView, int position) {
+    public void bindFoot(@NonNull Context context, @NonNull View itemView, int position) {
     }
 
     @Override
@@ -64,9 +64,9 @@ public abstract class SimpleAdapter2<T> extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         View itemView = holder.itemView;
         if (position < dataList.size()) {
-            bindData2(holder, itemView.getContext(), itemView, position, dataList.get(position));
+            bindData(holder, itemView.getContext(), itemView, position, dataList.get(position));
         } else {
-            bindFoot2(itemView.getContext(), itemView, position);
+            bindFoot(itemView.getContext(), itemView, position);
         }
     }
 }

@@ -23,7 +23,7 @@ import leo.work.support.widget.CircleImageView
 class FocusAdapter(private val activity: Activity, private val callBack: OnFocusAdapterCallBack) :
     SimpleAdapter2<FamilyMemberModel>(R.layout.item_focus) {
 
-    override fun bindData2(
+    override fun bindData(
         holder: RecyclerView.ViewHolder,
         context: Context,
         itemView: View,

@@ -22,7 +22,7 @@ import leo.work.support.widget.CircleImageView
 class FriendByIdAdapter(private val activity: Activity, private val onAddFamilyInvoke: (item: FamilyMemberModel)->Unit) :
     SimpleAdapter2<FamilyMemberModel>(R.layout.item_addfamily) {
 
-    override fun bindData2(
+    override fun bindData(
         holder: RecyclerView.ViewHolder,
         context: Context,
         itemView: View,

@@ -19,7 +19,7 @@ import com.tormeria.howear.util.ImageUtil
 class HealthToolAdapter(var itemClick: ((item: HealthToolUrlModel) -> Unit)) :
     SimpleAdapter2<HealthToolUrlModel>(R.layout.item_health_tool) {
 
-    override fun bindData2(
+    override fun bindData(
         holder: RecyclerView.ViewHolder,
         context: Context,
         itemView: View,

@@ -15,7 +15,7 @@ import com.tormeria.howear.model.entity.helthwarning.HealthWaringHistoryBean
 class HealthWarningHistoryAdapter : SimpleAdapter2<HealthWaringHistoryBean>(R.layout.item_health_histroy) {
 
 
-    override fun bindData2(
+    override fun bindData(
         holder: RecyclerView.ViewHolder,
         context: Context,
         itemView: View,

@@ -22,7 +22,7 @@ import com.tormeria.common.network.entity.friend.ContactInviteUserListBean
  */
 class ContactsInviteRecyclerAdapter(private val itemListener: OnContactsInviteListClickListener) :
     SimpleAdapter2<ContactInviteUserListBean>(R.layout.recycler_item_contacts_invite_list) {
-    override fun bindData2(
+    override fun bindData(
         holder: RecyclerView.ViewHolder,
         context: Context,
         itemView: View,

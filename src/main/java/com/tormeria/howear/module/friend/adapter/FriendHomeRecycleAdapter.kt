@@ -31,7 +31,7 @@ class FriendHomeRecycleAdapter(
 ) :
     SimpleAdapter2<FriendHomeBean.FriendUserInfo>(R.layout.item_friend_home) {
     init {
-        // Adds the foot row that bindFoot2 fills with the add-user icon.
+        // Adds the foot row that bindFoot fills with the add-user icon.
         isHaveFoot = true
     }
 
@@ -58,7 +58,7 @@ class FriendHomeRecycleAdapter(
         return false
     }
 
-    override fun bindData2(
+    override fun bindData(
         holder: RecyclerView.ViewHolder,
         context: Context,
         itemView: View,
@@ -91,8 +91,8 @@ class FriendHomeRecycleAdapter(
         }
     }
 
-    override fun bindFoot2(context: Context, itemView: View, position: Int) {
-        super.bindFoot2(context, itemView, position)
+    override fun bindFoot(context: Context, itemView: View, position: Int) {
+        super.bindFoot(context, itemView, position)
         ImageUtil.load(activity, R.mipmap.icon_user_add, itemView.findViewById(R.id.ivHead))
         itemView.findViewById<ImageView>(R.id.ivSelector).visibility = View.INVISIBLE
         itemView.findViewById<TextView>(R.id.tvName).text=StringDao.getString("ke_21_8_11_1")
