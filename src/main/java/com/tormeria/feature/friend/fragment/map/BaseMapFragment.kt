@@ -75,10 +75,10 @@ abstract class BaseMapFragment<vm: BaseViewModel, vb: ViewBinding> : BaseFragmen
         // passed on as latitude.
         val ds = CoordinateUtils.wgs84ToGcj02(lon, lat)
 
-        showFriendMarkView2(ds[1], ds[0], headUrl)
+        drawFriendMarkView(ds[1], ds[0], headUrl)
     }
 
-    protected abstract fun showFriendMarkView2(lat: Double, lon: Double, headUrl: String?)
+    protected abstract fun drawFriendMarkView(lat: Double, lon: Double, headUrl: String?)
 
     internal fun move(lat: Double, lon: Double) {
         val ds = CoordinateUtils.wgs84ToGcj02(lon, lat)

@@ -116,7 +116,7 @@ class GaodeMapFragment :
     }
 
 
-    override fun showFriendMarkView2(lat: Double, lon: Double, headUrl: String?) {
+    override fun drawFriendMarkView(lat: Double, lon: Double, headUrl: String?) {
         // The previous friend marker and circle are removed before the async load, so at most one
         // friend marker is shown.
         destroyFriendMarkView()

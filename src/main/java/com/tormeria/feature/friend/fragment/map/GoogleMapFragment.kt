@@ -170,7 +170,7 @@ class GoogleMapFragment : BaseMapFragment<NoViewModel, FragmentMapGoogleBinding>
     /**
      * The previous friend marker is not removed here. destroyFriendMarkView does that.
      */
-    override fun showFriendMarkView2(lat: Double, lon: Double, headUrl: String?) {
+    override fun drawFriendMarkView(lat: Double, lon: Double, headUrl: String?) {
         //头像处理，把原来的图像通过imageView set进去转化bitmap，然后给到Marker
         ImageUtil.loadBitmap(headUrl, radius = 20f) { bitmap ->
             if (!isAdded) return@loadBitmap

@@ -94,7 +94,7 @@ class ShareMapFragment : BaseFragment<NoViewModel, FragShareMapBinding>() {
         // Bundle.getDouble yields 0.0 for a missing key, so null only means no arguments at all;
         // (0.0, 0.0) is treated as "no friend position".
         if (lat != null && lng != null && lat != 0.0 && lng != 0.0) {
-            showFriendMarkView2(lat!!, lng!!, headUrl)
+            showFriendMarkView(lat!!, lng!!, headUrl)
             shot()
         }
         mLocationManager.startLocation(locationListener)
@@ -131,7 +131,7 @@ class ShareMapFragment : BaseFragment<NoViewModel, FragShareMapBinding>() {
         aMap.setMyLocationStyle(myLocationStyle)
     }
 
-    private fun showFriendMarkView2(lat: Double, lng: Double, headUrl: String?) {
+    private fun showFriendMarkView(lat: Double, lng: Double, headUrl: String?) {
         // Clears the previous marker and circle so repeated calls leave only one of each.
         destroyFriendMarkView()
         val latLon = CoordinateUtils.wgs84ToGcj02(lng, lat)
