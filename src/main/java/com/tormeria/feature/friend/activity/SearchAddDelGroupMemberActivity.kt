@@ -65,7 +65,7 @@ class SearchAddDelGroupMemberActivity : BaseActivity<FriendAddGroupMemberViewMod
             return
         }
         KeyboardUtils.hideSoftInput(this)
-        mViewModel.search2(searchStr, list)
+        mViewModel.search(searchStr, list)
     }
 
     override fun addObserve() {

@@ -22,7 +22,7 @@ class SearchRemoveGroupMemberActivity :
 
     /**
      * This stays null until getGroupMembers succeeds, so a search run before then passes null to
-     * search2.
+     * search.
      */
     private var mList: List<GroupMemberInfo>? = null
     private val mGroupId by lazy {
@@ -79,7 +79,7 @@ class SearchRemoveGroupMemberActivity :
             return
         }
         KeyboardUtils.hideSoftInput(this@SearchRemoveGroupMemberActivity)
-        mViewModel.search2(userName, mList)
+        mViewModel.search(userName, mList)
     }
 
     override fun addObserve() {

@@ -8,7 +8,7 @@ class FriendAddGroupMemberViewModel : BaseViewModel() {
 
     val searchData = MutableLiveData<List<BasicResponse.ConcernGroupList>>()
 
-    fun search2(key: String,list:List<BasicResponse.ConcernGroupList>){
+    fun search(key: String,list:List<BasicResponse.ConcernGroupList>){
         launchIO{
             val result = list.filter {
                 // Case-sensitive match on the user id digits or any non-null name field. An empty

@@ -9,7 +9,7 @@ class SearchRemoveGroupMemberViewModel : BaseViewModel(){
 
 
     // 无法分页，只能在所有群成员里查询
-    fun search2(key: String, list: List<GroupMemberInfo>?) {
+    fun search(key: String, list: List<GroupMemberInfo>?) {
         launchIO {
             var filterList: List<GroupMemberInfo>? = null
             if (list != null) {
