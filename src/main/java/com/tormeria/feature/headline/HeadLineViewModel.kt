@@ -78,7 +78,7 @@ class HeadLineViewModel : BaseViewModel() {
         )
     }
 
-    fun getHeadlines_2() {
+    fun loadHeadlines() {
         val headLineCache =
             HttpCacheManager.getCache("HEAD_LINES_HOME_TOP")
 

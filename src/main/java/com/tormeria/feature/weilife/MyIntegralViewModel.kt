@@ -61,7 +61,7 @@ class MyIntegralViewModel : BaseViewModel() {
     /**
      * A failed request posts 0, so observers cannot tell it from a real score of zero.
      */
-    fun getTotalScore_2() {
+    fun loadTotalScore() {
         launchOnlyResult(
             {
                 RetrofitManager.instance.apiMyApService.getTotalScore()
@@ -101,7 +101,7 @@ class MyIntegralViewModel : BaseViewModel() {
         )
     }
 
-    fun getSignConfiguration_2() {
+    fun loadSignConfiguration() {
         launchOnlyResult(
             {
                 RetrofitManager.instance.apiMyApService.getSignConfiguration()

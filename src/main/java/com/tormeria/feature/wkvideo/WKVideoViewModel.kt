@@ -461,7 +461,7 @@ class WKVideoViewModel : BaseViewModel() {
         })
     }
 
-    fun getPopularPusherList_2() {
+    fun loadPopularPusherList() {
         launchOnlyResult({
             fetchPopularPusherList()
         }, {

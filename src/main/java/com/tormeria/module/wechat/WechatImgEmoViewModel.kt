@@ -56,7 +56,7 @@ class WechatImgEmoViewModel : BaseViewModel() {
     /**
      * 获取 微信的 表情
      */
-    fun getImgEmoList_2() {
+    fun loadImgEmoList() {
         launchOnlyResult(
             {
                 RetrofitManager.instance.wechatReply.queryImgEmo()

@@ -46,7 +46,7 @@ class HeadlinesActivity :
 
 
     override fun loadData() {
-        mViewModel.getHeadlines_2()
+        mViewModel.loadHeadlines()
         mViewModel.getDepartmentList()
         mViewModel.getTopicList()
     }

@@ -101,7 +101,7 @@ class AiMusicActivity : BaseActivity<AiMusicViewModel, ActivityAiMusicBinding>()
             if (!DebouncingUtils.isValid(it)) {
                 return@setOnClickListener
             }
-            mViewModel.getRandomMusic_2()
+            mViewModel.loadRandomMusic()
         }
         mBinding.aMInputEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

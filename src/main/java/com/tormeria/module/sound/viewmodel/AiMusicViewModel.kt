@@ -23,7 +23,7 @@ class AiMusicViewModel : BaseViewModel() {
     val musicList = MutableLiveData<AIMusicListBean>()
 
     //随机音乐
-    fun getRandomMusic_2() {
+    fun loadRandomMusic() {
         launchOnlyResult({
             val map = DeviceChannel.getHeads(14).toMutableMap()
             val url = DeviceChannel.randomLyricUrl

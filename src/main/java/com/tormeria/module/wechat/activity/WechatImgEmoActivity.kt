@@ -150,7 +150,7 @@ class WechatImgEmoActivity : BaseActivity<WechatImgEmoViewModel, ActivityWechatR
 
     override fun loadData() {
         super.loadData()
-        mViewModel.getImgEmoList_2()
+        mViewModel.loadImgEmoList()
         customAdapter.setList(mViewModel.getCustomImgEmoList())
     }
     private val mListener = object : OnEventListener {
