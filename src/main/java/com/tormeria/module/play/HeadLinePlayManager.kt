@@ -139,7 +139,7 @@ object HeadLinePlayManager {
 
     fun getPlayMusicId() = HeadLinePlayService.playMusicId
 
-    fun getPlayModel_2() = HeadLinePlayService.playModel
+    fun getPlayingHeadline() = HeadLinePlayService.playModel
 
     fun finishPlay() {
         val context = BaseApplication.getContext()
@@ -165,7 +165,7 @@ object HeadLinePlayManager {
                 it.onMusicPlayStateChange(isPlay, musicId)
             }
         }
-        HeadlinesNotifyMgr.updateNotify(BaseApplication.getContext(), getPlayModel_2(), isPlay)
+        HeadlinesNotifyMgr.updateNotify(BaseApplication.getContext(), getPlayingHeadline(), isPlay)
     }
 
     fun switchPlayModel() {

@@ -242,7 +242,7 @@ class HeadLinesPlayActivity :
         override fun onMusicPlayStateChange(isPlaying: Boolean, id: Long) {
             refreshPlayBtn(isPlaying)
             if (isPlaying) {
-                val currentPlay = HeadLinePlayManager.getPlayModel_2()
+                val currentPlay = HeadLinePlayManager.getPlayingHeadline()
                 //刷新id对应数据列表和歌名相关数据
                 if (headLine == null || currentPlay == null || headLine!!.id != currentPlay!!.id) {
                     if (currentPlay != null) {

@@ -67,7 +67,7 @@ class HeadLinesTopicActivity : BaseActivity<HeadLineViewModel, ActivityHeadlines
     private fun initPlayControl() {
         mBinding.llPlayControl.root.setOnClickListener {
             // With no current play model, tapping the bar does nothing.
-            val playModel = HeadLinePlayManager.getPlayModel_2() ?: return@setOnClickListener
+            val playModel = HeadLinePlayManager.getPlayingHeadline() ?: return@setOnClickListener
             val bundle = Bundle()
             bundle.putParcelable("headLine", playModel)
             bundle.putLong("topicId", HeadLinePlayManager.topicId)
@@ -105,7 +105,7 @@ class HeadLinesTopicActivity : BaseActivity<HeadLineViewModel, ActivityHeadlines
         }
 
         override fun onMusicPlayStateChange(isPlay: Boolean, musicId: Long) {
-            val playModel = HeadLinePlayManager.getPlayModel_2() ?: return
+            val playModel = HeadLinePlayManager.getPlayingHeadline() ?: return
             refreshPlay(playModel, isPlay)
         }
     }
@@ -131,7 +131,7 @@ class HeadLinesTopicActivity : BaseActivity<HeadLineViewModel, ActivityHeadlines
             mBinding.llPlayControl.root.visibility = View.VISIBLE
             // Assumes isPlaying() being true means playModel_2 is non-null. If it is null, this
             // throws.
-            val bean = HeadLinePlayManager.getPlayModel_2()!!
+            val bean = HeadLinePlayManager.getPlayingHeadline()!!
             refreshPlay(bean, true)
         } else {
             mBinding.llPlayControl.root.visibility = View.GONE

@@ -128,7 +128,7 @@ class HeadLinesTopicMenuActivity : BaseActivity<HeadLineViewModel, ActivityHeadl
 
     private fun initPlayControl() {
         mBinding.llPlayControl.root.setOnClickListener {
-            val playModel = HeadLinePlayManager.getPlayModel_2() ?: return@setOnClickListener
+            val playModel = HeadLinePlayManager.getPlayingHeadline() ?: return@setOnClickListener
             val bundle = Bundle()
             bundle.putParcelable("headLine", playModel)
             bundle.putLong("topicId", HeadLinePlayManager.topicId)
@@ -166,7 +166,7 @@ class HeadLinesTopicMenuActivity : BaseActivity<HeadLineViewModel, ActivityHeadl
         }
 
         override fun onMusicPlayStateChange(isPlay: Boolean, musicId: Long) {
-            val playModel = HeadLinePlayManager.getPlayModel_2() ?: return
+            val playModel = HeadLinePlayManager.getPlayingHeadline() ?: return
             refreshPlay(playModel, isPlay)
         }
     }
@@ -195,7 +195,7 @@ class HeadLinesTopicMenuActivity : BaseActivity<HeadLineViewModel, ActivityHeadl
             mBinding.viewPlace.visibility = View.VISIBLE
             // Assumes isPlaying() being true means playModel_2 is non-null. If it is null, this
             // throws.
-            val bean = HeadLinePlayManager.getPlayModel_2()!!
+            val bean = HeadLinePlayManager.getPlayingHeadline()!!
             refreshPlay(bean, true)
         } else {
             mBinding.llPlayControl.root.visibility = View.GONE

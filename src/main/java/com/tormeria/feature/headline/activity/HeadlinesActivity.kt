@@ -55,7 +55,7 @@ class HeadlinesActivity :
         super.onResume()
         // The mini player is shown only if something is playing and a model exists. The true
         // passed below matches the isPlaying check, so the icon shows the playing state.
-        val playModel = HeadLinePlayManager.getPlayModel_2()
+        val playModel = HeadLinePlayManager.getPlayingHeadline()
         if (HeadLinePlayManager.isPlaying() && playModel != null) {
             mBinding.llPlayControl.root.visibility = View.VISIBLE
             refreshPlay(playModel, true)
@@ -155,7 +155,7 @@ class HeadlinesActivity :
     private fun initPlayControl() {
         mBinding.llPlayControl.root.setOnClickListener {
             // Tapping the bar does nothing once the play manager has no model.
-            val playModel = HeadLinePlayManager.getPlayModel_2() ?: return@setOnClickListener
+            val playModel = HeadLinePlayManager.getPlayingHeadline() ?: return@setOnClickListener
             val bundle = Bundle()
             bundle.putParcelable("headLine", playModel)
             bundle.putLong("topicId", HeadLinePlayManager.topicId)
@@ -214,7 +214,7 @@ class HeadlinesActivity :
         override fun onMusicPlayStateChange(isPlay: Boolean, musicId: Long) {
             // State changes that arrive with no current model are dropped rather than clearing the
             // bar.
-            val playModel = HeadLinePlayManager.getPlayModel_2() ?: return
+            val playModel = HeadLinePlayManager.getPlayingHeadline() ?: return
             refreshPlay(playModel, isPlay)
         }
 

@@ -98,7 +98,7 @@ class HeadLinesAlbumDialog(val list: List<HeadLinesBean>) : BottomSheetDialogFra
         behavior.skipCollapsed = false
         // indexOf returns -1 when no item matches, and then no scroll happens. A match is scrolled
         // to the top of the list.
-        val index = list.indexOf(HeadLinePlayManager.getPlayModel_2())
+        val index = list.indexOf(HeadLinePlayManager.getPlayingHeadline())
         if (index != -1) {
             (binding.rvHealthList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                 index,

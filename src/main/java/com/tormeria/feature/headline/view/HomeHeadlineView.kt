@@ -91,7 +91,7 @@ class HomeHeadlineView @JvmOverloads constructor(context: Context, attrs: Attrib
             // the card rebinds to the playing model, and a null model keeps the current content.
             ivPlay?.setBackgroundResource(if(isPlay)R.drawable.ic_health_head_home_stop else R.drawable.ic_health_head_home_play)
             if (isPlay){
-                val data= HeadLinePlayManager.getPlayModel_2()
+                val data= HeadLinePlayManager.getPlayingHeadline()
                 if (data!=null){
                     showData(data)
                 }

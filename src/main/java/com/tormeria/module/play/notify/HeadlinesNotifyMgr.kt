@@ -78,7 +78,7 @@ object HeadlinesNotifyMgr {
         // The same notificationId is used by updateNotify and clear, so they replace or remove
         // this notification.
         service.startForeground(notificationId, notifyView!!)
-        updateNotify(service, HeadLinePlayManager.getPlayModel_2(), true)
+        updateNotify(service, HeadLinePlayManager.getPlayingHeadline(), true)
     }
 
     /**
