@@ -193,7 +193,7 @@ class UploadTool {
         timeHash.forEach {
             val startDayTime = it.key
             // A day whose query returns null is skipped.
-            getUpDateServerBean1(dataType, startDayTime, it.value)?.let { uploadSqlStateData ->
+            queryDayDataList(dataType, startDayTime, it.value)?.let { uploadSqlStateData ->
                 uploadSqlStateData.forEach { infoBean ->
                     val info = ossDataInstantiate(dataType, infoBean)
                     if (info != null) dataArray.add(info)
@@ -222,7 +222,7 @@ class UploadTool {
         return serverDataInstantiate(dataList, dataType)
     }
 
-    private fun getUpDateServerBean1(dataType: String, startTimeMillis: Long, endTimeMillis: Long): List<BaseHealthBean>? {
+    private fun queryDayDataList(dataType: String, startTimeMillis: Long, endTimeMillis: Long): List<BaseHealthBean>? {
         return when (dataType) {
             "Step" -> DeviceStepDao.getStepList(startTimeMillis, endTimeMillis)
             "Sleep" -> DeviceSleepDao.getSleepList(startTimeMillis, endTimeMillis)
