@@ -172,7 +172,7 @@ object BloodGlucoseBiz {
 
     }
     //取最后三个数据，不足三个时用最后一个补齐
-    fun subString3(list: List<DeviceOtherDataModel>): MutableList<BloodGlucoseDataInfoBean.ListBean> {
+    fun takeLastThree(list: List<DeviceOtherDataModel>): MutableList<BloodGlucoseDataInfoBean.ListBean> {
         val bloodGlucoseDataInfoList: MutableList<BloodGlucoseDataInfoBean.ListBean> = mutableListOf()
         list.forEach {
             bloodGlucoseDataInfoList.add(BloodGlucoseDataInfoBean.ListBean(it.timestamp / 60,it.value1,0f))

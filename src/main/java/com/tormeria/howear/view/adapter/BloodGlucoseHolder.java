@@ -72,7 +72,7 @@ public class BloodGlucoseHolder extends ProRecyclerAdapter.ViewHolder{
         llMain.setBackgroundResource(R.drawable.shape_white_r12_line_eeeeee);
         tvTitle.setText(StringDao.getString("tip_21_0427_15"));
         List<DeviceOtherDataModel> sourceData = BloodGlucoseBiz.INSTANCE.loadCurrentDayData("month", System.currentTimeMillis());
-        List<BloodGlucoseDataInfoBean.ListBean> listData = BloodGlucoseBiz.INSTANCE.subString3(sourceData);
+        List<BloodGlucoseDataInfoBean.ListBean> listData = BloodGlucoseBiz.INSTANCE.takeLastThree(sourceData);
         // The chart is always shown and the placeholder image hidden, even when listData is empty.
         mLineChart.setVisibility(View.VISIBLE);
         ivDefaultImage.setVisibility(View.GONE);
