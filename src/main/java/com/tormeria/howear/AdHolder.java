@@ -328,7 +328,7 @@ public class AdHolder {
             @Override
             public void onInterstitialAdClicked(ATAdInfo entity) {
                 LogUtils.i(TAG, "onInterstitialAdClicked");
-                AdPost.post2(3, "2");
+                AdPost.postUntimed(3, "2");
                 InterstitialAdExtendInfo interstitialAdExtendInfo = new InterstitialAdExtendInfo(AD_PLAT_TOPON, placementId, new AdLoadExtras(convertToTopOnAdInfo(entity)).toString(), 2,BuryPointManager.INSTANCE.getLaunchId(),
                         BuryPointManager.INSTANCE.getSessionId());
                 BuryPointManager.INSTANCE.postEvent("click", "interstitialAd_click", "homePage",
@@ -339,7 +339,7 @@ public class AdHolder {
             @Override
             public void onInterstitialAdShow(ATAdInfo entity) {
                 LogUtils.i(TAG, "onInterstitialAdShow");
-                AdPost.post2(3, "1");
+                AdPost.postUntimed(3, "1");
                 InterstitialAdExtendInfo interstitialAdExtendInfo = new InterstitialAdExtendInfo(AD_PLAT_TOPON, placementId, new AdLoadExtras(convertToTopOnAdInfo(entity)).toString(), 2,BuryPointManager.INSTANCE.getLaunchId(),
                         BuryPointManager.INSTANCE.getSessionId());
                 BuryPointManager.INSTANCE.postEvent("exposure", "interstitialAd_exposure", "homePage",
@@ -488,7 +488,7 @@ public class AdHolder {
                 LaunchStageTracker.onAdShowSucc(isFirst);
                 String costTimeStr = String.format("%.3f", (System.currentTimeMillis() - costTime) / 1000.0);
                 LogUtils.i(TAG, "SplashShow costTime=" + costTimeStr);
-                AdPost.post2(1, "1");
+                AdPost.postUntimed(1, "1");
                 AdLoadExtraInfo adLoadExtraInfo = new AdLoadExtraInfo(placementId, AD_PLAT_TOPON, new AdLoadExtras(convertToTopOnAdInfo(entity, costTimeStr)).toString(), BuryPointManager.INSTANCE.getLaunchId(),
                         BuryPointManager.INSTANCE.getSessionId());
                 BuryPointManager.INSTANCE.postEvent("exposure", "splashAd_exposure", "Splash",
@@ -503,7 +503,7 @@ public class AdHolder {
                     HANDLER.removeCallbacks(splashRunnale);
                 }
                 LogUtils.i(TAG, "showSplashAD onAdClick");
-                AdPost.post2(1, "2");
+                AdPost.postUntimed(1, "2");
 
                 AdLoadExtraInfo adLoadExtraInfo = new AdLoadExtraInfo(placementId, AD_PLAT_TOPON, new AdLoadExtras(convertToTopOnAdInfo(entity)).toString(), BuryPointManager.INSTANCE.getLaunchId(),
                         BuryPointManager.INSTANCE.getSessionId());
@@ -666,7 +666,7 @@ public class AdHolder {
             @Override
             public void onBannerClicked(ATAdInfo entity) {
                 LogUtils.i(TAG, "showBannerAd onBannerClicked");
-                AdPost.post2(2, "2");
+                AdPost.postUntimed(2, "2");
                 BannerAdExtendInfo bannerAdExtendInfo = new BannerAdExtendInfo(AD_PLAT_TOPON, placementId, new AdLoadExtras(convertToTopOnAdInfo(entity)).toString(), BuryPointManager.INSTANCE.getLaunchId(),
                         BuryPointManager.INSTANCE.getSessionId());
                 BuryPointManager.INSTANCE.postEvent("click", "bannerAd_click", "homePage",
@@ -679,7 +679,7 @@ public class AdHolder {
                 LogUtils.i(TAG, "showBannerAd onBannerShow 广告展示成功");
                 //横幅广告 - 广告展示成功
                 PageEventManager.get().onEventMessage(PageEventConstants.EVENT_BANNER_SHOW_TIMES);
-                AdPost.post2(2, "1");
+                AdPost.postUntimed(2, "1");
                 BannerAdExtendInfo bannerAdExtendInfo = new BannerAdExtendInfo(AD_PLAT_TOPON, placementId, new AdLoadExtras(convertToTopOnAdInfo(entity)).toString(), BuryPointManager.INSTANCE.getLaunchId(),
                         BuryPointManager.INSTANCE.getSessionId());
                 BuryPointManager.INSTANCE.postEvent("exposure", "bannerAd_exposure", "homePage",
@@ -772,7 +772,7 @@ public class AdHolder {
             @Override
             public void onBannerShow(ATAdInfo entity) {
                 LogUtils.i(TAG, "showScenarioBanner onBannerShow");
-                AdPost.post2(2, "1");
+                AdPost.postUntimed(2, "1");
                 BannerAdExtendInfo bannerAdExtendInfo = new BannerAdExtendInfo(AD_PLAT_TOPON, placementId,
                         new AdLoadExtras(convertToTopOnAdInfo(entity)).toString(),
                         BuryPointManager.INSTANCE.getLaunchId(), BuryPointManager.INSTANCE.getSessionId());
@@ -784,7 +784,7 @@ public class AdHolder {
             @Override
             public void onBannerClicked(ATAdInfo entity) {
                 LogUtils.i(TAG, "showScenarioBanner onBannerClicked");
-                AdPost.post2(2, "2");
+                AdPost.postUntimed(2, "2");
                 BannerAdExtendInfo bannerAdExtendInfo = new BannerAdExtendInfo(AD_PLAT_TOPON, placementId,
                         new AdLoadExtras(convertToTopOnAdInfo(entity)).toString(),
                         BuryPointManager.INSTANCE.getLaunchId(), BuryPointManager.INSTANCE.getSessionId());
@@ -1011,7 +1011,7 @@ public class AdHolder {
             public void onAdShow(ATAdInfo entity) {
                 LogUtils.i(TAG, "showSplashHotAD onAdShow");
                 CacheManager.INSTANCE.saveInt("onAdShow", 1);
-                AdPost.post2(1, "1");
+                AdPost.postUntimed(1, "1");
                 AdLoadExtraInfo adLoadExtraInfo = new AdLoadExtraInfo(placementId, AD_PLAT_TOPON, new AdLoadExtras(convertToTopOnAdInfo(entity)).toString(), BuryPointManager.INSTANCE.getLaunchId(),
                         BuryPointManager.INSTANCE.getSessionId());
                 adLoadExtraInfo.setTrigger(source);
@@ -1022,7 +1022,7 @@ public class AdHolder {
             @Override
             public void onAdClick(ATAdInfo entity) {
                 LogUtils.i(TAG, "showSplashHotAD onAdClick");
-                AdPost.post2(1, "2");
+                AdPost.postUntimed(1, "2");
                 if (splashRunnale != null) {
                     HANDLER.removeCallbacks(splashRunnale);
                 }

@@ -35,7 +35,7 @@ class AdPost {
         }
 
         @JvmStatic
-        fun post2(
+        fun postUntimed(
                 type: Int, operType: String
         ) {
             // Untimed report: start, end and duration are all 0.
