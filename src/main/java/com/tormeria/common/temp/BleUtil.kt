@@ -141,7 +141,7 @@ object BleUtil {
 
     /** The value as 8 bytes, low byte first. */
     @JvmStatic
-    fun longToBytes2(value: Long): ByteArray = ByteArray(8) { (value shr (8 * it)).toByte() }
+    fun longToBytesLittleEndian(value: Long): ByteArray = ByteArray(8) { (value shr (8 * it)).toByte() }
 
     /** The bytes as an unsigned number, high byte first. */
     @JvmStatic

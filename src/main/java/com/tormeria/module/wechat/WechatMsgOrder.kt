@@ -222,7 +222,7 @@ object WechatMsgOrder {
 
             // 消息类型
             buffer.write(type)
-            buffer.write((BleUtil.longToBytes2(time)))
+            buffer.write((BleUtil.longToBytesLittleEndian(time)))
 
 
             // 微信昵称
@@ -296,7 +296,7 @@ object WechatMsgOrder {
         // 消息状态
         buffer.write(messageState)
 
-        buffer.write((BleUtil.longToBytes2(time)))
+        buffer.write((BleUtil.longToBytesLittleEndian(time)))
 
 
         // 联系人

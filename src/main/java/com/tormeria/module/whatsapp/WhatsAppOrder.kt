@@ -237,7 +237,7 @@ object WhatsAppOrder {
 
         byteArrayOutputStream.write(type)
 
-        byteArrayOutputStream.write(BleUtil.longToBytes2(time))
+        byteArrayOutputStream.write(BleUtil.longToBytesLittleEndian(time))
 
         val nameByte = name.toByteArray()
         byteArrayOutputStream.write(nameByte.size)
