@@ -29,16 +29,16 @@ object ImageUtils {
 
     /** The first child of a scroll container at its full height (the parts scrolled away too). */
     @JvmStatic
-    fun getBitmapFromView2(view: View): Bitmap {
+    fun getScrollContentBitmap(view: View): Bitmap {
         val content = (view as? ViewGroup)?.takeIf { it.childCount > 0 }?.getChildAt(0) ?: view
         return drawView(content, content.width, content.height)
     }
 
     @JvmStatic
-    fun getScrollViewBitmap(scrollView: View): Bitmap = getBitmapFromView2(scrollView)
+    fun getScrollViewBitmap(scrollView: View): Bitmap = getScrollContentBitmap(scrollView)
 
     @JvmStatic
-    fun shotNestedScrollView(scrollView: NestedScrollView): Bitmap = getBitmapFromView2(scrollView)
+    fun shotNestedScrollView(scrollView: NestedScrollView): Bitmap = getScrollContentBitmap(scrollView)
 
     @JvmStatic
     fun view2Bitmap(view: View): Bitmap {

@@ -42,7 +42,7 @@ object PinyinUtils {
      * uppercase, toneless, and uses V for ü. Polyphonic chars use their first reading. Chars with
      * no reading and non-CJK chars are skipped.
      */
-    fun getFirstLetters2(chinese: String): String {
+    fun getPinyin(chinese: String): String {
         val pinyinBuilder = StringBuilder()
         val format = HanyuPinyinOutputFormat().apply {
             caseType = HanyuPinyinCaseType.UPPERCASE

@@ -76,7 +76,7 @@ class AppLLMShareActivity : BaseActivity<AppLLMShareViewModel, ActivityAppLlmSha
         val path = AppPath.getAppImageCache() +System.currentTimeMillis() + "_chat.jpg"
         // Captures the whole scroll content as one bitmap and saves it as JPEG. The share then
         // uses that file path.
-        com.blankj.utilcode.util.ImageUtils.save(ImageUtils.getBitmapFromView2(mBinding.nestedScrollView),path,Bitmap.CompressFormat.JPEG)
+        com.blankj.utilcode.util.ImageUtils.save(ImageUtils.getScrollContentBitmap(mBinding.nestedScrollView),path,Bitmap.CompressFormat.JPEG)
         ShareUtils.shareImage(this,path)
     }
 

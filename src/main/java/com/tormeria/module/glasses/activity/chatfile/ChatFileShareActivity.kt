@@ -96,7 +96,7 @@ class ChatFileShareActivity : BaseActivity<ChatFileShareViewModel, ActivityChatF
         // The scroll view is rendered and written to disk first, because sharing passes the file
         // path.
         com.blankj.utilcode.util.ImageUtils.save(
-            ImageUtils.getBitmapFromView2(mBinding.nestedScrollView),
+            ImageUtils.getScrollContentBitmap(mBinding.nestedScrollView),
             imagePath, Bitmap.CompressFormat.JPEG
         )
         ShareUtils.shareImage(this, imagePath)
