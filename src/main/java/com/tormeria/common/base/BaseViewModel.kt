@@ -44,10 +44,10 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
      * name, code, script framework version and major version (6 when none is stored). With no
      * current watch nothing is asked; a failure is only logged.
      */
-    fun getBannerAd(posId: Int, more: Boolean = false) = getBannerAd2(posId, if (more) adLiveData2 else adLiveData)
+    fun getBannerAd(posId: Int, more: Boolean = false) = loadBannerAd(posId, if (more) adLiveData2 else adLiveData)
 
     /** The same, the banners posted into the screen's own liveData. */
-    fun getBannerAd2(posId: Int, liveData: MutableLiveData<List<BannerAdModel>>) {
+    fun loadBannerAd(posId: Int, liveData: MutableLiveData<List<BannerAdModel>>) {
         val device = DeviceDao.getCurrentDevice() ?: return
         val name = if (!TextUtils.isEmpty(device.motherBluetoothName)) device.motherBluetoothName else device.bluetoothName
         val jsVersion = CacheManager.getInt("js_framework_version_" + DeviceDao.getLastDeviceMac())

@@ -145,6 +145,6 @@ class SoundViewModel : BaseViewModel() {
     }
 
     fun requestActivityZone(posId: Int) {
-        getBannerAd2(posId, activityZoneLiveData)
+        loadBannerAd(posId, activityZoneLiveData)
     }
 }

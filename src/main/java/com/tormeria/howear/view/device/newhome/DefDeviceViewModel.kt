@@ -14,7 +14,7 @@ class DefDeviceViewModel : BaseViewModel() {
     val deviceListLiveData: MutableLiveData<List<DeviceModel>> = MutableLiveData()
 
     fun requestActivityZone(posId: Int) {
-        getBannerAd2(posId, activityZoneLiveData)
+        loadBannerAd(posId, activityZoneLiveData)
     }
 
     fun getUserHistoryDeviceList() {

@@ -97,7 +97,7 @@ class HomePageViewModel : BaseViewModel() {
         loadMenu(context)
         getBannerAd(2)
         refreshHealthWarning()
-        getBannerAd2(45, topAdLiveData)
+        loadBannerAd(45, topAdLiveData)
     }
 
     fun load() {

@@ -22,7 +22,7 @@ class GlassesDeviceViewModel : BaseDeviceViewModel() {
     val giftMemberLiveData = MutableLiveData<Int>()
 
     fun requestActivityZone(posId: Int) {
-        getBannerAd2(posId, activityZoneLiveData)
+        loadBannerAd(posId, activityZoneLiveData)
     }
 
 

@@ -189,7 +189,7 @@ open class WatchDeviceViewModel : BaseDeviceViewModel() {
      * @see BannerAdModel
      */
     fun requestActivityZone(posId: Int) {
-        getBannerAd2(posId, activityZoneLiveData)
+        loadBannerAd(posId, activityZoneLiveData)
     }
 
     /**
