@@ -95,7 +95,7 @@ class ShareScreenRecordingActivity :
                     finish()
                 }
             } else {
-                startScreenRecording2(result.resultCode, result.data!!)
+                onScreenCaptureAllowed(result.resultCode, result.data!!)
             }
         }
 
@@ -322,7 +322,7 @@ class ShareScreenRecordingActivity :
 
     private fun startScreenRecording() {
         // A new recorder is created on every save tap, before the capture permission is requested.
-        // startScreenRecording2 relies on it being non-null.
+        // onScreenCaptureAllowed relies on it being non-null.
         initHBRecorder()
         val mediaProjectionManager =
             getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
@@ -330,7 +330,7 @@ class ShareScreenRecordingActivity :
         activityResultLauncher.launch(permissionIntent)
     }
 
-    private fun startScreenRecording2(resultCode: Int, data: Intent) {
+    private fun onScreenCaptureAllowed(resultCode: Int, data: Intent) {
         // Releasing first leaves the player not playing, so the click below goes through play()
         // and starts the video again instead of pausing it; the recording then captures playback
         // from the start.
