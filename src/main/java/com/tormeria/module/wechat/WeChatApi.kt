@@ -711,7 +711,7 @@ class WeChatApi {
      */
     fun getToWxidByCache(wxid: String, name: String): String {
         // 先找最近联系人缓存，再找好友缓存
-        (getFriendList2(wxid).find {
+        (getRecentFriendList(wxid).find {
             it.nickName == name || it.remark == name || it.notifyName == name
         })?.let {
             return it.wxid()
@@ -735,7 +735,7 @@ class WeChatApi {
     fun updateFriendList(wxid: String, friend: FriendDetail) {
         LogUtils.i(TAG, "updateFriendList wxid $wxid friend $friend")
 
-        val recentFriendDetails = getFriendList2(wxid)
+        val recentFriendDetails = getRecentFriendList(wxid)
         val foundFriendDetail = recentFriendDetails.find { it.wxid() == friend.wxid() }
         if (foundFriendDetail == null) {
             val saveLimitFriendDetails = mutableListOf<FriendDetail>()
@@ -1145,7 +1145,7 @@ class WeChatApi {
                 return it.remark?: ""
             }
         }
-        getFriendList2(wxid).find {
+        getRecentFriendList(wxid).find {
             it.wxid() == mToWxid
         }?.let {
             //找到了
@@ -1196,7 +1196,7 @@ class WeChatApi {
             return false
         }
 
-        val cachedFriends = getFriendList2(ownerWxid) + getFriendList(ownerWxid)
+        val cachedFriends = getRecentFriendList(ownerWxid) + getFriendList(ownerWxid)
         var silence = cachedFriends.find { it.wxid() == peerWxid && it.silence != null }?.silence
 
         val fired = getFiredDetails(mutableListOf(peerWxid))
@@ -1300,7 +1300,7 @@ class WeChatApi {
      * Holds the recent friends written by updateFriendList. Missing or unparsable JSON yields an
      * empty list.
      */
-    private fun getFriendList2(wxid: String): List<FriendDetail> {
+    private fun getRecentFriendList(wxid: String): List<FriendDetail> {
         val recentFriendDetailsJson = WechatCache.getRecentFriendDetailsJson(wxid)
         if (TextUtils.isEmpty(recentFriendDetailsJson)) {
             return emptyList()
@@ -1310,7 +1310,7 @@ class WeChatApi {
                 recentFriendDetailsJson, object : TypeToken<MutableList<FriendDetail>>() {}.type
             ).toMutableList()
         } catch (e: Exception) {
-            LogUtils.e(TAG, "getFriendList2 error", e)
+            LogUtils.e(TAG, "getRecentFriendList error", e)
         }
         return mutableListOf()
     }
