@@ -167,7 +167,7 @@ class RegisterViewModel : BaseViewModel() {
                 RetrofitManager.instance.apiAccount.getCountry()
             },
             {
-                findCountryModel2(country, it)
+                findCountryInList(country, it)
             },
             {
                 LogUtils.e(TAG, "加载国家地区失败:code: ${it.code} errMsg:${it.errMsg}")
@@ -181,11 +181,11 @@ class RegisterViewModel : BaseViewModel() {
             val data = ResourceUtils.readAssets2String("country.json")
             val fromJson: List<BasicResponse.CountryModel> =
                 Gson().fromJson(data.toString(), object : TypeToken<List<BasicResponse.CountryModel>>() {}.type)
-            findCountryModel2(country, fromJson)
+            findCountryInList(country, fromJson)
         }
     }
 
-    private fun findCountryModel2(
+    private fun findCountryInList(
         country: String,
         list: List<BasicResponse.CountryModel>
     ) {
