@@ -202,7 +202,7 @@ class GlassesFilmViewModel : GlassesAlbumViewModel() {
                 return@launchIO
             }
             try {
-                val ret = addCoverFrameToVideo2(firstPath, bean.savePath, targetPath)
+                val ret = addCoverFrameToVideo(firstPath, bean.savePath, targetPath)
                 if (ret) {
                     // The temporary video is deleted only after a successful encode, so a failed
                     // export keeps it for another try.
@@ -216,7 +216,7 @@ class GlassesFilmViewModel : GlassesAlbumViewModel() {
         }
     }
 
-    internal fun addCoverFrameToVideo2(
+    internal fun addCoverFrameToVideo(
         imagePath: String,
         videoPath: String,
         outputPath: String,
