@@ -46,7 +46,7 @@ class CallRecordActivity : BaseActivity<CallRecordViewModel, ActivityCallRecordB
 
     override fun initViews() {
         super.initViews()
-        mBinding.viewBar.setTitle(getName2(bean))
+        mBinding.viewBar.setTitle(getCallRecordName(bean))
         mBinding.viewBar.setCallBack(object : MyTitleBar.OnTopBarCallBack {
             override fun onClickBack() {
                 finish()
@@ -166,7 +166,7 @@ class CallRecordActivity : BaseActivity<CallRecordViewModel, ActivityCallRecordB
      * a.作为录音文件名称
      * b.作为定时任务的书籍名称，bookName。如果该字段不为空，就显示 bookName
      */
-    fun getName2(item: CallRecordBean): String {
+    fun getCallRecordName(item: CallRecordBean): String {
         // A matching synced sound-cache entry takes precedence over bookName and name.
         GlassesFileSyncMgr.getSoundCache().find {
             it.path == item.filePath

@@ -87,7 +87,7 @@ class GlassesAudioActivity : BaseActivity<GlassesAudioViewModel, ActivityGlasses
             handleUnfinished(list)
         } else if (list2.isNotEmpty()) {
             LoadingDialog.showLoading(context)
-            handleUnfinished2(list2)
+            handleUnfinishedAudioRecords(list2)
         } else {
             mViewModel.getList(0)
         }
@@ -226,7 +226,7 @@ class GlassesAudioActivity : BaseActivity<GlassesAudioViewModel, ActivityGlasses
             if (item.itemType == 2) {
                 val item0: CallRecordBean = item.data as CallRecordBean
                 filename = item0.filePath
-                name = getName2(item0)
+                name = getCallRecordName(item0)
             } else {
                 val item0: AudioItemBean = item.data as AudioItemBean
                 filename = item0.file
@@ -253,8 +253,8 @@ class GlassesAudioActivity : BaseActivity<GlassesAudioViewModel, ActivityGlasses
                     ).text.toString().trim()
                     // Blank or whitespace-only input saves nothing, but the row is still redrawn.
                     if (!TextUtils.isEmpty(mName)) {
-                        // The custom name is keyed by file path, and getName/getName2 look it up
-                        // by that same path.
+                        // The custom name is keyed by file path, and getName/getCallRecordName look it
+                        // up by that same path.
                         GlassesFileSyncMgr.saveSoundName(filename, mName)
                         mAdapter.refreshCacheName(GlassesFileSyncMgr.getSoundCache())
                     }
@@ -273,7 +273,7 @@ class GlassesAudioActivity : BaseActivity<GlassesAudioViewModel, ActivityGlasses
     /**
      * Fallback order is the saved custom name, then bookName when not empty, then item.name.
      */
-    private fun getName2(item: CallRecordBean): String {
+    private fun getCallRecordName(item: CallRecordBean): String {
         return GlassesFileSyncMgr.getSoundCache()
             .firstOrNull { it.path == item.filePath }?.name
             ?: if (!TextUtils.isEmpty(item.bookName)) item.bookName!! else item.name
@@ -298,7 +298,7 @@ class GlassesAudioActivity : BaseActivity<GlassesAudioViewModel, ActivityGlasses
         }
     }
 
-    private fun handleUnfinished2(list: List<AudioRecordBean>) {
+    private fun handleUnfinishedAudioRecords(list: List<AudioRecordBean>) {
         val createTime = AudioRecordMgr.getRecordBean()?.createTime ?: -1L
         val newList = list.filter { it.createTime != createTime}
         GlobalScope.launch(Dispatchers.IO) {
