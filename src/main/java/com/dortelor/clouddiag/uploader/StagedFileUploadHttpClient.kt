@@ -145,6 +145,8 @@ class StagedFileUploadHttpClient(
                     setRequestProperty(name, if (name == "token") authToken else value)
                 }
                 doOutput = true
+                // Streams the file as it is read instead of holding the whole body in memory.
+                setFixedLengthStreamingMode(totalBytes)
             }
 
             connection.outputStream.buffered(DEFAULT_BUFFER_SIZE).use { output ->

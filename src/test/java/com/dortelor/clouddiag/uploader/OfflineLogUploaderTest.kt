@@ -1,6 +1,11 @@
 package com.dortelor.clouddiag.uploader
 
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -43,6 +48,36 @@ class OfflineLogUploaderTest {
         assertEquals("SN-1", stored.deviceSn)
         assertArrayEquals(log.readBytes(), stored.bytes)
         assertTrue(stored.completed)
+    }
+
+    @Test
+    fun logIsSentWhileItIsRead() {
+        // The service sees the upload begin while the uploader is still reading the file.
+        val uploadBegun = CountDownLatch(1)
+        val store = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/files/") { exchange ->
+                uploadBegun.countDown()
+                exchange.requestBody.readBytes()
+                exchange.sendResponseHeaders(200, -1)
+                exchange.close()
+            }
+            start()
+        }
+        val log = File(context.cacheDir, "large.log").apply { writeBytes(ByteArray(512 * 1024) { it.toByte() }) }
+        var begunBeforeLastRead: Boolean? = null
+        val sent = try {
+            val url = "http://${store.address.hostString}:${store.address.port}/files/f1"
+            StagedFileUploadHttpClient("token-1").uploadFile(log, url) { uploaded, total, _ ->
+                if (uploaded in 1 until total && begunBeforeLastRead == null) {
+                    begunBeforeLastRead = uploadBegun.await(5, TimeUnit.SECONDS)
+                }
+            }
+        } finally {
+            store.stop(0)
+        }
+
+        assertTrue(sent)
+        assertEquals(true, begunBeforeLastRead)
     }
 
     @Test
