@@ -209,11 +209,13 @@ public final class HttpUtils {
 
                             // Every value must be a File or a File[]; any other type fails the
                             // cast.
+                            int written = 0;
                             for (Map.Entry<String, Object> entry : paramMap.entrySet()) {
+                                boolean last = ++written == paramMap.size();
                                 if (entry.getValue().getClass().isArray()) {
-                                    writeBody(urlConnection, entry.getKey(), (File[]) entry.getValue());
+                                    writeBody(urlConnection, entry.getKey(), (File[]) entry.getValue(), last);
                                 } else {
-                                    writeBody(urlConnection, entry.getKey(), new File[]{(File) entry.getValue()});
+                                    writeBody(urlConnection, entry.getKey(), new File[]{(File) entry.getValue()}, last);
                                 }
                             }
                         }
@@ -247,8 +249,10 @@ public final class HttpUtils {
 
     /**
      * 文件
+     * @param last true for the map's last entry, which writes the closing delimiter and closes the
+     *             stream; earlier entries leave it open for the next part
      */
-    private static void writeBody(HttpURLConnection urlConnection, String paramName, File[] files) throws InterruptedException, IOException {
+    private static void writeBody(HttpURLConnection urlConnection, String paramName, File[] files, boolean last) throws InterruptedException, IOException {
         DataOutputStream out = new DataOutputStream(urlConnection.getOutputStream());
 
         for (int i = 0; i < files.length; i++) {
@@ -272,6 +276,10 @@ public final class HttpUtils {
                 out.write(buffer, 0, len);
             }
             in.close();
+        }
+        if (!last) {
+            out.flush();
+            return;
         }
 
         // The closing delimiter is the boundary with "--" on both sides.
