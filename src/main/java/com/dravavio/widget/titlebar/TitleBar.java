@@ -326,8 +326,8 @@ public class TitleBar extends FrameLayout {
             return;
         }
         // A ViewGroup is hidden only when none of its children is VISIBLE, then the check moves up
-        // to its parent, past this widget too. An empty group is left unchanged. A plain view only
-        // has its own visibility changed.
+        // to its parent, past this widget too. An empty group is left unchanged. A plain view is
+        // hidden and the same check runs on its parent.
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             //如果viewGroup所有子view都已经被隐藏
@@ -348,6 +348,7 @@ public class TitleBar extends FrameLayout {
         } else {
             //非viewGroup
             view.setVisibility(invisibleType);
+            invisibleViewWithAllParent((ViewGroup) view.getParent(), invisibleType);
         }
     }
 
@@ -363,8 +364,8 @@ public class TitleBar extends FrameLayout {
             return;
         }
 
-        // A ViewGroup that is already VISIBLE ends the climb. A plain view is made VISIBLE without
-        // touching its parents.
+        // A ViewGroup that is already VISIBLE ends the climb. A plain view is made VISIBLE and the
+        // climb goes on from its parent.
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             if (viewGroup.getVisibility() != VISIBLE) {
@@ -373,6 +374,7 @@ public class TitleBar extends FrameLayout {
             }
         } else {
             view.setVisibility(VISIBLE);
+            visibleViewWithAllParent((ViewGroup) view.getParent());
         }
     }
 
