@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -20,6 +21,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -163,6 +165,7 @@ class ProtocolBoardFileUploader(
         val requests = Channel<UploadRequest>(Channel.UNLIMITED)
         val disconnected = AtomicBoolean(false)
         val remoteFailure = Channel<String>(Channel.CONFLATED)
+        val remoteSucceeded = Channel<Unit>(Channel.CONFLATED)
         var maxTransferredBytes = 0L
         private val repeatedWindowThrottle = RepeatedWindowThrottle(
             baseRateLimitBytesPerSecond = configuredRateLimitBytesPerSecond(),
@@ -226,10 +229,12 @@ class ProtocolBoardFileUploader(
                                         )
                                     }
                                     result.successful -> {
-                                        if (!disconnected.get()) {
+                                        if (maxTransferredBytes < fileSize) {
                                             remoteFailure.trySend(
                                                 "板端提前返回上传成功but主动发送NotifyState=$NOTIFY_STATE_NO_ENOUGH_SPACE"
                                             )
+                                        } else {
+                                            remoteSucceeded.trySend(Unit)
                                         }
                                     }
                                     else -> {
@@ -249,6 +254,10 @@ class ProtocolBoardFileUploader(
                     var nextRequest: UploadRequest? = negotiate()
                     while (maxTransferredBytes < fileSize) {
                         nextRequest = sendRequestedWindow(input, nextRequest ?: awaitRequest())
+                    }
+                    // 数据全部发出后继续补发板端再次REQUEST的窗口，直到板端返回上传结果
+                    while (true) {
+                        nextRequest = sendRequestedWindow(input, nextRequest ?: awaitRetransmitOrResult() ?: break)
                     }
                 }
                 publishProgress(maxTransferredBytes, force = true)
@@ -295,6 +304,24 @@ class ProtocolBoardFileUploader(
         suspend fun awaitRequest(): UploadRequest {
             return withTimeout(protocolConfig.requestIdleTimeoutMs.coerceAtLeast(1_000L)) {
                 requests.receive()
+            }
+        }
+
+        /** 返回板端再次请求的窗口；板端返回上传成功时返回null，失败或超时抛出异常 */
+        suspend fun awaitRetransmitOrResult(): UploadRequest? {
+            val timeoutMs = protocolConfig.finishAckTimeoutMs.coerceAtLeast(1L)
+            return try {
+                withTimeout(timeoutMs) {
+                    select<UploadRequest?> {
+                        requests.onReceive { it }
+                        remoteSucceeded.onReceive { null }
+                        remoteFailure.onReceive { error(it) }
+                    }
+                }
+            } catch (e: TimeoutCancellationException) {
+                throw BoardFileUploadFinishAckTimeoutException(
+                    timeoutMs, transmitId, maxTransferredBytes, fileSize.toLong()
+                )
             }
         }
 
