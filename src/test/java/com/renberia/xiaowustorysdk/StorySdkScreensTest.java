@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -59,6 +60,7 @@ import com.renberia.xiaowustorysdk.module.user.fragment.UserSettingFragment;
 import com.renberia.xiaowustorysdk.sdk.QiWuSdkManager;
 import com.renberia.xiaowustorysdk.module.SessionGlobal.SessionGlobal;
 import com.renberia.xiaowustorysdk.module.chat.ChatActivity;
+import com.renberia.xiaowustorysdk.module.guide.GuideFragment;
 import com.renberia.xiaowustorysdk.module.other.activity.AgreementActivity;
 import com.renberia.xiaowustorysdk.module.other.activity.AppDetailActivity;
 import com.renberia.xiaowustorysdk.module.other.fragment.AgreementFragment;
@@ -248,6 +250,24 @@ public class StorySdkScreensTest {
         }
         assertNotNull("no order handed to the payment", order.get());
         assertFalse(order.get().isEmpty());
+    }
+
+    @Test
+    public void guideShowsTheButtonsOfItsPage() throws Exception {
+        // the root screen shows the guide over its activity with the service's guide-page settings
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        controller.setup();
+        opened.add(controller);
+        GuideFragment guide = new GuideFragment();
+        guide.setArguments(BundleUtil.newBuilder().putString(GuideFragment.KEY_DATA,
+                "{\"guidePageSetting\":{\"id\":\"g1\",\"type\":\"always\",\"version\":\"1\",\"pageinfo\":["
+                        + "{\"content\":{\"img\":\"\"},\"closeBtn\":1,\"btn\":[{\"text\":\"Next\",\"function\":\"nextPage\"}]},"
+                        + "{\"content\":{\"img\":\"\"},\"closeBtn\":0,\"btn\":[{\"text\":\"Start\",\"function\":\"closeWindow\"}]}]}}")
+                .build());
+        guide.show(controller.get().getSupportFragmentManager(), GuideFragment.TAG);
+        idle();
+        assertTrue(shows(guide.getView(), "Next"));
     }
 
     private void open(Bundle extras, Class<? extends FragmentActivity> screen, Class<? extends Fragment> page)
