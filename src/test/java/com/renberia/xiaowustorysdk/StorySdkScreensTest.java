@@ -253,6 +253,31 @@ public class StorySdkScreensTest {
     }
 
     @Test
+    public void skillPayPageOffersEachPriceOfThePack() throws Exception {
+        // an answer of type 100091 asks to buy a skill pack, priced by how long it lasts
+        SessionGlobal.startPayActivity("Dragon Cave", "{\"skillTypeId\":\"t1\",\"skillPackName\":\"Caves\","
+                + "\"skillPrice\":{\"44640\":\"12\",\"525600\":\"98\"}}", 100091);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<UtilsTransActivity> controller = Robolectric.buildActivity(UtilsTransActivity.class, intent).setup();
+        opened.add(controller);
+        FragmentActivity host = controller.get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (host.getSupportFragmentManager().findFragmentByTag("PayDesFragment") == null
+                && System.currentTimeMillis() < end) {
+            idle();
+        }
+        Fragment des = host.getSupportFragmentManager().findFragmentByTag("PayDesFragment");
+        assertTrue("pay description shows " + des, des instanceof PayDesFragment);
+        end = System.currentTimeMillis() + 10_000;
+        while (!shows(des.getView(), "购买《Caves》系列") && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertTrue(shows(des.getView(), "月卡"));
+        assertTrue(shows(des.getView(), "年卡"));
+        assertTrue(shows(des.getView(), "￥98"));
+    }
+
+    @Test
     public void guideShowsTheButtonsOfItsPage() throws Exception {
         // the root screen shows the guide over its activity with the service's guide-page settings
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
