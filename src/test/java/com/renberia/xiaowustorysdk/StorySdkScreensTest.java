@@ -295,6 +295,21 @@ public class StorySdkScreensTest {
         assertTrue(shows(guide.getView(), "Next"));
     }
 
+    @Test
+    public void favouritesShowTheErrorPageWhenTheListCannotBeLoaded() throws Exception {
+        open(null, StoryFavouriteActivity.class, StoryFavouriteFragment.class);
+        FragmentActivity favourites = opened.get(opened.size() - 1).get();
+        // the network goes: the delete fails and the list is loaded again, which fails too
+        server.stop();
+        favourites.findViewById(R.id.delete).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (favourites.findViewById(R.id.errorView).getVisibility() != View.VISIBLE
+                && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.errorView).getVisibility());
+    }
+
     private void open(Bundle extras, Class<? extends FragmentActivity> screen, Class<? extends Fragment> page)
             throws Exception {
         // the SDK starts a screen from the screen on top, or from the application it met first

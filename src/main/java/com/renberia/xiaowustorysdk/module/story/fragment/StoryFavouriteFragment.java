@@ -357,11 +357,11 @@ public class StoryFavouriteFragment extends BaseFragment {
 
             @Override
             public void onError(com.dravavio.qiwuentity.Error error) {
-                stateLayout.showView(getResources().getString(R.string.qiwu_state_tag_error));
                 ToastUtils.show(error.getInfo());
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        stateLayout.showView(getResources().getString(R.string.qiwu_state_tag_error));
                         complete.accept(null);
                     }
                 });
