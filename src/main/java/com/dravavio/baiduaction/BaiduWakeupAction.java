@@ -32,7 +32,7 @@ public class BaiduWakeupAction extends WakeupAction {
     /**
      * Bytes are forwarded only while enableWriteAudio is set, between start and stop, and are
      * dropped otherwise. A write can block while the shared buffer is full, until the engine reads
-     * from it.
+     * from it or stop clears it.
      */
     OutputStream outputStream = new OutputStream() {
         @Override
@@ -71,8 +71,10 @@ public class BaiduWakeupAction extends WakeupAction {
 
     @Override
     protected void start() {
-        // Enabled before "wp.start" so audio written from this point reaches the engine.
+        // Enabled before "wp.start" so audio written from this point reaches the engine. Audio left
+        // in the shared buffer after the last stop is dropped first.
         if (externalAudio) {
+            WakeupInputStreamManager.getInstance().getByteTransition().reset();
             enableWriteAudio.set(true);
         }
         Map<String, Object> params = new HashMap<>();
@@ -95,9 +97,10 @@ public class BaiduWakeupAction extends WakeupAction {
     @Override
     protected void stop() {
         // With writing disabled, writes after stop are discarded and cannot block on a buffer that
-        // nobody reads.
+        // nobody reads. Clearing the buffer frees a write already blocked on it.
         if (externalAudio) {
             enableWriteAudio.set(false);
+            WakeupInputStreamManager.getInstance().getByteTransition().reset();
         }
         wakeup.send("wp.stop", null, null, 0, 0);
     }
