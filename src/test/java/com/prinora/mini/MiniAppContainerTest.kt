@@ -116,12 +116,19 @@ class MiniAppContainerTest {
         assertEquals(0, fileApi(app, "writeFile", write)?.getIntValue("errno"))
         val read = JSONObject().fluentPut("filePath", note).fluentPut("encoding", "utf16le")
         assertEquals("hello", fileApi(app, "readFile", read)?.getString("data"))
+
+        // a file URL or a bare path reaches this user's own files, not another user's of the same app
+        val own = app.storage.getLocalFile(note)!!
+        assertEquals(10, answerOf(app, "getFileInfo", JSONObject().fluentPut("filePath", "file://${own.path}"))?.getIntValue("size"))
+        val other = File(MiniStorage.getMiniAppUsrDir(RuntimeEnvironment.getApplication(), "demo", "u2"), "note.txt")
+        other.writeText("hello")
+        assertEquals(2, answerOf(app, "getFileInfo", JSONObject().fluentPut("filePath", other.path))?.getIntValue("errno"))
     }
 
-    /** Runs a FileSystemManager call (these run off the main thread) and waits for its answer. */
-    private fun fileApi(app: MiniApp, name: String, param: JSONObject): JSONObject? {
+    /** Runs an API that may answer off the main thread and waits for its answer. */
+    private fun answerOf(app: MiniApp, name: String, param: JSONObject): JSONObject? {
         val answer = Answer()
-        app.invokeApi("FileSystemManager.$name", param, answer)
+        app.invokeApi(name, param, answer)
         val deadline = System.currentTimeMillis() + 5_000
         while (answer.result == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -129,6 +136,10 @@ class MiniAppContainerTest {
         }
         return answer.result
     }
+
+    /** Runs a FileSystemManager call (these run off the main thread) and waits for its answer. */
+    private fun fileApi(app: MiniApp, name: String, param: JSONObject): JSONObject? =
+        answerOf(app, "FileSystemManager.$name", param)
 
     private class Answer : IApiCallback {
         @Volatile var result: JSONObject? = null

@@ -115,12 +115,16 @@ open class AppStorage(val app: MiniApp) {
             localPath = filePath.substring("file://".length)
         }
         if (localPath != null) {
-            return File(localPath)
+            return fileInStorage(File(localPath))
         } else if (filePath.contains(':')) {
             return null
         } else {
-            return File(filePath)
+            return fileInStorage(File(filePath))
         }
+    }
+
+    private fun fileInStorage(file: File): File? {
+        return fileInside(file, tempPath) ?: fileInside(file, storePath) ?: fileInside(file, usrPath)
     }
 
     private fun fileInside(file: File, basePath: String): File? {
