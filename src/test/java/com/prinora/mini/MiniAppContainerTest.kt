@@ -1,11 +1,14 @@
 package com.prinora.mini
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.alibaba.fastjson.JSONObject
 import com.prinora.mini.core.IApiCallback
 import com.prinora.mini.core.app.AppStartIntent
+import com.prinora.mini.core.app.MiniResultLauncher
 import com.prinora.mini.core.app.MiniApp
 import com.prinora.mini.core.app.meta.AppInfoCache
 import com.prinora.mini.main.MiniActivity
@@ -25,6 +28,7 @@ import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -123,6 +127,19 @@ class MiniAppContainerTest {
         val other = File(MiniStorage.getMiniAppUsrDir(RuntimeEnvironment.getApplication(), "demo", "u2"), "note.txt")
         other.writeText("hello")
         assertEquals(2, answerOf(app, "getFileInfo", JSONObject().fluentPut("filePath", other.path))?.getIntValue("errno"))
+    }
+
+    @Test
+    fun resultLauncherSurvivesItsHostBeingRecreated() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        MiniResultLauncher.launch(host.get(), Intent(Intent.ACTION_PICK)) { }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Intent.ACTION_PICK, shadowOf(host.get()).nextStartedActivity?.action)
+        // the host re-created (a rotation, or a return after the process was ended) while the picker is open
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the launcher comes back with the host and starts no second picker
+        assertNull(shadowOf(host.get()).nextStartedActivity)
     }
 
     /** Runs an API that may answer off the main thread and waits for its answer. */

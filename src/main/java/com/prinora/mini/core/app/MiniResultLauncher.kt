@@ -21,7 +21,7 @@ import com.prinora.mini.MiniSDK
  * Headless fragment that starts one activity for a result, passes the result to callback, then
  * removes itself from its host.
  */
-class MiniResultLauncher(val intent: Intent, val callback: ActivityResultCallback<ActivityResult>) :
+class MiniResultLauncher(val intent: Intent? = null, val callback: ActivityResultCallback<ActivityResult>? = null) :
     Fragment() {
     /**
      * Registered as a property so it runs at construction, before the fragment reaches CREATED.
@@ -30,7 +30,7 @@ class MiniResultLauncher(val intent: Intent, val callback: ActivityResultCallbac
     private val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             MiniSDK.d(TAG, "onActivityResult: $result")
-            callback.onActivityResult(result)
+            callback?.onActivityResult(result)
             // Removal is posted instead of done inside the result callback. It allows state loss
             // so it does not throw if the host has already saved its state.
             MiniSDK.runOnUiThread({
@@ -70,7 +70,9 @@ class MiniResultLauncher(val intent: Intent, val callback: ActivityResultCallbac
         super.onAttach(context)
         MiniSDK.d(TAG, "launch activity: $intent $this")
         // The intent is started from onAttach, so every attach of this instance starts it again.
-        activityLauncher.launch(intent)
+        // An instance the fragment manager re-creates for a re-created host has no intent: it
+        // starts nothing and only takes the result of the activity still open, then removes itself.
+        intent?.let { activityLauncher.launch(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
