@@ -2,7 +2,11 @@ package com.prinora.mini
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.alibaba.fastjson.JSONObject
@@ -77,7 +81,7 @@ class MiniAppContainerTest {
     @Test
     fun miniAppOpensInItsContainerAndAnswersItsApis() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val started = MiniSDK.startApp(host, AppStartIntent.Builder().appId("demo").userId("u1").build())
+        val started = MiniSDK.startApp(host, AppStartIntent.Builder().appId("demo").userId("u1").vConsole(true).build())
         assertTrue(started)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(MiniActivity1::class.java.name, intent.component?.className)
@@ -127,6 +131,22 @@ class MiniAppContainerTest {
         val other = File(MiniStorage.getMiniAppUsrDir(RuntimeEnvironment.getApplication(), "demo", "u2"), "note.txt")
         other.writeText("hello")
         assertEquals(2, answerOf(app, "getFileInfo", JSONObject().fluentPut("filePath", other.path))?.getIntValue("errno"))
+
+        // the home page is up when the service becomes ready (as a pre-render leaves it): it stays,
+        // and the console button of a vConsole start still shows
+        val engineDeadline = System.currentTimeMillis() + 5_000
+        while (app.engine == null && System.currentTimeMillis() < engineDeadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val engine = app.engine!!
+        app.appConfig.initConfig(JSONObject().fluentPut("window", JSONObject().fluentPut("pages", JSONObject().fluentPut("pages/index", JSONObject()))))
+        engine.onNewIntent(Intent().setData(Uri.parse("p4://demo?page=pages/index")))
+        assertEquals(1, engine.pageCount)
+        engine.onServiceReady()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, engine.pageCount)
+        assertEquals(View.VISIBLE, viewWithText(activity.window.decorView, "vConsole")?.visibility)
     }
 
     @Test
@@ -140,6 +160,14 @@ class MiniAppContainerTest {
         shadowOf(Looper.getMainLooper()).idle()
         // the launcher comes back with the host and starts no second picker
         assertNull(shadowOf(host.get()).nextStartedActivity)
+    }
+
+    private fun viewWithText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) viewWithText(view.getChildAt(i), text)?.let { return it }
+        }
+        return null
     }
 
     /** Runs an API that may answer off the main thread and waits for its answer. */

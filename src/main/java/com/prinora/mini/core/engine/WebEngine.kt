@@ -135,25 +135,28 @@ open class WebEngine(val app: MiniApp) : IAppEngine {
 
     override fun onServiceReady() {
         MiniSDK.d(TAG, "doServiceReady: ${app.appId}")
+        var preRendered = false
         if (app.startParams.page.value.isEmpty()) {
             // Keeps the pre-rendered home instead of launching it a second time.
             if ((pageManager?.getPageCount() ?: 0) > 0) {
                 MiniSDK.d(TAG, "has pre render home: ${pageManager?.getTopPage()}")
-                return
+                preRendered = true
             }
         }
-        val page = app.startParams.page.value
-        val homePage = app.appConfig.getHtmlUrl(page)
-        if (homePage.isNotEmpty()) {
-            launchHomeOnServiceReady(homePage)
-        } else {
-            // A failing onPageNotFound must not stop the root page from launching.
-            try {
-                app.onPageNotFound(Uri.parse(page))
-            } catch (e: Exception) {
-                e.printStackTrace()
+        if (!preRendered) {
+            val page = app.startParams.page.value
+            val homePage = app.appConfig.getHtmlUrl(page)
+            if (homePage.isNotEmpty()) {
+                launchHomeOnServiceReady(homePage)
+            } else {
+                // A failing onPageNotFound must not stop the root page from launching.
+                try {
+                    app.onPageNotFound(Uri.parse(page))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                pageManager?.launchHomePage(app.appConfig.getRootPath())
             }
-            pageManager?.launchHomePage(app.appConfig.getRootPath())
         }
         // The service web view is rendered only for type 1 with a WebAppService.
         if (app.startParams.vConsole.value == true && engineType == 1) {
