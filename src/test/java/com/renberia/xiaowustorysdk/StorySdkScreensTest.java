@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +27,8 @@ import com.dravavio.tool.utils.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.dravavio.tool.utils.Utils;
 import com.dravavio.tool.utils.UtilsTransActivity;
+import com.renberia.xiaowustorysdk.widget.ADRatioView;
+import com.renberia.xiaowustorysdk.widget.RatioView;
 import com.renberia.xiaowustorysdk.module.story.activity.StoryHistoryActivity;
 import com.renberia.xiaowustorysdk.module.story.fragment.StoryRankFragment;
 import com.renberia.xiaowustorysdk.module.story.fragment.StoryFavouriteFragment;
@@ -308,6 +311,35 @@ public class StorySdkScreensTest {
             idle();
         }
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.errorView).getVisibility());
+    }
+
+    @Test
+    public void ratioViewsTakeANewRatioAfterTheyAreLaidOut() {
+        for (View view : new View[]{new RatioView(app), new ADRatioView(app)}) {
+            FrameLayout parent = new FrameLayout(app);
+            parent.addView(view, new FrameLayout.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
+            setRatio(view, 1f);
+            layOut(parent);
+            assertEquals(300, view.getHeight());
+            // the next frame lays the same parent out again
+            setRatio(view, 2f);
+            layOut(parent);
+            assertEquals(150, view.getHeight());
+        }
+    }
+
+    private static void setRatio(View view, float ratio) {
+        if (view instanceof RatioView) {
+            ((RatioView) view).setRatio(ratio);
+        } else {
+            ((ADRatioView) view).setRatio(ratio);
+        }
+    }
+
+    private static void layOut(ViewGroup parent) {
+        parent.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 300, 1000);
     }
 
     private void open(Bundle extras, Class<? extends FragmentActivity> screen, Class<? extends Fragment> page)

@@ -50,7 +50,7 @@ public class ADRatioView extends FrameLayout {
 
     public void setRatio(float ratio) {
         this.ratio = ratio;
-        invalidate();
+        requestLayout();
     }
 
     public void setRatio(float ratioWidth, float ratioHeight) {

@@ -52,7 +52,7 @@ public class RatioView extends RelativeLayout {
 
     public void setRatio(float ratio) {
         this.ratio = ratio;
-        invalidate();
+        requestLayout();
     }
 
     public void setRatio(float ratioWidth,float ratioHeight) {
