@@ -14,6 +14,7 @@ public class AppSetting {
     }
 
     public static void setWifiDownloadsUpdatePackage(boolean wifiDownloadsUpdatePackage) {
+        AppSetting.wifiDownloadsUpdatePackage = wifiDownloadsUpdatePackage;
     }
 
     public static boolean isPushNotifications() {
@@ -21,6 +22,7 @@ public class AppSetting {
     }
 
     public static void setPushNotifications(boolean pushNotifications) {
+        isPushNotifications = pushNotifications;
     }
 
     public static void Init() {

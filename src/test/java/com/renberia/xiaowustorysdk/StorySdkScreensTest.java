@@ -27,6 +27,7 @@ import com.dravavio.tool.utils.ActivityUtils;
 import com.dravavio.tool.utils.BundleUtil;
 import com.dravavio.tool.utils.Utils;
 import com.dravavio.tool.utils.UtilsTransActivity;
+import com.dravavio.widget.settingview.SettingView;
 import com.renberia.xiaowustorysdk.widget.ADRatioView;
 import com.renberia.xiaowustorysdk.widget.RatioView;
 import com.renberia.xiaowustorysdk.module.story.activity.StoryHistoryActivity;
@@ -311,6 +312,22 @@ public class StorySdkScreensTest {
             idle();
         }
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.errorView).getVisibility());
+    }
+
+    @Test
+    public void settingSwitchesKeepWhatTheUserTurns() throws Exception {
+        open(null, UserSettingActivity.class, UserSettingFragment.class);
+        FragmentActivity settings = opened.get(opened.size() - 1).get();
+        View push = ((SettingView) settings.findViewById(R.id.accept_push_notifications)).getActionView().findViewById(R.id.switchWidget);
+        View wifi = ((SettingView) settings.findViewById(R.id.wifi_downloads_update_package)).getActionView().findViewById(R.id.switchWidget);
+        push.performClick();
+        wifi.performClick();
+        assertTrue(AppSetting.isPushNotifications());
+        assertTrue(AppSetting.isWifiDownloadsUpdatePackage());
+        push.performClick();
+        wifi.performClick();
+        assertFalse(AppSetting.isPushNotifications());
+        assertFalse(AppSetting.isWifiDownloadsUpdatePackage());
     }
 
     @Test

@@ -18,12 +18,14 @@ import com.renberia.xiaowustorysdk.AppSetting;
 import com.renberia.xiaowustorysdk.R;
 import com.renberia.xiaowustorysdk.appconst.AppConst;
 import com.renberia.xiaowustorysdk.base.BaseFragment;
+import com.renberia.xiaowustorysdk.widget.MySwitch;
 import com.renberia.xiaowustorysdk.widget.MyTitleBar;
 
 import butterknife.BindView;
 
 /**
- * Settings screen. Only feedback, about, the two agreements and logout get click listeners here.
+ * Settings screen. Only feedback, about, the two agreements and logout get click listeners here,
+ * and the two switches a checked-change listener.
  * Navigation to other screens goes through the parent's SettingListener. Switch changes are routed
  * by the view's tag.
  */
@@ -97,6 +99,10 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
         user_agreement.setOnClickListener(this);
         Privacy_agreement.setOnClickListener(this);
         log_out.setOnClickListener(this);
+        accept_push_notifications.getActionView().findViewById(R.id.switchWidget).setTag(ACCEPT_PUSH_NOTIFICATIONS);
+        wifi_downloads_update_package.getActionView().findViewById(R.id.switchWidget).setTag(WIFI_DOWNLOADS_UPDATE_PACKAGE);
+        ((MySwitch) accept_push_notifications.getActionView()).setSwitchListener(this);
+        ((MySwitch) wifi_downloads_update_package.getActionView()).setSwitchListener(this);
         // Refreshes the agreement URLs in AppConst in the background. A tap on an agreement before
         // this returns, or after it fails, uses whatever AppConst already holds.
         QiWuService.getInstance().queryAgreement(new APICallback<AgreementConfigs>() {
