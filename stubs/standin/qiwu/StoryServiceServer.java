@@ -239,6 +239,13 @@ public class StoryServiceServer {
             case "/feedback/add": {
                 JsonObject item = body.deepCopy();
                 item.addProperty("id", UUID.randomUUID().toString());
+                // kept in the shape the app reads back: its type, words, time, photos and a state
+                // no one has taken up yet
+                item.add("typeName", body.get("type"));
+                item.add("words", body.get("content"));
+                item.addProperty("date", System.currentTimeMillis());
+                item.addProperty("status", "WAIT");
+                item.add("photo", body.get("resource"));
                 listOf(feedbacks, key).add(item);
                 return ok(null);
             }

@@ -20,6 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dravavio.qiwuentity.hudongxiaoshuo.mobile.FeedBackListInfo;
+import com.dravavio.qiwuservice.APICallback;
 import com.dravavio.qiwuservice.QiWuService;
 import com.google.gson.JsonParser;
 import com.dravavio.registry.RegistryManager;
@@ -90,6 +92,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -328,6 +331,44 @@ public class StorySdkScreensTest {
         wifi.performClick();
         assertFalse(AppSetting.isPushNotifications());
         assertFalse(AppSetting.isWifiDownloadsUpdatePackage());
+    }
+
+    @Test
+    public void feedbackDetailShowsTheFeedbackSentWithItsPhoto() throws Exception {
+        AtomicReference<String> sent = new AtomicReference<>();
+        QiWuService.getInstance().feedback("Story", "the cave is too dark", "", "phone", "10", "1.3.10",
+                Collections.singletonList("http://127.0.0.1:" + server.getPort() + "/photo.png"), new APICallback<Void>() {
+                    @Override
+                    public void onSuccess(Void result) {
+                        sent.set("sent");
+                    }
+
+                    @Override
+                    public void onError(com.dravavio.qiwuentity.Error error) {
+                    }
+                });
+        waitFor(sent);
+        AtomicReference<String> id = new AtomicReference<>();
+        QiWuService.getInstance().queryFeedBackList(1, 20, new APICallback<FeedBackListInfo>() {
+            @Override
+            public void onSuccess(FeedBackListInfo result) {
+                id.set(result.getContent().get(0).getId());
+            }
+
+            @Override
+            public void onError(com.dravavio.qiwuentity.Error error) {
+            }
+        });
+        waitFor(id);
+        open(BundleUtil.newBuilder().putString(UserFeedBackDesFragment.DATA, id.get()).build(),
+                UserFeedBackDesActivity.class, UserFeedBackDesFragment.class);
+        FragmentActivity detail = opened.get(opened.size() - 1).get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!shows(detail.getWindow().getDecorView(), "the cave is too dark") && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertTrue(shows(detail.getWindow().getDecorView(), "the cave is too dark"));
+        assertEquals(View.VISIBLE, ((ViewGroup) detail.findViewById(R.id.image_view_layout)).getChildAt(0).getVisibility());
     }
 
     @Test

@@ -9,7 +9,7 @@ import java.util.List;
 public class FeedBackItemInfo implements Serializable {
     private String typeName;
     private String words;
-    private String date;
+    private long date;
     private String status;
     private List<String> photo;
     private Dialogues dialogues;
@@ -22,7 +22,7 @@ public class FeedBackItemInfo implements Serializable {
         return words;
     }
 
-    public String getDate() {
+    public long getDate() {
         return date;
     }
 
