@@ -65,7 +65,7 @@ class FilterManager(private val receiver: OnFilterReceiver) {
         val success = mutableListOf<BitmapPacked>()
         for (packed in bitmapList) {
             if (packed.result == null) {
-                continue
+                break
             } else {
                 success.add(packed)
                 // Runs with listLock held, so the receiver should not block or wait on another
