@@ -29,6 +29,7 @@ class ConnectManager {
 
         override fun onDisconnected() {
             printD("onDisconnected")
+            Channel.removeChannel()
             options?.connectCallback?.onDisconnected()
         }
 
@@ -126,6 +127,7 @@ class ConnectManager {
     fun disconnect(){
         cameraReady = false
         displayReady = false
+        Channel.removeChannel()
         service?.disconnect()
     }
 
