@@ -293,7 +293,8 @@ class LMusicActivity : BaseActivity<NoViewModel, ActivityLMusicBinding>() {
      */
     private fun devicePlayAll() {
         ServiceManager.getDeviceService().sendData(LNMusicOrder.playMusic())
-        // This toast fires after the timeout unless a delete result clears the handler first.
+        // This toast fires after the timeout unless a result (play-all's own included) clears the
+        // handler first.
         handler.postDelayed({
             ToastUtils.showToast(
                 getString(
@@ -403,6 +404,13 @@ class LMusicActivity : BaseActivity<NoViewModel, ActivityLMusicBinding>() {
                             adapter.data.clear()
                             adapter.notifyItemRangeRemoved(0, rangeLen)
                         } else {
+                            ToastUtils.showToast(getString(com.tormeria.commonui.R.string.comment_delete_fail))
+                        }
+                    }
+                    0x06 -> {
+                        // 全部播放结果
+                        handler.removeCallbacksAndMessages(null)
+                        if (data as Int != 1) {
                             ToastUtils.showToast(getString(com.tormeria.commonui.R.string.comment_delete_fail))
                         }
                     }

@@ -567,6 +567,11 @@ class OtherAnalyzer : BleOrderAnalyzer {
                 LogUtils.i(TAG, "操作 state:$state")
                 DeviceEventMgr.send(EventType.TYPE_SLEEP_SOUND_MUSIC, 3, state)
             }
+            0x06 -> {
+                val state = datas[6]
+                LogUtils.i(TAG, "播放所有 state:$state")
+                DeviceEventMgr.send(EventType.TYPE_SLEEP_SOUND_MUSIC, 6, state)
+            }
             0x02 -> {
                 val total = datas[6]
                 val cur = datas[7]
