@@ -94,6 +94,8 @@ class CreateGroupSecondActivity : BaseActivity<NoViewModel, ActivityCreateGroupS
 
     private fun toChatActivity(groupId: Long, groupMembersSize: Int) {
         JChatManager.goToChat(this, groupId.toString(), false)
+        setResult(RESULT_OK)
+        finish()
     }
 
     private fun createCombineBitmap() {
