@@ -1,14 +1,18 @@
 package com.tormeria.common.burypoint.database
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.JsonObject
 import com.tormeria.common.burypoint.CommonInfo
 
 /**
  * 埋点数据库实体类
  */
+@Entity(tableName = "t_bury_point_data")
 data class BurryPointDbEntity(
     // 动作id
-    var actionId: String,
+    @PrimaryKey @ColumnInfo(name = "action_id") var actionId: String,
     // 动作类型
     var actionType: String,
     // 自定义名称
@@ -18,19 +22,19 @@ data class BurryPointDbEntity(
     // 前一页面ID
     var sourcePageId: String,
     // 当前事件发生的时间戳
-    var currTime: Long,
+    @ColumnInfo(name = "time_stamp") var currTime: Long,
     // 扩展信息
     var extend: JsonObject,
     // 公共信息
     var common: CommonInfo,
     // 上传状态，默认为待上传
-    var uploadStatus: Int = Companion.UploadStatus.PENDING,
+    @ColumnInfo(name = "upload_status") var uploadStatus: Int = Companion.UploadStatus.PENDING,
     // 创建时间
-    var createTime: Long = System.currentTimeMillis(),
+    @ColumnInfo(name = "create_time") var createTime: Long = System.currentTimeMillis(),
     // 最后上传时间
-    var lastUploadTime: Long = 0L,
+    @ColumnInfo(name = "upload_time") var lastUploadTime: Long = 0L,
     // 失败次数
-    var failCount: Int = 0
+    @ColumnInfo(name = "fail_count") var failCount: Int = 0
 ) {
 
     /**

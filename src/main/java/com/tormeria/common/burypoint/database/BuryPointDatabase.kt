@@ -2,12 +2,18 @@ package com.tormeria.common.burypoint.database
 
 import android.content.Context
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 
 import com.tormeria.common.base.BaseApplication
+import com.tormeria.common.burypoint.database.convert.CommonInfoConverter
+import com.tormeria.common.burypoint.database.convert.GsonJsonObjectConverter
 import com.tormeria.common.burypoint.database.dao.BurryPointDao
 
+@Database(entities = [BurryPointDbEntity::class], version = 1, exportSchema = false)
+@TypeConverters(CommonInfoConverter::class, GsonJsonObjectConverter::class)
 abstract class BuryPointDatabase : RoomDatabase() {
 
     abstract fun getBurryPointDao(): BurryPointDao
