@@ -348,7 +348,7 @@ public class Host {
                 break;
             case UAT:
             case PRO:
-                baseUrl = "https://test.wearpro.example/apptest/";
+                baseUrl = "https://api-cluster.wearcloud-intl.example/";
                 break;
         }
         return baseUrl;
