@@ -240,7 +240,7 @@ class RetrofitManager {
     //全局搜索
     val search by lazy { createRetrofit(Host.microserviceHost).create(SearchService::class.java) }
     //表盘搜索
-    val apiDialSearch by lazy { createRetrofit("http://10.100.129.73:8080/").create(DialSearchService::class.java) }
+    val apiDialSearch by lazy { createRetrofit(if (EvnMgr.isTest()) "http://10.100.129.73:8080/" else HostV2.mainHost).create(DialSearchService::class.java) }
     //功能组件
     val functionComponent by lazy { retrofitWakeV2.create(FunctionalComponentService::class.java) }
     //我的活动
