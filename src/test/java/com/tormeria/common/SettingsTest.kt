@@ -2,6 +2,9 @@ package com.tormeria.common
 
 import com.tormeria.common.network.host.EnvEnum
 import com.tormeria.common.network.host.EvnMgr
+import com.tormeria.common.network.host.GlassesH5Host
+import com.tormeria.common.network.host.H5Host
+import com.tormeria.common.network.host.H5HostV2
 import com.tormeria.common.storage.AppConfigManager
 import com.tormeria.common.storage.CacheManager
 import org.junit.Assert.assertEquals
@@ -55,6 +58,17 @@ class SettingsTest {
     fun unknownStoredEnvironment_readsAsProduction() {
         CacheManager.saveString("key_env", "staging")
         assertEquals(EnvEnum.PRO, EvnMgr.getEnv())
+    }
+
+    @Test
+    fun voiceCloneAndDubbingPages_followTheServerEnvironment() {
+        val pages = { listOf(GlassesH5Host.getSoundClone("A1"), GlassesH5Host.getDub("A1"),
+            H5Host.getSoundClone("A1"), H5Host.getDub("A1"), H5HostV2.getSoundClone("A1"), H5HostV2.getDub("A1")) }
+        pages().forEach { assertFalse(it, it.startsWith("https://test.")) }
+
+        EvnMgr.setEnv(EnvEnum.SIT)
+
+        pages().forEach { assertTrue(it, it.startsWith("https://test.")) }
     }
 
     @Test

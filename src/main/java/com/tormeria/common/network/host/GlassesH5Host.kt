@@ -199,11 +199,11 @@ object GlassesH5Host {
 
     @JvmStatic
     fun getSoundClone(code: String) =
-        "https://test.vendor-staging.example/micro-life/voiceList?" + (if (isZh()) "lang=zh" else "lang=en") + "&deviceCode=${code}"
+        (if (EvnMgr.isTest()) "https://test.vendor-staging.example/micro-life/voiceList?" else "https://api-cluster.vendor-app-cn.example/micro-life/voiceList?") + (if (isZh()) "lang=zh" else "lang=en") + "&deviceCode=${code}"
 
     @JvmStatic
     fun getDub(code: String) =
-        "https://test.vendor-staging.example/micro-life/dubbingIndex?" + (if (isZh()) "lang=zh" else "lang=en") + "&deviceCode=${code}"
+        (if (EvnMgr.isTest()) "https://test.vendor-staging.example/micro-life/dubbingIndex?" else "https://api-cluster.vendor-app-cn.example/micro-life/dubbingIndex?") + (if (isZh()) "lang=zh" else "lang=en") + "&deviceCode=${code}"
 
     private fun isZh(): Boolean {
         val locale = LanguageUtils.getSystemLanguage() // 获取当前系统语言

@@ -348,7 +348,7 @@ object H5Host {
     @JvmStatic
     fun getSoundClone(code: String): String {
         val lang = if (isZh()) "lang=zh" else "lang=en"
-        return "https://test.wearapp-dev.example/micro-life/voiceList" + "?$lang&deviceCode=$code"
+        return (if (EvnMgr.isTest()) "https://test.wearapp-dev.example/micro-life/voiceList" else "https://api-cluster.wearapp-cn.example/micro-life/voiceList") + "?$lang&deviceCode=$code"
     }
 
     /**
@@ -357,7 +357,7 @@ object H5Host {
     @JvmStatic
     fun getDub(code: String): String {
         val lang = if (isZh()) "lang=zh" else "lang=en"
-        return "https://test.wearapp-dev.example/micro-life/dubbingIndex" + "?$lang&deviceCode=$code"
+        return (if (EvnMgr.isTest()) "https://test.wearapp-dev.example/micro-life/dubbingIndex" else "https://api-cluster.wearapp-cn.example/micro-life/dubbingIndex") + "?$lang&deviceCode=$code"
     }
 
     private fun isZh(): Boolean {

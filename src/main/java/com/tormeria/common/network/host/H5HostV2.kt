@@ -312,7 +312,7 @@ object H5HostV2 {
     @JvmStatic
     fun getSoundClone(code: String): String {
         val language = if (isZh()) "lang=zh" else "lang=en"
-        val url =  "https://test.vendor-staging.example/micro-life/voiceList?$language"
+        val url =  if (EvnMgr.isTest()) "https://test.vendor-staging.example/micro-life/voiceList?$language" else "https://api-cluster.vendor-cn.example/micro-life/voiceList?$language"
         val deviceCode = "&deviceCode=$code"
         return "$url$deviceCode"
     }
@@ -320,7 +320,7 @@ object H5HostV2 {
     @JvmStatic
     fun getDub(code: String): String {
         val language = if (isZh()) "lang=zh" else "lang=en"
-        val url =  "https://test.vendor-staging.example/micro-life/dubbingIndex?$language"
+        val url =  if (EvnMgr.isTest()) "https://test.vendor-staging.example/micro-life/dubbingIndex?$language" else "https://api-cluster.vendor-cn.example/micro-life/dubbingIndex?$language"
         val deviceCode = "&deviceCode=$code"
         return "$url$deviceCode"
     }
