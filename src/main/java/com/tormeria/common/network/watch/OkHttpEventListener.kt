@@ -163,10 +163,8 @@ class OkHttpEventListener(call: Call?, callId: Long) : EventListener() {
             httpMetricsReport.okHttpMetricsEntity.bgRun = true
         }
         internalLog("connectFailed")
-        // A failed connect finishes and reports at once. Later terminal events for this call,
-        // including callEnd after a retry on another route, hit the callFinished guard and are not
-        // reported again.
-        onCallFinish(ioe)
+        // A failed connect only records its time: the client may retry on another route, so the
+        // call reports at its terminal callEnd or callFailed event.
     }
 
     override fun connectionAcquired(call: Call, connection: Connection) {
