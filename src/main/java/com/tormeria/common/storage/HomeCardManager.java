@@ -260,8 +260,9 @@ public class HomeCardManager {
      */
     private List<HomeCardModel> getList(String mac) {
         String json = CacheManager.INSTANCE.getString(CACHE_KEY);
+        List<CardStoreBean> cardStoreBeans = new ArrayList<>();
         if (!TextUtils.isEmpty(json)) {
-            List<CardStoreBean> cardStoreBeans = gson.fromJson(json, new TypeToken<List<CardStoreBean>>() {
+            cardStoreBeans = gson.fromJson(json, new TypeToken<List<CardStoreBean>>() {
             }.getType());
             for (CardStoreBean bean : cardStoreBeans) {
                 if(bean.mac.equals(mac) && version == bean.version){
@@ -272,7 +273,13 @@ public class HomeCardManager {
         }
         CardStoreBean storeBean = createInitCard(mac);
         hideRainbow(storeBean.homeCards);
-        List<CardStoreBean> cardStoreBeans = new ArrayList<>();
+        // The new layout replaces an outdated entry of this mac; other devices' entries stay.
+        Iterator<CardStoreBean> iterator = cardStoreBeans.iterator();
+        while (iterator.hasNext()){
+            if(iterator.next().mac.equals(mac)){
+                iterator.remove();
+            }
+        }
         cardStoreBeans.add(storeBean);
         saveList(cardStoreBeans);
         return storeBean.homeCards;

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class EditHomeCardScreenTest {
     private val mac = "AA:BB:CC:DD:EE:01"
+    private val secondMac = "AA:BB:CC:DD:EE:02"
 
     @Before
     fun setUp() {
@@ -37,6 +38,7 @@ class EditHomeCardScreenTest {
     @After
     fun tearDown() {
         HomeCardManager.getInstance().remove(mac)
+        HomeCardManager.getInstance().remove(secondMac)
         DeviceDao.saveLastDeviceMac("")
     }
 
@@ -59,5 +61,17 @@ class EditHomeCardScreenTest {
         val shownAfter = HomeCardManager.getInstance().getShowCards(mac)
         assertEquals(shownBefore.drop(1), shownAfter.map { it.type })
         assertEquals((1..shownAfter.size).toList(), shownAfter.map { it.position })
+    }
+
+    @Test
+    fun readingASecondWatchsCards_keepsTheFirstWatchsSavedLayout() {
+        val cards = HomeCardManager.getInstance()
+        val shown = cards.getShowCards(mac)
+        cards.forceSave(mac, shown.drop(1), shown.take(1))
+
+        cards.getShowCards(secondMac)
+
+        assertEquals(listOf(shown[0].type), cards.getHideCards(mac).map { it.type })
+        assertEquals(shown.drop(1).map { it.type }, cards.getShowCards(mac).map { it.type })
     }
 }
