@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 
 /**
  * Arc text label filled from XML attributes. An absent attribute keeps its field default, but
- * parsing as a whole still fails unless bind_data ends up nonzero or a positive period is set.
+ * parsing as a whole fails when a positive period is set while bind_data stays zero.
  */
 public class DialArcLabel extends ObjectData {
     private static final String TAG = "DialConvertTool_DialArcLabel";
@@ -164,9 +164,9 @@ public class DialArcLabel extends ObjectData {
             }
         }
 
-        // isPeriodic is true only for a power-of-two period, so this rejects any label that has
-        // neither such a period nor a nonzero bind_data.
-        if (this.isPeriodic == false && this.bindData == 0) {
+        // isPeriodic is true only for a power-of-two period, so this rejects a label that has such a
+        // period but no nonzero bind_data.
+        if (this.isPeriodic && this.bindData == 0) {
             throw new IllegalArgumentException("[ERR]: [bind_data] is not set, [period] cannot be set");
         }
     }

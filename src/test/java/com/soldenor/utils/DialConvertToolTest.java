@@ -101,6 +101,13 @@ public class DialConvertToolTest {
         assertEquals(6, dial[204]);
     }
 
+    @Test
+    public void anArcLabelWithPlainTextAndNoBindingIsTaken() throws Exception {
+        byte[] dial = Files.readAllBytes(convert("<dial title=\"t\"><arc_label text=\"Hi\" font_size=\"20\"/></dial>").toPath());
+
+        assertEquals(6, dial[204]);
+    }
+
     private File convert(String xmlText) throws Exception {
         File xml = new File(context.getCacheDir(), "dial.xml");
         Files.write(xml.toPath(), xmlText.getBytes());
