@@ -23,6 +23,7 @@ import com.tormeria.commonui.view.NestedScrollableHost
 import com.tormeria.commonui.view.NotTouchFrameLayout
 import com.tormeria.commonui.view.RectangleCheckView
 import com.tormeria.commonui.view.ScaleView
+import com.tormeria.commonui.view.SheetLayout
 import com.tormeria.commonui.view.SlideUnlockView
 import com.tormeria.commonui.view.TouchMoveView
 import com.tormeria.commonui.view.WaveSideBar
@@ -127,6 +128,29 @@ class TouchViewsTest {
         assertEquals(380f, sticker.x, 0.5f)
         assertEquals(200f, sticker.y, 0.5f)
         assertEquals(1, dropped)
+    }
+
+    @Test
+    fun aSheetStaysPutWhenAButtonInItIsTappedWithASlightSlide() {
+        val sheet = SheetLayout(activity).onScreen(400, 400)
+        sheet.addView(View(activity).apply { isClickable = true }, FrameLayout.LayoutParams(400, 400))
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        sheet.layout(0, 0, 400, 400)
+        val changes = mutableListOf<Int>()
+        sheet.listener = object : SheetLayout.OnStatusChangeListener {
+            override fun onStatusChange(status: Int) {
+                changes += status
+            }
+        }
+
+        // The finger slides 8 px up while tapping, below the 15 px that make a drag.
+        sheet.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 200f, 300f))
+        sheet.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 200f, 292f))
+        sheet.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 200f, 292f))
+        idle(300)
+        assertEquals(emptyList<Int>(), changes)
+        assertEquals(SheetLayout.STATUS_NORMAL, sheet.state)
+        assertEquals(400, sheet.layoutParams.height)
     }
 
     @Test

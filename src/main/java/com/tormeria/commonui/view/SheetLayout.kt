@@ -86,8 +86,10 @@ class SheetLayout @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP -> {
-                // dy of 0, as after a plain tap, leaves the state unchanged and calls no listener.
+                // A release below the drag threshold, as after a tap, puts back the height from the
+                // press, leaves the state unchanged and calls no listener.
                 when {
+                    !isMove -> if (dy != 0) changeHeight(mHeight, false)
                     dy < 0 -> { // 上拉
                         when (state) {
                             STATUS_FOLD -> {
