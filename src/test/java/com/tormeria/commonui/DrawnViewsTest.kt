@@ -129,6 +129,22 @@ class DrawnViewsTest {
     }
 
     @Test
+    fun barChartsRedrawWhenGivenNewData() {
+        val week = StepBarView(activity).sized(300, 200)
+        week.drawn()
+        shadowOf(week).clearWasInvalidated()
+        week.setData(listOf(StepBarView.Entity(1000f, 0L)))
+        assertTrue(shadowOf(week).wasInvalidated())
+
+        // The home page's valid activity card draws its week on the app's other bar chart.
+        val card = com.tormeria.howear.widget.chart.StepBarView(activity, null).sized(720, 200)
+        card.drawn()
+        shadowOf(card).clearWasInvalidated()
+        card.setData(listOf(1000f))
+        assertTrue(shadowOf(card).wasInvalidated())
+    }
+
+    @Test
     fun temperatureScaleLightsTheTicksUpToTheValue() {
         val green = Color.parseColor("#78C890")
         val scale = TemperatureHomeView(activity).sized(200, 60)

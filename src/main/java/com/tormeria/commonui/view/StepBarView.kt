@@ -98,8 +98,9 @@ class StepBarView @JvmOverloads constructor(
 
     fun setData(list: List<Entity>) {
         dataList.clear()
-        // Only replaces the list. Entries past index 6 land outside the view width.
+        // Replaces the list and redraws. Entries past index 6 land outside the view width.
         dataList.addAll(list)
+        invalidate()
     }
 
     class Entity(val value: Float, val time: Long)

@@ -122,8 +122,8 @@ public class StepBarView extends View {
 
 
     /**
-     * maxData is never reset, so it stays at least the largest value from any earlier call. This
-     * method does not redraw the view.
+     * maxData is never reset, so it stays at least the largest value from any earlier call. The
+     * view is redrawn with the new list.
      */
     public void setData(List<Float> list) {
         dataList = list;
@@ -137,6 +137,7 @@ public class StepBarView extends View {
                 maxData = data;
             }
         }
+        invalidate();
     }
 
 
