@@ -145,6 +145,22 @@ class DrawnViewsTest {
     }
 
     @Test
+    fun cardBarsScaleToTheirNewestData() {
+        val card = com.tormeria.howear.widget.chart.StepBarView(activity, null).sized(720, 200)
+        val blue = activity.getColor(com.tormeria.howear.R.color.color_1890ff)
+        card.setData(listOf(1000f))
+        // A later week whose best day is 100 fills that day's bar.
+        card.setData(listOf(100f))
+        val tops = mutableListOf<Float>()
+        card.draw(object : Canvas() {
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) {
+                if (paint.color == blue) tops += rect.top
+            }
+        })
+        assertEquals(0f, tops.first(), 0.01f)
+    }
+
+    @Test
     fun temperatureScaleLightsTheTicksUpToTheValue() {
         val green = Color.parseColor("#78C890")
         val scale = TemperatureHomeView(activity).sized(200, 60)

@@ -102,7 +102,7 @@ public class StepBarView extends View {
                 data_bar = dataList.get(i);
             }
             // With no data, the scale defaults to 100. This is stored in the field, so it
-            // persists.
+            // persists until the next setData.
             if (maxData == 0.0f) {
                 maxData = 100.0f;
             }
@@ -122,11 +122,12 @@ public class StepBarView extends View {
 
 
     /**
-     * maxData is never reset, so it stays at least the largest value from any earlier call. The
-     * view is redrawn with the new list.
+     * maxData starts again from the new list, so the bars scale to its largest value. The view is
+     * redrawn with the new list.
      */
     public void setData(List<Float> list) {
         dataList = list;
+        maxData = 0;
 
         for (Float data : dataList) {
             if (maxData != 0) {
