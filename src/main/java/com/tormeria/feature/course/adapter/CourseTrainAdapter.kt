@@ -1,6 +1,7 @@
 package com.tormeria.feature.course.adapter
 
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -40,6 +41,8 @@ class CourseTrainAdapter(list: MutableList<CourseDetailBean.CourseActionVoBean>?
             itemSpace.bottomMargin = 0
             return
         }
+        // A holder collapsed for an earlier repeated row gets its height back.
+        holder.binding.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         ImageUtil.load(holder.binding.ivIcon, item.coverImg, R.drawable.ic_default_placeholder, R.drawable.ic_default_placeholder)
         holder.binding.tvCourseTrainTitle.text = item.name
