@@ -19,21 +19,15 @@ class CourseTrainAdapter(list: MutableList<CourseDetailBean.CourseActionVoBean>?
         list
     ) {
 
-    /**
-     * The item bound most recently. It is used to collapse rows that repeat the previous name.
-     */
-    private var lastItem: CourseDetailBean.CourseActionVoBean? = null
-
     override fun convert(
         holder: BaseViewHolder<ItemCourseTrainBinding>,
         item: CourseDetailBean.CourseActionVoBean
     ) {
         // 与上一项同名时隐藏该项
-        val lastItem = this.lastItem
+        val lastItem = getItemOrNull(getItemPosition(item) - 1)
         // A repeated row is collapsed to zero height and margins rather than removed, so adapter
-        // positions still match the list. The match compares against the last bound item, which is
-        // the previous position only when rows bind in order. Returning here skips the update at
-        // the end, so lastItem stays on the first row of a repeated run.
+        // positions still match the list. The match compares against the row before it in the
+        // list, whatever order rows bind in, so a rebound list collapses the same rows again.
         if (lastItem != null && lastItem.name.equals(item.name)) {
             val itemSpace = holder.binding.root.layoutParams as RecyclerView.LayoutParams
             holder.binding.root.layoutParams.height = 0
@@ -64,7 +58,6 @@ class CourseTrainAdapter(list: MutableList<CourseDetailBean.CourseActionVoBean>?
             if (item.videoNum < 2) View.INVISIBLE else View.VISIBLE
         holder.binding.tvVideoNum.text =
             String.format(Utils.getApp().getString(R.string.course_tip_45), item.videoNum)
-        this.lastItem = item
     }
 
 }

@@ -35,5 +35,12 @@ class CourseTrainAdapterTest {
         // The folded row's holder is reused for the next, different action.
         adapter.onBindViewHolder(holder, 2)
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, holder.itemView.layoutParams.height)
+
+        // A course of one action, its list bound again as after a reload of the course.
+        val single = CourseTrainAdapter(actions("Squat"))
+        val row = single.createViewHolder(list, 0)
+        single.onBindViewHolder(row, 0)
+        single.onBindViewHolder(row, 0)
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.itemView.layoutParams.height)
     }
 }
