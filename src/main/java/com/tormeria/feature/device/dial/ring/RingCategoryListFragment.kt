@@ -8,11 +8,21 @@ import com.tormeria.feature.device.R
 import com.tormeria.feature.device.databinding.FragmentRingCategoryListBinding
 import com.tormeria.feature.device.dial.ring.viewModel.RingCategoryListViewModel
 
-class RingCategoryListFragment(
-    private val typeId: Int,
-    private val categoryId: Int
-) :
+class RingCategoryListFragment() :
     BaseRingFragment<RingCategoryListViewModel, FragmentRingCategoryListBinding>() {
+
+    /**
+     * The ids go into the arguments, so the fragment manager can re-create the fragment with them.
+     */
+    constructor(typeId: Int, categoryId: Int) : this() {
+        arguments = Bundle().apply {
+            putInt("typeId", typeId)
+            putInt("categoryId", categoryId)
+        }
+    }
+
+    private val typeId get() = requireArguments().getInt("typeId")
+    private val categoryId get() = requireArguments().getInt("categoryId")
 
     /**
      * Paging is 1-based. Page 1 replaces the list and later pages append.
