@@ -84,9 +84,11 @@ class DialLoopBanner @JvmOverloads constructor(
             // A single page has no mirrors and uses item 0.
             val item = if (size > 1) realPosition + 1 else 0
             currentItem = item
-            lastRealPosition = realPosition
             lastPosition = item
+            // onPageSelected compares against the page shown before, so the ad enter and leave
+            // callbacks fire for this jump; the position is taken only once it has run.
             binding.vpBanner.setCurrentItem(currentItem, false)
+            lastRealPosition = realPosition
             updateIndicator(currentItem)
         }
 
