@@ -233,10 +233,10 @@ public class GetDeviceDataBiz {
                 languageCodeByName = 27;
                 break;
             case "fi":
-                languageCodeByName = 27;
+                languageCodeByName = 28;
                 break;
             case "uk":
-                languageCodeByName = 28;
+                languageCodeByName = 29;
                 break;
             case "zh":
                 languageCodeByName = 0;

@@ -42,6 +42,22 @@ class GetDeviceDataBizTest {
     }
 
     @Test
+    @Config(qualifiers = "fi")
+    fun aFinnishPhoneSendsFinnishNotNorwegian() {
+        connect()
+        GetDeviceDataBiz.setLanguage(mac)
+        assertTrue(FakeWatch.sent.contains("setBandLanguage(28)"))
+    }
+
+    @Test
+    @Config(qualifiers = "uk")
+    fun aUkrainianPhoneSendsUkrainianNotFinnish() {
+        connect()
+        GetDeviceDataBiz.setLanguage(mac)
+        assertTrue(FakeWatch.sent.contains("setBandLanguage(29)"))
+    }
+
+    @Test
     fun theWeatherGoesOnlyToAWatchThatHasIt() {
         GetDeviceDataBiz.weatherOrder(connect(DeviceFeatures.ALARM_CLOCK))
         assertFalse(FakeWatch.sent.contains("sendWeather(true)"))
