@@ -61,8 +61,8 @@ object KeepAliveUtils {
                         mHandler.postDelayed({
                             show(context, false, callback)
                         }, delay)
+                        return
                     }
-                    return
                 }
             }
         }
