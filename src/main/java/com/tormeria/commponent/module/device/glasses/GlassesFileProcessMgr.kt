@@ -1028,9 +1028,18 @@ object GlassesFileProcessMgr {
 
     /** 释放降噪模型与视频算法模型资源 */
     private suspend fun processNextTaskRelease() {
-        // Runs the two releases in order, denoising first and then stabilization.
+        // Runs the two releases in order, denoising first and then stabilization. A task added
+        // while the chain was ending found isProcessing still set, so its chain starts here.
         releaseNoiseReduction()
         releaseSteadyVideo()
+        synchronized(pendingTasks) {
+            if (!isProcessing && pendingTasks.isNotEmpty()) {
+                isProcessing = true
+                currentProcessingJob = scope.launch(Dispatchers.IO) {
+                    addTaskProcessNext()
+                }
+            }
+        }
     }
 
     /* 移除任务后释放降噪资源 */
