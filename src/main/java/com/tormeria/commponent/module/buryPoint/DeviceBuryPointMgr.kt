@@ -1274,7 +1274,7 @@ object DeviceBuryPointMgr {
             "code" to (device?.code ?: ""),
             "productId" to (device?.productId ?: 0),
             "sessionType" to sessionType,
-            "sessionId" to sessionId,
+            "sensorSessionId" to sessionId,
             "sessionType" to sessionType,
             "sensorList" to sensorList,
             "launchId" to BuryPointManager.launchId,
