@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
@@ -42,6 +43,9 @@ class AiMusicFeedTest {
     companion object {
         private val server = ServerTestSetup.server
         private val paths = CopyOnWriteArrayList<String>()
+        // the detail is answered once the page is bound and settled: the page drops a detail that
+        // comes before its holder, and a rebind clears the lyrics
+        private val pageSettled = CountDownLatch(1)
 
         @BeforeClass
         @JvmStatic
@@ -50,6 +54,7 @@ class AiMusicFeedTest {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val path = request.path!!
                     paths.add(path)
+                    if (path.endsWith("api/music/songs/m2")) pageSettled.await(10, TimeUnit.SECONDS)
                     // the song's detail has its lyrics; the other lists (the styles) are empty
                     val data = if (path.endsWith("api/music/songs/m2")) {
                         """{"music_id":"m2","song_name":"Harbour lights",
@@ -85,6 +90,12 @@ class AiMusicFeedTest {
 
         val pager = activity.findViewById<ViewPager2>(R.id.pager)
         val pages = pager.getChildAt(0) as RecyclerView
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            pager.measure(exactly(1080), exactly(2000))
+            pager.layout(0, 0, 1080, 2000)
+        }
+        pageSettled.countDown()
         var line = ""
         val end = System.currentTimeMillis() + 10_000
         while (line != "Boats come home" && System.currentTimeMillis() < end) {
