@@ -118,6 +118,9 @@ class FakeDeviceService : DeviceManagerService by FakeWatch.answering({ _, _ -> 
 
     // No watch is connecting: the device service answers "" then, as DeviceManager does.
     override fun getConnectingMac(): String = ""
+
+    // Nor is one connected: "" then too, as DeviceManager answers.
+    override fun getCurrentDeviceMac(): String = ""
 }
 
 class FakeWatchService : BleWatchService by FakeWatch.answering({ name, args ->

@@ -47,5 +47,8 @@ class RingCategoryListScreenTest {
         screen.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is RingCategoryListFragment })
+        // Closed, so the list request that no answer was queued for ends with the screen and its
+        // late failure reaches no list in a later test.
+        screen.pause().stop().destroy()
     }
 }
