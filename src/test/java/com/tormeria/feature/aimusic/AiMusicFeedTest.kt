@@ -90,18 +90,14 @@ class AiMusicFeedTest {
 
         val pager = activity.findViewById<ViewPager2>(R.id.pager)
         val pages = pager.getChildAt(0) as RecyclerView
-        repeat(10) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            pager.measure(exactly(1080), exactly(2000))
-            pager.layout(0, 0, 1080, 2000)
-        }
-        pageSettled.countDown()
         var line = ""
+        var rounds = 0
         val end = System.currentTimeMillis() + 10_000
         while (line != "Boats come home" && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             pager.measure(exactly(1080), exactly(2000))
             pager.layout(0, 0, 1080, 2000)
+            if (++rounds == 10) pageSettled.countDown()
             line = pages.findViewHolderForAdapterPosition(pager.currentItem)?.itemView
                 ?.findViewById<TextView>(R.id.tvLyricLine1)?.text?.toString().orEmpty()
             Thread.sleep(10)
