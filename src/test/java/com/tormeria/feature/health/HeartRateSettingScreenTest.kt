@@ -62,4 +62,28 @@ class HeartRateSettingScreenTest {
         assertTrue(high.contains("150"))
         assertTrue(low.contains("40"))
     }
+
+    @Test
+    fun theLimitDialog_comesBackOnItsListAfterThePageIsRecreated() {
+        ServerTestSetup.startApp(signedIn = true)
+        val mac = ServiceManager.getDeviceService().currentDeviceMac
+        DeviceSettingDao.save(DeviceSettingDao.getDeviceSettingModel(mac).apply {
+            restingHrNotificationControl = 1
+            restingHrNotificationMaxVal = 120
+        })
+        val controller = Robolectric.buildActivity(HeartRateSettingActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.tvHeartState01).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A rotation re-creates the page, and the system re-creates the open dialog from its saved state.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = controller.get()
+        val dialog = page.supportFragmentManager.findFragmentByTag("dialog") as HeartRemindSetDialogFragment
+        val labels = dialog.mAdapter.data
+        assertEquals(page.resources.getStringArray(com.tormeria.commonui.R.array.heart_remind_high).toList(), labels)
+        assertTrue(labels[dialog.mAdapter.select].contains("120"))
+        controller.pause().stop().destroy()
+    }
 }

@@ -1,6 +1,7 @@
 package com.tormeria.feature.health.heart
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 
 import com.tormeria.common.base.BaseBottomDialogFragment
 import com.tormeria.common.base.NoViewModel
@@ -10,14 +11,23 @@ import com.tormeria.feature.health.adapter.HeartRemindSetAdapter
 
 /**
  * from 0 lists the high options, any other value the low ones; select arrives as a limit value and
- * is turned into a row index.
+ * is turned into a row index. Both travel in the arguments, so the dialog the system re-creates
+ * (a rotation, a process restore) keeps them.
  */
-class HeartRemindSetDialogFragment(val from: Int, var select: Int = 0) :
+class HeartRemindSetDialogFragment() :
     BaseBottomDialogFragment<NoViewModel, DialogHeartRemindSetBinding>() {
+    constructor(from: Int, select: Int = 0) : this() {
+        arguments = bundleOf("from" to from, "select" to select)
+    }
+
+    var from = 0
+    var select = 0
     lateinit var mAdapter: HeartRemindSetAdapter
     private lateinit var arr: Array<String>
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
+        from = requireArguments().getInt("from")
+        select = requireArguments().getInt("select")
         mBinding.tvHrWarRemind.text = if (from == 0) {
             getString(R.string.device_tip_06)
         } else {
