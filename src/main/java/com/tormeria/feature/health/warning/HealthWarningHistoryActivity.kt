@@ -13,8 +13,8 @@ import com.tormeria.feature.health.databinding.ActivityHistoryWarningBinding
 class HealthWarningHistoryActivity : BaseActivity<BaseViewModel, ActivityHistoryWarningBinding>() {
 
     /**
-     * Pages are 1-based. currentPage holds the last page requested: pull-to-refresh resets it to 1
-     * and load-more adds one.
+     * Pages are 1-based. currentPage holds the last page requested: pull-to-refresh resets it to 1,
+     * load-more adds one, and a failed load-more takes it back so the next load-more asks again.
      */
     private var currentPage = 1
     private val adapter = HealthWarningHistoryAdapter()
@@ -72,11 +72,12 @@ class HealthWarningHistoryActivity : BaseActivity<BaseViewModel, ActivityHistory
             }
 
             override fun onFail(code: Int, msg: String) {
-                // A failed request leaves the list unchanged and only stops the spinner that is
-                // running.
+                // A failed request leaves the list unchanged and stops the spinner that is
+                // running; a failed load-more page is asked for again by the next load-more.
                 if (mBinding.smartRefreshLayout.isRefreshing) {
                     mBinding.smartRefreshLayout.finishRefresh()
                 } else {
+                    this@HealthWarningHistoryActivity.currentPage = currentPage - 1
                     mBinding.smartRefreshLayout.finishLoadMore()
                 }
             }

@@ -33,7 +33,8 @@ class HealthWarningHistoryActivity : KtBaseActivity() {
      */
     var isUp = false
     /**
-     * Pages start at 1. Refresh resets to 1; load more increments before fetching.
+     * Pages start at 1. Refresh resets to 1; load more increments before fetching, and a failed
+     * load more takes it back so the next load more asks for that page again.
      */
     var currentPage = 1
 
@@ -92,13 +93,21 @@ class HealthWarningHistoryActivity : KtBaseActivity() {
     }
 
     /**
-     * The parameter shadows the field of the same name; the field is only changed by the refresh
-     * listener.
+     * The parameter shadows the field of the same name; the field is changed by the refresh
+     * listener, and taken back here after a failed load more.
      */
     private fun getDataNet(currentPage: Int) {
-        // A null data ends the callback before any indicator or list change.
+        // A null data (a failed request) stops the running indicator and changes no list.
         FamilyWarningNet.getWarningHistory(currentPage) { error, data ->
-            data ?: return@getWarningHistory
+            if (data == null) {
+                if (isUp) {
+                    findViewById<PullToRefreshLayout>(R.id.ptrRefresh).finishRefresh()
+                } else {
+                    findViewById<PullToRefreshLayout>(R.id.ptrRefresh).finishLoadMore()
+                    this@HealthWarningHistoryActivity.currentPage = currentPage - 1
+                }
+                return@getWarningHistory
+            }
 
             // Stops the load-more indicator after 1000 ms on both paths, including refresh.
             Handler().postDelayed(
