@@ -29,12 +29,14 @@ class WeightTargetActivity : BaseActivity<BaseViewModel, ActivityWeightTargetBin
         unit = UserDao.getUnit()
         val target = WeightTargetMgr.getTarget()
         if (target != null) {
-            mFirstValue = target.first
-            mTargetValue = target.target
+            // Stored in kg tenths, as saveData writes them; a pound user sees them in lb tenths.
+            mFirstValue = if (unit == 1) target.first else NumberUtils.formatNumber(target.first * 2.2f, 0).toInt()
+            mTargetValue = if (unit == 1) target.target else NumberUtils.formatNumber(target.target * 2.2f, 0).toInt()
+        } else {
+            // With no stored target both pickers open at 58.2 kg or 128.0 lb.
+            mFirstValue = if (unit == 1) 582 else 1280
+            mTargetValue = if (unit == 1) 582 else 1280
         }
-        // Runs after the stored target is read, so both pickers open at 58.2 kg or 128.0 lb.
-        mFirstValue = if (unit == 1) 582 else 1280
-        mTargetValue = if (unit == 1) 582 else 1280
     }
 
     override fun initViews() {
