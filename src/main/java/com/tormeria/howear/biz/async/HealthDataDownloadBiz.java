@@ -491,7 +491,7 @@ public class HealthDataDownloadBiz {
                             Gson gson = new Gson();
                             ArrayList<UpBiz.BloodGlucose> list = gson.fromJson(healthDataJson, new TypeToken<ArrayList<UpBiz.BloodGlucose>>() {}.getType());
                             for (UpBiz.BloodGlucose bloodGlucose : list) {
-                                DeviceOtherDataModel data = new DeviceOtherDataModel("体温", bloodGlucose.getBloodSugar(), bloodGlucose.getTimestamp(), "历史运动数据");
+                                DeviceOtherDataModel data = new DeviceOtherDataModel("血糖", bloodGlucose.getBloodSugar(), bloodGlucose.getTimestamp(), "历史运动数据");
                                 data.setUpToService(true);
                                 data.setUpToServiceFile(true);
                                 DeviceOtherDataDao.save(data);
