@@ -11,6 +11,7 @@ import com.tormeria.commponent.Navigator
 import com.tormeria.commponent.RouterBootstrap
 import com.tormeria.feature.headline.activity.HeadLinesPlayActivity
 import com.tormeria.feature.headline.activity.HeadlinesActivity
+import com.tormeria.feature.headline.dialog.HeadLinesAlbumDialog
 import com.tormeria.module.play.HeadLinePlayManager
 import com.tormeria.start.Host
 import okhttp3.mockwebserver.Dispatcher
@@ -137,6 +138,27 @@ class HeadlinesScreenTest {
         waitFor { bar.max == 150_000 }
         bar.progress = 60_000
         assertEquals("00:01:00", player.findViewById<TextView>(R.id.tv_song_start).text.toString())
+    }
+
+    /** The play list sheet, open while the screen turns, comes back with the turned screen. */
+    @Test
+    fun thePlayListSheet_comesBackWhenTheScreenTurns() {
+        ServerTestSetup.startApp()
+        val app = RuntimeEnvironment.getApplication()
+        RouterBootstrap.init(app)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.start(from, "/headLinesPage/mian")
+        val controller = Robolectric.buildActivity(HeadlinesActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        waitFor { controller.get().findViewById<TextView>(R.id.tv_head_title).text.isNotEmpty() }
+        controller.get().findViewById<View>(R.id.iv_play_list).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        val screen = controller.get()
+        waitFor { screen.findViewById<TextView>(R.id.tv_head_title).text.isNotEmpty() }
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("HealthAlbumListDialog") is HeadLinesAlbumDialog)
+        controller.pause().stop().destroy()
     }
 
     private fun waitFor(done: () -> Boolean) {

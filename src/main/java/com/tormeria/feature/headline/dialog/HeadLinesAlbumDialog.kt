@@ -24,9 +24,9 @@ import android.content.DialogInterface
 
 /**
  * Bottom sheet listing the given headlines. Tapping a row opens the player with that headline and
- * closes the sheet.
+ * closes the sheet. Re-created by the fragment manager (rotation, restore), it lists the play list.
  */
-class HeadLinesAlbumDialog(val list: List<HeadLinesBean>) : BottomSheetDialogFragment() {
+class HeadLinesAlbumDialog(val list: List<HeadLinesBean> = HeadLinePlayManager.getPlayList()) : BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogHeadlinesAlbumBinding
     private val adapter = HeadLinesAlbumAdapter()
