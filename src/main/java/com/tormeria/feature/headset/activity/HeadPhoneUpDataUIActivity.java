@@ -69,6 +69,8 @@ public class HeadPhoneUpDataUIActivity extends BaseActivity<BaseViewModel, Activ
                 HeadSetOtaUtil.getInstance().downLoad();
             }
         });
+        // setOnClickListener makes the button clickable again; the no-update view greyed it out.
+        mBinding.btnUpdata.setClickable(isNeedUpDate);
         mBinding.mTopBar.getIvBack().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
