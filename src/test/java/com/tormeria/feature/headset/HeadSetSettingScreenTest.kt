@@ -1,6 +1,9 @@
 package com.tormeria.feature.headset
 
 import android.content.Intent
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Looper
 import android.widget.TextView
 import com.tormeria.common.ServerTestSetup
@@ -8,6 +11,7 @@ import com.tormeria.common.ShadowMMKV
 import com.tormeria.common.storage.UserDao
 import com.tormeria.commonui.MyTitleBar
 import com.tormeria.commponent.FakeWatch
+import com.tormeria.commponent.module.device.DeviceManagerService
 import com.tormeria.feature.headset.activity.EQSettingActivity
 import com.tormeria.feature.headset.activity.HeadSetSettingActivity
 import com.tormeria.feature.headset.activity.NoiseReductionModeActivity
@@ -16,8 +20,10 @@ import com.tormeria.feature.headset.utils.HeadPhoneModuleUtils
 import com.tormeria.howear.TestMyApp
 import com.tormeria.howear.dao.HeadSetDeviceDao
 import com.tormeria.howear.model.entity.sql.Device.HeadSetDeviceModel
+import com.tormeria.howear.newframe.module.event.BleOrderEvent
 import com.tormeria.howear.newframe.module.main.model.HeadSetDeviceInfo
 import okhttp3.mockwebserver.Dispatcher
+import org.greenrobot.eventbus.EventBus
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
@@ -36,6 +42,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
+
+/** The device service with the headset connected. */
+class ConnectedHeadsetService : DeviceManagerService by FakeWatch.answering({ name, _ ->
+    when (name) {
+        "isConnected" -> true
+        "getConnectingMac", "getCurrentDeviceMac" -> ""
+        else -> null
+    }
+})
 
 /**
  * The headset settings page, as the headset home opens it for a headset of its list: it shows the
@@ -130,6 +145,37 @@ class HeadSetSettingScreenTest {
         settle()
         assertNotNull(HeadSetDeviceDao.getInstance().queryHeadSetDeviceFormMac(headsetMac))
         assertFalse(page.isFinishing)
+    }
+
+    /**
+     * With the headset connected, its ear batteries shown, a TWS state reply with the left ear out
+     * (0000) shows the left ear empty and keeps the right ear's reading.
+     */
+    @Test
+    fun aTwsReplyWithTheLeftEarOut_showsTheLeftEarEmpty() {
+        ServerTestSetup.startApp(signedIn = true)
+        FakeWatch.install()
+        ARouter.getInstance().addRouteGroup { atlas ->
+            atlas["/device/manager/api"] = RouteMeta.build(
+                RouteType.PROVIDER, ConnectedHeadsetService::class.java, "/device/manager/api", "device", null, -1, Int.MIN_VALUE
+            )
+        }
+        val info = HeadSetDeviceInfo().apply {
+            setSn(headsetSn); setMac(headsetMac); setBluetoothName("Buds One")
+            setLeft_dl("80"); setRight_dl("70"); setBox_dl("60"); setFunc("1,2")
+        }
+        val controller = Robolectric.buildActivity(HeadSetSettingActivity::class.java, Intent().putExtra("headset_device_info", info)).setup()
+        HeadPhoneModuleUtils.getInstance().headSetInfoResult.postValue(info)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = controller.get()
+
+        EventBus.getDefault().post(BleOrderEvent(info, "更新耳机电量"))
+        EventBus.getDefault().post(BleOrderEvent("0000", "55aa41425c00"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("--", page.findViewById<TextView>(R.id.tv_left_battery).text.toString())
+        assertEquals("70" + page.getString(R.string.percent_sign), page.findViewById<TextView>(R.id.tv_right_battery).text.toString())
+        controller.pause().stop().destroy()
+        FakeWatch.uninstall()
     }
 
     /** The noise, EQ and sleep-time pages, left before the headset tells its setting, just close. */

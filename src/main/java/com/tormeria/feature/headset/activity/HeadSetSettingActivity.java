@@ -788,7 +788,7 @@ public class HeadSetSettingActivity extends BaseActivity<BaseViewModel, Activity
                 break;
         }
 
-        showState();
+        showBattery();
 
     }
 }
