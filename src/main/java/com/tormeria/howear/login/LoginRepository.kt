@@ -137,6 +137,7 @@ class LoginRepository: BaseModel() {
     val uiListener: DefaultUiListener = object : DefaultUiListener() {
         override fun onComplete(response: Any?) {
             val qqLoginModel = GsonUtils.fromJson(response.toString(), QQLoginModel::class.java)
+            mTencent = mTencent ?: Tencent.createInstance(Constants.QQ_LOGIN_APP_ID, BaseApplication.getContext())
             mTencent!!.openId = qqLoginModel.openid
             mTencent!!.setAccessToken(qqLoginModel.access_token, qqLoginModel.expires_in)
             loginListener.onOpenId(qqLoginModel.openid, LoginEnum.QQ.platform.toString(), currentLoginEnum!!)
