@@ -78,10 +78,11 @@ public class MyObjectBox {
      */
     private static byte[] getModel() {
         ModelBuilder modelBuilder = new ModelBuilder();
-        // Highest entity id ever assigned, together with its uid; it equals CardInfo's id(30, ...)
-        // below. A new entity must take 31 or higher and raise this value. Ids under 30 that no
-        // entity uses here, such as 2, 3 or 4, stay unassigned and must not be handed out again.
-        modelBuilder.lastEntityId(30, 2211923661042161467L);
+        // Highest entity id ever assigned, together with its uid; it equals HeadSetDeviceModel's
+        // id(31, ...) below. A new entity must take 32 or higher and raise this value. Ids under
+        // 31 that no entity uses here, such as 2, 3 or 4, stay unassigned and must not be handed
+        // out again.
+        modelBuilder.lastEntityId(31, 6861620359448964698L);
         // Zero means no property in this model carries an index. Adding an index requires
         // assigning index ids and raising this value to match.
         modelBuilder.lastIndexId(0, 0L);
@@ -91,6 +92,7 @@ public class MyObjectBox {
         // Call order only sets the order in which entities appear in the serialised model.
         // Entities are identified by id and uid, not by position.
         buildEntityHealthWarningModel(modelBuilder);
+        buildEntityHeadSetDeviceModel(modelBuilder);
         buildEntityAppConfig(modelBuilder);
         buildEntityAppMessageModel(modelBuilder);
         buildEntityBandSportModel(modelBuilder);
@@ -208,6 +210,71 @@ public class MyObjectBox {
             propertyBuilder.flags(4);
         }
         // Closes this entity. It must run before modelBuilder.entity() is called for the next one.
+        entityBuilder.entityDone();
+    }
+
+    /**
+     * Schema for HeadSetDeviceModel (HeadSetDeviceModel_'s entity id 31). Property ids run 1 to 13
+     * in field order, so lastPropertyId is 13.
+     */
+    private static void buildEntityHeadSetDeviceModel(ModelBuilder modelBuilder) {
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("HeadSetDeviceModel");
+        entityBuilder.id(31, /*uid*/6861620359448964698L);
+        entityBuilder.lastPropertyId(13, /*lastUid*/7769722830904149587L);
+        entityBuilder.flags(1);
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("id", 6);
+            propertyBuilder.id(1, /*uid*/6581816198258616926L);
+            propertyBuilder.flags(1);
+        }
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("deviceMac", 9);
+            propertyBuilder.id(2, /*uid*/2381564497227983844L);
+        }
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("deviceName", 9);
+            propertyBuilder.id(3, /*uid*/952850364258705248L);
+        }
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("bluetoothName", 9);
+            propertyBuilder.id(4, /*uid*/7230988455284340740L);
+        }
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("boxImg", 9);
+            propertyBuilder.id(5, /*uid*/6774542224174315100L);
+        }
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("entiretyImg", 9);
+            propertyBuilder.id(6, /*uid*/8575929083638733267L);
+        }
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("leftEarImg", 9);
+            propertyBuilder.id(7, /*uid*/3387536550405934258L);
+        }
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("mainImg", 9);
+            propertyBuilder.id(8, /*uid*/6112093572940743149L);
+        }
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("rightEarImg", 9);
+            propertyBuilder.id(9, /*uid*/5312339768418629798L);
+        }
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("headset_sn", 9);
+            propertyBuilder.id(10, /*uid*/6864417108185290668L);
+        }
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("left_headset_sn", 9);
+            propertyBuilder.id(11, /*uid*/9183296143385358757L);
+        }
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("right_headset_sn", 9);
+            propertyBuilder.id(12, /*uid*/3134042523788614018L);
+        }
+        {
+            ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("func", 9);
+            propertyBuilder.id(13, /*uid*/7769722830904149587L);
+        }
         entityBuilder.entityDone();
     }
 
@@ -1488,7 +1555,7 @@ public class MyObjectBox {
     }
 
     /**
-     * Schema for CardInfo. Its entity id of 30 is the one recorded in lastEntityId.
+     * Schema for CardInfo, entity id 30.
      */
     private static void buildEntityCardInfo(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("CardInfo");
