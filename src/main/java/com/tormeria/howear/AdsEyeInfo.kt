@@ -15,8 +15,8 @@ class AdsEyeInfo() {
      * Null costTime, platform and network are stored as empty strings, and a null adm also becomes
      * empty.
      */
-    constructor(adInfo: IMultiAdObject, costTime:String?="",eCPM:Double = 0.0,platform:String?="",network:String?="") : this() {
-        // The eCPM that remains is the one passed in, 0.0 by default.
+    constructor(adInfo: IMultiAdObject, costTime:String?="",eCPM:Double = adInfo.eCPM,platform:String?="",network:String?="") : this() {
+        // The eCPM that remains is the one passed in, the ad's own eCPM by default.
         this.eCPM = adInfo.eCPM
         this.adm = adInfo.adm ?: ""
         this.eCPM = eCPM
