@@ -2,6 +2,7 @@ package com.tormeria.feature.plans
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import com.tormeria.common.ServerTestSetup
@@ -79,5 +80,52 @@ class PlansCreateScreenTest {
         val sent = JSONObject(created.body.readUtf8())
         assertEquals("daily_news", sent.getString("templateId"))
         assertEquals("daily", sent.getString("frequency"))
+    }
+
+    @Test
+    fun editingATaskWhenItsTemplatesFailToLoad_savesTheTasksOwnValues() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when {
+                request.path!!.endsWith("/plans/templates") -> MockResponse().setResponseCode(500)
+                request.method == "PUT" && request.path!!.endsWith("/plans/tasks/t-2") -> MockResponse()
+                    .setHeader("Content-Type", "application/json").setBody("""{"taskId":"t-2"}""")
+                request.path!!.endsWith("/plans/tasks/t-2") -> MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"taskId":"t-2","templateId":"daily_news","title":"Tech news","frequency":"weekly",
+                        "timeOfDay":"07:30","prompt":"Only phones"}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PlansNav.openEdit(from, "t-2")
+        val controller = Robolectric.buildActivity(PlansCreateActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val page = controller.get()
+
+        // waits for the task's title in the form, or ten seconds
+        val title = page.findViewById<TextView>(R.id.etTitle)
+        val save = page.findViewById<View>(R.id.btnCreate)
+        val end = System.currentTimeMillis() + 10_000
+        while ((title.text.toString() != "Tech news" || !save.isEnabled) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        save.performClick()
+        var saved: RecordedRequest? = null
+        while (saved == null) {
+            val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+            if (request.method == "PUT") saved = request
+        }
+        val sent = JSONObject(saved.body.readUtf8())
+        assertEquals("Tech news", sent.getString("title"))
+        assertEquals("07:30", sent.getString("timeOfDay"))
+        assertEquals("weekly", sent.getString("frequency"))
+        assertEquals("Only phones", sent.getString("prompt"))
+
+        val closed = System.currentTimeMillis() + 10_000
+        while (!page.isFinishing && System.currentTimeMillis() < closed) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        controller.pause().stop().destroy()
     }
 }

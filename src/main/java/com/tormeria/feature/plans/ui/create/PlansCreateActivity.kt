@@ -124,8 +124,8 @@ class PlansCreateActivity : BaseActivity<PlansCreateViewModel, PlansActivityCrea
         mViewModel.templatesLiveData.observe(this) { ts ->
             templates = ts
             // The task can arrive before the templates, so a detail parked by the task observer is
-            // bound here once the list exists. This runs before the edit-mode return, so edit mode
-            // still gets its fields filled.
+            // bound again here, with its template, once the list exists. This runs before the
+            // edit-mode return, so edit mode still gets its fields filled.
             pendingEditDetail?.let { detail ->
                 bindEditTask(detail)
                 pendingEditDetail = null
@@ -169,9 +169,8 @@ class PlansCreateActivity : BaseActivity<PlansCreateViewModel, PlansActivityCrea
         mViewModel.taskLiveData.observe(this) { detail ->
             if (templates.isEmpty()) {
                 pendingEditDetail = detail
-            } else {
-                bindEditTask(detail)
             }
+            bindEditTask(detail)
         }
 
         mViewModel.createdLiveData.observe(this) { taskMeta ->
