@@ -164,11 +164,11 @@ object VideoCacheUtils {
         val isEmpty = lazyQueue.isEmpty()
 
         lazyQueue.add(entity)
-        // Each entry not equal to entity is taken from the head and added back at the tail.
+        // Each entry not equal to entity, as queued now, is taken out and added back at the tail.
         if (priority) {
-            for (entityItem in lazyQueue) {
-                if (entityItem != entity) {
-                    lazyQueue.offer(lazyQueue.poll())
+            for (entityItem in lazyQueue.toList()) {
+                if (entityItem != entity && lazyQueue.remove(entityItem)) {
+                    lazyQueue.offer(entityItem)
                 }
             }
         }
