@@ -45,8 +45,8 @@ abstract class VideoLoader {
         if (isLoading)
             return
 
+        isLoading = true
         mScope.launch(Dispatchers.IO) {
-                isLoading = true
                 pullUpLoad()
                 isLoading = false
         }
@@ -58,8 +58,8 @@ abstract class VideoLoader {
     fun download() {
         if (isLoading)
             return
+        isLoading = true
         mScope.launch(Dispatchers.IO){
-            isLoading = true
             loadMore()
             isLoading = false
         }
