@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tormeria.common.ServerTestSetup
 import com.tormeria.common.ShadowMMKV
+import com.tormeria.feature.friend.activity.FriendJInfoActivity
 import com.tormeria.feature.friend.activity.FriendTabActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -81,5 +82,33 @@ class FriendTabScreenTest {
         val activity = Robolectric.buildActivity(FriendTabActivity::class.java, intent).setup().get()
         assertEquals(listOf("Ann"), names(activity, R.id.recyclerView01, 1))
         assertEquals(listOf("Bob", "Cy"), names(activity, R.id.recyclerView02, 2))
+    }
+
+    @Test
+    fun aProfileAskedForBeforeTheChatRegistration_opensOnceTheRegistrationIsDone() {
+        // No chat registration is cached yet: the screen registers, and the server answers it.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (!request.path!!.contains("friend/register")) return MockResponse().setResponseCode(404)
+                return MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"code":200,"msg":"ok","data":{"imUserName":"im_me","imPassword":"pw"}}""")
+            }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FriendTabActivity::class.java).putExtra("userId", "42")
+        val controller = Robolectric.buildActivity(FriendTabActivity::class.java, intent).setup()
+        val started = shadowOf(controller.get())
+        var profile: Intent? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (profile == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            var next = started.nextStartedActivity
+            while (next != null && profile == null) {
+                if (next.component?.className == FriendJInfoActivity::class.java.name) profile = next
+                next = started.nextStartedActivity
+            }
+            Thread.sleep(10)
+        }
+        controller.pause().stop().destroy()
+        assertEquals(42L, profile?.getLongExtra("userId", 0))
     }
 }

@@ -66,10 +66,10 @@ class FriendTabActivity : BaseActivity<FriendTabViewModel, ActivityFriendTabBind
             intent.setClass(this, ChatActivity::class.java)
             startActivity(intent)
         } else if (intent.hasExtra("userId")) {
-            // The profile opens only once IM registration is cached. Otherwise userId stays unset
-            // and the registerJIMData observer has nothing to open.
+            // The profile opens at once when IM registration is cached. Otherwise the
+            // registerJIMData observer opens it once registration completes.
+            userId = intent.getStringExtra("userId")!!.toLong()
             if (CacheManager.getBoolean("is_reg_im")) {
-                userId = intent.getStringExtra("userId")!!.toLong()
                 toFriendJInfoActivity()
             }
         }
