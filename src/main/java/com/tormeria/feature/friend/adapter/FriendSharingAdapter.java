@@ -35,7 +35,7 @@ public class FriendSharingAdapter extends BaseAdapter<ShareItemModel, ItemFriend
                 break;
             case 2:
                 mBinding.ivIcon.setImageResource(R.drawable.icon_share_mileage);
-                mBinding.tvTitle.setText(StringUtils.getString(com.tormeria.commonui.R.string.home_reliang));
+                mBinding.tvTitle.setText(StringUtils.getString(com.tormeria.commonui.R.string.home_juli));
                 mBinding.tvConnect.setText(Html.fromHtml("<big> <font size=\"18sp\" color=\"#000000\">" + item.getData1() + "</font> </big>" + StringUtils.getString(com.tormeria.commonui.R.string.unit_gongli)));
                 break;
             case 3:
