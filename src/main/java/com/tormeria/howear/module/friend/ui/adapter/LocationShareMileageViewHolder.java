@@ -35,7 +35,7 @@ public class LocationShareMileageViewHolder extends ProRecyclerAdapter.ViewHolde
 
     public void bindData(ShareItemModel model) {
         ivIcon.setImageResource(R.mipmap.icon_share_mileage);
-        tvTitle.setText(StringDao.getString("home_reliang"));
+        tvTitle.setText(StringDao.getString("home_juli"));
         // Only data1 is shown and data2 is ignored. For example, 5 shows as "5" plus the unit
         // text, with the number enlarged and black.
         tvConnect.setText(Html.fromHtml("<big> <font size=\"18sp\" color=\"#000000\">"
