@@ -73,8 +73,8 @@ class LocationServer private constructor() {
                         //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
                         LogUtils.e(
                             "location Error, ErrCode:"
-                                    + location!!.errorCode + ", errInfo:"
-                                    + location.errorInfo
+                                    + location?.errorCode + ", errInfo:"
+                                    + location?.errorInfo
                         )
                     }
                 }
