@@ -1,6 +1,7 @@
 package com.tormeria.module.aipay.order
 
 import com.tormeria.common.log.LogUtils
+import com.tormeria.commponent.ServiceManager
 import com.tormeria.commponent.module.device.BleOrderAnalyzer
 
 /**
@@ -23,7 +24,7 @@ class AiEnergyAnalyzer : BleOrderAnalyzer {
             if (servicesId == 0x27 && projectId == 0x02) {
                 val id = datas[6]
                 LogUtils.i(TAG, "设备请求能量是否够用 projectId: $id")
-                sendEnergyCheckResult(id, true)
+                ServiceManager.getDeviceService().sendData(sendEnergyCheckResult(id, true))
             }
         }
     }
