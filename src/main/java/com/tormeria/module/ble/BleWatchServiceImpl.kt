@@ -3179,7 +3179,7 @@ class BleWatchServiceImpl : BleWatchService {
             0x00.toByte(),
             0x33.toByte(),
             0x08.toByte(),
-            (if (!isOpen) 0x01 else 0x00).toByte()
+            (if (isOpen) 0x01 else 0x00).toByte()
         ))
     }
 

@@ -12,7 +12,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The watch service, found by its route (/ble/watch/api) as the app asks for it, packs a reminder's
- * content into the watch's 20-byte packets the way setSmartWarnCarryContent's comments state.
+ * content into the watch's 20-byte packets the way setSmartWarnCarryContent's comments state, and
+ * asks the watch to open its UDP link with the value 1.
  */
 @RunWith(RobolectricTestRunner::class)
 class BleWatchServiceImplTest {
@@ -32,5 +33,13 @@ class BleWatchServiceImplTest {
         assertArrayEquals(expected, order.bytes)
         assertEquals(39, order.bytes.size)
         assertEquals(20, order.splitNum)
+    }
+
+    @Test
+    fun openingTheWatchsUdpLinkSendsOne() {
+        RouterBootstrap.init(RuntimeEnvironment.getApplication())
+        val order = BleOrderManager.getWatchService().switchWifiUdp(true)
+
+        assertArrayEquals(byteArrayOf(0xEA.toByte(), 0x00, 0x04, 0x00, 0x33, 0x08, 0x01), order.bytes)
     }
 }
