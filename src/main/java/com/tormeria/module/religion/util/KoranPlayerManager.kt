@@ -27,8 +27,9 @@ import com.tormeria.commponent.ServiceManager
 import com.tormeria.module.religion.ble.MuslimBle
 import com.zj.easyfloat.EasyFloat
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.Executors
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 /**
@@ -71,6 +72,8 @@ class KoranPlayerManager private constructor() : OnPreparedListener, OnErrorList
   private var mPlayMusicId: Int = -1
   private var mFloatShow: Boolean = false
   private var mSeekToDuration: Int = 0  //拖动到某个进度
+  // One thread prepares the tracks, in the order they are asked for.
+  private val mPrepareDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
   init {
     LogUtils.i(TAG, "Init")
@@ -145,10 +148,12 @@ class KoranPlayerManager private constructor() : OnPreparedListener, OnErrorList
     val playUrl = musicUrl + "$url.mp3"
     LogUtils.d(TAG, "setPlay url ", playUrl)
     // Data sources are set off the main thread because the proxy URL and the retriever may read
-    // over the network. prepareAsync then reports back through onPrepared.
-    GlobalScope.launch(Dispatchers.IO) {
+    // over the network. prepareAsync then reports back through onPrepared. Each prepare starts
+    // from its own reset, so a later track replaces an earlier one still being prepared.
+    GlobalScope.launch(mPrepareDispatcher) {
       try {
         LogUtils.i(TAG, "setPlay start prepare")
+        mPlayer!!.reset()
         // Stored for onPrepared, which reports it to the device once the track is ready.
         mPlayerState = switchState
         ServiceManager.getDeviceService().sendData(MuslimBle.sendKoranPlayState(DEVICE_LOADING))
