@@ -215,7 +215,7 @@ public class ReportAdapter extends ProRecyclerAdapter<ReportItemModel> {
         private String dataType;
         private long beginTime;
         /**
-         * Chart values for this holder; filled on its first bind only.
+         * Chart values for this holder; filled again on every bind.
          */
         private int[] result;
 
@@ -242,11 +242,7 @@ public class ReportAdapter extends ProRecyclerAdapter<ReportItemModel> {
             // 0x33 (51/255, about 20%), with both offsets 0.
             ShadowDrawable.setShadowDrawable(llMain, Color.parseColor("#FFFFFF"), A2BSupport.dp2px(12f), Color.parseColor("#33000000"), A2BSupport.dp2px(2f), 0, 0);
             tvTime.setText(data.getTimeStr());
-            // Computed only while result is null. Every later bind of this holder reuses the array
-            // from the first item it was bound to.
-            if (result == null) {
-                result = TempBiz.stepInfo2ints((HomeFeatureStepInfo) data.getData(), dataType, beginTime);
-            }
+            result = TempBiz.stepInfo2ints((HomeFeatureStepInfo) data.getData(), dataType, beginTime);
             StepNormalFragment.showChartData(dataType, new Date(beginTime), result, mNormalBarChart, false);
             int oneStepCount = ((HomeFeatureStepInfo) data.getData()).getOneStepCount();
 
@@ -305,7 +301,7 @@ public class ReportAdapter extends ProRecyclerAdapter<ReportItemModel> {
         SleepBarDayChart mSleepBarDayChart;
         private String dataType;
         /**
-         * Built on the first bind and reused by every later bind of this holder.
+         * Built again on every bind of this holder.
          */
         private SleepDayModel sleepDayModel;
 
@@ -325,9 +321,7 @@ public class ReportAdapter extends ProRecyclerAdapter<ReportItemModel> {
             tv5.setText(StringDao.getString("qinyou_shenshui"));
             ShadowDrawable.setShadowDrawable(llMain, Color.parseColor("#FFFFFF"), A2BSupport.dp2px(12f), Color.parseColor("#33000000"), A2BSupport.dp2px(2f), 0, 0);
             tvTime.setText(data.getTimeStr());
-            if (sleepDayModel == null) {
-                sleepDayModel = SleepBiz.sleepInfo2SleepDayModel((HomeFeatureSleepInfo) data.getData());
-            }
+            sleepDayModel = SleepBiz.sleepInfo2SleepDayModel((HomeFeatureSleepInfo) data.getData());
             SleepDayFragment.showChartData(sleepDayModel, mSleepBarDayChart);
 
             // The day card shows that day's total sleep time; the period card shows the daily
@@ -410,10 +404,7 @@ public class ReportAdapter extends ProRecyclerAdapter<ReportItemModel> {
             tv5.setText(StringDao.getString("qinyou_shenshui"));
             ShadowDrawable.setShadowDrawable(llMain, Color.parseColor("#FFFFFF"), A2BSupport.dp2px(12f), Color.parseColor("#33000000"), A2BSupport.dp2px(2f), 0, 0);
             tvTime.setText(data.getTimeStr());
-            // As in StepHolder, only the first bind of this holder computes the chart values.
-            if (result == null) {
-                result = TempBiz.sleepInfo2ints((HomeFeatureSleepInfo) data.getData(), dataType, beginTime);
-            }
+            result = TempBiz.sleepInfo2ints((HomeFeatureSleepInfo) data.getData(), dataType, beginTime);
             SleepNormalFragment.showChartData(dataType, result, new Date(beginTime), mSleepBarNormalChart);
 
             //平均睡眠时长 ,深睡,浅睡,清醒时长占比
@@ -571,10 +562,7 @@ public class ReportAdapter extends ProRecyclerAdapter<ReportItemModel> {
             ShadowDrawable.setShadowDrawable(llMain, Color.parseColor("#FFFFFF"), A2BSupport.dp2px(12f), Color.parseColor("#33000000"), A2BSupport.dp2px(2f), 0, 0);
             tvTime.setText(data.getTimeStr());
 
-            // Computed only on this holder's first bind and reused afterwards.
-            if (result == null) {
-                result = TempBiz.heartbeatInfo2ints((HomeFeatureHeartbeatInfo) data.getData(), dataType, beginTime);
-            }
+            result = TempBiz.heartbeatInfo2ints((HomeFeatureHeartbeatInfo) data.getData(), dataType, beginTime);
             HeartNormalFragment.showChartData(dataType, new Date(beginTime), result, mNormalBarView, false);
             int theDayMax = ((HomeFeatureHeartbeatInfo) data.getData()).getTheDayMax();
             int theDayMin = ((HomeFeatureHeartbeatInfo) data.getData()).getTheDayMin();
@@ -705,10 +693,7 @@ public class ReportAdapter extends ProRecyclerAdapter<ReportItemModel> {
             tv5.setText(StringDao.getString("qinyou_haomigongzhu"));
             ShadowDrawable.setShadowDrawable(llMain, Color.parseColor("#FFFFFF"), A2BSupport.dp2px(12f), Color.parseColor("#33000000"), A2BSupport.dp2px(2f), 0, 0);
             tvTime.setText(data.getTimeStr());
-            // Filled only on the first bind of this holder.
-            if (result == null) {
-                result = TempBiz.pressureInfo2ints((HomeFeaturePressureInfo) data.getData(), dataType, beginTime);
-            }
+            result = TempBiz.pressureInfo2ints((HomeFeaturePressureInfo) data.getData(), dataType, beginTime);
             BloodPressureNormalFragment.showChartData(dataType, new Date(beginTime), result, mNormalDotView, false);
             //平均收缩压    平均舒张压
             int averageSystolic = 0;
@@ -835,10 +820,7 @@ public class ReportAdapter extends ProRecyclerAdapter<ReportItemModel> {
             tv4.setText(StringDao.getString("qinyou_zuidixueyang"));
             ShadowDrawable.setShadowDrawable(llMain, Color.parseColor("#FFFFFF"), A2BSupport.dp2px(12f), Color.parseColor("#33000000"), A2BSupport.dp2px(2f), 0, 0);
             tvTime.setText(data.getTimeStr());
-            // Computed once per holder; later binds reuse the first item's values.
-            if (result == null) {
-                result = TempBiz.oxygenInfo2ints((HomeFeatureOxygenInfo) data.getData(), dataType, beginTime);
-            }
+            result = TempBiz.oxygenInfo2ints((HomeFeatureOxygenInfo) data.getData(), dataType, beginTime);
             BloodOxygenNormalFragment.showChartData(dataType, new Date(beginTime), result, mNormalBarView, false);
 
             int theDayMax = ((HomeFeatureOxygenInfo) data.getData()).getTheDayMax();
