@@ -26,7 +26,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
 
     // This throws if the layout has no view with this id or the view has another type. The quoted
     // string names the field in that error.
-    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", MyTopBar.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", MyTopBar.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
