@@ -22,7 +22,7 @@ public class CircleLocationActivity_ViewBinding implements Unbinder {
   public CircleLocationActivity_ViewBinding(CircleLocationActivity target, View source) {
     this.target = target;
 
-    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", MyTopBar.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.mTopBar, "field 'mTopBar'", MyTopBar.class);
   }
 
   @Override
