@@ -200,7 +200,7 @@ public class BaseScaleView extends View{
                     if (count <= 60){
                         canvas.drawLine(mScaleX[i], lineY, mScaleX[i], lineY - scaleHeight, mPaintLine);
                     }
-                    if (index < mXaxis.length && i == mXaxis[index]) {
+                    if (index < mXaxis.length && i + (minX == 0 ? 0 : 1) == mXaxis[index]) {
                         if (count > 60){
                             canvas.drawLine(mScaleX[i], lineY, mScaleX[i], lineY - scaleHeight, mPaintLine);
                         }
