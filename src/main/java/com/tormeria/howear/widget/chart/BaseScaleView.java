@@ -443,6 +443,7 @@ public class BaseScaleView extends View{
      */
     public void setDrawIndicator(boolean drawIndicator) {
         isDrawIndicator = drawIndicator;
+        requestLayout();
         refresh();
     }
 

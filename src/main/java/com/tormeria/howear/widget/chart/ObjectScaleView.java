@@ -411,6 +411,7 @@ public class ObjectScaleView extends View {
 
     public void setDrawIndicator(boolean isDrawIndicator) {
         this.isDrawIndicator = isDrawIndicator;
+        requestLayout();
         refresh();
     }
 

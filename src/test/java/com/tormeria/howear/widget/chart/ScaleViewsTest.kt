@@ -41,4 +41,17 @@ class ScaleViewsTest {
         })
         assertEquals((0..4).associate { "${it + 1}" to chart.mScaleX[it] }, labels)
     }
+
+    @Test
+    fun turningTheIndicatorOffLaysTheChartOutWithoutItsStrip() {
+        val chart = AxisObjectScaleView(activity)
+        chart.initView(listOf(BaseAxisModel(0f), BaseAxisModel(24f)), listOf(BaseAxisModel(0f), BaseAxisModel(100f)), 30)
+        activity.setContentView(chart)
+        shadowOf(Looper.getMainLooper()).idle()
+        val withStrip = chart.height
+
+        chart.setDrawIndicator(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(withStrip - chart.mIndicatorHeight, chart.height)
+    }
 }

@@ -453,6 +453,7 @@ public class ObjectScaleView extends View {
 
     public void setDrawIndicator(boolean drawIndicator) {
         isDrawIndicator = drawIndicator;
+        requestLayout();
         refresh();
     }
 
