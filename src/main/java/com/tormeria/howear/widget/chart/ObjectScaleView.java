@@ -187,7 +187,8 @@ public class ObjectScaleView extends View {
         }
 
         mPaintText.setTextAlign(Paint.Align.LEFT);
-        // Assumes the Y list is non-empty, with the smallest value first and the largest last.
+        // The Y list is read with the smallest value first and the largest last.
+        if (YAxisModelList.isEmpty()) return;
         float maxY = YAxisModelList.get(YAxisModelList.size() - 1).getValue();
         float minY = YAxisModelList.get(0).getValue();
         int size2 = YAxisModelList.size();

@@ -54,4 +54,18 @@ class ScaleViewsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(withStrip - chart.mIndicatorHeight, chart.height)
     }
+
+    @Test
+    fun aChartDrawnBeforeItsYAxisIsSetDrawsItsXAxis() {
+        val chart = ObjectScaleView(activity)
+        chart.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        chart.layout(0, 0, chart.measuredWidth, chart.measuredHeight)
+        val lines = mutableListOf<Float>()
+        chart.draw(object : Canvas() {
+            override fun drawLine(startX: Float, startY: Float, stopX: Float, stopY: Float, paint: Paint) {
+                if (startY == chart.lineY && stopY == chart.lineY) lines += stopX - startX
+            }
+        })
+        assertEquals(listOf(chart.x2 - chart.x1), lines)
+    }
 }

@@ -214,6 +214,7 @@ public class ObjectScaleView extends View {
 
 
         mPaintText.setTextAlign(Paint.Align.LEFT);
+        if (YAxisModelList.isEmpty()) return;
 
         float max = YAxisModelList.get(YAxisModelList.size() - 1).getValue();
         float min = YAxisModelList.get(0).getValue();
