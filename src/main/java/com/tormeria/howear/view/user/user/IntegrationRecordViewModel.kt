@@ -7,6 +7,7 @@ import com.tormeria.common.network.RetrofitManager
 import com.tormeria.common.network.entity.BasicRequest
 import com.tormeria.common.network.entity.BasicResponse
 import com.tormeria.common.network.entity.user.UserIntegralRecordModel
+import com.tormeria.common.storage.UserDao
 
 class IntegrationRecordViewModel : BaseViewModel() {
 
@@ -19,7 +20,7 @@ class IntegrationRecordViewModel : BaseViewModel() {
     fun initData(pageNum: Int) {
         launchOnlyResult(
             {
-                val userId = (System.currentTimeMillis() / 1000).toString()
+                val userId = UserDao.getUid()
                 val language = LanguageUtils.getSystemLanguage().language
                 val integrationRecord =
                     BasicRequest.IntegrationRecord(userId, language, pageNum,20)
