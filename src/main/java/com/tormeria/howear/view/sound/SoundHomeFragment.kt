@@ -96,6 +96,8 @@ class SoundHomeFragment : BaseFragment<SoundViewModel, FragmentSoundHomeBinding>
     override fun initData() {
         super.initData()
         ServiceManager.getDeviceService().registerListener(mCallback, EventType.TYPE_DEVICE_STATE)
+        AiOneTransHelper.registerCallback(TAG, mTranCallback)
+        AiOneTransHelper.setCurrentTag(TAG)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -325,6 +327,7 @@ class SoundHomeFragment : BaseFragment<SoundViewModel, FragmentSoundHomeBinding>
         rxUtil.cancel()
         ServiceManager.getDeviceService().unregisterListener(mCallback)
         EventMgr.getAiEnergyArrears().unsubscribe(this)
+        AiOneTransHelper.unregisterCallback(TAG)
     }
 
     override fun showLoading() {
@@ -399,6 +402,7 @@ class SoundHomeFragment : BaseFragment<SoundViewModel, FragmentSoundHomeBinding>
         // Only events that passed every check above reach the helper, so a blocked press never
         // starts or stops a recording.
         mRecordHelp.handlerInput(motionEvent, v.width, v.height)
+        AiOneTransHelper.setCurrentTag(TAG)
     }
 
     private val mRecordHelp by lazy {
