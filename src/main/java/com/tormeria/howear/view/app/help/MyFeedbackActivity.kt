@@ -55,12 +55,16 @@ class MyFeedbackActivity :
                 if (!it.isNullOrEmpty()) {
                     mAdapter.addData(it)
                     mBinding.smartRefreshLayout.finishLoadMore()
+                } else if (it == null) {
+                    // A failed page (null) is asked for again by the next load more.
+                    pageNum--
+                    mBinding.smartRefreshLayout.finishLoadMore(false)
                 } else {
-                    // An empty or null page ends paging, and the footer stops offering more.
+                    // An empty page ends paging, and the footer stops offering more.
                     mBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
-                // An empty first page hides the list and shows the no-data view.
+                // An empty or failed first page hides the list and shows the no-data view.
                 mBinding.smartRefreshLayout.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
                 mBinding.noDataLayout.visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
                 mBinding.smartRefreshLayout.finishRefresh()

@@ -11,8 +11,7 @@ class MyFeedbackViewModel : BaseViewModel() {
 
 
     /**
-     * pageNum counts from 1. Only success posts a value, so a failed request leaves observers
-     * unnotified.
+     * pageNum counts from 1. A failed request is shown as a toast and posts null.
      */
     fun getHistoryFeedback(pageNum: Int) {
         launchOnlyResult(
@@ -20,6 +19,10 @@ class MyFeedbackViewModel : BaseViewModel() {
             block = { RetrofitManager.instance.apiUser.getHistoryFeedback(pageNum, 10) },
             success = {
                 feedBackListData.value = it
+            },
+            error = {
+                defUI.toastEvent.postValue("${it.code}:${it.errMsg}")
+                feedBackListData.value = null
             }
         )
     }
