@@ -39,7 +39,7 @@ class MessageCenterViewModel : BaseViewModel() {
                     return@launchOnlyResult
                 }
                 val time = NumberUtils.parseLong(data[0].createTime)
-                CacheManager.saveLong("last_msg_time", time)
+                if (pageNum == 1) CacheManager.saveLong("last_msg_time", time)
                 val msgDatas = ArrayList<MsgMultipleItem>()
                 for (msg in data) {
                     // item type 2 when the message carries an image, otherwise 1
@@ -95,7 +95,7 @@ class MessageCenterViewModel : BaseViewModel() {
                     return@launchOnlyResult
                 }
                 val time = NumberUtils.parseLong(data2[0].createTime)
-                CacheManager.saveLong("last_msg_time", time)
+                if (pageNum == 1) CacheManager.saveLong("last_msg_time", time)
                 val msgDatas = ArrayList<MsgMultipleItem>()
                 for (msg in data2) {
                     // item type 2 when the message carries an image, otherwise 1
