@@ -94,10 +94,12 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
                 // 0 marks the left (source) side and 1 the right (target) side; showLangDialog and
                 // its callback read this.
                 mSelectLan = 0
-                // Until the list has loaded, a tap does nothing.
+                // Until the list has loaded, a tap requests it; the list observer opens the dialog.
                 val langList = mViewModel.languageListLiveData.value ?: arrayListOf()
                 if (langList.isNotEmpty()) {
                     showLangDialog(langList)
+                } else {
+                    mViewModel.requestLangList(28)
                 }
             }
         }
@@ -108,6 +110,8 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
                 val langList = mViewModel.languageListLiveData.value ?: arrayListOf()
                 if (langList.isNotEmpty()) {
                     showLangDialog(langList)
+                } else {
+                    mViewModel.requestLangList(28)
                 }
             }
         }
