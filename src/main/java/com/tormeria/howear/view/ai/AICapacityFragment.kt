@@ -213,11 +213,11 @@ class AICapacityFragment :
             false
         }
 
-        object : SimpleCallback<AICapacityFragment?, AiEnergyRule?>(this) {
+        ServiceManager.getAiPayService().getRule(17, object : SimpleCallback<AICapacityFragment, AiEnergyRule>(this) {
             override fun onCallback(code: Int, aiEnergyRule: AiEnergyRule?) {
                 mBinding.aeeTs.setData(aiEnergyRule)
             }
-        }
+        })
 
         mBinding.clComm.setOnClickListener {
             Navigator.start(mContext, SelectCommActivity::class.java, Bundle().apply {
