@@ -184,11 +184,11 @@ class HeadsetDeviceFragment : BaseFragment<SoundDeviceViewModel, FragmentHeadset
 
         mBinding.tvDeleteDevice.setOnClickListener { deleteDeviceDialog(model) }
 
-        object : SimpleCallback<HeadsetDeviceFragment, AiEnergyRule>(this) {
+        ServiceManager.getAiPayService().getRule(17, object : SimpleCallback<HeadsetDeviceFragment, AiEnergyRule>(this) {
             override fun onCallback(code: Int, t: AiEnergyRule) {
                 mBinding.aeeTs.setData(t)
             }
-        }
+        })
 
         mBinding.clComm.setOnClickListener {
             if (!checkConnect()) return@setOnClickListener
