@@ -50,10 +50,11 @@ public class VideoFragment extends Fragment implements HotRecycleAdapter.OnItemC
     private static String token;
     private static int page = 1;
     private String keyWord;
+    private int keyWordId;
     private SkeletonScreen skeletonScreen;
 
     public VideoFragment(int id) {
-        keyWord = getString(id);
+        keyWordId = id;
     }
 
     public VideoFragment(String keyWord) {
@@ -85,7 +86,7 @@ public class VideoFragment extends Fragment implements HotRecycleAdapter.OnItemC
      */
     private void initData() {
         page = 1;
-        DataManager.getSearchData(keyWord, 1, this);
+        DataManager.getSearchData(keyWordId != 0 ? getString(keyWordId) : keyWord, 1, this);
     }
 
     private void initView() {
