@@ -27,10 +27,10 @@ class DeeplinkActivity : BaseActivity<BaseViewModel, ActivityDeeplinkBinding>() 
         super.initData()
         val uri = intent.data
         CommonNetworkLogger.getInstance().print("Download", "DeeplinkActivity.initData," + "uri = $uri")
-        // A link handed on by handleScheme still goes through the checks below before the activity
-        // finishes.
+        // A link handed on by handleScheme finishes the activity without the checks below.
         if (handleScheme()) {
             finish()
+            return
         }
         if (!verifyUri(uri)) {
             LogUtils.i(TAG, "activity size: ${ActivityUtils.getActivityList().size}")
