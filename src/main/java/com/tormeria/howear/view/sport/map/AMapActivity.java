@@ -126,13 +126,13 @@ public class AMapActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
+        map.clear();
         if(!hasDrawFirst&&!originList.isEmpty()) {
             hasDrawFirst = true;
             // The start marker is added at most once, at the first point from the intent.
             LatLng marker1 = new LatLng(originList.get(0).latitude, originList.get(0).longitude);
             map.addMarker(new MarkerOptions().position(marker1).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_start)));
         }
-        map.clear();
         map.addPolyline(polylineOptions);
     }
 
